@@ -1,0 +1,23 @@
+package androidx.lifecycle;
+
+/** LiveData whose value setters are exposed publicly. */
+public class r0_2<T> extends LiveData<T> {
+
+    @SuppressWarnings("unchecked")
+    public r0_2(Integer integer) {
+        // The Integer becomes the initial value; this cast is unchecked.
+        super((T) integer);
+    }
+
+    @Override
+    public final void i(T value) {
+        super.i(value);
+    }
+
+    @Override
+    public void k(T value) {
+        super.k(value);
+    }
+
+    public r0_2() {}
+}

@@ -1,0 +1,29 @@
+package app.actions
+
+import android.app.Application
+import androidx.lifecycle.r0_2
+import app.network.Result2
+import app.viewmodel.CartViewModel2
+import zalberen.com.zalberen.network.response.familyconsent.FamilyMember
+import zalberen.com.zalberen.network.response.familyconsent.FamilyMembersResponse
+
+class FamilyConsentViewModel(application: Application) : CartViewModel2(application) {
+
+    var isLoading = false
+    var hasMore = false
+    var selectedMember: FamilyMember? = null
+    var isRefreshing = false
+    val members = r0_2<List<FamilyMember>>()
+    val membersResult = r0_2<Result2<FamilyMembersResponse>>()
+    /**
+     * Built lazily on first use, then kept for the view model's lifetime so paging state survives
+     * the screen.
+     */
+    val adapter by lazy { FamilyMemberAdapter() }
+    val toastMessage = r0_2<String?>()
+    /**
+     * Page numbering starts at 1.
+     */
+    var pageNumber = 1
+    val totalCount = r0_2<Int>()
+}

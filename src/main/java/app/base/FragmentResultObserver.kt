@@ -1,0 +1,14 @@
+package app.base
+
+import androidx.lifecycle.Observer
+import app.network.Result2
+
+class FragmentResultObserver(
+    private val fragment: BaseFragment
+) : Observer<Result2<Any?>> {
+
+    override fun onChanged(result: Result2<Any?>) {
+        // Passes each Result2 to showResult, which ignores it unless the host is a BaseActivity.
+        fragment.showResult(result)
+    }
+}

@@ -1,0 +1,17 @@
+package app.booktest
+
+import app.listeners2.BaseActivity
+import zalberen.com.zalberen.network.response.tests.TestItem
+import zalberen.com.zalberen.network.response.tests.TestListResponse
+
+private suspend fun fetchWellnessTests(fragment : HomeFragment, item : TestItem){
+    val response = fragment.baseActivity.fetchTests(item.wellnessItemId, null) as TestListResponse?
+    val tests = response?.data?.test?.firstOrNull()
+    BaseActivity.dismissProgressQuick(fragment.baseActivity)
+    if(tests != null){
+        fragment.addTestToCart(item = tests, fromNotification = true)
+    }
+    // Always added, even when the fetch returns nothing; any fetched wellness test goes in first,
+    // without a toast.
+    fragment.addTestToCart(item = item, fromNotification = false)
+}

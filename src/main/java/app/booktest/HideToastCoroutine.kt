@@ -1,0 +1,17 @@
+package app.booktest
+
+import app.helpers.CommonUtils.hide
+import app.helpers.CommonUtils.showView
+import kotlinx.coroutines.delay
+import zalberen.com.zalberen.ui.fragments.WalletFragment
+
+internal suspend fun hideToast(
+    fragment: WalletFragment
+) {
+    val tv = fragment.binding!!.tvToast
+    tv.showView()
+    // The binding is read again after the 4-second wait.
+    delay(4000L)
+    val tv2 = fragment.binding!!.tvToast
+    tv2.hide()
+}

@@ -1,0 +1,12 @@
+package app.booktest
+
+import app.helpers.TestCartRepository
+
+private suspend fun launchIfEnabled(fragment : HomeFragment) {
+    // Only guest sessions resend cart item ids; others do nothing.
+    if(TestCartRepository.isGuestLoggedIn()){
+        ei.g_2.b(TestCartRepository.addedTests) { items ->
+            collectItemIds(items, fragment)
+        }
+    }
+}

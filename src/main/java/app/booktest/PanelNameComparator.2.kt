@@ -1,0 +1,10 @@
+package app.booktest
+
+import zalberen.com.zalberen.network.response.report.labReport.ReportAdvancedData
+
+class PanelNameComparator<T> : Comparator<ReportAdvancedData?> {
+    override fun compare(ob1: ReportAdvancedData?, ob2: ReportAdvancedData?): Int {
+        // compareValues puts null items or null panel names before non-null ones.
+        return compareValues(ob1?.panelName, ob2?.panelName)
+    }
+}

@@ -1,0 +1,13 @@
+package app.booktest
+
+import zalberen.com.zalberen.network.response.patient.search.PatientItem
+
+class PatientSelectHandler(private val fragment: HomeFragment) :
+    Function1<PatientItem?, Unit> {
+    override fun invoke(p1: PatientItem?) {
+        // Writes only on change, so observers aren't re-notified for the same patient.
+        if(fragment.homeViewModel.currentPatient.value!=p1) {
+            fragment.homeViewModel.currentPatient.value = p1
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.booktest
+
+import android.net.Uri
+import app.helpers.CommonUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PdfSaveTask(private val fragment: ReportTrendsFragment, private val uri: Uri) {
+    suspend fun save() {
+        // A failure while opening or writing is swallowed, and no toast is shown.
+        runCatching {
+            withContext(Dispatchers.IO) {
+                fragment.pdfDocument?.writeTo(
+                    fragment.requireActivity().contentResolver.openOutputStream(
+                        uri
+                    )
+                )
+            }
+        }.onSuccess {
+            withContext(Dispatchers.Main) {
+                CommonUtils.showShortToast(fragment, "File saved successfully")
+            }
+        }
+        // Cleared whether or not the write succeeded.
+        fragment.pdfDocument = null
+    }
+}

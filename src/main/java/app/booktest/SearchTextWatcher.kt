@@ -1,0 +1,28 @@
+package app.booktest
+
+import android.text.Editable
+import android.text.TextWatcher
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.ui.fragments.SearchTestActivity
+
+class SearchTextWatcher(private val activity: SearchTestActivity) : TextWatcher {
+    override fun beforeTextChanged(p1: CharSequence?, p2: Int, p3: Int, p4: Int) {
+    }
+
+    override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+        // The close icon appears only when this change inserted characters; 0 means no end
+        // drawable.
+        val icon = if (count > 0) {
+            R.drawable.ic_close
+        } else {
+            0
+        }
+        activity.binding.searchInput.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, icon, 0)
+
+        // Runs after every edit, including clearing.
+        activity.onSearchQueryChanged()
+    }
+
+    override fun afterTextChanged(p1: Editable?) {
+    }
+}

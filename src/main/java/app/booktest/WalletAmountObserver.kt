@@ -1,0 +1,19 @@
+package app.booktest
+
+import app.helpers.CommonUtils
+import zalberen.com.zalberen.network.response.wallet.WalletAmountResponse
+
+class WalletAmountObserver( private val fragment: HomeFragment
+) : (WalletAmountResponse?) -> Unit{
+    override fun invoke(walletResponse: WalletAmountResponse?) {
+        walletResponse?.let { response ->
+            response.data?.let { data ->
+                data.pointsCashValue?.let { amount ->
+                    CommonUtils.formatFloatNoDecimals(amount)
+                }
+            }
+        }
+        // Runs on every call, including a null response.
+        fragment.binding!!.header.walletAmount.setText("")
+    }
+}

@@ -1,0 +1,36 @@
+package app.center;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+public final class NextImageClickListener implements View.OnClickListener{
+
+    public final int index;
+    public final NotificationCenterAdapter.RowViewHolder viewHolder;
+    public final NotificationCenterAdapter adapter;
+
+    public NextImageClickListener(int i, NotificationCenterAdapter.RowViewHolder holder, NotificationCenterAdapter notificationCenterAdapter){
+        this.adapter = notificationCenterAdapter;
+        this.viewHolder = holder;
+        this.index = i;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if(adapter.buttonSliderIndex <adapter. buttonSliderCount){
+            adapter.buttonSliderIndex++;
+
+            if(   adapter. buttonSliderIndex >=  adapter.buttonSliderCount-1){
+                adapter.buttonSliderIndex = adapter.buttonSliderCount-1;
+            }
+
+            if(  adapter. buttonSliderIndex == adapter. buttonSliderCount-1){
+                viewHolder.nextButton.setVisibility(View.INVISIBLE);
+            }
+
+            viewHolder.prevButton.setVisibility(View.VISIBLE);
+            Bitmap bmp = (Bitmap) ((NotificationItem2) adapter.items.get(index)).carouselThumbs.get(adapter.buttonSliderIndex);
+            viewHolder.richImageView.setImageBitmap(bmp);
+        }
+    }
+}

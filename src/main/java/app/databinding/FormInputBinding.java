@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Plain holder with no bind method. Callers must pass every view non-null, because the constructor
+ * does no checks.
+ */
+public final class FormInputBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final EditText pincodeInput;
+
+    @NonNull
+    public final EditText cityInput;
+
+    @NonNull
+    public final EditText areaInput;
+
+    @NonNull
+    public final EditText addressLine2Input;
+
+    /**
+     * A ConstraintLayout Group changes the visibility of every view it references when its own
+     * visibility is set.
+     */
+    @NonNull
+    public final Group locationFieldsGroup;
+
+    @NonNull
+    public final AppCompatImageView checkIcon;
+
+    @NonNull
+    public final AppCompatTextView labelText;
+
+    /**
+     * Four arguments share the EditText type, so swapping them still compiles but fills the wrong
+     * fields.
+     */
+    public FormInputBinding(@NonNull ConstraintLayout rootView, @NonNull EditText pincodeInput,
+            @NonNull EditText cityInput, @NonNull EditText areaInput,
+            @NonNull EditText addressLine2Input, @NonNull Group locationFieldsGroup,
+            @NonNull AppCompatImageView checkIcon, @NonNull AppCompatTextView labelText) {
+        this.rootView = rootView;
+        this.pincodeInput = pincodeInput;
+        this.cityInput = cityInput;
+        this.areaInput = areaInput;
+        this.addressLine2Input = addressLine2Input;
+        this.locationFieldsGroup = locationFieldsGroup;
+        this.checkIcon = checkIcon;
+        this.labelText = labelText;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import zalberen.com.zalberen.ui.custom.LplTextInputLayout;
+
+/**
+ * Holds a mobile-number input row. The editable field is inputText; editText is a TextView.
+ */
+public final class InputWithIconsBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final EditText inputText;
+
+    @NonNull
+    public final AppCompatImageView mobileIcon;
+
+    @NonNull
+    public final AppCompatImageView verifyIcon;
+
+    /**
+     * mobileInputLayout is an LplTextInputLayout and is kept apart from inputText. This class does
+     * not link the two.
+     */
+    @NonNull
+    public final LplTextInputLayout mobileInputLayout;
+
+    @NonNull
+    public final TextView editText;
+
+    @NonNull
+    public final TextView infoText;
+
+    @NonNull
+    public final AppCompatTextView charCountText;
+
+    /**
+     * editText and infoText are both TextView, and an AppCompatTextView would also fit either
+     * slot. Argument order alone maps them.
+     */
+    public InputWithIconsBinding(@NonNull ConstraintLayout rootView, @NonNull EditText inputText,
+            @NonNull AppCompatImageView mobileIcon, @NonNull AppCompatImageView verifyIcon,
+            @NonNull LplTextInputLayout mobileInputLayout, @NonNull TextView editText,
+            @NonNull TextView infoText, @NonNull AppCompatTextView charCountText) {
+        this.rootView = rootView;
+        this.inputText = inputText;
+        this.mobileIcon = mobileIcon;
+        this.verifyIcon = verifyIcon;
+        this.mobileInputLayout = mobileInputLayout;
+        this.editText = editText;
+        this.infoText = infoText;
+        this.charCountText = charCountText;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ItemAdapter;
+
+/** Data binding for a layout with three RecyclerViews. */
+public abstract class ListsDataBinding extends ViewDataBinding {
+    @NonNull public final RecyclerView firstList;
+    @NonNull public final RecyclerView secondList;
+    @NonNull public final RecyclerView thirdList;
+    /**
+     * Adapter values held for the layout. They are public and may be null, because each setter
+     * accepts null.
+     */
+    public ItemAdapter firstItem;
+    public ItemAdapter secondItem;
+    public ItemAdapter thirdItem;
+
+    public ListsDataBinding(View root, RecyclerView firstList,
+            RecyclerView secondList, RecyclerView thirdList) {
+        super(root);
+        this.firstList = firstList;
+        this.secondList = secondList;
+        this.thirdList = thirdList;
+    }
+
+    /**
+     * Each setter is implemented by a concrete subclass, and all three accept null.
+     */
+    public abstract void setFirstItem(@Nullable ItemAdapter value);
+
+    public abstract void setSecondItem(@Nullable ItemAdapter value);
+
+    public abstract void setThirdItem(@Nullable ItemAdapter value);
+
+}

@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Holds the views of the login form and is built only through the constructor.
+ */
+public final class LoginFormBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final AppCompatButton btnSubmit;
+
+  @NonNull
+  public final TextInputEditText etInput;
+
+  @NonNull
+  public final ImageButton ibClose;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final ImageView ivSmile;
+
+  @NonNull
+  public final ImageView ivTouch;
+
+  /**
+   * ivIcon, ivSmile and ivTouch are all ImageView, so the compiler does not check their argument
+   * order.
+   */
+  public LoginFormBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatButton btnSubmit,
+      @NonNull TextInputEditText etInput, @NonNull ImageButton ibClose, @NonNull ImageView ivIcon,
+      @NonNull ImageView ivSmile, @NonNull ImageView ivTouch) {
+    this.rootView = rootView;
+    this.btnSubmit = btnSubmit;
+    this.etInput = etInput;
+    this.ibClose = ibClose;
+    this.ivIcon = ivIcon;
+    this.ivSmile = ivSmile;
+    this.ivTouch = ivTouch;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Binding for a status screen that pairs a Lottie animation with a status icon and three text
+ * views. It is built directly from the views.
+ */
+public final class LottieStatusBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final LottieAnimationView animationView;
+    public final AppCompatImageView ivStatusIcon;
+    public final AppCompatTextView tvHeading1;
+    public final AppCompatTextView tvHeading2;
+    public final AppCompatTextView tvPncStatus;
+
+    /**
+     * tvHeading1, tvHeading2 and tvPncStatus share a type, so their argument order decides which
+     * field each fills.
+     */
+    public LottieStatusBinding(ConstraintLayout rootView, LottieAnimationView animationView, AppCompatImageView ivStatusIcon, AppCompatTextView tvHeading1, AppCompatTextView tvHeading2, AppCompatTextView tvPncStatus) {
+        this.rootView = rootView;
+        this.animationView = animationView;
+        this.ivStatusIcon = ivStatusIcon;
+        this.tvHeading1 = tvHeading1;
+        this.tvHeading2 = tvHeading2;
+        this.tvPncStatus = tvPncStatus;
+    }
+
+    @Override // ViewBinding
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

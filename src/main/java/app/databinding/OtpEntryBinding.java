@@ -1,0 +1,88 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import zalberen.com.zalberen.ui.custom.LplOTPBar;
+
+/**
+ * Holds the views of an OTP verification dialog. There is no lookup here; the constructor stores
+ * whatever it is given.
+ */
+public final class OtpEntryBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final AppCompatButton btnVerifyMobileDialog;
+
+    /**
+     * otp1, otp2 and otpView are kept as separate fields. This class does not connect their
+     * contents.
+     */
+    @NonNull
+    public final TextInputEditText otp1;
+
+    @NonNull
+    public final TextInputEditText otp2;
+
+    /**
+     * btnCloseDialog is an image view rather than a button type. It can still take a click
+     * listener like any View.
+     */
+    @NonNull
+    public final AppCompatImageView btnCloseDialog;
+
+    @NonNull
+    public final LplOTPBar otpView;
+
+    @NonNull
+    public final TextInputLayout mobileTextInputLayout;
+
+    @NonNull
+    public final TextView tvDialogTitle;
+
+    @NonNull
+    public final TextView tvDialogSubTitle;
+
+    @NonNull
+    public final TextView tvVerifyMobileTimer;
+
+    /**
+     * Title, subtitle and timer are all TextView, so argument order alone decides which field each
+     * lands in.
+     */
+    public OtpEntryBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatButton btnVerifyMobileDialog, @NonNull TextInputEditText otp1,
+            @NonNull TextInputEditText otp2, @NonNull AppCompatImageView btnCloseDialog,
+            @NonNull LplOTPBar otpView, @NonNull TextInputLayout mobileTextInputLayout,
+            @NonNull TextView tvDialogTitle, @NonNull TextView tvDialogSubTitle,
+            @NonNull TextView tvVerifyMobileTimer) {
+        this.rootView = rootView;
+        this.btnVerifyMobileDialog = btnVerifyMobileDialog;
+        this.otp1 = otp1;
+        this.otp2 = otp2;
+        this.btnCloseDialog = btnCloseDialog;
+        this.otpView = otpView;
+        this.mobileTextInputLayout = mobileTextInputLayout;
+        this.tvDialogTitle = tvDialogTitle;
+        this.tvDialogSubTitle = tvDialogSubTitle;
+        this.tvVerifyMobileTimer = tvVerifyMobileTimer;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import zalberen.com.zalberen.R;
+
+/**
+ * Holds the views of the report download bottom sheet. It is built through inflate rather than
+ * bind.
+ */
+public final class ReportDownloadBottomSheetBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView ivClose;
+
+  @NonNull
+  public final RecyclerView rvReports;
+
+  @NonNull
+  public final AppCompatTextView tvTitleLabel;
+
+  public ReportDownloadBottomSheetBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView ivClose, @NonNull RecyclerView rvReports,
+      @NonNull AppCompatTextView tvTitleLabel) {
+    this.rootView = rootView;
+    this.ivClose = ivClose;
+    this.rvReports = rvReports;
+    this.tvTitleLabel = tvTitleLabel;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates report_download_bottom_sheet. parent may be null. When given, it only supplies layout
+   * params, because attachToRoot is false, so the caller must add getRoot() to a container itself.
+   */
+  @NonNull
+  public static ReportDownloadBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    View root = inflater.inflate(R.layout.report_download_bottom_sheet, parent, false);
+    // Starts at the first id so the error path has a valid id even if the very first lookup fails.
+    int id = R.id.iv_close;
+    missingId: {
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(root, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_reports;
+      RecyclerView rvReports = ViewBindings.findChildViewById(root, id);
+      if (rvReports == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title_label;
+      AppCompatTextView tvTitleLabel = ViewBindings.findChildViewById(root, id);
+      if (tvTitleLabel == null) {
+        break missingId;
+      }
+
+      // The layout's root must be a ConstraintLayout for this cast to hold.
+      return new ReportDownloadBottomSheetBinding((ConstraintLayout) root, ivClose, rvReports,
+          tvTitleLabel);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+  }
+}

@@ -1,0 +1,110 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import zalberen.com.zalberen.ui.custom.CircularImageView;
+import zalberen.com.zalberen.utils.custom.SwipeRevealLayout;
+
+/**
+ * Binds a swipeable row in which the root and swipeLayout share the SwipeRevealLayout type and are
+ * passed separately.
+ */
+public final class SwipeRevealBinding implements ViewBinding {
+  @NonNull
+  public final SwipeRevealLayout rootView;
+
+  @NonNull
+  public final CircularImageView avatarImage;
+
+  @NonNull
+  public final AppCompatImageView actionIconOne;
+
+  @NonNull
+  public final AppCompatImageView actionIconTwo;
+
+  @NonNull
+  public final LinearLayout actionsContainer;
+
+  @NonNull
+  public final SwipeRevealLayout swipeLayout;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final TextView labelOne;
+
+  @NonNull
+  public final AppCompatTextView nameText;
+
+  @NonNull
+  public final AppCompatImageView iconOne;
+
+  @NonNull
+  public final AppCompatImageView iconTwo;
+
+  @NonNull
+  public final AppCompatTextView textOne;
+
+  @NonNull
+  public final TextView textFive;
+
+  @NonNull
+  public final TextView textFour;
+
+  @NonNull
+  public final TextView textThree;
+
+  @NonNull
+  public final TextView textTwo;
+
+  /**
+   * rootView and swipeLayout are both SwipeRevealLayout, so they can be swapped unnoticed; the two
+   * icons and two action icons are likewise interchangeable by type.
+   */
+  public SwipeRevealBinding(@NonNull final SwipeRevealLayout rootView,
+      @NonNull final ConstraintLayout contentLayout,
+      @NonNull final AppCompatImageView actionIconOne,
+      @NonNull final AppCompatImageView actionIconTwo,
+      @NonNull final CircularImageView avatarImage,
+      @NonNull final AppCompatImageView iconOne,
+      @NonNull final AppCompatImageView iconTwo,
+      @NonNull final LinearLayout actionsContainer,
+      @NonNull final SwipeRevealLayout swipeLayout, @NonNull final AppCompatTextView nameText,
+      @NonNull final TextView labelOne, @NonNull final AppCompatTextView textOne,
+      @NonNull final TextView textTwo, @NonNull final TextView textThree,
+      @NonNull final TextView textFour, @NonNull final TextView textFive) {
+    this.rootView = rootView;
+    this.avatarImage = avatarImage;
+    this.actionIconOne = actionIconOne;
+    this.actionIconTwo = actionIconTwo;
+    this.actionsContainer = actionsContainer;
+    this.swipeLayout = swipeLayout;
+    this.contentLayout = contentLayout;
+    // labelOne and textTwo to textFive are plain TextView, and nameText and textOne, being
+    // AppCompatTextView, also fit those parameters.
+    this.labelOne = labelOne;
+    this.nameText = nameText;
+    this.iconOne = iconOne;
+    this.iconTwo = iconTwo;
+    this.textOne = textOne;
+    this.textFive = textFive;
+    this.textFour = textFour;
+    this.textThree = textThree;
+    this.textTwo = textTwo;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

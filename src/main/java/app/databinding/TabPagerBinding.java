@@ -1,0 +1,51 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+/** Tab + pager layout. */
+public final class TabPagerBinding implements ViewBinding {
+    @NonNull public final ConstraintLayout rootView;
+
+    /**
+     * The two buttons share a type, so swapping them in the constructor compiles but exchanges the
+     * fields.
+     */
+    @NonNull public final AppCompatButton firstButton;
+    @NonNull public final AppCompatButton secondButton;
+    @NonNull public final ViewPager pager;
+    /**
+     * This is the binding of an included layout rather than a view, and its views are reached
+     * through it.
+     */
+    @NonNull public final ToolbarBinding2 adapter;
+    @NonNull public final TabLayout tabs;
+
+    public TabPagerBinding(@NonNull ConstraintLayout rootView,
+   @NonNull AppCompatButton firstButton,
+   @NonNull AppCompatButton secondButton,
+   @NonNull ViewPager pager,
+   @NonNull ToolbarBinding2 adapter,
+   @NonNull TabLayout tabs) {
+        this.rootView = rootView;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.pager = pager;
+        this.adapter = adapter;
+        this.tabs = tabs;
+    }
+
+    @Override
+    @NonNull 
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.tabs.TabLayout;
+
+import zalberen.com.zalberen.ui.custom.NonScrollExpandableListView;
+
+/**
+ * ConstraintLayout root with a TabLayout, two pages bound through the same TestParamBinding type,
+ * and header and footer bindings.
+ */
+public final class TabsBinding2 implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  public final AppCompatButton buttonOne;
+
+  public final AppCompatButton buttonTwo;
+
+  public final NonScrollExpandableListView expandableList;
+
+  public final LinearLayout container;
+
+  public final AppBarBinding pagerHeader;
+
+  /**
+   * tabPageOne and tabPageTwo share a type, so argument order alone decides which page is which.
+   */
+  public final TestParamBinding tabPageOne;
+
+  public final TestParamBinding tabPageTwo;
+
+  public final TabLayout tabLayout;
+
+  public final ToolbarBinding2 tabFooter;
+
+  public final AppCompatTextView tabTitle;
+
+  public final AppCompatTextView tabCount;
+
+  /**
+   * buttonOne and buttonTwo also share a type, as do tabTitle and tabCount. Swapped arguments
+   * compile but bind the wrong views.
+   */
+  public TabsBinding2(ConstraintLayout rootView, AppCompatButton buttonOne,
+      AppCompatButton buttonTwo,
+      NonScrollExpandableListView expandableList, LinearLayout container,
+      AppBarBinding pagerHeader, TestParamBinding tabPageOne,
+      TestParamBinding tabPageTwo, TabLayout tabLayout,
+      ToolbarBinding2 tabFooter, AppCompatTextView tabTitle,
+      AppCompatTextView tabCount) {
+    this.rootView = rootView;
+    this.buttonOne = buttonOne;
+    this.buttonTwo = buttonTwo;
+    this.expandableList = expandableList;
+    this.container = container;
+    this.pagerHeader = pagerHeader;
+    this.tabPageOne = tabPageOne;
+    this.tabPageTwo = tabPageTwo;
+    this.tabLayout = tabLayout;
+    this.tabFooter = tabFooter;
+    this.tabTitle = tabTitle;
+    this.tabCount = tabCount;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,432 @@
+package app.events;
+
+import android.content.Context;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import app.util.MessageBuilder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import zalberen.com.zalberen.R;
+
+import app.analytics.AuthSession;
+import app.prefs.PendingEventStore;
+import app.prefs.PrefsStore;
+import app.log.LogDispatcher;
+import app.model.ErrorLogger;
+import app.model.SdkManager;
+
+/**
+ * Routes events by scope, limits how often each periodic event is sent, and keeps a queue of calls
+ * made before the SDK was ready. The queue is one JSON array stored as a string under
+ * "nvPendingUserEventData", and every change rewrites the whole array.
+ */
+public final class EventTracker {
+    public Context context;
+    public String currentEventName;
+    public PrefsStore periodicityPrefs;
+    public EventReporter reporter;
+    public PendingEventStore pendingPrefs;
+    /**
+     * Monitor for the 200 ms pause between replayed entries in sendPendingEvents. savePendingEvent
+     * synchronizes on the tracker itself instead.
+     */
+    public final Object saveLock;
+
+    public EventTracker(Context context2) {
+        this.saveLock = new Object();
+        this.context = context2;
+        this.periodicityPrefs = new PrefsStore(context2);
+        this.reporter = new EventReporter();
+        this.pendingPrefs = new PendingEventStore(context2);
+    }
+
+    /**
+     * The parameters are event name, ltv, scope and attributes. currentEventName is set before
+     * validation because trackPeriodicEvent reads the name from that field.
+     */
+    public void trackEvent(String str, String str2, String str3, JSONObject jSONObject) {
+        Context context2 = this.context;
+        if (context2 != null) {
+            this.currentEventName = str;
+            try {
+                if (str3 == null || str3.isEmpty()) {
+                    LogDispatcher.logWithContext(this.context, 2, "NV-ET", "Invalid Scope found for Event Tracking!", 0);
+                    this.reporter.getClass();
+                    EventReporter.report(str, "fail", "Invalid SCOPE value found.", 3.2d, jSONObject, "event");
+                    return;
+                }
+                // Scope rules: "1" to "3" send at once, and "4" to "6" are rejected with 3.0. Any
+                // integer of 7 or more is a period in days, so "30" allows one send per 30 days. 0
+                // and negatives get 3.1. Matching here is by exact string, so "07" passes these
+                // checks and is parsed as 7.
+                if (str3.equals("1") || str3.equals("2") || str3.equals("3")) {
+                    startEventTask(str, str3, str2, jSONObject);
+                } else if (str3.equals("4") || str3.equals("5") || str3.equals("6")) {
+                    this.reporter.getClass();
+                    EventReporter.report(str, "fail", "Invalid SCOPE value found.", 3.0d, jSONObject, "event");
+                    LogDispatcher.log(1, "NV-ET", "NV_Event_Error: Invalid Scope value. Kindly refer the Welmetix Docs.", 1);
+                } else if (Integer.parseInt(str3) >= 7) {
+                    trackPeriodicEvent(str3, jSONObject, str2);
+                } else {
+                    this.reporter.getClass();
+                    EventReporter.report(str, "fail", "Invalid SCOPE value found.", 3.1d, jSONObject, "event");
+                    LogDispatcher.logWithContext(this.context, 2, "NV-ET", "Invalid Scope found for Event Tracking!", 0);
+                }
+            } catch (Exception e) {
+                LogDispatcher.logWithContext(this.context, 1, "NV-ET", MessageBuilder.build("Error1 = ", e), 0);
+            }
+        } else {
+            this.reporter.getClass();
+            EventReporter.report(str, "fail", "Context not found.", 2.0d, jSONObject, "event");
+            LogDispatcher.log(1, "NV-ET", "Context not found.", 0);
+        }
+    }
+
+    /**
+     * Used for install and update. The scope is not validated and ltv is always null.
+     */
+    public void trackLifecycleEvent(String str, JSONObject jSONObject, String str2) {
+        if (this.context != null) {
+            this.currentEventName = str;
+            try {
+                startEventTask(str, str2, null, jSONObject);
+            } catch (Exception e) {
+                LogDispatcher.logWithContext(this.context, 1, "NV-ET", MessageBuilder.build("Error13 = ", e), 0);
+            }
+        } else {
+            this.reporter.getClass();
+            EventReporter.report(str, "fail", "Context not found.", 2.1d, jSONObject, "event");
+            LogDispatcher.log(1, "NV-ET", "Context not found.", 0);
+        }
+    }
+
+    /**
+     * Appends to the stored array. A missing key or an empty stored array starts a new one-element
+     * array. If the stored string is not valid JSON, the exception is caught and the new entry is
+     * not saved.
+     */
+    public synchronized void savePendingEvent(JSONObject jSONObject) {
+        try {
+            boolean z = true;
+            if (this.pendingPrefs.getPreferences().contains("nvPendingUserEventData")) {
+                String string = this.pendingPrefs.getPreferences().getString("nvPendingUserEventData", null);
+                JSONArray jSONArray = new JSONArray(string);
+                if (jSONArray.length() > 0) {
+                    jSONArray.put(jSONObject);
+                    this.pendingPrefs.setValue(String.valueOf(jSONArray));
+                    z = false;
+                }
+            }
+            if (z) {
+                JSONArray jSONArray2 = new JSONArray();
+                jSONArray2.put(jSONObject);
+                this.pendingPrefs.setValue(String.valueOf(jSONArray2));
+            }
+        } catch (Exception e) {
+            LogDispatcher.log(1, "NV-ET", "Error8 = " + e, 0);
+        }
+    }
+
+    // Replays the user, event and settings calls that were queued while the SDK was not ready.
+    public void sendPendingEvents() {
+        try {
+            if (SdkManager.isReady) {
+                if (this.pendingPrefs.getPreferences().contains("nvPendingUserEventData")) {
+                    String string = this.pendingPrefs.getPreferences().getString("nvPendingUserEventData", null);
+                    if (string != null && !string.isEmpty()) {
+                        JSONArray jSONArray = new JSONArray(string);
+                        LogDispatcher.log(2, "NV-ET", "Pending Event(s) List :: " + jSONArray, 0);
+                        if (jSONArray.length() > 0) {
+                            // The loop walks the array read once at the start. Removals rewrite
+                            // the stored array, not jSONArray, so the indexes and length here stay
+                            // those of that snapshot.
+                            for (int i = 0; i < jSONArray.length(); i++) {
+                                try {
+                                    synchronized (this.saveLock) {
+                                        JSONObject pending = jSONArray.getJSONObject(i);
+                                        // Entries with no apiType, an empty one or an unknown type
+                                        // stay in the store. Each only costs the 200 ms pause.
+                                        if (pending.length() > 0 && pending.has("apiType")) {
+                                            String apiType = pending.getString("apiType");
+                                            if (!apiType.isEmpty()) {
+                                                switch (apiType) {
+                                                    case "nv_user": {
+                                                        String userId = "";
+                                                        String params = "";
+                                                        if (pending.has("userID")) {
+                                                            userId = pending.getString("userID");
+                                                        }
+                                                        if (pending.has("params")) {
+                                                            params = pending.getString("params");
+                                                        }
+                                                        new AuthSession(this.context, userId, params).collectData();
+                                                        // An nv_user entry ends the whole replay once it is
+                                                        // removed. Later entries wait for the next call.
+                                                        removePendingByName(userId);
+                                                        return;
+                                                    }
+                                                    case "nv_event": {
+                                                        String eventName = "";
+                                                        String ltv = "";
+                                                        String scope = "";
+                                                        JSONObject attributes = new JSONObject();
+                                                        if (pending.has("eventName")) {
+                                                            eventName = pending.getString("eventName");
+                                                        }
+                                                        if (pending.has("attributes")) {
+                                                            String attributesJson = pending.getString("attributes");
+                                                            if (!attributesJson.isEmpty()) {
+                                                                attributes = new JSONObject(attributesJson);
+                                                            }
+                                                        }
+                                                        if (pending.has("ltv")) {
+                                                            ltv = pending.getString("ltv");
+                                                        }
+                                                        if (pending.has("scope")) {
+                                                            scope = pending.getString("scope");
+                                                        }
+                                                        // install and update go through trackLifecycleEvent,
+                                                        // which skips scope validation. Every other name is
+                                                        // validated again by trackEvent.
+                                                        if (!eventName.equals("install") && !eventName.equals("update")) {
+                                                            trackEvent(eventName, ltv, scope, attributes);
+                                                        } else {
+                                                            trackLifecycleEvent(eventName, attributes, scope);
+                                                        }
+                                                        // Removal is by name, so it drops the first queued
+                                                        // nv_event with this name, which may not be entry i.
+                                                        removePendingByName(eventName);
+                                                        break;
+                                                    }
+                                                    case "settings":
+                                                        if (pending.has("nvIsTriggerSettingsApiAgain")) {
+                                                            SdkManager.getInstance(this.context).triggerSettingsApi();
+                                                        }
+                                                        // The settings entry is removed, and the replay
+                                                        // stopped, only when at least one entry follows it.
+                                                        // Example: with 3 entries, one at index 1 is removed
+                                                        // and one at index 2 stays stored.
+                                                        if (i <= jSONArray.length() - 2) {
+                                                            removePendingEvent(i);
+                                                            return;
+                                                        }
+                                                        break;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                        }
+                                        // wait releases saveLock for up to 200 ms, spacing out the
+                                        // replayed calls. Paths that return above skip this pause.
+                                        this.saveLock.wait(200L);
+                                    }
+                                } catch (Exception e) {
+                                    // A failing entry is logged and the loop moves on to the next
+                                    // index.
+                                    LogDispatcher.log(1, "NV-ET", "Error9 = " + e, 0);
+                                }
+                            }
+                        }
+                    }
+                }
+            } else {
+                // When the SDK is not ready, nothing is replayed and the stored queue is left
+                // unchanged.
+                this.reporter.getClass();
+                EventReporter.reportStatus(this.currentEventName, "fail", "Analytics/Events Status is InActive from NV-Panel.", 6.1d, "event");
+            }
+        } catch (Exception e) {
+            ErrorLogger.logError("Error11 = ", e, 1, "NV-ET", 0);
+        }
+    }
+
+    /**
+     * The index refers to the array as currently stored, which is read again here.
+     */
+    public void removePendingEvent(int i) {
+        try {
+            String string = this.pendingPrefs.getPreferences().getString("nvPendingUserEventData", null);
+            if (string != null && !string.isEmpty()) {
+                JSONArray jSONArray = new JSONArray(string);
+                if (jSONArray.length() > 0) {
+                    jSONArray.remove(i);
+                }
+                PendingEventStore prefsStore = this.pendingPrefs;
+                StringBuilder sb = new StringBuilder();
+                sb.append(jSONArray);
+                sb.append("");
+                prefsStore.setValue(sb.toString());
+            }
+        } catch (Exception e) {
+            ErrorLogger.logError("Error15 = ", e, 2, "NV-ET", 0);
+        }
+    }
+
+    /**
+     * Removes only the first match: nv_event entries are compared by eventName, nv_user entries by
+     * userID, and other types are passed over. If an entry before the match lacks apiType or its
+     * name key, the read throws and nothing is rewritten.
+     */
+    public void removePendingByName(String str) {
+        try {
+            String string = this.pendingPrefs.getPreferences().getString("nvPendingUserEventData", null);
+            if (string != null && !string.isEmpty()) {
+                JSONArray jSONArray = new JSONArray(string);
+                if (jSONArray.length() > 0) {
+                    int i = 0;
+                    while (true) {
+                        if (i >= jSONArray.length()) {
+                            break;
+                        }
+                        String string2 = jSONArray.getJSONObject(i).getString("apiType");
+                        if (string2.equals("nv_event")) {
+                            if (jSONArray.getJSONObject(i).getString("eventName").equals(str)) {
+                                jSONArray.remove(i);
+                                break;
+                            }
+                        } else if (string2.equals("nv_user") && jSONArray.getJSONObject(i).getString("userID").equals(str)) {
+                            jSONArray.remove(i);
+                            break;
+                        }
+                        i++;
+                    }
+                }
+                PendingEventStore prefsStore = this.pendingPrefs;
+                StringBuilder sb = new StringBuilder();
+                sb.append(jSONArray);
+                sb.append("");
+                prefsStore.setValue(sb.toString());
+            }
+        } catch (Exception e) {
+            ErrorLogger.logError("Error12 = ", e, 2, "NV-ET", 0);
+        }
+    }
+
+    /**
+     * str is the scope used as a period in days, and str2 is ltv. The last send time is read from
+     * "nv_Periodicity4Event_" plus currentEventName. If none is stored, the event is sent at once.
+     */
+    public void trackPeriodicEvent(String str, JSONObject jSONObject, String str2) {
+        if (this.context != null) {
+            try {
+                String eventName2 = "nv_Periodicity4Event_" + this.currentEventName;
+                String str3 = "";
+                String string = this.periodicityPrefs.getPreferences().getString(eventName2, str3);
+                // When this resource is 1, the event may be sent on the day the period ends (d >=
+                // period). Otherwise it is sent only after that day (d > period).
+                boolean includeLastDay = this.context.getResources().getInteger(R.integer.nv_ShouldIncludeEventScopeValueLastDay) == 1;
+				if (string != null && !string.isEmpty()) {
+					try {
+						Calendar instance = Calendar.getInstance();
+						// Locale.ENGLISH keeps the digits and layout fixed whatever the device
+						// locale.
+						SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+						Date time = instance.getTime();
+
+						// Formatting the current time and parsing it back drops the milliseconds,
+						// so both times are compared to the whole second.
+						String currentDate = simpleDateFormat.format(time);
+						Date date = simpleDateFormat.parse(string);
+						long time2 = simpleDateFormat.parse(currentDate).getTime() - date.getTime();
+						// Whole days, rounded down: 10 days and 3 hours gives d = 10.
+						long d = TimeUnit.MILLISECONDS.toDays(time2);
+						// Days still to wait. Example: a period of 7 with d = 3 gives 4.
+						long dif = (long) Integer.parseInt(str) - d;
+						if (includeLastDay) {
+							if (d >= ((long) Integer.parseInt(str))) {
+								startEventTask(this.currentEventName, str, str2, jSONObject);
+							} else {
+								EventReporter eventReporter = this.reporter;
+								String str4 = this.currentEventName;
+								eventReporter.getClass();
+								StringBuilder format = new StringBuilder();
+								format.append(this.currentEventName);
+								format.append(" event can be track once in ");
+								format.append(str);
+								format.append(" days. It will track after ");
+								String stringBuilder = format.append(dif).append(" days.").toString();
+								EventReporter.report(str4, "fail", stringBuilder, 4.0, jSONObject, "event");
+								StringBuilder sb = new StringBuilder();
+								sb.append(this.currentEventName);
+								sb.append(" event can be track once in ");
+								sb.append(str);
+								sb.append(" days. It will track after ");
+								sb.append(dif);
+								sb.append(" days");
+								LogDispatcher.log(2, "NV-ET", sb.toString(), 1);
+							}
+						} else if (d > ((long) Integer.parseInt(str))) {
+							startEventTask(this.currentEventName, str, str2, jSONObject);
+						} else if (d == 0) {
+							EventReporter eventReporter2 = this.reporter;
+							String str5 = this.currentEventName;
+							eventReporter2.getClass();
+							StringBuilder sb2 = new StringBuilder();
+							sb2.append(this.currentEventName);
+							sb2.append(" event can be track once in ");
+							sb2.append(str);
+							String stringBuilder2 = sb2.append(" days. It will track from tomorrow or later.").toString();
+							EventReporter.report(str5, "fail", stringBuilder2, 5.0, jSONObject, "event");
+							StringBuilder sb3 = new StringBuilder();
+							sb3.append(this.currentEventName);
+							sb3.append(" event can be track once in ");
+							sb3.append(str);
+							sb3.append(" days. It will track from tomorrow or later.");
+							LogDispatcher.log(2, "NV-ET", sb3.toString(), 1);
+						} else {
+							EventReporter eventReporter3 = this.reporter;
+							String str6 = this.currentEventName;
+							eventReporter3.getClass();
+							StringBuilder sb4 = new StringBuilder();
+							sb4.append(this.currentEventName);
+							sb4.append(" event can be track once in ");
+							sb4.append(str);
+							sb4.append(" days. It will track after ");
+							String stringBuilder3 = sb4.append(dif).append(" days.").toString();
+							EventReporter.report(str6, "fail", stringBuilder3, 4.1, jSONObject, "event");
+							StringBuilder sb5 = new StringBuilder();
+							sb5.append(this.currentEventName);
+							sb5.append(" event can be track once in ");
+							sb5.append(str);
+							sb5.append(" days. It will track after ");
+							sb5.append(dif);
+							sb5.append(" days");
+							LogDispatcher.log(2, "NV-ET", sb5.toString(), 1);
+						}
+					} catch (ParseException e) {
+						LogDispatcher.log(1, "NV-ET", "Error6 = " + e, 0);
+					}
+				} else {
+					startEventTask(this.currentEventName, str, str2, jSONObject);
+				}
+			} catch (Exception e2) {
+				LogDispatcher.logWithContext(this.context, 1, "NV-ET", MessageBuilder.build("Error7 = ", e2), 0);
+			}
+		} else {
+			LogDispatcher.log(1, "NV-ET", "Found Context NULL", 0);
+			EventReporter eventReporter4 = this.reporter;
+			String str7 = this.currentEventName;
+			eventReporter4.getClass();
+			EventReporter.report(str7, "fail", "Context not found.", 2.2d, jSONObject, "event");
+		}
+
+    }
+
+    /**
+     * The parameters are event name, scope, ltv and attributes, and SendEventTask takes them as
+     * event name, scope, attributes, ltv. Each call starts a new thread, so this returns before
+     * anything is sent.
+     */
+    public void startEventTask(String str, String str2, String str3, JSONObject jSONObject) {
+        new Thread(new SendEventTask(this, str, str2, jSONObject, str3)).start();
+    }
+
+}

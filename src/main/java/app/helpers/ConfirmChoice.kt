@@ -1,0 +1,6 @@
+package app.helpers
+
+enum class ConfirmChoice {
+    YES,
+    NO
+}

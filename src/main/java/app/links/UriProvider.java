@@ -1,0 +1,10 @@
+package app.links;
+
+import android.net.Uri;
+
+@Deprecated
+public interface UriProvider {
+
+    @Deprecated
+    Uri getUri();
+}

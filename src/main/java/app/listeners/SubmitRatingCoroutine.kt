@@ -1,0 +1,13 @@
+package app.listeners
+
+import androidx.lifecycle.LiveDataScope
+import app.api.PhleboRemoteRepository
+import app.network.Result2
+import zalberen.com.zalberen.network.request.phleborating.PhleboRatingRequest
+
+suspend fun LiveDataScope<Any?>.submitRating(orderId: Int, req: PhleboRatingRequest) {
+    // Loading is emitted before the request suspends. The second emit then delivers the
+    // repository's outcome for this order.
+    emit(Result2.Loading<Any>(orderId))
+    emit(PhleboRemoteRepository.submitPhleboRating(orderId, req))
+}

@@ -1,0 +1,23 @@
+package app.listeners2
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import compat.ColorCompat
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity
+
+class AlertDialogShowListener(
+    val dialog: AlertDialog,
+    val activity: AddUpdatePatientActivity
+) : DialogInterface.OnShowListener {
+    /**
+     * Colours are applied on show because getButton returns null until the dialog has been
+     * created.
+     */
+    override fun onShow(di: DialogInterface) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            .setTextColor(ColorCompat.Resolver.getColor(activity, R.color.colorPeacockBlue))
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
+            .setTextColor(ColorCompat.Resolver.getColor(activity, R.color.colorWarmGrey))
+    }
+}

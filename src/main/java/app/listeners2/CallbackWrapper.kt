@@ -1,0 +1,12 @@
+package app.listeners2
+
+/**
+ * Adapts a no-argument callback to an (Int) callback; the Int is ignored.
+ */
+class CallbackWrapper(callback: UnitCallback) : (Int) -> Unit {
+    private val callback: () -> Unit = callback
+
+    override fun invoke(param: Int) {
+        callback.invoke()
+    }
+}

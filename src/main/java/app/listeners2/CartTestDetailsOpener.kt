@@ -1,0 +1,40 @@
+package app.listeners2
+
+import android.os.Parcelable
+import zalberen.com.zalberen.network.response.tests.TestItem
+import zalberen.com.zalberen.ui.activities.CartActivity
+import zalberen.com.zalberen.ui.activities.TestDetailsActivity
+
+/**
+ * Opens test details for the package at index in the personalized list.
+ */
+class CartTestDetailsOpener(private val activity: CartActivity) : (Int) -> Unit {
+    override fun invoke(index: Int) {
+        // A null list gives null test details; an index out of range throws.
+        val testsPackage: TestItem? = activity.binding.personalizedList.testPackagesList?.get(index)
+
+        // With no incoming extras nothing is added and null is passed on.
+        val extras = activity.intent
+            ?.extras
+            ?.apply {
+                putParcelable("familyMember", activity.cartViewModel.patient)
+                putParcelable("testDetails", testsPackage)
+                // Both list casts fail unless the value is an ArrayList or null.
+                putParcelableArrayList(
+                    "cartTests",
+                    activity.cartViewModel.cartTests4.value as ArrayList<out Parcelable?>?
+                )
+                putParcelableArrayList(
+                    "testInCart",
+                    activity.cartViewModel.selectedTests as ArrayList<out Parcelable?>?
+                )
+            }
+
+        // The result returns with request code 12.
+        activity.startActivityWithAnim(
+            TestDetailsActivity::class.java,
+            extras,
+            requestCode = 12
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.listeners2
+
+import zalberen.com.zalberen.database.master.CityEntity
+import zalberen.com.zalberen.ui.activities.NotSureForTestActivity
+
+class CitySelectedAction2(private val activity: NotSureForTestActivity) : (CityEntity) -> Unit {
+    override fun invoke(city: CityEntity) {
+        // Area id and displayed name both come from the same selected city.
+        activity.viewModel.dataAreaId = city.dataAreaId
+        activity.binding.firstField.setText(city.cityName)
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners2
+
+import zalberen.com.zalberen.ui.activities.BlogPreferenceActivity
+
+class ClearBlogPreferencesLambda(
+    private val activity: BlogPreferenceActivity
+) : () -> Unit {
+    /**
+     * Category filters are cleared before loadBlogList, and post filters before
+     * loadPostsForCategories, so each reload runs unfiltered.
+     */
+    override fun invoke() {
+        BlogPreferenceActivity.DEFAULT_POSITION
+        activity.viewModel.categoryFilters.clear()
+        activity.selectedCategories.clear()
+        activity.loadBlogList()
+        activity.viewModel.postFilters.clear()
+        activity.blogListAdapter.notifyDataSetChanged()
+        activity.loadPostsForCategories()
+    }
+}

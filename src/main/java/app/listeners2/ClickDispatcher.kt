@@ -1,0 +1,57 @@
+package app.listeners2
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.helpers.hideKeyboard
+import app.helpers.visible
+import app.signup.BoardingSignupFragment
+import app.ui.fragments.CorporateSearchFragment
+import app.ui.fragments.DcpEarnBottomSheet
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.ui.activities.LabListActivity
+import zalberen.com.zalberen.ui.custom.LPLdobEditText
+
+/**
+ * kind picks the branch: 0 lab list, 1 date field, 2 earn sheet, anything else signup. target must
+ * be that branch's type or the cast throws.
+ */
+class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val b = target as LabListActivity
+                b.viewModel.shouldReload = true
+                b.getLabAdapter().clear()
+                b.defaultLabPriceSelectionUI()
+            }
+            1 -> {
+                val b = target as LPLdobEditText
+                // Moves the cursor to the end; null text puts it at 0.
+                b.setSelection(b.text?.length ?: 0)
+            }
+            2 -> {
+                val b = target as DcpEarnBottomSheet
+                b.onSelected(b.testCode)
+                b.dismiss()
+            }
+            else -> {
+                val b = target as BoardingSignupFragment
+                hideKeyboard(b)
+                // Picking a corporate fills the name field, stores its code and shows the secret
+                // key input.
+                CorporateSearchFragment().also { f ->
+                    f.onItemSelected = {
+                        b.binding.corporateNameEditText.apply {
+                            setText(it.name)
+                            tag = it.name
+                            setTextColor(ContextCompat.getColor(b.requireActivity(), R.color.md_blue_500))
+                        }
+                        b.code = it.code
+                        b.secretKeyInputLayout.visible()
+                    }
+                }.show(b.requireBaseActivity().supportFragmentManager, CorporateSearchFragment::class.java.simpleName)
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.listeners2
+
+import android.view.View
+import androidx.appcompat.widget.PopupMenu
+import bottomsheets.PaymentCardDetailsBottomSheet
+import dialogs.ReportInsightDetailsDialog
+import dialogs.ReportInsightURL
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.network.request.login.OTPRequest
+import zalberen.com.zalberen.ui.activities.LoginWithPassword
+import zalberen.com.zalberen.ui.activities.TestDetailsActivity
+import reports.FutureReportClickActionListener
+import reports.FutureReportItemCard
+import app.viewmodel.LoginViewModel
+
+// Click listener shared by several screens; [action] selects which screen's click this is.
+class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (action) {
+            // Action 0 expects a LoginWithPassword target; a mismatched action and target pair
+            // throws ClassCastException.
+            0 -> with(target as LoginWithPassword) {
+				hideKeyboard()
+				// Each press handles the current step: validation sends an OTP, the OTP step
+				// verifies the typed code, and success submits the password.
+				when (otpStep) {
+                    OTPStep.StateValidation -> {
+                        //  Validate contact and send otp
+                        val contact = binding.mobileInput.editText.text.toString().trim()
+                        if (isValidMobileNumber(contact)) {
+                            showLoader()
+                            // Input with non-digit characters reaches OTPRequest as null, because
+                            // toLongOrNull gives null.
+                            val request = OTPRequest(contact.toLongOrNull(), 2)
+                            LoginViewModel.verifyOtp(request, 2015)
+                                .observe(this, ViewModelObserverForwarder(this))
+                        }
+                    }
+                    OTPStep.StateOTP -> {
+                        showLoader()
+                        // The OTP is read from the same mobile input field as the contact number.
+                        val otp = binding.mobileInput.editText.text.toString().trim()
+                        val request = OTPRequest(otp.toLongOrNull(), 2)
+                        LoginViewModel.verifyOtp(request, 2019)
+                            .observe(this, ViewModelObserverForwarder(this))
+                    }
+                    OTPStep.StateSuccess -> submitPassword()
+
+                }
+            }
+            1 -> with(target as TestDetailsActivity) {
+                // Cached full details open at once; otherwise the flag is set and the details are
+                // fetched.
+                if (mTestDetailsViewModel.hasFullTestDetails) {
+                    openTestDetails()
+                } else {
+                    mTestDetailsViewModelJustPutTestItem = true
+                    fetchTestDetails()
+                }
+            }
+            2 -> with(target as FutureReportItemCard) {
+                // The view is needed for the context and as the popup anchor, so a null view
+                // throws here.
+                val context = view!!.context
+                PopupMenu(context, view).apply {
+                    menuInflater.inflate(
+                        R.menu.report_date_menu,
+                        menu
+                    )
+                    setOnMenuItemClickListener(FutureReportClickActionListener(target, view))
+                }.show()
+            }
+            3 -> with(target as ReportInsightURL) {
+                // The dialog is dismissed first, and the new one is shown through the hosting
+                // activity, which must be a BaseActivity.
+                dismiss()
+                ReportInsightDetailsDialog().show(
+                    (activity as BaseActivity).supportFragmentManager,
+                    ReportInsightURL::class.java.name
+                )
+            }
+            else -> {
+                // Every action other than 0–3 lands here, so its target must be a
+                // PaymentCardDetailsBottomSheet.
+                with(target as PaymentCardDetailsBottomSheet) {
+                    // The current selection is confirmed before the sheet closes.
+                    onConfirm.invoke(selection, true)
+                    dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.listeners2
+
+import android.view.View
+import app.helpers.CommonUtils
+import app.ui.CompareTestAdapter
+import app.ui.FamilyMemberAdapter2
+import app.ui.fragments.BookingConfirmedFragment
+import app.ui.fragments.LabVisitPopup
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity
+
+/**
+ * actionId picks the branch and also the type that target is cast to. If the two don't match, a
+ * ClassCastException is thrown.
+ */
+class ClickHandler3(
+    private val target: Any,
+    private val actionId: Int
+) :View.OnClickListener{
+    override fun onClick(v: View?){    when(actionId) {
+        0 -> {
+            // Resets the form to patient type 0. It hides the child fields, leaves edit mode,
+            // clears the linked fields and starts a new corporate handler.
+            val activity = target as AddUpdatePatientActivity
+            activity.childLayout?.let { CommonUtils.hide(it) }
+            activity.childInfoText?.let { CommonUtils.hide(it) }
+            activity.setEditMode(false)
+            activity.patientType = 0
+            activity.belongsToView?.text?.clear()
+            activity.corporateEmailEditText?.text?.clear()
+            activity.corporateHandler = activity.CorporateHandler()
+            activity.addPhotoButton?.isEnabled = true
+            activity.addPhotoButton?.text = activity.getString(R.string.verify_label)
+
+        }
+
+        1->run{
+            val activity = target as FamilyMemberAdapter2
+            activity.onAddMember()
+        }
+
+        2->run{
+            val activity=target as CompareTestAdapter
+            activity.onPositionChanged(1)
+        }
+
+        3->run{
+            val activity=target as BookingConfirmedFragment
+            activity.onNewOrderCallback("childOrder")
+        }
+
+        else->run{
+            // Any actionId other than 0 to 3 is treated as the lab visit popup.
+            val activity=target as LabVisitPopup
+
+            activity.dismiss()
+            // The action reported depends on the primary button's label.
+            activity.onActionSelected(
+                if(activity.binding.buttonOne.text==activity.getString(R.string.book_lab_visit)) "createLabOrder" else "cancel")
+        }
+    }
+    }
+
+}

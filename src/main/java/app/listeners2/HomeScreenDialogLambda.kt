@@ -1,0 +1,16 @@
+package app.listeners2
+
+import app.viewmodel.PatientHomeViewModel
+import zalberen.com.zalberen.ui.activities.HomeScreenActivity
+
+class HomeScreenDialogLambda(
+    private val activity: HomeScreenActivity
+) : Function1<PatientHomeViewModel.UiState2?, Unit> {
+
+    override fun invoke(uiState2: PatientHomeViewModel.UiState2?) {
+        // A null state is ignored; any non-null state opens the confirm dialog with mode 1.
+        if (uiState2 != null) {
+            HomeScreenActivity.showConfirmDialog(activity, HomeResetLambda(activity), 1)
+        }
+    }
+}

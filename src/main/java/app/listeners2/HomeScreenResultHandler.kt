@@ -1,0 +1,34 @@
+package app.listeners2
+
+import zalberen.com.zalberen.ui.activities.HomeScreenActivity
+
+class HomeScreenResultHandler(private val activity: HomeScreenActivity) :
+    (Boolean) -> Unit {
+
+
+    override fun invoke(cityChanged: Boolean) {
+        // A city change refreshes only when the city is available; otherwise the initial tab
+        // opens.
+        if (cityChanged && activity.isCityAvailable) {
+            activity.refreshHomeData()
+            activity.resetCityState()
+        } else {
+            activity.openInitialTab()
+        }
+        when (val state = activity.homeViewModel.uiState.d()) {
+            is UiState.OfflineState -> {
+                activity.selectedTab = 1
+                activity.showTab(1)
+            }
+            is UiState.IdleState -> {
+                activity.binding.navHeader.profileButton.performClick()
+            }
+            is UiState.RetryState -> {
+                state.onRetry()
+            }
+            else -> Unit
+        }
+        // Runs after the when, so the state read above is handled first.
+        activity.homeViewModel.uiState.i(null)
+    }
+}

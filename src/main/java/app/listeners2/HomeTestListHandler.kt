@@ -1,0 +1,29 @@
+package app.listeners2
+
+import zalberen.com.zalberen.network.response.tests.TestListResponse
+import zalberen.com.zalberen.ui.activities.HomeScreenActivity
+import app.network.Result2
+import util.CollectionUtils
+
+class HomeTestListHandler(
+    val activity: HomeScreenActivity
+) : Function1<Result2<*>, Unit> {
+    /**
+     * Only a success holding a TestListResponse with a non-empty test list reaches the screen;
+     * failures and empty lists are ignored.
+     */
+    override fun invoke(p: Result2<*>) {
+        if (p is Result2.Success<*>) {
+            val response = p.data
+            if (response is TestListResponse && !response.data?.test.isNullOrEmpty()) {
+                activity.apply {
+                    homeViewModel.ready = true
+                    // The !! cannot throw because the check above proved both values non-null.
+                    testAdapter.n(
+                        CollectionUtils.toList(response.data!!.test!!)
+                    )
+                }
+            }
+        }
+    }
+}

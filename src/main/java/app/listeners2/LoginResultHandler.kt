@@ -1,0 +1,52 @@
+package app.listeners2
+
+import android.content.Intent
+import android.os.Bundle
+import app.helpers.SecurePreferences
+import app.network.Result2
+import zalberen.com.zalberen.PatientApplication
+import zalberen.com.zalberen.network.response.login.LoginResponse
+import zalberen.com.zalberen.ui.activities.HomeScreenActivity
+import zalberen.com.zalberen.ui.activities.LoginWithPassword
+
+class LoginResultHandler(private val loginActivity: BaseActivity, private val isTransparent: Boolean, private val extras: Bundle?): (Result2) -> Unit {
+    override fun invoke(result: Result2) {
+        if (result is Result2.Success) {
+            try {
+                loginActivity.dismissProgressQuick()
+                PatientApplication.holder.getInstance().enqueueCitiesWork(true)
+                // City id and name are read before clearAll so the chosen city survives the reset.
+                // -1 and blank mean there is nothing to restore.
+                val temp = SecurePreferences.getLogin().getInt(-1, "cityId")
+                val temp2 = SecurePreferences.getLogin().getString("cityName")
+                SecurePreferences.getLogin().clearAll()
+                if (temp != -1) {
+                    SecurePreferences.getLogin().putInt(temp, "cityId")
+                }
+                if (!temp2.isNullOrBlank()) {
+                    SecurePreferences.getLogin().putString("cityName", temp2)
+                }
+                // The token is stored as null if the response or its data is missing.
+                SecurePreferences.getLogin().putString("token", (result.responseData as LoginResponse?)?.data?.token)
+                SecurePreferences.getLogin().putBoolean("isUserGuestLoggedIn", true)
+                // Transparent mode clears the task and relaunches the current intent without
+                // animation. Otherwise home opens with CLEAR_TOP and this activity stays.
+                if (isTransparent) {
+                    loginActivity.finishAffinity()
+                    loginActivity.startActivity(loginActivity.intent)
+                    loginActivity.overridePendingTransition(0, 0)
+                } else {
+                    loginActivity.startActivityWithAnim(HomeScreenActivity::class.java, extras, arrayOf(Intent.FLAG_ACTIVITY_CLEAR_TOP), animationType = 12, shouldFinish = false)
+                }
+            } catch (ignored: Exception) {
+                loginActivity.dismissProgressQuick()
+                loginActivity.startActivityWithAnim(LoginWithPassword::class.java, animationType = 12)
+                loginActivity.finish()
+            }
+        } else if (result is Result2.Error) {
+            loginActivity.dismissProgressQuick()
+            loginActivity.startActivityWithAnim(LoginWithPassword::class.java, animationType = 12)
+            loginActivity.finish()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners2
+
+import app.helpers.ArrayUtils
+import app.network.Result2
+import app.notifications.api.NotificationApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOn
+import zalberen.com.zalberen.network.request.notification.UpdateisReadNotificationRequest
+import zalberen.com.zalberen.ui.activities.HomeScreenActivity
+
+/**
+ * Wraps the single id, even a null one, into a one-element list and sends it as one read-status
+ * update.
+ */
+suspend fun markNotificationRead(notificationId: String?, activity: HomeScreenActivity) {
+    val notifyId = arrayOf(notificationId)
+    val attributes = UpdateisReadNotificationRequest.Attributes(1, ArrayUtils.toArrayList(notifyId))
+    val updateReadPushNotemAttributeRequest = UpdateisReadNotificationRequest(attributes)
+    val positionResponse2 = NotificationApi::class.java.cast(activity.notificationApi.value)
+        .updateReadStatus(-1, updateReadPushNotemAttributeRequest)
+
+    // flowOn moves only the upstream request to IO. collectLatest cancels handling of an older
+    // result when a newer one arrives.
+    positionResponse2.flowOn(Dispatchers.IO).collectLatest {
+        when (it) {
+            is Result2.Success -> {
+            }
+            is Result2.Error -> {
+                // The error text is built but not used further
+                StringBuilder("marAsReadNotificationCount: ").append(it.errorBody?.data).toString()
+            }
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners2
+
+import app.helpers.showLongToast
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.ui.activities.MyOrdersActivity
+
+class MyOrdersPatientAction(private val activity: MyOrdersActivity) : (Int) -> Unit {
+    override fun invoke(position: Int) {
+        // Only position 0 acts; taps on any other position are ignored.
+        if (position == 0) {
+            activity.viewModel.apply {
+                if (selectedOrder?.phoneNumber == null || selectedOrder?.patientId == null) {
+                    showLongToast(
+                        activity,
+                        activity.getString(R.string.patient_information_not_available)
+                    )
+                } else {
+                    val number = selectedOrder?.phoneNumber ?: ""
+                    // A set errorMessage value takes precedence over the patient id as the
+                    // password.
+                    val password = errorMessage.value ?: selectedOrder?.patientId ?: ""
+                    fetchPatientDetails(number, password)
+                        .observe(activity, ViewModelObserverForwarder(activity))
+                }
+            }
+        }
+    }
+}

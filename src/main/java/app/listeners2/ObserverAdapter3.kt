@@ -1,0 +1,22 @@
+package app.listeners2
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class ObserverAdapter3(private val callback: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(t: Any?) {
+        callback(t)
+    }
+
+    /**
+     * Equality and hash follow the wrapped callback, so a new wrapper around the same lambda
+     * counts as the same observer when removing it.
+     */
+    override fun equals(o: Any?): Boolean =
+        if (o is Observer<*> && o is FunctionAdapter) callback == o.functionDelegate else false
+
+    override fun hashCode(): Int = callback.hashCode()
+
+    override val functionDelegate: Function<*>
+        get() = callback
+}

@@ -1,0 +1,21 @@
+package app.listeners2
+
+import androidx.lifecycle.liveData
+import app.viewmodel.FetchByQueryCoroutine
+import kotlinx.coroutines.Dispatchers
+import zalberen.com.zalberen.ui.activities.MyOrderTrackingActivity
+
+fun loadOrderTracking(activity: MyOrderTrackingActivity) {
+    // Nothing loads or shows while the order id is null.
+    activity.orderIdLazy.value?.let {
+
+        activity.showLoading()
+        // The observer is bound to the activity's lifecycle.
+        liveData(Dispatchers.IO, block = FetchByQueryCoroutine(it, 9010))
+            .observe(
+                activity,
+                ViewModelObserverForwarder(activity)
+            )
+
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners2
+
+import android.view.View
+import filters.OrderFilterSheet
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.ui.activities.MyOrdersActivity
+
+class OrderTypeSelectedCallback(
+    val activity: MyOrdersActivity,
+    val filterSheet: OrderFilterSheet
+) : (String, Boolean) -> Unit {
+    override fun invoke(type: String, skipReload: Boolean) {
+        activity.orderType = type
+        // skipReload only skips loadOrders. The checkbox, type card and label are updated either
+        // way.
+        if (!skipReload) {
+            activity.loadOrders()
+        }
+        // An empty type means no filter, so the checkbox is unchecked and the card is hidden.
+        activity.binding.cbFilter.isChecked = activity.orderType.length > 0
+        activity.binding.cvOrderType.visibility =
+            if (activity.orderType.length > 0) View.VISIBLE else View.GONE
+        // An unknown type shows an empty label.
+        activity.binding.tvOrderType.text = when (activity.orderType) {
+            "cancelled" -> filterSheet.getString(R.string.cancelled_orders)
+            "open" -> filterSheet.getString(R.string.open_orders)
+            "previous" -> filterSheet.getString(R.string.completed_orders)
+            else -> ""
+        }
+    }
+}

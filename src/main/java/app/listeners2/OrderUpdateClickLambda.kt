@@ -1,0 +1,43 @@
+package app.listeners2
+
+import app.questions.QuestionsThanksFragment
+import zalberen.com.zalberen.network.response.order.update.UpdateOrderResponse
+import zalberen.com.zalberen.questions.QuestionsBottomFragment
+import zalberen.com.zalberen.questions.QuestionsBottomFragment.BottomSheetAction
+import zalberen.com.zalberen.ui.activities.ReviewMyOrderActivity
+
+/**
+ * Invoked with the action picked on the questions sheet; the same order update response goes to
+ * either branch.
+ */
+class OrderUpdateClickLambda(
+    private val fragment: QuestionsBottomFragment,
+    private val activity: ReviewMyOrderActivity,
+    private val updateOrderResponse: UpdateOrderResponse
+): ((BottomSheetAction) -> Unit) {
+    override fun invoke(action: BottomSheetAction) {
+        // Runs for every action, including ones with no branch below, before any navigation.
+        fragment.g()
+        when (action) {
+            BottomSheetAction.RESCHEDULE_APPOINTMENT -> {
+                activity.handleUpdateOrderResponse(updateOrderResponse)
+            }
+            BottomSheetAction.REQUEST_CALL -> {
+                // This local shadows the `fragment` property; from here on it is the thanks
+                // fragment.
+                val fragment = QuestionsThanksFragment().apply {
+                    l(false)
+                    // The dismiss callback gets the order response and this thanks fragment
+                    // itself.
+                    onDismissCallback = ReviewOrderAction(
+                        activity,
+                        updateOrderResponse,
+                        this
+                    )
+                }
+                fragment.o(activity.supportFragmentManager, QuestionsThanksFragment::class.java.name)
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners2
+
+import app.ui.fragments.BookingDetailsFragment
+import app.viewmodel.CartViewModel2
+import zalberen.com.zalberen.network.response.patient.search.PatientItem
+import zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity
+
+/**
+ * Opens the booking details sheet; availability may be reloaded when it is dismissed.
+ */
+fun showBookingDetails(activity: AddUpdatePatientActivity, patient: PatientItem?) {
+    val fragment = BookingDetailsFragment()
+    // The loader is shown on every dismissal, but availability is requested only when the patient
+    // has a phone and an id.
+    fragment.onDismissCallback = {
+        BaseActivity.showLoadingMessage(activity)
+        if (patient != null && !patient.phoneNumber.isNullOrEmpty() && !patient.id.isNullOrEmpty()) {
+            val phone = patient.phoneNumber ?: ""
+            // The request uses the activity's patientId, not the patient's own id, which is only
+            // checked for presence.
+            val patientId = activity.patientId ?: ""
+            CartViewModel2.loadAvailability(activity.viewModel, phone, patientId)
+                .e(activity, ActivityObserver(activity))
+        }
+    }
+    fragment.o(activity.getSupportFragmentManager(), BookingDetailsFragment::class.java.simpleName)
+}

@@ -1,0 +1,13 @@
+package app.listeners2
+
+import zalberen.com.zalberen.network.response.patient.search.PatientItem
+import zalberen.com.zalberen.ui.activities.PatientRecordsActivity
+
+class PatientSelectedCallback(val activity: PatientRecordsActivity) : (PatientItem?) -> Unit {
+    override fun invoke(item: PatientItem?) {
+        // A selection is ignored once the activity already has a patientId.
+        if (activity.patientId == null) {
+            activity.openPatient(item)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners2
+
+import ai.q_2
+import android.text.Editable
+import android.text.TextWatcher
+import zalberen.com.zalberen.ui.activities.ReportAnIssueActivity
+
+class ReportIssueTextWatcher(
+    private val activity: ReportAnIssueActivity
+) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        val submitButton = activity.binding.submitButton
+        if (null != submitButton) {
+            // Submit is enabled only when q_2.U of the text has length above 0. Null text counts
+            // as 0 and disables it.
+            submitButton.isEnabled = ((s?.let { q_2.U(it) })?.length ?: 0) > 0
+        }
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.listeners2
+
+import ai.q_2
+import bi.f_2
+import zalberen.com.zalberen.ui.activities.ReviewMyOrderActivity
+
+/** Starts [ReviewOrderRemarksCoroutine] for [remarks] through a coroutine builder. */
+internal class ReviewOrderCoroutine(
+    private val activity: ReviewMyOrderActivity,
+    private val remarks: String
+) {
+    fun run() {
+        f_2.d {
+            ReviewOrderRemarksCoroutine(activity, remarks).run()
+        }
+    }
+
+    /**
+     * Calls [ReviewMyOrderActivity.removeCoupon], then hands non-blank [remarks]
+     * to the activity's coupon helper.
+     */
+    private class ReviewOrderRemarksCoroutine(
+        private val activity: ReviewMyOrderActivity,
+        private val remarks: String
+    ) {
+        fun run() {
+            val defaultState = ReviewMyOrderActivity.DEFAULT_STATE
+            // The coupon is removed even when remarks is blank, so a blank entry only clears it.
+            activity.removeCoupon()
+            if (q_2.U(remarks).toString().length > 0) {
+                val helper = activity.couponActionHelper
+                helper?.couponCode = remarks
+                helper?.also {
+                    // testInfoList must be set whenever a helper exists and remarks is non-blank,
+                    // because a null list throws here.
+                    val infoList = it.testInfoList!!
+                    it.applyCoupon(5003, infoList)
+                }
+            }
+        }
+    }
+}

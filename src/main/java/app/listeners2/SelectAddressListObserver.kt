@@ -1,0 +1,53 @@
+package app.listeners2
+
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import app.helpers.hide
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.network.response.address.UserSavedAddress
+import zalberen.com.zalberen.ui.activities.SelectAddressActivity
+
+/**
+ * Hide the empty address message, fill the address list and preselect the address for update flows.
+ */
+class SelectAddressListObserver(private val activity: SelectAddressActivity) :
+    (List<UserSavedAddress>) -> Unit {
+    override fun invoke(list: List<UserSavedAddress>) {
+        // An empty list changes nothing: the no-address message stays visible and no collector
+        // starts.
+        if (list.isNotEmpty()) {
+            if (activity.binding.tvNoAddresses.isVisible) {
+                activity.binding.tvNoAddresses.hide()
+            }
+
+            activity.addressViewModel.addressAdapter.apply {
+                if (list.isNotEmpty()) {
+                    addAll(list)
+                }
+            }
+
+            // Each selected address is copied to the cart view model and marks an address as
+            // chosen; collection stops with the activity's lifecycle.
+            activity.lifecycleScope.launch {
+                activity.addressViewModel.selectSavedAddress.collectLatest { saveAddress ->
+                    activity.addressViewModel.cartViewModel.saveAddressLiveData.value =
+                        saveAddress
+                    activity.addressViewModel.cartViewModel.isAddressSelected = true
+                }
+            }
+
+            // Update flow only: relabel the action button, reset selectedPosition to -1 and
+            // preselect from the "address" extra.
+            if (activity.intent.extras?.getBoolean("addressUpdate") == true) {
+                activity.binding.actionButton?.text = activity.getString(R.string.update_address)
+                activity.addressViewModel.addressAdapter.apply {
+                    source = "selectAddress"
+                    selectedPosition = -1
+                    selectedAddress = activity.intent.extras?.getParcelable("address")
+                }
+            }
+        }
+    }
+}

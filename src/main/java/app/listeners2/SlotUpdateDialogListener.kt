@@ -1,0 +1,51 @@
+package app.listeners2
+
+import android.content.DialogInterface
+import app.discount.CouponManager
+import zalberen.com.zalberen.network.response.lab.LabItem
+import zalberen.com.zalberen.ui.activities.LabListActivity
+import zalberen.com.zalberen.ui.activities.PaymentMethodsActivity
+import zalberen.com.zalberen.ui.activities.ScheduleSlotActivity
+
+class SlotUpdateDialogListener(private val activity: PaymentMethodsActivity) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        // With no intent extras nothing is set and null is passed to the next screen.
+        val extras = activity.intent.extras?.apply {
+            putBoolean("slotUpdate", true)
+            putBoolean("isSlotExpired", true)
+            putBoolean("fromPayment", true)
+            putFloat("amountAfterDisc", activity.paymentsViewModel.maximumOrderAmount)
+            // Wallet amount is the minimum order amount only when a transaction id exists,
+            // otherwise 0.
+            putFloat("walletAppliedAmount",
+                if (activity.paymentsViewModel.transactionId != null)
+                    activity.paymentsViewModel.minimumOrderAmount
+                else 0f
+            )
+            putBoolean("freeHcc", CouponManager.appliedCoupon?.isFreeHcc ?: false)
+            putParcelable("slotData", activity.intent.extras?.getParcelable("slotData"))
+        }
+        // homeCol goes to slot scheduling; any other flow opens the lab list with order and lab
+        // details added.
+        if (activity.screenFlow == "homeCol") {
+            activity.run {
+                launchActivityForResult(ScheduleSlotActivity::class.java, extras, 11, slotUpdateResultLauncher)
+            }
+        } else {
+            // Without labItemDetails the lab name, warehouse and lab code are stored as null.
+            val itemDetails = activity.intent.extras?.getParcelable<LabItem>("labItemDetails")
+            extras?.apply {
+                putBoolean("slotUpdate", true)
+                putString("order_id", activity.paymentsViewModel.selectedTitle)
+                putString("orderLabName", itemDetails?.centreName)
+                putString("wareHouseCode", itemDetails?.warehouseCode)
+                putString("labCode", itemDetails?.labCode)
+                putString("fromScreen", "paymentScreen")
+            }
+            activity.run {
+                launchActivityForResult(LabListActivity::class.java, extras, 11, slotUpdateResultLauncher)
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners2
+
+import androidx.viewpager.widget.ViewPager
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.ui.activities.TutorialActivity
+
+class TutorialPageListener(private val activity: TutorialActivity) : ViewPager.j_2 {
+    override fun a(state: Int) {}
+    override fun b(position: Int) {
+        activity.currentPage = position
+        // Only the last layout shows the finish label. With four layouts that is position 3; every
+        // other page shows next.
+        if (position == activity.layoutIds.size - 1) {
+            activity.binding.firstButton.text =
+                activity.getString(R.string.get_started_btn_finish_text)
+        } else {
+            activity.binding.firstButton.text = activity.getString(R.string.btn_next_text)
+        }
+    }
+
+    /**
+     * Applies the same label rule to the position given here; positionOffset is ignored.
+     */
+    override fun c(position: Int, positionOffset: Float) {
+        if (position == activity.layoutIds.size - 1) {
+            activity.binding.firstButton.text =
+                activity.getString(R.string.get_started_btn_finish_text)
+        } else {
+            activity.binding.firstButton.text = activity.getString(R.string.btn_next_text)
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.listeners2
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.liveData
+import app.city.picker.CityPopupFragment
+import app.ui.fragments.DeleteAccountPopup
+import app.viewmodel.ReportSaveCoroutine
+import kotlinx.coroutines.Dispatchers
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity
+import zalberen.com.zalberen.ui.activities.LoginActivity
+import zalberen.com.zalberen.ui.activities.ScheduleSlotActivity
+import zalberen.com.zalberen.ui.activities.WebViewActivity
+import zalberen.com.zalberen.ui.custom.LplOTPBar
+
+/**
+ * One listener for several screens: `type` picks the branch, and `target` must be the class that
+ * branch casts to, or the click throws ClassCastException.
+ */
+class ViewClickListener2(val target: Any, val type: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (type) {
+            0 -> {
+                val activity = target as AddUpdatePatientActivity
+                // Step 2 is set before the picker opens, and the picker gets the second
+                // attachment's id, image, delete button and size label.
+                activity.setCurrentStep(2)
+                activity.showPhotoPicker(
+                    activity.photoId2,
+                    activity.attachment2ImageView,
+                    activity.delete2Button,
+                    activity.attachmentSize2TextView
+                )
+            }
+            1 -> {
+                val activity = target as LoginActivity
+                activity.startActivityWithAnim(
+                    WebViewActivity::class.java,
+                    Bundle().apply {
+                        putString("webUrl", "https://www.diagnostics.example/privacy-policy")
+                        putString("screenTitle", activity.getString(R.string.privacy_policy))
+                    }
+                )
+            }
+            2 -> {
+                val activity = target as ScheduleSlotActivity
+                // A slot time is required; an empty or null one only shows the alert below.
+                if (!activity.getSlotTime().isNullOrEmpty()) {
+                    // With a pending slot, the visit details are saved. Without one, the screen
+                    // either finishes or releases the slot.
+                    if (activity.pendingSlot != null) {
+                        val slotViewModel = activity.getSlotViewModel()
+                        // Missing values fall back to empty strings so the non-null assertions
+                        // passed to ReportSaveCoroutine do not throw.
+                        val phone =
+                            if (slotViewModel.getPatient()?.phoneNumber != null) slotViewModel.getPatient()?.phoneNumber else ""
+                        val city =
+                            if (activity.savedAddress?.getAddress()?.city != null) activity.savedAddress?.getAddress()
+                                ?.city else ""
+                        val state =
+                            if (activity.savedAddress?.getAddress()?.state != null) activity.savedAddress?.getAddress()
+                                ?.state else ""
+                        // Throws if no slot date is set; the date is passed as `labId`.
+                        val labId = activity.getSlotDate()!!
+                        val addr = if (activity.savedAddress?.getAddress()?.address != null) activity.savedAddress?.getAddress()
+                            ?.address else ""
+                        // Unlike the other fields, a missing address or pincode gives the text
+                        // "null", not an empty string.
+                        val pincode = activity.savedAddress?.getAddress()?.getPincode().toString()
+                        val lat =
+                            if (activity.savedAddress?.getAddress()?.latitude != null) activity.savedAddress?.getAddress()
+                                ?.latitude else ""
+                        val long1 =
+                            if (activity.savedAddress?.getAddress()?.longitude != null) activity.savedAddress?.getAddress()
+                                ?.longitude else ""
+                        // Test types are sent comma-separated; BLOOD when none are selected
+                        val test_id = if (activity.getTestTypes().isEmpty()) {
+                            "BLOOD"
+                        } else {
+                            // For example, ["A", "B", "C"] becomes "A,B,C". reduce throws on an
+                            // empty list, which is why the empty case is handled first.
+                            activity.getTestTypes().reduce { joined, typeName -> "$joined,$typeName" }
+                        }
+                        val order_id =
+                            if (activity.intent.extras?.getString("order_id") != null) activity.intent.extras?.getString(
+                                "order_id"
+                            ) else ""
+                        // Runs the save on the IO dispatcher. The activity is the lifecycle owner,
+                        // so results stop arriving once it is destroyed. 2005 identifies this
+                        // result to the forwarder.
+                        liveData(
+                            Dispatchers.IO,
+                            block = ReportSaveCoroutine(
+                                phone!!,
+                                city!!,
+                                state!!,
+                                labId,
+                                addr!!,
+                                activity.getLocality(),
+                                pincode,
+                                lat!!,
+                                long1!!,
+                                test_id,
+                                order_id!!,
+                                2005
+                            )
+                        ).observe(
+                            activity,
+                            ViewModelObserverForwarder(activity)
+                        )
+                    } else if (activity.getSlotExpiryTime().isNullOrEmpty()) {
+                        // With no expiry time, the slot is returned directly. Otherwise it is
+                        // unblocked under code 5002 when an order id exists, and nothing happens
+                        // when none does.
+                        activity.finishWithSlot()
+                    } else if (activity.intent.getExtras()?.getString("order_id") != null) activity.unblockSlot(
+                        5002,
+                        activity.intent.getExtras()?.getString("order_id")!!
+                    )
+                } else {
+                    activity.showAlertDialog(
+                        activity.getString(R.string.slot_mandatory_pop_up_msg),
+                        activity.getString(R.string.ok),
+                        "",
+                        NoOpIntAction2()
+                    )
+                }
+            }
+            3 -> {
+                val activity = target as LplOTPBar
+                activity.clearAndShowKeyboard()
+            }
+            4 -> {
+                val activity = target as DeleteAccountPopup
+                activity.dismiss()
+            }
+            else -> {
+                // Any type other than 0 to 4 lands here.
+                val activity = target as CityPopupFragment
+                activity.onDismissRequest()
+                activity.animateHideLayout(activity.binding.clCityLayout)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.listeners2
+
+import androidx.lifecycle.Observer
+import app.network.Result2
+
+/**
+ * Passes every emitted Result2 unchanged to the owner's API result handling.
+ */
+class ViewModelObserverForwarder(private val owner: BaseActivity) : Observer<Result2> {
+    override fun onChanged(t: Result2) {
+        owner.invokeHandleApiResult(t)
+    }
+}

@@ -1,0 +1,105 @@
+package app.log;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import app.model.SdkState;
+import app.push2.ManifestConfig;
+import app.websocket.EventSource;
+import network.RequestInfo;
+import network.ResponseInfo;
+import org.json.JSONObject;
+import output.LogSink;
+import payload.LogEvent;
+
+public abstract class LogDispatcher{
+    public static boolean loggingEnabled = false;
+    public static ManifestConfig config;
+
+    public static void log(int type, String tag, String message, int logFlags) {
+        Context context = SdkState.appContext;
+        dispatchLog(context, type, tag, message, logFlags, null);
+    }
+
+    public static void logWithData(int type, String tag, String message, int logFlags, JSONObject details) {
+        Context context = SdkState.appContext;
+        dispatchLog(context, type, tag, message, logFlags, details);
+    }
+
+    public static void logWithContext(Context context, int type, String tag, String message, int logFlags) {
+        if (context == null) {
+            context = SdkState.appContext;
+        }
+
+        dispatchLog(context, type, tag, message, logFlags, null);
+    }
+
+    public static void logWithContextAndData(Context context, int type, String tag, String message, int logFlags, JSONObject details) {
+        if (context == null) {
+            context = SdkState.appContext;
+        }
+
+        dispatchLog(context, type, tag, message, logFlags, details);
+    }
+
+    /**
+     * Null context skips config and file logging and writes straight to the sink.
+     */
+    public static void dispatchLog(Context context, int type, String tag, String message, int logFlags, JSONObject details) {
+        if (context != null) {
+            // The static config is rebuilt on every call, and LogFileWriter reads bid from it.
+            config = new ManifestConfig(context);
+            try {
+                String flag = context.getPackageName();
+                // These packages always log, whatever logFlags is.
+                if (flag.startsWith("com.tnpnv_")) {
+                    LogSink.write(type, context, tag, message, details);
+                    if (config.writeDebugLogFlag.equals("yes")) {
+                        loggingEnabled = true;
+                    }
+                } else if (logFlags == 1) {
+                    LogSink.write(type, context, tag, message, details);
+                } else if (logFlags == 0) {
+                    // A missing flag or any value other than "no" replaces the message with a
+                    // fixed notice.
+                    flag = config.disableLogFlag;
+                    if (flag != null && flag.equals("no")) {
+                        boolean flag1 = false;
+                        ApplicationInfo applicationInfo = context.getApplicationInfo();
+                        // Only debuggable builds write these logs
+                        if ((applicationInfo.flags & 2) != 0) {
+                            flag1 = true;
+                        }
+                        if (flag1) {
+                            LogSink.write(type, context, tag, message, details);
+                            if (config.writeDebugLogFlag.equals("yes")) {
+                                loggingEnabled = true;
+                            }
+                        }
+                    } else {
+                        LogSink.write(type, context, tag, "Logs are disabled from Manifest File.", details);
+                    }
+                }
+            } catch (Exception ignored) {
+                LogSink.write(type, context, tag, message, details);
+            }
+
+            // loggingEnabled is only ever set true in this class, so once enabled, every later
+            // call starts a file-writing thread while the storage permission is granted.
+            if (loggingEnabled && x1.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                (new Thread(new LogFileWriter(context, tag, message))).start();
+            }
+        } else {
+            LogSink.write(type, (Context) null, tag, message, details);
+        }
+
+    }
+
+    public abstract void onResponse(RequestInfo request, LogEvent message);
+    public abstract void onError(RequestInfo request, Throwable exception);
+    public abstract void onMessage(RequestInfo request, String message);
+    public abstract void onStatus(RequestInfo request, String status);
+    public abstract void onEvent(EventSource eventSource, ResponseInfo responseInfo);
+}

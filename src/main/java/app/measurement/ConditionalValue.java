@@ -1,0 +1,8 @@
+package app.measurement;
+
+public interface ConditionalValue
+{
+	int getPriority();
+	ResultValue getResult();
+	boolean isResolved();
+}

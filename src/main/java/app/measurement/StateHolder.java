@@ -1,0 +1,11 @@
+package app.measurement;
+
+public interface StateHolder {
+    void reset();
+
+    boolean isActive();
+
+    boolean isReady();
+
+    boolean isClosed();
+}

@@ -1,0 +1,14 @@
+package app.measurement2;
+
+/**
+ * Lookup that always returns null, whatever the arguments.
+ */
+public final class NoOpLookup implements LookupProvider {
+  public static boolean enabled;
+
+  @Override
+  public String lookup(String something, String id) {
+    return null;
+  }
+
+}

@@ -1,0 +1,24 @@
+package app.notifications.api
+
+import ei.b0_2
+import zalberen.com.zalberen.network.request.notification.DeletePromotionalNotificationsRequest
+import zalberen.com.zalberen.network.request.notification.UpdatePromotionalNotification
+import zalberen.com.zalberen.network.request.notification.UpdateisReadNotificationRequest
+import zalberen.com.zalberen.network.request.phleborating.PhleboRatingRequest
+
+/**
+ * Every operation returns the same b0_2 type. Only submitPhleboRating takes no userId; the rest
+ * are scoped to one user.
+ */
+interface NotificationApi {
+    /**
+     * isRead, isPromotional, page and limit are nullable, so callers may pass null for any of
+     * them.
+     */
+    fun getNotifications(userId: Int, isRead: Boolean?, isPromotional: Boolean?, page: Int?, limit: Int?): b0_2
+    fun updatePromotionalNotification(userId: Int, request: UpdatePromotionalNotification): b0_2
+    fun getPromotionalNotifications(userId: Int, isRead: Boolean?, page: Int?, limit: Int?): b0_2
+    fun updateReadStatus(userId: Int, request: UpdateisReadNotificationRequest): b0_2
+    fun submitPhleboRating(request: PhleboRatingRequest): b0_2
+    fun deletePromotionalNotifications(userId: Int, request: DeletePromotionalNotificationsRequest): b0_2
+}

@@ -1,0 +1,32 @@
+package app.notifications2
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import notifications.NotificationsFragment
+import notifications.NotificationsFragment2
+
+class NotificationPagerAdapter(
+    fragmentManager: FragmentManager,
+    lifecycle: Lifecycle
+) : FragmentStateAdapter(
+    fragmentManager, lifecycle
+) {
+    /**
+     * Both fragments are built once with the adapter and always returned as the same instances;
+     * page 0 is NotificationsFragment2, page 1 NotificationsFragment.
+     */
+    private val mFragments = listOf(
+        NotificationsFragment2(),
+        NotificationsFragment()
+    )
+
+    override fun getItemCount(): Int {
+        return mFragments.size
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        return mFragments[position]
+    }
+}

@@ -1,0 +1,63 @@
+package app.questions
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.base.BaseBottomSheetDialog
+import app.databinding.PopMessageBinding
+import app.helpers.CommonUtils
+import zalberen.com.zalberen.R
+
+/**
+ * Bottom sheet about ASCVD. Continue reports true to onResult, while the close icon and Cancel
+ * both report false.
+ */
+class AscvdDialogFragment : BaseBottomSheetDialog() {
+
+    companion object {
+        const val ID = 0
+    }
+
+    private var binding: PopMessageBinding? = null
+
+    /**
+     * This defaults to a no-op, so clicks before a caller assigns it report nothing.
+     */
+    var onResult: (Boolean) -> Unit = {}
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = PopMessageBinding.inflate(inflater, container)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // binding is set in onCreateView, which runs before this, so the !! holds here.
+        val b = binding!!
+
+        CommonUtils.hide(b.tvTitle)
+        b.messageView.text = getString(R.string.ascvd_available_msg)
+        b.submitButton.text = getString(R.string.continue_)
+        b.cancelButton.text = getString(R.string.cancel)
+        b.moneyAddedIcon.setImageResource(2131230938)
+
+        b.submitButton.setOnClickListener {
+            g()
+            onResult(true)
+        }
+
+        b.closeIcon.setOnClickListener {
+            g()
+            onResult(false)
+        }
+
+        b.cancelButton.setOnClickListener {
+            g()
+            onResult(false)
+        }
+    }
+}

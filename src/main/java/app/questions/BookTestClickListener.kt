@@ -1,0 +1,30 @@
+package app.questions
+
+import android.view.View
+import app.ui.listeners.DatePickerDialog2
+
+/**
+ * kind 0 cancels the ASCVD dialog with a false result; any value other than 0, 1 or 2 clears the
+ * ClearableEditFragment.
+ */
+class BookTestClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> (target as AscvdDialogFragment).apply { g(); onResult(false) }
+            1 -> (target as zalberen.com.zalberen.ui.activities.BookATestActivity).apply {
+                val selectedTests = viewModel.compareAdapter.cartTests
+                openPackagesCompare(selectedTests, true)
+            }
+            2 -> (target as app.booktest.ReportTrendsFragment).apply fragment@{
+                DatePickerDialog2().apply {
+                    // Without a selected year, both bounds fall back to 2013. Otherwise the range
+                    // runs from that year to two years later, e.g. 2020 allows 2020 to 2022.
+                    minYear = this@fragment.selectedYear ?: 2013
+                    maxYear = this@fragment.selectedYear?.plus(2) ?: 2013
+                    listener = app.listeners2.DateSetListener2(this@fragment, this, 1)
+                }.o(requireActivity().supportFragmentManager, "")
+            }
+            else -> (target as app.ui.fragments.ClearableEditFragment).apply { g() }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.questions
+
+import app.ui.TestInfoAdapter3
+import android.os.Bundle
+import android.view.View
+import zalberen.com.zalberen.questions.QuestionsBottomFragment
+import zalberen.com.zalberen.questions.SurveyResponseHandler
+import zalberen.com.zalberen.questions.network.ASCVDSurveyAttributes
+import zalberen.com.zalberen.questions.network.ASCVDSurveyRequest
+import zalberen.com.zalberen.questions.network.ASCVDSurveyResultItem
+import zalberen.com.zalberen.ui.activities.MyOrdersActivity
+import zalberen.com.zalberen.ui.activities.WalletTransactionDetailsActivity
+import zalberen.com.zalberen.ui.activities.WellnessRecordActivity
+import app.ui.listeners.DatePickerDialog2
+import app.booktest.ReportTrendsFragment
+import ui.BaseActivity
+import app.listeners2.DateSetListener2
+import app.helpers.CommonUtils
+import app.helpers.DateTimeUtils
+import app.ui.fragments.WalletBottomSheetFragment
+
+/** Click listener shared by several screens; [actionId] selects which handler runs on [target]. */
+class MultiClickListener(val target: Any, val actionId: Int) :
+        View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (actionId) {
+            0 -> {
+                val t = target as QuestionsBottomFragment
+                val lastVisibleItemPosition =
+                    CommonUtils.getLastVisiblePosition(
+                        t.viewBinding!!.rvQuestionsList
+                    )
+                // On the last question the answers are submitted, otherwise the list moves on
+                if (lastVisibleItemPosition == t.adapter.itemCount - 1) {
+                    // Nullable strings, so a null entry inside an itemId list is kept once like
+                    // any other value.
+                    val aspirinSet = mutableSetOf<String?>()
+                    val questionsList =
+                        t.adapter.items.map {
+                            // Every item's itemId values go into one set, so an id shared by
+                            // several questions is sent once in the aspirin list. An item with a
+                            // null itemId adds nothing.
+                            it?.itemId?.let { rr -> aspirinSet.addAll(rr) }
+                            ASCVDSurveyResultItem(
+                                it?.answer?.id, it?.questionId, it?.itemId,
+                                it?.answer?.option
+                            )
+                        }
+                    val surveyItem =
+                        ASCVDSurveyAttributes(
+                            t.viewModel.patient?.id,
+                            questionsList,
+                            aspirinSet.toList(),
+                            t.viewModel.orderId,
+                            t.viewModel.phone
+                        )
+                    val askItem = ASCVDSurveyRequest(surveyItem)
+                    BaseActivity.showLoadingMessage(t.q())
+                    t.viewModel.requestAscvdSurvey(
+                        askItem
+                    ).observe(
+                        t.viewLifecycleOwner,
+                        QuestionsBottomFragment.ObserverAdapter(SurveyResponseHandler(t))
+                    )
+                } else {
+                    t.viewBinding!!.rvQuestionsList.j0(
+                        lastVisibleItemPosition + 1
+                    )
+                }
+            }
+            1 -> {
+                val t = target as MyOrdersActivity
+                val datePicker: DatePickerDialog2 =
+                    DatePickerDialog2().apply {
+                        // With no selected index both ends fall back to minimumYear. Otherwise the
+                        // end is the index plus 2, so index 3 gives a range of 3 to 5.
+                        rangeStart = t.selectedDateRangeIndex ?: DateTimeUtils.minimumYear
+                        setRangeEnd(t.selectedDateRangeIndex?.plus(2) ?: DateTimeUtils.minimumYear)
+                        dateSetListener = DateSetListener2(t, this, 0)
+                    }
+                datePicker.o(t.supportFragmentManager, "")
+            }
+            2 -> {
+                val t = target as WellnessRecordActivity
+                // Glasses are only updated for the current date. A click on any other day does
+                // nothing.
+                if (t.date == DateTimeUtils.currentDate) {
+                    // The tag is read as an Int. A missing or non-numeric tag, or a null view,
+                    // passes null on.
+                    val int = v?.tag.toString().toIntOrNull()
+                    t.updateWaterGlasses(true, int)
+                }
+            }
+            3 -> {
+                target as TestInfoAdapter3
+                target.onItemClick.invoke()
+            }
+            4 -> {
+                target as ReportTrendsFragment
+                val binding = target.binding!!
+                val summaryCard = binding.summaryCard
+                // The toggle works only when the dropdown has items. The icon is at 180 while the
+                // card is shown and at 0 while it is hidden.
+                if (target.paramsDropdownAdapter?.items?.isNotEmpty() == true) {
+                    if (summaryCard.visibility == View.GONE) {
+                        CommonUtils.showView(summaryCard)
+                        target.binding!!.lineIcon.setRotation(
+                            180f
+                        )
+                    } else {
+                        CommonUtils.hide(summaryCard)
+                        target.binding!!.lineIcon.setRotation(
+                            0f
+                        )
+                    }
+                }
+            }
+            else -> {
+                // Any actionId other than 0 to 4 lands here, so target must then be a
+                // WalletBottomSheetFragment or the cast throws.
+                target as WalletBottomSheetFragment
+                target.g()
+                (target.activity as BaseActivity).startActivityWithAnim(
+                    WalletTransactionDetailsActivity::class.java, Bundle().apply {
+                        // The balance is 0 when the wallet value or its data is null.
+                        putFloat(
+                            "walletBalance", target.viewModel.wallet.value?.data?.walletBalance ?: 0f
+                        )
+                    }, animationInDirection = 12
+                )
+            }
+        }
+    }
+}

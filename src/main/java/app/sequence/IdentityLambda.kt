@@ -1,0 +1,10 @@
+package app.sequence
+
+/**
+ * Returns its argument unchanged, serving as an identity mapping function.
+ */
+object IdentityLambda : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        return p1
+    }
+}

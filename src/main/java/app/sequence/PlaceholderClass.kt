@@ -1,0 +1,7 @@
+package app.sequence
+
+/**
+ * Declares no members itself; being open, other classes may extend it.
+ */
+public open class PlaceholderClass {
+}

@@ -1,0 +1,7 @@
+package app.sequence
+
+/**
+ * Declares no members itself; being open, subclasses may extend it.
+ */
+open class SequenceUtils {
+}

@@ -1,0 +1,17 @@
+package app.signup
+
+import app.helpers.SecurePreferences
+import ui.BaseActivity
+
+/**
+ * Expects the Main dispatcher; hides progress, stores both login flags, then signals the view
+ * model to show the next screen.
+ */
+suspend fun setLoginStateCoroutine(fragment: BoardingSignupFragment){
+
+    BaseActivity.dismissProgressQuick(fragment.baseActivity)
+    SecurePreferences.getLogin().putBoolean("isLoginFirstTime", true)
+    SecurePreferences.getLogin().putBoolean("isUserLoggedIn", true)
+
+   fragment.viewModel.showFragment.i(true)
+}

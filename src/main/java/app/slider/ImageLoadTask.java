@@ -1,0 +1,43 @@
+package app.slider;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import app.image.BitmapCallback;
+import app.model.ErrorLogger;
+
+import java.io.InputStream;
+import java.net.URL;
+
+public final class ImageLoadTask extends AsyncTask {
+    public BitmapCallback callback;
+    public Bitmap bitmap;
+
+    public ImageLoadTask(final BitmapCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object doInBackground(final Object[] input) {
+        @SuppressWarnings("unchecked")
+        final String[] params = (String[]) input;
+        final String src = params[0];
+        try {
+            final URL url = new URL(src);
+            final InputStream input2 = url.openStream();
+            final Bitmap decoded = BitmapFactory.decodeStream(input2);
+            bitmap = decoded;
+        } catch (final Exception err) {
+            ErrorLogger.logError("Error1 = ", err, 1, "NV-BIT", 0);
+        }
+        publishProgress(new Void[0]);
+        return bitmap;
+    }
+
+    public final void onPostExecute(final Object input) {
+        @SuppressWarnings("unchecked")
+        final Bitmap result = (Bitmap) input;
+        callback.onImageLoaded(result);
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import zalberen.com.zalberen.models.ShareApp
+
+/**
+ * If kind is 0, owner must be a SavedCardsAdapter with a SavedCardHolder payload. Any other kind
+ * needs a ShareAppAdapter and a ShareApp, or the casts throw.
+ */
+class AdapterClickListener(
+    val owner: RecyclerView.Adapter<*>,
+    val payload: Any,
+    val kind: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val o = owner as SavedCardsAdapter
+                val holder = payload as SavedCardsAdapter.SavedCardHolder
+                // Tapping the selected card again clears the selection (-1). Tapping another card
+                // selects it.
+                o.selectedPosition =
+                    if (o.selectedPosition == holder.bindingAdapterPosition) -1
+                    else holder.bindingAdapterPosition
+                // With nothing selected, the saved-card flag, item and security code are cleared.
+                if (o.selectedPosition == -1) {
+                    o.card?.savedCard = false
+                    o.card?.cardsItem = null
+                    o.card?.cardSecurityCode = null
+                }
+                o.notifyDataSetChanged()
+            }
+
+            else -> {
+                val o = owner as ShareAppAdapter
+                val app = payload as ShareApp
+                o.onAppClick(app)
+            }
+        }
+    }
+}

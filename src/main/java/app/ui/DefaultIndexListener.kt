@@ -1,0 +1,7 @@
+package app.ui
+
+/**
+ * A no-op default lets rows bind before onPositionClick is assigned.
+ */
+internal val DefaultIndexListener: (Int) -> Unit = { _ ->
+}

@@ -1,0 +1,7 @@
+package app.ui
+
+/**
+ * A no-op default lets rows bind before onPathSelected is assigned.
+ */
+internal val DefaultPathListener: (String) -> Unit = { _ ->
+}

@@ -1,0 +1,21 @@
+package app.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+class HolderClickListener(
+  val holder: MixedItemAdapter.ItemViewHolder,
+  val adapter: MixedItemAdapter
+) : View.OnClickListener {
+
+  override fun onClick(v: View?) {
+    // The position is NO_POSITION while the row is being removed or is not laid out yet. Clicks
+    // then are ignored.
+    if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+      val item = adapter.getItem(holder.bindingAdapterPosition)
+      item?.let {
+        adapter.onItemClick(it)
+      }
+    }
+  }
+}

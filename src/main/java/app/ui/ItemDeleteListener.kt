@@ -1,0 +1,20 @@
+package app.ui
+
+import android.view.View
+import zalberen.com.zalberen.network.request.wellness.ItemsItem
+
+class ItemDeleteListener(
+    private val owner: FoodAdapter,
+    private val item: Any?,
+    private val holder: FoodAdapter.FoodViewHolder,
+    private val itemsItem: ItemsItem?
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        owner.onItemClick(item)
+        owner.notifyItemChanged(holder.bindingAdapterPosition)
+        // isDeleted is set to null only after the owner has handled the click and a row refresh
+        // was requested.
+        itemsItem?.isDeleted = null
+    }
+}

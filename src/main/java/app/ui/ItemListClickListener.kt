@@ -1,0 +1,17 @@
+package app.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+class ItemListClickListener(
+	val holder: FamilyMemberAdapter.ConsentViewHolder,
+	val adapter: FamilyMemberAdapter
+) :
+	View.OnClickListener {
+	override fun onClick(p1: View?) {
+		// A holder without an adapter position ignores the click.
+		if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+			adapter.onMemberSelected(adapter.getItem(holder.bindingAdapterPosition))
+		}
+	}
+}

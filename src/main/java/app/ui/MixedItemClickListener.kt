@@ -1,0 +1,14 @@
+package app.ui
+
+import android.view.View
+
+class MixedItemClickListener(
+	val adapter: MixedItemAdapter<*>,
+	val holder: MixedItemAdapter<*>.UploadViewHolder,
+	val item: Any?
+) : View.OnClickListener {
+	override fun onClick(p0: View?) {
+		// The item is captured at bind time, but the position is read when the click happens.
+		adapter.onItemAction(holder.bindingAdapterPosition, item, 1)
+	}
+}

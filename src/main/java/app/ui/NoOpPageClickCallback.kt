@@ -1,0 +1,6 @@
+package app.ui
+
+/**
+ * Default page-click handler, so taps before assignment are ignored.
+ */
+val NoOpPageClickCallback: (Any?) -> Unit = {}

@@ -1,0 +1,11 @@
+package app.ui
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Holds a title and its Fragment. Data class equality compares both.
+ */
+internal data class ReportFragmentItem(
+    var title: String,
+    var fragment: Fragment
+)

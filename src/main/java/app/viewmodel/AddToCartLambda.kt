@@ -1,0 +1,18 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.CartRepository
+import app.network.Result2
+import zalberen.com.zalberen.network.request.cart.add.AddTestToCartRequest
+
+class AddToCartLambda(
+    private val request: AddTestToCartRequest,
+    private val quantity: Int
+) : suspend (LiveDataScope<Any?>) -> Unit {
+    public override suspend fun invoke(scope: LiveDataScope<Any?>) {
+        // Loading goes out before the cart call suspends, and the repository result follows it.
+        scope.emit(Result2.Loading(null))
+        val result = CartRepository.addTestToCart(request, quantity)
+        scope.emit(result)
+    }
+}

@@ -1,0 +1,14 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.ApiRepository
+
+class ApiCallWithCode(val query: String, val type: Int) {
+
+    suspend operator fun invoke(scope: LiveDataScope<Any?>) {
+
+        // No Loading value is emitted, so observers receive only the result.
+        scope.emit(ApiRepository.getDirections(query, type))
+
+    }
+}

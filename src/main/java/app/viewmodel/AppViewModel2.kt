@@ -1,0 +1,9 @@
+package app.viewmodel
+
+import android.app.Application
+
+/**
+ * Adds nothing beyond BaseViewModel and takes the Application like the others.
+ */
+class AppViewModel2 (application: Application) : BaseViewModel(application) {
+}

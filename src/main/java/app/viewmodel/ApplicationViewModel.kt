@@ -1,0 +1,8 @@
+package app.viewmodel
+
+import android.app.Application
+
+/**
+ * Adds no members; all behaviour comes from BaseViewModel, built with the Application.
+ */
+class ApplicationViewModel(application: Application) : BaseViewModel(application)

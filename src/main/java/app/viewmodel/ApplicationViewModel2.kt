@@ -1,0 +1,8 @@
+package app.viewmodel
+
+import android.app.Application
+
+/**
+ * Adds nothing to BaseViewModel; the Application is passed straight through.
+ */
+class ApplicationViewModel2(application: Application) : BaseViewModel(application)

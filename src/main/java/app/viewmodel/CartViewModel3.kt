@@ -1,0 +1,76 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import app.ui.TestCategoryAdapter
+import app.ui.TestItemAdapter
+import kotlinx.coroutines.Dispatchers
+import zalberen.com.zalberen.network.response.cart.list.CartTestItem
+import zalberen.com.zalberen.network.response.tests.TestItem
+
+class CartViewModel3(application: Application) : BaseViewModel(application) {
+    var maxCount: Int? = null
+    var minCount: Int? = null
+    var countEnabled: Boolean = false
+    var multiSelect: Boolean = false
+    var ready: Boolean = false
+    var compareAdapter = TestItemAdapter()
+    var cartAdapter = TestCategoryAdapter()
+    var messageData = MutableLiveData<String>()
+    var loadingData = MutableLiveData<Boolean>()
+    var countData = MutableLiveData<Int>()
+    val totalData = MutableLiveData<Int>()
+    var cartItems: ArrayList<CartTestItem?>? = ArrayList()
+    companion object {
+        // The LiveData runs the search on Dispatchers.IO once it is observed.
+        fun createTestPager(viewModel: CartViewModel3, i: Int) =
+            liveData(Dispatchers.IO, block = PatientSearchLambda(viewModel, i, 20, null))
+    }
+
+    fun clearCompareSelection() {
+        if (compareAdapter.selectedItems.size > 0) {
+            for (selectedItem in compareAdapter.selectedItems) {
+                // Flags are reset on the adapter's own items, and selected items missing from the
+                // list are skipped.
+                val position = compareAdapter.items.indexOf(selectedItem)
+                if (position >= 0) {
+                    compareAdapter.getItem(position)?.isSelectedForCompare = false
+                }
+            }
+            // Cleared only after the loop, because removing during iteration would break the loop.
+            compareAdapter.selectedItems.clear()
+        }
+
+        // Refreshes even when nothing was selected.
+        compareAdapter.notifyDataSetChanged()
+        loadingData.i(false)
+    }
+
+    fun applyCompareMode() {
+        compareAdapter.selectionMode = if (multiSelect) {
+            2
+        } else {
+            1
+        }
+        clearCompareSelection()
+        // 1 for single select and 2 for multi, matching the selection mode set above.
+        countData.i(if (!multiSelect) {
+            1
+        } else {
+            2
+        })
+        loadingData.i(null)
+    }
+
+    /**
+     * True only if the code is neither in the cart nor in selectedTests. A null cartItems counts
+     * as not in the cart.
+     */
+    fun isNotAdded(testCode: String) =
+        cartItems?.firstOrNull { it?.testCode == testCode } == null &&
+                selectedTests.firstOrNull { it?.itemId == testCode } == null
+
+    fun isNotInCompareList(testItem: TestItem) = selectedTests.firstOrNull { it?.itemId == testItem.itemId } == null
+
+}

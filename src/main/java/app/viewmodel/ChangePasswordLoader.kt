@@ -1,0 +1,21 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.ApiRepository2
+import app.network.Result2
+import zalberen.com.zalberen.network.request.password.ChangePasswordRequest
+
+class ChangePasswordLoader(
+  private val userId: Int,
+  private val request: ChangePasswordRequest
+)
+{
+  suspend fun load(emitter: LiveDataScope<Result2<ChangePasswordResponse?>>)
+  {
+    // call api
+    emitter.emit(Result2.Loading(userId))
+
+    val response = ApiRepository2.changePassword(userId, request)
+    emitter.emit(response)
+  }
+}

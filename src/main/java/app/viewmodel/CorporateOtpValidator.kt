@@ -1,0 +1,27 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.ApiRepository
+import network.Result
+import zalberen.com.zalberen.network.request.otp.corporate.validation.CorporateOtpValidation
+
+/**
+ * Corporate OTP validation
+ *
+ * @see ApiRepository.sendCorporateOtp
+ */
+class CorporateOtpValidator(
+        private val validation: CorporateOtpValidation
+) {
+
+    /**
+     * Validates the corporate OTP
+     */
+    suspend operator fun invoke(scope: LiveDataScope<Any?>) {
+        // Loading is emitted with no payload before the call, and the repository result follows as
+        // a second value.
+        scope.emit(Result.Loading(null))
+        scope.emit(ApiRepository.sendCorporateOtp(validation))
+    }
+
+}

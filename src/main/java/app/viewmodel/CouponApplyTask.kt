@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import app.api.CouponRepository
+import kotlinx.coroutines.CoroutineScope
+import app.network.Result2
+import zalberen.com.zalberen.network.request.coupon.add.CouponApplyRequest
+
+class CouponApplyTask(
+    val viewModel: CouponViewModel,
+    val request: CouponApplyRequest,
+    val orderId: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Loading is handed to couponApplyLive before applyCoupon starts, so it precedes the
+        // coupon result.
+        viewModel.couponApplyLive.i(Result2.Loading<Any>(null))
+        viewModel.couponApplyLive.i(CouponRepository.applyCoupon(request, orderId))
+    }
+}

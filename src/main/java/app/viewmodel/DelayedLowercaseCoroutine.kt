@@ -1,0 +1,14 @@
+package app.viewmodel
+
+import app.network.Result
+import java.util.Locale
+import kotlinx.coroutines.delay
+
+suspend fun delayedLowercaseCoroutine(self: SearchViewModel, query: String) {
+        self.events.postValue(Result.Loading(0x7D9))
+        // The one-second pause delays publishing the trimmed query.
+        delay(1000)
+        val clean = query.trim().toString()
+        // Locale.ENGLISH makes the lowercasing independent of the device locale.
+        self.searchQuery.postValue(clean.lowercase(Locale.ENGLISH))
+    }

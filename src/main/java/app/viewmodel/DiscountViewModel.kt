@@ -1,0 +1,38 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.network.Result2
+import zalberen.com.zalberen.network.response.coupon.CouponListResponse
+import zalberen.com.zalberen.network.response.coupon.add.CouponApplyResponse
+import zalberen.com.zalberen.network.response.coupon.remove.CouponRemoveResponse
+import zalberen.com.zalberen.network.response.discount.LplDiscountResponse
+import zalberen.com.zalberen.network.response.discount.PatientTypeDiscountResponse
+import zalberen.com.zalberen.network.response.discount.otherDiscount.OtherDiscountRemoveResponse
+import zalberen.com.zalberen.network.response.discount.otherDiscount.OtherDiscountResponse
+import zalberen.com.zalberen.network.response.employeeDiscount.EmployeeDiscountResponse
+
+class DiscountViewModel(application: Application) : BaseViewModel(application) {
+    /**
+     * Each discount and coupon operation has its own LiveData, so a result from one never
+     * overwrites another's.
+     */
+    val otherDiscountRemoveLive = MutableLiveData<Result2<OtherDiscountRemoveResponse>>()
+    val otherDiscountLive = MutableLiveData<Result2<OtherDiscountResponse>>()
+    val patientTypeDiscountLive = MutableLiveData<Result2<PatientTypeDiscountResponse>>()
+    val lplDiscountLive = MutableLiveData<Result2<LplDiscountResponse>>()
+    val employeeDiscountLive = MutableLiveData<Result2<EmployeeDiscountResponse>>()
+    val couponApplyLive = MutableLiveData<Result2<CouponApplyResponse>>()
+    val couponRemoveLive = MutableLiveData<Result2<CouponRemoveResponse>>()
+    val couponListLive = MutableLiveData<Result2<CouponListResponse>>()
+    /**
+     * Values posted here reach only this stream; observers of couponListLive never see them.
+     */
+    val couponListRefreshLive = MutableLiveData<Result2<CouponListResponse>>()
+
+    /**
+     * Both codes stay null until a caller sets them.
+     */
+    var discountCode: String? = null
+    var couponCode: String? = null
+}

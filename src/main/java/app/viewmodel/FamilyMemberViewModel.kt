@@ -1,0 +1,11 @@
+package app.viewmodel
+
+import android.app.Application
+import zalberen.com.zalberen.models.EmployeeFamilyMember
+
+class FamilyMemberViewModel(application: Application) : BaseViewModel(application) {
+    /**
+     * Null until a member is assigned, so readers must handle the unset case.
+     */
+    var member: EmployeeFamilyMember? = null
+}

@@ -1,0 +1,25 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.MasterRepository
+import app.network.Result2
+import zalberen.com.zalberen.questions.network.ASCVDData
+import zalberen.com.zalberen.questions.network.ASCVDResponse
+
+suspend fun LiveDataScope<ASCVDData?>.FetchAscvdSuspend(labAssetIds: String) {
+
+    val result = MasterRepository.fetchAscvdQuestions(labAssetIds, -1)
+
+
+    // Failure emits null; success with a null response or data emits nothing, leaving the previous
+    // value.
+    if (result is Result2.Success) {
+        val test = result.responseData as ASCVDResponse?
+        test?.data?.let {
+            emit(it)
+        }
+    } else {
+        emit(null)
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+
+internal suspend fun LiveDataScope<app.network.Result2<Any>>.FetchByQueryCoroutine(query: String,orderId: Int) {
+    // The loading state carries orderId until the order item result replaces it.
+    emit(app.network.Result2.loading(orderId as Any))
+    emit(app.api.OrderApi.getOrderItem(query, orderId) )
+}

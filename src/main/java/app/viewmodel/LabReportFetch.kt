@@ -1,0 +1,28 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.LabRepository
+import network.Result
+import zalberen.com.zalberen.network.request.report.LabReportRequest
+
+/**
+ * Fetches lab report
+ *
+ * @see LabRepository.fetchLabReport
+ */
+class LabReportFetch(
+        private val reportId: Int,
+        private val request: LabReportRequest
+) {
+
+    /**
+     * Fetches lab report
+     */
+    suspend operator fun invoke(scope: LiveDataScope<Any?>) {
+        // Loading is emitted first, tagged with reportId, and observers then receive the
+        // repository result in that order.
+        scope.emit(Result.Loading(reportId))
+        scope.emit(LabRepository.fetchLabReport(reportId, request))
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import android.app.Application
+import app.ui.ReportParameterAdapter
+
+class LazyRepositoryViewModel(application: Application) : BaseViewModel(application) {
+    /**
+     * The adapter is built on first access and then reused for the ViewModel's lifetime.
+     */
+    val lazyApi by lazy {
+        ReportParameterAdapter()
+    }
+}

@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.TestRepository
+import app.network.Result2
+
+internal suspend fun LiveDataScope<Result2<Any?>>.listFetchBlock(
+    progressVisibility: Int?,
+    requestBody: List<String>,
+    displayName: String,
+    crashlyticsTracker: Boolean,
+    pageLimit: Int
+) {
+    // Loading is emitted first; the repository result then replaces it for the same observers.
+    emit(Result2.Loading(null))
+    emit(
+        TestRepository.fetchTestsList(
+            progressVisibility, requestBody,
+            displayName, crashlyticsTracker, pageLimit
+        )
+    )
+}

@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.ProfileRepository
+import app.network.Result2
+
+class LoadingCounterLoader(
+  private val label: String,
+  private val count: Int
+)
+{
+  suspend fun load(emitter: LiveDataScope<Result2<ProfileResponse?>>)
+  {
+    // call api
+    emitter.emit(Result2.Loading(count))
+
+    val response = ProfileRepository.deletePhoto(label, count)
+    emitter.emit(response)
+  }
+}

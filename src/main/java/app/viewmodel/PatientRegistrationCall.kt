@@ -1,0 +1,18 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.ApiRepository
+import app.network.Result2
+import zalberen.com.zalberen.network.request.registration.PatientRegistrationRequest
+
+class PatientRegistrationCall(private val request:PatientRegistrationRequest,private val count:Int)
+{
+    suspend operator fun LiveDataScope<Any?>.invoke()
+    {
+        emit(Result2.Loading<Any?>(null))
+        // The result is emitted only after the availability check returns; count passes through
+        // unchanged.
+        val response=ApiRepository.checkPatientAvailability(request, count)
+        emit(response)
+    }
+}

@@ -1,0 +1,29 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.CartRepository
+import app.network.Result2
+
+/**
+ * Cart list read — fetches the cart for [CartViewModel6]'s selected patient.
+ *
+ * [CartViewModel6.selectedPatient] is read when the lambda runs, not when it is constructed.
+ */
+internal class PatientSearchLambda(
+    private val ref: CartViewModel6,
+    private val start: Int,
+    private val filter: Int
+) {
+    suspend operator fun invoke(collector: LiveDataScope<Result2<*>>) {
+        // No Loading is emitted. A null selected patient passes a null patientId, and cartFlag is
+        // always -1.
+        collector.emit(
+            CartRepository.getCartList(
+                patientId = ref.selectedPatient?.id,
+                start = start,
+                itemsPerPage = filter,
+                cartFlag = -1
+            )
+        )
+    }
+}

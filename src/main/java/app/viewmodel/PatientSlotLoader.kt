@@ -1,0 +1,23 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.ApiRepository2
+import app.network.Result2
+
+class PatientSlotLoader(
+  private val code: String,
+  private val days: Int
+)
+{
+  /**
+   * Loading is emitted first so observers show progress before the result arrives.
+   */
+  suspend fun load(emitter: LiveDataScope<Result2<CorporateResponse>>)
+  {
+    // call api
+    emitter.emit(Result2.Loading(null))
+
+    val response = ApiRepository2.getCorporateByInvoice(code, days)
+    emitter.emit(response)
+  }
+}

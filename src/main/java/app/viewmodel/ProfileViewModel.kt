@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import android.app.Application
+
+/**
+ * Holds profile fields, and all three start null until assigned.
+ */
+class ProfileViewModel(application: Application) : BaseViewModel(application) {
+    var name: String? = null
+    var email: String? = null
+    var phone:String? = null
+
+}

@@ -1,0 +1,12 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.MasterRepository
+import app.network.Result
+
+suspend fun LiveDataScope<Result<String>>.rangeFetchCoroutine(min: Int, max: Int) {
+        emit(Result.Loading(null))
+        // min and max pass straight through, and the third argument is always -1.
+        val response = MasterRepository.fetchCities(min, max, -1)
+        emit(response)
+    }

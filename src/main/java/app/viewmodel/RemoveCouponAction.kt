@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+import app.api.CouponRepository
+import app.network.Result2
+import zalberen.com.zalberen.network.request.coupon.remove.CouponRemoveRequest
+
+class RemoveCouponAction(
+    private val viewModel: CouponViewModel,
+    private val request: CouponRemoveRequest,
+    private val couponId: Int
+) : Action {
+    override suspend fun CoroutineScope.invoke() {
+        // Set directly on couponRemoveLive rather than emitted, so Loading replaces any earlier
+        // result before removeCoupon runs.
+        viewModel.couponRemoveLive.value = Result2.Loading(null)
+
+        viewModel.couponRemoveLive.value =
+            CouponRepository.removeCoupon(request, couponId)
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.ApiRepository2
+import app.network.Result2
+import zalberen.com.zalberen.network.request.login.OTPRequest
+
+internal class RequestOtpCoroutine(
+    private val request: OTPRequest,
+    private val timeout: Int
+) : suspend LiveDataScope<Any?>.() -> Unit {
+    /**
+     * Emits Loading, then the getOtp result. The request and timeout pass through unchanged.
+     */
+    override suspend fun invoke(scope: LiveDataScope<Any?>) {
+        scope.emit(Result2.Loading(null))
+        val result = ApiRepository2.getOtp(
+            request,
+            timeout
+        )
+        scope.emit(result)
+    }
+}

@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.CartRepository
+import app.network.Result2
+
+class SaveRecordAction(
+    private val recordId: Int,
+    private val name: String,
+    private val code: String,
+) {
+    /**
+     * Emits Loading with no key, then the getEligibilityAddOns result unchanged.
+     */
+    suspend operator fun invoke(scope: LiveDataScope<Any?>) {
+        scope.emit(Result2.Loading(null))
+        val r = CartRepository.getEligibilityAddOns(recordId, name, code)
+        scope.emit(r)
+    }
+}

@@ -1,0 +1,23 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.WellnessRepository
+import app.network.Result2
+
+class SearchLabsLambda(val id: Int, val city: String?, val date: String?, val price1: Int?, val price2: Int?): suspend (LiveDataScope<Result2<Any>>) -> Unit {
+    override suspend fun invoke(p1: LiveDataScope<Result2<Any>>) {
+        // Loading is tagged with the id; null city, date and price bounds are passed through
+        // unchanged.
+        p1.emit(Result2.Loading(id))
+        val param = WellnessRepository.instance.fetchPatientWellnessFoodItems(
+            id = id,
+        range1 = price1,
+        range2 = price2,
+        city = city,
+        date = date
+        )
+
+
+        p1.emit(param)
+    }
+}

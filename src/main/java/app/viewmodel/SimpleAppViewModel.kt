@@ -1,0 +1,8 @@
+package app.viewmodel
+
+import android.app.Application
+
+/**
+ * Declares nothing itself; all state and behaviour come from BaseViewModel.
+ */
+class SimpleAppViewModel(application: Application) : BaseViewModel(application)

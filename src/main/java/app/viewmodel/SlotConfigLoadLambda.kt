@@ -1,0 +1,19 @@
+package app.viewmodel
+
+import app.api.ApiRepository2
+import app.network.Result2
+import kotlinx.coroutines.CoroutineScope
+import zalberen.com.zalberen.database.PatientDatabase
+
+class SlotConfigLoadLambda(
+    private val owner: ConfigViewModel
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val liveData = owner.configState
+        ApiRepository2.getHolder()
+        // Only configs of type "slot_type" are read, and Success is posted without a Loading state
+        // first.
+        val configList = PatientDatabase.getInstance(owner.context).configDAO().getConfigListForType("slot_type")
+        liveData.i(Result2.Success(configList, 4004))
+    }
+}

@@ -1,0 +1,17 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.ApiRepository2
+import app.network.Result2
+
+class SlotCountLoader(private val slotId: Int)
+{
+  suspend fun load(emitter: LiveDataScope<Result2<ChangePasswordResponse?>>)
+  {
+    // call api
+    emitter.emit(Result2.Loading(slotId))
+
+    val response = ApiRepository2.changePasswordAllowed(slotId)
+    emitter.emit(response)
+  }
+}

@@ -1,0 +1,8 @@
+package app.viewmodel
+
+import android.app.Application
+
+/**
+ * Has no state of its own, so everything comes from BaseViewModel.
+ */
+class SplashViewModel(application: Application) : BaseViewModel(application)

@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.ReportRepository
+import app.network.Result2
+import zalberen.com.zalberen.network.request.report.ToggleReportStatusRequest
+
+class ToggleReportStatusAction(
+    private val request: ToggleReportStatusRequest,
+    private val reportId: Int,
+) {
+    /**
+     * Emits Loading with no key, then the toggle result as the repository returns it.
+     */
+    suspend operator fun invoke(scope: LiveDataScope<Any?>) {
+        scope.emit(Result2.Loading(null))
+        val r = ReportRepository.toggleReportStatus(request, reportId)
+        scope.emit(r)
+    }
+}

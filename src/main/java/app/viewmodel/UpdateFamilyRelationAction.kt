@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.ApiRepository
+import app.network.Result2
+import zalberen.com.zalberen.network.request.familyconsent.UpdateFamilyRelationRequest
+
+class UpdateFamilyRelationAction(
+    private val relationId: String,
+    private val updateFamilyRelationRequest: UpdateFamilyRelationRequest,
+    private val profileId: Int
+) {
+    /**
+     * Loading carries null here rather than profileId, so observers cannot tie it to a profile;
+     * the result follows unchanged.
+     */
+    suspend operator fun invoke(): suspend LiveDataScope<Any?>.() -> Unit = {
+        emit(Result2.Loading(null))
+        val result = ApiRepository.updateFamilyRelation(relationId, updateFamilyRelationRequest, profileId)
+        emit(result)
+    }
+}

@@ -1,0 +1,19 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.OrderApi
+import app.network.Result2
+import zalberen.com.zalberen.network.request.order.update.UpdateOrderRequest
+
+class UpdateOrderTask2(private val request: UpdateOrderRequest, private val name: String, private val orderDetailId: Int) {
+    /**
+     * Emits Loading before the update call, so observers can show progress, and then the call's
+     * result as returned.
+     */
+    suspend operator fun invoke(pager: LiveDataScope<Result2<*>>) {
+        pager.emit(Result2.Loading(null))
+        val updateOrderApi =
+            OrderApi.updateOrder(request, name, orderDetailId)
+        pager.emit(updateOrderApi)
+    }
+}

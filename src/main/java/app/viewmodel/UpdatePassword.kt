@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.ApiRepository2
+import app.network.Result
+import zalberen.com.zalberen.network.request.password.PasswordUpdateRequest
+
+class UpdatePassword(
+    private val id: Int,
+    private val passwordUpdate: PasswordUpdateRequest
+) {
+
+    suspend operator fun invoke(context: LiveDataScope<Any>) {
+        // Loading carries the id, so observers can tell which password update is pending.
+        context.emit(Result.Loading(id))
+        context.emit(ApiRepository2.resetPassword(id, passwordUpdate))
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.ProfileRepository
+import app.network.Result2
+import zalberen.com.zalberen.network.request.profile.update.ProfileUpdateRequest
+
+@Suppress("unused")
+internal suspend fun LiveDataScope<Result2<Any>>.UpdateProfileCoroutine2(profileId: Int, request: ProfileUpdateRequest) {
+    // The loading state carries the profile id, and the repository result follows as the second
+    // emission.
+    emit(Result2.loading(profileId as Any))
+    val repository = ProfileRepository.instance
+    emit(repository.updateProfile(profileId, request))
+
+}

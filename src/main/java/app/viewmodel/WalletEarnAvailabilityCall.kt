@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import app.api.WalletRepository
+import app.network.Result2
+import zalberen.com.zalberen.network.request.wallet.WalletEarnAvailabilityRequest
+
+class WalletEarnAvailabilityCall(
+    private val request: WalletEarnAvailabilityRequest,
+    private val count: Int
+)
+{
+    /**
+     * Emits Loading with a null payload first, then the repository response for request and count.
+     */
+    suspend operator fun LiveDataScope<Any?>.invoke()
+    {
+        emit(Result2.Loading<Any?>(null))
+        val response = WalletRepository.getEarnAvailability(request, count)
+        emit(response)
+    }
+}

@@ -1,0 +1,62 @@
+package inapp;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+import app.model.ErrorLogger;
+import app.log.LogDispatcher;
+
+public final class AlertAdView {
+    public Context context;
+    public InAppNotificationData data;
+    public InAppActionHandler handler;
+    public RelativeLayout layout;
+    public WebView webView;
+    public AlertDialog dialog;
+
+    public AlertAdView(Context context, InAppNotificationData data, InAppManager manager) {
+        this.context = context;
+        this.data = data;
+        this.handler = new InAppActionHandler(context, data, manager);
+        try {
+            LogDispatcher.logWithContext(this.context, 2, "NV-AD", "show_alert", 0);
+            this.layout = new RelativeLayout(this.context);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            layoutParams.addRule(13, -1);
+            this.layout.setLayoutParams(layoutParams);
+            this.webView = new WebView(this.context);
+            this.webView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+            this.webView.loadDataWithBaseURL(null, this.data.title, "text/html", "utf-8", null);
+            String notificationId = this.data.notificationId;
+            this.webView.getSettings().setJavaScriptEnabled(true);
+            this.webView.addJavascriptInterface(this.handler.bridge, "NV");
+            this.handler.applyBackgroundColor(this.data.campaignTag, this.webView);
+            this.layout.addView(this.webView);
+            String message = this.data.message;
+            String str = (message != null && !message.equals("null") && !this.data.message.isEmpty()) ? this.data.message : "OK";
+            AlertDialog.Builder builder = new AlertDialog.Builder((Activity) this.context, android.R.style.Theme_DeviceDefault_Light_Dialog);
+            builder.setCancelable(true);
+            builder.setView(this.layout);
+            builder.setPositiveButton(str, new AlertClickListener(this));
+            this.dialog = builder.create();
+            this.handler.notifyServerViews();
+            Window window = this.dialog.getWindow();
+            if (window != null) {
+                window.setLayout(-2, -2);
+                GradientDrawable gradientDrawable = new GradientDrawable();
+                this.handler.applyGradientColor(this.data.campaignTag, gradientDrawable);
+                gradientDrawable.setCornerRadius(15);
+                window.setBackgroundDrawable(gradientDrawable);
+                window.setGravity(17);
+            }
+            this.webView.setWebViewClient(new AlertWebViewClient(this));
+        } catch (Exception e) {
+            ErrorLogger.logError("Error2 = ", e, 1, "NV-AD", 0);
+        }
+    }
+}

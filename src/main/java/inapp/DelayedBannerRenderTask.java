@@ -1,0 +1,32 @@
+package inapp;
+
+import android.app.Activity;
+import android.content.Context;
+
+public final class DelayedBannerRenderTask implements Runnable {
+    public final InAppManager item;
+    public final InAppBanner handler;
+    public final InAppNotificationData config;
+    public final InAppManager holder;
+
+    public DelayedBannerRenderTask(InAppManager state, InAppBanner banner, InAppNotificationData notification, InAppManager manager) {
+        this.item = state;
+        this.handler = banner;
+        this.config = notification;
+        this.holder = manager;
+    }
+
+    @Override
+    public final void run() {
+        Context context = item.context;
+        Activity activity = null;
+        try {
+            activity = (Activity) context;
+        } catch (Exception ignored) {
+        }
+
+        if (activity != null && !activity.isFinishing()) {
+            handler.showSurvey(config, holder, 0, item.customTokens);
+        }
+    }
+}

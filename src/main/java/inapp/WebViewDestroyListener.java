@@ -1,0 +1,18 @@
+package inapp;
+
+import android.view.View;
+import android.webkit.WebView;
+
+public final class WebViewDestroyListener implements View.OnClickListener {
+    public final WebView webView;
+
+    public WebViewDestroyListener(WebView webView) {
+        this.webView = webView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        view.setVisibility(8);
+        this.webView.destroy();
+    }
+}

@@ -1,0 +1,51 @@
+package notifications
+
+import android.content.Context
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.snackbar.Snackbar
+import app.databinding.NotificationsFragmentBinding
+import kotlinx.coroutines.launch
+import zalberen.com.zalberen.R
+import swipe.BaseSwipeCallback
+
+class SwipeDeleteCallback(
+    private val fragment: NotificationsFragment2,
+    context: Context
+) : BaseSwipeCallback(context) {
+
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder) {
+        // The position is read before the item is removed from mlist.
+        val position = viewHolder.absoluteAdapterPosition
+        // The previous delete job is cancelled. The new job sends every id in pendingIds, so
+        // consecutive swipes are sent as one accumulated request.
+        fragment.loadJob?.cancel()
+        fragment.getViewModel().sectionOne.run {
+            val item = mlist[position]
+            val notification = mlist.removeAt(position)
+            notifyItemRemoved(position)
+            selectedIds.add(notification)
+            // An item without an id is removed from the list but not sent for deletion.
+            item.id?.let { pendingIds.add(it) }
+            fragment.loadJob = fragment.lifecycleScope.launch {
+                fragment.getViewModel().deleteNotifications(pendingIds)
+            }
+            val snackbar = Snackbar.i(
+                (fragment.binding!! as NotificationsFragmentBinding).rootLayout,
+                fragment.getString(R.string.notification_deleted)
+            )
+            snackbar.k = 5000
+            // Undo receives the removed item and its former position.
+            snackbar.j(UndoDeleteListener2(this, item, position, fragment))
+            val callback = SnackbarCallback(fragment)
+            if (snackbar.s == null) {
+                snackbar.s = ArrayList()
+            }
+            snackbar.s.add(callback)
+            // The action label keeps its text case as written.
+            snackbar.i.findViewById<TextView>(R.id.snackbar_action).isAllCaps = false
+            snackbar.k()
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package reports.ui
+
+import android.os.Bundle
+
+import androidx.activity.viewModels
+import androidx.lifecycle.liveData
+
+import bi.t0_2
+
+import app.viewmodel.LabReportFetch
+import app.viewmodel.LabReportViewModel
+import app.viewmodel.ReportViewModel
+
+import app.listeners2.ViewModelObserverForwarder
+
+import app.helpers.CommonUtils
+
+import zalberen.com.zalberen.models.LabReportItem
+import zalberen.com.zalberen.network.request.report.LabReportAttributes
+import zalberen.com.zalberen.network.request.report.LabReportRequest
+import zalberen.com.zalberen.network.response.report.labReport.LabReportData
+import zalberen.com.zalberen.network.response.report.labReport.LabReportResponse
+import zalberen.com.zalberen.network.response.report.labReport.ReportDataItem
+import zalberen.com.zalberen.ui.activities.LabReportsActivity
+
+abstract class LabReportBaseActivity : LabReportsActivity(){
+    var searchLabNumber: String? = null
+    var searchLastName: String? = null
+    var selectedReportTitle2: String? = null
+    var selectedReportIndex: Int? = null
+    protected var labReportResponse: LabReportResponse? = null
+    /**
+     * labReportViewModel holds a ReportViewModel and reportViewModel holds a LabReportViewModel.
+     * The getters below follow the field names, not the types.
+     */
+    private val labReportViewModel: ReportViewModel by viewModels()
+    private val reportViewModel: LabReportViewModel by viewModels()
+    var maxRetries = 3
+    companion object {
+        const val DEFAULT_INDEX2 = 0
+    }
+
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs again each time the activity is recreated, so the click handler is re-attached to
+        // the adapter of the current view model.
+        getLabReportViewModel().reportAdapter.onReportClick = ReportItemActionHandler(this)
+    }
+
+    fun fetchReports(retryKey: Int, labNumber: String, lastName: String){
+        // Makes sure the view model exists before the request is sent
+        getReportViewModel()
+        val reportRequest = LabReportRequest(
+            LabReportAttributes(
+                lastName = lastName,
+                labNo = labNumber
+            )
+        )
+
+        // Each call builds a new LiveData. It is tied to this activity's lifecycle, so results
+        // arrive only while the activity is started, and the observer is dropped on destroy.
+        liveData(t0_2.b, block = LabReportFetch(retryKey, null, reportRequest))
+            .observe(this, ViewModelObserverForwarder(this))
+    }
+    fun getReportViewModel()= reportViewModel
+
+    fun getLabReportViewModel()= labReportViewModel
+
+    /**
+     * A null response or report list makes the cast below throw. Callers must pass data whose
+     * report list is an ArrayList.
+     */
+    fun showReportList(response: LabReportData?) {
+        val reportList = response?.reportData
+        ReportListFragment().apply {
+            arguments = Bundle().apply {
+                putParcelableArrayList("report_list",
+                    reportList as ArrayList<ReportDataItem?>)
+            }
+            // The report is opened before the list sheet is dismissed.
+            onItemSelected = { reportItem ->
+                openReportItem(reportItem)
+                dismiss()
+            }
+        }.show(supportFragmentManager, this::class.simpleName)
+    }
+
+    fun openReportItem(reportItem: ReportDataItem) {
+        // Items chosen from the list always get id 0, and any invoice left from an earlier
+        // selection is cleared.
+        currentReportItem = LabReportItem(id = 0,attributes = reportItem)
+        invoiceData = null
+        val baseFileName = CommonUtils.buildReportFileName(currentReportItem!!)
+        openReportPdf(
+            item = currentReportItem!!,
+            fileName = baseFileName,
+            title = selectedReportTitle ?: "Report",
+            fileDate = false
+        )
+    }
+
+}

@@ -1,0 +1,46 @@
+package wrapper.tasks
+
+import ai.haptik.android.wrapper.sdk.HaptikWebView
+import extensions.startActivityWithAnim
+import handlers.TaskHandler
+import kotlin.jvm.internal.Ref
+import zalberen.com.zalberen.network.response.patient.search.PatientItem
+import zalberen.com.zalberen.ui.activities.BookATestActivity
+import zalberen.com.zalberen.ui.activities.HomeScreenActivity
+import tasks.PendingTask
+
+class MultiTaskRunnable(
+    private val taskType: Int,
+    private val taskClass: Any,
+    private val taskData: Any
+) : Runnable {
+
+    // taskType 0: renew the signup token, 1: hand a task to its handler, otherwise: open the booking flow
+    override fun run() {
+        // taskClass and taskData are cast per taskType, so a mismatched pair throws
+        // ClassCastException.
+        if (taskType == 0) {
+            (taskClass as HaptikWebView).webView.loadUrl(
+                "javascript:" + "window.HaptikSDK.renewSignupToken(\"" + taskData as String + "\")"
+            )
+        } else if (taskType != 1) {
+            val ref = taskClass as HomeScreenActivity
+            val patientRef = taskData as Ref.ObjectRef<*>
+            // If the launching intent has no extras, nothing is set and BookATestActivity starts
+            // with null extras.
+            val extras = ref.intent.extras?.apply {
+                putString("screenFlow", "newOrder")
+                // Falls back to the view model's patient when none was captured
+                this.putParcelable(
+                    "familyMember",
+                    patientRef.element as PatientItem? ?: ref.homeViewModel.selectedPatient
+                )
+            }
+            ref.startActivityWithAnim(BookATestActivity::class.java, extras)
+        } else {
+            // Type 1 expects a TaskHandler and passes the PendingTask through unchanged.
+            val data = taskData as PendingTask
+            (taskClass as TaskHandler).handle(data)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package zalberen.com.zalberen.DigiLocker.Listener;
+
+/**
+ * Callbacks from the image list rows. The adapter calls only remove, with the tapped row's image
+ * id.
+ */
+public interface DigilockerClickListener {
+    void edit(String pen_name, String new_name);
+
+    void download(String id, String imagename);
+
+    void remove(String id);
+}

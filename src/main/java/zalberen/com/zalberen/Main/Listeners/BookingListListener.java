@@ -1,0 +1,21 @@
+package zalberen.com.zalberen.Main.Listeners;
+
+import zalberen.com.zalberen.Main.Model.BookingListResponseModel;
+
+/**
+ * Actions on a booking row; each one receives the whole booking model, and rateUs takes no
+ * argument.
+ */
+public interface BookingListListener
+{
+     void clickOnDetail(BookingListResponseModel  city);
+
+    void  rateUs();
+
+    void clickOnReorder(BookingListResponseModel orderId);
+
+    void clickOnCancel(BookingListResponseModel orderId);
+
+
+
+}

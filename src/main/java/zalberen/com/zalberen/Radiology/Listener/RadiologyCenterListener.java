@@ -1,0 +1,13 @@
+package zalberen.com.zalberen.Radiology.Listener;
+
+import zalberen.com.zalberen.Radiology.Models.RadiologyCenterModel;
+
+/**
+ * Callbacks from a radiology center entry; both pass that center's model, including addTest, whose
+ * parameter is named count.
+ */
+public interface RadiologyCenterListener {
+    void goToLab(RadiologyCenterModel radiologyCenterModel);
+
+    void addTest(RadiologyCenterModel count);
+}

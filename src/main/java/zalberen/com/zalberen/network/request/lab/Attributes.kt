@@ -1,0 +1,38 @@
+package zalberen.com.zalberen.network.request.lab
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.meta.b_2
+
+data class Attributes(
+    @b_2("lab_code")
+    val labCode: String? = null,
+    @b_2("warehouse_code")
+    val warehouseCode: String? = null,
+    @b_2("order_id")
+    val orderId: String? = null,
+) : Parcelable {
+	override fun describeContents(): Int {
+		return 0
+	}
+
+	/**
+	 * Write order must match the read order in createFromParcel, since all three are strings and a
+	 * swap would silently exchange values.
+	 */
+	override fun writeToParcel(dest: Parcel, flags: Int) {
+		dest.writeString(labCode)
+		dest.writeString(warehouseCode)
+		dest.writeString(orderId)
+	}
+
+	companion object CREATOR : Parcelable.Creator<Attributes> {
+		override fun createFromParcel(parcel: Parcel): Attributes {
+			return Attributes(parcel.readString(), parcel.readString(), parcel.readString())
+		}
+
+		override fun newArray(size: Int): Array<Attributes?> {
+			return arrayOfNulls(size)
+		}
+	}
+}

@@ -1,0 +1,141 @@
+package zalberen.com.zalberen.network.request.order.update
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.measurement2.ParcelValueWriter
+import app.meta.JsonName
+import zalberen.com.zalberen.network.response.address.Address
+import zalberen.com.zalberen.network.response.order.update.SlotInfo
+import parcellists.ParcelListWriter
+
+/**
+ * Every field is nullable with a null default, so any subset can be set, and unset fields are
+ * carried through the parcel as null.
+ */
+data class Attributes(@JsonName("slot_info")
+                      var slotInfo:SlotInfo?=null,
+                      @JsonName("address")
+                      var address:Address?=null,
+                      @JsonName("phlebo_id")
+                      var phleboId:String?=null,
+                      @JsonName("discount_info")
+                      var discountInfo:DiscountInfo?=null,
+                      @JsonName("actual_amount")
+                      var actualAmount:String?=null,
+                      @JsonName("home_collection_charges")
+                      var homeCollectionCharges:String?=null,
+                      @JsonName("amount_after_discount")
+                      var amountAfterDiscount:String?=null,
+                      @JsonName("remove_test_id")
+                      var removeTestId:MutableList<String>?=null,
+                      @JsonName("offline")
+                      var offline:Boolean?=null,
+                      @JsonName("total_pay_amount")
+                      var totalPayAmount:String?=null,
+                      @JsonName("patient_id")
+                      var patientId:String?=null,
+                      @JsonName("test_info")
+                      var testInfo:MutableList<TestInfoItem?>?=null,
+                      @JsonName("doctor_info")
+                      var doctorInfo:DoctorInfo?=null,
+                      @JsonName("order_id")
+                      var orderId:String?=null,
+                      @JsonName("paid_amount")
+                      var paidAmount:String?=null,
+                      @JsonName("parent_order_id")
+                      var parentOrderId:String?=null,
+                      @JsonName("remarks")
+                      var remarks:String?=null,
+
+                      @JsonName("invoice_account")
+                      var invoiceAcount:String?=null,
+
+                      @JsonName("is_credit_customer")
+                      var isCreditCustomer:Boolean?=null,
+                      @JsonName("ascvd_survey_id")
+                      var ascvdSurveyId:String?=null
+) : Parcelable {
+
+  override fun describeContents() = 0
+
+  override fun writeToParcel(dest: Parcel, flags: Int) {
+    // Each nullable object gets a presence flag: 0 alone for null, or 1 followed by the object's
+    // fields.
+    if (slotInfo == null) dest.writeInt(0)
+    else {
+      dest.writeInt(1)
+      slotInfo!!.writeToParcel(dest, flags)
+    }
+    if (address == null) dest.writeInt(0)
+    else {
+      dest.writeInt(1)
+      address!!.writeToParcel(dest, flags)
+    }
+    dest.writeString(phleboId)
+    if (discountInfo == null) dest.writeInt(0)
+    else {
+      dest.writeInt(1)
+      discountInfo!!.writeToParcel(dest, flags)
+    }
+    dest.writeString(actualAmount)
+    dest.writeString(homeCollectionCharges)
+    dest.writeString(amountAfterDiscount)
+    dest.writeStringList(removeTestId)
+    if (offline == null) dest.writeInt(0)
+    else ParcelValueWriter.writeMarkedBoolean(dest, 1, offline!!)
+    dest.writeString(totalPayAmount)
+    dest.writeString(patientId)
+    if (testInfo == null) dest.writeInt(0)
+    else for (element in ParcelListWriter.writeListHeader(dest, 1, testInfo)) {
+      val item = element as TestInfoItem?
+      if (item == null) dest.writeInt(0)
+      else {
+        dest.writeInt(1)
+        item.writeToParcel(dest, flags)
+      }
+    }
+    if (doctorInfo == null) dest.writeInt(0)
+    else {
+      dest.writeInt(1)
+      doctorInfo!!.writeToParcel(dest, flags)
+    }
+    dest.writeString(orderId)
+    dest.writeString(paidAmount)
+    dest.writeString(parentOrderId)
+    dest.writeString(remarks)
+    dest.writeString(invoiceAcount)
+    if (isCreditCustomer == null) dest.writeInt(0)
+    else ParcelValueWriter.writeMarkedBoolean(dest, 1, isCreditCustomer!!)
+    dest.writeString(ascvdSurveyId)
+  }
+
+  companion object {
+    @JvmField
+    val CREATOR: Parcelable.Creator<Attributes> = Creator()
+  }
+
+  class Creator : Parcelable.Creator<Attributes> {
+
+    override fun newArray(size: Int): Array<Attributes?> {return arrayOfNulls(size)}
+
+    override fun createFromParcel(source: Parcel): Attributes {
+      // Arguments are read in exactly the order writeToParcel writes them, and in the
+      // constructor's parameter order. Adding, removing or reordering a field on one side only
+      // shifts every later read.
+      return Attributes(
+          if (source.readInt() == 0) null else SlotInfo.CREATOR.createFromParcel(source),
+          if (source.readInt() == 0) null else Address.CREATOR.createFromParcel(source),
+          source.readString(), if (source.readInt() == 0) null
+      else DiscountInfo.CREATOR.createFromParcel(source), source.readString(), source.readString(),
+          source.readString(), source.createStringArrayList(),
+          if (source.readInt() == 0) null else source.readInt() != 0, source.readString(),
+          source.readString(), if (source.readInt() == 0) null else source.readInt().let { size ->
+          ArrayList<TestInfoItem?>(size).apply { for (r in 0 until size) add(
+          if (source.readInt() == 0) null else TestInfoItem.CREATOR.createFromParcel(source)) } }
+          , if (source.readInt() == 0) null else DoctorInfo.CREATOR.createFromParcel(source),
+          source.readString(), source.readString(), source.readString(), source.readString(),
+          source.readString(), if (source.readInt() == 0) null else source.readInt() != 0,
+          source.readString())
+    }
+  }
+}

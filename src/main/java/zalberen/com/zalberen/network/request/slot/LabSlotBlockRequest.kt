@@ -1,0 +1,17 @@
+package zalberen.com.zalberen.network.request.slot
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+import app.meta.b_2
+
+/**
+ * Parcelize builds the Parcel code from the constructor properties, so this can travel in a Bundle
+ * or Intent; attributes may be null.
+ */
+@Parcelize
+data class LabSlotBlockRequest(
+    @b_2("attributes")
+    val attributes: Attributes? = null
+): Parcelable

@@ -1,0 +1,26 @@
+package zalberen.com.zalberen.network.response.addons
+
+import app.meta.JsonName
+import zalberen.com.zalberen.network.response.tests.AddOnsItem
+
+data class TestAddOnsEligibilityData(
+    @JsonName("patient_id")
+    val patientId: String,
+    @JsonName("addons_info")
+    val addonsInfo: List<AddonInfo>
+) {
+    /**
+     * Keeps input order and yields an empty list for empty addonsInfo. An eligible add-on maps to
+     * isSelected 0, an ineligible one to 1.
+     */
+    fun convertToTestAddOnsItems(): List<AddOnsItem> = mutableListOf<AddOnsItem>().apply {
+        addonsInfo.forEach {
+            add(
+                AddOnsItem(
+                    addonId = it.addon,
+                    isSelected = if (it.isEligible) 0 else 1
+                )
+            )
+        }
+    }
+}

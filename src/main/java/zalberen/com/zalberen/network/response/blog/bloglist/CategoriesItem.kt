@@ -1,0 +1,69 @@
+package zalberen.com.zalberen.network.response.blog.bloglist
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.meta.JsonName
+
+data class CategoriesItem(
+	@field:JsonName("parent")
+	val parent: Int? = null,
+
+	@field:JsonName("description")
+	val description: String? = null,
+
+	@field:JsonName("id")
+	val id: Int? = null,
+
+	@field:JsonName("post_count")
+	val postCount: Int? = null,
+
+	@field:JsonName("title")
+	val title: String? = null,
+
+	@field:JsonName("slug")
+	val slug: String? = null
+) : Parcelable {
+    class Creator : Parcelable.Creator<CategoriesItem> {
+        override fun createFromParcel(parcel: Parcel): CategoriesItem {
+            // Arguments are evaluated left to right, so reads follow constructor order and must
+            // match the write order in writeToParcel exactly. A flag of 0 means null and no value
+            // follows.
+            return CategoriesItem(
+                 if(parcel.readInt()==0) null else parcel.readInt(),
+                parcel.readString(),
+                if(parcel.readInt()==0) null else parcel.readInt(),
+                if(parcel.readInt()==0) null else parcel.readInt(),
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<CategoriesItem?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<CategoriesItem> = Creator()
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    // Nullable ints are written as a presence flag followed by the value
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+       // The field order here defines the parcel layout; any change needs the same change in
+       // Creator.
+       if(parent==null) parcel.writeInt(0)
+        else { parcel.writeInt(1); parcel.writeInt(parent) }
+        parcel.writeString(description)
+        if(id==null) parcel.writeInt(0)
+        else { parcel.writeInt(1); parcel.writeInt(id) }
+        if(postCount==null) parcel.writeInt(0)
+        else { parcel.writeInt(1); parcel.writeInt(postCount) }
+        parcel.writeString(title)
+        parcel.writeString(slug)
+    }
+}

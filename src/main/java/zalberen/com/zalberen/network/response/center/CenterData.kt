@@ -1,0 +1,13 @@
+package zalberen.com.zalberen.network.response.center
+
+import android.os.Parcelable
+import app.meta.JsonName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A null result list and an empty one can both occur; callers must check both.
+ */
+@Parcelize
+data class CenterData(
+ @JsonName("result") val result: List<CenterItem>? = null
+) : Parcelable

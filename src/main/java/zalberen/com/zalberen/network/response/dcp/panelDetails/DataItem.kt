@@ -1,0 +1,41 @@
+package zalberen.com.zalberen.network.response.dcp.panelDetails
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.meta.b_2
+
+data class DataItem(
+
+	@field:b_2("open_tests_count")
+	val openTestsCount: String? = null,
+
+	@field:b_2("item_id")
+	val itemId: String? = null,
+
+	@field:b_2("valid_to")
+	val validTo: String? = null,
+
+	@field:b_2("item_name")
+	val itemName: String? = null
+) : Parcelable {
+	override fun describeContents() = 0
+
+	override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+
+		// Strings are read back in this exact order, and writeString carries null itself. Swapping
+		// any two lines here or in createFromParcel silently swaps field values.
+		writeString(this@DataItem.openTestsCount)
+		writeString(this@DataItem.itemId)
+		writeString(this@DataItem.validTo)
+		writeString(this@DataItem.itemName)
+	}
+
+	companion object CREATOR : Parcelable.Creator<DataItem> {
+		override fun createFromParcel(parcel: Parcel): DataItem = parcel.run { 
+			DataItem(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
+		}
+
+		override fun newArray(size: Int): Array<DataItem?> = arrayOfNulls(size)
+
+	}
+}

@@ -1,0 +1,36 @@
+package zalberen.com.zalberen.network.response.order.history
+
+import zalberen.com.zalberen.network.response.order.summary.OrderTestItem
+import zalberen.com.zalberen.network.response.order.summary.PaymentInfoItem
+import zalberen.com.zalberen.network.response.order.summary.TaskDetailsItem
+import zalberen.com.zalberen.network.response.patient.search.PatientItem
+import app.meta.b_2
+
+/**
+ * Each list may be null, and so may each element inside it, so callers must check both levels
+ * before use.
+ */
+data class OrderResponseData(
+
+	@b_2("order_test_info")
+	val orderTestInfo: List<OrderTestItem?>? = null,
+
+	@b_2("patient_info")
+	val patientInfo: List<PatientItem?>? = null,
+
+	@b_2("payment_info")
+	val paymentInfo: List<PaymentInfoItem?>? = null,
+
+	@b_2("order_info")
+	val orderInfo: List<OrderItem?>? = null,
+
+    @b_2("task_info")
+	val taskDetails: List<TaskDetailsItem?>? = null
+){
+	/**
+	 * taskDetails appears here under its Kotlin name, not task_info.
+	 */
+	override fun toString(): String {
+		return "OrderResponseData(orderTestInfo=$orderTestInfo, patientInfo=$patientInfo, paymentInfo=$paymentInfo, orderInfo=$orderInfo, taskDetails=$taskDetails)"
+	}
+}

@@ -1,0 +1,91 @@
+package zalberen.com.zalberen.network.response.order.summary
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import r3.g.e.i0.b
+
+/**
+ * Every property is nullable with a null default, so an empty Address() is valid.
+ */
+data class Address(
+    @field:b("pincode")
+    val pincode: Int? = null,
+    @field:b("address")
+    val address: String? = null,
+    @field:b("h_no")
+    val hNo: String? = null,
+    @field:b("city")
+    val city: String? = null,
+    @field:b("street")
+    val street: String? = null,
+    @field:b("state")
+    val state: String? = null,
+    @field:b("locality")
+    val locality: String? = null,
+    @field:b("latitude")
+    val latitude: String? = null,
+    @field:b("longitude")
+    val longitude: String? = null,
+    @field:b("formatted_address")
+    val formattedAddress: String? = null,
+    @field:b("tagging")
+    val tagging: String? = null,
+    @field:b("landmark")
+    var landmark: String? = null,
+    @field:b("address_id")
+    val addressId: String? = null
+) : Parcelable {
+
+    /**
+     * Write order must match the positional reads in createFromParcel exactly, or every later
+     * field shifts.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Presence flag: 1 followed by the value, or 0 alone, so a null pincode stays distinct
+        // from 0.
+        parcel.writeInt(pincode?.let { 1 } ?: 0)
+        pincode?.let { parcel.writeInt(it) }
+        parcel.writeString(address)
+        parcel.writeString(hNo)
+        parcel.writeString(city)
+        parcel.writeString(street)
+        parcel.writeString(state)
+        parcel.writeString(locality)
+        parcel.writeString(latitude)
+        parcel.writeString(longitude)
+        parcel.writeString(formattedAddress)
+        parcel.writeString(tagging)
+        parcel.writeString(landmark)
+        parcel.writeString(addressId)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Address> {
+        override fun createFromParcel(parcel: Parcel): Address {
+            // The first readInt is the flag; the value is read only when the flag is nonzero.
+            return Address(
+                if (parcel.readInt() != 0) parcel.readInt() else null,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<Address?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

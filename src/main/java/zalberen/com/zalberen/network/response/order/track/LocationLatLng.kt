@@ -1,0 +1,40 @@
+package zalberen.com.zalberen.network.response.order.track
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.meta.JsonName
+
+data class LocationLatLng(
+	@JsonName("lat")
+	val latitude: String? = null,
+
+	@JsonName("long")
+	val longitude: String? = null
+) : Parcelable {
+
+	override fun writeToParcel(parcel: Parcel, flags: Int) {
+		parcel.writeString(latitude)
+		parcel.writeString(longitude)
+	}
+
+	override fun describeContents(): Int {
+		return 0
+	}
+
+	companion object {
+		@JvmField
+		val CREATOR = object : Parcelable.Creator<LocationLatLng> {
+			// Reads must follow the write order, latitude then longitude; swapping either side
+			// silently exchanges the two values.
+			override fun createFromParcel(parcel: Parcel): LocationLatLng {
+				return LocationLatLng(
+					parcel.readString(),
+					parcel.readString())
+			}
+
+			override fun newArray(size: Int): Array<LocationLatLng?> {
+				return arrayOfNulls(size)
+			}
+		}
+	}
+}

@@ -1,0 +1,354 @@
+package zalberen.com.zalberen.network.response.order.update
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.meta.JsonName
+import zalberen.com.zalberen.network.response.order.summary.WalletInfo
+import zalberen.com.zalberen.network.response.wallet.WalletMyCashInfo
+
+data class Data(
+
+	@JsonName("notes")
+	val notes: String? = null,
+
+	@JsonName("is_cash_on_collection")
+	val isCashOnCollection: Boolean? = null,
+
+	@JsonName("documents")
+	val documents: List<DocumentsItem?>? = null,
+
+	@JsonName("warehouse_code")
+	val warehouseCode: String? = null,
+
+	@JsonName("actual_amount")
+	val actualAmount: Float? = null,
+
+	@JsonName("collected_by")
+	val collectedBy: String? = null,
+
+	@JsonName("order_test_id")
+	val orderTestId: List<String>? = null,
+
+	@JsonName("amount_after_discount")
+	val amountAfterDiscount: Float? = null,
+
+	@JsonName("offline")
+	val offline: Boolean? = null,
+
+	@JsonName("created_date_time")
+	val createdDateTime: String? = null,
+
+	@JsonName("patient_type")
+	val patientType: Int? = null,
+
+	@JsonName("amount_after_disc")
+	val amountAfterDisc: Float? = null,
+
+	@JsonName("paid_amount")
+	val paidAmount: Float? = null,
+
+	@JsonName("refund_amount")
+	val refundAmount: Float? = null,
+
+	@JsonName("invoice_account")
+	val invoiceAccount: String? = null,
+
+	@JsonName("__v")
+	val V: Int? = null,
+
+	@JsonName("invoice_id")
+	val invoiceId: String? = null,
+
+	@JsonName("currency")
+	val currency: String? = null,
+
+	@JsonName("parent_order_id")
+	val parentOrderId: String? = null,
+
+	@JsonName("sales_id")
+	val salesId: String? = null,
+
+	@JsonName("lab_number")
+	val labNumber: String? = null,
+
+	@JsonName("slot_info")
+	val slotInfo: SlotInfo? = null,
+
+	@JsonName("address")
+	val address: Address? = null,
+
+	@JsonName("discount_info")
+	val discountInfo: DiscountInfo? = null,
+
+	@JsonName("payment_status")
+	val paymentStatus: Int? = null,
+
+	@JsonName("home_collection_charges")
+	val homeCollectionCharges: Float? = null,
+
+	@JsonName("registration_lab")
+	val registrationLab: String? = null,
+
+	@JsonName("is_vip_slot")
+	val isVipSlot: Boolean? = null,
+
+	@JsonName("coupon_info")
+	val couponInfo: CouponInfo? = null,
+
+	@JsonName("subscription_info")
+	val subscriptionInfo: SubscriptionInfo? = null,
+
+	@JsonName("patient_id")
+	val patientId: String? = null,
+
+	@JsonName("order_unique_id")
+	val orderUniqueId: String? = null,
+
+	@JsonName("company_name")
+	val companyName: String? = null,
+
+	@JsonName("modified_by")
+	val modifiedBy: String? = null,
+
+	@JsonName("modified_date_time")
+	val modifiedDateTime: String? = null,
+
+	@JsonName("sample_collected_lab_id")
+	val sampleCollectedLabId: String? = null,
+
+	@JsonName("doctor_info")
+	val doctorInfo: DoctorInfo? = null,
+
+	@JsonName("_id")
+	val id: String? = null,
+
+	@JsonName("is_discounted")
+	val isDiscounted: String? = null,
+
+	@JsonName("status")
+	val status: Int? = null,
+
+	@JsonName("is_credit_customer")
+	val isCreditCustomer: Boolean? = null,
+
+	@JsonName("is_wallet_mycash_success")
+	val isWalletMyCashSuccess: Boolean? = null,
+
+	@JsonName("is_wallet_success")
+	val isWalletPromoCashSuccess: Boolean? = null,
+
+	@JsonName("is_patient_type_modified")
+	val isPatientTypeUpdated: Boolean? = null,
+
+	@JsonName("last_patient_type")
+	val lastPatientType: Int? = null,
+
+	@JsonName("wallet_mycash_info")
+	val walletMyCashInfo: WalletMyCashInfo? = null,
+
+	@JsonName("wallet_info")
+	val walletPromoCashInfo: WalletInfo? = null,
+
+	@JsonName("is_cghs_customer")
+	val isCghsCustomer: Boolean? = null,
+
+	@JsonName("is_patient_type_validated")
+	val isPatientTypeValidated: Boolean? = null
+) : Parcelable {
+
+	// 0 means the parcel holds no file descriptors.
+	override fun describeContents(): Int = 0
+
+	// The parcel carries no field names, so every write here must match createFromParcel one for
+	// one in order and kind. Adding, removing or reordering a field means changing both places
+	// together, or every later value is read from the wrong bytes.
+	override fun writeToParcel(out: Parcel, flags: Int) {
+		out.writeString(notes)
+		out.writeIntOrNull(isCashOnCollection)
+		// Three levels of null are kept apart: a null list writes 0, an empty list writes 1, 0,
+		// and [a, null] writes 1, 2, 1, <a's fields>, 0.
+		val documents = this.documents
+		if (documents == null) {
+			out.writeInt(0)
+		} else {
+			out.writeInt(1)
+			out.writeInt(documents.size)
+			for (item in documents) {
+				if (item == null) {
+					out.writeInt(0)
+				} else {
+					out.writeInt(1)
+					item.writeToParcel(out, flags)
+				}
+			}
+		}
+		out.writeString(warehouseCode)
+		out.writeFloatOrNull(actualAmount)
+		out.writeString(collectedBy)
+		// writeStringList carries its own null marker and pairs with createStringArrayList, so no
+		// presence flag is written first.
+		out.writeStringList(orderTestId)
+		out.writeFloatOrNull(amountAfterDiscount)
+		out.writeIntOrNull(offline)
+		out.writeString(createdDateTime)
+		out.writeIntOrNull(patientType)
+		out.writeFloatOrNull(amountAfterDisc)
+		out.writeFloatOrNull(paidAmount)
+		out.writeFloatOrNull(refundAmount)
+		out.writeString(invoiceAccount)
+		out.writeIntOrNull(V)
+		out.writeString(invoiceId)
+		out.writeString(currency)
+		out.writeString(parentOrderId)
+		out.writeString(salesId)
+		out.writeString(labNumber)
+		// Nested objects are written in place without a class name, so the reader has to know the
+		// concrete type; each one is rebuilt through that type's own CREATOR.
+		out.writeParcelableOrNull(slotInfo, flags)
+		out.writeParcelableOrNull(address, flags)
+		out.writeParcelableOrNull(discountInfo, flags)
+		out.writeIntOrNull(paymentStatus)
+		out.writeFloatOrNull(homeCollectionCharges)
+		out.writeString(registrationLab)
+		out.writeIntOrNull(isVipSlot)
+		out.writeParcelableOrNull(couponInfo, flags)
+		out.writeParcelableOrNull(subscriptionInfo, flags)
+		out.writeString(patientId)
+		out.writeString(orderUniqueId)
+		out.writeString(companyName)
+		out.writeString(modifiedBy)
+		out.writeString(modifiedDateTime)
+		out.writeString(sampleCollectedLabId)
+		out.writeParcelableOrNull(doctorInfo, flags)
+		out.writeString(id)
+		out.writeString(isDiscounted)
+		out.writeIntOrNull(status)
+		out.writeIntOrNull(isCreditCustomer)
+		out.writeIntOrNull(isWalletMyCashSuccess)
+		out.writeIntOrNull(isWalletPromoCashSuccess)
+		out.writeIntOrNull(isPatientTypeUpdated)
+		out.writeIntOrNull(lastPatientType)
+		out.writeParcelableOrNull(walletMyCashInfo, flags)
+		out.writeParcelableOrNull(walletPromoCashInfo, flags)
+		out.writeIntOrNull(isCghsCustomer)
+		out.writeIntOrNull(isPatientTypeValidated)
+	}
+
+	// Nullable values are written as a 0/1 presence flag followed by the value.
+	private fun Parcel.writeIntOrNull(value: Int?) {
+		if (value == null) {
+			writeInt(0)
+		} else {
+			writeInt(1)
+			writeInt(value)
+		}
+	}
+
+	// Booleans are stored as ints, with true as 1. A present false writes 1, 0, which stays
+	// distinct from null, which writes only 0.
+	private fun Parcel.writeIntOrNull(value: Boolean?) {
+		if (value == null) {
+			writeInt(0)
+		} else {
+			writeInt(1)
+			writeInt(if (value) 1 else 0)
+		}
+	}
+
+	// For example, a paidAmount of 250.5 writes the int 1 and then the float 250.5.
+	private fun Parcel.writeFloatOrNull(value: Float?) {
+		if (value == null) {
+			writeInt(0)
+		} else {
+			writeInt(1)
+			writeFloat(value)
+		}
+	}
+
+	private fun Parcel.writeParcelableOrNull(value: Parcelable?, flags: Int) {
+		if (value == null) {
+			writeInt(0)
+		} else {
+			writeInt(1)
+			value.writeToParcel(this, flags)
+		}
+	}
+
+	class Creator : Parcelable.Creator<Data> {
+		/**
+		 * Arguments follow the primary constructor's order, which is also the write order above.
+		 * Each "readInt() != 0" flag check decides whether the value that follows is read at all.
+		 */
+		override fun createFromParcel(parcel: Parcel): Data = Data(
+				parcel.readString(),
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() != 0 },
+				parcel.readInt().takeIf { it != 0 }?.let {
+					val size = parcel.readInt()
+					// A negative size read from a malformed parcel makes the ArrayList constructor
+					// throw IllegalArgumentException.
+					ArrayList<DocumentsItem?>(size).apply {
+						repeat(size) {
+							// Each element has its own flag, so null entries come back as nulls in
+							// the same positions.
+							add(parcel.readInt().takeIf { it != 0 }?.let { DocumentsItem.CREATOR.createFromParcel(parcel) })
+						}
+					}
+				},
+				parcel.readString(),
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readFloat() },
+				parcel.readString(),
+				parcel.createStringArrayList(),
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readFloat() },
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() != 0 },
+				parcel.readString(),
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readFloat() },
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readFloat() },
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readFloat() },
+				parcel.readString(),
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
+				parcel.readString(),
+				parcel.readString(),
+				parcel.readString(),
+				parcel.readString(),
+				parcel.readString(),
+				parcel.readInt().takeIf { it != 0 }?.let { SlotInfo.CREATOR.createFromParcel(parcel) },
+				parcel.readInt().takeIf { it != 0 }?.let { Address.CREATOR.createFromParcel(parcel) },
+				parcel.readInt().takeIf { it != 0 }?.let { DiscountInfo.CREATOR.createFromParcel(parcel) },
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readFloat() },
+				parcel.readString(),
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() != 0 },
+				parcel.readInt().takeIf { it != 0 }?.let { CouponInfo.CREATOR.createFromParcel(parcel) },
+				parcel.readInt().takeIf { it != 0 }?.let { SubscriptionInfo.CREATOR.createFromParcel(parcel) },
+				parcel.readString(),
+				parcel.readString(),
+				parcel.readString(),
+				parcel.readString(),
+				parcel.readString(),
+				parcel.readString(),
+				parcel.readInt().takeIf { it != 0 }?.let { DoctorInfo.CREATOR.createFromParcel(parcel) },
+				parcel.readString(),
+				parcel.readString(),
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() != 0 },
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() != 0 },
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() != 0 },
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() != 0 },
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
+				parcel.readInt().takeIf { it != 0 }?.let { WalletMyCashInfo.CREATOR.createFromParcel(parcel) },
+				parcel.readInt().takeIf { it != 0 }?.let { WalletInfo.CREATOR.createFromParcel(parcel) },
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() != 0 },
+				parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() != 0 })
+
+		/**
+		 * Slots start as null, as the Parcelable.Creator contract expects.
+		 */
+		override fun newArray(size: Int): Array<Data?> = arrayOfNulls(size)
+	}
+
+	companion object {
+			@JvmField
+			val CREATOR: Parcelable.Creator<Data> = Creator()
+	}
+}

@@ -1,0 +1,105 @@
+package zalberen.com.zalberen.network.response.patient.registration
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.meta.b_2
+
+data class AddedPatientData(
+    @b_2("consent_patient_id")
+    val consentPatientId: String? = null,
+    @b_2("patient_status_desc")
+    val patientStatusDesc: String? = null,
+    @b_2("relation_type")
+    val relationType: String? = null,
+    @b_2("patient_status")
+    val patientStatus: Int? = null,
+    @b_2("created_by")
+    val createdBy: String? = null,
+    @b_2("created_date_time")
+    val createdDateTime: String? = null,
+    @b_2("consent_status_desc")
+    val consentStatusDesc: String? = null,
+    @b_2("patient_id")
+    val patientId: String? = null,
+    @b_2("__v")
+    val V: Int? = null,
+    @b_2("modified_by")
+    val modifiedBy: String? = null,
+    @b_2("modified_date_time")
+    val modifiedDateTime: String? = null,
+    @b_2("consent_status")
+    val consentStatus: Int? = null,
+    @b_2("_id")
+    val id: String? = null,
+    @b_2("is_phone_number_same")
+    val isPhoneNumberSame: Boolean? = null
+) : Parcelable {
+    class Creator : Parcelable.Creator<AddedPatientData> {
+        /**
+         * Arguments are read in writeToParcel's field order. Reordering either side shifts every
+         * later value into the wrong field.
+         */
+        override fun createFromParcel(parcel: Parcel): AddedPatientData =
+            AddedPatientData(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.run { if (readInt() == 0)null else readInt() },
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.run { if (readInt() == 0)null else readInt() },
+                parcel.readString(),
+                parcel.readString(),
+                parcel.run { if (readInt() == 0)null else readInt() },
+                parcel.readString(),
+                parcel.run { if (readInt() == 0)null else { readInt()!=0} }
+            )
+
+        override fun newArray(size: Int): Array<AddedPatientData?> = arrayOfNulls(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<AddedPatientData> = Creator()
+    }
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Strings carry their own null marker. Each nullable Int or Boolean writes a 0/1 presence flag
+     * before its value.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(consentPatientId)
+        parcel.writeString(patientStatusDesc)
+        parcel.writeString(relationType)
+        if (patientStatus == null) parcel.writeInt(0) else {
+            parcel.writeInt(1)
+            parcel.writeInt(patientStatus)
+        }
+        parcel.writeString(createdBy)
+        parcel.writeString(createdDateTime)
+        parcel.writeString(consentStatusDesc)
+        parcel.writeString(patientId)
+        if (V == null) parcel.writeInt(0) else {
+            parcel.writeInt(1)
+            parcel.writeInt(V)
+        }
+        parcel.writeString(modifiedBy)
+        parcel.writeString(modifiedDateTime)
+        if (consentStatus == null) parcel.writeInt(0) else {
+            parcel.writeInt(1)
+            parcel.writeInt(consentStatus)
+        }
+        parcel.writeString(id)
+        // The Boolean takes two ints: null writes [0], true writes [1, 1], false writes [1, 0].
+        // Creator treats any nonzero second int as true.
+        if (isPhoneNumberSame == null) parcel.writeInt(0) else {
+            parcel.writeInt(1)
+            parcel.writeInt(if (isPhoneNumberSame) 1 else 0)
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package zalberen.com.zalberen.network.response.patient.search
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.meta.JsonName
+
+/**
+ * Parcelable holder for the two ABHA fields. Both stay null when the JSON leaves them out.
+ */
+data class AbhaData(
+    @JsonName("abha_number")
+    val abhaNumber: String? = null,
+    @JsonName("abha_address")
+    val abhaAddress: String? = null
+) : Parcelable {
+
+    constructor(parcel: Parcel) : this(
+        abhaNumber = parcel.readString(),
+        abhaAddress = parcel.readString()) {
+    }
+
+    /**
+     * The write order must match the parcel constructor's read order, or the two strings swap on
+     * restore.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(abhaNumber)
+        out.writeString(abhaAddress)
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Creator<AbhaData> {
+            override fun createFromParcel(parcel: Parcel) = AbhaData(parcel)
+
+            override fun newArray(size: Int) = arrayOfNulls<AbhaData>(size)
+        }
+    }
+}

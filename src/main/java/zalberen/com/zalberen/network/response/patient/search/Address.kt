@@ -1,0 +1,89 @@
+package zalberen.com.zalberen.network.response.patient.search
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.meta.JsonName
+
+data class Address(
+    @JsonName("tagging")
+    val tagging: String? = null,
+    @JsonName("country")
+    val country: String? = null,
+    @JsonName("pincode")
+    val pincode: Int? = null,
+    @JsonName("society")
+    val society: String? = null,
+    @JsonName("address")
+    val address: String? = null,
+    @JsonName("city")
+    val city: String? = null,
+    @JsonName("street")
+    val street: String? = null,
+    @JsonName("latitude")
+    val latitude: String? = null,
+    @JsonName("h_no")
+    val hNo: String? = null,
+    @JsonName("locality")
+    val locality: String? = null,
+    @JsonName("state")
+    val state: String? = null,
+    @JsonName("longitude")
+    val longitude: String? = null
+) : Parcelable {
+
+    /**
+     * Reads fields in exactly the order writeToParcel writes them. Moving a field on either side
+     * shifts every field after it.
+     */
+    constructor(parcel: Parcel) : this(
+        tagging = parcel.readString(),
+        country = parcel.readString(),
+        pincode = if (parcel.readInt() == 0) null else parcel.readInt(),
+        society = parcel.readString(),
+        address = parcel.readString(),
+        city = parcel.readString(),
+        street = parcel.readString(),
+        latitude = parcel.readString(),
+        hNo = parcel.readString(),
+        locality = parcel.readString(),
+        state = parcel.readString(),
+        longitude = parcel.readString()) {
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(tagging)
+        out.writeString(country)
+        // The local copy lets the nullable property be smart-cast below.
+        val pincode = pincode
+        val i: Int
+        // A null pincode writes one int, the 0 flag. A non-null one writes flag 1 and then the
+        // value, so 560001 is written as 1, 560001.
+        if (pincode == null) {
+            i = 0
+        } else {
+            out.writeInt(1)
+            i = pincode
+        }
+        out.writeInt(i)
+        out.writeString(society)
+        out.writeString(address)
+        out.writeString(city)
+        out.writeString(street)
+        out.writeString(latitude)
+        out.writeString(hNo)
+        out.writeString(locality)
+        out.writeString(state)
+        out.writeString(longitude)
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Creator<Address> {
+            override fun createFromParcel(parcel: Parcel) = Address(parcel)
+
+            override fun newArray(size: Int) = arrayOfNulls<Address>(size)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package zalberen.com.zalberen.network.response.payment
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.meta.JsonName
+
+data class PaymentMethod(
+    @JsonName("paymentMethodType") val paymentMethodType: String? = null,
+    @JsonName("paymentMethod") val paymentMethod: String? = null,
+    @JsonName("description") val description: String? = null
+):Parcelable{
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Fields are written in constructor order. createFromParcel reads them back by position, so
+     * both must change together.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(paymentMethodType)
+        parcel.writeString(paymentMethod)
+        parcel.writeString(description)
+    }
+
+    class Creator : Parcelable.Creator<PaymentMethod> {
+        override fun createFromParcel(parcel: Parcel): PaymentMethod {
+            return PaymentMethod(parcel.readString(), parcel.readString(), parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<PaymentMethod?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<PaymentMethod> = Creator()
+    }
+}

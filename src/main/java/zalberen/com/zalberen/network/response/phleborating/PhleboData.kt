@@ -1,0 +1,52 @@
+package zalberen.com.zalberen.network.response.phleborating
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import app.meta.b_2
+
+data class PhleboData(
+    @field:b_2("sample_collected_date")
+    val sampleCollectedDate: String? = null,
+
+    @field:b_2("phlebo_name")
+    val phleboName: String? = null,
+
+    @field:b_2("lab_number")
+    val labNumber: String? = null
+) : Parcelable {
+    companion object {
+        /**
+         * JvmField exposes CREATOR as a static field, which Android needs to find the creator when
+         * unparcelling.
+         */
+        @JvmField
+        val CREATOR: Parcelable.Creator<PhleboData> = Creator()
+    }
+
+    class Creator : Parcelable.Creator<PhleboData> {
+        /**
+         * Reads back in write order: sampleCollectedDate, phleboName, labNumber. A null written by
+         * writeString reads back as null.
+         */
+        override fun createFromParcel(parcel: Parcel) = PhleboData(
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString()
+        )
+
+        override fun newArray(size: Int): Array<PhleboData?> = arrayOfNulls(size)
+    }
+
+    override fun describeContents() = 0
+
+    /**
+     * Keep this order in step with createFromParcel; swapping two lines swaps their values on the
+     * other side.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(sampleCollectedDate)
+        dest.writeString(phleboName)
+        dest.writeString(labNumber)
+    }
+}

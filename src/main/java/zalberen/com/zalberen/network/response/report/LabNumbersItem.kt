@@ -1,0 +1,131 @@
+package zalberen.com.zalberen.network.response.report
+
+import android.os.Parcelable
+import helpers.getAgeInYears
+import helpers.toTitleCase
+import kotlinx.parcelize.Parcelize
+import app.meta.JsonName
+
+/**
+ * A lab number entry of a report response, with its patient and test details.
+ */
+@Parcelize
+data class LabNumbersItem(
+
+	@JsonName("created_date_time")
+	val createdDateTime: String? = null,
+
+	@JsonName("patient_id")
+	val patientId: String? = null,
+
+	@JsonName("_id")
+	val id: String? = null,
+
+	@JsonName("lab_number")
+	var labNumber: String? = null,
+
+	@JsonName("reportdate")
+	var reportDate: String? = null,
+
+	@JsonName("report_date")
+	val reportDateU: String? = null,
+
+	@JsonName("given_name")
+	val givenName: String? = null,
+
+	@JsonName("surname")
+	var surname: String? = null,
+
+	@JsonName("max_etr_date")
+	var estimatedTime: String? = null,
+
+	@JsonName("order_amount")
+	var orderAmount: Double? = null,
+
+	@JsonName("test_names")
+	var testNames: List<String>? = null,
+
+	@JsonName("test_details")
+	var testDetails: List<TestListItem>? = null,
+
+	@JsonName("age")
+	var age: String? = null,
+
+	@JsonName("dob")
+	var dob: String? = "",
+
+	@JsonName("gender")
+	var gender: Int? = null,
+
+	@JsonName("report_status")
+	var reportStatus: String? = null,
+
+	@JsonName("mobile_no")
+	var mobileNumber: String? = null
+) : Parcelable {
+
+	/**
+	 * The status match ignores case, so "Final" and "FINAL" both count.
+	 */
+	val isFinalReportAvailable: Boolean get() = reportStatus?.lowercase() == "final"
+	val isRadiologyReport: Boolean
+		get() {
+			// True only if at least one test is flagged radiology; a null or empty list gives
+			// false.
+			return testDetails?.let { testDetails ->
+				if (testDetails.isNotEmpty()) {
+					(testDetails.count { it.isRadiology == true } >= 1)
+				} else false
+			} == true
+		}
+
+	/**
+	 * Name, age and gender of the patient, joined by " | ".
+	 */
+	val patientDetails: String
+		get() {
+			val patientBuilder = StringBuilder()
+			if (givenName != null || surname != null) {
+				// An empty surname falls back to the given name alone, and a missing given name
+				// falls back to the surname.
+				val concatenatedString: String =
+					if (surname?.isNotEmpty() == true && givenName != null) {
+						"$givenName $surname"
+					} else givenName ?: surname ?: ""
+				patientBuilder.append(concatenatedString.toTitleCase())
+			}
+
+			val placeholderText = dob
+
+			// Age and gender are appended only after a name, so an entry with neither given name
+			// nor surname yields an empty string.
+			if (patientBuilder.isNotEmpty()) {
+				if (!age.isNullOrEmpty() || !placeholderText.isNullOrEmpty()) {
+					patientBuilder.append(" | ${placeholderText!!.getAgeInYears()} Years")
+				}
+
+			}
+
+			if (patientBuilder.isNotEmpty() && gender != null) {
+				patientBuilder.append(" | ")
+				patientBuilder.append(genderLabel)
+			}
+
+			return patientBuilder.toString()
+		}
+
+	val genderLabel: String
+		get() {
+			// Any value other than 0 or 1, including null, reads as "Other".
+			return when (gender) {
+				0 -> {
+					"Male"
+				}
+				1 -> {
+					"Female"
+				}
+				else -> "Other"
+			}
+		}
+
+}

@@ -1,0 +1,93 @@
+package zalberen.com.zalberen.network.response.wallet
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.measurement2.ParcelValueWriter
+import app.meta.JsonName
+
+/**
+ * Every field is nullable, so the three Boolean flags are parcelled as marker plus value.
+ */
+data class WalletTransaction(
+    @JsonName("order_date")
+    val orderDate: String? = null,
+    @JsonName("closing_balance")
+    val closingBalance: String? = null,
+    @JsonName("is_earn")
+    val isEarn: Boolean? = null,
+    @JsonName("description")
+    val description: String? = null,
+    @JsonName("cash_value")
+    val cashValue: String? = null,
+    @JsonName("is_cashback")
+    val isCashback: Boolean? = null,
+    @JsonName("transaction_type")
+    val transactionType: String? = null,
+    @JsonName("is_refund")
+    val isRefund: Boolean? = null,
+    @JsonName("order_id")
+    val orderId: String? = null,
+    @JsonName("expired_on")
+    val expiredOn: String? = null,
+    @JsonName("expiry_date")
+    val expiryDate: String? = null,
+) : Parcelable {
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<WalletTransaction> {
+            // Reads fields in exactly the order writeToParcel writes them. Reordering, adding or
+            // removing a field must change both sides, or every later field is read from the wrong
+            // slot.
+            override fun createFromParcel(parcel: Parcel) = WalletTransaction(
+                orderDate = parcel.readString(),
+                closingBalance = parcel.readString(),
+                isEarn = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                description = parcel.readString(),
+                cashValue = parcel.readString(),
+                isCashback = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                transactionType = parcel.readString(),
+                isRefund = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                orderId = parcel.readString(),
+                expiredOn = parcel.readString(),
+                expiryDate = parcel.readString(),
+            )
+
+            override fun newArray(size: Int): Array<WalletTransaction?> = arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // Strings need no marker because the parcel's own string encoding already carries null.
+        dest.writeString(orderDate)
+        dest.writeString(closingBalance)
+        // A leading int 0 stands for null. The reader treats any other marker as present and then
+        // reads one more int, where nonzero means true. So a false value still needs its marker to
+        // tell it apart from null.
+        if (isEarn == null) {
+            dest.writeInt(0)
+        } else {
+            ParcelValueWriter.write(dest, 1, isEarn!!)
+        }
+        dest.writeString(description)
+        dest.writeString(cashValue)
+        if (isCashback == null) {
+            dest.writeInt(0)
+        } else {
+            ParcelValueWriter.write(dest, 1, isCashback!!)
+        }
+        dest.writeString(transactionType)
+        if (isRefund == null) {
+            dest.writeInt(0)
+        } else {
+            ParcelValueWriter.write(dest, 1, isRefund!!)
+        }
+        dest.writeString(orderId)
+        dest.writeString(expiredOn)
+        dest.writeString(expiryDate)
+    }
+}

@@ -1,0 +1,115 @@
+package zalberen.com.zalberen.ui.activities
+
+import app.ui.BlogListAdapter
+import ai.m_2
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.liveData
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseActivity
+import app.listeners2.ViewModelObserverForwarder
+import bi.t0_2
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import app.databinding.ActivityBlogCompleteBinding
+import app.databinding.ToolbarBinding2
+import app.helpers.CommonUtils
+import j4.b_2
+import app.network.Result2
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.network.response.blog.bloglist.BlogListResponse
+import zalberen.com.zalberen.network.response.blog.bloglist.Category
+import app.viewmodel.BlogViewModel2
+import viewmodel.FetchCategoryPostsCoroutine
+
+class BlogCompleteActivity : BaseActivity() {
+
+    private val viewModel: BlogViewModel2 by lazy { ViewModelProvider(this).get(BlogViewModel2::class.java) }
+    private lateinit var binding: ActivityBlogCompleteBinding
+    var selectedCategory: Category? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Binds the layout's views; a missing view ends in a NullPointerException naming its ID.
+        val view = layoutInflater.inflate(R.layout.activity_blog_complete, null, false)
+        var missingId = R.id.appBar
+        if (b_2.c<AppBarLayout>(view, R.id.appBar) != null) {
+            missingId = R.id.rvBlogs
+            val rvBlogs = b_2.c<RecyclerView>(view, R.id.rvBlogs)
+            if (rvBlogs != null) {
+                missingId = R.id.toolbarCont
+                val toolbarView = b_2.c<View>(view, R.id.toolbarCont)
+                if (toolbarView != null) {
+                    val toolbarCont = ToolbarBinding2.bind(toolbarView)
+                    val root = view as ConstraintLayout
+                    binding = ActivityBlogCompleteBinding(root, rvBlogs, toolbarCont)
+                    setContentView(root)
+                    setupActionBar(binding.toolbarCont.toolBar as MaterialToolbar, true, true, getString(R.string.blog_list))
+                    // Without this extra selectedCategory stays null, nothing is loaded and no
+                    // error is shown.
+                    if (intent.hasExtra("blogCategory")) {
+                        selectedCategory = intent.getParcelableExtra("blogCategory")
+                    }
+                    selectedCategory?.let {
+                        // A null id or post count is passed on as 0.
+                        val categoryId = it.id ?: 0
+                        val postCount = it.postCount ?: 0
+                        // Creates the view model before the posts are loaded.
+                        viewModel
+                        // The load starts only when a category was supplied.
+                        liveData(t0_2.b, block = FetchCategoryPostsCoroutine(categoryId, postCount, null))
+                            .observe(this, ViewModelObserverForwarder(this))
+                    }
+                    return
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun <T> handleApiResult(Result2: Result2<out T>?) {
+        // The base handler receives every result first. An Error without errorBody reaches it a
+        // second time below.
+        super.handleApiResult(Result2)
+        if (Result2 is Result2.Loading) {
+            showLoadingMessage()
+        } else if (Result2 is Result2.Success<*>) {
+            dismissProgressAfter(250L)
+            val result = Result2.responseData
+            if (result is BlogListResponse) {
+                // Only a status matching "ok" fills the list. Any other status, or null or empty
+                // posts, leaves the list as it was, and this screen has no empty message.
+                if (m_2.j(result.status, "ok", false)) {
+                    if (!result.posts.isNullOrEmpty()) {
+                        result.posts?.let {
+                            // Each successful result builds a new adapter, replacing the previous
+                            // one, and keeps selectedCategory for it.
+                            val blogListAdapter = BlogListAdapter(this, it, selectedCategory).apply {
+                                onBlogClick = { blog ->
+                                    val extras = Bundle().apply {
+                                        // A null blog or field puts null extras into the bundle.
+                                        putString("blogDetails", blog?.url)
+                                        putString("blogTitle", blog?.title)
+                                    }
+                                    startActivityWithAnim(BlogRendererActivity::class.java, extras, animType = 12)
+                                }
+                            }
+                            binding.list.adapter = blogListAdapter
+                        }
+                    }
+                }
+            }
+        } else if (Result2 is Result2.Error) {
+            dismissProgressAfter(250L)
+            // An error carrying a body shows its message as a short toast. Otherwise the base
+            // handler deals with it.
+            if (Result2.errorBody != null) {
+                CommonUtils.showShortToast(this, Result2.errorBody?.message)
+            } else {
+                super.handleApiResult(Result2)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package zalberen.com.zalberen.ui.activities
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class CallbackObserver(private val callback: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(t: Any?) {
+        callback(t)
+    }
+
+    override val functionDelegate: Function<*>
+        get() = callback
+
+    /**
+     * Observers that wrap the same callback are equal, so lookups by equality treat them as one.
+     */
+    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && callback == (other as FunctionAdapter).functionDelegate
+
+    /**
+     * Matches equals, so equal observers hash alike.
+     */
+    override fun hashCode(): Int = callback.hashCode()
+}

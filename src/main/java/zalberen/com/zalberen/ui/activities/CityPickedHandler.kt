@@ -1,0 +1,45 @@
+package zalberen.com.zalberen.ui.activities
+
+import android.view.LayoutInflater
+import android.widget.TextView
+import base.BaseActivity
+import app.city.picker.CityPopupFragment
+import com.google.android.material.snackbar.Snackbar
+import app.download.callback.OfferCache
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.database.master.CityEntity
+
+class CityPickedHandler(
+  private val cityPicker: CityPopupFragment,
+  private val resetCouponAndOfferSelection: Boolean,
+  private val homeActivity: HomeScreenActivity,
+) : (CityEntity?) -> Unit {
+  override fun invoke(cityEntity: CityEntity?) {
+      // A null city skips saving and refreshing, but the snackbar below still runs.
+      if (cityEntity != null) {
+      (cityPicker.activity as HomeScreenActivity).run {
+        BaseActivity.saveSelectedCity(cityEntity)
+        homeViewModel.selectedCityName.i(cityEntity.cityName)
+        homeViewModel.cityUpdated.i(true)
+        updateCityContent(true, cityEntity.cityId)
+        updateCityListings(true, cityEntity.cityId)
+        OfferCache.refreshOffers(cityEntity.cityId)
+        // Coupon and offer selections are cleared only when the caller requested it.
+        if (resetCouponAndOfferSelection) {
+          clearCouponAndOfferSelection()
+        }
+      }
+    }
+
+    val message = cityPicker.getString(R.string.your_location_is_updated, cityEntity?.cityName)
+    val snackBar = Snackbar.i(homeActivity.binding.root, message)
+    val snackBarView = LayoutInflater.from(snackBar.i.context).inflate(R.layout.snack_bar_layout, null)
+    val snackbarLayout = snackBar.i as Snackbar.SnackbarLayout
+    snackBarView.findViewById<TextView>(R.id.tv_message).text = message
+    // The default snackbar content is swapped for the custom layout, so the message goes on its
+    // own text view.
+    snackbarLayout.removeAllViews()
+    snackbarLayout.addView(snackBarView)
+    snackBar.k()
+  }
+}

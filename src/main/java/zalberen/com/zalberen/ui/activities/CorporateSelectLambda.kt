@@ -1,0 +1,50 @@
+package zalberen.com.zalberen.ui.activities
+
+import app.ui.fragments.CorporateSearchFragment
+import helpers.hide
+import helpers.setVisibleIf
+import zalberen.com.zalberen.network.response.corporate.CorporateItem
+
+class CorporateSelectLambda(
+        private val activity: AddUpdatePatientActivity,
+        private val onDone: CorporateSearchFragment,
+) : (CorporateItem) -> Unit {
+    override operator fun invoke(item: CorporateItem) {
+        val handler = activity.mCorporateHandler
+        // Picking the corporate whose invoice account is already set only closes the picker and
+        // leaves all state unchanged.
+        if (handler.message == item.invoiceAccount) {
+            onDone.onSelectionDone()
+            return
+        }
+        val hnd = activity.mCorporateHandler
+        hnd.corporateItem = item
+        hnd.message = item.invoiceAccount.orEmpty()
+        // Verification is reset for the newly chosen corporate, and a null invoice account is
+        // stored as empty.
+        hnd.isCorporate = false
+        activity.isCghs = item.isCghsCustomer ?: false
+        // A null CGHS flag counts as corporate, so exactly one of the two flags is true.
+        activity.isCorporate = item.isCghsCustomer != true
+
+        activity.apply {
+            updateTypeButtons()
+
+            corporateNameView?.setText(item.name?.trim())
+            corporateLayout?.setVisibleIf(activity.isCghs)
+            progressFrame?.setVisibleIf(!activity.isCghs)
+            corpLayout?.hide()
+            patientType = 2
+            isNewPatient = false
+
+            cityInput?.isEnabled = true
+            lplRelationEditText?.isEnabled = true
+            corporateEmailEditText?.isFocusableInTouchMode = true
+            ageInputLayout?.isFocusableInTouchMode = true
+            ageInput?.text?.clear()
+        }
+        // Runs after every field above is reset and before the picker is closed.
+        activity.startDelayedUpdate()
+        onDone.onSelectionDone()
+    }
+}

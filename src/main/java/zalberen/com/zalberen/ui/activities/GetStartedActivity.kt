@@ -1,0 +1,277 @@
+package zalberen.com.zalberen.ui.activities
+
+import app.ui.FragmentListPagerAdapter
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.Button
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
+import base.BaseActivity
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.tabs.TabLayout
+import databinding.TabPagerBinding
+import order.util.NotifyEvents
+import app.helpers.SecurePreferences
+import app.helpers.TestCartRepository
+import j4.b_2
+import onboarding.OnboardingStepFiveFragment
+import onboarding.OnboardingStepFourFragment
+import onboarding.OnboardingStepOneFragment
+import onboarding.OnboardingStepThreeFragment
+import onboarding.OnboardingStepTwoFragment
+import org.json.JSONObject
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.data.DynamicLinkData
+import app.signup.RegistrationFragment
+import app.viewmodel.NavigationViewModel
+
+/**
+ * Back is ignored here, so the pager can only be left through Skip, Next on the last page, or a
+ * showFragment emission.
+ */
+class GetStartedActivity : BaseActivity(), View.OnClickListener {
+    private var currentPage = ZERO_VALUE
+    private var previousPage = ZERO_VALUE
+
+    private val registrationFragment by lazy { RegistrationFragment() }
+    private lateinit var binding: TabPagerBinding
+    private lateinit var boardingViewModel: NavigationViewModel
+    private val fragments = ArrayList<Fragment>()
+
+    companion object {
+        const val ZERO_VALUE = 0
+    }
+
+    override fun onBackPressed() {
+        // disabled
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+
+        // Window features must be requested before any content view is set, so this has to stay
+        // ahead of setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        getWindow().setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
+
+        val rootView = layoutInflater.inflate(R.layout.activity_get_started, null, false)
+        // Required child views are looked up in order; the first missing one is reported
+        var missingId = R.id.action_btn_layout
+        binding = run {
+            if ((b_2.c(rootView, R.id.action_btn_layout) as ConstraintLayout?) == null) return@run null
+            missingId = R.id.btnNext
+            val btnNext = (b_2.c(rootView, R.id.btnNext) as ExtendedFloatingActionButton?) ?: return@run null
+            missingId = R.id.btnSkip
+            val btnSkip = (b_2.c(rootView, R.id.btnSkip) as Button?) ?: return@run null
+            missingId = R.id.introViewPager
+            val introViewPager = (b_2.c(rootView, R.id.introViewPager) as ViewPager?) ?: return@run null
+            missingId = R.id.progressBar
+            val progressBar = (b_2.c(rootView, R.id.progressBar) as CircularProgressIndicator?) ?: return@run null
+            missingId = R.id.tabLayout
+            val tabLayout = (b_2.c(rootView, R.id.tabLayout) as TabLayout?) ?: return@run null
+            TabPagerBinding(rootView as ConstraintLayout, btnNext, btnSkip, introViewPager, progressBar, tabLayout)
+        } ?: throw NullPointerException(
+            "Missing required view with ID: " + rootView.resources.getResourceName(missingId)
+        )
+        setContentView(binding.root)
+
+        boardingViewModel = ViewModelProvider(this).get(NavigationViewModel::class.java)
+
+        // Absent extras become empty strings, never null.
+        boardingViewModel.dateText = intent.extras?.getString("boardingPhoneCode") ?: ""
+        boardingViewModel.timeText = intent.extras?.getString("boardingPhoneNum") ?: ""
+        boardingViewModel.remarks = intent.extras?.getString("boardingIdentityId") ?: ""
+        // A referral code from the incoming dynamic link takes precedence over the one kept in
+        // preferences.
+        boardingViewModel.title =
+            intent.extras?.getParcelable<DynamicLinkData?>("dynamicLinkData")?.referralCode
+                ?: SecurePreferences.getDefault().getString("referralCode")
+
+        // The pager pages follow this list order. The progress maths assume five pages at 20 each,
+        // so page 0 shows 20 and page 4 shows 100.
+        fragments.add(OnboardingStepOneFragment())
+        fragments.add(OnboardingStepTwoFragment())
+        fragments.add(OnboardingStepThreeFragment())
+        fragments.add(OnboardingStepFourFragment())
+        fragments.add(OnboardingStepFiveFragment())
+
+        binding.actionButton.setOnClickListener(this)
+        binding.extendedFab.setOnClickListener(this)
+
+        binding.extendedFab.e(2, null)
+
+        // Starts the bar at the first page's share, animating 0 to 20.
+        val progressAnimator = ObjectAnimator.ofInt(
+            binding.progressIndicator,
+            "progress",
+            ZERO_VALUE, 1 * 20
+        )
+        progressAnimator.duration = 300
+        progressAnimator.start()
+
+        // The list is filled before the adapter is built from it.
+        val pagerAdap =
+            FragmentListPagerAdapter(supportFragmentManager, fragments)
+        binding.pager.adapter = pagerAdap
+        binding.tabLayout.setupWithViewPager(binding.pager)
+
+        binding.pager.b(object : ViewPager.j_2 {
+            override fun c(position: Int, positionOffset: Float) {
+            }
+
+            override fun b(position: Int) {
+                // previousPage is read before currentPage is overwritten, so each animation starts
+                // from the old page's share. Going from page 1 to page 2 animates 40 to 60.
+                previousPage = currentPage
+                currentPage = position
+                // [fragments.size - 1] - last position
+
+                if (position == fragments.size - 1) {
+                    // On the last page the bar fills to 100. The follow-up work waits for the end
+                    // of this animation.
+                    val progressAnimator = ObjectAnimator.ofInt(
+                        binding.progressIndicator, "progress",
+                        (previousPage + 1) * 20, (position + 1) * 20
+                    )
+                    progressAnimator.setDuration(300)
+                    progressAnimator.addListener(object : Animator.AnimatorListener {
+                        override fun onAnimationStart(animation: Animator) {}
+                        override fun onAnimationRepeat(animation: Animator) {}
+                        override fun onAnimationCancel(animation: Animator) {}
+                        override fun onAnimationEnd(animation: Animator) {
+                            binding.extendedFab.e(3, null)
+                            val indicator = binding.progressIndicator
+                            // Hide the indicator once its minimum visible time has passed
+                            if (indicator.visibility != View.VISIBLE) {
+                                // Removing pending callbacks first keeps a show and a hide from
+                                // both being queued.
+                                indicator.removeCallbacks(indicator.G)
+                            } else {
+                                indicator.removeCallbacks(indicator.H)
+                                val elapsed = SystemClock.uptimeMillis() - indicator.C
+                                val minHideDelay = indicator.B.toLong()
+                                if (elapsed >= minHideDelay) {
+                                    indicator.H.run()
+                                } else {
+                                    // Waits only for the rest of the minimum time. For example, a
+                                    // 500 ms minimum with 200 ms elapsed posts a 300 ms delay.
+                                    indicator.postDelayed(indicator.H, minHideDelay - elapsed)
+                                }
+                            }
+                        }
+
+                    })
+                    progressAnimator.start()
+                } else {
+                    val progressAnimator = ObjectAnimator.ofInt(
+                        binding.progressIndicator, "progress",
+                        (previousPage + 1) * 20, (position + 1) * 20
+                    )
+                    progressAnimator.setDuration(300)
+                    progressAnimator.start()
+                    // On other pages, the same range is animated again from the button callback
+                    // after the indicator is shown.
+                    binding.extendedFab.e(2, object : ExtendedFloatingActionButton.g_2() {
+                        override fun a() {
+                            val indicator = binding.progressIndicator
+                            // Show the indicator, honouring its configured show delay
+                            if (indicator.e > 0) {
+                                indicator.removeCallbacks(indicator.G)
+                                indicator.postDelayed(indicator.G, indicator.e.toLong())
+                            } else {
+                                indicator.G.run()
+                            }
+                            val progressAnimator = ObjectAnimator.ofInt(
+                                binding.progressIndicator, "progress",
+                                (previousPage + 1) * 20, (position + 1) * 20
+                            )
+                            progressAnimator.setDuration(300)
+                            progressAnimator.start()
+                        }
+                    })
+                }
+            }
+
+            override fun a(state: Int) {}
+        })
+
+        // This runs on every creation, so the tutorial counts as shown as soon as this screen
+        // opens.
+        SecurePreferences.getInstance("TutorialSharedPreferences")
+            .putBoolean("showTutorial", false)
+
+        val firebaseEventsTrigger = JSONObject()
+
+        firebaseEventsTrigger.put(
+            "screen",
+            GetStartedActivity::class.java.simpleName
+        )
+
+        NotifyEvents.sendNotify(firebaseEventsTrigger)
+
+        // Any value emitted on showFragment ends onboarding. The observer lives only as long as
+        // this activity.
+        boardingViewModel.showFragment.observe(this) {
+            navigateToHome()
+        }
+    }
+
+    private fun navigateToHome() {
+        // A guest only has the flag cleared and leaves this screen without opening the home
+        // screen.
+        if (TestCartRepository.isGuestLoggedIn()) {
+            SecurePreferences.getLogin().putBoolean(
+                "isUserGuestLoggedIn",
+                false
+            )
+            onBackPressedDispatcher.c()
+        } else {
+            // The incoming extras are passed on to the home screen.
+            start(HomeScreenActivity::class.java, intent.extras, null, 12)
+            onBackPressedDispatcher.c()
+        }
+    }
+
+    private fun proceedAfterBoarding() {
+        // Only a new sign-up sees the registration sheet. Everyone else goes straight on.
+        if (intent.extras?.getBoolean("isBoardingNewSignUP") == true) {
+            // The isAdded check keeps repeated taps from adding the sheet a second time.
+            if (!registrationFragment.isAdded) {
+                registrationFragment.l(false)
+                registrationFragment.o(
+                    supportFragmentManager,
+                    registrationFragment::class.java.simpleName
+                )
+            }
+        } else navigateToHome()
+    }
+
+    override fun onClick(view: View?) {
+        // A null view matches no branch, so nothing happens.
+        when (view?.id) {
+            R.id.btnSkip -> proceedAfterBoarding()
+            R.id.btnNext -> {
+                // On the last page, Next finishes onboarding the same way Skip does.
+                if (currentPage >= fragments.size - 1) {
+                    proceedAfterBoarding()
+                }
+                binding.pager.let {
+                    it.R = false
+                    it.w(currentPage + 1, 0, true, false)
+                }
+            }
+        }
+    }
+}

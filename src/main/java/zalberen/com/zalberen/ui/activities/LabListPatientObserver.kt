@@ -1,0 +1,24 @@
+package zalberen.com.zalberen.ui.activities
+
+import androidx.lifecycle.Observer
+import app.listeners2.LabListPatientSelected
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class LabListPatientObserver(
+  private val lambda: LabListPatientSelected,
+) : Observer<Any?>, FunctionAdapter {
+  override fun onChanged(`value`: Any?) {
+    lambda(value)
+  }
+
+  override fun getFunctionDelegate(): Function<*> = lambda
+
+  /**
+   * Equality follows the wrapped lambda, so a new wrapper around the same lambda matches when
+   * removing an observer.
+   */
+  override fun equals(other: Any?): Boolean =
+    other is Observer<*> && other is FunctionAdapter && lambda == other.getFunctionDelegate()
+
+  override fun hashCode(): Int = lambda.hashCode()
+}

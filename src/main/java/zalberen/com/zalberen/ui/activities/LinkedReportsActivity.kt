@@ -1,0 +1,119 @@
+package zalberen.com.zalberen.ui.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.appbar.MaterialToolbar
+
+import app.core.common.analytics.EventLogger
+import app.core.common.ui.base.BaseActivity
+import app.core.common.util.DateUtils
+
+import org.json.JSONObject
+
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.database.PatientDatabase
+import zalberen.com.zalberen.network.ApiService
+import zalberen.com.zalberen.network.response.report.labReport.ReportDataItem
+
+class LinkedReportsActivity : BaseActivity() {
+
+    private val adapter by lazy { ReportAdapter() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_linked_reports)
+        val toolBar = findViewById<MaterialToolbar>(R.id.toolBar)
+        val title = getString(R.string.linked_reports)
+        setupToolbar(toolBar, true, true, title)
+
+        val patientDao = PatientDatabase.getInstance(this).labReportDao()
+
+
+        // Each emitted list replaces the whole adapter list and redraws every row, since
+        // notifyDataSetChanged reports no per-item changes.
+        val linkedReport = patientDao.getLinkedReports()
+        linkedReport.observe(this, { listReports ->
+            adapter.reportList = listReports
+            adapter.notifyDataSetChanged()
+        })
+
+        val rvReportList = findViewById<RecyclerView>(R.id.rvlabReportList)
+        // Without this RecyclerView in the layout, no click handler is wired and nothing is shown,
+        // though the observer still fills the adapter.
+        rvReportList?.let { rv ->
+            adapter.apply {
+                // The "labNo" extra key must match the one LabReportActivity reads.
+                onItemClick = { labNo ->
+                    startActivity(
+                        Intent(this@LinkedReportsActivity, LabReportActivity::class.java)
+                            .putExtra("labNo", labNo.labNo)
+                    )
+                }
+            }
+
+            rv.adapter = adapter
+
+        }
+
+
+        // Go to Link Reports Screen
+        findViewById<AppCompatButton>(R.id.btnLinkReport)?.apply {
+            setOnClickListener {
+                startActivity(
+                    Intent(
+                        this@LinkedReportsActivity,
+                        LinkReportsActivity::class.java
+                    )
+                )
+            }
+        }
+
+        // Runs on every onCreate, so a recreated activity logs the screen again.
+        EventLogger.logEvent(properties = JSONObject().apply {
+            put("screen", LinkedReportsActivity::class.java.simpleName)
+        })
+    }
+
+    class ReportAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        var reportList: List<ReportDataItem?>? = null
+        var onItemClick: (ReportDataItem) -> Unit = {}
+
+        inner class ReportViewHolder(view: View) : RecyclerView.ViewHolder(view)
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val view = ApiService.inflateLayout(parent, R.layout.lab_report_item)
+            return ReportViewHolder(view)
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            if (holder is ReportViewHolder) {
+                // Null entries still count toward getItemCount but bind nothing.
+                reportList?.get(position)?.let { report ->
+                    with(holder.itemView) {
+                        findViewById<AppCompatTextView>(R.id.tvLabNumber)?.text =
+                            context.getString(R.string.labreport_number_label, report.labNo)
+                        findViewById<LinearLayout>(R.id.lytLabNo)?.setOnClickListener {
+                            onItemClick(report)
+                        }
+
+                        // Reformats from "yyyy-MM-dd" to "dd MMM yyy"; a missing creationTime is
+                        // passed as an empty string.
+                        findViewById<AppCompatTextView>(R.id.tvDate)?.text =
+                            DateUtils.formatDate("yyyy-MM-dd", "dd MMM yyy", report.creationTime ?: "", false)
+                    }
+                }
+            }
+        }
+
+        override fun getItemCount(): Int = reportList?.size ?: 0
+    }
+
+}

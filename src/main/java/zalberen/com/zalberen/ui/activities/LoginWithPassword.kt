@@ -1,0 +1,574 @@
+package zalberen.com.zalberen.ui.activities
+
+import analytics.EventTracker
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import android.text.Editable
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextWatcher
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.widget.addTextChangedListener
+import androidx.lifecycle.liveData
+import base.BaseActivity
+import base.LoaderHelper
+import com.bumptech.glide.Glide
+import databinding.ActivityLoginWithPasswordBinding
+import java.util.regex.Pattern
+import kotlinx.coroutines.Dispatchers
+import org.json.JSONObject
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.network.request.otp.verify.VerifyOTPRequest
+import zalberen.com.zalberen.network.response.BaseResponse
+import zalberen.com.zalberen.network.response.login.OTPResponse
+import zalberen.com.zalberen.network.response.otp.OtpVerifyResponse
+import zalberen.com.zalberen.ui.custom.LplOTPBar
+import repository.ApiRepository
+import state.ApiResult
+import utils.Constants
+import utils.PreferenceHelper
+import utils.hide
+import utils.openLink
+import utils.setLinkSpans
+import utils.showLongToast
+import utils.showView
+
+/**
+ * Handles user login with mobile number and password.
+ * Also supports OTP-based verification for password reset and change password flows.
+ */
+class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
+
+    // View binding for login screen layout
+    private lateinit var binding: ActivityLoginWithPasswordBinding
+
+    // Tracks current step in OTP verification process
+    private var otpStep = 1
+
+    // Identity id returned after OTP verification
+    private var identityId: String? = null
+
+    // Flag to differentiate between change password and normal password reset flow
+    private var isChangePasswordFlow = false
+
+    // Launcher for activity results
+    private val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
+            if (activityResult.resultCode == RESULT_OK) finish()
+        }
+
+    /**
+     * Handles observable API responses for OTP generation, verification,
+     * and password change/reset operations.
+     */
+    override fun <T> handleApiResult(result: ApiResult<T>) {
+        super.handleApiResult(result)
+        when (result) {
+            is ApiResult.Loading -> LoaderHelper.showLoader(this)
+            is ApiResult.Success<T> -> when (result.responseData) {
+                is OTPResponse -> {
+                    dismissProgressAfter(250)
+                    // Only status 200 advances the flow. Any other status just dismisses the
+                    // loader and leaves the step unchanged.
+                    when ((result.responseData as OTPResponse).status) {
+                        200 -> {
+                            showLongToast((result.responseData as OTPResponse).message.toString())
+                            // Step 2 makes the next button tap resend the OTP rather than send it
+                            // for the first time.
+                            otpStep = 2
+                            binding.lytVerifyOtp.btnVerifyNumber.isEnabled = true
+                            binding.lytVerifyOtp.btnVerifyNumber.isSelected = true
+                            binding.lytVerifyOtp.otpBarLayout.showView()
+                            binding.lytVerifyOtp.otpBarLayout.clearOtp()
+                            binding.lytVerifyOtp.tilVerifyMobileNumber.hide()
+                            binding.lytVerifyOtp.tvMsgLabel.text = getString(
+                                R.string.otp_label,
+                                binding.lytVerifyOtp.edtVerifyMobileNumber.text.toString()
+                            )
+                        }
+                    }
+                }
+
+                is OtpVerifyResponse -> {
+                    dismissProgressAfter(250)
+                    when ((result.responseData as OtpVerifyResponse).status) {
+                        200 -> {
+                            showLongToast((result.responseData as OtpVerifyResponse).message.toString())
+                            // This must be set before showOtpVerifyStep(), which keeps the mobile
+                            // number only when the flag is true.
+                            isChangePasswordFlow = true
+                            showOtpVerifyStep()
+                            binding.lytChangePassword.root.showView()
+                            binding.lytVerifyOtp.root.hide()
+                            binding.lytChangePassword.edtNewPassword.text?.clear()
+                            binding.lytChangePassword.edtConfirmPassword.text?.clear()
+                            // Each successful verification adds another pair of watchers. Every
+                            // one runs the same update, so extra ones only repeat the work.
+                            attachPasswordWatchers()
+                            binding.lytChangePassword.tvConfirmPassword.setOnClickListener {
+                                updatePasswordPolicy(this)
+                            }
+                            // Stays null when the response carries no data.
+                            identityId = (result.responseData as OtpVerifyResponse).data?.identityId
+                        }
+                    }
+                }
+
+                is BaseResponse -> {
+                    dismissProgressAfter(250)
+                    when ((result.responseData as BaseResponse).status) {
+                        200 -> {
+                            showLongToast((result.responseData as BaseResponse).message ?: "")
+                            // Only request codes 2022 and 2020 move the screen. A 200 for any
+                            // other BaseResponse only shows its message.
+                            when (result.requestCode) {
+                                2022 -> resetToLoginAfterSuccess()
+                                2020 -> {
+                                    // When opened from the change-password entry, the session is
+                                    // cleared before returning to login. Otherwise the login view
+                                    // is simply shown again.
+                                    val fromScreen = intent.extras?.getString("fromScreen")
+                                    if (fromScreen == "changePassword") {
+                                        resetToLoginAfterSuccess()
+                                    } else {
+                                        showLoginWithPasswordView()
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            is ApiResult.Error -> {
+                dismissProgressAfter(250)
+                apiState = 1
+                loadState = 1
+                viewState = 1
+            }
+        }
+    }
+
+    /**
+     * Updates password validation indicators and enables save button if all rules are met.
+     */
+    private fun updatePasswordPolicy(password: LoginWithPassword) {
+
+        // The policy rules read the field that holds the new password. In the OTP reset flow that
+        // is the first field. In the direct change-password form the first field holds the current
+        // password (see the swapped hints in onCreate), so the second field is checked.
+        val confirmText: String = if (isChangePasswordFlow) {
+            binding.lytChangePassword.edtNewPassword.text.toString()
+        } else {
+            binding.lytChangePassword.edtConfirmPassword.text.toString()
+        }
+
+        // Check minimum length
+        val minLength = if (isChangePasswordFlow) 8 else 6
+        // The first field needs 8 characters in the OTP reset flow but only 6 when it holds the
+        // current password.
+        val newLength = binding.lytChangePassword.edtNewPassword.text.toString().length >= minLength
+
+        // Check that the confirm password has at least 8 characters
+        val confirmLength = binding.lytChangePassword.edtConfirmPassword.text.toString().length >= 8
+
+        // Check if there is an uppercase letter: [A-Z]
+        val hasUppercase = Pattern.compile("[A-Z]").matcher(confirmText).find()
+
+        // Check if there is a lowercase letter: [a-z]
+        val hasLowercase = Pattern.compile("[a-z]").matcher(confirmText).find()
+
+        // Check if there is a digit: [0-9]
+        val hasDigit = Pattern.compile("[0-9]").matcher(confirmText).find()
+
+        // Check if there is a special character
+        val hasSpecialChar =
+            Pattern.compile("[!@#&()\u2013\\[{}\\]:;',?/*~$^+=<>]").matcher(confirmText).find()
+        // Check for at least 8 characters
+        val hasMinLength = confirmText.length >= 8
+
+        // Set drawables for the policies
+        binding.lytChangePassword.tvPasswordPolicy1.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            if (hasDigit) ContextCompat.getDrawable(
+                password,
+                R.drawable.ic_green_tick_small
+            ) else ContextCompat.getDrawable(password, R.drawable.dot_grey), null, null, null
+        )
+        binding.lytChangePassword.tvPasswordPolicy2.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            if (hasLowercase) ContextCompat.getDrawable(
+                password, R.drawable.ic_green_tick_small
+            ) else ContextCompat.getDrawable(password, R.drawable.dot_grey), null, null, null
+        )
+        binding.lytChangePassword.tvPasswordPolicy3.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            if (hasUppercase) ContextCompat.getDrawable(
+                password, R.drawable.ic_green_tick_small
+            ) else ContextCompat.getDrawable(password, R.drawable.dot_grey), null, null, null
+        )
+        binding.lytChangePassword.tvPasswordPolicy4.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            if (hasSpecialChar) ContextCompat.getDrawable(
+                password, R.drawable.ic_green_tick_small
+            ) else ContextCompat.getDrawable(password, R.drawable.dot_grey), null, null, null
+        )
+        binding.lytChangePassword.tvPasswordPolicy5.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            if (hasMinLength) ContextCompat.getDrawable(
+                password, R.drawable.ic_green_tick_small
+            ) else ContextCompat.getDrawable(password, R.drawable.dot_grey), null, null, null
+        )
+        // The button is enabled only when both length checks pass along with the four
+        // character-class rules. hasMinLength only drives the fifth indicator; the 8-character
+        // rule on the second field comes from confirmLength.
+        if (newLength && confirmLength && hasUppercase && hasLowercase && hasDigit && hasSpecialChar) {
+            binding.lytChangePassword.tvConfirmPassword.isEnabled = true
+            binding.lytChangePassword.tvConfirmPassword.isSelected = true
+        } else {
+            binding.lytChangePassword.tvConfirmPassword.isEnabled = false
+            binding.lytChangePassword.tvConfirmPassword.isSelected = false
+        }
+    }
+
+    /**
+     * Enables or disables the OTP login and login buttons based on valid phone number and password input.
+     */
+    private fun updateLoginButtonState(password: LoginWithPassword) {
+        // The phone must be exactly 10 characters and the password at least 6. OTP login depends
+        // on the phone number alone.
+        val isPhoneNumberValid = binding.lytLoginWithPassword.edtLoginActivityMobile.text.toString().length == 10
+        val isPasswordValid = binding.lytLoginWithPassword.edtLoginActivityPassword.text.toString().length >= 6
+        binding.lytLoginWithPassword.tvLoginActivityOTPLogin.isEnabled = isPhoneNumberValid
+        binding.lytLoginWithPassword.tvLoginActivityOTPLogin.isSelected = isPhoneNumberValid
+
+        binding.lytLoginWithPassword.tvLoginActivityLogin.isEnabled = isPhoneNumberValid && isPasswordValid
+        binding.lytLoginWithPassword.tvLoginActivityLogin.isSelected = isPhoneNumberValid && isPasswordValid
+    }
+
+    /**
+     * Adds real-time listeners to new and confirm password fields
+     * to dynamically validate input according to password policy rules.
+     */
+    private fun attachPasswordWatchers() {
+        binding.lytChangePassword.edtNewPassword.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                updatePasswordPolicy(this@LoginWithPassword)
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+
+        binding.lytChangePassword.edtConfirmPassword.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                updatePasswordPolicy(this@LoginWithPassword)
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityLoginWithPasswordBinding.bind(
+            layoutInflater.inflate(
+                R.layout.activity_login_with_password, null, false
+            )
+        )
+        setContentView(binding.root)
+        Glide.with(this).load(2131232153).into(binding.ivBackground)
+        Glide.with(this).load(2131232151).into(binding.ivBackgroundBottom)
+        val fromScreen = intent.extras?.getString("fromScreen")
+        if (fromScreen == "changePassword") {
+            // This is null when there are no extras and false when the key is absent. Only an
+            // explicit true opens the direct change-password form; anything else goes through OTP
+            // verification.
+            val changePasswordAllowed = intent.extras?.getBoolean("changePasswordAllowed")
+            if (changePasswordAllowed == true) {
+                binding.lytChangePassword.root.showView()
+                binding.lytLoginWithPassword.root.hide()
+                binding.ivBack.showView()
+                binding.ivBack.setOnClickListener { finish() }
+                attachPasswordWatchers()
+                // In this form the first field is the current password and the second is the new
+                // one.
+                binding.lytChangePassword.tilNewPassword.hint = getString(R.string.current_password)
+                binding.lytChangePassword.tilConfirmPassword.hint = getString(R.string.new_password)
+                binding.lytChangePassword.tvConfirmPassword.setOnClickListener {
+                    changePassword()
+                }
+                val confirmButton = binding.lytChangePassword.tvConfirmPassword
+                val decorView = window.decorView
+                // This runs on every layout pass. A visible-frame bottom above the decor height
+                // means the keyboard covers the lower part. For example, a bottom of 1500 against
+                // a height of 2400 scrolls the confirm button into view.
+                decorView.viewTreeObserver.addOnGlobalLayoutListener {
+                    // Keep the action button in view while the keyboard is open
+                    val visibleFrame = Rect()
+                    decorView.getWindowVisibleDisplayFrame(visibleFrame)
+                    if (visibleFrame.bottom < decorView.height) {
+                        binding.root.smoothScrollTo(0, confirmButton.bottom)
+                    }
+                }
+            } else {
+                // Set before the calls below so that setupVerifyOtpViews() prefills the saved
+                // mobile number and locks the field. clearMobileInput() runs first because it
+                // disables the button, and setupVerifyOtpViews() then re-enables it.
+                isChangePasswordFlow = true
+                binding.ivBack.showView()
+                binding.ivBack.setOnClickListener { showLoginWithPasswordView() }
+                binding.lytVerifyOtp.root.showView()
+                binding.lytLoginWithPassword.root.hide()
+                clearMobileInput()
+                setupVerifyOtpViews()
+            }
+        } else {
+            val privacyPolicy = getString(R.string.privacy_policy_label)
+            val spannableString = SpannableString(privacyPolicy)
+            // indexOf returns -1 when there is no newline, so the start becomes 0 and the whole
+            // label is coloured.
+            val startIndex =
+                privacyPolicy.indexOf("\n") + 1 // +1 to start after the newline character
+            val endIndex = privacyPolicy.length
+            val color = ContextCompat.getColor(this, R.color.colorPeacockBlue)
+            spannableString.setSpan(
+                ForegroundColorSpan(color),
+                startIndex,
+                endIndex,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            binding.tvPrivacyLabel.showView()
+            binding.tvPrivacyLabel.text = spannableString
+
+            // Login screen visible section
+            binding.tvPrivacyLabel.setLinkSpans(
+                Pair(
+                    getString(R.string.privacy_policy)
+                ) {
+                    openLink(Constants.privacyPolicyLink)
+                },
+
+                Pair(
+                    getString(R.string.terms_and_conditions)
+                ) {
+                    openLink(Constants.termsAndConditionLink)
+                }
+            )
+            // Leaves this screen for OTP login by finishing it.
+            binding.lytLoginWithPassword.tvLoginActivityOTPLogin.setOnClickListener {
+                finish()
+            }
+            binding.lytLoginWithPassword.edtLoginActivityMobile.addTextChangedListener {
+                updateLoginButtonState(this)
+            }
+
+            // Update state when password changes
+            binding.lytLoginWithPassword.edtLoginActivityPassword.addTextChangedListener {
+                updateLoginButtonState(this)
+            }
+
+            binding.lytLoginWithPassword.tvLoginActivityLogin.setOnClickListener {
+                performManualLogin()
+            }
+
+            binding.lytLoginWithPassword.tvLoginActivityForgotPassword.setOnClickListener {
+                // Reuse OTP verification section to handle forgot password flow
+                binding.lytLoginWithPassword.root.hide()
+                binding.lytVerifyOtp.root.showView()
+                binding.ivBack.showView()
+                // An empty login field leaves the OTP number field as it is.
+                if (binding.lytLoginWithPassword.edtLoginActivityMobile.text.toString().isNotEmpty()) {
+                    binding.lytVerifyOtp.edtVerifyMobileNumber.setText(
+                        binding.lytLoginWithPassword.edtLoginActivityMobile.text.toString().trim()
+                    )
+                }
+            }
+            binding.ivBack.setOnClickListener {
+                if (binding.lytVerifyOtp.root.visibility == View.VISIBLE) {
+                    binding.lytVerifyOtp.root.hide()
+                }
+                if (binding.lytChangePassword.root.visibility == View.VISIBLE) {
+                    binding.lytChangePassword.root.hide()
+                }
+                binding.lytLoginWithPassword.edtLoginActivityMobile.text?.clear()
+                binding.lytLoginWithPassword.edtLoginActivityPassword.text?.clear()
+                binding.lytLoginWithPassword.root.showView()
+            }
+
+            val otpLoginButton = binding.lytLoginWithPassword.tvLoginActivityOTPLogin
+            val decorView = window.decorView
+            // Same keyboard check as the change-password form, keeping the OTP login button
+            // visible.
+            decorView.viewTreeObserver.addOnGlobalLayoutListener {
+                // Keep the action button in view while the keyboard is open
+                val visibleFrame = Rect()
+                decorView.getWindowVisibleDisplayFrame(visibleFrame)
+                if (visibleFrame.bottom < decorView.height) {
+                    binding.root.smoothScrollTo(0, otpLoginButton.bottom)
+                }
+            }
+            binding.lytLoginWithPassword.tvSkipLogin.showView()
+            binding.lytLoginWithPassword.tvSkipLogin.setOnClickListener {
+                finish()
+            }
+            // At creation the login mobile field is still empty, so the OTP number field starts
+            // empty.
+            setupVerifyOtpViews()
+            binding.lytLoginWithPassword.tvVersion.text = getString(R.string.app_version, "9.7.0")
+        }
+
+        val eventProperties = JSONObject().apply {
+            put("screen", "LoginWithPassword")
+        }
+        EventTracker.logEvent(eventProperties, null, 5)
+    }
+
+    /**
+     * Sets up OTP screen views and listeners to handle OTP entry, validation, and resend logic.
+     */
+    private fun setupVerifyOtpViews() {
+        // bind the callback of otp view.
+        binding.lytVerifyOtp.otpBarLayout.setOtpCallBack(this)
+        if (isChangePasswordFlow) {
+            // fetch registered mobile number from preferences
+            binding.lytVerifyOtp.edtVerifyMobileNumber.setText(PreferenceHelper.getInstance().getString("mobNum"))
+            binding.lytVerifyOtp.edtVerifyMobileNumber.isEnabled = false
+            binding.lytVerifyOtp.btnVerifyNumber.isSelected = true
+            binding.lytVerifyOtp.btnVerifyNumber.isEnabled = true
+        } else {
+            // populate mobile number from previous section
+            binding.lytVerifyOtp.edtVerifyMobileNumber.setText(
+                binding.lytLoginWithPassword.edtLoginActivityMobile.text.toString().trim()
+            )
+        }
+        // Sending an OTP is allowed only at exactly 10 characters. Both 9 and 11 disable the
+        // button.
+        binding.lytVerifyOtp.edtVerifyMobileNumber.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                val isPhoneNumberValid = s?.length == 10
+                binding.lytVerifyOtp.btnVerifyNumber.isSelected = isPhoneNumberValid
+                binding.lytVerifyOtp.btnVerifyNumber.isEnabled = isPhoneNumberValid
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+        binding.lytVerifyOtp.btnVerifyNumber.setOnClickListener {
+            // Step 1 sends the OTP. Step 2 resends it and disables the button until a 200 response
+            // re-enables it. Step 3 verifies the entered code. Any other value does nothing.
+            when (otpStep) {
+                1 -> {
+                    binding.lytVerifyOtp.edtVerifyMobileNumber.text.toString().generateOtp(this, isChangePasswordFlow)
+                }
+                2 -> {
+                    binding.lytVerifyOtp.btnVerifyNumber.isEnabled = false
+                    binding.lytVerifyOtp.btnVerifyNumber.isSelected = false
+                    binding.lytVerifyOtp.edtVerifyMobileNumber.text
+                        .toString()
+                        .generateOtp(this, isChangePasswordFlow)
+                }
+                3 -> {
+                    verifyOtp()
+                }
+            }
+        }
+    }
+
+    /**
+     * Resets the UI to the login screen after a successful password change or reset.
+     */
+    private fun resetToLoginAfterSuccess() {
+        // The session is cleared before the login form is shown, so the next login starts fresh.
+        clearSession()
+        showLoginWithPasswordView()
+    }
+
+    /**
+     * Returns the OTP section to the mobile number step and clears mobile input if needed.
+     */
+    private fun showOtpVerifyStep() {
+        otpStep = 1
+        binding.lytVerifyOtp.otpBarLayout.hide()
+        binding.lytVerifyOtp.tilVerifyMobileNumber.showView()
+        binding.lytVerifyOtp.tvMsgLabel.text =
+            getString(R.string.please_enter_your_registered_mobile_number_for_verification_purpose)
+        binding.lytVerifyOtp.otpBarLayout.resetOtpBar()
+        // In the change-password flow the number comes from preferences and the field is locked,
+        // so it is kept.
+        if (!isChangePasswordFlow) clearMobileInput()
+    }
+
+    /**
+     * Clears phone number input and resets OTP button state.
+     */
+    private fun clearMobileInput() {
+        // Clearing the text does not disable the button through the watcher when the watcher is
+        // not yet attached, so the button is reset explicitly.
+        binding.lytVerifyOtp.edtVerifyMobileNumber.text?.clear()
+        binding.lytVerifyOtp.btnVerifyNumber.isSelected = false
+        binding.lytVerifyOtp.btnVerifyNumber.isEnabled = false
+        binding.lytVerifyOtp.btnVerifyNumber.text = getString(R.string.verify_label)
+    }
+
+    /**
+     * Shows the main password login view and clears input fields.
+     */
+    private fun showLoginWithPasswordView() {
+        binding.ivBack.hide()
+        binding.lytChangePassword.root.hide()
+        binding.lytLoginWithPassword.edtLoginActivityMobile.text?.clear()
+        binding.lytLoginWithPassword.edtLoginActivityPassword.text?.clear()
+        binding.lytLoginWithPassword.root.showView()
+    }
+
+    /**
+     * Verifies the entered OTP once it is complete.
+     */
+    private fun verifyOtp() {
+        // An incomplete OTP sends no request and shows no message.
+        if (binding.lytVerifyOtp.otpBarLayout.isOtpComplete()) {
+            val mobileNo = (binding.lytVerifyOtp.edtVerifyMobileNumber.text.toString().trim())
+            // toInt() drops leading zeros, so "0123" is sent as 123. Non-digit input, or a value
+            // above Int.MAX_VALUE, throws NumberFormatException.
+            val verifyOTPRequest = VerifyOTPRequest(mobileNo, binding.lytVerifyOtp.otpBarLayout.getOTP().toInt())
+            showProgress()
+
+            // Checks the validity of OTP; the response is handled in handleApiResult
+            liveData(Dispatchers.IO) {
+                emit(ApiRepository.execute(2008, verifyOTPRequest))
+            }.observe(this) { handleApiResult(it) }
+        }
+    }
+
+    /**
+     * Called when OTP is entered fully.
+     * Enables OTP submission button and triggers OTP verification process.
+     *
+     * @param otp The entered OTP string.
+     */
+    override fun onOtpEntered(otp: String) {
+        // The label changes to submit so that a later tap at step 3 retries verification.
+        binding.lytVerifyOtp.btnVerifyNumber.setText(getString(R.string.submit))
+        binding.lytVerifyOtp.btnVerifyNumber.isEnabled = true
+        binding.lytVerifyOtp.btnVerifyNumber.isSelected = true
+        hideKeyboard()
+        // Step 3 must be set before verifyOtp() so that later button taps verify instead of
+        // resending.
+        otpStep = 3
+        verifyOtp()
+    }
+
+    /**
+     * Called when OTP entry is cleared.
+     * Allows user to resend OTP.
+     */
+    override fun onOtpCleared() {
+        // Clearing the OTP returns to step 2, so the button resends.
+        otpStep = 2
+        binding.lytVerifyOtp.btnVerifyNumber.isEnabled = true
+        binding.lytVerifyOtp.btnVerifyNumber.isSelected = true
+        binding.lytVerifyOtp.btnVerifyNumber.setText(getString(R.string.resend_otp))
+    }
+}

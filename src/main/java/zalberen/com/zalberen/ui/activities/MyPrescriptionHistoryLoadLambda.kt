@@ -1,0 +1,18 @@
+package zalberen.com.zalberen.ui.activities
+
+import androidx.lifecycle.l_2
+import bi.t0_2
+import callbacks.PrescriptionDetailsObserver
+import zalberen.com.zalberen.network.response.prescription.history.PrescriptionItem
+import viewmodels.LoadPrescriptionDetailsBlock
+
+class MyPrescriptionHistoryLoadLambda constructor(private val activity: MyPrescriptionHistoryActivity, private val prescription: PrescriptionItem?) : () -> Unit {
+    override fun invoke() {
+        // Without a prescription id nothing loads.
+        val id = prescription?.id ?: return
+        // makes sure the view model exists before loading
+        activity.viewModel
+        // Each call makes a new observation, bound to the activity's lifecycle.
+        l_2.a(t0_2.b, LoadPrescriptionDetailsBlock(id, null), 2).observe(activity, PrescriptionDetailsObserver(activity))
+    }
+}

@@ -1,0 +1,69 @@
+package zalberen.com.zalberen.ui.activities
+
+import android.os.Bundle
+
+import androidx.lifecycle.ViewModelProvider
+
+import com.here.sdk.core.GeoCoordinates
+import com.here.sdk.search.Place
+
+import app.ui.MixedItemAdapter
+import databinding.ActivityPlacesSearchBinding
+import ui.BaseSearchActivity
+import app.listeners2.PlaceResultAction
+import app.listeners2.PlaceSelectLambda
+import app.listeners2.PlacesListSubmitLambda
+import app.listeners2.PlacesSearchErrorCallback
+import app.listeners2.PlacesSearchSuggestionsLambda
+import app.listeners2.PlacesSearchTextWatcher
+import app.listeners2.ProgressVisibilityHandler
+
+import zalberen.com.zalberen.viewmodel.AddressViewModel
+
+class PlacesSearchActivity : BaseSearchActivity() {
+
+    private lateinit var viewModel: AddressViewModel
+    private lateinit var viewBinding: ActivityPlacesSearchBinding
+
+    // Not assigned in this class; it has to be set before onCreate runs.
+    lateinit var placesAdapter: MixedItemAdapter<Place>
+    var geoCoordinates: GeoCoordinates? = null
+
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewBinding = ActivityPlacesSearchBinding.inflate(layoutInflater)
+        setContentView(viewBinding.root)
+        viewModel = ViewModelProvider(this)[AddressViewModel::class.java]
+        // Without the extra, geoCoordinates stays null; when fromString returns null it falls back
+        // to 0.0, 0.0.
+        intent.extras?.getString("geoCoordinates")?.run {
+            geoCoordinates =
+                GeoCoordinates.fromString(this) ?: GeoCoordinates(0.0, 0.0)
+        }
+        // These observers follow this activity's lifecycle and are removed when it is destroyed.
+        viewModel.placeList.observe(this, PlacesListSubmitLambda(this))
+        viewModel.suggestionList.observe(this, PlacesSearchSuggestionsLambda(this))
+        viewModel.searchError.observe(this, PlacesSearchErrorCallback(this))
+        viewModel.isLoading.observe(this, ProgressVisibilityHandler(this))
+
+        viewBinding.ivBack.setOnClickListener {
+            onBackPressed()
+        }
+        viewBinding.ivClear.setOnClickListener {
+            // Clearing the text notifies the watcher added below, the same as typing.
+            viewBinding.edtSearch.text?.clear()
+        }
+        viewBinding.edtSearch.addTextChangedListener(PlacesSearchTextWatcher(this))
+        viewBinding.edtSearch.requestFocus()
+        // Reading placesAdapter here throws UninitializedPropertyAccessException if it was never
+        // assigned.
+        viewBinding.rvPlaces.adapter = placesAdapter
+        placesAdapter.onItemClick = PlaceResultAction(this)
+        placesAdapter.onItemClick = PlaceSelectLambda(this)
+    }
+}

@@ -1,0 +1,13 @@
+package zalberen.com.zalberen.ui.activities
+
+import android.view.View
+import app.helpers.TestCartRepository
+
+class SelectedIdUpdater(private val view: View) : (Boolean) -> Unit {
+  override fun invoke(p1: Boolean) {
+    // Only true records this view's id; false leaves the previous selection.
+    if (p1) {
+      TestCartRepository.selectedId = view.id
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package zalberen.com.zalberen.ui.activities
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import common.BaseActivity
+import app.helpers.CommonUtils
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.ui.fragments.WalletFragment
+
+class WalletActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view: View? = layoutInflater.inflate(R.layout.activity_wallet, null, false)
+        if (view == null) {
+            throw NullPointerException("rootView")
+        }
+        // The root of activity_wallet must be a FrameLayout.
+        setContentView(view as FrameLayout)
+
+
+        (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as WalletFragment).binding!!.apply {
+            CommonUtils.setVisibleIf(ivNavBack, true)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package zalberen.com.zalberen.ui.custom
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatButton
+import zalberen.com.zalberen.R
+
+/**
+ * Only the XML-inflation constructor exists, so this button can only be created from a layout.
+ */
+class LplButton (context: Context, attributeSet: AttributeSet) :
+        AppCompatButton(context, attributeSet, R.style.LoginTheme)

@@ -1,0 +1,142 @@
+package zalberen.com.zalberen.ui.notifications.viewModels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import app.notifications2.NotificationAdapter
+import app.notifications.actions.DeletePromotionalNotificationsAction
+import app.notifications.actions.MarkNotificationsReadAction
+import app.notifications.actions.UpdateIsReadLambda
+import app.notifications.actions.UpdatePromotionalLambda
+import zalberen.com.zalberen.network.request.notification.UpdatePromotionalNotification
+import zalberen.com.zalberen.network.request.notification.UpdateisReadNotificationRequest
+import zalberen.com.zalberen.network.response.patient.search.PatientItem
+import app.notifications.api.NotificationApi
+import repositoryimpl.NotificationApiImpl
+
+class NotificationViewModel(repositoryImpl: NotificationApiImpl) : ViewModel() {
+
+    val repository: NotificationApi = repositoryImpl
+
+    var _notificationsFlow = MutableSharedFlow<Any>()
+    var _readNotificationsFlow = MutableSharedFlow<Any>()
+    val readNotificationsState = _readNotificationsFlow.asSharedFlow()
+
+    var _unreadNotificationFlow = MutableSharedFlow<Int>()
+    var _deletedNotificationFlow = MutableSharedFlow<Int>()
+    var _archivedNotificationFlow = MutableSharedFlow<Int>()
+
+    var _errorFlow = MutableSharedFlow<String>()
+    var isRefreshing = MutableLiveData<Boolean>()
+
+    val pageNumber = MutableLiveData(0)
+    var isLoading = false
+    var patientItems: List<PatientItem>? = null
+    var searchQuery: String? = null
+    var selectedId: String = ""
+    val sectionOne by lazy { NotificationAdapter() }
+    val sectionTwo by lazy { NotificationAdapter() }
+
+
+
+    /**
+     * When isDeleted is true the request carries only isDeleted = 1 and models is ignored.
+     * Otherwise a read request needs a non-empty models list.
+     */
+    fun updateReadStatus(models: MutableList<PatientItem>? = null,isDeleted:Boolean=false) {
+        val readNotificationRequest : UpdateisReadNotificationRequest
+
+        if (isDeleted) {
+            readNotificationRequest = UpdateisReadNotificationRequest(
+                attributes = UpdateisReadNotificationRequest.Attributes(
+                    isDeleted = 1
+                )
+
+            )
+        }else {
+            // A null or empty list means there is nothing to mark read, so nothing is sent and no
+            // coroutine starts.
+            if (models.isNullOrEmpty())
+                return
+
+            readNotificationRequest = UpdateisReadNotificationRequest(
+                attributes = UpdateisReadNotificationRequest.Attributes(
+                    isRead = 1,
+                    userIds = models
+                )
+
+            )
+        }
+        // The work runs in viewModelScope, so it is cancelled once this ViewModel is cleared.
+        viewModelScope.launch(
+            block = UpdateIsReadLambda(isDeleted, this@NotificationViewModel, readNotificationRequest)
+        )
+
+
+
+    }
+
+    /**
+     * When isAll is true, promotionId is ignored and a delete-all request is sent. Otherwise a
+     * single-promotion request needs a non-empty id.
+     */
+    fun updatePromotionalStatus(promotionId: String? = null,isAll:Boolean=false) {
+        val readNotificationRequest : UpdatePromotionalNotification
+        if (isAll) {
+             readNotificationRequest = UpdatePromotionalNotification(
+                data = UpdatePromotionalNotification.Attributes(
+                    isDeleteAll = true
+
+                )
+             )
+        }else {
+            // A null or empty id sends nothing.
+            if (promotionId.isNullOrEmpty())
+                return
+
+            readNotificationRequest = UpdatePromotionalNotification(
+                data = UpdatePromotionalNotification.Attributes(
+                    promotionalId=promotionId,
+                    isDeleteAll = false
+                )
+            )
+        }
+
+        viewModelScope.launch(
+            block = UpdatePromotionalLambda(isAll, this@NotificationViewModel, readNotificationRequest)
+        )
+
+    }
+
+    /**
+     * An empty list launches nothing, so callers get no emission on any flow for it.
+     */
+    fun deleteNotifications(notificationType:Int, list: ArrayList<Any>) {
+
+        if(list.isNotEmpty()) {
+            viewModelScope.launch(
+                block = MarkNotificationsReadAction(this@NotificationViewModel, list, notificationType)
+            )
+        }
+
+    }
+
+
+    /**
+     * As with deleteNotifications, an empty list starts no coroutine.
+     */
+    fun archiveNotifications(notificationType: Int, list: ArrayList<Any>) {
+
+        if(list.isNotEmpty()) {
+            viewModelScope.launch(
+                block = DeletePromotionalNotificationsAction(this@NotificationViewModel, list, notificationType)
+            )
+        }
+
+
+    }
+
+}

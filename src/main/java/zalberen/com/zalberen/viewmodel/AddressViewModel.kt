@@ -1,0 +1,161 @@
+package zalberen.com.zalberen.viewmodel
+
+import android.app.Application
+import android.location.Address
+import androidx.lifecycle.h_2
+import androidx.lifecycle.r0_2
+import androidx.lifecycle.viewModelScope
+import app.api.AddressService
+import bi.t0_2
+import com.here.sdk.core.GeoCoordinates
+import com.here.sdk.core.LanguageCode
+import com.here.sdk.core.threading.TaskHandle
+import com.here.sdk.search.Place
+import com.here.sdk.search.SearchEngine
+import com.here.sdk.search.SearchError
+import com.here.sdk.search.SearchOptions
+import com.here.sdk.search.Suggestion
+import app.helpers.CommonUtils
+import app.helpers.SecurePreferences
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.network.Result2
+import o3.i_2
+import zalberen.paging.AddressDataSourceFactory
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.data.DynamicLinkData
+import zalberen.com.zalberen.network.response.BaseResponse
+import zalberen.com.zalberen.network.response.address.UserSavedAddress
+import zalberen.com.zalberen.network.response.geocoding.GeoCodingApiResponse
+import app.ui.AddressAdapter
+import app.viewmodel.CartViewModel2
+import app.viewmodel.FetchSavedAddress
+import app.viewmodel.FragmentDestination
+import viewmodel.ReverseGeocodeTask
+
+class AddressViewModel(
+    application: Application,
+    private val addressRepository: AddressService,
+    private val addressAdapter: AddressAdapter
+) : CartViewModel2(application) {
+
+    val searchQuery = r0_2<String>()
+    val addressState = r0_2<FragmentDestination>()
+
+    private var reverseGeocodeJob: Job? = null
+    private var searchJob: Job? = null
+
+    val geoCodingResults = r0_2<Result2<GeoCodingApiResponse>>()
+    val addressList = r0_2<List<Address>>()
+    val selectedPlace = r0_2<Place?>()
+    val placeList = r0_2<List<Place>>()
+    val suggestionList = r0_2<List<Suggestion>?>()
+    val saveResult = r0_2<Result2<BaseResponse>>()
+    var isSearchPending = false
+    var isLocationRequested = false
+    var isAddressSaving = false
+    var pendingDynamicLink: DynamicLinkData? = null
+    val isLoading = r0_2<Boolean>()
+    val searchError = r0_2<SearchError?>()
+
+    /**
+     * One-minute limit for a search. A timeout reaches the handler below as a
+     * TimeoutCancellationException.
+     */
+    private val searchTimeoutMillis = 60_000L
+    private val searchEngine by lazy { SearchEngine() }
+    /**
+     * Lists at most 30 places per search, in US English.
+     */
+    private val searchOptions by lazy { SearchOptions().apply { maxItems = 30; languageCode = LanguageCode.EN_US } }
+
+    private var searchTask: TaskHandle? = null
+
+    private var isInitialized = true
+
+    // Check if we're using Google Maps instead of HERE; defaults to Google when unset
+    private val usesGoogleMaps: Boolean =
+        SecurePreferences.getDefault().getString("mapService")?.equals("Google", ignoreCase = true) ?: true
+
+    private var lastQuery = ""
+    private var lastSelectedText = ""
+
+
+    private val exceptionHandler = SearchExceptionHandler(this)
+
+    /**
+     * Clears the loading flag on any failure. On a timeout it also cancels the search task if it
+     * is still running, so no late result arrives.
+     */
+    private class SearchExceptionHandler(private val model: AddressViewModel) :
+        AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            println("CoroutineExceptionHandler got $exception")
+            model.isLoading.i(false)
+            if (exception is TimeoutCancellationException)
+                if (model.searchTask?.isFinished == false) {
+                    model.searchTask?.cancel()
+                }
+        }
+    }
+
+
+    var pagedAddresses: h_2<i_2<UserSavedAddress>> = o3.f_2(AddressDataSourceFactory(addressRepository),
+        i_2.b_2(false, 20, 3, 60))
+        .b
+
+    init {
+        // Runs the fetch in viewModelScope, so it is cancelled when this view model is cleared.
+        addressAdapter.onAddressSelected = { address ->
+            viewModelScope.launch(block = FetchSavedAddress(address, this, null))
+        }
+
+        // A retry drops any pending dynamic link so it is not applied again.
+        addressAdapter.onRetry = {
+            pendingDynamicLink = null
+        }
+    }
+
+
+    /**
+     * Cancels any pending lookup and, after a one-second delay, starts a new one
+     * for the given coordinates.
+     *
+     * @param coordinates The geographic coordinates to look up.
+     */
+    fun reverseGeocode(coordinates: GeoCoordinates) {
+        // Cancelling during the one-second wait drops the stale request, so only the last
+        // coordinates within a second get looked up.
+        reverseGeocodeJob?.cancel(null)
+        reverseGeocodeJob = viewModelScope.launch(t0_2.b + exceptionHandler) {
+            delay(1000L)
+            coordinates.toString()
+            // This lookup is launched straight in viewModelScope, not as a child. Once started,
+            // cancelling reverseGeocodeJob no longer stops it.
+            viewModelScope.launch(exceptionHandler, block = ReverseGeocodeTask(coordinates, null, this@AddressViewModel))
+        }
+
+    }
+
+
+    /**
+     * Retrieves the currently selected address from the adapter.
+     * @return The selected UserSavedAddress, or null if none is selected.
+     */
+    fun getSelectedAddress(): UserSavedAddress? {
+        val position = addressAdapter.selectedPosition
+        // A negative position means nothing is selected. The user is told, and null is returned.
+        if (position >= 0)
+            return addressAdapter.currentList?.get(position)
+        else
+        CommonUtils.showLongToast(getApplication<Application>(),
+            getApplication<Application>().getString(R.string.please_select_address))
+        return null
+    }
+
+}
