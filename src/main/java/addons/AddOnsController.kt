@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.helpers.SecurePreferences
 import j.c_2
 import kotlinx.coroutines.launch
-import listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.ViewModelObserverForwarder
 import app.viewmodel.CartViewModel2
 import java.lang.ref.WeakReference

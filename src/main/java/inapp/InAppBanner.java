@@ -48,8 +48,7 @@ import app.log.LogDispatcher;
 import app.model.ErrorLogger;
 import app.model.WelmeTixSdk;
 import app.push2.SessionTracker;
-import formatting.MessageFormatter;
-import messages.MessageBuilder;
+import app.text.MessageBuilder;
 import util.TimeUtils;
 
 public final class InAppBanner
@@ -468,7 +467,7 @@ public final class InAppBanner
             }
         } else
         {
-            LogDispatcher.log(2, TAG, MessageFormatter.formatMessage("For Current Session SURVEY_CTA is clicked for NID = ", nid, ", so don't proceed further"), 2);
+            LogDispatcher.log(2, TAG, MessageBuilder.build("For Current Session SURVEY_CTA is clicked for NID = ", nid, ", so don't proceed further"), 2);
         }
     }
 
@@ -889,7 +888,7 @@ public final class InAppBanner
             }
         } catch (final Exception e)
         {
-            LogDispatcher.logWithContext(this.context, 1, TAG, MessageBuilder.buildMessage("Error23 = ", e), 0);
+            LogDispatcher.logWithContext(this.context, 1, TAG, MessageBuilder.build("Error23 = ", e), 0);
         }
     }
 

@@ -10,13 +10,13 @@ public class r0_2<T> extends LiveData<T> {
     }
 
     @Override
-    public final void i(T value) {
-        super.i(value);
+    public final void postValue(T value) {
+        super.postValue(value);
     }
 
     @Override
-    public void k(T value) {
-        super.k(value);
+    public void setValue(T value) {
+        super.setValue(value);
     }
 
     public r0_2() {}

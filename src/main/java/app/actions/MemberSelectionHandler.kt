@@ -2,7 +2,7 @@ package app.actions
 
 import android.os.Bundle
 import app.helpers.CommonUtils
-import listeners.BaseActivity
+import base.BaseActivity
 import zalberen.com.zalberen.network.response.familyconsent.FamilyMember
 import zalberen.com.zalberen.patientmerge.MergePatientActivity
 import zalberen.com.zalberen.patientmerge.MyFamilyActivity

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.ui.fragments.EditFamilyMemberFragment
 import app.helpers.CommonUtils
-import listeners.BaseActivity
+import base.BaseActivity
 import zalberen.com.zalberen.patientmerge.MergePatientActivity
 import zalberen.com.zalberen.patientmerge.MyFamilyActivity
 import zalberen.com.zalberen.ui.activities.LoginWithPassword

@@ -9,7 +9,6 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.prefs.PrefsStore;
 import app.device.DeviceFlags;
 import app.device.SdkHelper;
 import app.log.LogDispatcher;
@@ -18,6 +17,7 @@ import app.model.WelmeTixSdk;
 import app.push2.DeviceIdStore;
 import app.push2.ManifestConfig;
 import app.push2.SessionTracker;
+import app.prefs.PrefsStore;
 
 // Collects the device details for the startup authentication and handles its response:
 // stores the user IDs, the campaign cookie and the uuid, then posts a follow-up task to the main thread.

@@ -10,12 +10,12 @@ import java.net.URL;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.prefs.PrefsStore;
 import app.device.DeviceFlags;
 import app.log.LogDispatcher;
 import app.model.ErrorLogger;
 import app.push2.SessionTracker;
 import app.push2.UrlFetcher;
+import app.prefs.PrefsStore;
 
 public final class ClickIdManager implements DeviceFlags {
 

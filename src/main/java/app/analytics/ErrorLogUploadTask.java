@@ -12,11 +12,11 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import app.text.MessageBuilder;
 import app.log.LogDispatcher;
 import app.device.DeviceFlags;
 
 import org.json.JSONObject;
+import app.text.MessageBuilder;
 
 /**
  * Uploads one error log as a query parameter of a GET request and logs whether the server accepted

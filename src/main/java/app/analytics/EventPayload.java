@@ -9,13 +9,13 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.prefs.PrefsStore;
 import app.device.DeviceFlags;
 import app.events.EventReporter;
 import app.events.JourneyTracker;
 import app.log.LogDispatcher;
 import app.model.ErrorLogger;
 import app.push2.SessionTracker;
+import app.prefs.PrefsStore;
 
 public final class EventPayload implements DeviceFlags {
 

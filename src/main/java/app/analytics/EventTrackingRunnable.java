@@ -4,14 +4,14 @@ import android.net.Uri;
 
 import java.net.URL;
 
-import app.text.MessageBuilder;
 import app.util.TimeUtils;
 
 import org.json.JSONObject;
 
 import app.log.LogDispatcher;
-import app.model.SdkGlobals;
+import app.model.WelmeTixSdk;
 import app.push2.UrlFetcher;
+import app.text.MessageBuilder;
 
 public final class EventTrackingRunnable implements Runnable {
     public final EventPayload eventData;
@@ -59,9 +59,9 @@ public final class EventTrackingRunnable implements Runnable {
                 }
 
                 // Push ID
-                String pushId = SdkGlobals.pushId;
+                String pushId = WelmeTixSdk.clickedNid;
                 if (pushId != null && !pushId.isEmpty()) {
-                    uriBuilder.appendQueryParameter("push", SdkGlobals.pushId);
+                    uriBuilder.appendQueryParameter("push", WelmeTixSdk.clickedNid);
                 }
 
                 // Journey

@@ -1,9 +1,9 @@
 package app.analytics;
 
-import app.model.SdkManager;
+import app.model.WelmeTixSdk;
 
 /**
- * run only reads SdkManager.instance, and the constructor argument is not kept.
+ * run only reads WelmeTixSdk.instance, and the constructor argument is not kept.
  */
 public final class IdleRunnable implements Runnable {
 
@@ -12,6 +12,6 @@ public final class IdleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SdkManager sdkManager = SdkManager.instance;
+        WelmeTixSdk sdkManager = WelmeTixSdk.instance;
     }
 }

@@ -17,7 +17,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.prefs.PrefsStore;
 import app.center.CenterDefaults;
 import app.center.NotificationItem2;
 import app.center.NotificationParser;
@@ -31,6 +30,7 @@ import app.model.ErrorLogger;
 import app.model.WelmeTixSdk;
 import app.push2.SessionTracker;
 import app.push2.UrlFetcher;
+import app.prefs.PrefsStore;
 
 // Fetches the list of past push notifications from the server
 // and loads them into the central notifications store

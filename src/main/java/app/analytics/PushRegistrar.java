@@ -5,9 +5,8 @@ import android.content.Context;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.text.MessageBuilder;
 import app.log.LogDispatcher;
-import app.storage.PrefsStore;
+import app.prefs.PrefsStore;
 import app.device.DeviceFlags;
 import app.firebase.RegistrationHelper;
 import app.firebase.TaskRunnable;
@@ -15,6 +14,7 @@ import app.firebase.TaskSource;
 import app.firebase.TokenSource;
 
 import org.json.JSONObject;
+import app.text.MessageBuilder;
 
 /**
  * Requests the FCM token once push is enabled and a sender ID is stored.

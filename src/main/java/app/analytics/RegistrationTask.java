@@ -12,7 +12,7 @@ import app.model.ErrorLogger;
 import app.push2.ManifestConfig;
 import app.push2.SessionTracker;
 import app.push2.UrlFetcher;
-import app.storage.PrefsStore;
+import app.prefs.PrefsStore;
 
 import java.io.IOException;
 import java.net.URL;
@@ -128,7 +128,7 @@ public final class RegistrationTask extends AsyncTask<Void, Void, Void> implemen
                         String responseVal = jData.getString("Authentication");
                         if (!responseVal.isEmpty() && responseVal.equals("success")) {
                             // StatsSender2 reads this key back as its subscriptionId.
-                            prefs.saveString("GCM_Registration_ID", registrationId); // Save the registration id locally
+                            prefs.putString("GCM_Registration_ID", registrationId); // Save the registration id locally
 
                             // Notify on the main thread once the subscription is confirmed
                             new Handler(Looper.getMainLooper()).post(new RegistrationSuccessNotifier(this));

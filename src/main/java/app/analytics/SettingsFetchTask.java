@@ -9,12 +9,12 @@ import app.log.LogDispatcher;
 import app.log.ServerLogSettings;
 import app.measurement.UtmParams;
 import app.model.ErrorLogger;
-import app.model.SdkManager;
+import app.model.WelmeTixSdk;
 import app.push2.ManifestConfig;
 import app.push2.SessionTracker;
 import app.push2.UrlFetcher;
-import app.storage.PendingEventStore;
-import app.storage.PrefsStore;
+import app.prefs.PendingEventStore;
+import app.prefs.PrefsStore;
 
 import android.content.Context;
 import android.net.Uri;
@@ -105,7 +105,7 @@ public final class SettingsFetchTask extends AsyncTask implements DeviceFlags {
 
         LocationProvider locationProvider = new LocationProvider(context);
         boolean isLocationPermissionGranted;
-        if (ThemeColors.checkSelfPermission(SdkManager.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ThemeColors.checkSelfPermission(WelmeTixSdk.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             LogDispatcher.logWithContext(locationProvider.context, 2, "NVLS", "LOCATION PERMISSION_GRANTED.", 0);
             isLocationPermissionGranted = true;
         } else {
@@ -184,7 +184,7 @@ public final class SettingsFetchTask extends AsyncTask implements DeviceFlags {
                     debugLog.put("Settings REQ", fullUrl);
                     // This is cleared before the request and set back to true in onPostExecute
                     // only when a non-empty events section arrives.
-                    SdkManager.isFirstInit = false;
+                    WelmeTixSdk.isFirstInit = false;
                     UrlFetcher urlFetcher = new UrlFetcher(context, fullUrl, 0);
                     String result = urlFetcher.fetchText();
                     debugLog.put("Settings RES", result);
@@ -298,7 +298,7 @@ public final class SettingsFetchTask extends AsyncTask implements DeviceFlags {
                     if (events != null && !events.isEmpty()) {
                         // This is set before the events body is checked, so it becomes true even
                         // when authentication or status fails.
-                        SdkManager.isFirstInit = true;
+                        WelmeTixSdk.isFirstInit = true;
                         handleEventsResponse(events);
                     } else {
                         LogDispatcher.log(1, "NV-SIAA", "Found Events info null.", 2);
@@ -344,7 +344,7 @@ public final class SettingsFetchTask extends AsyncTask implements DeviceFlags {
             // Runs even when no settings entry was found, which empties the whole store.
             pendingEventStore.clear();
             if (filterArray != null) {
-                pendingEventStore.saveEvents(String.valueOf(filterArray));
+                pendingEventStore.setValue(String.valueOf(filterArray));
             }
 
         } catch (Exception e) {
@@ -372,8 +372,8 @@ public final class SettingsFetchTask extends AsyncTask implements DeviceFlags {
                         // only on that first transition. Any other status trims the pending queue
                         // down to its settings entry. A missing status returns without trimming.
                         if (status != null && status.equals("1")) {
-                            if (!SdkManager.isReady) {
-                                SdkManager.isReady = Boolean.TRUE;
+                            if (!WelmeTixSdk.isReady) {
+                                WelmeTixSdk.isReady = Boolean.TRUE;
                                 EventTracker eventTracker = new EventTracker(context);
                                 eventTracker.sendPendingEvents();
                             }
@@ -546,7 +546,7 @@ public final class SettingsFetchTask extends AsyncTask implements DeviceFlags {
                         prefs.putBoolean("SendToServer", false);
                         prefs.putString("senderID", senderId);
                     }
-                    SdkManager sdkManager = SdkManager.instance;
+                    WelmeTixSdk sdkManager = WelmeTixSdk.instance;
                     PushRegistrar pushRegistrar = new PushRegistrar(context);
                     pushRegistrar.fetchFcmToken(Boolean.FALSE);
 
@@ -574,7 +574,7 @@ public final class SettingsFetchTask extends AsyncTask implements DeviceFlags {
                 boolean isWritten = storage.writeFile(fileName, geofenceArray.toString());
                 // Geofence data is fetched only after the file write succeeded.
                 if (isWritten) {
-                    SdkManager sdkManager = SdkManager.getInstance(context);
+                    WelmeTixSdk sdkManager = WelmeTixSdk.getInstance(context);
                     sdkManager.fetchGeofenceData();
                 }
             } else {

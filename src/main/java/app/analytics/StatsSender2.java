@@ -8,7 +8,7 @@ import app.device.SdkHelper;
 import app.events.JourneyTracker;
 import app.log.LogDispatcher;
 import app.model.ErrorLogger;
-import app.model.SdkState;
+import app.model.WelmeTixSdk;
 import app.push2.ManifestConfig;
 import app.push2.SessionTracker;
 import app.push2.UrlFetcher;
@@ -192,8 +192,8 @@ public final class StatsSender2 implements DeviceFlags {
                         }
 
                         // Appending push session ID
-                        if (SdkState.sessionId != null && !SdkState.sessionId.isEmpty())
-                            uri.appendQueryParameter("push", SdkState.sessionId);
+                        if (WelmeTixSdk.sessionId != null && !WelmeTixSdk.sessionId.isEmpty())
+                            uri.appendQueryParameter("push", WelmeTixSdk.sessionId);
 
                         StringBuilder jsonObjectWrapper = jt.getJourney();
                         if (jsonObjectWrapper != null) {

@@ -4,12 +4,12 @@ import android.net.Uri;
 
 import java.net.URL;
 
-import app.text.MessageBuilder;
 
 import org.json.JSONObject;
 
 import app.log.LogDispatcher;
 import app.push2.UrlFetcher;
+import app.text.MessageBuilder;
 
 public final class UserUpdateRunnable implements Runnable {
     public final AuthSession userData;

@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
 import android.util.DisplayMetrics
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.network.Result2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 

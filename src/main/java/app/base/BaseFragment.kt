@@ -3,7 +3,7 @@ package app.base
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.network.Result2
 import zalberen.com.zalberen.R
 

@@ -1,6 +1,6 @@
 package app.booktest
 
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import zalberen.com.zalberen.network.response.tests.TestItem
 import zalberen.com.zalberen.network.response.tests.TestListResponse
 

@@ -15,7 +15,7 @@ import app.base.FragmentResultObserver
 import app.databinding.FragmentOfferListBinding
 import app.helpers.CommonUtils
 import app.helpers.SecurePreferences
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.MultiCallbackListener
 import app.network.Result2
 import app.ui.BannerAdapter

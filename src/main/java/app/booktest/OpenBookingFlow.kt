@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.extensions.launchActivity
 import app.helpers.TestCartRepository
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import zalberen.com.zalberen.ui.activities.BookATestActivity
 
 private suspend fun openBookingFlow(fragment : HomeFragment){

@@ -2,9 +2,9 @@ package app.booktest
 
 import zalberen.com.zalberen.network.response.report.labReport.ReportAdvancedData
 
-class PanelNameComparator : Comparator<ReportAdvancedData> {
-    override fun compare(o1: ReportAdvancedData, o2: ReportAdvancedData): Int {
-        // compareValues puts null panel names before every non-null name.
-        return compareValues(o1.panelName, o2.panelName)
+class PanelNameComparator<T : ReportAdvancedData?> : Comparator<T> {
+    override fun compare(ob1: T, ob2: T): Int {
+        // compareValues puts null items or null panel names before non-null ones.
+        return compareValues(ob1?.panelName, ob2?.panelName)
     }
 }

@@ -3,7 +3,7 @@ package app.booktest
 import androidx.lifecycle.liveData
 import app.base.FragmentResultObserver
 import app.helpers.PatientUtils
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.OpenProfileUpdateLambda
 import app.viewmodel.PatientSlotLoader
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package app.booktest
 
-import activities.BaseActivity
+import base.BaseActivity
 import actions.EndDateClickAction
 import actions.StartDateClickAction
 import android.annotation.SuppressLint

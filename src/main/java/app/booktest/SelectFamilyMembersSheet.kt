@@ -23,7 +23,7 @@ import app.helpers.CommonUtils
 import app.helpers.TestCartRepository
 import app.listeners2.ActionClickListener2
 import app.listeners2.ActivityClickHandler
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.ButtonClickListener
 import app.network.Result2
 import app.ui.FamilyMemberAdapter

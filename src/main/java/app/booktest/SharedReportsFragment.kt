@@ -23,7 +23,7 @@ import app.helpers.hide
 import app.helpers.show
 import app.helpers.showLongToast
 import app.listeners.ActivityClickListener
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.network.Result2
 import app.ui.ReportListAdapter
 import app.viewmodel.FamilyConsentViewModel

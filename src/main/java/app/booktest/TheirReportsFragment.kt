@@ -16,7 +16,7 @@ import app.base.BaseFragment
 import app.base.FragmentResultObserver
 import app.databinding.TheirReportsBinding
 import app.helpers.showView
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.MultiClickListener
 import app.network.Result2
 import app.ui.ReportListAdapter

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.log.LogDispatcher;
 import app.model.ErrorLogger;
 
-import app.format.ErrorMessageFormatter;
+import app.text.MessageBuilder;
 
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ public final class ReferrerStore implements DeviceFlags {
                     LogDispatcher.log(2 , "NV-RU", "Error = No Referrer Data available in Preference.", 2);
                 }
             }catch (Exception e) {
-                LogDispatcher.logWithContext(appContext , 1 , "NV-RU", ErrorMessageFormatter.format("Error = ", e) , 0);
+                LogDispatcher.logWithContext(appContext , 1 , "NV-RU", MessageBuilder.build("Error = ", e) , 0);
             }
         }else{
             LogDispatcher.log(1 , "NV-RU", "Error = Context found NULL." , 0);

@@ -25,7 +25,7 @@ import app.analytics.SettingsFetchTask;
 import app.center.NotificationTracker;
 import app.log.LogDispatcher;
 import app.model.ErrorLogger;
-import app.model.SdkCore;
+import app.model.WelmeTixSdk;
 import app.push.GifPushNotifier;
 import app.push2.ManifestConfig;
 import app.richpush.CacheHolder;
@@ -45,9 +45,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.prefs.PrefsStore;
 
-import app.format.ErrorMessageFormatter;
+import app.text.MessageBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,8 +55,8 @@ import org.json.JSONObject;
 import app.badge.BadgeManager;
 
 import app.registration.RegistrationHelper;
+import app.prefs.PrefsStore;
 
-import app.text.MessageFormatter;
 
 /**
  * Reads prefs and files through the context passed in; the instance methods that do not null-check
@@ -79,7 +78,7 @@ public final class SdkHelper {
         try {
             prefsStore.remove("nvPendingUserEventData");
         } catch (Exception e) {
-            LogDispatcher.logWithData(1, "NV-U", ErrorMessageFormatter.format("Error26 = ", e), 0, new JSONObject());
+            LogDispatcher.logWithData(1, "NV-U", MessageBuilder.build("Error26 = ", e), 0, new JSONObject());
         }
     }
 
@@ -88,7 +87,7 @@ public final class SdkHelper {
      */
     public static void clearPeriodicityEntries(PrefsStore prefsStore) {
         try {
-            Map<String, ?> map = prefsStore.preferences().getAll();
+            Map<String, ?> map = prefsStore.getPrefs().getAll();
             Iterator<? extends Map.Entry<String, ?>> entryIterator = map.entrySet().iterator();
             while (entryIterator.hasNext()) {
                 Map.Entry<String, ?> entry = entryIterator.next();
@@ -253,8 +252,8 @@ public final class SdkHelper {
         boolean close = false;
         try {
             PrefsStore prefsStore = new PrefsStore(context);
-            int pref_brand_id = prefsStore.preferences().getInt("bid", 0);
-            String pref_brand_key = prefsStore.preferences().getString("bid_e", null);
+            int pref_brand_id = prefsStore.getPrefs().getInt("bid", 0);
+            String pref_brand_key = prefsStore.getPrefs().getString("bid_e", null);
             ManifestConfig manifestConfig = new ManifestConfig(context);
             int manifestBrandId = manifestConfig.bid;
             String manifestEncryptionKey = manifestConfig.bidSecondary;
@@ -270,19 +269,19 @@ public final class SdkHelper {
                         resetSdk();
                         LogDispatcher.log(5, "NV-U", "<<----ALERT:: Credentials Changed!! NV SDK is reset now.---->>", 1);
                         LogDispatcher.logWithContext(context, 2, "NV-U", "Going to call register method", 1);
-                        // Casts SdkCore.activityContext to Activity; a context of any other type
+                        // Casts WelmeTixSdk.appContext to Activity; a context of any other type
                         // throws here and the exception is logged below.
-                        RegistrationHelper.register((Activity) SdkCore.activityContext);
-                        SdkCore.getInstance((Activity) SdkCore.activityContext).setFirstCallFlag();
-                        SdkCore.getInstance((Activity) SdkCore.activityContext).initializeSdk();
+                        RegistrationHelper.register((Activity) WelmeTixSdk.appContext);
+                        WelmeTixSdk.getInstance((Activity) WelmeTixSdk.appContext).setFirstCallFlag();
+                        WelmeTixSdk.getInstance((Activity) WelmeTixSdk.appContext).initializeSdk();
                     }
                 } else {
                     LogDispatcher.log(2, "NV-U", "<<---- NV-SDK activated first time. You can also cross-check BrandID & EncryptionKey you entered in Android Manifest file of your app must be correct. Login to https://analytics.sdk-vendor.example/brand/admin/integration_javaScriptCode ---->>", 1);
                 }
                 // Reached on first activation, on a match and after a reset, so the stored pair
                 // always ends up equal to the manifest pair.
-                prefsStore.saveInt(manifestBrandId, "bid");
-                prefsStore.saveString("bid_e", manifestEncryptionKey);
+                prefsStore.putInt(manifestBrandId, "bid");
+                prefsStore.putString("bid_e", manifestEncryptionKey);
                 close = true;
             } else {
                 if (pref_brand_id > 0 && pref_brand_key != null && !pref_brand_key.isEmpty()) {
@@ -309,7 +308,7 @@ public final class SdkHelper {
                         .putInt("badge_count", 0)
                         .apply();
             } catch (Exception e) {
-                LogDispatcher.logWithContext(context, 1, "NV-PM", ErrorMessageFormatter.format("Error2 = ", e), 0);
+                LogDispatcher.logWithContext(context, 1, "NV-PM", MessageBuilder.build("Error2 = ", e), 0);
             }
         } else {
             LogDispatcher.log(1, "NV-PM", "Found Context NULL...", 0);
@@ -351,7 +350,7 @@ public final class SdkHelper {
                         .putString("nv_source", null)
                         .apply();
             } catch (Exception e) {
-                LogDispatcher.logWithContext(context, 1, "NV-PM", ErrorMessageFormatter.format("Error1 = ", e), 0);
+                LogDispatcher.logWithContext(context, 1, "NV-PM", MessageBuilder.build("Error1 = ", e), 0);
             }
         } else {
             LogDispatcher.log(1, "NV-PM", "Found Context NULL.", 0);
@@ -631,15 +630,15 @@ public final class SdkHelper {
             editor.apply();
             clearPeriodicityEntries(prefsStore);//with all periodicity keys
             resetUserEvents(prefsStore);
-            SdkCore.sessionList = null;
-            SdkCore.eventsArray = null;
-            SdkCore.attributesArray = null;
-            SdkCore.isReady = Boolean.FALSE;
-            SdkCore.sessionId = null;
-            SdkCore.eventList = null;
+            WelmeTixSdk.sessionList = null;
+            WelmeTixSdk.eventsArray = null;
+            WelmeTixSdk.attributesArray = null;
+            WelmeTixSdk.isReady = Boolean.FALSE;
+            WelmeTixSdk.sessionId = null;
+            WelmeTixSdk.eventList = null;
             // The handler is rebuilt instead of nulled, so later posts still reach the main thread
             // after a reset.
-            SdkCore.mainHandler = new Handler(Looper.getMainLooper());
+            WelmeTixSdk.mainHandler = new Handler(Looper.getMainLooper());
             UtmParams.data = null;
             SettingsFetchTask.senderId = null;
             NotificationTracker.centerListener = null;
@@ -706,7 +705,7 @@ public final class SdkHelper {
         // custom carousel icon //
         if (iconBmp != null) {
             File directory1 = cw.getDir("CrouselIconFolder", Context.MODE_PRIVATE);
-            String iconName = MessageFormatter.concat("crousel_", processId, "_icon.png");
+            String iconName = MessageBuilder.build("crousel_", processId, "_icon.png");
             File mypath1 = new File(directory1, iconName);
             try {
                 FileOutputStream fos = new FileOutputStream(mypath1);

@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.util.MessageBuilder;
+import app.text.MessageBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,11 +17,10 @@ import org.json.JSONObject;
 import zalberen.com.zalberen.R;
 
 import app.analytics.AuthSession;
-import app.prefs.PendingEventStore;
-import app.prefs.PrefsStore;
 import app.log.LogDispatcher;
 import app.model.ErrorLogger;
-import app.model.SdkManager;
+import app.model.WelmeTixSdk;
+import app.prefs.PrefsStore;
 
 /**
  * Routes events by scope, limits how often each periodic event is sent, and keeps a queue of calls
@@ -116,8 +115,8 @@ public final class EventTracker {
     public synchronized void savePendingEvent(JSONObject jSONObject) {
         try {
             boolean z = true;
-            if (this.pendingPrefs.getPreferences().contains("nvPendingUserEventData")) {
-                String string = this.pendingPrefs.getPreferences().getString("nvPendingUserEventData", null);
+            if (this.pendingPrefs.getPrefs().contains("nvPendingUserEventData")) {
+                String string = this.pendingPrefs.getPrefs().getString("nvPendingUserEventData", null);
                 JSONArray jSONArray = new JSONArray(string);
                 if (jSONArray.length() > 0) {
                     jSONArray.put(jSONObject);
@@ -138,9 +137,9 @@ public final class EventTracker {
     // Replays the user, event and settings calls that were queued while the SDK was not ready.
     public void sendPendingEvents() {
         try {
-            if (SdkManager.isReady) {
-                if (this.pendingPrefs.getPreferences().contains("nvPendingUserEventData")) {
-                    String string = this.pendingPrefs.getPreferences().getString("nvPendingUserEventData", null);
+            if (WelmeTixSdk.isReady) {
+                if (this.pendingPrefs.getPrefs().contains("nvPendingUserEventData")) {
+                    String string = this.pendingPrefs.getPrefs().getString("nvPendingUserEventData", null);
                     if (string != null && !string.isEmpty()) {
                         JSONArray jSONArray = new JSONArray(string);
                         LogDispatcher.log(2, "NV-ET", "Pending Event(s) List :: " + jSONArray, 0);
@@ -208,7 +207,7 @@ public final class EventTracker {
                                                     }
                                                     case "settings":
                                                         if (pending.has("nvIsTriggerSettingsApiAgain")) {
-                                                            SdkManager.getInstance(this.context).triggerSettingsApi();
+                                                            WelmeTixSdk.getInstance(this.context).initializeApi();
                                                         }
                                                         // The settings entry is removed, and the replay
                                                         // stopped, only when at least one entry follows it.
@@ -253,7 +252,7 @@ public final class EventTracker {
      */
     public void removePendingEvent(int i) {
         try {
-            String string = this.pendingPrefs.getPreferences().getString("nvPendingUserEventData", null);
+            String string = this.pendingPrefs.getPrefs().getString("nvPendingUserEventData", null);
             if (string != null && !string.isEmpty()) {
                 JSONArray jSONArray = new JSONArray(string);
                 if (jSONArray.length() > 0) {
@@ -277,7 +276,7 @@ public final class EventTracker {
      */
     public void removePendingByName(String str) {
         try {
-            String string = this.pendingPrefs.getPreferences().getString("nvPendingUserEventData", null);
+            String string = this.pendingPrefs.getPrefs().getString("nvPendingUserEventData", null);
             if (string != null && !string.isEmpty()) {
                 JSONArray jSONArray = new JSONArray(string);
                 if (jSONArray.length() > 0) {
@@ -319,7 +318,7 @@ public final class EventTracker {
             try {
                 String eventName2 = "nv_Periodicity4Event_" + this.currentEventName;
                 String str3 = "";
-                String string = this.periodicityPrefs.getPreferences().getString(eventName2, str3);
+                String string = this.periodicityPrefs.getPrefs().getString(eventName2, str3);
                 // When this resource is 1, the event may be sent on the day the period ends (d >=
                 // period). Otherwise it is sent only after that day (d > period).
                 boolean includeLastDay = this.context.getResources().getInteger(R.integer.nv_ShouldIncludeEventScopeValueLastDay) == 1;

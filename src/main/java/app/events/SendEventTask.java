@@ -14,7 +14,7 @@ import app.device.ReferrerStore;
 import app.device.SdkHelper;
 import app.log.LogDispatcher;
 import app.model.ErrorLogger;
-import app.model.SdkManager;
+import app.model.WelmeTixSdk;
 import app.push2.ManifestConfig;
 
 /**
@@ -32,7 +32,7 @@ public final class SendEventTask implements Runnable {
     public final void run() {
         // The ready flag is read when the task runs, not when it was queued, so a state change in
         // between decides the outcome.
-        if (SdkManager.isReady) {
+        if (WelmeTixSdk.isReady) {
             EventPayload payload = new EventPayload(tracker.context, eventName, scope, ltv, attributes);
             try {
                 // Only "install" carries referrer times. Each read has its own catch, so a failed

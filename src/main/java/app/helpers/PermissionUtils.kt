@@ -8,7 +8,7 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import zalberen.com.zalberen.R
 
 object PermissionUtils {

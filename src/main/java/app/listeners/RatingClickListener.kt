@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import app.booktest.NetBankingFragment
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.ui.TestInfoAdapter
 import app.ui.fragments.FilterBottomSheet
 import app.ui.fragments.LabVisitConfirmedFragment

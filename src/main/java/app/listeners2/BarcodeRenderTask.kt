@@ -2,9 +2,9 @@ package app.listeners2
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import app.barcode.BarcodeFormat
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
-import bits.BitMatrix
+import com.google.zxing.common.BitMatrix
 import zalberen.com.zalberen.ui.activities.MyOrderTrackingActivity
 
 class BarcodeRenderTask(private val activity: MyOrderTrackingActivity) : Runnable {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseActivity
+import base.BaseActivity
 import app.helpers.TestCartRepository
 import app.helpers.getStringById
 import app.ui.fragments.BookTestBottomSheet

@@ -19,7 +19,7 @@ import j8.p1_2
 import j8.r1_2
 import j8.s1_2
 import k8.n_2
-import listeners2.BaseActivity
+import base.BaseActivity
 import location.internal.f_2
 import location.internal.r_2
 import location.internal.s_2

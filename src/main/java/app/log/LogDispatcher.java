@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import app.model.SdkState;
+import app.model.WelmeTixSdk;
 import app.push2.ManifestConfig;
 import app.websocket.EventSource;
 import network.RequestInfo;
@@ -19,18 +19,18 @@ public abstract class LogDispatcher{
     public static ManifestConfig config;
 
     public static void log(int type, String tag, String message, int logFlags) {
-        Context context = SdkState.appContext;
+        Context context = WelmeTixSdk.appContext;
         dispatchLog(context, type, tag, message, logFlags, null);
     }
 
     public static void logWithData(int type, String tag, String message, int logFlags, JSONObject details) {
-        Context context = SdkState.appContext;
+        Context context = WelmeTixSdk.appContext;
         dispatchLog(context, type, tag, message, logFlags, details);
     }
 
     public static void logWithContext(Context context, int type, String tag, String message, int logFlags) {
         if (context == null) {
-            context = SdkState.appContext;
+            context = WelmeTixSdk.appContext;
         }
 
         dispatchLog(context, type, tag, message, logFlags, null);
@@ -38,7 +38,7 @@ public abstract class LogDispatcher{
 
     public static void logWithContextAndData(Context context, int type, String tag, String message, int logFlags, JSONObject details) {
         if (context == null) {
-            context = SdkState.appContext;
+            context = WelmeTixSdk.appContext;
         }
 
         dispatchLog(context, type, tag, message, logFlags, details);

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.model.ErrorLogger;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
 
 public final class ServerLogSettings {
     public final JSONObject serverJson;
@@ -27,7 +27,7 @@ public final class ServerLogSettings {
                 // unchanged.
                 sLogFlag = String.valueOf(serverJson.getInt("status"));
                 if (!sLogFlag.isEmpty()) {
-                    if(prefs.getPreferences().contains("IsStopServerLogs") ) {
+                    if(prefs.getPrefs().contains("IsStopServerLogs") ) {
                         prefs.remove("IsStopServerLogs");
                     }
                     prefs.putString("IsStopServerLogs",sLogFlag);
@@ -50,7 +50,7 @@ public final class ServerLogSettings {
     public final void applyDeviceSpecificLogs() {
         boolean isDeviceListed;
         try {
-            String androidId = prefs.getPreferences().getString("ANDROID_ID", null);
+            String androidId = prefs.getPrefs().getString("ANDROID_ID", null);
             // A missing or non-array device_id throws, and the stored flag stays as it was.
             JSONArray deviceIds = serverJson.getJSONArray("device_id");
             if (deviceIds.length() > 0) {
@@ -70,7 +70,7 @@ public final class ServerLogSettings {
             } else {
                 isDeviceListed = false;
             }
-            if( prefs.getPreferences().contains("IsDeviceSpecificServerLogs")) {
+            if( prefs.getPrefs().contains("IsDeviceSpecificServerLogs")) {
                 prefs.remove("IsDeviceSpecificServerLogs");
             }
 

@@ -15,17 +15,17 @@ import android.text.TextUtils;
 import app.device.SdkHelper;
 import app.log.LogDispatcher;
 import app.measurement.UtmParams;
-import app.prefs.PrefsStore;
 import app.push.AutoStartHelper;
 import app.push2.SessionTracker;
 import app.registration.RegistrationHelper;
-import app.text.MessageBuilder;
 
 import com.welmetix.welmetix.internal.NVClickHandler;
 
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import app.prefs.PrefsStore;
+import app.text.MessageBuilder;
 
 /**
  * Counts started activities to detect when the whole app leaves and returns to the foreground. On
@@ -71,7 +71,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                         sdk.initializeSdk();
                     }
                 } catch (Exception ex) {
-                    LogDispatcher.logWithContext(activity, 1, "NV-ALCCs", MessageBuilder.format("Error1 = ", ex), 0);
+                    LogDispatcher.logWithContext(activity, 1, "NV-ALCCs", MessageBuilder.build("Error1 = ", ex), 0);
                 }
             }
             // Set only when the count fell to zero in onActivityStopped, so this runs on a return
@@ -165,7 +165,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                     SharedPreferences nvPrefs = activity.getSharedPreferences("WelmeTix", 0);
                     nvPrefs.edit().putLong("nv_app_bg_time", timestamp).apply();
                 } catch (Exception ex) {
-                    LogDispatcher.logWithContext(activity, 1, "NV-PM", MessageBuilder.format("Error4 = ", ex), 0);
+                    LogDispatcher.logWithContext(activity, 1, "NV-PM", MessageBuilder.build("Error4 = ", ex), 0);
                 }
             } else {
                 LogDispatcher.log(1, "NV-PM", "Found Context NULL..", 0);
@@ -193,7 +193,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                         context.getSharedPreferences("WelmeTix", 0).edit()
                                 .putString("install_nv_anal_id", analyticsId).apply();
                     } catch (Exception ex) {
-                        LogDispatcher.logWithContext(context, 1, "NV-PM", MessageBuilder.format("Error1 = ", ex), 0);
+                        LogDispatcher.logWithContext(context, 1, "NV-PM", MessageBuilder.build("Error1 = ", ex), 0);
                     }
                 } else {
                     LogDispatcher.log(1, "NV-PM", "Found Context NULL.", 0);
@@ -254,7 +254,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 // checks leaves it in place.
                 nvPrefs.edit().putLong("nv_app_bg_time_alternate", timestamp).apply();
             } catch (Exception ex) {
-                LogDispatcher.logWithContext(activity, 1, "NV-PM", MessageBuilder.format("Error4 = ", ex), 0);
+                LogDispatcher.logWithContext(activity, 1, "NV-PM", MessageBuilder.build("Error4 = ", ex), 0);
             }
         } else {
             LogDispatcher.log(1, "NV-PM", "Found Context NULL..", 0);

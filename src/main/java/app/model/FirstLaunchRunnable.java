@@ -2,9 +2,9 @@ package app.model;
 
 import android.content.Context;
 
-import app.prefs.PrefsStore;
 
 import com.welmetix.welmetix.CheckUpdateService;
+import app.prefs.PrefsStore;
 
 /**
  * Runnable that tracks the install event on the first launch.
@@ -26,7 +26,7 @@ public final class FirstLaunchRunnable implements Runnable {
         // A missing flag counts as a first launch. The flag is cleared before tracking, so a
         // failure while tracking does not retry on a later run.
         if (prefs.getPrefs().getBoolean("isFirstLaunch", true)) {
-            prefs.saveBoolean("isFirstLaunch", false);
+            prefs.putBoolean("isFirstLaunch", false);
             trackInstallEvent((Context) sdk.contextRef.get());
         }
     }

@@ -3,9 +3,9 @@ package app.model;
 import android.content.pm.PackageInfo;
 
 import app.log.LogDispatcher;
-import app.prefs.PrefsStore;
 
 import com.welmetix.welmetix.CheckUpdateService;
+import app.prefs.PrefsStore;
 
 /**
  * Background check that decides whether this start follows an app update or an install, by
@@ -96,7 +96,7 @@ public final class UpdateCheckThread extends Thread {
                 LogDispatcher.logWithContext(service, 2, "NV-CUS", "Event-INSTALL.", 2);
 
                 // (10) Store current version code and notify the service
-                prefsStore.saveInt(currentVersionCode, "VER_CODE");
+                prefsStore.putInt(currentVersionCode, "VER_CODE");
 
                 CheckUpdateService.dispatchUpdateResult(service);
             }

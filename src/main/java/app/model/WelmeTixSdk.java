@@ -24,12 +24,10 @@ import app.events.EventTracker;
 import app.geofence.GeofenceFetcher;
 import app.log.LogDispatcher;
 import app.notification.NotificationHelper;
-import app.prefs.PrefsStore;
 import app.push.AutoStartHelper;
 import app.push2.DeviceIdStore;
 import app.push2.LocalDataStore;
 import app.push2.SessionTracker;
-import app.text.MessageBuilder;
 import app.work.WorkRequest;
 import app.workmanager.WorkManagerHelper;
 
@@ -46,6 +44,8 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.prefs.PrefsStore;
+import app.text.MessageBuilder;
 
 /**
  * Singleton entry point: it holds shared static state, records events, and runs the first-call
@@ -62,6 +62,11 @@ public final class WelmeTixSdk extends android.support.v4.media.a_2 {
     public static WelmeTixSdk instance;
     public static ArrayList sessionList;
     public static boolean isFirstInit;
+    /**
+     * The nid of the last clicked push, set by the click handler and sent as "push" with later
+     * events.
+     */
+    public static String clickedNid;
     /**
      * Weak reference, so the singleton does not keep an activity alive; get can return null once
      * the activity is collected.
@@ -218,21 +223,21 @@ public final class WelmeTixSdk extends android.support.v4.media.a_2 {
             boolean isFirstCall = prefs.getPrefs().getBoolean("FirstCall", true);
             LogDispatcher.log(2, "NV-AC", "First Call NV " + isFirstCall, 1);
             if (isFirstCall) {
-                prefs.saveBoolean("FirstCall", false);
-                prefs.saveBoolean("ClickIdCheck", false);
+                prefs.putBoolean("FirstCall", false);
+                prefs.putBoolean("ClickIdCheck", false);
                 // Bit 2 of the application flags is ApplicationInfo.FLAG_DEBUGGABLE.
                 boolean isDebug = (((Context)this.contextRef.get()).getApplicationInfo().flags & 2) != 0;
                 if (isDebug) {
-                    prefs.saveString("mode", "debug");
+                    prefs.putString("mode", "debug");
                     LogDispatcher.log(2, "NV-AC", "Mode--> NV debug", 0);
                 }
                 else {
-                    prefs.saveString("mode", "live");
+                    prefs.putString("mode", "live");
                     LogDispatcher.log(2, "NV-AC", "Mode--> NV live", 1);
                 }
                 new SessionTracker((Context)this.contextRef.get()).clearExpiredData();
                 this.resetNotificationStates();
-                prefs.saveString("nv_anal_id", null);
+                prefs.putString("nv_anal_id", null);
                 helper.clearSource();
                 helper.resetBadgeCount();
                 // Everything below depends on authenticate returning true; FirstCall and
@@ -248,7 +253,7 @@ public final class WelmeTixSdk extends android.support.v4.media.a_2 {
                     new ReadPushSyncer((Context)this.contextRef.get()).refreshNotifications(WelmeTixSdk.sessionList);
                     // A missing count reads as 0, so the first launch stores 1, and a stored 4
                     // becomes 5.
-                    prefs.saveInt(prefs.getPrefs().getInt("app_launches", 0) + 1, "app_launches");
+                    prefs.putInt(prefs.getPrefs().getInt("app_launches", 0) + 1, "app_launches");
                     String gaid = prefs.getPrefs().getString("G_A_ID", null);
                     // The advertising id is fetched in the background only when none is stored
                     // yet.
@@ -270,7 +275,7 @@ public final class WelmeTixSdk extends android.support.v4.media.a_2 {
                     // Moves a pending install source into nv_source once, then removes it so later
                     // starts do not repeat the move.
                     if (installSource != null) {
-                        sourcePrefs.saveString("nv_source", installSource);
+                        sourcePrefs.putString("nv_source", installSource);
                         sourcePrefs.remove("nv_install_source");
                     }
                     ClickIdManager idTask = new ClickIdManager((Context)this.contextRef.get());
@@ -298,7 +303,7 @@ public final class WelmeTixSdk extends android.support.v4.media.a_2 {
             }
         }
         catch (Exception ex) {
-            LogDispatcher.logWithData(1, "NV-AC", MessageBuilder.format("Error2 = ", ex), 0, new JSONObject());
+            LogDispatcher.logWithData(1, "NV-AC", MessageBuilder.build("Error2 = ", ex), 0, new JSONObject());
         }
     }
 
@@ -318,7 +323,7 @@ public final class WelmeTixSdk extends android.support.v4.media.a_2 {
             }
         }
         catch (Exception ex) {
-            LogDispatcher.logWithData(1, "NV-AC", MessageBuilder.format("Error12 = ", ex), 1, new JSONObject());
+            LogDispatcher.logWithData(1, "NV-AC", MessageBuilder.build("Error12 = ", ex), 1, new JSONObject());
         }
         return result;
     }
@@ -380,7 +385,7 @@ public final class WelmeTixSdk extends android.support.v4.media.a_2 {
         // A token is requested only when permission is granted and no token is stored; an empty
         // string counts as no token.
         if (hasPermission && (token == null || token.isEmpty())) {
-            prefsStore.saveBoolean("nv_isPushPermissionPopupShown", true);
+            prefsStore.putBoolean("nv_isPushPermissionPopupShown", true);
             LogDispatcher.log(2, "NV-AC", "GetSenderID NV", 1);
             PushRegistrar registrar = new PushRegistrar((Context)this.contextRef.get());
             registrar.fetchFcmToken(Boolean.FALSE);

@@ -11,7 +11,7 @@ import app.device.ResourceHelper;
 import app.device.SdkHelper;
 import app.model.ErrorLogger;
 import app.log.LogDispatcher;
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
 import timing.TimeUtils;
 
 import java.text.SimpleDateFormat;
@@ -183,11 +183,11 @@ public final class AutoStartHelper {
         boolean configViaAD = true;
 
         try {
-            if(prefs.getPreferences().contains("nvLastPushRecTime")) {
+            if(prefs.getPrefs().contains("nvLastPushRecTime")) {
                 //Check for last push received time if exists.!
                 LogDispatcher.log(2, "NV-ASBS", "Checking for AS_Push condition!", 2);
 
-                String strLastTime = prefs.getPreferences().getString("nvLastPushRecTime", null);
+                String strLastTime = prefs.getPrefs().getString("nvLastPushRecTime", null);
                 if(strLastTime != null && !strLastTime.isEmpty()) {
                     //If time exists, then check for dialog time!
                     try{
@@ -204,11 +204,11 @@ public final class AutoStartHelper {
                 }
             }
 
-            if(configViaPush && prefs.getPreferences().contains("nvLastADShownTime")) {
+            if(configViaPush && prefs.getPrefs().contains("nvLastADShownTime")) {
                 //Check for last auto-start dialog shown time if exists.!
                 LogDispatcher.log(2, "NV-ASBS", "Checking for AS_Dialog condition!", 2);
 
-                String strLastShownTime = prefs.getPreferences().getString("nvLastADShownTime", null);
+                String strLastShownTime = prefs.getPrefs().getString("nvLastADShownTime", null);
                 if(strLastShownTime != null && !strLastShownTime.isEmpty()) {
                     //If time exists, then check for dialog time!
                     try{
@@ -480,7 +480,7 @@ public final class AutoStartHelper {
      */
     public static void recordDialogShownTime(){
         try {
-            if(prefs.getPreferences().contains("nvLastADShownTime")) {
+            if(prefs.getPrefs().contains("nvLastADShownTime")) {
                 prefs.remove("nvLastADShownTime");
             }
             prefs.putString("nvLastADShownTime", TimeUtils.formatNow(null));

@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 
 import app.log.LogDispatcher;
-import app.util.MessageBuilder;
+import app.text.MessageBuilder;
 
 import zalberen.com.zalberen.R;
 
@@ -41,7 +41,7 @@ public final class GifFrameAnimator implements Runnable {
                 ++frameIndex;
                 numberOfFrames = GifPushNotifier.frameAnimation.getNumberOfFrames();
             } catch (Exception e) {
-                LogDispatcher.logWithContext(GifPushNotifier.appContext, 1, "NV-GIS", MessageBuilder.concat("Error17 = ", e), 0);
+                LogDispatcher.logWithContext(GifPushNotifier.appContext, 1, "NV-GIS", MessageBuilder.build("Error17 = ", e), 0);
                 return;
             }
 

@@ -33,7 +33,7 @@ import app.device.SdkHelper;
 import app.log.LogDispatcher;
 import app.model.ErrorLogger;
 import app.push2.BitmapHexCodec;
-import app.util.MessageBuilder;
+import app.text.MessageBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -92,7 +92,7 @@ public final class GifPushNotifier {
             notifier.jsonArray2 = notifier.jsonArray;
             gifData = notifier.jsonArray2.toString();
         } catch (Exception e) {
-            LogDispatcher.logWithContextAndData(appContext, 1, "NV-GIS", MessageBuilder.concat("Error8 = ", e), 0, notifier.logData);
+            LogDispatcher.logWithContextAndData(appContext, 1, "NV-GIS", MessageBuilder.build("Error8 = ", e), 0, notifier.logData);
             // Any encoding failure hands the push to the plain notification path instead of
             // leaving it unshown.
             sendToPushService(appContext, notifier.pushIntent);
@@ -115,7 +115,7 @@ public final class GifPushNotifier {
                 LogDispatcher.log(1, "NV-U", "Error1 = " + e, 0);
                 success = false;
             } catch (Exception e2) {
-                LogDispatcher.logWithContextAndData(appContext, 1, "NV-GIS", MessageBuilder.concat("Error8 = ", e2), 0, notifier.logData);
+                LogDispatcher.logWithContextAndData(appContext, 1, "NV-GIS", MessageBuilder.build("Error8 = ", e2), 0, notifier.logData);
                 sendToPushService(appContext, notifier.pushIntent);
                 return;
             }
@@ -133,7 +133,7 @@ public final class GifPushNotifier {
                 LogDispatcher.logWithContext(appContext, 2, "NV-GIS", "File Not Written !!!", 0);
             }
         } catch (Exception e) {
-            LogDispatcher.logWithContextAndData(appContext, 1, "NV-GIS", MessageBuilder.concat("Error8 = ", e), 0, notifier.logData);
+            LogDispatcher.logWithContextAndData(appContext, 1, "NV-GIS", MessageBuilder.build("Error8 = ", e), 0, notifier.logData);
             sendToPushService(appContext, notifier.pushIntent);
         }
 
@@ -149,7 +149,7 @@ public final class GifPushNotifier {
                 l_2.a(context, PushIntentService.class, intent);
             }
         } catch (Exception e) {
-            LogDispatcher.logWithContext(context, 1, "NV-GIS", MessageBuilder.concat("Error18 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-GIS", MessageBuilder.build("Error18 = ", e), 0);
         }
 
     }
@@ -179,7 +179,7 @@ public final class GifPushNotifier {
                     Drawable drawable = new BitmapDrawable(bmp);
                     frameAnimation.addFrame(drawable, 800);
                 } catch (Exception e) {
-                    LogDispatcher.logWithContext(appContext, 1, "NV-GIS", MessageBuilder.concat("Error9 = ", e), 0);
+                    LogDispatcher.logWithContext(appContext, 1, "NV-GIS", MessageBuilder.build("Error9 = ", e), 0);
                 }
             }
         }
@@ -193,7 +193,7 @@ public final class GifPushNotifier {
         try {
             gifIntent = Intent.parseUri(gifData, 0);
         } catch (Exception e) {
-            LogDispatcher.logWithContext(appContext, 1, "NV-GIS", MessageBuilder.concat("Error10 = ", e), 0);
+            LogDispatcher.logWithContext(appContext, 1, "NV-GIS", MessageBuilder.build("Error10 = ", e), 0);
         }
 
         String channelId;
@@ -252,7 +252,7 @@ public final class GifPushNotifier {
         try {
             autoPlayValue = gifIntent.getStringExtra("autoPlay");
         } catch (Exception e) {
-            LogDispatcher.logWithContext(appContext, 1, "NV-GIS", MessageBuilder.concat("Error12 = ", e), 0);
+            LogDispatcher.logWithContext(appContext, 1, "NV-GIS", MessageBuilder.build("Error12 = ", e), 0);
         }
 
         // A missing or empty autoPlay extra means play. Only the exact string "true" plays when a
@@ -272,7 +272,7 @@ public final class GifPushNotifier {
         try {
             showHeader = gifIntent.getStringExtra("showHeader");
         } catch (Exception e) {
-            LogDispatcher.logWithContext(appContext, 1, "NV-GIS", MessageBuilder.concat("Error14 = ", e), 0);
+            LogDispatcher.logWithContext(appContext, 1, "NV-GIS", MessageBuilder.build("Error14 = ", e), 0);
         }
 
         // On API 31 and above the header is always hidden, whatever the push says.
@@ -502,21 +502,21 @@ public final class GifPushNotifier {
                 this.logData.put("PUSH-NID", notificationIdText);
                 this.logData.put("Payload", SdkHelper.bundleToString(intent.getExtras()));
             } catch (Exception e) {
-                LogDispatcher.logWithContext(appContext, 1, "NV-GIS", MessageBuilder.concat("Error20 = ", e), 0);
+                LogDispatcher.logWithContext(appContext, 1, "NV-GIS", MessageBuilder.build("Error20 = ", e), 0);
             }
 
             String gifcarosole;
             try {
                 gifcarosole = intent.getStringExtra("crousel");
             } catch (Exception e) {
-                LogDispatcher.logWithContext(appContext, 1, "NV-GIS", MessageBuilder.concat("Error1 = ", e), 0);
+                LogDispatcher.logWithContext(appContext, 1, "NV-GIS", MessageBuilder.build("Error1 = ", e), 0);
                 gifcarosole = "";
             }
 
             try {
                 this.iconUrl = intent.getStringExtra("icon");
             } catch (Exception e) {
-                LogDispatcher.logWithContext(appContext, 1, "NV-GIS", MessageBuilder.concat("Error2 = ", e), 0);
+                LogDispatcher.logWithContext(appContext, 1, "NV-GIS", MessageBuilder.build("Error2 = ", e), 0);
             }
 
             try {
@@ -536,7 +536,7 @@ public final class GifPushNotifier {
 
                 new GifPushNotifier.FrameLoadTask(this.frameUrls).execute(new Void[0]);
             } catch (Exception e) {
-                LogDispatcher.logWithContext(appContext, 1, "NV-GIS", MessageBuilder.concat("Error3 = ", e), 0);
+                LogDispatcher.logWithContext(appContext, 1, "NV-GIS", MessageBuilder.build("Error3 = ", e), 0);
                 sendToPushService(appContext, this.pushIntent);
             }
         }
@@ -597,7 +597,7 @@ public final class GifPushNotifier {
                     this.loadedBitmaps.add(image);
 
                 } catch (Exception e) {
-                    LogDispatcher.logWithContextAndData(appContext, 1, "NV-GIS", MessageBuilder.concat("Error4 = ", e), 0, GifPushNotifier.this.logData);
+                    LogDispatcher.logWithContextAndData(appContext, 1, "NV-GIS", MessageBuilder.build("Error4 = ", e), 0, GifPushNotifier.this.logData);
                 }
             }
 
@@ -619,7 +619,7 @@ public final class GifPushNotifier {
                     GifPushNotifier.this.iconBitmap = BitmapFactory.decodeStream(inStream);
                 }
             } catch (Exception e) {
-                LogDispatcher.logWithContextAndData(appContext, 1, "NV-GIS", MessageBuilder.concat("Error5 = ", e), 0, GifPushNotifier.this.logData);
+                LogDispatcher.logWithContextAndData(appContext, 1, "NV-GIS", MessageBuilder.build("Error5 = ", e), 0, GifPushNotifier.this.logData);
             }
 
             return this.loadedBitmaps;
@@ -645,7 +645,7 @@ public final class GifPushNotifier {
                     GifPushNotifier.saveFrames(GifPushNotifier.this, framesList);
                 }
             } catch (Exception e) {
-                LogDispatcher.logWithContext(appContext, 1, "NV-GIS", MessageBuilder.concat("Error6 = ", e), 0);
+                LogDispatcher.logWithContext(appContext, 1, "NV-GIS", MessageBuilder.build("Error6 = ", e), 0);
             }
 
         }

@@ -7,13 +7,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-import app.text.MessageBuilder;
 
 import org.json.JSONObject;
 
 import app.format.LogFormatter;
 import app.log.LogDispatcher;
 import app.model.ErrorLogger;
+import app.text.MessageBuilder;
 
 public abstract class BitmapHexCodec {
     public static final char[] HEX_CHARS = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};

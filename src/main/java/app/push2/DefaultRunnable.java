@@ -1,6 +1,6 @@
 package app.push2;
 
-import app.model.SdkCore;
+import app.model.WelmeTixSdk;
 
 import com.welmetix.welmetix.internal.NVClickHandler;
 
@@ -15,6 +15,6 @@ public final class DefaultRunnable implements Runnable {
     @Override
     public final void run() {
         // Only reads the SDK singleton; the value is not used.
-        SdkCore instance = SdkCore.instance;
+        WelmeTixSdk instance = WelmeTixSdk.instance;
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
-import app.text.MessageBuilder;
 
 import app.log.LogDispatcher;
 import app.model.ErrorLogger;
-import app.model.SdkCore;
+import app.model.WelmeTixSdk;
+import app.text.MessageBuilder;
 
 public abstract class DeviceIdStore {
     /**
@@ -28,13 +28,13 @@ public abstract class DeviceIdStore {
     }
 
     /**
-     * A non-empty uuid only reads the SdkCore singleton, and nothing is saved here. A null uuid
+     * A non-empty uuid only reads the WelmeTixSdk singleton, and nothing is saved here. A null uuid
      * throws inside the try and is logged.
      */
     public static void saveUuid(String uuid) {
         try {
             if (!uuid.isEmpty()) {
-                SdkCore instance = SdkCore.instance;
+                WelmeTixSdk instance = WelmeTixSdk.instance;
             } else {
                 LogDispatcher.log(1, "NV-C", "Found uuid info NULL.", 2);
             }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import app.text.MessageBuilder;
 
 import app.serial.ListSerializer;
 
-import app.prefs.PrefsStore;
 
 import app.log.LogDispatcher;
 import app.model.ErrorLogger;
+import app.prefs.PrefsStore;
+import app.text.MessageBuilder;
 
 public final class LocalDataStore {
     public Context context;
@@ -29,7 +29,7 @@ public final class LocalDataStore {
     public final ArrayList loadPushNotificationLists() {
         ArrayList list = new ArrayList();
         try {
-            return (ArrayList) ListSerializer.deserialize(this.prefsStore.getPreferences().getString("PushNotificationLists", ListSerializer.serialize(new ArrayList())));
+            return (ArrayList) ListSerializer.deserialize(this.prefsStore.getPrefs().getString("PushNotificationLists", ListSerializer.serialize(new ArrayList())));
         } catch (Exception e) {
             LogDispatcher.logWithContext(this.context, 1, "NV-LDM", MessageBuilder.build("Error1 = ", e), 0);
             return list;
@@ -43,7 +43,7 @@ public final class LocalDataStore {
     public final ArrayList loadList(String key) {
         ArrayList list = new ArrayList();
         try {
-            return (ArrayList) ListSerializer.deserialize(this.prefsStore.getPreferences().getString(key, ListSerializer.serialize(new ArrayList())));
+            return (ArrayList) ListSerializer.deserialize(this.prefsStore.getPrefs().getString(key, ListSerializer.serialize(new ArrayList())));
         } catch (Exception e) {
             ErrorLogger.logError("Error3 = ", e, 1, "NV-LDM", 0);
             return list;

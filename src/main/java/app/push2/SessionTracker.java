@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.storage.PrefsStore;
+import app.prefs.PrefsStore;
 import app.device.SdkHelper;
 import app.log.LogDispatcher;
 import app.model.ErrorLogger;
@@ -44,9 +44,9 @@ public final class SessionTracker {
     public final void clearExpiredData() {
         try {
             // The alternate key is read only when the primary one is absent or 0.
-            long lastTimeInBG = prefs.getPreferences().getLong("nv_app_bg_time", 0);
+            long lastTimeInBG = prefs.getPrefs().getLong("nv_app_bg_time", 0);
             if (lastTimeInBG == 0) {
-                lastTimeInBG = prefs.getPreferences().getLong("nv_app_bg_time_alternate", 0);
+                lastTimeInBG = prefs.getPrefs().getLong("nv_app_bg_time_alternate", 0);
             }
             long diff = 0;
             if (lastTimeInBG > 0) {
@@ -144,8 +144,8 @@ public final class SessionTracker {
 
         try {
             // SESSION COOKIE
-            if (prefs.getPreferences().contains("nv_session_data")) {
-                String fromStore = prefs.getPreferences().getString("nv_session_data", null);
+            if (prefs.getPrefs().contains("nv_session_data")) {
+                String fromStore = prefs.getPrefs().getString("nv_session_data", null);
                 if (fromStore != null) {
                     JSONObject jsonObjSness = new JSONObject(fromStore);
 
@@ -169,8 +169,8 @@ public final class SessionTracker {
 
         try {
             // UID COOKIE
-            if (prefs.getPreferences().contains("nv_uid_data")) {
-                String fromStore = prefs.getPreferences().getString("nv_uid_data", null);
+            if (prefs.getPrefs().contains("nv_uid_data")) {
+                String fromStore = prefs.getPrefs().getString("nv_uid_data", null);
                 if (fromStore != null) {
                     JSONObject jsonObjUid = new JSONObject(fromStore);
 
@@ -194,8 +194,8 @@ public final class SessionTracker {
 
         try {
             // UTM COOKIE
-            if (prefs.getPreferences().contains("nv_utm_data")) {
-                String fromStore = prefs.getPreferences().getString("nv_utm_data", null);
+            if (prefs.getPrefs().contains("nv_utm_data")) {
+                String fromStore = prefs.getPrefs().getString("nv_utm_data", null);
                 if (fromStore != null) {
                     JSONObject jsonObjUtm = new JSONObject(fromStore);
 
@@ -219,8 +219,8 @@ public final class SessionTracker {
 
         try {
             // Event COOKIE
-            if (prefs.getPreferences().contains("nv_hit_data")) {
-                String fromStore = prefs.getPreferences().getString("nv_hit_data", null);
+            if (prefs.getPrefs().contains("nv_hit_data")) {
+                String fromStore = prefs.getPrefs().getString("nv_hit_data", null);
                 if (fromStore != null) {
                     JSONObject jsonObjHit = new JSONObject(fromStore);
 
@@ -244,8 +244,8 @@ public final class SessionTracker {
 
         try {
             // LifeTime EVENT COOKIE
-            if (prefs.getPreferences().contains("nv_hit_uid_data")) {
-                String fromStore = prefs.getPreferences().getString("nv_hit_uid_data", null);
+            if (prefs.getPrefs().contains("nv_hit_uid_data")) {
+                String fromStore = prefs.getPrefs().getString("nv_hit_uid_data", null);
                 if (fromStore != null) {
                     JSONObject jsonObjHit = new JSONObject(fromStore);
 
@@ -269,8 +269,8 @@ public final class SessionTracker {
 
         try {
             // PUSH CLICK COOKIE
-            if (prefs.getPreferences().contains("nv_push_click_data")) {
-                String fromStore = prefs.getPreferences().getString("nv_push_click_data", null);
+            if (prefs.getPrefs().contains("nv_push_click_data")) {
+                String fromStore = prefs.getPrefs().getString("nv_push_click_data", null);
                 if (fromStore != null) {
                     JSONObject jsonObjHit = new JSONObject(fromStore);
 
@@ -307,7 +307,7 @@ public final class SessionTracker {
      */
     public final double getHitExpiryMinutes() {
         try {
-            String d = prefs.getPreferences().getString("nv_hit_data", null);
+            String d = prefs.getPrefs().getString("nv_hit_data", null);
             if (d != null && !d.isEmpty()) {
                 JSONObject jObj = new JSONObject(d);
                 if (jObj.length() > 0) {
@@ -330,7 +330,7 @@ public final class SessionTracker {
      */
     public final double getLifeTimeExpiryMinutes() {
         try {
-            String d = prefs.getPreferences().getString("nv_hit_uid_data", null);
+            String d = prefs.getPrefs().getString("nv_hit_uid_data", null);
             if (d != null && !d.isEmpty()) {
                 JSONObject jObj = new JSONObject(d);
                 if (jObj.length() > 0) {
@@ -354,7 +354,7 @@ public final class SessionTracker {
      */
     public final long getPushClickExpiryMinutes() {
         try {
-            String d = prefs.getPreferences().getString("nv_push_click_data", null);
+            String d = prefs.getPrefs().getString("nv_push_click_data", null);
             if (d != null && !d.isEmpty()) {
                 JSONObject jObj = new JSONObject(d);
                 if (jObj.length() > 0) {
@@ -377,7 +377,7 @@ public final class SessionTracker {
      */
     public final long getSessionExpiryMinutes() {
         try {
-            String d = prefs.getPreferences().getString("nv_session_data", null);
+            String d = prefs.getPrefs().getString("nv_session_data", null);
             if (d != null && !d.isEmpty()) {
                 JSONObject jObj = new JSONObject(d);
                 if (jObj.length() > 0) {
@@ -400,7 +400,7 @@ public final class SessionTracker {
      */
     public final double getUidExpiryMinutes() {
         try {
-            String d = prefs.getPreferences().getString("nv_uid_data", null);
+            String d = prefs.getPrefs().getString("nv_uid_data", null);
             if (d != null && !d.isEmpty()) {
                 JSONObject jObj = new JSONObject(d);
                 if (jObj.length() > 0) {
@@ -423,7 +423,7 @@ public final class SessionTracker {
      */
     public final long getUtmExpiryMinutes() {
         try {
-            String d = prefs.getPreferences().getString("nv_utm_data", null);
+            String d = prefs.getPrefs().getString("nv_utm_data", null);
             if (d != null && !d.isEmpty()) {
                 JSONObject jObj = new JSONObject(d);
                 if (jObj.length() > 0) {
@@ -627,8 +627,8 @@ public final class SessionTracker {
             List<String> hitData = null;
             boolean fresh = true;
 
-            if (prefs.getPreferences().contains(prefKey)) {
-                String fromStore = prefs.getPreferences().getString(prefKey, null);
+            if (prefs.getPrefs().contains(prefKey)) {
+                String fromStore = prefs.getPrefs().getString(prefKey, null);
                 if (fromStore != null && !fromStore.isEmpty()) {
                     JSONObject jsonObjHit = new JSONObject(fromStore);
 

@@ -6,7 +6,7 @@ import zalberen.com.zalberen.questions.QuestionsBottomFragment
 import zalberen.com.zalberen.ui.activities.BookATestActivity
 import zalberen.com.zalberen.ui.activities.MyOrdersActivity
 import zalberen.com.zalberen.ui.activities.PaymentMethodsActivity
-import ui.BaseActivity
+import base.BaseActivity
 import app.listeners2.BookTestTextUpdater
 import app.helpers.CommonUtils
 import app.ui.fragments.WalletBottomSheetFragment

@@ -13,7 +13,7 @@ import zalberen.com.zalberen.ui.activities.WalletTransactionDetailsActivity
 import zalberen.com.zalberen.ui.activities.WellnessRecordActivity
 import app.ui.listeners.DatePickerDialog2
 import app.booktest.ReportTrendsFragment
-import ui.BaseActivity
+import base.BaseActivity
 import app.listeners2.DateSetListener2
 import app.helpers.CommonUtils
 import app.helpers.DateTimeUtils

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import app.databinding.LoginFormBinding
-import ui.BaseActivity
+import base.BaseActivity
 import app.listeners2.MultiClickListener3
 import app.listeners2.ReportIssueClickListener
 import app.viewmodel.NavigationViewModel

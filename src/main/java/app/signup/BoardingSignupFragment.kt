@@ -14,7 +14,7 @@ import app.databinding.RegistrationFormBinding
 import app.helpers.CommonUtils
 import app.helpers.InputCharacterFilter
 import app.helpers.SecurePreferences
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.ButtonClickListener2
 import app.listeners2.ClickDispatcher
 import app.listeners2.DialogClickHandler

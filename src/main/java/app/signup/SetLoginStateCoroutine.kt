@@ -1,7 +1,7 @@
 package app.signup
 
 import app.helpers.SecurePreferences
-import ui.BaseActivity
+import base.BaseActivity
 
 /**
  * Expects the Main dispatcher; hides progress, stores both login flags, then signals the view

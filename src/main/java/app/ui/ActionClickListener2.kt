@@ -1,7 +1,7 @@
 package app.ui
 
 import android.view.View
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.ui.fragments.PaymentSuccessFragment
 
 class ActionClickListener2(val from: Any, val id: Int) : View.OnClickListener {

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.databinding.RelativePairBinding
 import app.helpers.CommonUtils
 import app.listeners2.ActionClickListener
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.network.Result2
 import app.viewmodel.BlogViewModel2
 import zalberen.com.zalberen.R

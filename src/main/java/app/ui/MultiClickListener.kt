@@ -5,7 +5,7 @@ import android.widget.NumberPicker
 import androidx.appcompat.widget.AppCompatTextView
 import app.helpers.CommonUtils
 import app.helpers.TestCartRepository
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.ui.listeners.DatePickerDialog2
 import zalberen.com.zalberen.R
 

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.transaction
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.databinding.ItemUploadDocumentBinding
 import app.helpers.NetUtils
 import app.network.ApiManager

@@ -20,7 +20,7 @@ import app.helpers.CommonUtils
 import app.helpers.PermissionUtils
 import app.helpers.StorageDirs
 import app.imaging.BitmapUtils
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import zalberen.com.zalberen.PatientApplication
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.data.UploadFileItem

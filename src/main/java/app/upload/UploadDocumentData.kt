@@ -1,7 +1,7 @@
 package app.upload
 
 import android.os.Parcelable
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import kotlinx.parcelize.Parcelize
 import zalberen.com.zalberen.network.response.tests.DocumentsItem
 

@@ -1,7 +1,7 @@
 package base.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 public abstract class BaseChildFragment extends Fragment {
 

@@ -1,6 +1,6 @@
 package location.internal;
 
-import app.listeners2.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Client bound to ActionButtonClickListener.API and built from the given activity.

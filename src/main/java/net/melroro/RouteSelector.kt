@@ -1,6 +1,7 @@
 package net.melroro
 
 import okhttp3.Address
+import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.Route
 import okhttp3.internal.immutableListOf

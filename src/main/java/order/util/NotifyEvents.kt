@@ -1,24 +1,24 @@
 package order.util
 
-import app.helpers.AppPreferences
-import app.model.f_2
+import app.helpers.SecurePreferences
+import app.model.WelmeTixSdk
 import org.json.JSONObject
 import zalberen.com.zalberen.network.request.order.update.TestInfoItem
 import zalberen.com.zalberen.network.response.cart.add.CartAddTestResponse
 import zalberen.com.zalberen.network.response.cart.list.CartTestItem
-import qd.i_2
-import app.meta.b_2
+import com.google.gson.Gson
+import app.meta.JsonName
 
 object NotifyEvents {
     /**
      * This must be assigned before welmeTix or sendNotify runs, or the access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var welmeTixApi: f_2
+    lateinit var welmeTixApi: WelmeTixSdk
 
     /** Cart notification */
     fun buildCartAddNotify(response: CartAddTestResponse, status: Boolean): JSONObject {
-        val jsonSerializer = i_2()
+        val jsonSerializer = Gson()
         // A null at any level of response.data leaves the test fields null instead of throwing.
         val payload = NotifyEvent(
             isRecommended = status,
@@ -26,7 +26,7 @@ object NotifyEvents {
             testAmount = response.data?.cartResponse?.unitPrice,
             testCode = response.data?.cartResponse?.testCode
         )
-        return JSONObject(jsonSerializer.h(payload))
+        return JSONObject(jsonSerializer.toJson(payload))
     }
 
 
@@ -36,11 +36,11 @@ object NotifyEvents {
         orderType: Boolean? = null,
         tests: ArrayList<CartTestItem?>? = null,
         orderId: String? = null,
-        cityName: String = AppPreferences.getLogin().getString("cityName") ?: "",
+        cityName: String = SecurePreferences.getLogin()?.getString("cityName") ?: "",
     ): JSONObject {
         // cityName is read from the login preferences on each call and falls back to an empty
         // string, so city is never null here.
-        val jsonSerializer = i_2()
+        val jsonSerializer = Gson()
         val payload = NotifyEvent(
             noOfItems = count,
             city = cityName,
@@ -48,19 +48,19 @@ object NotifyEvents {
             isLabVisit = orderType,
             testDetails = toTestDetails(tests)
         )
-        return JSONObject(jsonSerializer.h(payload))
+        return JSONObject(jsonSerializer.toJson(payload))
     }
 
 
     /** Order reason notification */
     fun buildReasonNotify(orderId: String?, reasonText: String): JSONObject {
-        val jsonSerializer = i_2()
+        val jsonSerializer = Gson()
         val payload = NotifyEvent(
             orderId = orderId,
             reason = reasonText
         )
 
-        return JSONObject(jsonSerializer.h(payload))
+        return JSONObject(jsonSerializer.toJson(payload))
     }
 
 
@@ -70,14 +70,14 @@ object NotifyEvents {
         isLabVisit: Boolean = false,
         tests: ArrayList<CartTestItem?>? = null
     ): JSONObject {
-        val jsonSerializer = i_2()
+        val jsonSerializer = Gson()
         val payload = NotifyEvent(
             orderId = orderId,
             isLabVisit = isLabVisit,
             isChildOrder = isChildOrder,
             testDetails = toTestDetails(tests)
         )
-        return JSONObject(jsonSerializer.h(payload))
+        return JSONObject(jsonSerializer.toJson(payload))
     }
 
 
@@ -87,7 +87,7 @@ object NotifyEvents {
         isLabHealthCheckVisit: Boolean,
         testInfoItem: List<TestInfoItem>?
     ): JSONObject {
-        val jsonSerializer = i_2()
+        val jsonSerializer = Gson()
         // unitPrice is turned into text because testAmount is a String, the same as in the cart
         // path.
         val payload = NotifyEvent(
@@ -102,7 +102,7 @@ object NotifyEvents {
                 )
             }
         )
-        return JSONObject(jsonSerializer.h(payload))
+        return JSONObject(jsonSerializer.toJson(payload))
     }
 
     /**
@@ -127,7 +127,7 @@ object NotifyEvents {
     ) {
         // Category is passed before state, which is the reverse of this function's parameter
         // order.
-        welmeTixApi.j(eventName, eventCategoryType, eventState, payload)
+        welmeTixApi.trackEvent(eventName, eventCategoryType, eventState, payload)
     }
 
     fun sendNotify(
@@ -135,7 +135,7 @@ object NotifyEvents {
         btnCtaText: String? = null
     ) {
         payload?.toString()
-        welmeTixApi.r(null, payload, btnCtaText)
+        welmeTixApi.showInAppMessage(null, payload, btnCtaText)
     }
 
     /**
@@ -143,23 +143,23 @@ object NotifyEvents {
      * caller overrides it.
      */
     data class NotifyEvent(
-        @b_2("no_of_items") val noOfItems: Int? = null,
-        @b_2("city") val city: String? = AppPreferences.getLogin().getString("cityName"),
-        @b_2("order_id") val orderId: String? = null,
-        @b_2("is_lab_visit") val isLabVisit: Boolean? = null,
-        @b_2("is_child_order") val isChildOrder: Boolean? = null,
-        @b_2("payment_mode") val paymentMode: String? = null,
-        @b_2("reason") val reason: String? = null,
-        @b_2("is_recommended") val isRecommended: Boolean? = null,
-        @b_2("test_name") val testName: String? = null,
-        @b_2("test_amount") val testAmount: String? = null,
-        @b_2("test_code") val testCode: String? = null,
-        @b_2("test_details") val testDetails: List<TestDetails>? = null,
+        @JsonName("no_of_items") val noOfItems: Int? = null,
+        @JsonName("city") val city: String? = SecurePreferences.getLogin()?.getString("cityName"),
+        @JsonName("order_id") val orderId: String? = null,
+        @JsonName("is_lab_visit") val isLabVisit: Boolean? = null,
+        @JsonName("is_child_order") val isChildOrder: Boolean? = null,
+        @JsonName("payment_mode") val paymentMode: String? = null,
+        @JsonName("reason") val reason: String? = null,
+        @JsonName("is_recommended") val isRecommended: Boolean? = null,
+        @JsonName("test_name") val testName: String? = null,
+        @JsonName("test_amount") val testAmount: String? = null,
+        @JsonName("test_code") val testCode: String? = null,
+        @JsonName("test_details") val testDetails: List<TestDetails>? = null,
         )
 
     data class TestDetails(
-        @b_2("test_name") val testName: String? = null,
-        @b_2("test_code") val testCode: String? = null,
-        @b_2("test_amount") val testAmount: String? = null,
+        @JsonName("test_name") val testName: String? = null,
+        @JsonName("test_code") val testCode: String? = null,
+        @JsonName("test_amount") val testAmount: String? = null,
     )
 }

@@ -1,7 +1,7 @@
 package reports.ui
 
 import android.os.Bundle
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import zalberen.com.zalberen.network.response.report.LabNumbersItem
 import zalberen.com.zalberen.ui.activities.LabReportTrendsActivity
 import zalberen.com.zalberen.ui.activities.ManualReportActivity

@@ -2,7 +2,7 @@ package reports.ui
 
 import androidx.core.os.bundleOf
 import app.helpers.PatientUtils
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.ViewModelObserverForwarder
 import zalberen.com.zalberen.network.response.report.LabNumbersItem
 import zalberen.com.zalberen.ui.activities.ReportAnIssueActivity

@@ -11,7 +11,7 @@ import app.ui.fragments.CancelReasonDialog
 import app.ui.fragments.PaymentSuccessFragment
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
-import zalberen.com.zalberen.ui.activities.BaseActivity
+import base.BaseActivity
 import zalberen.com.zalberen.ui.activities.BookATestActivity
 import zalberen.com.zalberen.ui.activities.CartActivity
 import zalberen.com.zalberen.ui.activities.DuplicateProfileCallback

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
 import app.helpers.getFullName
 import app.helpers.showLongToast
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.network.NetworkResult
 import app.ui.fragments.DcpBurnBottomSheet
 import app.ui.fragments.DcpEarnBottomSheet

@@ -1,6 +1,6 @@
 package app.ui.fragments
 
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import zalberen.com.zalberen.network.response.banner.BannerItem
 
 // Opens the tapped banner's redirect link through the hosting BaseActivity.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.base.BaseBottomSheetDialog
 import app.databinding.BlogCategoryBinding
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.actions.ActionClickListener2
 import app.actions.MergeDialogClickListener
 import app.network.Result2

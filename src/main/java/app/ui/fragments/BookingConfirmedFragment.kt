@@ -23,7 +23,7 @@ import app.helpers.convertDateFormat
 import app.helpers.getFullName
 import app.helpers.getPatientTypeLabel
 import app.helpers.showViews
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.network.Result2
 import app.ui.BannerAdapter
 import app.ui.PaymentDetailsAdapter

@@ -18,7 +18,7 @@ import app.base.FragmentDialogObserver
 import app.viewmodel.UpdateProfileCoroutine
 import app.databinding.EditTextBinding
 import app.helpers.CommonUtils
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.network.Result2
 import app.ui.LocalityListAdapter
 import bi.d2_2

@@ -23,7 +23,7 @@ import app.listeners.NavigationClickListener
 import app.listeners.PlayStoreClickListener
 import app.listeners.RatingClickListener
 import app.listeners.SurveyClickListener
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.helpers.DateTimeUtils
 import app.helpers.PatientUtils
 import app.helpers.SecurePreferences
@@ -32,7 +32,7 @@ import app.helpers.showView
 import app.network.Result2
 import app.ui.BannerAdapter
 import app.ui.PaymentDetailsAdapter
-import app.viewmodel.HomeViewModel
+import app.viewmodel.LabVisitConfirmedViewModel
 import app.viewmodel.PaymentMethodViewModel
 import app.databinding.DetailsScreenBinding
 import app.databinding.PatientCardBinding
@@ -59,7 +59,7 @@ class LabVisitConfirmedFragment : BaseFragment() {
 
     private var paymentInfoList: List<PaymentInfoItem>? = null
 
-    private lateinit var mLabVisitConfirmedViewModel: HomeViewModel
+    private lateinit var mLabVisitConfirmedViewModel: LabVisitConfirmedViewModel
 
     /**
      * Cast on first use, so the host activity must be a BaseActivity by the time a result or error
@@ -271,7 +271,7 @@ class LabVisitConfirmedFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Both view models are scoped to the activity, so their state is shared with other
         // fragments of the same activity.
-        mLabVisitConfirmedViewModel = ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
+        mLabVisitConfirmedViewModel = ViewModelProvider(requireActivity()).get(LabVisitConfirmedViewModel::class.java)
         paymentMethodViewModel = ViewModelProvider(requireActivity()).get(PaymentMethodViewModel::class.java)
         // 4003 must stay in step with the branch in showResult that builds the payment grid.
         mLabVisitConfirmedViewModel.fetchTestDetails(4003,

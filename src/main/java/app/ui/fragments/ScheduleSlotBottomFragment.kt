@@ -14,7 +14,7 @@ import app.base.BaseBottomSheetDialog
 import app.databinding.ScheduleSlotBinding
 import app.helpers.CommonUtils
 import app.helpers.DateTimeUtils
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.network.Result2
 import app.viewmodel.ConfigViewModel
 import java.text.SimpleDateFormat

@@ -1,6 +1,6 @@
 package com.welmetix.welmetix;
 
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

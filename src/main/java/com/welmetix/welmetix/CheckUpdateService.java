@@ -1,6 +1,6 @@
 package com.welmetix.welmetix;
 
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
 
 import android.app.Service;
 import android.content.Intent;
@@ -12,7 +12,7 @@ import app.model.FirstLaunchRunnable;
 import app.model.UpdateCheckThread;
 import app.model.UpdateEventRunnable;
 
-import strings.MessageBuilder;
+import app.text.MessageBuilder;
 
 /**
  * Started service that runs the update check on a background thread and stops itself at once.

@@ -9,14 +9,14 @@ import android.view.View;
  * inflate and bind factories below. Each factory casts whatever the data binding runtime returns
  * for this layout id.
  */
-public abstract class BookingPreviewLayoutBinding extends android.databinding.ViewDataBinding {
+public abstract class BookingPreviewLayoutBinding extends androidx.databinding.ViewDataBinding {
     public final android.widget.Button btnBookTest;
     public final android.widget.CheckBox chkRewards;
-    public final android.support.v7.widget.CardView cvDatetime;
-    public final android.support.v7.widget.CardView cvDiscount;
+    public final androidx.cardview.widget.CardView cvDatetime;
+    public final androidx.cardview.widget.CardView cvDiscount;
     public final android.widget.LinearLayout cvHomecollection;
     public final android.widget.LinearLayout cvPayment;
-    public final android.support.v7.widget.CardView cvRewards;
+    public final androidx.cardview.widget.CardView cvRewards;
     public final android.widget.EditText etDiscount;
     public final android.widget.EditText etDiscountcode;
     public final android.widget.LinearLayout footer;
@@ -108,9 +108,9 @@ public abstract class BookingPreviewLayoutBinding extends android.databinding.Vi
  */
 protected BookingPreviewLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
     , android.widget.Button btnBookTest, android.widget.CheckBox chkRewards
-    , android.support.v7.widget.CardView cvDatetime, android.support.v7.widget.CardView cvDiscount
+    , androidx.cardview.widget.CardView cvDatetime, androidx.cardview.widget.CardView cvDiscount
     , android.widget.LinearLayout cvHomecollection, android.widget.LinearLayout cvPayment
-    , android.support.v7.widget.CardView cvRewards, android.widget.EditText etDiscount
+    , androidx.cardview.widget.CardView cvRewards, android.widget.EditText etDiscount
     , android.widget.EditText etDiscountcode, android.widget.LinearLayout footer
     , android.widget.ImageView imvAddress, android.widget.ImageView imvLocaton
     , android.widget.ImageView imvPatientMail, android.widget.ImageView imvPatientPhone
@@ -251,7 +251,7 @@ protected BookingPreviewLayoutBinding(Object _bindingComponent, View _root, int 
    * whatever attachToRoot says.
    */
   public static BookingPreviewLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
   /**
    * Overload for passing an explicit binding component. The undeprecated three-argument form
@@ -261,20 +261,20 @@ protected BookingPreviewLayoutBinding(Object _bindingComponent, View _root, int 
   public static BookingPreviewLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // The cast assumes the runtime maps booking_preview_layout to a subclass of this type. Any
     // other result fails here with ClassCastException.
-    return (BookingPreviewLayoutBinding)android.databinding.ViewDataBinding.inflateInternal(inflater, com.zalberen.R.layout.booking_preview_layout, root, attachToRoot, bindingComponent);
+    return (BookingPreviewLayoutBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.zalberen.R.layout.booking_preview_layout, root, attachToRoot, bindingComponent);
   }
   /**
    * Inflates with no parent. The root element's layout_ attributes are therefore not resolved
    * against a container, and the caller must add the view somewhere itself.
    */
   public static BookingPreviewLayoutBinding inflate(android.view.LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
   @Deprecated
   public static BookingPreviewLayoutBinding inflate(android.view.LayoutInflater inflater, Object bindingComponent) {
     // A null root with attachToRoot false gives the same detached inflation as the single-argument
     // inflate above.
-    return (BookingPreviewLayoutBinding)android.databinding.ViewDataBinding.inflateInternal(inflater, com.zalberen.R.layout.booking_preview_layout, null, false, bindingComponent);
+    return (BookingPreviewLayoutBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.zalberen.R.layout.booking_preview_layout, null, false, bindingComponent);
   }
   /**
    * Wraps a view that is already inflated instead of inflating a new one. The view must be the
@@ -282,7 +282,7 @@ protected BookingPreviewLayoutBinding(Object _bindingComponent, View _root, int 
    * builds.
    */
   public static BookingPreviewLayoutBinding bind(android.view.View view) {
-    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
   @Deprecated
   public static BookingPreviewLayoutBinding bind(android.view.View view, Object bindingComponent) {

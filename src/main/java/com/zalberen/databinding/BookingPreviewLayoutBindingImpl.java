@@ -11,7 +11,7 @@ import com.zalberen.R;
  */
 public class BookingPreviewLayoutBindingImpl extends BookingPreviewLayoutBinding  {
 
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // The layout has no included layouts, so there is nothing for mapBindings to expand.
@@ -116,22 +116,22 @@ public class BookingPreviewLayoutBindingImpl extends BookingPreviewLayoutBinding
      */
     private final android.widget.RelativeLayout mboundView0;
 
-    public BookingPreviewLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public BookingPreviewLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 89 must stay one more than the highest slot in sViewsWithIds, or the top slot falls
         // outside the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 89, sIncludes, sViewsWithIds));
     }
-    private BookingPreviewLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BookingPreviewLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 0 local fields because nothing here is observable. Each cast must match the view
         // type declared in the layout, or construction fails with ClassCastException.
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[3]
             , (android.widget.CheckBox) bindings[13]
-            , (android.support.v7.widget.CardView) bindings[5]
-            , (android.support.v7.widget.CardView) bindings[17]
+            , (androidx.cardview.widget.CardView) bindings[5]
+            , (androidx.cardview.widget.CardView) bindings[17]
             , (android.widget.LinearLayout) bindings[71]
             , (android.widget.LinearLayout) bindings[40]
-            , (android.support.v7.widget.CardView) bindings[11]
+            , (androidx.cardview.widget.CardView) bindings[11]
             , (android.widget.EditText) bindings[19]
             , (android.widget.EditText) bindings[28]
             , (android.widget.LinearLayout) bindings[82]

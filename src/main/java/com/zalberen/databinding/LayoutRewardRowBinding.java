@@ -1,9 +1,9 @@
 package com.zalberen.databinding;
 
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.zalberen.R;
  * Typed handle to the views of layout_reward_row. The four view fields are set once in the
  * constructor and never reassigned.
  */
-public abstract class LayoutRewardRowBinding extends android.databinding.ViewDataBinding {
+public abstract class LayoutRewardRowBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final TextView tvClosingbalance;
   @NonNull

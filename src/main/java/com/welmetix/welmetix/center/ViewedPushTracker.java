@@ -2,7 +2,7 @@ package com.welmetix.welmetix.center;
 
 import android.content.Context;
 
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
 
 import app.center.NotificationItem2;
 import app.log.LogDispatcher;

@@ -22,7 +22,7 @@ import geofencing.GeofenceItem;
 import geofencing.GeofencingEvent;
 import location.ParcelableGeofence;
 import app.log.LogDispatcher;
-import storage.PrefsStore;
+import app.prefs.PrefsStore;
 import app.push2.BitmapHexCodec;
 import app.push2.ManifestConfig;
 
@@ -89,7 +89,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
         // The manifest bid takes precedence. The stored "bid" preference is used only when the
         // manifest gives 0.
         if (bid == 0) {
-            bid = prefs.getPreferences().getInt("bid", 0);
+            bid = prefs.getPrefs().getInt("bid", 0);
         }
         // There is one payload file per bid. For example, bid 123 reads "nv_geofence_123.txt".
         fileName = "nv_geofence_" + bid + ".txt";
@@ -145,14 +145,14 @@ public class GeofenceTransitionsIntentService extends IntentService {
             {
                 return;
             }
-            String storedDate = prefs.getPreferences().getString("nv_GeoTransactionalEventStoredDate", "");
+            String storedDate = prefs.getPrefs().getString("nv_GeoTransactionalEventStoredDate", "");
             LogDispatcher.logWithContext(this, 2, "NV-GTIS", "EventStoredLastDate = " + storedDate, 2);
             Boolean allowedOrNot = true;
             // The time-based block applies only when a stored date exists, the block key is
             // present and its value is above zero. In every other case the push is allowed.
             if (storedDate != null && !storedDate.isEmpty()) {
-                if (prefs.getPreferences().contains("nv_blockGeofencePushForHours")) {
-                    long minutesCount = prefs.getPreferences().getLong("nv_blockGeofencePushForHours", 0);
+                if (prefs.getPrefs().contains("nv_blockGeofencePushForHours")) {
+                    long minutesCount = prefs.getPrefs().getLong("nv_blockGeofencePushForHours", 0);
                     LogDispatcher.logWithContext(this, 2, "NV-GTIS", "Geo Push blocked for " + minutesCount + " hrs.", 0);
 
                     if (minutesCount > 0) {
@@ -346,7 +346,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
                             LogDispatcher.logWithContext(this, 1, "NV-GTIS", "Error73 = " + e, ZERO);
                         }
 
-                        String nidStr = prefs.getPreferences().getString("nv_GeofenceNidAndTime", "");
+                        String nidStr = prefs.getPrefs().getString("nv_GeofenceNidAndTime", "");
                         JSONArray tempArray = new JSONArray();
                         Boolean nidRestricted = false;
                         if (nidStr != null && !nidStr.isEmpty()) {
@@ -612,7 +612,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
         }
         try {
             JSONObject nidObj = new JSONObject();
-            String nidStr = prefs.getPreferences().getString("nv_GeofenceNidAndTime", "");
+            String nidStr = prefs.getPrefs().getString("nv_GeofenceNidAndTime", "");
             if (nidStr != null && !nidStr.isEmpty()) {
                 nidTimeArray = new JSONArray(nidStr);
                 boolean nidPresent = false;

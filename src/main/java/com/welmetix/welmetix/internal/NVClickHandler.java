@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import core.LogHelper;
+import app.model.ErrorLogger;
 import app.model.WelmeTixSdk;
 
 import java.io.Serializable;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import app.events.JourneyTracker;
 
-import logging.NvLogger;
+import app.log.LogDispatcher;
 
 import model.PushNotificationItem;
 
@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
 
 import push.NotificationDisplay;
 
@@ -83,7 +83,7 @@ public class NVClickHandler extends Activity implements Serializable {
                 intent.putExtra("parameterIndex", parameterIndex);
             }
         } catch (Exception e) {
-            LogHelper.logError("Error43 = ", e, 1, "NV-CHS", 0);
+            ErrorLogger.logError("Error43 = ", e, 1, "NV-CHS", 0);
         }
     }
 
@@ -94,7 +94,7 @@ public class NVClickHandler extends Activity implements Serializable {
         context = this;
 
         try {
-            NvLogger.logWithContext(this, 2, "NV-CHS", "Clicks Handling Work Start", 0);
+            LogDispatcher.logWithContext(this, 2, "NV-CHS", "Clicks Handling Work Start", 0);
 
             final Intent intent = getIntent();
             if (intent.getExtras() != null) {
@@ -109,19 +109,19 @@ public class NVClickHandler extends Activity implements Serializable {
                                 getSharedPreferences("WelmeTix", Context.MODE_PRIVATE).edit()
                                         .putString("_nv_pu_clid", campuid).apply();
                             } catch (Exception e) {
-                                NvLogger.logWithContext(this, 1, "NV-PM", "Error1 = " + e, 0);
+                                LogDispatcher.logWithContext(this, 1, "NV-PM", "Error1 = " + e, 0);
                             }
                         }
                     }
                 } catch (Exception e) {
-                    NvLogger.logWithContext(context, 1, "NV-CHS", "Error = " + e, 0);
+                    LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error = " + e, 0);
                 }
 
                 // From InApp
                 try {
                     isFromInApp = intent.hasExtra("isFromInApp");
                 } catch (Exception e) {
-                    NvLogger.logWithContext(context, 1, "NV-CHS", "Error1 = " + e, 0);
+                    LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error1 = " + e, 0);
                 }
 
                 // Clicked Button
@@ -130,17 +130,17 @@ public class NVClickHandler extends Activity implements Serializable {
                         clickButton = intent.getStringExtra("clickButton");
                     }
                 } catch (Exception e) {
-                    NvLogger.logWithContext(context, 1, "NV-CHS", "Error2 = " + e, 0);
+                    LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error2 = " + e, 0);
                 }
                 // Activity To Launch
                 try {
                     if (intent.hasExtra("activityToLaunch")) {
                         activityToLaunch = intent.getStringExtra("activityToLaunch");
                     } else {
-                        NvLogger.logWithContext(context,1,"NV-CHS","Error3 = activityToLaunch not found", 0);
+                        LogDispatcher.logWithContext(context,1,"NV-CHS","Error3 = activityToLaunch not found", 0);
                     }
                 } catch (Exception e) {
-                    NvLogger.logWithContext(context, 1, "NV-CHS", "Error4 = " + e, 0);
+                    LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error4 = " + e, 0);
                 }
 
                 // Action Params
@@ -148,10 +148,10 @@ public class NVClickHandler extends Activity implements Serializable {
                     if (intent.hasExtra("actionParamsArray")) {
                         actionParamsArray = intent.getStringExtra("actionParamsArray");
                     } else {
-                        NvLogger.logWithContext(context,1,"NV-CHS","Error5 = actionParamsArray not found", 0);
+                        LogDispatcher.logWithContext(context,1,"NV-CHS","Error5 = actionParamsArray not found", 0);
                     }
                 } catch (Exception e) {
-                    NvLogger.logWithContext(context, 1, "NV-CHS", "Error6 = " + e, 0);
+                    LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error6 = " + e, 0);
                 }
 
                 // Type
@@ -159,10 +159,10 @@ public class NVClickHandler extends Activity implements Serializable {
                     if (intent.hasExtra("type")) {
                         intent.getStringExtra("type");
                     } else {
-                        NvLogger.logWithContext(context,1,"NV-CHS","Error7 = type not found", 0);
+                        LogDispatcher.logWithContext(context,1,"NV-CHS","Error7 = type not found", 0);
                     }
                 } catch (Exception e) {
-                    NvLogger.logWithContext(context, 1, "NV-CHS", "Error8 = " + e, 0);
+                    LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error8 = " + e, 0);
                 }
 
                 // Call To Action
@@ -170,10 +170,10 @@ public class NVClickHandler extends Activity implements Serializable {
                     if (intent.hasExtra("callToAction")) {
                         callToAction = intent.getStringExtra("callToAction");
                     } else {
-                        NvLogger.logWithContext(context,1,"NV-CHS","Error9 = callToAction not found", 0);
+                        LogDispatcher.logWithContext(context,1,"NV-CHS","Error9 = callToAction not found", 0);
                     }
                 } catch (Exception e) {
-                    NvLogger.logWithContext(context, 1, "NV-CHS", "Error10 = " + e, 0);
+                    LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error10 = " + e, 0);
                 }
 
                 // Notification ID
@@ -181,10 +181,10 @@ public class NVClickHandler extends Activity implements Serializable {
                     notificationId = intent.getStringExtra("nid");
                     if (!isFromInApp) {
                         WelmeTixSdk.sessionId = notificationId;
-                        NvLogger.log(2, "NV-CHS", "NID-Stored-ForEvent = "+notificationId,2);
+                        LogDispatcher.log(2, "NV-CHS", "NID-Stored-ForEvent = "+notificationId,2);
                     }
                 } catch (Exception e) {
-                    NvLogger.logWithContext(context, 1, "NV-CHS", "Error11 = " + e, 0);
+                    LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error11 = " + e, 0);
                 }
 
                 // Action Extra
@@ -196,10 +196,10 @@ public class NVClickHandler extends Activity implements Serializable {
                             copyToClipboard(actionExtra);
                         }
                     } else {
-                        NvLogger.logWithContext(context,1,"NV-CHS","Error12 = actionExtra not found", 0);
+                        LogDispatcher.logWithContext(context,1,"NV-CHS","Error12 = actionExtra not found", 0);
                     }
                 } catch (Exception e) {
-                    NvLogger.logWithContext(context, 1, "NV-CHS", "Error13 = " + e, 0);
+                    LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error13 = " + e, 0);
                 }
 
                 // Session ID
@@ -208,10 +208,10 @@ public class NVClickHandler extends Activity implements Serializable {
                         sessionId = intent.getStringExtra("sid");
 
                     } else {
-                        NvLogger.logWithContext(context,1,"NV-CHS","Error14 = sid not found", 0);
+                        LogDispatcher.logWithContext(context,1,"NV-CHS","Error14 = sid not found", 0);
                     }
                 } catch (Exception e) {
-                    NvLogger.logWithContext(context, 1, "NV-CHS", "Error15 = " + e, 0);
+                    LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error15 = " + e, 0);
                 }
 
                 // Tag
@@ -220,10 +220,10 @@ public class NVClickHandler extends Activity implements Serializable {
                         tag = intent.getStringExtra("tag");
 
                     } else {
-                        NvLogger.logWithContext(context,1,"NV-CHS","Error16 = tag not found", 0);
+                        LogDispatcher.logWithContext(context,1,"NV-CHS","Error16 = tag not found", 0);
                     }
                 } catch (Exception e) {
-                    NvLogger.logWithContext(context, 1, "NV-CHS", "Error17 = " + e, 0);
+                    LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error17 = " + e, 0);
                 }
 
                 // Journey Info
@@ -235,11 +235,11 @@ public class NVClickHandler extends Activity implements Serializable {
                             nvriTracker.trackJourney(journeyInfo);
                         }
                     } else {
-                        NvLogger.logWithContext(context,1,"NV-CHS","Error18 = journeyInfo not found", 0);
+                        LogDispatcher.logWithContext(context,1,"NV-CHS","Error18 = journeyInfo not found", 0);
                     }
 
                 } catch (Exception e) {
-                    NvLogger.logWithContext(context, 1, "NV-CHS", "Error19 = " + e, 0);
+                    LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error19 = " + e, 0);
                 }
 
                 // Target
@@ -248,10 +248,10 @@ public class NVClickHandler extends Activity implements Serializable {
                         target = intent.getStringExtra("target");
 
                     } else {
-                        NvLogger.logWithContext(context,1,"NV-CHS","Error20 = target not found", 0);
+                        LogDispatcher.logWithContext(context,1,"NV-CHS","Error20 = target not found", 0);
                     }
                 } catch (Exception e) {
-                    NvLogger.logWithContext(context, 1, "NV-CHS", "Error21 = " + e, 0);
+                    LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error21 = " + e, 0);
                 }
 
                 // Url
@@ -260,10 +260,10 @@ public class NVClickHandler extends Activity implements Serializable {
                         url = intent.getStringExtra("url");
 
                     } else {
-                        NvLogger.logWithContext(context,1,"NV-CHS","Error22 = url not found", 0);
+                        LogDispatcher.logWithContext(context,1,"NV-CHS","Error22 = url not found", 0);
                     }
                 } catch (Exception e) {
-                    NvLogger.logWithContext(context, 1, "NV-CHS", "Error23 = " + e, 0);
+                    LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error23 = " + e, 0);
                 }
 
                 if (!isFromInApp) {
@@ -284,11 +284,11 @@ public class NVClickHandler extends Activity implements Serializable {
                                 statsUrl = stats_url;
                             }
                         } else {
-                            NvLogger.logWithContext(context,1,"NV-CHS","Error42 = stats_url not found", 0);
+                            LogDispatcher.logWithContext(context,1,"NV-CHS","Error42 = stats_url not found", 0);
                         }
 
                     } catch (Exception e) {
-                        NvLogger.logWithContext(context, 1, "NV-CHS", "Error61 = " + e, 0);
+                        LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error61 = " + e, 0);
                     }
                 }
                 // Rating Value
@@ -296,10 +296,10 @@ public class NVClickHandler extends Activity implements Serializable {
                     if (intent.hasExtra("rating")) {
                         rating = intent.getIntExtra("rating", 0);
                     } else {
-                        NvLogger.logWithContext(context,1,"NV-CHS","Error25 = rating not found", 0);
+                        LogDispatcher.logWithContext(context,1,"NV-CHS","Error25 = rating not found", 0);
                     }
                 } catch (Exception e) {
-                    NvLogger.logWithContext(context, 1, "NV-CHS", "Error26 = " + e, 0);
+                    LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error26 = " + e, 0);
                 }
 
                 // Ask Review
@@ -307,10 +307,10 @@ public class NVClickHandler extends Activity implements Serializable {
                     if (intent.hasExtra("askReview")) {
                         askReview = intent.getStringExtra("askReview");
                     } else {
-                        NvLogger.logWithContext(context,1,"NV-CHS","Error27 = askReview not found", 0);
+                        LogDispatcher.logWithContext(context,1,"NV-CHS","Error27 = askReview not found", 0);
                     }
                 } catch (Exception e) {
-                    NvLogger.logWithContext(context, 1, "NV-CHS", "Error28 = " + e, 0);
+                    LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error28 = " + e, 0);
                 }
 
                 // Rating Api
@@ -318,10 +318,10 @@ public class NVClickHandler extends Activity implements Serializable {
                     if (intent.hasExtra("ratingApi")) {
                         ratingApiUrl = intent.getStringExtra("ratingApi");
                     } else {
-                        NvLogger.logWithContext(context,1,"NV-CHS","Error29 = ratingApi not found", 0);
+                        LogDispatcher.logWithContext(context,1,"NV-CHS","Error29 = ratingApi not found", 0);
                     }
                 } catch (Exception e) {
-                    NvLogger.logWithContext(context, 1, "NV-CHS", "Error30 = " + e, 0);
+                    LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error30 = " + e, 0);
                 }
                 // Stats Type
                 try {
@@ -333,7 +333,7 @@ public class NVClickHandler extends Activity implements Serializable {
                         }
                     }
                 } catch (Exception e) {
-                    NvLogger.logWithContext(context, 1, "NV-CHS", "Error31 = " + e, 0);
+                    LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error31 = " + e, 0);
                 }
 
                 if (!isFromInApp) {
@@ -360,7 +360,7 @@ public class NVClickHandler extends Activity implements Serializable {
 
                         }
                     } catch (Exception e) {
-                        NvLogger.logWithContext(context, 1, "NV-CHS", "Error62 = " + e, 0);
+                        LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error62 = " + e, 0);
                     }
                     if (dontAllowDuplicate) {
                         if (statsType != null && !statsType.isEmpty() && statsType.equals("inbox_click")) {
@@ -385,10 +385,10 @@ public class NVClickHandler extends Activity implements Serializable {
                 handleClick();
 
             } else {
-                NvLogger.logWithContext(context, 2, "NV-CHS", " RECEIVED INTENT WAS NULL !! ", 0);
+                LogDispatcher.logWithContext(context, 2, "NV-CHS", " RECEIVED INTENT WAS NULL !! ", 0);
             }
         } catch (Exception e) {
-            NvLogger.logWithContext(context, 1, "NV-CHS", "Error63 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error63 = " + e, 0);
         }
 
     }
@@ -407,7 +407,7 @@ public class NVClickHandler extends Activity implements Serializable {
                             }
                             finishWithDelay();
                         } catch (Exception e) {
-                            NvLogger.logWithContext(context, 1, "NV-CHS", "Error32 = " + e, 0);
+                            LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error32 = " + e, 0);
                         }
                         break;
 
@@ -416,7 +416,7 @@ public class NVClickHandler extends Activity implements Serializable {
                             openUrl(url);
                             finishWithDelay();
                         } catch (Exception e) {
-                            NvLogger.logWithContext(context, 1, "NV-CHS", "Error33 = " + e, 0);
+                            LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error33 = " + e, 0);
                         }
                         break;
 
@@ -424,7 +424,7 @@ public class NVClickHandler extends Activity implements Serializable {
                         try {
                             openThirdPartyApp(url);
                         } catch (Exception e) {
-                            NvLogger.logWithContext(context, 1, "NV-CHS", "Error34 = " + e, 0);
+                            LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error34 = " + e, 0);
                         }
                         break;
 
@@ -432,7 +432,7 @@ public class NVClickHandler extends Activity implements Serializable {
                         try {
                             shareText(url);
                         } catch (Exception e) {
-                            NvLogger.logWithContext(context, 1, "NV-CHS", "Error35 = " + e, 0);
+                            LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error35 = " + e, 0);
                         }
                         break;
 
@@ -440,30 +440,30 @@ public class NVClickHandler extends Activity implements Serializable {
                         try {
                             dialNumber(url);
                         } catch (Exception e) {
-                            NvLogger.logWithContext(context, 1, "NV-CHS", "Error36 = " + e, 0);
+                            LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error36 = " + e, 0);
                         }
                         break;
 
                     default:
-                        NvLogger.logWithContext(context, 1, "NV-CHS", "Error37 = Action Not Available ", 0);
+                        LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error37 = Action Not Available ", 0);
                         break;
                 }
             } else {
-                NvLogger.logWithContext(context, 1, "NV-CHS", "Error38 target is null ", 0);
+                LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error38 target is null ", 0);
 
             }
         } catch (Exception e) {
-            NvLogger.logWithContext(context, 1, "NV-CHS", "Error39 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error39 = " + e, 0);
         }
 
         if (!isFromInApp) {
             // Handle Badge Work
-            NvLogger.logWithContext(context, 2, "NV-CHS", "Change Badge Count", 1);
+            LogDispatcher.logWithContext(context, 2, "NV-CHS", "Change Badge Count", 1);
             Handler handler = new Handler(context.getMainLooper());
             handler.post(new BadgeCountRunnable(this));
 
             try {
-                NvLogger.logWithContext(context, 2, "NV-CHS", "reset Notification Count", 0);
+                LogDispatcher.logWithContext(context, 2, "NV-CHS", "reset Notification Count", 0);
                 if (notificationId != null) {
                     currentNotificationId = notificationId;
                 } else if (sessionId != null) {
@@ -482,7 +482,7 @@ public class NVClickHandler extends Activity implements Serializable {
                                     break;
                                 }
                             } catch (Exception e) {
-                                NvLogger.log(1, "NV-CHS", "Error41 = " + e, 0);
+                                LogDispatcher.log(1, "NV-CHS", "Error41 = " + e, 0);
                             }
                         }
                     }
@@ -492,7 +492,7 @@ public class NVClickHandler extends Activity implements Serializable {
                 }
 
             } catch (Exception e) {
-                LogHelper.logError("Error42 = ", e, 1, "NV-CHS", 0);
+                ErrorLogger.logError("Error42 = ", e, 1, "NV-CHS", 0);
             }
 
             // Handle Notification Work
@@ -512,7 +512,7 @@ public class NVClickHandler extends Activity implements Serializable {
                     try {
                         NotificationManager nManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         if (nManager != null) {
-                            NvLogger.logWithContext(context, 2, "NV-CHS", "Cancel Notification", 2);
+                            LogDispatcher.logWithContext(context, 2, "NV-CHS", "Cancel Notification", 2);
                             if (notificationTag != null && !notificationTag.isEmpty()) {
                                 nManager.cancel(notificationTag, intNid);
 
@@ -521,18 +521,18 @@ public class NVClickHandler extends Activity implements Serializable {
                             }
                         }
                     } catch (Exception e) {
-                        NvLogger.log(1, "NV-CHS", "Error49 = " + e, 0);
+                        LogDispatcher.log(1, "NV-CHS", "Error49 = " + e, 0);
                     }
                 }
             } catch (Exception e) {
-                LogHelper.logError("Error50 = ", e, 1, "NV-CHS", 0);
+                ErrorLogger.logError("Error50 = ", e, 1, "NV-CHS", 0);
             }
             // Logic For Rating
             try {
                 if (ratingApiUrl != null && !ratingApiUrl.isEmpty()) {
-                    NvLogger.logWithContext(context, 2, "NV-CHS", "Submit Rating", 1);
+                    LogDispatcher.logWithContext(context, 2, "NV-CHS", "Submit Rating", 1);
                     ratingApiUrl = ratingApiUrl + rating;
-                    NvLogger.log(2, "NV-CHS", "ratingApi = " + ratingApiUrl, 2);
+                    LogDispatcher.log(2, "NV-CHS", "ratingApi = " + ratingApiUrl, 2);
                     if (askReview != null && askReview.equals("0")) {
                         RatingTask ratingTask = new RatingTask();
                         ratingTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, ratingApiUrl);
@@ -543,7 +543,7 @@ public class NVClickHandler extends Activity implements Serializable {
                 }
 
             } catch (Exception e) {
-                LogHelper.logError("Error60 = ", e, 1, "NV-CHS", 0);
+                ErrorLogger.logError("Error60 = ", e, 1, "NV-CHS", 0);
             }
 
         }
@@ -551,7 +551,7 @@ public class NVClickHandler extends Activity implements Serializable {
 
     public final void openPlayStore(String name) {
         try {
-            NvLogger.logWithContext(context, 2, "NV-CHS", "Going to Play Store", 1);
+            LogDispatcher.logWithContext(context, 2, "NV-CHS", "Going to Play Store", 1);
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -565,13 +565,13 @@ public class NVClickHandler extends Activity implements Serializable {
             }
             finishWithDelay();
         } catch (Exception e) {
-            LogHelper.logError("Error57 = ", e, 1, "NV-CHS", 0);
+            ErrorLogger.logError("Error57 = ", e, 1, "NV-CHS", 0);
         }
     }
 
     public final void launchActivity() {
         try {
-            NvLogger.logWithContext(context, 2, "NV-CHS", "Launch Activity", 0);
+            LogDispatcher.logWithContext(context, 2, "NV-CHS", "Launch Activity", 0);
             final String ourPackage = context.getPackageName();
 
             launchIntent = new Intent(Intent.ACTION_MAIN);
@@ -587,7 +587,7 @@ public class NVClickHandler extends Activity implements Serializable {
                 try {
                     WelmeTixSdk sdk = WelmeTixSdk.instance;
                 } catch (Exception e) {
-                    NvLogger.log(1, "NV-CHS", "Error63 = " + e, 0);
+                    LogDispatcher.log(1, "NV-CHS", "Error63 = " + e, 0);
                 }
                 launchIntent.putExtra("nv_type", "push");
             }
@@ -599,16 +599,16 @@ public class NVClickHandler extends Activity implements Serializable {
                 startActivity(launchIntent);
 
             } catch (Exception e) {
-                NvLogger.logWithContext(context,1,"NV-CHS","Error53 = "+e, 0);
+                LogDispatcher.logWithContext(context,1,"NV-CHS","Error53 = "+e, 0);
             }
         } catch (Exception e) {
-            NvLogger.logWithContext(context, 1, "NV-CHS", "Error54 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error54 = " + e, 0);
         }
     }
 
     public final void openThirdPartyApp(String packageName) {
         try {
-            NvLogger.logWithContext(context, 2, "NV-CHS", "Open Third Party App", 1);
+            LogDispatcher.logWithContext(context, 2, "NV-CHS", "Open Third Party App", 1);
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
             if (launchIntent != null) {
                 launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -618,13 +618,13 @@ public class NVClickHandler extends Activity implements Serializable {
                 openPlayStore(packageName);
             }
         } catch (Exception e) {
-            LogHelper.logError("Error56 = ", e, 1, "NV-CHS", 0);
+            ErrorLogger.logError("Error56 = ", e, 1, "NV-CHS", 0);
         }
     }
 
     public final void openUrl(String urlString) {
         try {
-            NvLogger.logWithContext(context, 2, "NV-CHS", "Open Url", 1);
+            LogDispatcher.logWithContext(context, 2, "NV-CHS", "Open Url", 1);
             final String urlToLoad = urlString;
             final Intent openUrlIntent = new Intent(Intent.ACTION_VIEW);
             openUrlIntent.setData(Uri.parse(urlToLoad));
@@ -632,13 +632,13 @@ public class NVClickHandler extends Activity implements Serializable {
             context.startActivity(openUrlIntent);
             WelmeTixSdk sdk = WelmeTixSdk.instance;
         } catch (Exception e) {
-            NvLogger.logWithContext(context, 1, "NV-CHS", "Error32 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error32 = " + e, 0);
         }
     }
 
     public final void shareText(String textToShare) {
         try {
-            NvLogger.logWithContext(context, 2, "NV-CHS", "Share Text", 1);
+            LogDispatcher.logWithContext(context, 2, "NV-CHS", "Share Text", 1);
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
@@ -646,26 +646,26 @@ public class NVClickHandler extends Activity implements Serializable {
             context.startActivity(Intent.createChooser(sendIntent, "Share via").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             finishWithDelay();
         } catch (Exception e) {
-            NvLogger.logWithContext(context, 1, "NV-CHS", "Error59 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error59 = " + e, 0);
         }
     }
 
     public final void dialNumber(String number) {
         try {
-            NvLogger.logWithContext(context, 2, "NV-CHS", "Dialling Number", 1);
+            LogDispatcher.logWithContext(context, 2, "NV-CHS", "Dialling Number", 1);
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
             finishWithDelay();
         } catch (Exception e) {
-            NvLogger.logWithContext(context, 1, "NV-CHS", "Error58 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error58 = " + e, 0);
         }
     }
 
     // Send Stats to Server
     public final void sendStats(String key, String value, String type) {
         try {
-            NvLogger.logWithContext(context, 2, "NV-CHS", "Sending Stats On Server", 0);
+            LogDispatcher.logWithContext(context, 2, "NV-CHS", "Sending Stats On Server", 0);
             StatsSender nap;
 
             if (statsUrl != null && !statsUrl.isEmpty()) {
@@ -676,7 +676,7 @@ public class NVClickHandler extends Activity implements Serializable {
             nap.sendStats();
 
         } catch (Exception e) {
-            LogHelper.logError("Error45 = ", e, 1, "NV-CHS", 0);
+            ErrorLogger.logError("Error45 = ", e, 1, "NV-CHS", 0);
         }
 
     }
@@ -685,7 +685,7 @@ public class NVClickHandler extends Activity implements Serializable {
         try {
             String activityStr = this.activityToLaunch;
             if (activityStr != null && activityStr.contains(",")) {
-                NvLogger.logWithContext(context, 2, "NV-CHS", "Separate Fragment And Activity", 1);
+                LogDispatcher.logWithContext(context, 2, "NV-CHS", "Separate Fragment And Activity", 1);
                 int firstIndex = activityStr.indexOf(',');
                 int lastIndex = activityStr.length();
                 this.fragmentName = activityStr.substring(firstIndex + 1, lastIndex);
@@ -693,7 +693,7 @@ public class NVClickHandler extends Activity implements Serializable {
             }
 
         } catch (Exception e) {
-            LogHelper.logError("Error46 = ", e, 1, "NV-CHS", 0);
+            ErrorLogger.logError("Error46 = ", e, 1, "NV-CHS", 0);
         }
     }
 
@@ -706,14 +706,14 @@ public class NVClickHandler extends Activity implements Serializable {
 
         } catch (Exception e) {
             isNotJsonArray = true;
-            LogHelper.logError("Error47 = ", e, 1, "NV-CHS", 1);
+            ErrorLogger.logError("Error47 = ", e, 1, "NV-CHS", 1);
         }
         if (isNotJsonArray) {
             try {
                 JSONArray jsonArray = new JSONArray(actionExtra);
                 copy = jsonArray.getJSONObject(0).getString("copy");
             } catch (Exception e) {
-                LogHelper.logError("Error48 = ", e, 1, "NV-CHS", 0);
+                ErrorLogger.logError("Error48 = ", e, 1, "NV-CHS", 0);
             }
         }
         // Action Extra to be copied to Clipboard
@@ -760,7 +760,7 @@ public class NVClickHandler extends Activity implements Serializable {
                 }
             }
         } catch (Exception e) {
-            LogHelper.logError("Error40 = ", e, 1, "NV-CHS", 0);
+            ErrorLogger.logError("Error40 = ", e, 1, "NV-CHS", 0);
         }
         return intent;
     }
@@ -791,7 +791,7 @@ public class NVClickHandler extends Activity implements Serializable {
             prefsStore.putBoolean("click_Signal", true);
 
         } catch (Exception e) {
-            LogHelper.logError("Error52 = ", e, 1, "NV-CHS", 0);
+            ErrorLogger.logError("Error52 = ", e, 1, "NV-CHS", 0);
         }
     }
 
@@ -820,13 +820,13 @@ public class NVClickHandler extends Activity implements Serializable {
             prefsStore.putBoolean("click_Signal", true);
 
         } catch (Exception e) {
-            LogHelper.logError("Error51 = ", e, 1, "NV-CHS", 0);
+            ErrorLogger.logError("Error51 = ", e, 1, "NV-CHS", 0);
         }
     }
 
     public final void finishWithDelay() {
         try {
-            NvLogger.logWithContext(context, 2, "NV-CHS", "Going to finish click handing work !!", 0);
+            LogDispatcher.logWithContext(context, 2, "NV-CHS", "Going to finish click handing work !!", 0);
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
                 @Override
@@ -835,7 +835,7 @@ public class NVClickHandler extends Activity implements Serializable {
                 }
             }, 100);
         } catch (Exception e) {
-            LogHelper.logError("Error65 = ", e, 1, "NV-CHS", 0);
+            ErrorLogger.logError("Error65 = ", e, 1, "NV-CHS", 0);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.welmetix.welmetix.permission;
 
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
 
 import android.Manifest;
 import android.app.Activity;

@@ -35,13 +35,12 @@ import app.analytics.StatsSender2;
 import badge.BadgeManager;
 import notification.CarouselNotificationBuilder;
 import com.welmetix.welmetix.center.ViewedPushTracker;
-import errors.ErrorMessageFormatter;
-import exceptions.ExceptionMessageFormatter;
+import app.text.MessageBuilder;
 import files.FileNameUtils;
 import app.slider.ImageLoadTask;
 import app.log.LogDispatcher;
 import zalberen.com.zalberen.R;
-import prefs.PrefsStore;
+import app.prefs.PrefsStore;
 import app.push.ButtonStyler;
 import app.push.GifPushNotifier;
 import pushcore.ItemData;
@@ -259,7 +258,7 @@ public class NVPushWorkManager extends Worker {
                             try {
                                 BadgeManager.updateBadgeCount(appContext, badgeCount);
                             } catch (Exception e) {
-                                LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error5 = ", e), Toast.LENGTH_SHORT);
+                                LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error5 = ", e), Toast.LENGTH_SHORT);
                             }
 
                         }
@@ -408,7 +407,7 @@ public class NVPushWorkManager extends Worker {
             pushFileStorage.deleteFile(customFileName);
             pushFileStorage.deleteFile(iconFileName);
         } catch (Exception ex) {
-            LogDispatcher.logWithContext(context, 1, "NV-PWM", ErrorMessageFormatter.format("Error15 = ", ex), Toast.LENGTH_SHORT);
+            LogDispatcher.logWithContext(context, 1, "NV-PWM", MessageBuilder.build("Error15 = ", ex), Toast.LENGTH_SHORT);
         }
 
         Boolean loadAppIcon = false;
@@ -441,20 +440,20 @@ public class NVPushWorkManager extends Worker {
             try {
                 bitmaporiImages[0] = appIconBitmap;
             }catch (Exception ex){
-                LogDispatcher.logWithContext(context, 1, "NV-PWM", ErrorMessageFormatter.format("Error17 = ", ex), Toast.LENGTH_SHORT);
+                LogDispatcher.logWithContext(context, 1, "NV-PWM", MessageBuilder.build("Error17 = ", ex), Toast.LENGTH_SHORT);
             }
         }
 
         try {
             actionParams = intent.getExtras().getString("actionParams");
         }catch (Exception ex){
-            LogDispatcher.logWithContext(context, 1, "NV-PWM", ErrorMessageFormatter.format("Error18 = ", ex), Toast.LENGTH_SHORT);
+            LogDispatcher.logWithContext(context, 1, "NV-PWM", MessageBuilder.build("Error18 = ", ex), Toast.LENGTH_SHORT);
         }
 
         try {
             sid = intent.getExtras().getString("sid");
         }catch (Exception ex){
-            LogDispatcher.logWithContext(context, 1, "NV-PWM", ErrorMessageFormatter.format("Error19 = ", ex), Toast.LENGTH_SHORT);
+            LogDispatcher.logWithContext(context, 1, "NV-PWM", MessageBuilder.build("Error19 = ", ex), Toast.LENGTH_SHORT);
         }
 
         carouselJsonList = intent.getExtras().getString("crousel");
@@ -474,7 +473,7 @@ public class NVPushWorkManager extends Worker {
             }catch(JSONException ex){
                 // Invalid carousel JSON leaves displayStandard true, so the standard notification
                 // is shown instead.
-                LogDispatcher.logWithContextAndData(context, 1, "NV-PWM", ExceptionMessageFormatter.format("Error20 = ", ex),Toast.LENGTH_SHORT,debugPayload);
+                LogDispatcher.logWithContextAndData(context, 1, "NV-PWM", MessageBuilder.build("Error20 = ", ex),Toast.LENGTH_SHORT,debugPayload);
             }
         }else {
             LogDispatcher.logWithContextAndData(context, Log.VERBOSE, "NV-PWM", "Crousel key is Null/Empty. So, displayed as Standard.", Toast.LENGTH_SHORT,debugPayload);
@@ -518,7 +517,7 @@ public class NVPushWorkManager extends Worker {
                                     showRichNotification(appContext, intent, notificationId, sid, actionParams);
                                     showStandard = false;
                                 }catch (JSONException ex){
-                                    LogDispatcher.logWithContextAndData(appContext, 1, "NV-PWM", ExceptionMessageFormatter.format("Error21 = ", ex), Toast.LENGTH_SHORT,debugPayload);
+                                    LogDispatcher.logWithContextAndData(appContext, 1, "NV-PWM", MessageBuilder.build("Error21 = ", ex), Toast.LENGTH_SHORT,debugPayload);
                                 }
                             } else if (crouselSavedImageArray.length() > 1) {
                                 showStandard = false;
@@ -541,7 +540,7 @@ public class NVPushWorkManager extends Worker {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, carouselArray);
 
         }catch (Exception ex){
-            LogDispatcher.logWithContext(appContext, Log.VERBOSE, "NV-PWM", ErrorMessageFormatter.format("Error22 = ", ex), Toast.LENGTH_SHORT);
+            LogDispatcher.logWithContext(appContext, Log.VERBOSE, "NV-PWM", MessageBuilder.build("Error22 = ", ex), Toast.LENGTH_SHORT);
         }
 
     }
@@ -587,7 +586,7 @@ public class NVPushWorkManager extends Worker {
                     }
                 }
             }catch (Exception ex){
-                LogDispatcher.logWithContextAndData(context, 1, "NV-PWM", ErrorMessageFormatter.format("Error24 = ",ex),Toast.LENGTH_SHORT,debugPayload);
+                LogDispatcher.logWithContextAndData(context, 1, "NV-PWM", MessageBuilder.build("Error24 = ",ex),Toast.LENGTH_SHORT,debugPayload);
             }
 
             return bitmaps;
@@ -711,7 +710,7 @@ public class NVPushWorkManager extends Worker {
                 LogDispatcher.logWithContext(context, 1, "NV-PWM", "Error10 = " + e, Toast.LENGTH_SHORT);
             }
         }catch (Exception ex){
-            LogDispatcher.logWithContext(context, 1, "NV-PWM", ErrorMessageFormatter.format("Error11 = ",ex),Toast.LENGTH_SHORT);
+            LogDispatcher.logWithContext(context, 1, "NV-PWM", MessageBuilder.build("Error11 = ",ex),Toast.LENGTH_SHORT);
         }
 
     }
@@ -787,7 +786,7 @@ public class NVPushWorkManager extends Worker {
                 InputStream input = new URL(strings[0]).openStream();
                 bitmap = BitmapFactory.decodeStream(input);
             }catch (Exception ex){
-                LogDispatcher.logWithContextAndData(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error12 = ", ex), 2,debugPayload);
+                LogDispatcher.logWithContextAndData(appContext, 1, "NV-PWM", MessageBuilder.build("Error12 = ", ex), 2,debugPayload);
             }
             return bitmap;
 
@@ -812,7 +811,7 @@ public class NVPushWorkManager extends Worker {
                     manager.notify(Integer.parseInt(notificationId), notification);
                 }
             } catch (Exception ex) {
-                LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error13 = ",ex),Toast.LENGTH_SHORT);
+                LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error13 = ",ex),Toast.LENGTH_SHORT);
             }
         }
     }
@@ -1040,7 +1039,7 @@ public class NVPushWorkManager extends Worker {
                     }
                 }
                 catch (Exception ex) {
-                    LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error28 = ",ex),Toast.LENGTH_SHORT);
+                    LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error28 = ",ex),Toast.LENGTH_SHORT);
                 }
             }
 
@@ -1057,12 +1056,12 @@ public class NVPushWorkManager extends Worker {
                     }
                 }
                 catch (Exception ex){
-                    LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error29 = ",ex),Toast.LENGTH_SHORT);
+                    LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error29 = ",ex),Toast.LENGTH_SHORT);
                 }
                 try {
                     remoteView.setOnClickPendingIntent(R.id.layoutOne, pushPayload.buildPendingIntent("image1", false));
                 }catch (Exception ex){
-                    LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error30 = ",ex),Toast.LENGTH_SHORT);
+                    LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error30 = ",ex),Toast.LENGTH_SHORT);
                 }
             }
             else {
@@ -1079,12 +1078,12 @@ public class NVPushWorkManager extends Worker {
                     }
                 }
                 catch (Exception ex){
-                    LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error31 = ",ex),Toast.LENGTH_SHORT);
+                    LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error31 = ",ex),Toast.LENGTH_SHORT);
                 }
                 try {
                     remoteView.setOnClickPendingIntent(R.id.layoutTwo, pushPayload.buildPendingIntent("image2", false));
                 }catch (Exception ex){
-                    LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error32 = ",ex),Toast.LENGTH_SHORT);
+                    LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error32 = ",ex),Toast.LENGTH_SHORT);
                 }
             }
             if (!((String) iconUrls.get(2)).equals("noImage")) {
@@ -1098,12 +1097,12 @@ public class NVPushWorkManager extends Worker {
                     }
                 }
                 catch (Exception ex){
-                    LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error33 = ",ex),Toast.LENGTH_SHORT);
+                    LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error33 = ",ex),Toast.LENGTH_SHORT);
                 }
                 try {
                     remoteView.setOnClickPendingIntent(R.id.layoutThree, pushPayload.buildPendingIntent("image3", false));
                 }catch (Exception ex){
-                    LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error34 = ",ex),Toast.LENGTH_SHORT);
+                    LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error34 = ",ex),Toast.LENGTH_SHORT);
                 }
             }
             if (!((String) iconUrls.get(3)).equals("noImage")) {
@@ -1117,12 +1116,12 @@ public class NVPushWorkManager extends Worker {
                     }
                 }
                 catch (Exception ex){
-                    LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error35 = ",ex),Toast.LENGTH_SHORT);
+                    LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error35 = ",ex),Toast.LENGTH_SHORT);
                 }
                 try {
                     remoteView.setOnClickPendingIntent(R.id.layoutFour, pushPayload.buildPendingIntent("image4", false));
                 }catch (Exception ex){
-                    LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error36 = ",ex),Toast.LENGTH_SHORT);
+                    LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error36 = ",ex),Toast.LENGTH_SHORT);
                 }
             }
 
@@ -1136,7 +1135,7 @@ public class NVPushWorkManager extends Worker {
                     iconTextVisibility = 1;
                 }
             }catch (Exception ex){
-                LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error37 = ",ex),Toast.LENGTH_SHORT);
+                LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error37 = ",ex),Toast.LENGTH_SHORT);
             }
             if(iconTextVisibility == 1 || iconTextVisibility > 0) {
                 remoteView.setTextViewText(R.id.tv1, text1);
@@ -1182,7 +1181,7 @@ public class NVPushWorkManager extends Worker {
                     int lineVisibilityID = appContext.getResources().getInteger(resourcesId);
                 }
             }catch (Exception ex){
-                LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error38 = ",ex),Toast.LENGTH_SHORT);
+                LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error38 = ",ex),Toast.LENGTH_SHORT);
             }
 
             String iconOneText,iconTwoText,iconThreeText,iconFourText;
@@ -1229,7 +1228,7 @@ public class NVPushWorkManager extends Worker {
             try {
                 remoteView.setImageViewBitmap(R.id.closeBtn,tintBitmap(getStickyCloseBtnColor(),cross));
             }catch (Exception ex){
-                LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error39 = ",ex),Toast.LENGTH_SHORT);
+                LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error39 = ",ex),Toast.LENGTH_SHORT);
             }
             // closeButton "0" hides the close cell, and any other value shows it. closeButton must
             // be non-null.
@@ -1244,7 +1243,7 @@ public class NVPushWorkManager extends Worker {
             try {
                 channleId = pushPayload.channelId;
             }catch (Exception ex){
-                LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error40 = ",ex),Toast.LENGTH_SHORT);
+                LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error40 = ",ex),Toast.LENGTH_SHORT);
             }
             notificationBuilder = ButtonStyler.createBuilder(appContext, channleId,"");
             notificationBuilder.z.icon = R.drawable.small;
@@ -1286,7 +1285,7 @@ public class NVPushWorkManager extends Worker {
                 closeButtonColorFilter = Color.parseColor("#0000");
             }
         }catch (Exception ex){
-            LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error44 = ",ex),Toast.LENGTH_SHORT);
+            LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error44 = ",ex),Toast.LENGTH_SHORT);
         }
         return closeButtonColorFilter;
     }
@@ -1302,7 +1301,7 @@ public class NVPushWorkManager extends Worker {
                 iconTextColor = Color.parseColor("#424242");
             }
         }catch (Exception ex){
-            LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error45 = ",ex),Toast.LENGTH_SHORT);
+            LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error45 = ",ex),Toast.LENGTH_SHORT);
         }
         return iconTextColor;
     }
@@ -1317,7 +1316,7 @@ public class NVPushWorkManager extends Worker {
                 iconsColorFilter = Color.parseColor("#0000");
             }
         }catch (Exception ex){
-            LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error41 = ",ex),Toast.LENGTH_SHORT);
+            LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error41 = ",ex),Toast.LENGTH_SHORT);
         }
         return iconsColorFilter;
     }
@@ -1333,7 +1332,7 @@ public class NVPushWorkManager extends Worker {
                 logoColorFilter = Color.parseColor("#0000");
             }
         }catch (Exception ex){
-            LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error43 = ",ex),Toast.LENGTH_SHORT);
+            LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error43 = ",ex),Toast.LENGTH_SHORT);
         }
         return logoColorFilter;
     }
@@ -1353,7 +1352,7 @@ public class NVPushWorkManager extends Worker {
                 iconTextSize = 10;
             }
         }catch (Exception ex){
-            LogDispatcher.logWithContext(appContext, 1, "NV-PWM", ErrorMessageFormatter.format("Error42 = ",ex),Toast.LENGTH_SHORT);
+            LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error42 = ",ex),Toast.LENGTH_SHORT);
         }
         return iconTextSize;
     }
@@ -1422,7 +1421,7 @@ public class NVPushWorkManager extends Worker {
                 }
             }
         }catch (JSONException e){
-            LogDispatcher.logWithContext(WelmeTixSdk.appContext, 1, "NV-PWM", ExceptionMessageFormatter.format("Error = ",e),Toast.LENGTH_SHORT);
+            LogDispatcher.logWithContext(WelmeTixSdk.appContext, 1, "NV-PWM", MessageBuilder.build("Error = ",e),Toast.LENGTH_SHORT);
         }
         return bundle;
     }

@@ -10,7 +10,7 @@ import app.push.ShowPlayButtonTask;
 
 import app.log.LogDispatcher;
 
-import format.ErrorMessageFormatter;
+import app.text.MessageBuilder;
 
 /**
  * Short-lived service started by the animated push's controls. It acts on the "id" extra and then
@@ -73,7 +73,7 @@ public class PushDismissListener extends Service {
 			Intent stopIntent = new Intent(PushDismissListener.this.service, PushDismissListener.class);
 			PushDismissListener.this.service.stopService(stopIntent);
 		} catch (Exception e) {
-			LogDispatcher.logWithContext(service, 1, "NV-PDL", ErrorMessageFormatter.formatError("Error2 = ", e), 1);
+			LogDispatcher.logWithContext(service, 1, "NV-PDL", MessageBuilder.build("Error2 = ", e), 1);
 		}
 		return super.onStartCommand(intent, flags, startId);
 	}

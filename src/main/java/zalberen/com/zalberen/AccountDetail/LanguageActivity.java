@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.util.FontUtil;
 import base.util.PreferenceUtil;
 import base.util.ToastUtil;

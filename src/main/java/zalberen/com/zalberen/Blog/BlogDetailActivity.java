@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.ui.ProgressHUD;
 import base.util.GoogleAnalytics;
 import base.util.PreferenceUtil;

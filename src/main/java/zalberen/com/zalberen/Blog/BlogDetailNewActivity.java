@@ -8,7 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.ui.ProgressHUD;
 import base.util.LogUtil;
 import base.util.NetworkUtil;

@@ -2,7 +2,7 @@ package zalberen.com.zalberen.Fitness;
 
 import android.os.Bundle;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.controller.AsyncTask;
 import base.controller.AsyncTaskResponseInterface;
 import base.ui.ProgressHUD;

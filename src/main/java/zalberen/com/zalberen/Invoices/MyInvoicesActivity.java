@@ -10,15 +10,15 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.listeners.FileDownloadResponse;
 import base.ui.ProgressHUD;
 import base.util.DownloadFileUtils;

@@ -1,7 +1,7 @@
 package zalberen.com.zalberen.Main;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import zalberen.com.zalberen.R;
 

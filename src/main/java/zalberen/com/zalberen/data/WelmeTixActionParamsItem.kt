@@ -2,7 +2,7 @@ package zalberen.com.zalberen.data
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * All four fields default to null, so readers must handle any of them absent.
@@ -10,15 +10,15 @@ import app.meta.b_2
 @Parcelize
 data class WelmeTixActionParamsItem(
 
-	@field:b_2("d")
+	@field:JsonName("d")
 	val d: String? = null,
 
-	@field:b_2("v")
+	@field:JsonName("v")
 	val value: String? = null,
 
-	@field:b_2("k")
+	@field:JsonName("k")
 	val key: String? = null,
 
-	@field:b_2("ap")
+	@field:JsonName("ap")
 	val ap: String? = null
 ) : Parcelable

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * All fields default to null, so absent data stays null. isSelected is a mutable constructor
@@ -12,31 +12,31 @@ import app.meta.b_2
  */
 @Parcelize
 data class CardsItem(
-    @field:b_2("cardReference")
+    @field:JsonName("cardReference")
     val cardReference: String? = null,
-    @field:b_2("cardNumber")
+    @field:JsonName("cardNumber")
     val cardNumber: String? = null,
-    @field:b_2("cardType")
+    @field:JsonName("cardType")
     val cardType: String? = null,
-    @field:b_2("cardFingerprint")
+    @field:JsonName("cardFingerprint")
     val cardFingerprint: String? = null,
-    @field:b_2("cardExpYear")
+    @field:JsonName("cardExpYear")
     val cardExpYear: String? = null,
-    @field:b_2("cardIssuer")
+    @field:JsonName("cardIssuer")
     val cardIssuer: String? = null,
-    @field:b_2("expired")
+    @field:JsonName("expired")
     val expired: Boolean? = null,
-    @field:b_2("cardToken")
+    @field:JsonName("cardToken")
     val cardToken: String? = null,
-    @field:b_2("cardBrand")
+    @field:JsonName("cardBrand")
     val cardBrand: String? = null,
-    @field:b_2("nickname")
+    @field:JsonName("nickname")
     val nickname: String? = null,
-    @field:b_2("cardExpMonth")
+    @field:JsonName("cardExpMonth")
     val cardExpMonth: String? = null,
-    @field:b_2("cardIsin")
+    @field:JsonName("cardIsin")
     val cardIsin: String? = null,
-    @field:b_2("nameOnCard")
+    @field:JsonName("nameOnCard")
     val nameOnCard: String? = null,
     var isSelected: Boolean = false
 ) : Parcelable

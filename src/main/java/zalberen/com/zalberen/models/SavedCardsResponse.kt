@@ -2,7 +2,7 @@ package zalberen.com.zalberen.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Both the card list and its entries may be null, so callers must skip null cards.
@@ -10,12 +10,12 @@ import app.meta.b_2
 @Parcelize
 data class SavedCardsResponse(
 
-    @field:b_2("cards")
+    @field:JsonName("cards")
      val cards: List<CardsItem?>? = null,
 
-    @field:b_2("merchantId")
+    @field:JsonName("merchantId")
      val merchantId: String? = null,
 
-    @field:b_2("customerId")
+    @field:JsonName("customerId")
      val customerId: String? = null
 ):Parcelable

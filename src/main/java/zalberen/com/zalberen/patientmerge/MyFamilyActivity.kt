@@ -15,7 +15,7 @@ import bi.t0_2
 import app.helpers.SecurePreferences
 import app.helpers.TestCartRepository
 import com.google.android.material.appbar.MaterialToolbar
-import listeners.BaseActivity
+import base.BaseActivity
 import app.listeners2.ViewModelObserverForwarder
 import handlers.IntentResultHandler
 import handlers.RefreshListener

@@ -20,7 +20,7 @@ import app.listeners.ToolbarTitleObserver
 import app.helpers.CommonUtils
 import app.helpers.SecurePreferences
 import com.google.android.material.appbar.AppBarLayout
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.phleborating
 
-import activities.BaseActivity
+import base.BaseActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.questions
 
-import activities.BaseActivity
+import base.BaseActivity
 import app.helpers.CommonUtils
 import app.network.Result2
 import zalberen.com.zalberen.questions.network.ASCVDSurveyResponse

@@ -1,6 +1,6 @@
 package com.welmetix.welmetix.push.crousel;
 
-import a4.ExceptionMessageFormatter;
+import app.text.MessageBuilder;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -24,9 +24,7 @@ import java.util.Calendar;
 import app.device.ResourceHelper;
 import app.device.SdkHelper;
 
-import l3.MessageBuilder;
 
-import app.model.ErrorLogger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,7 +33,8 @@ import zalberen.com.zalberen.R;
 
 import w1.NotificationBuilder;
 
-import app.log.NVLogger;
+import app.log.LogDispatcher;
+import app.model.ErrorLogger;
 
 /**
  * Started service that redraws one carousel push notification at the image index given in the
@@ -123,7 +122,7 @@ public class UpdateCrouselPN extends Service
     public final int onStartCommand(Intent intent, int flags, int startId) {
         context = this;
 
-        NVLogger.log(this, 2, "NV-UCS", "Update Crousal!!", 0);
+        LogDispatcher.logWithContext(this, 2, "NV-UCS", "Update Crousal!!", 0);
 
         if(intent.hasExtra("type")){
             type = intent.getStringExtra("type");
@@ -131,7 +130,7 @@ public class UpdateCrouselPN extends Service
         try{
             nid     = intent.getStringExtra("nid");
         }catch(Exception e){
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error6 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error6 = ", e), 0);
         }
         sdkHelper = new SdkHelper(UpdateCrouselPN.this);
 
@@ -142,14 +141,14 @@ public class UpdateCrouselPN extends Service
         try{
             channelId = intent.getStringExtra("channel");
         }catch(Exception e){
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error54 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error54 = ", e), 0);
         }
         notificationBuilder = ButtonStyler.createBuilder(UpdateCrouselPN.this, channelId,"UpdateCrouselPN");
 
         try{
             journeyInfo    = intent.getExtras().getString("journeyInfo");
         }catch(Exception e){
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error1 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error1 = ", e), 0);
         }
 
         // A missing or malformed crouselSavedIconArray leaves savedIconArray null. The next-hop
@@ -157,27 +156,27 @@ public class UpdateCrouselPN extends Service
         try{
             savedIconArray    = new JSONArray(intent.getStringExtra("crouselSavedIconArray"));
         }catch(Exception e){
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error2 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error2 = ", e), 0);
         }
 
         try{
             statsUrl   =  intent.getStringExtra("stats_url");
 
         }catch(Exception e){
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error55 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error55 = ", e), 0);
         }
 
         try{
             // Defaults to index 0 when the extra is absent.
             currentId = intent.getIntExtra("nextId", 0);
         }catch(Exception e){
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error4 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error4 = ", e), 0);
         }
 
         try{
             notificationId = intent.getIntExtra("notiID", 0);
         }catch(Exception e){
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error5 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error5 = ", e), 0);
         }
 
 
@@ -189,7 +188,7 @@ public class UpdateCrouselPN extends Service
                 url = "";
             }
         }catch(Exception e){
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error7 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error7 = ", e), 0);
         }
         try{
             target          = intent.getStringExtra("target");
@@ -197,7 +196,7 @@ public class UpdateCrouselPN extends Service
                 target = "";
             }
         }catch(Exception e){
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error8 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error8 = ", e), 0);
         }
 
 
@@ -216,7 +215,7 @@ public class UpdateCrouselPN extends Service
             frameBitmap  = sdkHelper.loadBitmap(imageName, "CrouselFolder");
 
         } catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error9 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error9 = ", e), 0);
         }
 
         // "k" and "v" of the current entry become the target and the launch value of a click on
@@ -224,18 +223,18 @@ public class UpdateCrouselPN extends Service
         try {
             primaryTarget = carouselData.getJSONObject(currentId).getString("k");
         } catch (JSONException e) {
-            NVLogger.log(context, 1, "NV-UCS", ExceptionMessageFormatter.format("Error10 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error10 = ", e), 0);
         }
         try {
             activityValue = carouselData.getJSONObject(currentId).getString("v");
         } catch (JSONException e) {
-            NVLogger.log(context, 1, "NV-UCS", ExceptionMessageFormatter.format("Error11 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error11 = ", e), 0);
         }
 
         try{
             actionParamsArray = intent.getStringExtra("actionParamsArray");
         }catch(Exception e){
-            NVLogger.log(context,
+            LogDispatcher.logWithContext(context,
                     1,
                     "NV-UCS",
                     MessageBuilder.build("Error12 = ", e), 0);
@@ -244,7 +243,7 @@ public class UpdateCrouselPN extends Service
         try{
             tag     = intent.getStringExtra("tag");
         }catch(Exception e){
-            NVLogger.log(context,
+            LogDispatcher.logWithContext(context,
                     1,
                     "NV-UCS", MessageBuilder.build("Error13 = ", e), 0);
         }
@@ -252,28 +251,28 @@ public class UpdateCrouselPN extends Service
         try{
             title   = intent.getStringExtra("title");
         }catch(Exception e){
-            NVLogger.log(context,
+            LogDispatcher.logWithContext(context,
                     1,
                     "NV-UCS", MessageBuilder.build("Error14 = ", e), 0);
         }
         try{
             message = intent.getStringExtra("message");
         }catch(Exception e){
-            NVLogger.log(context,
+            LogDispatcher.logWithContext(context,
                     1,
                     "NV-UCS", MessageBuilder.build("Error15 = ", e), 0);
         }
         try{
             summary   = intent.getStringExtra("summary");
         }catch(Exception e){
-            NVLogger.log(context,
+            LogDispatcher.logWithContext(context,
                     1,
                     "NV-UCS", MessageBuilder.build("Error16 = ", e), 0);
         }
         try{
             icon    =  intent.getExtras().getString("icon");
         }catch(Exception e){
-            NVLogger.log(context,
+            LogDispatcher.logWithContext(context,
                     1,
                     "NV-UCS", MessageBuilder.build("Error17 = ", e), 0);
         }
@@ -281,7 +280,7 @@ public class UpdateCrouselPN extends Service
             ResourceHelper resourceHelper = new ResourceHelper(context);
             smallIconBitmap = resourceHelper.getAppIcon(getPackageManager(), getPackageName());
         }catch(Exception e){
-            NVLogger.log(context,
+            LogDispatcher.logWithContext(context,
                     1,
                     "NV-UCS", MessageBuilder.build("Error18 = ", e), 0);
         }
@@ -290,44 +289,44 @@ public class UpdateCrouselPN extends Service
         try{
             button1Title    =  intent.getExtras().getString("btnTitleOne");
         }catch(Exception e){
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error19 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error19 = ", e), 0);
         }
 
         try{
             button1Url      =  intent.getExtras().getString("btnUrlOne");
         }catch(Exception e){
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error20 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error20 = ", e), 0);
         }
 
         try{
             button2Title    =  intent.getExtras().getString("btnTitleTwo");
         }catch(Exception e){
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error21 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error21 = ", e), 0);
         }
 
         try{
             button2Url      =  intent.getExtras().getString("btnUrlTwo");
         }catch(Exception e){
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error22 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error22 = ", e), 0);
         }
 
 
         try{
             button1Target    =  intent.getExtras().getString("btnTargetOne");
         }catch(Exception e){
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error23 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error23 = ", e), 0);
         }
 
         try{
             button2Target      =  intent.getExtras().getString("btnTargetTwo");
         }catch(Exception e){
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error24 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error24 = ", e), 0);
         }
 
         try{
             actionExtra = intent.getExtras().getString("actionExtra");
         }catch(Exception e){
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error25 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error25 = ", e), 0);
         }
 
         try {
@@ -336,7 +335,7 @@ public class UpdateCrouselPN extends Service
             ErrorLogger.log("Error = ", e, 1, "NV-UCS", 0);
         }
 
-        NVLogger.log(context, 1, "NV-UCS", "prevID1 = " + prevIndex
+        LogDispatcher.logWithContext(context, 1, "NV-UCS", "prevID1 = " + prevIndex
                 + "           currID1 = " + currentId
                 + "         nextID1 = " + nextIndex, 2);
 
@@ -484,7 +483,7 @@ public class UpdateCrouselPN extends Service
                 int color = getResources().getColor(backgroundColor);
                 notificationBuilder.setColor(color);
             } catch (Exception e) {
-                NVLogger.log(context, 1, "NV-UCS", " Push MonoIcon Color is not defined!!", 0);
+                LogDispatcher.logWithContext(context, 1, "NV-UCS", " Push MonoIcon Color is not defined!!", 0);
                 notificationBuilder.setColor(Color.parseColor("#a03844"));
             }
         } else {
@@ -496,53 +495,53 @@ public class UpdateCrouselPN extends Service
         try {
             clickIntent = new Intent(context, NVClickHandler.class);
         }catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error30 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error30 = " + e, 0);
         }
         try {
             clickIntent.putExtra("activityToLaunch", url);
         }catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error31 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error31 = " + e, 0);
         }
         try {
             clickIntent.putExtra("actionParamsArray", actionParamsArray);
         }catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error32 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error32 = " + e, 0);
         }
         try {
             clickIntent.putExtra("clickType", "0");
         }catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error33 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error33 = " + e, 0);
         }
         try {
             clickIntent.putExtra("type", type);
         }catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error34 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error34 = " + e, 0);
         }
         try {
             clickIntent.putExtra("target", target);
         }catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error35 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error35 = " + e, 0);
         }
         try {
             clickIntent.putExtra("callToAction", "0");
         }catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error36 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error36 = " + e, 0);
         }
         try {
             clickIntent.putExtra("actionExtra", actionExtra);
         }catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error37 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error37 = " + e, 0);
         }
         try {
             clickIntent.putExtra("url", url);
             clickIntent.putExtra("stats_url", statsUrl);
         }catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error38 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error38 = " + e, 0);
         }
         try {
             clickIntent.putExtra("journeyInfo", journeyInfo);
         }catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error39 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error39 = " + e, 0);
         }
         try {
             // nid and tag are added only when present, so the handler sees the key as absent
@@ -554,7 +553,7 @@ public class UpdateCrouselPN extends Service
                 clickIntent.putExtra("tag", tag);
             }
         } catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error40 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error40 = " + e, 0);
         }
         try {
             clickIntent.putExtra("sourceOfClick", "source-push");
@@ -564,29 +563,29 @@ public class UpdateCrouselPN extends Service
             PendingIntent clickPendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), clickIntent, PendingIntent.FLAG_IMMUTABLE);
             notificationBuilder.setContentIntent(clickPendingIntent);
         } catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error41 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error41 = ", e), 0);
         }
 
         Intent imageClickIntent = null;
         try {
             imageClickIntent = new Intent(context, NVClickHandler.class);
         } catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error42 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error42 = " + e, 0);
         }
         try {
             imageClickIntent.putExtra("type", type);
         } catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error45 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error45 = " + e, 0);
         }
         try {
             imageClickIntent.putExtra("activityToLaunch", activityValue);
         } catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error43 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error43 = " + e, 0);
         }
         try {
             imageClickIntent.putExtra("actionParamsArray", actionParamsArray);
         } catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error44 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error44 = " + e, 0);
         }
         try {
             // The image click reports the shown index as a string. The third image, with currentId
@@ -594,23 +593,23 @@ public class UpdateCrouselPN extends Service
             imageClickIntent.putExtra("actionType", currentId + "");
             imageClickIntent.putExtra("callToAction", currentId + "");
         } catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error46 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error46 = " + e, 0);
         }
         try {
             imageClickIntent.putExtra("target", primaryTarget);
             imageClickIntent.putExtra("stats_url", statsUrl);
         } catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error47 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error47 = " + e, 0);
         }
         try {
             imageClickIntent.putExtra("journeyInfo", journeyInfo);
         } catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error48 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error48 = " + e, 0);
         }
         try {
             imageClickIntent.putExtra("actionExtra", actionExtra);
         } catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error49 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error49 = " + e, 0);
         }
         try {
             if (nid != null) {
@@ -620,12 +619,12 @@ public class UpdateCrouselPN extends Service
                 imageClickIntent.putExtra("tag", tag);
             }
         } catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error50 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error50 = " + e, 0);
         }
         try {
             imageClickIntent.putExtra("url", activityValue);
         } catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", "Error38 = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "Error38 = " + e, 0);
         }
         try {
             imageClickIntent.putExtra("sourceOfClick", "source-push");
@@ -633,7 +632,7 @@ public class UpdateCrouselPN extends Service
             PendingIntent imageClickPendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), imageClickIntent, PendingIntent.FLAG_IMMUTABLE);
             remoteViews.setOnClickPendingIntent(R.id.nv_carouselFrameImages, imageClickPendingIntent);
         } catch (Exception e) {
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error51 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error51 = ", e), 0);
         }
 
         try
@@ -665,10 +664,10 @@ public class UpdateCrouselPN extends Service
         }
         catch (Exception e)
         {
-            NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error43 = ", e), 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error43 = ", e), 0);
         }
 
-        NVLogger.log(context, 1, "NV-UCS", "prevID2 = " + prevIndex + " currID2 = " + currentId + " nextID2 = " + nextIndex, 2);
+        LogDispatcher.logWithContext(context, 1, "NV-UCS", "prevID2 = " + prevIndex + " currID2 = " + currentId + " nextID2 = " + nextIndex, 2);
 
         // Every update starts by reading its state from the intent extras, so this intent has to
         // carry everything needed to redraw the notification. "nextId" holds the index to show,
@@ -709,7 +708,7 @@ public class UpdateCrouselPN extends Service
         }
         catch (Exception e)
         {
-            NVLogger.log(context, 1, "NV-UCS", "ClassNotFoundException = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "ClassNotFoundException = " + e, 0);
         }
 
         // Mirrors the previous-image intent, with nextIndex as the index to show. Any extra added
@@ -752,7 +751,7 @@ public class UpdateCrouselPN extends Service
         }
         catch (Exception e)
         {
-            NVLogger.log(context, 1, "NV-UCS", "ClassNotFoundException = " + e, 0);
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", "ClassNotFoundException = " + e, 0);
         }
 
         // Each PendingIntent is matched by its target class and request code, not by its extras,
@@ -828,7 +827,7 @@ public class UpdateCrouselPN extends Service
                     notificationBuilder.addAction(NONE, button1Title, previousImageUpdatePendingIntent);
                     remoteViews.setOnClickPendingIntent(R.id.nv_carouselActionBtn1, pendingIntent1);
                 }catch(Exception e){
-                    NVLogger.log(this, 1, "NV-UCS", MessageBuilder.build("Error56 = ", e), 0);
+                    LogDispatcher.logWithContext(this, 1, "NV-UCS", MessageBuilder.build("Error56 = ", e), 0);
                 }
             } else {
                 // hide action button view if they are not available for show
@@ -868,7 +867,7 @@ public class UpdateCrouselPN extends Service
                     remoteViews.setOnClickPendingIntent(R.id.nv_carouselActionBtn2, pendingIntent2);
 
                 }catch(Exception e){
-                    NVLogger.log(context, 1, "NV-UCS", MessageBuilder.build("Error49 = ", e), 0);
+                    LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error49 = ", e), 0);
                 }
 
             } else {

@@ -25,7 +25,7 @@ import app.log.LogDispatcher;
 
 import app.push2.BitmapHexCodec;
 
-import format.ErrorMessageFormatter;
+import app.text.MessageBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -84,7 +84,7 @@ public class UpdateRatingPN extends Service {
 				}
 			}
 		} catch (Exception e) {
-			LogDispatcher.logWithData(1, "NV-URPN", ErrorMessageFormatter.formatError("Error8 = ", e), 0, payload);
+			LogDispatcher.logWithData(1, "NV-URPN", MessageBuilder.build("Error8 = ", e), 0, payload);
 		}
 		try {
 			// RemoteViews is new on every start, so all five stars are reset before lighting
@@ -340,7 +340,7 @@ public class UpdateRatingPN extends Service {
 				LogDispatcher.logWithContext(this, 1, "NV-URPN", "Error4 => Rating Intent found NULL.", 0);
 			}
 		} catch (Exception e) {
-			LogDispatcher.logWithContext(this, 1, "NV-URPN", ErrorMessageFormatter.formatError("Error5 = ", e), 0);
+			LogDispatcher.logWithContext(this, 1, "NV-URPN", MessageBuilder.build("Error5 = ", e), 0);
 		}
 
 		return super.onStartCommand(intent, flags, startId);

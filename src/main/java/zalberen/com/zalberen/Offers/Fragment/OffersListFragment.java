@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.fragment.BaseFragment;
 import base.ui.ProgressHUD;
 import base.util.NetworkUtil;

@@ -3,10 +3,10 @@ package zalberen.com.zalberen.Radiology.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.MenuItem;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.controller.IScreen;
 import base.ui.ProgressHUD;
 import base.util.PreferenceUtil;

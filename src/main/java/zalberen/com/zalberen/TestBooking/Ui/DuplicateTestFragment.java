@@ -20,7 +20,7 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.fragment.BaseFragment;
 import base.ui.ProgressHUD;
 import base.util.FontUtil;

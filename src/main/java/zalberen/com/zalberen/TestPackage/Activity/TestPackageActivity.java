@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.util.PreferenceUtil;
 import base.util.Utility;
 

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.ui.CustomSpinnerView;
 import base.ui.ProgressHUD;
 import base.util.FontUtil;

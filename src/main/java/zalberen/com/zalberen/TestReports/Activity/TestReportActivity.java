@@ -7,7 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Spinner;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.util.GoogleAnalytics;
 import base.util.PreferenceUtil;
 

@@ -1,21 +1,21 @@
 package zalberen.com.zalberen.questions.network
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Every field is nullable and defaults to null, so callers must check each.
  */
 data class ASCVDData(
 
-	@field:b_2("result")
+	@field:JsonName("result")
     val result: List<ASCVDResultItem?>? = null,
 
-	@field:b_2("size")
+	@field:JsonName("size")
     val size: Int? = null,
 
-	@field:b_2("count")
+	@field:JsonName("count")
     val count: Int? = null,
 
-	@field:b_2("page")
+	@field:JsonName("page")
     val page: Int? = null
 )

@@ -1,16 +1,16 @@
 package zalberen.com.zalberen.questions.network
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
- * selected is mutable, has no b_2 tag, and counts in equals and hashCode.
+ * selected is mutable, has no JsonName tag, and counts in equals and hashCode.
  */
 data class ASCVDOptionsItem(
 
-	@field:b_2("id")
+	@field:JsonName("id")
     val id: Int? = null,
 
-	@field:b_2("option")
+	@field:JsonName("option")
     val option: String? = null,
 
 	var selected: Boolean? = null

@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.questions.network
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * data, message and status all default to null, so each read needs a null check.
  */
 data class ASCVDResponse(
 
-	@field:b_2("data")
+	@field:JsonName("data")
     val data: ASCVDData? = null,
 
-	@field:b_2("message")
+	@field:JsonName("message")
     val message: String? = null,
 
-	@field:b_2("status")
+	@field:JsonName("status")
     val status: Int? = null
 )

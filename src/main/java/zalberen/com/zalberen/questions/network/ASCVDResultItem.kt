@@ -1,22 +1,22 @@
 package zalberen.com.zalberen.questions.network
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
- * answer is mutable, has no b_2 tag, and still counts in equals and hashCode.
+ * answer is mutable, has no JsonName tag, and still counts in equals and hashCode.
  */
 data class ASCVDResultItem(
 
-	@field:b_2("question")
+	@field:JsonName("question")
     val question: String? = null,
 
-	@field:b_2("item_id")
+	@field:JsonName("item_id")
     val itemId: List<String?>? = null,
 
-	@field:b_2("options")
+	@field:JsonName("options")
     val options: List<ASCVDOptionsItem?>? = null,
 
-	@field:b_2("question_id")
+	@field:JsonName("question_id")
     val questionId: Int? = null,
 
 	var answer: ASCVDOptionsItem? = null

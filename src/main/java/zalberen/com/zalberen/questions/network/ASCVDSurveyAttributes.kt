@@ -1,24 +1,24 @@
 package zalberen.com.zalberen.questions.network
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * The id property is tagged "survey_id"; renaming the property leaves that tag unchanged.
  */
 data class ASCVDSurveyAttributes(
 
-	@field:b_2("patient_id")
+	@field:JsonName("patient_id")
     val patientId: String? = null,
 
-	@field:b_2("survey_result")
+	@field:JsonName("survey_result")
     val surveyResult: List<ASCVDSurveyResultItem?>? = null,
 
-	@field:b_2("test_codes")
+	@field:JsonName("test_codes")
     val testCodes: List<String?>? = null,
 
-	@field:b_2("order_id")
+	@field:JsonName("order_id")
     val orderId: String? = null,
 
-	@field:b_2("survey_id")
+	@field:JsonName("survey_id")
     val id: String? = null
 )

@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.questions.network
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * attributes defaults to null, so an argument-free request can be built.
  */
 data class ASCVDSurveyRequest(
 
-	@field:b_2("attributes")
+	@field:JsonName("attributes")
     val attributes: ASCVDSurveyAttributes? = null
 )

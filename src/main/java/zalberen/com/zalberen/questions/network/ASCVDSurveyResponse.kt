@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.questions.network
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Same shape as ASCVDResponse, but data holds ASCVDSurveyResponseData instead.
  */
 data class ASCVDSurveyResponse(
 
-	@field:b_2("data")
+	@field:JsonName("data")
     val data: ASCVDSurveyResponseData? = null,
 
-	@field:b_2("message")
+	@field:JsonName("message")
     val message: String? = null,
 
-	@field:b_2("status")
+	@field:JsonName("status")
     val status: Int? = null
 )

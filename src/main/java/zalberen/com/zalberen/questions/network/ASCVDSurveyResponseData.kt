@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.questions.network
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Holds just a nullable id; constructing it without arguments leaves it null.
  */
 data class ASCVDSurveyResponseData(
 
-	@field:b_2("id")
+	@field:JsonName("id")
     val id: String? = null
 )

@@ -34,7 +34,7 @@ import app.questions.ButtonClickListener
 import app.questions.MyOrdersClickListener
 import app.viewmodel.CartViewModel3
 import app.listeners2.ActionClickListener
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.BookATestCheckedListener
 import app.listeners2.BookATestResultListener
 import app.listeners2.BookATestSelectionListener

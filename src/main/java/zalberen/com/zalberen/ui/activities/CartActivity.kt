@@ -25,7 +25,7 @@ import app.viewmodel.CartViewModel4
 import app.viewmodel.addTestToCart
 import app.viewmodel.fetchCartList
 import app.viewmodel.fetchLabVisitPatientCharges
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.CartCheckoutAction2
 import app.listeners2.CartCountListener
 import app.listeners2.CartItemClickHandler

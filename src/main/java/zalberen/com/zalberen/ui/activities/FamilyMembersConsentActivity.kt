@@ -14,7 +14,7 @@ import k3.a_2
 
 import app.helpers.CommonUtils
 
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.ConsentOtpCallback
 import app.listeners2.ConsentRefreshListener
 import app.listeners2.DispatchClickListener2

@@ -2,7 +2,7 @@ package zalberen.com.zalberen.ui.activities
 
 import android.os.Bundle
 
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.DialogClickListener2
 import app.listeners2.DispatchClickListener
 

@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.appbar.MaterialToolbar
 import app.viewmodel.FamilyConsentHolderViewModel
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.ViewModelObserverForwarder
 import app.ui.LabAdapter
 import zalberen.com.zalberen.R

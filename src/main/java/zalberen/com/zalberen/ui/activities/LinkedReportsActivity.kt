@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 
 import app.core.common.analytics.EventLogger
-import app.core.common.ui.base.BaseActivity
+import base.BaseActivity
 import app.core.common.util.DateUtils
 
 import org.json.JSONObject

@@ -9,7 +9,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import app.databinding.LayoutRootBinding
 import app.helpers.TestCartRepository
-import listeners.BaseActivity
+import base.BaseActivity
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.fragments.LplSelectFamilyProfileFragment
 

@@ -51,7 +51,7 @@ import app.viewmodel.BookingViewModel
 import app.viewmodel.PatientSearchViewModel
 import app.listeners2.ActionClickListener
 import app.listeners2.ActivityResultHandler
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.CancelOrderReasonAction
 import app.listeners2.DialogDismissListener
 import app.listeners2.EditTextFocusListener

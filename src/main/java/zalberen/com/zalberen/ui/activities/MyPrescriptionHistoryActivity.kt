@@ -12,7 +12,7 @@ import app.helpers.CommonUtils
 import app.helpers.CommonUtils.addDividerDecoration
 import app.helpers.CommonUtils.hide
 import app.helpers.CommonUtils.showView
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.ViewModelObserverForwarder
 import app.network.Result2
 import app.databinding.PrescriptionHistoryBinding

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.helpers.CommonUtils
 import app.helpers.SecurePreferences
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.SubscriptionClickLambda
 import app.listeners2.ViewModelObserverForwarder
 import app.network.Result2

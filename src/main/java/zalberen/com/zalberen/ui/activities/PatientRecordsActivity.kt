@@ -10,7 +10,7 @@ import databinding.ActivityPatientReportsBinding
 import app.booktest.LabReportTrendsFragment
 import app.helpers.PatientUtils
 import app.helpers.TestCartRepository
-import ui.BaseActivity
+import base.BaseActivity
 import app.listeners2.PatientRecordsListLambda
 import app.listeners2.PatientReportsTabListener
 import app.listeners2.SwitchClickListener

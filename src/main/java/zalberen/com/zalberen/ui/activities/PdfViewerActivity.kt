@@ -17,7 +17,7 @@ import com.google.android.material.snackbar.Snackbar
 
 import databinding.ActivityPdfViewerBinding
 import app.helpers.CommonUtils
-import ui.BaseActivity
+import base.BaseActivity
 
 import zalberen.com.zalberen.R
 

@@ -33,7 +33,7 @@ import com.here.sdk.mapview.MapView
 import com.here.sdk.routing.RoutingEngine
 import com.here.sdk.routing.Waypoint
 import app.viewmodel.MapViewModel
-import screens.BaseActivity
+import base.BaseActivity
 import app.listeners2.PhleboLiveTrackingSceneCallback
 import app.listeners2.RouteRefreshRunnable
 import app.listeners2.TrackingCallback

@@ -6,15 +6,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import app.databinding.ActivityRatingBinding
 import app.shared.main.resource.Failure
 import app.shared.main.resource.Loading
 import app.shared.main.resource.Resource
 import app.shared.main.resource.Success
 import app.shared.main.ui.adapter.SurveyQuestionsAdapter
-import app.shared.main.ui.base.BaseActivity
+import base.BaseActivity
 import app.shared.main.viewmodel.SurveyViewModel
 import com.warkiz.widget.IndicatorSeekBar
-import kotlinx.android.synthetic.main.activity_rating.*
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.request.survey.OptionAnswerItem
 import zalberen.com.zalberen.network.request.survey.QuestionAnswerItem
@@ -27,6 +27,7 @@ import r3.j.a.f
 import r3.j.a.h
 
 class RatingActivity : BaseActivity() {
+    private lateinit var binding: ActivityRatingBinding
     private lateinit var surveyViewModel: SurveyViewModel
     private var surveyItems : List<SurveyItem>? = null
     /**
@@ -37,17 +38,18 @@ class RatingActivity : BaseActivity() {
     private val surveyAdapter = SurveyQuestionsAdapter()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_rating)
+        binding = ActivityRatingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         surveyViewModel = ViewModelProvider(this).get(SurveyViewModel::class.java)
 
-        setupToolbar(toolBar, true, true, getString(R.string.rate_your_experience))
+        setupToolbar(binding.toolBar, true, true, getString(R.string.rate_your_experience))
         supportActionBar?.p(R.drawable.ic_close)
-        rvQuestionsList.adapter = surveyAdapter
+        binding.rvQuestionsList.adapter = surveyAdapter
 
         loadSurveyQuestions()
-        btnDone.setBackgroundColor(getColor(R.color.colorPeacockBlue))
-        btnDone.setTextColor(Color.WHITE)
-        ratingBar.setOnSeekChangeListener(object :f{
+        binding.btnDone.setBackgroundColor(getColor(R.color.colorPeacockBlue))
+        binding.btnDone.setTextColor(Color.WHITE)
+        binding.ratingBar.setOnSeekChangeListener(object :f{
             override fun a(seekBar: IndicatorSeekBar?) {
             }
 
@@ -86,7 +88,7 @@ class RatingActivity : BaseActivity() {
             }
 
         })
-        btnDone.setOnClickListener {
+        binding.btnDone.setOnClickListener {
             val questions : MutableList<QuestionAnswerItem> = mutableListOf()
             // Only the currently filtered questions are submitted.
             surveyAdapter.items?.forEach{
@@ -107,7 +109,7 @@ class RatingActivity : BaseActivity() {
             val arr = mutableListOf<OptionAnswerItem>()
             item?.optionsRating?.forEach {
                 // Each rating option is answered with the slider value as a string.
-                arr.add(OptionAnswerItem(it.option,ratingBar?.progress?.toString(),it.id))
+                arr.add(OptionAnswerItem(it.option,binding.ratingBar?.progress?.toString(),it.id))
             }
             questions.add(QuestionAnswerItem(arr,item?.id,item?.question))
 

@@ -17,7 +17,7 @@ import app.helpers.SecurePreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.BaseActivity
+import base.BaseActivity
 import app.listeners2.ReportClickHandler
 import app.listeners2.ReportRowLoader
 import app.measurement.ExportCallback

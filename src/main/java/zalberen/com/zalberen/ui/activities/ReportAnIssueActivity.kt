@@ -3,7 +3,7 @@ package zalberen.com.zalberen.ui.activities
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.ReportAnIssueBinding
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.ReportIssueClickListener
 import app.listeners2.ReportIssueTextWatcher
 import app.network.Result2

@@ -1,7 +1,7 @@
 package zalberen.com.zalberen.ui.activities
 
 import android.os.Bundle
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import zalberen.com.zalberen.R
 
 class RewardProgramActivity : BaseActivity() {

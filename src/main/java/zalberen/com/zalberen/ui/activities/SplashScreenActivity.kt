@@ -9,7 +9,7 @@ import callbacks.DeepLinkFailureListener
 import callbacks.DeepLinkSuccessListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.scottyab.rootbeer.RootBeerNative
-import common.BaseActivity
+import base.BaseActivity
 import app.listeners2.DeepLinkHandler
 import app.listeners2.SplashFinishAction
 import app.listeners2.SplashNavigationTask

@@ -10,7 +10,7 @@ import app.listeners.ActivityClickListener
 import app.listeners.NavigationClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import common.BaseActivity
+import base.BaseActivity
 import app.listeners2.TutorialPageListener
 import app.databinding.TabPagerBinding
 import app.databinding.ToolbarBinding2

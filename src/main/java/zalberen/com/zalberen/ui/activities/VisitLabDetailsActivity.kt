@@ -18,7 +18,7 @@ import app.databinding.ToolbarBinding2
 import app.helpers.CommonUtils
 import app.listeners.MultiClickListener
 import app.listeners.PlayStoreClickListener
-import listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.LabDetailsCallback
 import listeners2.LabIconCallback
 import app.listeners2.MapNavigationClickListener

@@ -3,7 +3,7 @@ package zalberen.com.zalberen.ui.activities
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import common.BaseActivity
+import base.BaseActivity
 import app.helpers.CommonUtils
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.fragments.WalletFragment

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.ActivityWalletTransactionDetailsBinding
 import app.databinding.ToolbarBinding2
 import app.helpers.CommonUtils
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.TabPositionListener
 import app.listeners2.WalletTransactionsLambda
 import app.network.Result2

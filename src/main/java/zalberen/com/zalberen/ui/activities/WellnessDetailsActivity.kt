@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText
 import app.viewmodel.PaymentRequestLambda
 import app.viewmodel.WellnessViewModel
 import app.listeners2.ClearTextTouchListener2
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.DateAndActionClickListener
 import app.listeners2.ViewModelObserverForwarder
 import app.listeners2.WellnessDetailsCallback

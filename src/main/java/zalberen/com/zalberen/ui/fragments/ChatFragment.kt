@@ -15,7 +15,7 @@ import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import activities.BaseActivity
+import base.BaseActivity
 import app.base.BaseFragment
 import app.booktest.ChatWebViewClient
 import app.booktest.WindowUtils

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import activities.BaseActivity
+import base.BaseActivity
 import app.listeners2.CompareOrFamilyClickListener
 import app.ui.EmployeeFamilyAdapter
 import app.base.BaseFragment

@@ -27,7 +27,7 @@ import app.viewmodel.PatientHomeViewModel
 import app.viewmodel.QuerySearchLambda
 import app.viewmodel.SearchLambda
 import app.viewmodel.SearchViewModel
-import app.listeners2.BaseActivity
+import base.BaseActivity
 import app.listeners2.SwitchingClickListener
 import app.listeners2.ViewModelObserverForwarder
 import app.ui.ActionClickListener

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.controller.AsyncTask;
 import base.controller.AsyncTaskResponseInterface;
 import base.ui.ProgressHUD;

@@ -6,10 +6,10 @@ import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.cardview.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import at.grabner.circleprogress.CircleProgressView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.controller.AsyncTask;
 import base.controller.AsyncTaskResponseInterface;
 import base.fragment.CustomAlertDialog;

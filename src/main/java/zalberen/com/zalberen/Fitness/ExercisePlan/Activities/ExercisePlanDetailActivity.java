@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.controller.AsyncTask;
 import base.controller.AsyncTaskResponseInterface;
 import base.fragment.DatePickerFragment;

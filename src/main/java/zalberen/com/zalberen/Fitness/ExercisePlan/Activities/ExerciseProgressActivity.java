@@ -3,12 +3,12 @@ package zalberen.com.zalberen.Fitness.ExercisePlan.Activities;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.util.FontUtil;
 import base.util.PreferenceUtil;
 

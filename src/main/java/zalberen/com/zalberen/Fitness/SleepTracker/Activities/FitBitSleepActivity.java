@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.listeners.DateTimeListeners;
 import base.ui.ProgressHUD;
 import base.util.DateAndTimeUtil;

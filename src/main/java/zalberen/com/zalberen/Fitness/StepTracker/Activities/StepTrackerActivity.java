@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import at.grabner.circleprogress.CircleProgressView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.fragment.DatePickerFragment;
 import base.listeners.DateTimeListeners;
 import base.ui.ProgressHUD;

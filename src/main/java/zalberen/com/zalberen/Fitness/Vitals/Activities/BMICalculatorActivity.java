@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.controller.AsyncTask;
 import base.controller.AsyncTaskResponseInterface;
 import base.fragment.DatePickerFragment;

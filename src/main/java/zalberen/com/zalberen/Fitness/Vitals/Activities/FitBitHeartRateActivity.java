@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.fragment.DatePickerFragment;
 import base.listeners.DateTimeListeners;
 import base.ui.ProgressHUD;

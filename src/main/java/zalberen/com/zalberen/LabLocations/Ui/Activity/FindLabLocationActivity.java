@@ -3,13 +3,13 @@ package zalberen.com.zalberen.LabLocations.Ui.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.util.LocationListener;
 import base.util.PreferenceUtil;
 import base.util.ToastUtil;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.fragment.BaseFragment;
 import base.util.DateAndTimeUtil;
 import base.util.FontUtil;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.util.FontUtil;
 import base.util.GoogleAnalytics;
 import base.util.PreferenceUtil;

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.fragment.DatePickerFragment;
 import base.listeners.DateTimeListeners;
 import base.ui.ProgressHUD;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.ui.CustomSpinnerView;
 import base.ui.SpinAdapter;
 import base.util.GoogleAnalytics;

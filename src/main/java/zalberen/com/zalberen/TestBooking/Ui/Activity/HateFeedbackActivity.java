@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.ui.ProgressHUD;
 import base.util.DeviceInfoUtil;
 import base.util.FontUtil;

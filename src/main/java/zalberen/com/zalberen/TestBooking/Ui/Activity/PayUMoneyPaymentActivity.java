@@ -2,7 +2,7 @@ package zalberen.com.zalberen.TestBooking.Ui.Activity;
 
 import android.os.Bundle;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Sets no content view, and init and setDateToView do nothing.

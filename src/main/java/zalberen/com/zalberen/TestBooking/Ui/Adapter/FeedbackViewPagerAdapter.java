@@ -1,9 +1,9 @@
 package zalberen.com.zalberen.TestBooking.Ui.Adapter;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import zalberen.com.zalberen.R;
 import zalberen.com.zalberen.TestBooking.Ui.Fragment.FeedbackHomeCollectionFragment;

@@ -1,8 +1,8 @@
 package zalberen.com.zalberen.TestBooking.Ui.Adapter;
 
 import android.graphics.Paint;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;

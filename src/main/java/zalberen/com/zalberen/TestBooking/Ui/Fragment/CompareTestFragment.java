@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.fragment.BaseFragment;
 import base.util.FontUtil;
 import base.util.GoogleAnalytics;

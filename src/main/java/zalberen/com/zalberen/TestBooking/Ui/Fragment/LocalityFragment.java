@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.fragment.BaseFragment;
 import base.util.FontUtil;
 import base.util.PreferenceUtil;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.controller.IScreen;
 import base.fragment.BaseFragment;
 import base.ui.CustomSpinnerView;

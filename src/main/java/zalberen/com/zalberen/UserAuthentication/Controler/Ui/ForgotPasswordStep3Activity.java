@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.Activity.BaseActivity;
+import base.BaseActivity;
 import base.ui.ProgressHUD;
 import base.util.FontUtil;
 import base.util.ToastUtil;

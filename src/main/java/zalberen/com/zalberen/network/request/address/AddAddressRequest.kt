@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.address
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * attributes is non-null with no default, so this request cannot be built without it.
  */
 data class AddAddressRequest(
-    @field:b_2("attributes")
+    @field:JsonName("attributes")
     val attributes: AddressAttributes
 )

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.address
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Same shape as AddAddressRequest, but its attributes have no patient_id.
  */
 data class UpdateAddressRequest(
-    @field:b_2("attributes")
+    @field:JsonName("attributes")
     val attributes: UpdateAddressAttributes
 )

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.blog
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Both the list and each entry in it may be null; the default is null.
  */
 data class Attributes(
-    @b_2("categories")
+    @JsonName("categories")
     val categories: List<BlogCategoryRequestItem?>? = null
 )

@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.request.blog
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Any field may be left null, and data-class equality compares all four values.
  */
 data class BlogCategoryRequestItem(
-    @b_2("parent")
+    @JsonName("parent")
     val parent: Int? = null,
-    @b_2("id")
+    @JsonName("id")
     val id: Int? = null,
-    @b_2("title")
+    @JsonName("title")
     val title: String? = null,
-    @b_2("slug")
+    @JsonName("slug")
     val slug: String? = null
 )

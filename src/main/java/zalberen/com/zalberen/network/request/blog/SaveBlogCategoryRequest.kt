@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.blog
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Wraps the Attributes class from this package, not the same-named bookmark class.
  */
 data class SaveBlogCategoryRequest(
-    @b_2("attributes")
+    @JsonName("attributes")
     val attributes: Attributes? = null
 )

@@ -5,30 +5,30 @@ import android.os.Parcelable
 
 import zalberen.com.zalberen.network.request.coupon.add.TestListItem
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * The parcel layout depends on field sequence. The reading constructor and writeToParcel must
  * handle the fields in the same order, or every later value is misread.
  */
 data class Attributes(
-    @b_2("city_id")
+    @JsonName("city_id")
     val cityId: Int? = null,
-    @b_2("order_amount")
+    @JsonName("order_amount")
     val orderAmount: Float? = null,
-    @b_2("lab_code")
+    @JsonName("lab_code")
     val labCode: String? = null,
-    @b_2("warehouse_code")
+    @JsonName("warehouse_code")
     val wareHouseCode: String? = null,
-    @b_2("patient_id")
+    @JsonName("patient_id")
     val patientId: String? = null,
-    @b_2("is_lab_visit")
+    @JsonName("is_lab_visit")
     val isLabVisit: Boolean? = null,
-    @b_2("test_list")
+    @JsonName("test_list")
     val testList: List<TestListItem?>? = null,
-    @b_2("is_child")
+    @JsonName("is_child")
     val isChild: Boolean? = null,
-    @b_2("is_bank_offer")
+    @JsonName("is_bank_offer")
     var isBankOffer: Boolean? = null,
 ) : Parcelable {
     // Every nullable value in the parcel is preceded by a presence flag (0 = null, 1 = present).

@@ -3,10 +3,10 @@ package zalberen.com.zalberen.network.request.coupon
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.b_2
+import app.meta.JsonName
 
 data class CouponListRequest(
-    @b_2("attributes")
+    @JsonName("attributes")
     val attributes: Attributes
 ) : Parcelable {
     /**

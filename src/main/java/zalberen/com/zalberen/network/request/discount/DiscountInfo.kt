@@ -2,19 +2,19 @@ package zalberen.com.zalberen.network.request.discount
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class DiscountInfo(
-    @b_2("discount_id") var discountId: Int? = null,
-    @b_2("employee_id") var employeeId: String? = null,
-    @b_2("age") var age: Int? = null,
-    @b_2("amount") var amount: String? = null,
-    @b_2("discount_type") var discountType: Int? = null,
-    @b_2("discount_code") var discountCode: String? = null,
-    @b_2("discount_percentage") var discountPercentage: String? = null,
-    @b_2("invoice_account") var invoiceAccount: String? = null,
-    @b_2("lpl_emp_id") var lplEmployeeId: String? = null,
-    @b_2("relation_type") var relationType: String? = null
+    @JsonName("discount_id") var discountId: Int? = null,
+    @JsonName("employee_id") var employeeId: String? = null,
+    @JsonName("age") var age: Int? = null,
+    @JsonName("amount") var amount: String? = null,
+    @JsonName("discount_type") var discountType: Int? = null,
+    @JsonName("discount_code") var discountCode: String? = null,
+    @JsonName("discount_percentage") var discountPercentage: String? = null,
+    @JsonName("invoice_account") var invoiceAccount: String? = null,
+    @JsonName("lpl_emp_id") var lplEmployeeId: String? = null,
+    @JsonName("relation_type") var relationType: String? = null
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<DiscountInfo> {

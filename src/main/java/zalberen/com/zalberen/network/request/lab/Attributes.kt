@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.request.lab
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class Attributes(
-    @b_2("lab_code")
+    @JsonName("lab_code")
     val labCode: String? = null,
-    @b_2("warehouse_code")
+    @JsonName("warehouse_code")
     val warehouseCode: String? = null,
-    @b_2("order_id")
+    @JsonName("order_id")
     val orderId: String? = null,
 ) : Parcelable {
 	override fun describeContents(): Int {

@@ -2,10 +2,10 @@ package zalberen.com.zalberen.network.request.lab
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class OrderLabUpdateRequest(
-    @b_2("attributes")
+    @JsonName("attributes")
     val attributes: Attributes? = null,
 ) : Parcelable {
 	override fun describeContents(): Int {

@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.request.login
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * phone is a Long, so leading zeros or a leading '+' cannot be kept.
  */
 data class OTPRequest(
-   @b_2("phone")
+   @JsonName("phone")
    val phone: Long?= null,
-   @b_2("otpType")
+   @JsonName("otpType")
    val otpType: Int?=null
 )

@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.request.lplDiscount
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * testList sits under the quoted name test_info rather than one matching its property name.
  */
 data class Attributes(
-    @b_2("test_info")
+    @JsonName("test_info")
     val testList: List<EmployeeTestItem>? = null,
-    @b_2("patient_id")
+    @JsonName("patient_id")
     val patientId: String? = null,
-    @b_2("order_id")
+    @JsonName("order_id")
     val orderId: String? = null
 )

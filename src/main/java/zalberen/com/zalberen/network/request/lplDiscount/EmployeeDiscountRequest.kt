@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.request.lplDiscount
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * This is a single wrapper around Attributes, and its default is null rather than an empty
  * Attributes.
  */
 data class EmployeeDiscountRequest(
-    @b_2("attributes")
+    @JsonName("attributes")
     val attributes: Attributes? = null
 )

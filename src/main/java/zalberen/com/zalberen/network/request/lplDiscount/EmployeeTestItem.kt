@@ -1,32 +1,32 @@
 package zalberen.com.zalberen.network.request.lplDiscount
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * The is_* flags are Int, not Boolean, so the type allows values other than 0 and 1. Prices are
  * Float and can lose precision.
  */
 data class EmployeeTestItem(
-   @b_2("code")
+   @JsonName("code")
     val code: String? = null,
-   @b_2("net_price")
+   @JsonName("net_price")
     val netPrice: Float?=null,
-   @b_2("unit_price")
+   @JsonName("unit_price")
     val unitPrice:Float?=null,
-    @b_2("msp_min_price")
+    @JsonName("msp_min_price")
     val mspPrice: Float?=null,
-    @b_2("price_type")
+    @JsonName("price_type")
     val priceType: String?=null,
-    @b_2("is_package")
+    @JsonName("is_package")
     val isPackage : Int?=null,
-    @b_2("is_supplementary")
+    @JsonName("is_supplementary")
     val isSupplementary :Int?=null,
-    @b_2("is_free_dcp_test")
+    @JsonName("is_free_dcp_test")
     val isFreeDcpTest: Int?=null,
-    @b_2("is_radiology")
+    @JsonName("is_radiology")
     val isRadiology: Int?=null,
-    @b_2("is_addon")
+    @JsonName("is_addon")
     val isAddon: Int?=null,
-    @b_2("is_fixed_price_test")
+    @JsonName("is_fixed_price_test")
     val isFixedPriceTest: Int?=null
 )

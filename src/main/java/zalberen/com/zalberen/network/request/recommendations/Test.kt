@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.request.recommendations
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class Test(
-    @field:b_2("test_code") val testCode: kotlin.String? = null,
-    @field:b_2("price") val price: kotlin.String? = null,
-    @field:b_2("is_package") val isPackage: kotlin.Int? = null,
+    @field:JsonName("test_code") val testCode: kotlin.String? = null,
+    @field:JsonName("price") val price: kotlin.String? = null,
+    @field:JsonName("is_package") val isPackage: kotlin.Int? = null,
 ) : Parcelable {
 
     override fun describeContents(): kotlin.Int = 0

@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.request.recommendations
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class UpSellAttributes(
-    @field:b_2("city_id") val cityId: Int? = null,
-    @field:b_2("lab_id") val labId: String? = null,
-    @field:b_2("gender") val gender: Int? = null,
-    @field:b_2("invoice_account") val invoiceAccount: String? = null,
-    @field:b_2("tests") val tests: List<Test>? = null,
+    @field:JsonName("city_id") val cityId: Int? = null,
+    @field:JsonName("lab_id") val labId: String? = null,
+    @field:JsonName("gender") val gender: Int? = null,
+    @field:JsonName("invoice_account") val invoiceAccount: String? = null,
+    @field:JsonName("tests") val tests: List<Test>? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -2,10 +2,10 @@ package zalberen.com.zalberen.network.request.recommendations
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class UpsellRecommendationsRequest(
-    @field:b_2("attributes") val upSellAttributes: UpSellAttributes? = null,
+    @field:JsonName("attributes") val upSellAttributes: UpSellAttributes? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -1,19 +1,19 @@
 package zalberen.com.zalberen.network.request.reportIssue
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * All fields default to null, so a blank MoreDeviceDetails() can be built.
  */
 data class MoreDeviceDetails(
-    @b_2("api_level")
+    @JsonName("api_level")
     val apiLevel: String? = null,
-    @b_2("screen_density")
+    @JsonName("screen_density")
     val screenDensity: String? = null,
-    @b_2("model")
+    @JsonName("model")
     val model: String? = null,
-    @b_2("screen_resolution")
+    @JsonName("screen_resolution")
     val screenResolution: String? = null,
-    @b_2("hardware")
+    @JsonName("hardware")
     val hardware: String? = null
 )

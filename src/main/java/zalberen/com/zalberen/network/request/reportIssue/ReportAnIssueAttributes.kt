@@ -1,28 +1,28 @@
 package zalberen.com.zalberen.network.request.reportIssue
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * This is a plain class, not a data class: equality is by identity, and it has no copy() or
  * field-listing toString().
  */
 class ReportAnIssueAttributes(
-    @b_2("device_version")
+    @JsonName("device_version")
     val deviceVersion: String? = null,
-    @b_2("issue")
+    @JsonName("issue")
     val issue: String? = null,
-    @b_2("app_version")
+    @JsonName("app_version")
     val appVersion: String? = null,
-    @b_2("device_brand")
+    @JsonName("device_brand")
     val deviceBrand: String? = null,
-    @b_2("name")
+    @JsonName("name")
     val name: String? = null,
-    @b_2("phone_number")
+    @JsonName("phone_number")
     val phoneNumber: String? = null,
-    @b_2("device_type")
+    @JsonName("device_type")
     val deviceType: String? = null,
-    @b_2("email")
+    @JsonName("email")
     val email: String? = null,
-    @b_2("more_device_details")
+    @JsonName("more_device_details")
     val moreDeviceDetails: MoreDeviceDetails? = null
 )

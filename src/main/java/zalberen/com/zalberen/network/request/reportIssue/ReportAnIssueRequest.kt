@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.reportIssue
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * attributes defaults to null, so ReportAnIssueRequest() sends no attributes.
  */
 data class ReportAnIssueRequest(
-    @b_2("attributes")
+    @JsonName("attributes")
     val attributes: ReportAnIssueAttributes? = null
 )

@@ -4,18 +4,18 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.b_2
+import app.meta.JsonName
 
 @Parcelize
 data class Attributes(
-    @b_2("date")
+    @JsonName("date")
     val date: String? = null,
-    @b_2("lab_code")
+    @JsonName("lab_code")
     val labCode: String? = null,
-    @b_2("slots_info")
+    @JsonName("slots_info")
     val slotsInfo: SlotsInfo? = null,
-    @b_2("warehouse_code")
+    @JsonName("warehouse_code")
     val warehouseCode: String? = null,
-    @b_2("order_id")
+    @JsonName("order_id")
     val orderId: String? = null
 ) : Parcelable

@@ -1,32 +1,32 @@
 package zalberen.com.zalberen.network.request.slot
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Every field is a mutable var except testCodes. As a Set it holds each code once, while slotsInfo
  * keeps order and duplicates.
  */
 data class BlockSlotAttributes(
-    @b_2("date")
+    @JsonName("date")
     var date: String? = null,
-    @b_2("slots_info")
+    @JsonName("slots_info")
     var slotsInfo: List<SlotsInfoItem>? = null,
-    @b_2("order_id")
+    @JsonName("order_id")
     var orderId: String? = null,
-    @b_2("city_id")
+    @JsonName("city_id")
     var cityId: Int? = null,
-    @b_2("locality")
+    @JsonName("locality")
     var locality: String? = null,
-    @b_2("patient_type")
+    @JsonName("patient_type")
     var patientType: Int? = null,
-    @b_2("order_type")
+    @JsonName("order_type")
     var orderType: String? = null,
-    @b_2("booking_type")
+    @JsonName("booking_type")
     var bookingType: String? = null,
-    @b_2("is_cghs")
+    @JsonName("is_cghs")
     var isCghs: Boolean? = null,
-    @b_2("is_ctl")
+    @JsonName("is_ctl")
     var isCtl : Boolean? = null,
-    @b_2("test_codes")
+    @JsonName("test_codes")
     val testCodes: Set<String>? = null
 )

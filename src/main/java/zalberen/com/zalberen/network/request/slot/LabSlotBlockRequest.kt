@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Parcelize builds the Parcel code from the constructor properties, so this can travel in a Bundle
@@ -12,6 +12,6 @@ import app.meta.b_2
  */
 @Parcelize
 data class LabSlotBlockRequest(
-    @b_2("attributes")
+    @JsonName("attributes")
     val attributes: Attributes? = null
 ): Parcelable

@@ -4,13 +4,13 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Every property has a default, so LabSlotRequest() is valid and leaves attributes null.
  */
 @Parcelize
 data class LabSlotRequest(
-    @b_2("attributes")
+    @JsonName("attributes")
     val attributes: LabSlotRequestAttributes? = null
 ): Parcelable

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * All fields are optional and default to null, so a partly filled object is allowed; date is a
@@ -12,10 +12,10 @@ import app.meta.b_2
  */
 @Parcelize
 data class LabSlotRequestAttributes(
-    @b_2("date")
+    @JsonName("date")
     val date: String? = null,
-    @b_2("lab_code")
+    @JsonName("lab_code")
     val labCode: String? = null,
-    @b_2("warehouse_code")
+    @JsonName("warehouse_code")
     val warehouseCode: String? = null
 ): Parcelable

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Immutable, Parcelable counterpart of SlotsInfoItem with the same three fields; the times stay as
@@ -12,10 +12,10 @@ import app.meta.b_2
  */
 @Parcelize
 data class SlotsInfo(
-    @b_2("to_time")
+    @JsonName("to_time")
     val toTime: String? = null,
-    @b_2("slot_name")
+    @JsonName("slot_name")
     val slotName: String? = null,
-    @b_2("from_time")
+    @JsonName("from_time")
     val fromTime: String? = null
 ): Parcelable

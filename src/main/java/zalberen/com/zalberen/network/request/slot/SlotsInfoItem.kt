@@ -1,16 +1,16 @@
 package zalberen.com.zalberen.network.request.slot
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Mutable and not Parcelable, unlike SlotsInfo; equality compares all three fields, so slots with
  * the same name and times are equal.
  */
 data class SlotsInfoItem(
-    @b_2("slot_name")
+    @JsonName("slot_name")
     var slotName: String? = null,
-    @b_2("to_time")
+    @JsonName("to_time")
     var toTime: String? = null,
-    @b_2("from_time")
+    @JsonName("from_time")
     var fromTime: String? = null
 )

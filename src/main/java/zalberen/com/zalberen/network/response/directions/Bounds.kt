@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.directions
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class Bounds(
 
-	@field:b_2("southwest")
+	@field:JsonName("southwest")
 	val southwest: Southwest? = null,
 
-	@field:b_2("northeast")
+	@field:JsonName("northeast")
 	val northeast: Northeast? = null
 ): Parcelable {
 	override fun describeContents() = 0

@@ -2,20 +2,20 @@ package zalberen.com.zalberen.network.response.directions
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class Data(
 
-	@field:b_2("routes")
+	@field:JsonName("routes")
 	val routes: List<RoutesItem?>? = null,
 
-	@field:b_2("geocoded_waypoints")
+	@field:JsonName("geocoded_waypoints")
 	val geocodedWaypoints: List<GeocodedWaypointsItem?>? = null,
 
-	@field:b_2("error_message")
+	@field:JsonName("error_message")
 	val errorMessage: String? = null,
 
-	@field:b_2("status")
+	@field:JsonName("status")
 	val status: String? = null
 ): Parcelable {
 	override fun describeContents() = 0

@@ -2,17 +2,17 @@ package zalberen.com.zalberen.network.response.directions
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class DirectionsApiResponse(
 
-	@field:b_2("data")
+	@field:JsonName("data")
 	val data: Data? = null,
 
-	@field:b_2("message")
+	@field:JsonName("message")
 	val message: String? = null,
 
-	@field:b_2("status")
+	@field:JsonName("status")
 	val status: Int? = null
 ): Parcelable {
 	override fun describeContents() = 0

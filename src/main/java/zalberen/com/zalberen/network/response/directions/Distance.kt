@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.response.directions
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class Distance(
 
-	@field:b_2("text") val text: String? = null,
-	@field:b_2("value") val value: Int? = null): Parcelable {
+	@field:JsonName("text") val text: String? = null,
+	@field:JsonName("value") val value: Int? = null): Parcelable {
 	override fun describeContents() = 0
 
 	override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {

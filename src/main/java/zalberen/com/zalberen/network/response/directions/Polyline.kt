@@ -3,11 +3,11 @@ package zalberen.com.zalberen.network.response.directions
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.b_2
+import app.meta.JsonName
 
 data class Polyline(
 
-    @b_2("points")
+    @JsonName("points")
     val points: String? = null
 ) : Parcelable{
 

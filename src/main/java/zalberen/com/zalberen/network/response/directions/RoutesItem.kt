@@ -3,23 +3,23 @@ package zalberen.com.zalberen.network.response.directions
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.b_2
+import app.meta.JsonName
 
 data class RoutesItem(
 
-	@b_2("summary")
+	@JsonName("summary")
 	val summary: String? = null,
 
-	@b_2("copyrights")
+	@JsonName("copyrights")
 	val copyrights: String? = null,
 
-	@b_2("legs")
+	@JsonName("legs")
 	val legs: List<LegsItem?>? = null,
 
-	@b_2("bounds")
+	@JsonName("bounds")
 	val bounds: Bounds? = null,
 
-	@b_2("overview_polyline")
+	@JsonName("overview_polyline")
 	val overviewPolyline: OverviewPolyline? = null
 ):Parcelable{
 

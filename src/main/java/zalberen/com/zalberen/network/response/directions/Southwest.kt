@@ -3,14 +3,14 @@ package zalberen.com.zalberen.network.response.directions
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.b_2
+import app.meta.JsonName
 
 data class Southwest(
 
-	@b_2("lng")
+	@JsonName("lng")
 	val lng: Double? = null,
 
-	@b_2("lat")
+	@JsonName("lat")
 	val lat: Double? = null
 ) : Parcelable{
 

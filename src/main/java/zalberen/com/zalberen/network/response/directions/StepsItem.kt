@@ -3,32 +3,32 @@ package zalberen.com.zalberen.network.response.directions
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.b_2
+import app.meta.JsonName
 
 data class StepsItem(
 
-    @b_2("duration")
+    @JsonName("duration")
     val duration: Duration? = null,
 
-    @b_2("start_location")
+    @JsonName("start_location")
     val startLocation: StartLocation? = null,
 
-    @b_2("distance")
+    @JsonName("distance")
     val distance: Distance? = null,
 
-    @b_2("travel_mode")
+    @JsonName("travel_mode")
     val travelMode: String? = null,
 
-    @b_2("html_instructions")
+    @JsonName("html_instructions")
     val htmlInstructions: String? = null,
 
-    @b_2("end_location")
+    @JsonName("end_location")
     val endLocation: EndLocation? = null,
 
-    @b_2("polyline")
+    @JsonName("polyline")
     val polyline: Polyline? = null,
 
-    @b_2("maneuver")
+    @JsonName("maneuver")
     val maneuver: String? = null
 ) : Parcelable{
 

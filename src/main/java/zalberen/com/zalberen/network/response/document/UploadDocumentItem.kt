@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.response.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class UploadDocumentItem(
-    @b_2("file_name")
+    @JsonName("file_name")
     val fileName: String? = null,
-    @b_2("image_url")
+    @JsonName("image_url")
     val imageUrl: String? = null,
 ) : Parcelable {
 

@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.document
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Both the list and its items are nullable, so each entry needs a null check.
  */
 data class UploadDocumentResponse(
-    @b_2("data")
+    @JsonName("data")
     val `data`: List<UploadDocumentItem?>? = null,
-    @b_2("message")
+    @JsonName("message")
     val message: String? = null,
-    @b_2("status")
+    @JsonName("status")
     val status: Int? = null
 )

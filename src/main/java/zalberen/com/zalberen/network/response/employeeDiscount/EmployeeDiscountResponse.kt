@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.employeeDiscount
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Every field is nullable, so callers must handle a missing data, message or status.
  */
 data class EmployeeDiscountResponse(
-    @b_2("data")
+    @JsonName("data")
     val data: EmployeeDiscountData?,
-    @b_2("message")
+    @JsonName("message")
     val message: String?,
-    @b_2("status")
+    @JsonName("status")
     val status: Int?
 )

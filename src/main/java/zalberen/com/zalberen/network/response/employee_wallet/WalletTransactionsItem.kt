@@ -1,27 +1,27 @@
 package zalberen.com.zalberen.network.response.employee_wallet
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
- * isExpanded carries no b_2 key and starts false on every new instance.
+ * isExpanded carries no JsonName key and starts false on every new instance.
  */
 data class WalletTransactionsItem(
 
-	@b_2("discount_amount") val discountAmount: Float? = null,
-	@b_2("created_by") val createdBy: String? = null,
-	@b_2("created_date_time") val createdDateTime: String? = null,
-	@b_2("transactions_audit_list") val transactionsAuditList: List<TransactionsAuditListItem>? = null,
-	@b_2("patient_id") val patientId: String? = null,
-	@b_2("__v") val v: Int? = null,
-	@b_2("employee_id") val employeeId: String? = null,
-	@b_2("level1_discount") val level1Discount: Float? = null,
-	@b_2("order_amount") val orderAmount: Float? = null,
-	@b_2("modified_date_time") val modifiedDateTime: String? = null,
-	@b_2("_id") val id: String? = null,
-	@b_2("order_id") val orderId: String? = null,
-	@b_2("level2_discount") val level2Discount: Float? = null,
-	@b_2("status") val status: Boolean? = null,
-	@b_2("order_unique_id") val orderUniqueId: String? = null,
+	@JsonName("discount_amount") val discountAmount: Float? = null,
+	@JsonName("created_by") val createdBy: String? = null,
+	@JsonName("created_date_time") val createdDateTime: String? = null,
+	@JsonName("transactions_audit_list") val transactionsAuditList: List<TransactionsAuditListItem>? = null,
+	@JsonName("patient_id") val patientId: String? = null,
+	@JsonName("__v") val v: Int? = null,
+	@JsonName("employee_id") val employeeId: String? = null,
+	@JsonName("level1_discount") val level1Discount: Float? = null,
+	@JsonName("order_amount") val orderAmount: Float? = null,
+	@JsonName("modified_date_time") val modifiedDateTime: String? = null,
+	@JsonName("_id") val id: String? = null,
+	@JsonName("order_id") val orderId: String? = null,
+	@JsonName("level2_discount") val level2Discount: Float? = null,
+	@JsonName("status") val status: Boolean? = null,
+	@JsonName("order_unique_id") val orderUniqueId: String? = null,
 	var isExpanded: Boolean = false
 ) {
 	/**

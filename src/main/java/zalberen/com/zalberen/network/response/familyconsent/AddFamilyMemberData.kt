@@ -2,18 +2,18 @@ package zalberen.com.zalberen.network.response.familyconsent
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class AddFamilyMemberData(
-	@b_2("created_date_time") val createdDateTime: String? = null,
-	@b_2("auth_type") val authType: String? = null,
-	@b_2("consent_patient_id") val consentPatientId: String? = null,
-	@b_2("patient_id") val patientId: String? = null,
-	@b_2("__v") val V: Int? = null,
-	@b_2("phone_number") val phoneNumber: String? = null,
-	@b_2("_id") val id: String? = null,
-	@b_2("is_validated") val isValidated: Int? = null,
-	@b_2("phone_code") val phoneCode: String? = null
+	@JsonName("created_date_time") val createdDateTime: String? = null,
+	@JsonName("auth_type") val authType: String? = null,
+	@JsonName("consent_patient_id") val consentPatientId: String? = null,
+	@JsonName("patient_id") val patientId: String? = null,
+	@JsonName("__v") val V: Int? = null,
+	@JsonName("phone_number") val phoneNumber: String? = null,
+	@JsonName("_id") val id: String? = null,
+	@JsonName("is_validated") val isValidated: Int? = null,
+	@JsonName("phone_code") val phoneCode: String? = null
 ):Parcelable {
 
     /**

@@ -3,47 +3,47 @@ package zalberen.com.zalberen.network.response.familyconsent
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.b_2
+import app.meta.JsonName
 
 data class ConsentActionData(
 
-	@b_2("consent_patient_id")
+	@JsonName("consent_patient_id")
 	val consentPatientId: String? = null,
 
-	@b_2("relation_type")
+	@JsonName("relation_type")
 	val relationType: String? = null,
 
-	@b_2("created_by")
+	@JsonName("created_by")
 	val createdBy: String? = null,
 
-	@b_2("consentee_status_desc")
+	@JsonName("consentee_status_desc")
 	val consenteeStatusDesc: String? = null,
 
-	@b_2("created_date_time")
+	@JsonName("created_date_time")
 	val createdDateTime: String? = null,
 
-	@b_2("consent_status_desc")
+	@JsonName("consent_status_desc")
 	val consentStatusDesc: String? = null,
 
-	@b_2("patient_id")
+	@JsonName("patient_id")
 	val patientId: String? = null,
 
-	@b_2("__v")
+	@JsonName("__v")
 	val V: Int? = null,
 
-	@b_2("modified_by")
+	@JsonName("modified_by")
 	val modifiedBy: String? = null,
 
-	@b_2("modified_date_time")
+	@JsonName("modified_date_time")
 	val modifiedDateTime: String? = null,
 
-	@b_2("consent_status")
+	@JsonName("consent_status")
 	val consentStatus: Int? = null,
 
-	@b_2("_id")
+	@JsonName("_id")
 	val id: String? = null,
 
-	@b_2("consentee_status")
+	@JsonName("consentee_status")
 	val consenteeStatus: Int? = null
 ) : Parcelable {
 	override fun describeContents() = 0

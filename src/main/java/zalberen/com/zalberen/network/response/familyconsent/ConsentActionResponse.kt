@@ -3,17 +3,17 @@ package zalberen.com.zalberen.network.response.familyconsent
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.b_2
+import app.meta.JsonName
 
 data class ConsentActionResponse(
 
-	@b_2("data")
+	@JsonName("data")
 	val data: ConsentActionData? = null,
 
-	@b_2("message")
+	@JsonName("message")
 	val message: String? = null,
 
-	@b_2("status")
+	@JsonName("status")
 	val status: Int? = null
 ) : Parcelable {
 	override fun describeContents() = 0

@@ -2,23 +2,23 @@ package zalberen.com.zalberen.network.response.familyconsent
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class FamilyMemberData(
 
-    @b_2("result")
+    @JsonName("result")
     val familyMembers: List<FamilyMember?>? = null,
 
-    @b_2("results")
+    @JsonName("results")
     val mergedFamilyMembers: List<FamilyMember?>? = null,
 
-    @b_2("size")
+    @JsonName("size")
     val size: Int? = null,
 
-    @b_2("count")
+    @JsonName("count")
     val count: Int? = null,
 
-    @b_2("page")
+    @JsonName("page")
     val page: Int? = null) : Parcelable {
   override fun toString(): String {
     return """FamilyMemberData(familyMembers=$familyMembers, mergedFamilyMembers=$mergedFamilyMembers, size=$size, count=$count, page=$page)"""

@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.familyconsent
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class FamilyMembersResponse(
-    @b_2("data")
+    @JsonName("data")
     val data: FamilyMemberData? = null,
-    @b_2("message")
+    @JsonName("message")
     val message: String? = null,
-    @b_2("status")
+    @JsonName("status")
     val status: Int? = null) : Parcelable {
   override fun toString(): String = """FamilyMembersResponse(data=$data, message=$message, status=$status)"""
 

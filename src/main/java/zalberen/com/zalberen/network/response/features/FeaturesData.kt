@@ -2,11 +2,11 @@ package zalberen.com.zalberen.network.response.features
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class FeaturesData(
 
-    @b_2("features")
+    @JsonName("features")
     val features: List<FeaturesItem?>? = null) : Parcelable {
   override fun toString(): String = """FeaturesData(features=$features)"""
 

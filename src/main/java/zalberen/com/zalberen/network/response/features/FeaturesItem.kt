@@ -2,18 +2,18 @@ package zalberen.com.zalberen.network.response.features
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class FeaturesItem(
-    @b_2("feature_id")
+    @JsonName("feature_id")
     val featureId: String? = null,
-    @b_2("is_enabled")
+    @JsonName("is_enabled")
     val isEnabled: Boolean? = null,
-    @b_2("is_beta")
+    @JsonName("is_beta")
     val isBeta: Boolean? = null,
-    @b_2("feature_name")
+    @JsonName("feature_name")
     val featureName: String? = null,
-    @b_2("beta_disabled_style")
+    @JsonName("beta_disabled_style")
     val betaDisabledStyle: String? = null) : Parcelable
   {
     override fun toString(): String {

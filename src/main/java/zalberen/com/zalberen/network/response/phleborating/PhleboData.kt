@@ -3,16 +3,16 @@ package zalberen.com.zalberen.network.response.phleborating
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.b_2
+import app.meta.JsonName
 
 data class PhleboData(
-    @field:b_2("sample_collected_date")
+    @field:JsonName("sample_collected_date")
     val sampleCollectedDate: String? = null,
 
-    @field:b_2("phlebo_name")
+    @field:JsonName("phlebo_name")
     val phleboName: String? = null,
 
-    @field:b_2("lab_number")
+    @field:JsonName("lab_number")
     val labNumber: String? = null
 ) : Parcelable {
     companion object {

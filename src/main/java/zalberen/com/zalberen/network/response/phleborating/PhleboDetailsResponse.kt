@@ -5,16 +5,16 @@ import android.os.Parcelable
 
 import parcel.ParcelIntegerWriter
 
-import app.meta.b_2
+import app.meta.JsonName
 
 data class PhleboDetailsResponse(
-    @field:b_2("data")
+    @field:JsonName("data")
     val phleboData: PhleboData? = null,
 
-    @field:b_2("message")
+    @field:JsonName("message")
     val message: String? = null,
 
-    @field:b_2("status")
+    @field:JsonName("status")
     val status: Int? = null
 ) : Parcelable {
     companion object {

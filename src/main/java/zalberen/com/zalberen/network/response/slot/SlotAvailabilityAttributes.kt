@@ -3,38 +3,38 @@ package zalberen.com.zalberen.network.response.slot
 import android.os.Parcel
 import android.os.Parcelable
 import zalberen.com.zalberen.network.response.address.Address
-import app.meta.b_2
+import app.meta.JsonName
 
 data class SlotAvailabilityAttributes(
 
-	@b_2("date")
+	@JsonName("date")
 	val date: String? = null,
 
-	@b_2("address")
+	@JsonName("address")
 	val address: Address? = null,
 
-	@b_2("patient_type")
+	@JsonName("patient_type")
 	val patientType: Int? = null,
 
-	@b_2("locality")
+	@JsonName("locality")
 	val locality: String? = null,
 
-	@b_2("booking_type")
+	@JsonName("booking_type")
 	val bookingType: String? = null,
 
-	@b_2("order_type")
+	@JsonName("order_type")
 	val orderType: String? = null,
 
-	@b_2("city_id")
+	@JsonName("city_id")
 	val cityId: Int? = null,
 
-	@b_2("is_cghs")
+	@JsonName("is_cghs")
 	val isCghs: Boolean? = false,
 
-	@b_2("is_ctl")
+	@JsonName("is_ctl")
 	val isCtl: Boolean? = false,
 
-	@b_2("test_codes")
+	@JsonName("test_codes")
 	val testCodes: Set<String>? = null
 ) : Parcelable {
 	// Nullable values are preceded by a presence flag (0 = null, 1 = present)

@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.slot
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class SlotData(
 
-	@b_2("result")
+	@JsonName("result")
 	val result: List<SlotResultItem?>? = null,
 
-	@b_2("message")
+	@JsonName("message")
 	val message: String? = null
 ) : Parcelable {
 	override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.slot
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class SlotResponse(
 
-	@b_2("data")
+	@JsonName("data")
 	val data: SlotData? = null,
 
-	@b_2("status")
+	@JsonName("status")
 	val status: Int? = null
 ) : Parcelable {
 	override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,20 +2,20 @@ package zalberen.com.zalberen.network.response.slot
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class SlotResultItem(
 
-	@b_2("slots")
+	@JsonName("slots")
 	val slots: List<SlotsItem?>? = null,
 
-	@b_2("price")
+	@JsonName("price")
 	val price: Float? = null,
 
-	@b_2("type")
+	@JsonName("type")
 	val type: String? = null,
 
-	@b_2("name")
+	@JsonName("name")
 	val name: String? = null
 ) : Parcelable {
 	override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -3,21 +3,21 @@ package zalberen.com.zalberen.network.response.wellness
 import android.os.Parcel
 import android.os.Parcelable
 import zalberen.com.zalberen.network.request.wellness.ItemsItem
-import app.meta.b_2
+import app.meta.JsonName
 
 data class WellnessPatientFoodItem(
-    @field:b_2("date") val date: String? = null,
-    @field:b_2("created_date_time") val createdDateTime: String? = null,
-    @field:b_2("patient_id") val patientId: String? = null,
-    @field:b_2("__v") val V: Int? = null,
-    @field:b_2("modified_by") val modifiedBy: String? = null,
-    @field:b_2("modified_date_time") val modifiedDateTime: String? = null,
-    @field:b_2("_id") val id: String? = null,
-    @field:b_2("type") val type: String? = null,
-    @field:b_2("glasses") val glasses: String? = null,
-    @field:b_2("created_by") val createdBy: String? = null,
-    @field:b_2("items") val items: List<ItemsItem>? = null,
-    @field:b_2("status") val status: Int? = null
+    @field:JsonName("date") val date: String? = null,
+    @field:JsonName("created_date_time") val createdDateTime: String? = null,
+    @field:JsonName("patient_id") val patientId: String? = null,
+    @field:JsonName("__v") val V: Int? = null,
+    @field:JsonName("modified_by") val modifiedBy: String? = null,
+    @field:JsonName("modified_date_time") val modifiedDateTime: String? = null,
+    @field:JsonName("_id") val id: String? = null,
+    @field:JsonName("type") val type: String? = null,
+    @field:JsonName("glasses") val glasses: String? = null,
+    @field:JsonName("created_by") val createdBy: String? = null,
+    @field:JsonName("items") val items: List<ItemsItem>? = null,
+    @field:JsonName("status") val status: Int? = null
 ) : Parcelable {
     /**
      * Fields are read in exactly the order writeToParcel writes them. Adding, removing or

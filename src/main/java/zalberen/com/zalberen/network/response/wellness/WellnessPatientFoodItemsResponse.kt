@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.response.wellness
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class WellnessPatientFoodItemsResponse(
-    @field:b_2("data") val wellnessData: WellnessPatientData? = null,
-    @field:b_2("message") val message: String? = null,
-    @field:b_2("status") val status: Int? = null
+    @field:JsonName("data") val wellnessData: WellnessPatientData? = null,
+    @field:JsonName("message") val message: String? = null,
+    @field:JsonName("status") val status: Int? = null
 ) : Parcelable {
     /**
      * The fields are data, message, status, in writeToParcel's order. A 1 flag means a

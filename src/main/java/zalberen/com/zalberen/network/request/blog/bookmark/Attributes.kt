@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.request.blog.bookmark
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Distinct from the category-save Attributes; post and category each default to null.
  */
 data class Attributes(
-    @b_2("post")
+    @JsonName("post")
     val post: Post? = null,
-    @b_2("category")
+    @JsonName("category")
     val category: Category? = null
 )

@@ -1,26 +1,26 @@
 package zalberen.com.zalberen.network.request.blog.bookmark
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Every field is optional, and the name fields are set independently with none derived from the
  * others.
  */
 data class Author(
-    @b_2("name")
+    @JsonName("name")
     val name: String? = null,
-    @b_2("nickname")
+    @JsonName("nickname")
     val nickname: String? = null,
-    @b_2("last_name")
+    @JsonName("last_name")
     val lastName: String? = null,
-    @b_2("description")
+    @JsonName("description")
     val description: String? = null,
-    @b_2("id")
+    @JsonName("id")
     val id: Int? = null,
-    @b_2("first_name")
+    @JsonName("first_name")
     val firstName: String? = null,
-    @b_2("slug")
+    @JsonName("slug")
     val slug: String? = null,
-    @b_2("url")
+    @JsonName("url")
     val url: String? = null
 )

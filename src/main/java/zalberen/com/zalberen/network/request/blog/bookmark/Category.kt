@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.request.blog.bookmark
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Has the same id, title and slug fields as BlogCategoryRequestItem, but no parent.
  */
 data class Category(
-    @b_2("id")
+    @JsonName("id")
     val id: Int? = null,
-    @b_2("title")
+    @JsonName("title")
     val title: String? = null,
-    @b_2("slug")
+    @JsonName("slug")
     val slug: String? = null
 )

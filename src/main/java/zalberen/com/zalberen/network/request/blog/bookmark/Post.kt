@@ -1,28 +1,28 @@
 package zalberen.com.zalberen.network.request.blog.bookmark
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Every field is nullable with a null default; title and titlePlain, and thumbnail and
  * thumbnailSize, are independent values.
  */
 data class Post(
-    @b_2("thumbnail")
+    @JsonName("thumbnail")
     val thumbnail: String? = null,
-    @b_2("title_plain")
+    @JsonName("title_plain")
     val titlePlain: String? = null,
-    @b_2("author")
+    @JsonName("author")
     val author: Author? = null,
-    @b_2("post_views_count")
+    @JsonName("post_views_count")
     val postViewsCount: Int? = null,
-    @b_2("id")
+    @JsonName("id")
     val id: Int? = null,
-    @b_2("title")
+    @JsonName("title")
     val title: String? = null,
-    @b_2("excerpt")
+    @JsonName("excerpt")
     val excerpt: String? = null,
-    @b_2("url")
+    @JsonName("url")
     val url: String? = null,
-    @b_2("thumbnail_size")
+    @JsonName("thumbnail_size")
     val thumbnailSize: String? = null
 )

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.cart.remove
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * This only wraps the attributes under one key, and attributes may itself be left null.
  */
 data class RemoveTestRequest(
-    @b_2("attributes")
+    @JsonName("attributes")
     val attributes: Attributes? = null
 )

@@ -2,29 +2,29 @@ package zalberen.com.zalberen.network.request.order.update
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Every field is optional, so an instance with all fields null is valid.
  */
 data class DiscountInfo(
-        @b_2("amount")
+        @JsonName("amount")
         val amount: String? = null,
-        @b_2("discount_code")
+        @JsonName("discount_code")
         val discountCode: String? = null,
-        @b_2("invoice_account")
+        @JsonName("invoice_account")
         val invoiceAccount: String? = null,
-        @b_2("discount_percentage")
+        @JsonName("discount_percentage")
         val discountPercentage: String? = null,
-        @b_2("discount_type")
+        @JsonName("discount_type")
         val discountType: Int? = null,
-        @b_2("discount_id")
+        @JsonName("discount_id")
         var discountId: Int? = null,
-        @b_2("employee_id")
+        @JsonName("employee_id")
         var employeeId: String? = null,
-        @b_2("age")
+        @JsonName("age")
         var age: Int? = null,
-        @b_2("lpl_emp_id")
+        @JsonName("lpl_emp_id")
         var lplEmployeeId: String? = null
 ) : Parcelable {
 

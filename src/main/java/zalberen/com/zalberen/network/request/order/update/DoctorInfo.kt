@@ -2,34 +2,34 @@ package zalberen.com.zalberen.network.request.order.update
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * All fields are nullable strings, and writeString handles null itself, so no presence flags are
  * needed here.
  */
 data class DoctorInfo(
-        @b_2("pincode")
+        @JsonName("pincode")
         val pincode: String? = null,
-        @b_2("specialty")
+        @JsonName("specialty")
         val specialty: String? = null,
-        @b_2("address")
+        @JsonName("address")
         val address: String? = null,
-        @b_2("reg_no")
+        @JsonName("reg_no")
         val regNo: String? = null,
-        @b_2("city")
+        @JsonName("city")
         val city: String? = null,
-        @b_2("name")
+        @JsonName("name")
         val name: String? = null,
-        @b_2("mobile")
+        @JsonName("mobile")
         val mobile: String? = null,
-        @b_2("locality")
+        @JsonName("locality")
         val locality: String? = null,
-        @b_2("id")
+        @JsonName("id")
         val id: String? = null,
-        @b_2("state")
+        @JsonName("state")
         val state: String? = null,
-        @b_2("hospital_name")
+        @JsonName("hospital_name")
         val hospitalName: String? = null
 ) : Parcelable {
 

@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.request.order.update
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Unlike its siblings this class is not Parcelable, and both fields default to null.
  */
 data class DocumentsItem(
-        @b_2("path")
+        @JsonName("path")
         val path: String? = null,
-        @b_2("name")
+        @JsonName("name")
         val name: String? = null
 )

@@ -1,34 +1,34 @@
 package zalberen.com.zalberen.network.request.order.update
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
- * Every field is nullable and defaults to null, so callers may fill any subset; the b_2 keys
+ * Every field is nullable and defaults to null, so callers may fill any subset; the JsonName keys
  * differ from the property names.
  */
 data class Parameters(
 
-    @field:b_2("min_value")
+    @field:JsonName("min_value")
     val minValue: Int? = null,
 
-    @field:b_2("dps_starlims")
+    @field:JsonName("dps_starlims")
     val dpsStarlims: Int? = null,
 
-    @field:b_2("starlims_result")
+    @field:JsonName("starlims_result")
     val starlimsResult: Int? = null,
 
-    @field:b_2("name")
+    @field:JsonName("name")
     val name: String? = null,
 
-    @field:b_2("instant_result_code")
+    @field:JsonName("instant_result_code")
     val instantResultCode: String? = null,
 
-    @field:b_2("measurement_unit")
+    @field:JsonName("measurement_unit")
     val measurementUnit: Int? = null,
 
-    @field:b_2("remarks")
+    @field:JsonName("remarks")
     val remarks: String? = null,
 
-    @field:b_2("max_value")
+    @field:JsonName("max_value")
     val maxValue: Int? = null
 )

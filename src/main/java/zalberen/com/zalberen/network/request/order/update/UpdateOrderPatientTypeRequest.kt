@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.request.order.update
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Not Parcelable, unlike UpdateOrderRequest; attributes defaults to null when omitted.
  */
 data class UpdateOrderPatientTypeRequest(
 
-    @field:b_2("attributes")
+    @field:JsonName("attributes")
     val attributes: UpdatePatientTypeAttributes? = null
 )

@@ -2,11 +2,11 @@ package zalberen.com.zalberen.network.request.order.update
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.b_2
+import app.meta.JsonName
 
 @Parcelize
 data class UpdateOrderRequest(
 
-    @field:b_2("attributes")
+    @field:JsonName("attributes")
     val attributes: Attributes? = null
 ) : Parcelable

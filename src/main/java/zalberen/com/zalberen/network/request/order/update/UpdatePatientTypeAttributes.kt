@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.network.request.order.update
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * All three fields are optional, and each is null when the caller omits it.
  */
 data class UpdatePatientTypeAttributes(
 
-    @field:b_2("order_id")
+    @field:JsonName("order_id")
     val orderId: String? = null,
 
-    @field:b_2("patient_type")
+    @field:JsonName("patient_type")
     val patientType: Int? = null,
 
-    @field:b_2("invoice_account")
+    @field:JsonName("invoice_account")
     val invoiceAccount: String? = null
 )

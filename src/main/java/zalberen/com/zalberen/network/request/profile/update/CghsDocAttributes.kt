@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.request.profile.update
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class CghsDocAttributes(
-    @b_2("patient_type")
+    @JsonName("patient_type")
     val patientType: Int? = null,
-    @b_2("patient_id")
+    @JsonName("patient_id")
     val patientId: String? = null,
-    @b_2("documents_info")
+    @JsonName("documents_info")
     val documentsInfo: DocumentsInfo? = null
 ) :  Parcelable {
 

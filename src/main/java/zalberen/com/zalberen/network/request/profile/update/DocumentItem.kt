@@ -3,21 +3,21 @@ package zalberen.com.zalberen.network.request.profile.update
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
- * Only path through docValidDate carry b_2 names, but all nine fields go through the parcel.
+ * Only path through docValidDate carry JsonName names, but all nine fields go through the parcel.
  */
 data class DocumentItem(
-    @b_2("path")
+    @JsonName("path")
     var path: String?= null,
-    @b_2("name")
+    @JsonName("name")
     var name:String?=null,
-    @b_2("id")
+    @JsonName("id")
     val id:String?=null,
-    @b_2("relation_type")
+    @JsonName("relation_type")
     val relationType:String?=null,
-    @b_2("documents_valid_date")
+    @JsonName("documents_valid_date")
     val docValidDate:String?=null,
     var url:String?=null,
     var imageType: Int? =null,

@@ -3,17 +3,17 @@ package zalberen.com.zalberen.network.response.blog.bloglist
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.b_2
+import app.meta.JsonName
 
 data class Author(
-    @field:b_2("name") val name: String? = null,
-    @field:b_2("nickname") val nickname: String? = null,
-    @field:b_2("last_name") val lastName: String? = null,
-    @field:b_2("description") val description: String? = null,
-    @field:b_2("id") val id: Int? = null,
-    @field:b_2("first_name") val firstName: String? = null,
-    @field:b_2("slug") val slug: String? = null,
-    @field:b_2("url") val url: String? = null
+    @field:JsonName("name") val name: String? = null,
+    @field:JsonName("nickname") val nickname: String? = null,
+    @field:JsonName("last_name") val lastName: String? = null,
+    @field:JsonName("description") val description: String? = null,
+    @field:JsonName("id") val id: Int? = null,
+    @field:JsonName("first_name") val firstName: String? = null,
+    @field:JsonName("slug") val slug: String? = null,
+    @field:JsonName("url") val url: String? = null
 ):Parcelable{
     override fun describeContents(): Int {
         return 0

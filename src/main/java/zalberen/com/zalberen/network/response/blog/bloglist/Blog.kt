@@ -3,23 +3,23 @@ package zalberen.com.zalberen.network.response.blog.bloglist
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.b_2
+import app.meta.JsonName
 
 data class Blog(
-    @field:b_2("date") val date: String?=null,
-    @field:b_2("thumbnail") val thumbnail: String?=null,
-    @field:b_2("author") val author: Author?=null,
-    @field:b_2("title") val title: String?=null,
-    @field:b_2("url") val url: String?=null,
-    @field:b_2("title_plain") val titlePlain: String?=null,
-    @field:b_2("modified") val modified: String?=null,
-    @field:b_2("post_views_count") val postViewsCount: Int?=null,
-    @field:b_2("id") val id: Int?=null,
-    @field:b_2("categories") val categories: List<CategoriesItem?>?=null,
-    @field:b_2("excerpt") val excerpt: String?=null,
-    @field:b_2("thumbnail_images") val thumbnailImages: ThumbnailImages?=null,
-    @field:b_2("status") val status: String?=null,
-    @field:b_2("thumbnail_size") val thumbnailSize: String?=null,
+    @field:JsonName("date") val date: String?=null,
+    @field:JsonName("thumbnail") val thumbnail: String?=null,
+    @field:JsonName("author") val author: Author?=null,
+    @field:JsonName("title") val title: String?=null,
+    @field:JsonName("url") val url: String?=null,
+    @field:JsonName("title_plain") val titlePlain: String?=null,
+    @field:JsonName("modified") val modified: String?=null,
+    @field:JsonName("post_views_count") val postViewsCount: Int?=null,
+    @field:JsonName("id") val id: Int?=null,
+    @field:JsonName("categories") val categories: List<CategoriesItem?>?=null,
+    @field:JsonName("excerpt") val excerpt: String?=null,
+    @field:JsonName("thumbnail_images") val thumbnailImages: ThumbnailImages?=null,
+    @field:JsonName("status") val status: String?=null,
+    @field:JsonName("thumbnail_size") val thumbnailSize: String?=null,
     var bookmarkId: String?=null,
     var isBookmarked: Boolean =false
 ) : Parcelable {

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.response.cart.add
 
-import app.meta.b_2
+import app.meta.JsonName
 import zalberen.com.zalberen.network.response.cart.list.CartTestItem
 
 /**
  * This reuses CartTestItem from the list package, so edits to that type change both.
  */
 data class Data(
-    @b_2("cartResponse") val cartResponse: CartTestItem? = null
+    @JsonName("cartResponse") val cartResponse: CartTestItem? = null
 )

@@ -2,23 +2,23 @@ package zalberen.com.zalberen.network.response.dcp.availableTest
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Every property defaults to null, so a BalanceItem can be built with no arguments.
  */
 @Parcelize
 data class BalanceItem(
-  @field:b_2("open_tests_count")
+  @field:JsonName("open_tests_count")
   var openTestsCount: Int? = null,
 
-  @field:b_2("item_id")
+  @field:JsonName("item_id")
   val itemId: String? = null,
 
-  @field:b_2("item_name")
+  @field:JsonName("item_name")
   val itemName: String? = null,
 
-  @field:b_2("dcp_card_id")
+  @field:JsonName("dcp_card_id")
   val dcpCardId: String? = null
 
 ) : Parcelable {

@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.response.dcp.availableTest
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Every field defaults to null, so callers must null-check data and status.
  */
 data class DcpTestListResponse(
-  @field:b_2("data")
+  @field:JsonName("data")
   val data: List<DcpTestItem>? = null,
 
-  @field:b_2("message")
+  @field:JsonName("message")
   val message: String? = null,
 
-  @field:b_2("status")
+  @field:JsonName("status")
   val status: Int? = null
 )

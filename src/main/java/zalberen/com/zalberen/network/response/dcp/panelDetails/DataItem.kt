@@ -2,20 +2,20 @@ package zalberen.com.zalberen.network.response.dcp.panelDetails
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class DataItem(
 
-	@field:b_2("open_tests_count")
+	@field:JsonName("open_tests_count")
 	val openTestsCount: String? = null,
 
-	@field:b_2("item_id")
+	@field:JsonName("item_id")
 	val itemId: String? = null,
 
-	@field:b_2("valid_to")
+	@field:JsonName("valid_to")
 	val validTo: String? = null,
 
-	@field:b_2("item_name")
+	@field:JsonName("item_name")
 	val itemName: String? = null
 ) : Parcelable {
 	override fun describeContents() = 0

@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.network.response.dcp.panelDetails
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * All fields default to null, so callers must null-check each one.
  */
 data class PanelDetailResponse(
 
-	@field:b_2("data")
+	@field:JsonName("data")
 	val data: List<DataItem>? = null,
 
-	@field:b_2("message")
+	@field:JsonName("message")
 	val message: String? = null,
 
-	@field:b_2("status")
+	@field:JsonName("status")
 	val status: Int? = null
 )

@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.response.discount.otherDiscount
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Amounts are nullable strings; only discountPercentage is a Float, also nullable.
  */
 data class Data(
-    @b_2("total_amount")
+    @JsonName("total_amount")
     val totalAmount: String? = null,
-    @b_2("discount_amount")
+    @JsonName("discount_amount")
     val discountAmount: String? = null,
-    @b_2("amount_after_discount")
+    @JsonName("amount_after_discount")
     val amountAfterDiscount: String? = null,
-    @b_2("discount_percentage")
+    @JsonName("discount_percentage")
     val discountPercentage: Float? = null,
 )

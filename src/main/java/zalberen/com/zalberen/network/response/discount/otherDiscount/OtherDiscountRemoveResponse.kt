@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.discount.otherDiscount
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Every field defaults to null, so absent data, message or status stay null.
  */
 data class OtherDiscountRemoveResponse(
-    @b_2("data")
+    @JsonName("data")
     val data: DiscountRemoveData? = null,
-    @b_2("message")
+    @JsonName("message")
     val message: String? = null,
-    @b_2("status")
+    @JsonName("status")
     val status: Int? = null
 )

@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.discount.otherDiscount
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Same shape as the remove response, but data holds Data; all fields default null.
  */
 data class OtherDiscountResponse(
-    @b_2("data")
+    @JsonName("data")
     val data: Data? = null,
-    @b_2("message")
+    @JsonName("message")
     val message: String? = null,
-    @b_2("status")
+    @JsonName("status")
     val status: Int? = null
 )

@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.network.response.master.city
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Every field defaults to null, so callers must null-check data and status before use.
  */
 data class CityResponse(
 
-	@field:b_2("data")
+	@field:JsonName("data")
 	val data: Data? = null,
 
-	@field:b_2("message")
+	@field:JsonName("message")
 	val message: String? = null,
 
-	@field:b_2("status")
+	@field:JsonName("status")
 	val status: Int? = null
 )

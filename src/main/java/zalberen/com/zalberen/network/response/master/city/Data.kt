@@ -1,21 +1,21 @@
 package zalberen.com.zalberen.network.response.master.city
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Both result and its items are nullable; check the list and each entry before iterating.
  */
 data class Data(
 
-	@field:b_2("result")
+	@field:JsonName("result")
 	val result: List<ResultItem?>? = null,
 
-	@field:b_2("size")
+	@field:JsonName("size")
 	val size: Int? = null,
 
-	@field:b_2("count")
+	@field:JsonName("count")
 	val count: Int? = null,
 
-	@field:b_2("page")
+	@field:JsonName("page")
 	val page: Int? = null
 )

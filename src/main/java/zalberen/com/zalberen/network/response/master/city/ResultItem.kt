@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.network.response.master.city
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * active, pinCodeEnabled and isPopular are nullable Ints, not Booleans; null differs from 0, so
@@ -8,36 +8,36 @@ import app.meta.b_2
  */
 data class ResultItem(
 
-	@field:b_2("city_name")
+	@field:JsonName("city_name")
 	val cityName: String? = null,
 
-	@field:b_2("state_name")
+	@field:JsonName("state_name")
 	val stateName: String? = null,
 
-	@field:b_2("active")
+	@field:JsonName("active")
 	val active: Int? = null,
 
-	@field:b_2("state_id")
+	@field:JsonName("state_id")
 	val stateId: Int? = null,
 
-	@field:b_2("city_id")
+	@field:JsonName("city_id")
 	val cityId: Int? = null,
 
-	@field:b_2("pincode_enabled")
+	@field:JsonName("pincode_enabled")
 	val pinCodeEnabled: Int? = null,
 
-	@field:b_2("is_popular")
+	@field:JsonName("is_popular")
 	val isPopular: Int? = null,
 
-	@field:b_2("state_info")
+	@field:JsonName("state_info")
 	val stateInfo: StateInfo? = null,
 
-	@field:b_2("city_name_alias")
+	@field:JsonName("city_name_alias")
 	val cityNameAlias: String? = null,
 
-	@field:b_2("data_area_id")
+	@field:JsonName("data_area_id")
 	val dataAreaId: String? = null,
 
-	@field:b_2("grouped_city_config_id")
+	@field:JsonName("grouped_city_config_id")
 	val groupedCityConfigId: Int? = null
 )

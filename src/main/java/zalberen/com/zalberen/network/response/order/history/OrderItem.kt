@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.recyclerview.widget.DiffUtil
 
-import app.meta.b_2
+import app.meta.JsonName
 
 import zalberen.com.zalberen.network.request.discount.DiscountInfo
 import zalberen.com.zalberen.network.request.order.create.RsrInfo
@@ -24,165 +24,165 @@ import zalberen.com.zalberen.network.response.wallet.WalletMyCashInfo
  */
 data class OrderItem(
 
-    @b_2("slot_info")
+    @JsonName("slot_info")
     val slotInfo: SlotInfo? = null,
 
-    @b_2("discount_info")
+    @JsonName("discount_info")
     val discountInfo: DiscountInfo? = null,
 
-    @b_2("coupon_info")
+    @JsonName("coupon_info")
     val couponInfo: CouponInfo? = null,
 
-    @b_2("patient_unique_id")
+    @JsonName("patient_unique_id")
     val patientUniqueId: String? = null,
 
-    @b_2("is_cash_on_collection")
+    @JsonName("is_cash_on_collection")
     val isCashOnCollection: Boolean? = null,
 
-    @b_2("payment_status")
+    @JsonName("payment_status")
     val paymentStatus: Int? = null,
 
-    @b_2("actual_amount")
+    @JsonName("actual_amount")
     val actualAmount: Float? = null,
 
-    @b_2("home_collection_charges")
+    @JsonName("home_collection_charges")
     val homeCollectionCharges: Float? = null,
 
-    @b_2("last_name")
+    @JsonName("last_name")
     val lastName: String? = null,
 
-    @b_2("collected_by")
+    @JsonName("collected_by")
     val collectedBy: String? = null,
 
-    @b_2("created_by")
+    @JsonName("created_by")
     val createdBy: String? = null,
 
-    @b_2("amount_after_discount")
+    @JsonName("amount_after_discount")
     var amountAfterDiscount: Float? = null,
 
-    @b_2("created_date_time")
+    @JsonName("created_date_time")
     val createdDateTime: String? = null,
 
-    @b_2("patient_id")
+    @JsonName("patient_id")
     var patientId: String? = null,
 
-    @b_2("order_unique_id")
+    @JsonName("order_unique_id")
     val orderUniqueId: String? = null,
 
-    @b_2("paid_amount")
+    @JsonName("paid_amount")
     val paidAmount: Float? = null,
 
-    @b_2("test_info")
+    @JsonName("test_info")
     val testInfo: List<TestInfoItem>? = null,
 
-    @b_2("refund_amount")
+    @JsonName("refund_amount")
     val refundAmount: Float? = null,
 
-    @b_2("phone_number")
+    @JsonName("phone_number")
     val phoneNumber: String? = null,
 
-    @b_2("_id")
+    @JsonName("_id")
     val id: String? = null,
 
-    @b_2("doctor_info")
+    @JsonName("doctor_info")
     val doctorInfo: DoctorInfo? = null,
 
-    @b_2("task_type")
+    @JsonName("task_type")
     val taskType: Int? = null,
 
-    @b_2("patient_name")
+    @JsonName("patient_name")
     val patientName: String? = null,
 
-    @b_2("first_name")
+    @JsonName("first_name")
     val firstName: String? = null,
 
-    @b_2("middle_name")
+    @JsonName("middle_name")
     val middleName: String? = null,
 
-    @b_2("lab_number")
+    @JsonName("lab_number")
     val labNumber: String? = null,
 
-    @b_2("status")
+    @JsonName("status")
     var status: Int? = null,
 
-    @b_2("is_home_collection")
+    @JsonName("is_home_collection")
     val isHomeCollection: Boolean? = null,
 
-    @b_2("is_lab_visit")
+    @JsonName("is_lab_visit")
     val isLabVisit: Boolean? = null,
 
-    @b_2("wallet_info")
+    @JsonName("wallet_info")
     var walletInfo: WalletInfo? = null,
 
-    @b_2("wallet_mycash_info")
+    @JsonName("wallet_mycash_info")
     var walletMyCashInfo: WalletMyCashInfo? = null,
 
-    @b_2("address")
+    @JsonName("address")
     val orderAddress: Address? = null,
 
-    @b_2("lab_code")
+    @JsonName("lab_code")
     val labCode: String? = null,
 
-    @b_2("warehouse_code")
+    @JsonName("warehouse_code")
     val warehouseCode: String? = null,
 
-    @b_2("lab_name")
+    @JsonName("lab_name")
     val labName: String? = null,
 
-    @b_2("lab_address")
+    @JsonName("lab_address")
     val labAddress: String? = null,
 
-    @b_2("parent_order_id")
+    @JsonName("parent_order_id")
     var parentOrderId: String? = null,
 
-    @b_2("is_credit_customer")
+    @JsonName("is_credit_customer")
     val isCreditCustomer: Boolean? = null,
 
-    @b_2("is_patient_type_validated")
+    @JsonName("is_patient_type_validated")
     val isPatientTypeValidated: Boolean? = null,
 
-    @b_2("etr_info")
+    @JsonName("etr_info")
     val etrInfo: EtrInfo? = null,
 
-    @b_2("is_wallet_mycash_success")
+    @JsonName("is_wallet_mycash_success")
     var isWalletMyCashSuccess: Boolean? = null,
-    @b_2("is_wallet_success")
+    @JsonName("is_wallet_success")
     var isWalletPromoCashSuccess: Boolean? = null,
 
-    @b_2("center_details")
+    @JsonName("center_details")
     var labItem: LabItem? = null,
 
-    @b_2("phlebo_rating")
+    @JsonName("phlebo_rating")
     var phleboRating: String? = null,
 
-    @b_2("phlebo_rating_comment")
+    @JsonName("phlebo_rating_comment")
     var phleboRatingComment: String? = null,
 
-    @b_2("is_cghs_customer")
+    @JsonName("is_cghs_customer")
     val isCghsCustomer: Boolean? = null,
 
-    @b_2("show_slot_visit")
+    @JsonName("show_slot_visit")
     val isShowVisitCharges: Boolean? = null,
 
-    @b_2("is_child_coupon_applied")
+    @JsonName("is_child_coupon_applied")
     val isChildCouponApplied: Boolean? = null,
 
-    @b_2("rsr_info")
+    @JsonName("rsr_info")
     var rsrInfo: RsrInfo? = null,
 
-    @b_2("collected_by_service_type")
+    @JsonName("collected_by_service_type")
     val collectedPhleboService: List<Int?>? = null,
 
-    @b_2("edit_disable")
+    @JsonName("edit_disable")
     val isEMIOrder: Boolean? = false,
 
-    @b_2("gender")
+    @JsonName("gender")
     val gender: Int? = null,
 
-    @b_2("dob")
+    @JsonName("dob")
     val dob: String? = null,
 
-    @b_2("order_type_description")
+    @JsonName("order_type_description")
     val orderTypeDescription: String? = null,
 
     var orderPhleboType: List<String>? = null,

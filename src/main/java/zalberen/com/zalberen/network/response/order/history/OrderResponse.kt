@@ -1,19 +1,19 @@
 package zalberen.com.zalberen.network.response.order.history
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Every field defaults to null, so any may be absent.
  */
 data class OrderResponse(
 
-	@b_2("data")
+	@JsonName("data")
 	val data: OrderResponseData? = null,
 
-	@b_2("message")
+	@JsonName("message")
 	val message: String? = null,
 
-	@b_2("status")
+	@JsonName("status")
 	val status: Int? = null
 ){
 	override fun toString(): String {

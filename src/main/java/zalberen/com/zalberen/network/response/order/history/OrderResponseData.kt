@@ -4,7 +4,7 @@ import zalberen.com.zalberen.network.response.order.summary.OrderTestItem
 import zalberen.com.zalberen.network.response.order.summary.PaymentInfoItem
 import zalberen.com.zalberen.network.response.order.summary.TaskDetailsItem
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Each list may be null, and so may each element inside it, so callers must check both levels
@@ -12,19 +12,19 @@ import app.meta.b_2
  */
 data class OrderResponseData(
 
-	@b_2("order_test_info")
+	@JsonName("order_test_info")
 	val orderTestInfo: List<OrderTestItem?>? = null,
 
-	@b_2("patient_info")
+	@JsonName("patient_info")
 	val patientInfo: List<PatientItem?>? = null,
 
-	@b_2("payment_info")
+	@JsonName("payment_info")
 	val paymentInfo: List<PaymentInfoItem?>? = null,
 
-	@b_2("order_info")
+	@JsonName("order_info")
 	val orderInfo: List<OrderItem?>? = null,
 
-    @b_2("task_info")
+    @JsonName("task_info")
 	val taskDetails: List<TaskDetailsItem?>? = null
 ){
 	/**

@@ -2,17 +2,17 @@ package zalberen.com.zalberen.network.response.order.history
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class PatientOrdersResponse(
 
-	@b_2("data")
+	@JsonName("data")
 	val data: OrderData? = null,
 
-	@b_2("message")
+	@JsonName("message")
 	val message: String? = null,
 
-	@b_2("status")
+	@JsonName("status")
 	val status: Int? = null
 
 ) : Parcelable

@@ -6,85 +6,85 @@ import zalberen.com.zalberen.network.response.order.Documents
 import zalberen.com.zalberen.network.response.patient.search.DocumentItem
 import zalberen.com.zalberen.network.response.tests.AddOnsItem
 import zalberen.com.zalberen.network.response.tests.ParametersAnalyteItem
-import app.meta.b_2
+import app.meta.JsonName
 
 @Parcelize
 data class TestInfoItem(
-    @field:b_2("documents")
+    @field:JsonName("documents")
     val documents: List<DocumentItem>? = null,
 
-    @field:b_2("discount_amount")
+    @field:JsonName("discount_amount")
     val discountAmount: Int? = null,
 
-    @field:b_2("discount_percentage")
+    @field:JsonName("discount_percentage")
     val discountPercentage: Int? = null,
 
-    @field:b_2("is_radiology")
+    @field:JsonName("is_radiology")
     val isRadiology: Boolean? = null,
 
-    @field:b_2("offline")
+    @field:JsonName("offline")
     val offline: Boolean? = null,
 
-    @field:b_2("created_date_time")
+    @field:JsonName("created_date_time")
     val createdDateTime: String? = null,
 
-    @field:b_2("supplementory_parent_test")
+    @field:JsonName("supplementory_parent_test")
     val supplementoryParentTest: String? = null,
 
-    @field:b_2("__v")
+    @field:JsonName("__v")
     val V: Int? = null,
 
-    @field:b_2("currency")
+    @field:JsonName("currency")
     val currency: String? = null,
 
-    @field:b_2("test_code")
+    @field:JsonName("test_code")
     val testCode: String? = null,
 
-    @field:b_2("is_test")
+    @field:JsonName("is_test")
     val isTest: Boolean? = null,
 
-    @field:b_2("supplementory_test_count")
+    @field:JsonName("supplementory_test_count")
     val supplementoryTestCount: Int? = null,
 
-    @field:b_2("unit_price")
+    @field:JsonName("unit_price")
     val unitPrice: Int? = null,
 
-    @field:b_2("created_by")
+    @field:JsonName("created_by")
     val createdBy: String? = null,
 
-    @field:b_2("patient_id")
+    @field:JsonName("patient_id")
     val patientId: String? = null,
 
-    @field:b_2("required_documents")
+    @field:JsonName("required_documents")
     val requiredDocuments: List<Documents>? = null,
 
-    @field:b_2("name")
+    @field:JsonName("name")
     val name: String? = null,
 
-    @field:b_2("price_type")
+    @field:JsonName("price_type")
     val priceType: String? = null,
 
-    @field:b_2("modified_date_time")
+    @field:JsonName("modified_date_time")
     val modifiedDateTime: String? = null,
 
-    @field:b_2("_id")
+    @field:JsonName("_id")
     val id: String? = null,
 
-    @field:b_2("net_amount")
+    @field:JsonName("net_amount")
     val netAmount: Int? = null,
 
-    @field:b_2("parameters")
+    @field:JsonName("parameters")
     val parameters: List<ParametersAnalyteItem>? = null,
 
-    @field:b_2("order_id")
+    @field:JsonName("order_id")
     val orderId: String? = null,
 
-    @field:b_2("sequence_no")
+    @field:JsonName("sequence_no")
     val sequenceNo: Int? = null,
 
-    @field:b_2("status")
+    @field:JsonName("status")
     val status: Int? = null,
 
-    @field:b_2("addons")
+    @field:JsonName("addons")
     val addOns: List<AddOnsItem>? = null
 ) : Parcelable

@@ -2,23 +2,23 @@ package zalberen.com.zalberen.network.response.order.history
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class TestsItem(
 
-	@b_2("group_code")
+	@JsonName("group_code")
 	val groupCode: String? = null,
 
-	@b_2("etr_datetime_without_buffer")
+	@JsonName("etr_datetime_without_buffer")
 	val etrDatetimeWithoutBuffer: String? = null,
 
-	@b_2("_id")
+	@JsonName("_id")
 	val id: String? = null,
 
-	@b_2("test_name")
+	@JsonName("test_name")
 	val testName: String? = null,
 
-	@b_2("etr_datetime")
+	@JsonName("etr_datetime")
 	val etrDatetime: String? = null
 
 ) : Parcelable {

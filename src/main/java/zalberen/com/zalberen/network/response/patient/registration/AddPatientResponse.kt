@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.patient.registration
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class AddPatientResponse(
-    @b_2("data")
+    @JsonName("data")
     val data: AddedPatientData?=null,
-    @b_2("message")
+    @JsonName("message")
     val message: String?=null,
-    @b_2("status")
+    @JsonName("status")
     val status: Int?=null
 ) : Parcelable {
     class Creator : Parcelable.Creator<AddPatientResponse> {

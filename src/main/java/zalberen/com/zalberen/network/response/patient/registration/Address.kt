@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.response.patient.registration
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * The field defaults to null, so Address() builds without a tagging value.
  */
 data class Address(
-    @b_2("tagging")
+    @JsonName("tagging")
     val tagging: String?=null
 )

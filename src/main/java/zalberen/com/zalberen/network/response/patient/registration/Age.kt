@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.patient.registration
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Each unit is a separate nullable field. Nothing here combines or checks them.
  */
 data class Age(
-    @b_2("months")
+    @JsonName("months")
     val months: Int?=null,
-    @b_2("days")
+    @JsonName("days")
     val days: Int?=null,
-    @b_2("years")
+    @JsonName("years")
     val years: Int? = null
 )

@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.network.response.patient.registration
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Every field is nullable and defaults to null, so a record missing any key still builds, and
@@ -9,75 +9,75 @@ import app.meta.b_2
  */
 data class Data(
 
-    @b_2("address")
+    @JsonName("address")
     val address: Address? = null,
 
-    @b_2("patient_unique_id")
+    @JsonName("patient_unique_id")
     val patientUniqueId: String? = null,
 
-    @b_2("gender")
+    @JsonName("gender")
     val gender: Int? = null,
 
-    @b_2("last_name")
+    @JsonName("last_name")
     val lastName: String? = null,
 
-    @b_2("patient_type_info")
+    @JsonName("patient_type_info")
     val patientTypeInfo: PatientTypeInfo? = null,
 
-    @b_2("relation_type")
+    @JsonName("relation_type")
     val relationType: String? = null,
 
-    @b_2("source")
+    @JsonName("source")
     val source: Int? = null,
 
-    @b_2("middle_name")
+    @JsonName("middle_name")
     val middleName: String? = null,
 
-    @b_2("created_by")
+    @JsonName("created_by")
     val createdBy: String? = null,
 
-    @b_2("offline")
+    @JsonName("offline")
     val offline: Boolean? = null,
 
-    @b_2("created_date_time")
+    @JsonName("created_date_time")
     val createdDateTime: String? = null,
 
-    @b_2("patient_type")
+    @JsonName("patient_type")
     val patientType: Int? = null,
 
-    @b_2("species_type")
+    @JsonName("species_type")
     val speciesType: Int? = null,
 
-    @b_2("dob")
+    @JsonName("dob")
     val dob: String? = null,
 
-    @b_2("__v")
+    @JsonName("__v")
     val V: Int? = null,
 
-    @b_2("name")
+    @JsonName("name")
     val name: String? = null,
 
-    @b_2("modified_by")
+    @JsonName("modified_by")
     val modifiedBy: String? = null,
 
-    @b_2("modified_date_time")
+    @JsonName("modified_date_time")
     val modifiedDateTime: String? = null,
 
-    @b_2("phone_number")
+    @JsonName("phone_number")
     val phoneNumber: String? = null,
 
-    @b_2("_id")
+    @JsonName("_id")
     val id: String? = null,
 
-    @b_2("is_patient_type_validated")
+    @JsonName("is_patient_type_validated")
     val isPatientTypeValidated: Boolean? = null,
 
-    @b_2("first_name")
+    @JsonName("first_name")
     val firstName: String? = null,
 
-    @b_2("age")
+    @JsonName("age")
     val age: Age? = null,
 
-    @b_2("phone_code")
+    @JsonName("phone_code")
     val phoneCode: String? = null
 )

@@ -1,27 +1,27 @@
 package zalberen.com.zalberen.network.response.patient.registration
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Each list holds untyped elements and may be null; null and empty are distinct.
  */
 data class Documents(
 
-    @b_2("doctor")
+    @JsonName("doctor")
     val doctor: List<Any>? = null,
 
-    @b_2("corporate")
+    @JsonName("corporate")
     val corporate: List<Any>? = null,
 
-    @b_2("lpl_employee")
+    @JsonName("lpl_employee")
     val lplEmployee: List<Any>? = null,
 
-    @b_2("senior_citizen")
+    @JsonName("senior_citizen")
     val seniorCitizen: List<Any>? = null,
 
-    @b_2("ctl")
+    @JsonName("ctl")
     val ctl: List<Any>? = null,
 
-    @b_2("others")
+    @JsonName("others")
     val others: List<Any>? = null
 )

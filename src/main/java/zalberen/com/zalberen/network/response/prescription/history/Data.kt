@@ -1,20 +1,20 @@
 package zalberen.com.zalberen.network.response.prescription.history
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Every field has a null default, so any subset of arguments builds an instance.
  */
 data class Data(
-    @field:b_2("result")
+    @field:JsonName("result")
     val result: List<PrescriptionItem>? = null,
 
-    @field:b_2("size")
+    @field:JsonName("size")
     val size: Int?         = null,
 
-    @field:b_2("count")
+    @field:JsonName("count")
     val count: Int?        = null,
 
-    @field:b_2("page")
+    @field:JsonName("page")
     val page : Int?        = null
 )

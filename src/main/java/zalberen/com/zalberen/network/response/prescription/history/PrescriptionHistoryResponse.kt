@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.response.prescription.history
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Every field defaults to null; data must be null-checked before its result list is read.
  */
 data class PrescriptionHistoryResponse(
-    @field:b_2("data")
+    @field:JsonName("data")
     val data: Data? = null,
 
-    @field:b_2("message")
+    @field:JsonName("message")
     val message: String? = null,
 
-    @field:b_2("status")
+    @field:JsonName("status")
     val status: Int?      = null
 )

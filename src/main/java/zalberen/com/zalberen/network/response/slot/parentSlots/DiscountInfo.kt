@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.response.slot.parentSlots
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * The two lists are independent; nothing here keeps their lengths or order aligned.
  */
 data class DiscountInfo(
-    @b_2("test_codes") val testCodes: List<String>? = null,
-    @b_2("test_info") val testInfo: List<TestInfo>? = null
+    @JsonName("test_codes") val testCodes: List<String>? = null,
+    @JsonName("test_info") val testInfo: List<TestInfo>? = null
 )

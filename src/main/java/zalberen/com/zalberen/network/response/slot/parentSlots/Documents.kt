@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.response.slot.parentSlots
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Each category is a nullable String list; an absent category stays null, which differs from an
  * empty list.
  */
 data class Documents(
-    @b_2("corporate") val corporate: List<String>? = null,
-    @b_2("ctl") val ctl: List<String>? = null,
-    @b_2("doctor") val doctor: List<String>? = null,
-    @b_2("lpl_employee") val lplEmployee: List<String>? = null,
-    @b_2("others") val others: List<String>? = null,
-    @b_2("senior_citizen") val seniorCitizen: List<String>? = null,
-    @b_2("validation") val validation: List<String>? = null
+    @JsonName("corporate") val corporate: List<String>? = null,
+    @JsonName("ctl") val ctl: List<String>? = null,
+    @JsonName("doctor") val doctor: List<String>? = null,
+    @JsonName("lpl_employee") val lplEmployee: List<String>? = null,
+    @JsonName("others") val others: List<String>? = null,
+    @JsonName("senior_citizen") val seniorCitizen: List<String>? = null,
+    @JsonName("validation") val validation: List<String>? = null
 )

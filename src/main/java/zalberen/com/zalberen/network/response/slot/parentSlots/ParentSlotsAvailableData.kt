@@ -1,32 +1,32 @@
 package zalberen.com.zalberen.network.response.slot.parentSlots
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Every field is nullable and defaults to null, so callers must handle absent values. Coordinates,
  * pincode and slot date stay as strings and are not parsed here.
  */
 data class ParentSlotsAvailableData(
-    @b_2("address")
+    @JsonName("address")
     val address: String? = null,
-    @b_2("city")
+    @JsonName("city")
     val city: String? = null,
-    @b_2("latitude")
+    @JsonName("latitude")
     val latitude: String? = null,
-    @b_2("locality")
+    @JsonName("locality")
     val locality: String? = null,
-    @b_2("longitude")
+    @JsonName("longitude")
     val longitude: String? = null,
-    @b_2("patient_phone_number")
+    @JsonName("patient_phone_number")
     val patientPhoneNumber: String? = null,
-    @b_2("pincode")
+    @JsonName("pincode")
     val pincode: String? = null,
-    @b_2("result")
+    @JsonName("result")
     val result: List<Result>? = null,
-    @b_2("slot_date")
+    @JsonName("slot_date")
     val slotDate: String? = null,
-    @b_2("state")
+    @JsonName("state")
     val state: String? = null,
-    @b_2("test_types")
+    @JsonName("test_types")
     val testTypes: String? = null
 )

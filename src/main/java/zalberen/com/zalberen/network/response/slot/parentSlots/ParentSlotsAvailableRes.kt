@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.response.slot.parentSlots
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Both fields may be null, so check status and data before use.
  */
 data class ParentSlotsAvailableRes(
-    @b_2("data")
+    @JsonName("data")
     val data: ParentSlotsAvailableData? = null,
-    @b_2("status")
+    @JsonName("status")
     val status: Int? = null
 )

@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.slot.parentSlots
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Each age part may be null on its own, and no range is enforced.
  */
 data class PatientAge(
-    @b_2("days")
+    @JsonName("days")
     val days: Int? = null,
-    @b_2("months")
+    @JsonName("months")
     val months: Int? = null,
-    @b_2("years")
+    @JsonName("years")
     val years: Int? = null
 )

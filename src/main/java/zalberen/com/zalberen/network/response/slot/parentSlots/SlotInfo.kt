@@ -1,20 +1,20 @@
 package zalberen.com.zalberen.network.response.slot.parentSlots
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
- * Only the first eight properties carry a b_2 key. isSelected is never null. Every property is
+ * Only the first eight properties carry a JsonName key. isSelected is never null. Every property is
  * var, so equals and hashCode change after mutation.
  */
 data class SlotInfo(
-    @field:b_2("from_time") var fromTime: String?=null,
-    @field:b_2("slot_charge") var slotCharge: Float?=null,
-    @field:b_2("slot_date") var slotDate: String?=null,
-    @field:b_2("times") var times: List<String>?=null,
-    @field:b_2("to_time") var toTime: String?=null,
-    @field:b_2("type") var type: Int?=null,
-    @field:b_2("vip_slot_ids") var vipSlotIds: List<String>?=null,
-    @field:b_2("slot_name") var slotName: String?=null,
+    @field:JsonName("from_time") var fromTime: String?=null,
+    @field:JsonName("slot_charge") var slotCharge: Float?=null,
+    @field:JsonName("slot_date") var slotDate: String?=null,
+    @field:JsonName("times") var times: List<String>?=null,
+    @field:JsonName("to_time") var toTime: String?=null,
+    @field:JsonName("type") var type: Int?=null,
+    @field:JsonName("vip_slot_ids") var vipSlotIds: List<String>?=null,
+    @field:JsonName("slot_name") var slotName: String?=null,
     var orderUniqueId : String?=null,
     var patientName : String?=null,
     var isSelected : Boolean=false

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.profile.update.requestOtp
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * A default instance carries null attributes rather than an empty Attributes.
  */
 data class OtpRequest(
-        @b_2("attributes")
+        @JsonName("attributes")
         val attributes: Attributes? = null
 )

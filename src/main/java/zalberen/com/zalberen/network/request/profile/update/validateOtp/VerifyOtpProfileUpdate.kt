@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.request.profile.update.validateOtp
 
-import app.meta.b_2
+import app.meta.JsonName
 
 /**
  * Unlike OtpRequest, attributes is never null; by default it is a VerifyProfileOtpRequest with all
  * fields null.
  */
 data class VerifyOtpProfileUpdate(
-    @b_2("attributes")
+    @JsonName("attributes")
     val attributes: VerifyProfileOtpRequest = VerifyProfileOtpRequest()
 )

@@ -2,22 +2,22 @@ package zalberen.com.zalberen.network.request.profile.update.validateOtp
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.b_2
+import app.meta.JsonName
 
 data class VerifyProfileOtpRequest (
-    @b_2("auth_type")
+    @JsonName("auth_type")
     val authType: String? =null,
-    @b_2("auth_value")
+    @JsonName("auth_value")
     var authValue: String? = null,
-    @b_2("dob")
+    @JsonName("dob")
     val dob: String? = null,
-    @b_2("gender")
+    @JsonName("gender")
     val gender: Int? = null,
-    @b_2("name")
+    @JsonName("name")
     val name: String? = null,
-    @b_2("patient_id")
+    @JsonName("patient_id")
     val patientId: String? = null,
-    @b_2("phone_number")
+    @JsonName("phone_number")
     val phoneNumber: String? = null
 ) : Parcelable {
 
