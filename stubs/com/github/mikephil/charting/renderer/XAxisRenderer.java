@@ -1,0 +1,30 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, served by no public registry): renderer.XAxisRenderer: keeps its axis; drawLabel is where a label is drawn (subclasses override it).
+package com.github.mikephil.charting.renderer;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+public class XAxisRenderer {
+    protected final ViewPortHandler mViewPortHandler;
+    protected final XAxis mXAxis;
+    protected final Transformer mTrans;
+    protected final Paint mAxisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public XAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans) {
+        mViewPortHandler = viewPortHandler;
+        mXAxis = xAxis;
+        mTrans = trans;
+        mAxisLabelPaint.setTextSize(xAxis.getTextSize());
+        mAxisLabelPaint.setTypeface(xAxis.getTypeface());
+    }
+
+    protected void drawLabel(Canvas canvas, String formattedLabel, float x, float y, MPPointF anchor, float angleDegrees) {
+        Utils.drawXAxisValue(canvas, formattedLabel, x, y, mAxisLabelPaint, anchor, angleDegrees);
+    }
+}
