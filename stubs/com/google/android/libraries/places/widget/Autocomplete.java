@@ -1,5 +1,5 @@
-// Stand-in for the Places SDK's widget.Autocomplete, which the served Places 6.x no longer has (only this class;
-// the rest of Places is the served library). Reads the place an autocomplete result intent carries.
+// Stand-in for the Places SDK's widget.Autocomplete (Places is not served under the build's androidx.core 1.6
+// ceiling). Reads the place an autocomplete result intent carries.
 package com.google.android.libraries.places.widget;
 
 import android.content.Intent;
