@@ -43,7 +43,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.liveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import callbacks.MultiplePermissionsCallback
-import callbacks.PermissionResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -52,7 +53,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import dialogs.LoginBottomSheet
 import app.ui.fragments.NoNetworkFragment
-import dialogs.RadiologyNotAllowed
+import app.ui.fragments.RadiologyNotAllowedSheet
 import app.ui.fragments.RefundPopupFragment
 import app.ui.fragments.TestDocumentsAlertFragment
 import app.ui.fragments.WalletBottomSheetFragment
@@ -62,7 +63,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.location.LocationLiveData
 import app.location.LocationState
-import network.ApiClient
+import app.network.ApiManager
 import app.network.Result2
 import okhttp3.ResponseBody
 import app.util.ConfigParser
@@ -95,17 +96,45 @@ import zalberen.com.zalberen.ui.notifications.NotificationsActivity
 import zalberen.com.zalberen.ui.reports.ReportsActivityNew
 import retrofit2.Response
 import app.city.picker.SpeechToTextFragment
-import utils.AppDirectories
+import app.helpers.StorageDirs
 import app.helpers.AppPreferences
+import app.listeners2.AppCompatDialogShowListener
+import app.listeners2.AudioPermissionDialogListener
+import app.listeners2.CancelDialogClickListener
+import app.listeners2.DialogButtonColorizer
+import app.listeners2.DialogCallbackListener
+import app.listeners2.DialogClickListener3
+import app.listeners2.LoadStateObserver
+import app.listeners2.LoginResultHandler
+import app.listeners2.MultiCallbackListener
+import app.listeners2.NoOpIntCallback
+import app.listeners2.OrderLeadObserver
+import app.listeners2.PatientRedirectFailureCallback
+import app.listeners2.PermissionResultAction
+import app.listeners2.SessionExpiredReceiver
+import app.listeners2.SuccessCallbackAdapter2
+import app.listeners2.ToggleFlagAction
 import app.helpers.CommonUtils
 import app.helpers.ConfirmChoice
-import utils.LeadPrefs
+import app.helpers.PatientUtils
 import app.helpers.PermissionUtils
 import app.helpers.SecurePreferences
 import app.helpers.TestCartRepository
 import app.viewmodel.LoginViewModel
-import viewmodels.OrderViewModel
-import viewmodels.PatientLeadLoader
+import app.viewmodel.BaseViewModel
+import app.viewmodel.CreateIncompleteLeadLambda
+
+//Shared Preference
+fun saveCityToPrefs(it: CityEntity) {
+    // putInt takes the value first and the key second, the reverse of putString.
+    SecurePreferences.getLogin()?.putInt(it.cityId, "cityId")
+    SecurePreferences.getLogin()?.putString("cityName", it.cityName)
+    SecurePreferences.getLogin()?.putInt(it.stateId, "stateId")
+    SecurePreferences.getLogin()?.putString("stateName", it.stateName)
+    SecurePreferences.getLogin()?.putBoolean("cityidfilled", true)
+    // A null data area id is stored as "live".
+    AppPreferences.getInstance().putString("dataAreaId", it.dataAreaId ?: "live")
+}
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -123,7 +152,7 @@ abstract class BaseActivity : AppCompatActivity() {
     lateinit var requestMultiplePermissions: ActivityResultLauncher<Array<String>>
     var progressDialog: androidx.appcompat.app.AlertDialog? = null
     var noNetworkFragment: NoNetworkFragment? = null
-    var secondaryFlag: Boolean = false
+    var wasDisconnected: Boolean = false
     var isBackEnabled = true
     var isForwardEnabled = true
 
@@ -136,7 +165,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     val activityLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), (MultiCallbackListener(this, 2) as ActivityResultCallback<Boolean>))
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -145,21 +174,89 @@ abstract class BaseActivity : AppCompatActivity() {
         fun getInvoiceFileName(data: InvoiceData?): String {
             // For example, lab number "123" gives "123.pdf". A null data or lab number gives an
             // empty string.
-            return data?.getLabNumber()?.let { "$it.pdf" } ?: ""
+            return data?.labNumber?.let { "$it.pdf" } ?: ""
         }
 
-        //Shared Preference
         @JvmStatic
-        fun saveCityToPrefs(it: CityEntity) {
-            // putInt takes the value first and the key second, the reverse of putString.
-            SecurePreferences.getLogin()?.putInt(it.getCityId(), "cityId")
-            SecurePreferences.getLogin()?.putString("cityName", it.getCityName())
-            SecurePreferences.getLogin()?.putInt(it.getStateId(), "stateId")
-            SecurePreferences.getLogin()?.putString("stateName", it.getStateName())
-            SecurePreferences.getLogin()?.putBoolean("cityidfilled", true)
-            // A null data area id is stored as "live".
-            AppPreferences.getInstance().putString("dataAreaId", it.getDataAreaId() ?: "live")
-        }
+        fun saveSelectedCity(city: CityEntity) = saveCityToPrefs(city)
+
+        /*
+         * Static forms of the members below, as other classes call them. In defaultsMask, bit i
+         * set means the caller left out the i-th argument after the activity (name is bit 0), so
+         * it takes its default.
+         */
+        @JvmStatic
+        fun startActivityWithAnim(
+            activity: BaseActivity, name: Class<*>, bundle: Bundle? = null, intentFlags: Array<Int>? = null,
+            animType: Int = 12, requestCode: Int = -1, finishAffinity: Boolean = false, defaultsMask: Int = 0
+        ) = activity.startActivityWithAnim(
+            name,
+            if (defaultsMask and 2 != 0) null else bundle,
+            if (defaultsMask and 4 != 0) null else intentFlags,
+            if (defaultsMask and 8 != 0) 12 else animType,
+            if (defaultsMask and 16 != 0) -1 else requestCode,
+            if (defaultsMask and 32 != 0) false else finishAffinity
+        )
+
+        @JvmStatic
+        fun startActivityWithLauncher(
+            activity: BaseActivity, name: Class<*>, bundle: Bundle? = null, animType: Int = 12,
+            launcher: ActivityResultLauncher<Intent>? = null, defaultsMask: Int = 0
+        ) = activity.startActivityWithLauncher(name, bundle, if (defaultsMask and 4 != 0) 12 else animType, launcher)
+
+        @JvmStatic
+        fun launchForResult(
+            activity: BaseActivity, name: Class<*>, bundle: Bundle?, animType: Int, launcher: ActivityResultLauncher<Intent>?
+        ) = activity.startActivityWithLauncher(name, bundle, animType, launcher)
+
+        @JvmStatic
+        fun showLoadingMessage(activity: BaseActivity) = activity.showProgress()
+
+        @JvmStatic
+        fun dismissProgressQuick(activity: BaseActivity) = activity.dismissProgressAfter()
+
+        @JvmStatic
+        fun openHomeScreen(activity: BaseActivity) = activity.openHomeScreen()
+
+        @JvmStatic
+        fun showAlertDialog(
+            activity: BaseActivity, message: String, btnOneText: String, btnTwoText: String,
+            function: (Int) -> Unit, cancellable: Boolean = true
+        ) = activity.showAlertDialog(message, btnOneText, btnTwoText, function, cancellable)
+
+        @JvmStatic
+        fun requireLogin(activity: BaseActivity, screenTitle: String?, action: (Any?) -> Unit, defaultsMask: Int = 0) =
+            activity.checkLoggedIn(screenTitle = screenTitle, action = action)
+    }
+
+    fun saveCityToPrefs(city: CityEntity) = base.saveCityToPrefs(city)
+
+    fun showLoadingMessage() = showProgress()
+
+    fun dismissProgressQuick() = dismissProgressAfter()
+
+    //Legacy screens
+    open fun init() {
+        //override by child activity
+    }
+
+    open fun setDateToView() {
+        //override by child activity
+    }
+
+    /** The layout's toolbar, if it has one, as the action bar; type 0 shows the back arrow. */
+    fun setToolBar(type: Int) {
+        findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)?.let { setSupportActionBar(it) }
+        supportActionBar?.setDisplayHomeAsUpEnabled(type == 0)
+    }
+
+    /** Adds the fragment over the container and puts it on the back stack under its tag. */
+    open fun setFragment(fragment: Fragment, tag: String?) {
+        supportFragmentManager.beginTransaction()
+            .setCustomAnimations(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out)
+            .add(R.id.container_id, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
     }
 
     fun getMessageLiveData(): MutableLiveData<String> {
@@ -197,7 +294,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun cancelLocationRequest() {
         // Stops location updates. Subclasses may override this to add their own cleanup.
-        locationViewModel.cancelUpdates()
+        locationViewModel.stopLocationUpdates()
     }
 
     open fun runAfterCitySelected(function: () -> Unit) {
@@ -245,7 +342,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 } else if (status != 426) {
                     // Result code 2039 shows a non-cancellable dialog whose button calls
                     // otpErrorAction, instead of a toast.
-                    if (result.code != 2039) {
+                    if (result.requestCode != 2039) {
                         if (errorResponse.message.contains("Your password has expired", true)) {
                             showAlertDialog(errorResponse.message, getString(R.string.ok), "", {})
                         } else if (errorResponse.status != 403 && errorResponse.status != 499
@@ -296,18 +393,18 @@ abstract class BaseActivity : AppCompatActivity() {
             // Fallback toast with the result message when the error body is missing or carries no
             // message. A null body also passes, because its status is null.
             if (result.errorBody?.message.isNullOrEmpty() && result.errorBody?.status != 499) {
-                CommonUtils.showLongToast(this@BaseActivity, result.message)
+                CommonUtils.showLongToast(this@BaseActivity, result.msg)
             }
         } else if (result is Result2.Success) {
             val responseData = result.responseData
             if (responseData is CreateOrderResponse) {
-                val status = responseData.getStatus()
-                // After a successful order creation the patient id is stored as the lead id under
-                // an empty key.
+                val status = responseData.status
+                // After a successful order creation the incomplete-order lead saved for the patient
+                // is cleared.
                 if (status != null && status == 200) {
-                    val id = responseData.getData()?.getPatientId()
+                    val id = responseData.data?.patientId
                     if (id != null) {
-                        LeadPrefs.setLeadId("", id)
+                        PatientUtils.saveIncompleteOrder("", id)
                     }
                 }
             }
@@ -324,7 +421,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (intent?.action == "phlebo_track" || msgType == "PT_PHLEBO_START") {
             startActivityWithAnim(MyOrderTrackingActivity::class.java, intent?.extras)
         } else if (msgType == "PT_CURRENTDAY_ORDER_ASSIGN" || msgType == "PT_PHLEBO_RE_ASSIGNED"
-            || actionsModel?.getSubModule() == "order_details"
+            || actionsModel?.subModule == "order_details"
         ) {
             startActivityWithAnim(MyOrderTrackingActivity::class.java, intent?.extras)
         } else if (msgType == "PT_ORDER_CANCEL" || msgType == "PT_ORDER_CANCEL_REFUND" ||
@@ -336,7 +433,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     Pair("patientId", intent?.getStringExtra("patientId"))
                 )
             )
-        } else if (actionsModel?.getSubModule() == "view_reports" || msgType == "PT_FINAL_REPORT" || msgType == "PT_INTERIM_REPORT") {
+        } else if (actionsModel?.subModule == "view_reports" || msgType == "PT_FINAL_REPORT" || msgType == "PT_INTERIM_REPORT") {
             startActivityWithAnim(ReportsActivityNew::class.java, intent?.extras)
         } else if (this is HomeScreenActivity) {
             startActivityWithAnim(NotificationsActivity::class.java, intent?.extras)
@@ -376,7 +473,7 @@ abstract class BaseActivity : AppCompatActivity() {
                         if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                             showAlertDialog(
                                 getString(R.string.location_access_alert),
-                                getString(R.string.ok), "", PermissionRationaleCallback(this), false,
+                                getString(R.string.ok), "", ToggleFlagAction(this), false,
                                 getString(R.string.permission_required)
                             )
                         } else if (ContextCompat.checkSelfPermission(
@@ -388,7 +485,7 @@ abstract class BaseActivity : AppCompatActivity() {
                             locationViewModel.settingsRequested = true
                             showAlertDialog(
                                 getString(R.string.location_access_alert) + " Please open settings to enable it",
-                                getString(R.string.ok), getString(R.string.cancel), OpenSettingsCallback(this), false,
+                                getString(R.string.ok), getString(R.string.cancel), PermissionResultAction(this), false,
                                 getString(R.string.permission_required)
                             )
                         }
@@ -402,11 +499,11 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun startLocationTracking() {
-        locationViewModel.startUpdates()
+        locationViewModel.requestLocationUpdates()
     }
 
     fun stopLocationTracking() {
-        locationViewModel.stopUpdates()
+        locationViewModel.stopLocationUpdates()
     }
 
     fun initProgressDialog() {
@@ -423,11 +520,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun showFeedbackDialog() {
         val speechToTextFragment = SpeechToTextFragment()
-        speechToTextFragment.o(
+        speechToTextFragment.show(
             supportFragmentManager, SpeechToTextFragment::class.java.simpleName
         )
         speechToTextFragment.onResult = { result: String ->
-            getMessageLiveData().k(result)
+            getMessageLiveData().value = result
         }
     }
 
@@ -521,7 +618,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // ".../tests/cbc" gives test code "cbc".
         val isItListFlag = uri?.lastPathSegment?.endsWith("list", true) == true
         if (isItListFlag) {
-            linkData.setAction(6)
+            linkData.action = 6
             startActivityWithAnim(
                 BookATestActivity::class.java, args, arrayOf(
                     Intent.FLAG_ACTIVITY_NEW_TASK
@@ -529,7 +626,7 @@ abstract class BaseActivity : AppCompatActivity() {
             )
         } else {
             linkData.testCode = uri?.lastPathSegment
-            linkData.setAction(2)
+            linkData.action = 2
             startActivityWithAnim(
                 TestDetailsActivity::class.java, args, arrayOf(
                     Intent.FLAG_ACTIVITY_NEW_TASK
@@ -553,7 +650,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun openPhleboTracking(data: OrderTrackData?) {
         // Tracking opens only when both start and end locations are present, and it forwards this
         // activity's extras.
-        if (data?.getStartPhleboLocation() != null && data.getEndPhleboLocation() != null) {
+        if (data?.startPhleboLocation != null && data.endPhleboLocation != null) {
             startActivityWithAnim(PhleboLiveTrackingActivity::class.java, this.intent.extras)
         }
     }
@@ -563,9 +660,10 @@ abstract class BaseActivity : AppCompatActivity() {
         reset: Boolean = false,
         bundle: Bundle? = null
     ) {
+        val handler = LoginResultHandler(this, reset, bundle)
         LoginViewModel.login(
-            LoginRequest(authenticationType = "byGuest")
-        ).observe(this, Observer(GuestLoginResultHandler(this, reset, bundle)))
+            LoginRequest(loginType = "byGuest")
+        ).observe(this) { handler(it as Result2<Nothing>) }
     }
 
     fun startActivityWithAnim(
@@ -677,7 +775,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 bundle.putString("screenTitle", screenTitle)
                 loginSheet.arguments = bundle
                 loginSheet.loginAction = action
-                loginSheet.o(supportFragmentManager, LoginBottomSheet::class.java.simpleName)
+                loginSheet.show(supportFragmentManager, LoginBottomSheet::class.java.simpleName)
             }
             return false
         }
@@ -721,7 +819,7 @@ abstract class BaseActivity : AppCompatActivity() {
             message,
             getString(R.string.ok),
             "",
-            NoOpIntCallback.INSTANCE,
+            NoOpIntCallback,
             title = ""
         )
     }
@@ -757,9 +855,9 @@ abstract class BaseActivity : AppCompatActivity() {
     ) {
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            o()
-            n(title)
-            m(back)
+            setHomeButtonEnabled(true)
+            setDisplayShowTitleEnabled(title)
+            setDisplayHomeAsUpEnabled(back)
         }
         // An empty toolbarText leaves the title view unchanged.
         if (toolbarText.isNotEmpty()) findViewById<TextView>(R.id.tvToolbarTitle).text = toolbarText
@@ -859,10 +957,10 @@ abstract class BaseActivity : AppCompatActivity() {
                 MultiplePermissionsCallback(this)
             )
         requestForGps =
-            registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), GpsResultCallback(this, 0))
+            registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), (MultiCallbackListener(this, 0) as ActivityResultCallback<ActivityResult>))
         initProgressDialog()
         PatientApplication.getInstance().connectionStatus.observe(
-            this, Observer(ConnectionStatusHandler(this))
+            this, Observer(LoadStateObserver(this))
         )
     }
 
@@ -920,9 +1018,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 // A null amount is shown as 0.
                 it.putFloat("orderRefundAmount", amount ?: 0F)
             }
-            l(false)
+            isCancelable = false
             onDismissAction = action
-        }.o(supportFragmentManager, RefundPopupFragment::class.java.simpleName)
+        }.show(supportFragmentManager, RefundPopupFragment::class.java.simpleName)
     }
 
     fun openOrderConfirmation(orderSummaryResponse: OrderSummaryResponse, qmsToken: String?) {
@@ -942,7 +1040,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 "wallet" -> {
                     WalletBottomSheetFragment().apply {
                         arguments = intent?.extras
-                    }.o(
+                    }.show(
                         supportFragmentManager, WalletBottomSheetFragment::class.java.name
                     )
                 }
@@ -954,7 +1052,7 @@ abstract class BaseActivity : AppCompatActivity() {
         MaterialAlertDialogBuilder(this).apply {
             setTitle(getString(R.string.allow_microphone_access_for_voice_search))
             setMessage(getString(R.string.it_will_help_us_translate_your_voice))
-            setPositiveButton("Allow", MicrophoneAllowListener(this@BaseActivity))
+            setPositiveButton("Allow", AudioPermissionDialogListener(this@BaseActivity))
             setNegativeButton("Deny", DenyVoiceSearchListener())
             create().apply {
                 show()
@@ -1020,12 +1118,12 @@ abstract class BaseActivity : AppCompatActivity() {
         // Radiology 0 is allowed. Radiology 1 is allowed only in a radiology flow; outside one a
         // RadiologyNotAllowed sheet is shown and false returned. Any other value returns false
         // with no sheet.
-        return if (testItem.getRadiology() != 1 || !isRadiologyTest) {
-            if (testItem.getRadiology() == 0) {
+        return if (testItem.radiology != 1 || !isRadiologyTest) {
+            if (testItem.radiology == 0) {
                 true
             } else {
-                if (testItem.getRadiology() == 1 && !isRadiologyTest) {
-                    RadiologyNotAllowed().o(supportFragmentManager, RadiologyNotAllowed::class.java.simpleName)
+                if (testItem.radiology == 1 && !isRadiologyTest) {
+                    RadiologyNotAllowedSheet().show(supportFragmentManager, RadiologyNotAllowedSheet::class.java.simpleName)
                 }
                 false
             }
@@ -1089,7 +1187,7 @@ abstract class BaseActivity : AppCompatActivity() {
                         if (gpsEnabled || this@BaseActivity.gpsDialogShown) {
                             this@BaseActivity.gpsDialog?.dismiss()
                             this@BaseActivity.gpsDialogShown = false
-                            this@BaseActivity.locationViewModel.startUpdates()
+                            this@BaseActivity.locationViewModel.requestLocationUpdates()
                         }
                         // Builds the GPS prompt only when GPS is off and no prompt is showing. It
                         // cannot be cancelled, so one of its two buttons must close it.
@@ -1126,7 +1224,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun requestLocationPermission(requestForSettings: Boolean) {
         // The custom prompt appears only on the first ask and not from settings. The permission is
         // marked as asked only when the user confirms, and declining cancels the location request.
-        if (!requestForSettings && PermissionUtils.isFirstTimeAsking(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!requestForSettings && PermissionUtils.isFirstPermissionRequest(Manifest.permission.ACCESS_FINE_LOCATION)) {
             CommonUtils.showChoiceDialog(
                 this, getString(R.string.location_permission_prompt_title),
                 getString(R.string.location_permission_prompt_msg),
@@ -1134,7 +1232,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 resources.getStringArray(R.array.location_permission)
             ) {
                 if (it == ConfirmChoice.YES) {
-                    PermissionUtils.markAsked(Manifest.permission.ACCESS_FINE_LOCATION)
+                    PermissionUtils.markPromptShown(Manifest.permission.ACCESS_FINE_LOCATION)
                     requestMultiplePermissions.launch(
                         arrayOf(
                             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -1168,8 +1266,8 @@ abstract class BaseActivity : AppCompatActivity() {
         // shows only for logged-in users, and function runs after it is dismissed, or at once if
         // there is nothing to show.
         testItems?.forEach { testItem ->
-            testItem?.getDocuments()?.filter { it.getMandatory() == 1 }?.forEach { docItem ->
-                if (!documents.any { it.getDocutypeId() == docItem.getDocutypeId() }) {
+            testItem?.documents?.filter { it.mandatory == 1 }?.forEach { docItem ->
+                if (!documents.any { it.docutypeId == docItem.docutypeId }) {
                     documents.add(docItem)
                 }
             }
@@ -1178,7 +1276,7 @@ abstract class BaseActivity : AppCompatActivity() {
             TestDocumentsAlertFragment().apply {
                 this.documents = documents
                 onDismiss = { function() }
-            }.o(supportFragmentManager, this@BaseActivity::class.java.simpleName)
+            }.show(supportFragmentManager, this@BaseActivity::class.java.simpleName)
             return
         }
         function()
@@ -1187,8 +1285,8 @@ abstract class BaseActivity : AppCompatActivity() {
     fun showDocumentsDialog(selectedTest: TestItem?, action: () -> Unit = {}) {
         val documents = arrayListOf<DocumentsItem>()
         // Same merge for a single test, but this one has no login check.
-        selectedTest?.getDocuments()?.filter { it.getMandatory() == 1 }?.forEach { docItem ->
-            val isNotPresent = documents.none { it.getDocutypeId() == docItem.getDocutypeId() }
+        selectedTest?.documents?.filter { it.mandatory == 1 }?.forEach { docItem ->
+            val isNotPresent = documents.none { it.docutypeId == docItem.docutypeId }
             if (isNotPresent) {
                 documents.add(docItem)
             }
@@ -1200,7 +1298,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 onDismiss = {
                     action()
                 }
-            }.o(supportFragmentManager, this@BaseActivity::class.java.simpleName)
+            }.show(supportFragmentManager, this@BaseActivity::class.java.simpleName)
         } else {
             action()
         }
@@ -1215,9 +1313,9 @@ abstract class BaseActivity : AppCompatActivity() {
         val cityName = SecurePreferences.getLogin().getString("cityName")
         // The city and tutorial flag are read before the stores are cleared and written back
         // afterwards. Moving the reads below the clears would lose them.
-        SecurePreferences.getLogin().clear()
-        SecurePreferences.getDefault().clear()
-        SecurePreferences.getPreferences("AdminLoginSharedPreferences").clear()
+        SecurePreferences.getLogin().clearAll()
+        SecurePreferences.getDefault().clearAll()
+        SecurePreferences.getInstance("AdminLoginSharedPreferences").clearAll()
         // The home tutorial state survives the logout
         val isTutorialCompleted =
             AppPreferences.getInstance().preferences?.getBoolean("is_home_tutorial_completed", false) ?: false
@@ -1226,11 +1324,11 @@ abstract class BaseActivity : AppCompatActivity() {
         try {
             // Each directory is deleted and then recreated empty. Failures are logged and logout
             // continues.
-            val reportsDir = AppDirectories.reportsDir
+            val reportsDir = StorageDirs.downloadsDir
             reportsDir?.deleteRecursively()
-            val documentsDir = AppDirectories.documentsDir
+            val documentsDir = StorageDirs.documentsDir
             documentsDir?.deleteRecursively()
-            val tempDir = AppDirectories.tempDir
+            val tempDir = StorageDirs.picturesDir
             tempDir?.deleteRecursively()
             reportsDir?.mkdir()
             documentsDir?.mkdir()
@@ -1246,7 +1344,7 @@ abstract class BaseActivity : AppCompatActivity() {
             database.guestUserDao().clear()
             database.configDAO().clear()
             database.labReportDao().clear()
-            TestCartRepository.clearAll()
+            TestCartRepository.clearCart()
         }
         AppPreferences.getInstance().putBoolean("is_home_tutorial_completed", isTutorialCompleted)
         SecurePreferences.getLogin().putBoolean("isUserLoggedIn", false)
@@ -1259,26 +1357,26 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    fun checkPatientAndRun(function: (() -> Unit)?, viewModel: OrderViewModel) {
+    fun checkPatientAndRun(function: (() -> Unit)?, viewModel: BaseViewModel) {
         // With no selected patient id the callback runs at once, and lead loading still starts
         // below.
-        if (viewModel.selectedPatient?.getId() == null && function != null) {
+        if (viewModel.patient?.id == null && function != null) {
             function()
         }
         @Suppress("UNCHECKED_CAST")
-        val leadBlock = PatientLeadLoader(viewModel, null) as suspend LiveDataScope<Any?>.() -> Unit
+        val leadBlock = CreateIncompleteLeadLambda(viewModel) as suspend LiveDataScope<Any>.() -> Unit
         liveData(Dispatchers.IO, block = leadBlock).observe(this, OrderLeadObserver(function, viewModel))
     }
 
     fun showSnackbar(message: String?) {
         val view = window.decorView.findViewById<View>(android.R.id.content)
-        val snackbar = Snackbar.i(view, message)
-        val snackbarView = snackbar.i
+        val snackbar = Snackbar.make(view, message ?: "", Snackbar.LENGTH_LONG)
+        val snackbarView = snackbar.view
         val textView = snackbarView.findViewById<View>(R.id.snackbar_text) as TextView
         // Up to five lines so that long messages are not cut off.
         textView.maxLines = 5
         textView.setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
-        snackbar.k()
+        snackbar.show()
     }
 
     suspend fun searchTests(search: String?, cityId: Int?): TestListResponse? {
@@ -1296,7 +1394,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (orderType == "labVisit") {
             val labCode = intent.extras?.getString("labCode")
             if (labCode != null && searchList.isNotEmpty()) {
-                return ApiClient.getApiService().getLabTestList(labCode, search, null, null)
+                return ApiManager.getMasterService().getLabTestList(labCode, search, null, null)
             }
         } else {
             // The city is taken from the argument, then the "cityID" extra, then the saved city.
@@ -1306,7 +1404,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 selectedCityId = SecurePreferences.getLogin().getInt(-1, "cityId")
             }
             if (selectedCityId != -1 && searchList.isNotEmpty()) {
-                return ApiClient.getApiService().getTestList(selectedCityId, search, null)
+                return ApiManager.getMasterService().getTestList(selectedCityId, search, null)
             }
         }
         return null

@@ -17,7 +17,7 @@ public final class AlertClickListener implements DialogInterface.OnClickListener
             AlertAdView view = this.adView;
             InAppNotificationData data = view.data;
             if (data.primaryUrl != null) {
-                view.handler.openActionUrl(data, 1);
+                view.handler.launchClickAction(data, 1);
             }
             this.adView.handler.setShowingRules("actionBtn");
             this.adView.handler.notifyServerClicks();

@@ -306,7 +306,7 @@ public final class CardLayoutBuilder
                 layoutParams.gravity = 17;
                 notificationLayout.setLayoutParams(layoutParams);
                 notificationLayout.setOrientation(1);
-                primaryTextView.getViewTreeObserver().addOnPreDrawListener(new CenteredButtonBackgroundPreDrawListener(this, primaryTextView, item, type));
+                primaryTextView.getViewTreeObserver().addOnPreDrawListener(new ButtonBackgroundPreDrawListener(this, primaryTextView, item, type));
                 secondaryTextView.getViewTreeObserver().addOnPreDrawListener(new InvertedButtonBackgroundPreDrawListener(this, secondaryTextView, item, type));
             }
             primaryTextView.setText(item.message);

@@ -17,7 +17,7 @@ public final class DialogNegativeListener implements DialogInterface.OnClickList
             DialogAdView view = this.dialogAdView;
             InAppNotificationData data = view.data;
             if (data.secondaryUrl != null) {
-                view.handler.openActionUrl(data, 2);
+                view.handler.launchClickAction(data, 2);
             }
             this.dialogAdView.handler.setShowingRules("actionBtn");
             this.dialogAdView.handler.notifyServerClicks();

@@ -17,7 +17,7 @@ public final class DialogPositiveListener implements DialogInterface.OnClickList
             DialogAdView view = this.dialogAdView;
             InAppNotificationData data = view.data;
             if (data.primaryUrl != null) {
-                view.handler.openActionUrl(data, 1);
+                view.handler.launchClickAction(data, 1);
             }
             this.dialogAdView.handler.setShowingRules("actionBtn");
             this.dialogAdView.handler.notifyServerClicks();

@@ -29,7 +29,6 @@ import java.util.TimerTask;
 
 import org.json.JSONObject;
 
-import app.device.DeviceFlags;
 import app.device.SdkHelper;
 import app.events.EventReporter;
 import app.log.LogDispatcher;
@@ -212,7 +211,7 @@ public final class FullScreenBanner {
 
     public final void showDialog(RelativeLayout content) {
         try {
-            tracker.decompressResponse();
+            tracker.notifyServerViews();
             Activity activity = (Activity) context;
             int styleId = android.R.style.Theme_DeviceDefault_NoActionBar;
 
@@ -228,7 +227,7 @@ public final class FullScreenBanner {
             try {
                 JSONObject metrics = new JSONObject();
                 metrics.put("notification_id", config.notificationId);
-                EventReporter.trackEvent("Banner Impression", "success", "InApp Banner Shown.", 15.14, metrics, "banner");
+                EventReporter.report("Banner Impression", "success", "InApp Banner Shown.", 15.14, metrics, "banner");
             } catch (Exception e) {
                 LogDispatcher.log(1, "NV-FSB", "Error14 = " + e, 0);
             }
@@ -299,7 +298,7 @@ public final class FullScreenBanner {
                     try {
                         SdkHelper helper = new SdkHelper(context);
                         packageName = helper.getPackageName();
-                        displayTitle = DeviceFlags.screenName;
+                        displayTitle = SdkHelper.sharedValue;
                         appVersion = helper.getVersionCode();
                         aVer = SdkHelper.getAndroidVersion();
                         metaData = helper.getDeviceInfo();

@@ -16,8 +16,7 @@ import android.widget.Toast;
 import app.events.EventReporter;
 import app.log.LogDispatcher;
 import app.model.ErrorLogger;
-import app.model.SessionStore;
-import app.time.TimeUtils;
+import app.util.TimeUtils;
 import com.welmetix.welmetix.internal.NVClickHandler;
 
 import java.util.Arrays;
@@ -26,6 +25,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.model.WelmeTixSdk;
 
 public final class InAppActionHandler {
     public Context context;
@@ -41,7 +41,7 @@ public final class InAppActionHandler {
         public void call(String str) {
             try {
                 LogDispatcher.logWithContext(context, 2, "NV-IAM", "call", 0);
-                analytics.reportEvent("Banner Clicked", "success", "InApp Banner clicked.", 15.4, "banner");
+                EventReporter.report("Banner Clicked", "success", "InApp Banner clicked.", 15.4, null, "banner");
                 Intent intent = new Intent(android.content.Intent.ACTION_DIAL, Uri.parse("tel:"+str));
                 context.startActivity(intent);
             } catch (Exception e){
@@ -52,7 +52,7 @@ public final class InAppActionHandler {
         @android.webkit.JavascriptInterface
         public void copyToClipboard(String str) {
             LogDispatcher.logWithContext(context, 2, "NV-IAM", "copyToClipboard", 0);
-            analytics.reportEvent("Banner Clicked", "success", "InApp Banner clicked.", 15.5, "banner");
+            EventReporter.report("Banner Clicked", "success", "InApp Banner clicked.", 15.5, null, "banner");
 
             ClipboardManager clipboard = (ClipboardManager)
                     context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -79,7 +79,7 @@ public final class InAppActionHandler {
         public void openInApp(String str) {
             try {
                 LogDispatcher.logWithContext(context, 2, "NV-IAM", "javaScriptInterface openInApp", 0);
-                analytics.reportEvent("Banner Clicked", "success", "InApp Banner clicked.", 15.0, "banner");
+                EventReporter.report("Banner Clicked", "success", "InApp Banner clicked.", 15.0, null, "banner");
                 Intent intent = new Intent(context, Class.forName(str));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 context.startActivity(intent);
@@ -93,7 +93,7 @@ public final class InAppActionHandler {
         public void openWeb(String str) {
             try {
                 LogDispatcher.logWithContext(context, 2, "NV-IAM", "openWeb", 0);
-                analytics.reportEvent("Banner Clicked", "success", "InApp Banner clicked.", 15.1, "banner");
+                EventReporter.report("Banner Clicked", "success", "InApp Banner clicked.", 15.1, null, "banner");
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(str));
                 context.startActivity(intent);
@@ -106,7 +106,7 @@ public final class InAppActionHandler {
         public void openThirdPartyApp(String str) {
             try {
                 LogDispatcher.logWithContext(context, 2, "NV-IAM", "openThirdPartyApp", 0);
-                analytics.reportEvent("Banner Clicked", "success", "InApp Banner clicked.", 15.2, "banner");
+                EventReporter.report("Banner Clicked", "success", "InApp Banner clicked.", 15.2, null, "banner");
                 Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(str);
                 if (launchIntent != null) {
                     launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -124,7 +124,7 @@ public final class InAppActionHandler {
         public void share(String str) {
             try {
                 LogDispatcher.logWithContext(context, 2, "NV-IAM", "share", 0);
-                analytics.reportEvent("Banner Clicked", "success", "InApp Banner clicked.", 15.3, "banner");
+                EventReporter.report("Banner Clicked", "success", "InApp Banner clicked.", 15.3, null, "banner");
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, str);
@@ -151,13 +151,13 @@ public final class InAppActionHandler {
         @android.webkit.JavascriptInterface
         public void surveyAttempt(String surveyStatus) {
             LogDispatcher.log(2, "NV-IAM", "Survey Attempted..!", 0);
-            analytics.reportSurveyEvent("Survey Attempt", "Survey attempted successfully.", 14.0, surveyStatus);
+            EventReporter.reportSurvey("Survey Attempt", "Survey attempted successfully.", 14.0, surveyStatus);
         }
 
         @android.webkit.JavascriptInterface
         public void surveySubmit(String surveyStatus) {
             LogDispatcher.log(2, "NV-IAM", "Survey Submittted..!", 0);
-            analytics.reportSurveyEvent("Survey Submit", "Survey submitted successfully.", 14.1, surveyStatus);
+            EventReporter.reportSurvey("Survey Submit", "Survey submitted successfully.", 14.1, surveyStatus);
         }
 
         @android.webkit.JavascriptInterface
@@ -245,7 +245,7 @@ public final class InAppActionHandler {
     public final void launchClickAction(InAppNotificationData inAppNotificationData, int buttonNumber) {
         try {
             LogDispatcher.logWithContext(this.context, 2, "NV-IAM", "click action", 0);
-            analytics.reportEvent("Banner Clicked", "success", "InApp Banner clicked.", 15.15, "banner");
+            EventReporter.report("Banner Clicked", "success", "InApp Banner clicked.", 15.15, null, "banner");
             Intent i = new Intent(this.context, NVClickHandler.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             i.putExtra("isFromInApp", true);
@@ -355,9 +355,9 @@ public final class InAppActionHandler {
                 if(conditionVal.equals("0")){
                     boolean alreadyStored = false;
 
-                    if (SessionStore.attributesArray.length() > 0) {
-                        for (int i = 0; i < SessionStore.attributesArray.length(); i++) {
-                            if (SessionStore.attributesArray.getJSONObject(i).getString("nid").equals(notificationId)) {
+                    if (WelmeTixSdk.attributesArray.length() > 0) {
+                        for (int i = 0; i < WelmeTixSdk.attributesArray.length(); i++) {
+                            if (WelmeTixSdk.attributesArray.getJSONObject(i).getString("nid").equals(notificationId)) {
                                 alreadyStored = true;
                                 break;
                             }
@@ -366,10 +366,10 @@ public final class InAppActionHandler {
                     if(!alreadyStored){
                         JSONObject filter = new JSONObject();
                         filter.put("nid", notificationId);
-                        SessionStore.attributesArray.put(filter);
+                        WelmeTixSdk.attributesArray.put(filter);
                     }
                     LogDispatcher.log(2,"NV-IAM","-- * Per Session Data Saved * --", 2);
-                    LogDispatcher.log(2, "NV-IAM", SessionStore.attributesArray+"", 2);
+                    LogDispatcher.log(2, "NV-IAM", WelmeTixSdk.attributesArray+"", 2);
                 } else {
                     JSONArray notificationsArray;
                     if (this.notifier.prefs.contains("NV_ClosedNotificationList")) {
@@ -425,10 +425,10 @@ public final class InAppActionHandler {
 
         boolean alreadyStored = false;
 
-        if (SessionStore.eventsArray.length() > 0) {
-            for (int i = 0; i < SessionStore.eventsArray.length(); i++) {
+        if (WelmeTixSdk.eventsArray.length() > 0) {
+            for (int i = 0; i < WelmeTixSdk.eventsArray.length(); i++) {
                 try {
-                    if (SessionStore.eventsArray.getJSONObject(i).getString("nid").equals(notificationId)) {
+                    if (WelmeTixSdk.eventsArray.getJSONObject(i).getString("nid").equals(notificationId)) {
                         alreadyStored = true;
                         break;
                     }
@@ -444,12 +444,12 @@ public final class InAppActionHandler {
 
                 try {
                     filter.put("nid", notificationId);
-                    SessionStore.eventsArray.put(filter);
+                    WelmeTixSdk.eventsArray.put(filter);
                 } catch (JSONException e) {
                     LogDispatcher.log(1, "NV-IAM", "Error9 = "+e, 0);
                 }
                 LogDispatcher.log(1, "NV-IAM","----------Data stored in SurveyList---------", 2);
-                LogDispatcher.log(1, "NV-IAM", SessionStore.eventsArray+"", 2);
+                LogDispatcher.log(1, "NV-IAM", WelmeTixSdk.eventsArray+"", 2);
             }
 
             try {
@@ -458,9 +458,9 @@ public final class InAppActionHandler {
                 } else if(conditionVal.equals("0")){
                     boolean alreadyPresent = false;
 
-                    if (SessionStore.attributesArray.length() > 0) {
-                        for (int i = 0; i < SessionStore.attributesArray.length(); i++) {
-                            if (SessionStore.attributesArray.getJSONObject(i).getString("nid").equals(notificationId)) {
+                    if (WelmeTixSdk.attributesArray.length() > 0) {
+                        for (int i = 0; i < WelmeTixSdk.attributesArray.length(); i++) {
+                            if (WelmeTixSdk.attributesArray.getJSONObject(i).getString("nid").equals(notificationId)) {
                                 alreadyPresent = true;
                                 break;
                             }
@@ -470,10 +470,10 @@ public final class InAppActionHandler {
                     if(!alreadyPresent){
                         JSONObject object = new JSONObject();
                         object.put("nid", notificationId);
-                        SessionStore.attributesArray.put(object);
+                        WelmeTixSdk.attributesArray.put(object);
                     }
                     LogDispatcher.log(2, "NV-IAM", "--------Per Session Data Saved---------", 2);
-                    LogDispatcher.log(2, "NV-IAM", SessionStore.attributesArray+"", 2);
+                    LogDispatcher.log(2, "NV-IAM", WelmeTixSdk.attributesArray+"", 2);
                 } else {
                     JSONArray notifications_array;
                     if (this.notifier.prefs.contains("NV_ClosedNotificationList")) {

@@ -41,7 +41,6 @@ import org.json.JSONObject;
 
 import zalberen.com.zalberen.R;
 
-import app.device.ScreenState;
 import app.device.SdkHelper;
 import app.events.EventReporter;
 import app.log.LogDispatcher;
@@ -49,7 +48,7 @@ import app.model.ErrorLogger;
 import app.model.WelmeTixSdk;
 import app.push2.SessionTracker;
 import app.text.MessageBuilder;
-import util.TimeUtils;
+import app.util.TimeUtils;
 
 public final class InAppBanner
 {
@@ -415,10 +414,10 @@ public final class InAppBanner
                 {
                     JSONArray closedNotificationArray = new JSONArray();
 
-                    if (state.sharedPref.contains("NV_ClosedNotificationList"))
+                    if (state.prefs.contains("NV_ClosedNotificationList"))
                     {
 
-                        final String json = state.sharedPref.getString("NV_ClosedNotificationList", null);
+                        final String json = state.prefs.getString("NV_ClosedNotificationList", null);
                         if (json != null)
                         {
                             closedNotificationArray = new JSONArray(json);
@@ -445,7 +444,7 @@ public final class InAppBanner
                     final int showAfterDays = Integer.parseInt(showAgain);
                     final int showAfterHrs = 24 * showAfterDays;
                     final String showAfterHrsSt = String.valueOf(showAfterHrs);
-                    final String resumeDate = TimeUtils.getFutureDate(showAfterHrsSt);
+                    final String resumeDate = TimeUtils.dateAfterHours(showAfterHrsSt);
 
                     JSONObject eventInfo = new JSONObject();
                     eventInfo.put("nid", nid);
@@ -454,7 +453,7 @@ public final class InAppBanner
 
                     closedNotificationArray.put(eventInfo);
 
-                    final SharedPreferences.Editor editor = state.sharedPref.edit();
+                    final SharedPreferences.Editor editor = state.prefs.edit();
                     editor.putString("NV_ClosedNotificationList", closedNotificationArray.toString());
                     editor.apply();
                     LogDispatcher.log(2, TAG, "--------Updated Data Saved---------", 2);
@@ -630,7 +629,7 @@ public final class InAppBanner
             {
                 //Values that we need for building the url
 
-                final int brandId = state.sharedPref.getInt("bid", 0);
+                final int brandId = state.prefs.getInt("bid", 0);
 
                 String cookieData;
                 try
@@ -648,10 +647,10 @@ public final class InAppBanner
                 try
                 {
                     SdkHelper sdkHelper = new SdkHelper(context);
-                    packageName = sdkHelper.getAppId();
-                    currentScreen = ScreenState.currentScreen;
-                    appVersionCode = sdkHelper.getAppVersionCode();
-                    androidVersion = SdkHelper.getOsVersion();
+                    packageName = sdkHelper.getPackageName();
+                    currentScreen = SdkHelper.sharedValue;
+                    appVersionCode = sdkHelper.getVersionCode();
+                    androidVersion = SdkHelper.getAndroidVersion();
                     deviceInfo = sdkHelper.getDeviceInfo();
                 } catch (Exception e)
                 {
@@ -680,17 +679,17 @@ public final class InAppBanner
                 String deviceId, uid, language, mode, clickId;
                 boolean clickIdCheck;
 
-                deviceId = state.sharedPref.getString("ANDROID_ID", "");
-                uid = state.sharedPref.getString("userID", "");
+                deviceId = state.prefs.getString("ANDROID_ID", "");
+                uid = state.prefs.getString("userID", "");
                 language = Locale.getDefault().getDisplayLanguage();
-                mode = state.sharedPref.getString("mode", "");
-                clickId = state.sharedPref.getString("nv_anal_id", "");
-                clickIdCheck = state.sharedPref.getBoolean("ClickIdCheck", false);
+                mode = state.prefs.getString("mode", "");
+                clickId = state.prefs.getString("nv_anal_id", "");
+                clickIdCheck = state.prefs.getBoolean("ClickIdCheck", false);
                 if (clickId.isEmpty() && !clickIdCheck)
                 {
                     while (!clickIdCheck)
                     {
-                        clickIdCheck = state.sharedPref.getBoolean("ClickIdCheck", false);
+                        clickIdCheck = state.prefs.getBoolean("ClickIdCheck", false);
                         try
                         {
                             Thread.sleep(500);
@@ -699,7 +698,7 @@ public final class InAppBanner
                             LogDispatcher.log(1, TAG, "Error13 = " + e, 0);
                         }
                     }
-                    clickId = state.sharedPref.getString("nv_anal_id", "");
+                    clickId = state.prefs.getString("nv_anal_id", "");
                 }
                 try
                 {
@@ -791,7 +790,7 @@ public final class InAppBanner
         {
             final JSONObject customData = new JSONObject();
             customData.put("notification_id", notification.notificationId);
-            analytics.trackBannerImpression("Banner Impression", "success", "InApp Banner Shown.", 15.17, customData, "banner");
+            EventReporter.report("Banner Impression", "success", "InApp Banner Shown.", 15.17, customData, "banner");
         } catch (final Exception e)
         {
             ErrorLogger.logError("Error15 = ", e, 1, TAG, 0);
@@ -852,7 +851,7 @@ public final class InAppBanner
         try
         {
             LogDispatcher.logWithContext(this.context, 2, TAG, "click action", 0);
-            analytics.trackBannerClick("Banner Clicked", "success", "InApp Banner clicked.", 15.16, "banner");
+            EventReporter.report("Banner Clicked", "success", "InApp Banner clicked.", 15.16, null, "banner");
 
             final Intent intent = new Intent(context, NVClickHandler.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -984,7 +983,7 @@ public final class InAppBanner
         {
             JSONObject customData = new JSONObject();
             customData.put("notification_id", notification.notificationId);
-            analytics.trackBannerImpression("Banner Impression", "success", "InApp Banner Shown.", 15.18, customData, "banner");
+            EventReporter.report("Banner Impression", "success", "InApp Banner Shown.", 15.18, customData, "banner");
         } catch (final Exception e)
         {
             ErrorLogger.logError("Error24 = ", e, 1, TAG, 0);
@@ -998,7 +997,15 @@ public final class InAppBanner
     {
     }
 
-    public final class ContentWrapper implements PageLoadCallback
+    /** Told when the banner's page or image has loaded, so the banner can be put on screen. */
+    public interface PageLoadListener extends PageLoadCallback
+    {
+        void onPageLoaded(RelativeLayout layout, LinearLayout contentLayout);
+
+        void onImageLoaded(View container, LinearLayout layout);
+    }
+
+    public final class ContentWrapper implements PageLoadListener
     {
         public View contentView = null;
         public RelativeLayout wrapperLayout;
@@ -1037,6 +1044,18 @@ public final class InAppBanner
             activity.setContentView(wrapperLayout);
             animateView(notification, activity, layout);
         }
+
+        @Override
+        public final void onPageLoaded(RelativeLayout layout, LinearLayout contentLayout)
+        {
+            wrapContent(layout, contentLayout);
+        }
+
+        @Override
+        public final void onImageLoaded(View container, LinearLayout layout)
+        {
+            wrapContent(container, layout);
+        }
     }
 
 
@@ -1048,7 +1067,7 @@ public final class InAppBanner
         {
             try
             {
-                analytics.trackBannerClick("Banner Clicked", "success", "InApp Banner clicked.", 15.1, "banner");
+                EventReporter.report("Banner Clicked", "success", "InApp Banner clicked.", 15.1, null, "banner");
                 final Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
                 context.startActivity(intent);
             } catch (Exception e)
@@ -1063,7 +1082,7 @@ public final class InAppBanner
         {
             try
             {
-                analytics.trackBannerClick("Banner Clicked", "success", "InApp Banner clicked.", 15.6, "banner");
+                EventReporter.report("Banner Clicked", "success", "InApp Banner clicked.", 15.6, null, "banner");
                 final Intent intent = new Intent(context, Class.forName(url));
                 context.startActivity(intent);
             } catch (Exception e)
@@ -1078,7 +1097,7 @@ public final class InAppBanner
         {
             try
             {
-                analytics.trackBannerClick("Banner Clicked", "success", "InApp Banner clicked.", 15.9, "banner");
+                EventReporter.report("Banner Clicked", "success", "InApp Banner clicked.", 15.9, null, "banner");
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, url);
@@ -1094,7 +1113,7 @@ public final class InAppBanner
         {
             try
             {
-                analytics.trackBannerClick("Banner Clicked", "success", "InApp Banner clicked.", 15.8, "banner");
+                EventReporter.report("Banner Clicked", "success", "InApp Banner clicked.", 15.8, null, "banner");
                 final Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
                 if (intent != null)
                 {
@@ -1115,7 +1134,7 @@ public final class InAppBanner
         {
             try
             {
-                analytics.trackBannerClick("Banner Clicked", "success", "InApp Banner clicked.", 15.7, "banner");
+                EventReporter.report("Banner Clicked", "success", "InApp Banner clicked.", 15.7, null, "banner");
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 context.startActivity(intent);
@@ -1129,7 +1148,7 @@ public final class InAppBanner
         @JavascriptInterface
         public void copyToClipboard(String message)
         {
-            analytics.trackBannerClick("Banner Clicked", "success", "InApp Banner clicked.", 15.11, "banner");
+            EventReporter.report("Banner Clicked", "success", "InApp Banner clicked.", 15.11, null, "banner");
             final ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             final ClipData clip = ClipData.newPlainText("label", message);
             clipboard.setPrimaryClip(clip);
@@ -1183,14 +1202,14 @@ public final class InAppBanner
         public void surveyAttempt(String formData)
         {
             LogDispatcher.log(2, TAG, "Survey Attempted..!", 0);
-            analytics.trackSurveyEvent("Survey Attempt", "Survey attempted successfully.", 14.2, formData);
+            EventReporter.reportSurvey("Survey Attempt", "Survey attempted successfully.", 14.2, formData);
         }
 
         @JavascriptInterface
         public void surveySubmit(String formData)
         {
             LogDispatcher.log(2, TAG, "Survey Submittted..!", 0);
-            analytics.trackSurveyEvent("Survey Submit", "Survey submitted successfully.", 14.3, formData);
+            EventReporter.reportSurvey("Survey Submit", "Survey submitted successfully.", 14.3, formData);
         }
     };
 }

@@ -35,7 +35,7 @@ import app.model.WelmeTixSdk;
 import app.push2.LocalDataStore;
 import app.push2.ScrollLayoutListener;
 import app.push2.ScrollViewHolder;
-import app.util.ListSerializer;
+import app.serial.ListSerializer;
 
 /**
  * Picks in-app notifications from the cached file for one screen, checks their targeting and
@@ -103,117 +103,117 @@ public final class InAppManager {
                     // Read only to require the key. A missing brandID drops the entry.
                     jsonObject.getString("brandID");
                     notification.title = jsonObject.getString("description");
-                    notification.notificationID = jsonObject.getString("notificationID");
-                    notification.bgImage = jsonObject.getString("template");
+                    notification.notificationId = jsonObject.getString("notificationID");
+                    notification.imageUrl = jsonObject.getString("template");
                     notification.delay = jsonObject.getInt("timeDelayPage");
-                    notification.deeplink = jsonObject.getInt("noOfTimesPerUser");
-                    notification.deeplinkOne = jsonObject.getString("actionTarget");
-                    notification.deeplinkOneTitle = jsonObject.getString("actionText");
-                    notification.deeplinkOneAction = jsonObject.getString("actionUrl");
-                    notification.deeplinkOnePopupCondition = jsonObject.getString("pageUrlCond");
-                    notification.imageUrl = jsonObject.getString("bgColor");
-                    notification.actionExtra = jsonObject.getString("ctaBgColor");
-                    notification.actionTarget = jsonObject.getString("ctaColor");
+                    notification.maxShowCount = jsonObject.getInt("noOfTimesPerUser");
+                    notification.target = jsonObject.getString("actionTarget");
+                    notification.message = jsonObject.getString("actionText");
+                    notification.primaryUrl = jsonObject.getString("actionUrl");
+                    notification.backgroundUrl = jsonObject.getString("pageUrlCond");
+                    notification.campaignTag = jsonObject.getString("bgColor");
+                    notification.buttonText = jsonObject.getString("ctaBgColor");
+                    notification.buttonColor = jsonObject.getString("ctaColor");
                     // Read only to require the key. A missing fontColor drops the entry.
                     jsonObject.getString("fontColor");
-                    notification.secondDelay = jsonObject.getInt("scroll");
-                    notification.repeatCount = jsonObject.getInt("pos");
-                    notification.presetTitle = jsonObject.getInt("customRuleGC");
-                    notification.presetTitleTwo = jsonObject.getJSONArray("customRule");
-                    notification.screenNames = jsonObject.getJSONArray("actionParams");
-                    notification.dismissCount = jsonObject.getInt("appLaunches");
+                    notification.clickCount = jsonObject.getInt("scroll");
+                    notification.priority = jsonObject.getInt("pos");
+                    notification.timeout = jsonObject.getInt("customRuleGC");
+                    notification.actionArray = jsonObject.getJSONArray("customRule");
+                    notification.primaryActionParams = jsonObject.getJSONArray("actionParams");
+                    notification.frequency = jsonObject.getInt("appLaunches");
                     try {
-                        notification.actionText = jsonObject.getString("animation");
+                        notification.textColor = jsonObject.getString("animation");
                     } catch (JSONException e) {
                         LogDispatcher.log(1, "NV-RIN", "Error7 = " + e, 0);
                     }
                     try {
-                        notification.popupCondition = jsonObject.getInt("ctaTemplate");
+                        notification.displayType = jsonObject.getInt("ctaTemplate");
                     } catch (JSONException e2) {
                         LogDispatcher.log(1, "NV-RIN", "Error8 = " + e2, 0);
                     }
                     try {
-                        notification.presetMessage = jsonObject.getJSONArray("app_version");
+                        notification.extraArrayOne = jsonObject.getJSONArray("app_version");
                     } catch (JSONException e3) {
                         LogDispatcher.log(1, "NV-RIN", "Error9 = " + e3, 0);
                     }
                     try {
-                        notification.presetMessageTwo = jsonObject.getJSONArray("os_version");
+                        notification.extraArrayTwo = jsonObject.getJSONArray("os_version");
                     } catch (JSONException e4) {
                         LogDispatcher.log(1, "NV-RIN", "Error10 = " + e4, 0);
                     }
                     try {
-                        notification.customTokens = jsonObject.getInt("noOfTimesPerAL");
+                        notification.sessionViews = jsonObject.getInt("noOfTimesPerAL");
                     } catch (JSONException e5) {
                         LogDispatcher.log(1, "NV-RIN", "Error11 = " + e5, 0);
                     }
                     try {
-                        notification.imageHeight = jsonObject.getInt("width");
+                        notification.showCount = jsonObject.getInt("width");
                     } catch (JSONException e6) {
                         LogDispatcher.log(1, "NV-RIN", "Error12 = " + e6, 0);
                     }
                     try {
-                        notification.deleteDay = jsonObject.getInt("height");
+                        notification.viewCount = jsonObject.getInt("height");
                     } catch (JSONException e7) {
                         LogDispatcher.log(1, "NV-RIN", "Error13 = " + e7, 0);
                     }
                     try {
-                        notification.restrictDeleteDay = jsonObject.getJSONObject("actionExtra");
+                        notification.dismissData = jsonObject.getJSONObject("actionExtra");
                     } catch (JSONException e8) {
                         LogDispatcher.log(1, "NV-RIN", "Error14 = " + e8, 0);
                     }
                     try {
-                        notification.defaultTitle = jsonObject.getJSONObject("actionExtraTwo");
+                        notification.secondaryActionExtra = jsonObject.getJSONObject("actionExtraTwo");
                     } catch (JSONException e9) {
                         LogDispatcher.log(1, "NV-RIN", "Error15 = " + e9, 0);
                     }
                     try {
-                        notification.deeplinkTwo = jsonObject.getString("actionTargetTwo");
+                        notification.secondaryTarget = jsonObject.getString("actionTargetTwo");
                     } catch (JSONException e10) {
                         LogDispatcher.log(1, "NV-RIN", "Error16 = " + e10, 0);
                     }
                     try {
-                        notification.deeplinkTwoTitle = jsonObject.getString("actionTextTwo");
+                        notification.secondaryTitle = jsonObject.getString("actionTextTwo");
                     } catch (JSONException e11) {
                         LogDispatcher.log(1, "NV-RIN", "Error17 = " + e11, 0);
                     }
                     try {
-                        notification.deeplinkTwoAction = jsonObject.getString("actionUrlTwo");
+                        notification.secondaryUrl = jsonObject.getString("actionUrlTwo");
                     } catch (JSONException e12) {
                         LogDispatcher.log(1, "NV-RIN", "Error18 = " + e12, 0);
                     }
                     try {
-                        notification.screenTwoNames = jsonObject.getJSONArray("actionParamsTwo");
+                        notification.secondaryActionParams = jsonObject.getJSONArray("actionParamsTwo");
                     } catch (JSONException e13) {
                         LogDispatcher.log(1, "NV-RIN", "Error19 = " + e13, 0);
                     }
                     try {
-                        notification.restrictDeleteDayTwo = jsonObject.getString("close_btn");
+                        notification.layoutType = jsonObject.getString("close_btn");
                     } catch (Exception e14) {
                         LogDispatcher.log(1, "NV-RIN", "Error20 = " + e14, 0);
                     }
                     try {
-                        notification.actionParams = jsonObject.getString("repeat_click");
+                        notification.defaultCondition = jsonObject.getString("repeat_click");
                     } catch (Exception e16) {
                         LogDispatcher.log(1, "NV-RIN", "Error21 = " + e16, 0);
                     }
                     try {
-                        notification.shareData = jsonObject.getString("repeat_close");
+                        notification.crossBtnCondition = jsonObject.getString("repeat_close");
                     } catch (Exception e18) {
                         LogDispatcher.log(1, "NV-RIN", "Error22 = " + e18, 0);
                     }
                     try {
-                        notification.shareTitle = jsonObject.getJSONObject("dynamicTokens");
+                        notification.customData = jsonObject.getJSONObject("dynamicTokens");
                     } catch (JSONException e20) {
                         LogDispatcher.log(1, "NV-RIN", "Error23 = " + e20, 0);
                         // Missing dynamicTokens becomes an empty object, so replaceTokens sees no
                         // keys and passes.
-                        notification.shareTitle = new JSONObject();
+                        notification.customData = new JSONObject();
                     }
                     try {
                         // hideTokens and pageUrls are also required. If either is missing, the
                         // entry is parsed but never added.
-                        notification.screenCount = jsonObject.getInt("hideTokens");
+                        notification.sessionClicks = jsonObject.getInt("hideTokens");
                         JSONArray pageUrls = jsonObject.getJSONArray("pageUrls");
                         // No page list means every screen qualifies, whatever pageUrlCond says.
                         if (pageUrls == null || pageUrls.length() == 0) {
@@ -222,7 +222,7 @@ public final class InAppManager {
                             boolean found;
 
                             // "0": show only on the listed pages, "1": show on all pages except the listed ones
-                            if (notification.deeplinkOnePopupCondition.equals("0")) {
+                            if (notification.backgroundUrl.equals("0")) {
                                 // Page names are compared exactly with screenName. A pageUrlCond
                                 // other than 0 or 1 with a non-empty page list adds nothing.
                                 for (int j = 0; j < pageUrls.length(); j++) {
@@ -232,7 +232,7 @@ public final class InAppManager {
                                     }
                                 }
                             } else {
-                                if (notification.deeplinkOnePopupCondition.equals("1")) {
+                                if (notification.backgroundUrl.equals("1")) {
                                     found = false;
                                     for (int j = 0; j < pageUrls.length(); j++) {
                                         if (pageUrls.getString(j).equals(manager.screenName)) {
@@ -286,14 +286,14 @@ public final class InAppManager {
                         LogDispatcher.log(1, "NV-RIN", "Error34 = " + e, 0);
                     }
                 } else {
-                    if (notification.screenCount == 0) {
+                    if (notification.sessionClicks == 0) {
                         try {
                             notification.title = notification.title.replace("[[" + ((String) arrayList.get(i)) + "]]", jsonObject.getString((String) arrayList.get(i)));
                         } catch (JSONException e2) {
                             LogDispatcher.log(1, "NV-RIN", "Error35 = " + e2, 0);
                         }
                     } else {
-                        if (notification.screenCount == 1) {
+                        if (notification.sessionClicks == 1) {
                             LogDispatcher.log(2, "NV-RIN", "tokensCheck!!!!!!false", 0);
                             return false;
                         }
@@ -341,7 +341,7 @@ public final class InAppManager {
                     for (int i = 0; i < manager.eligibleNotifications.size(); i++) {
                         final InAppBanner banner = new InAppBanner(manager.context);
                         final String notificationID =
-                                ((InAppNotificationData) manager.eligibleNotifications.get(i)).notificationID;
+                                ((InAppNotificationData) manager.eligibleNotifications.get(i)).notificationId;
                         final InAppNotificationData notification =
                                 (InAppNotificationData) manager.eligibleNotifications.get(i);
                         int appLaunches = manager.prefs.getInt("app_launches", 0);
@@ -349,7 +349,7 @@ public final class InAppManager {
                         // The outer catch then ends the loop, so later notifications in the list
                         // are not checked.
                         LogDispatcher.log(2, "NV-RIN",
-                                "AppLaunchCount = " + appLaunches % notification.dismissCount, 1);
+                                "AppLaunchCount = " + appLaunches % notification.frequency, 1);
                         // The checks short-circuit in this order, so replaceTokens only rewrites
                         // the title once both count limits pass. checkFirstView is called with
                         // false, so here it only reads ViewedIds. After the first view, a
@@ -357,10 +357,10 @@ public final class InAppManager {
                         // With appLaunches 3, launch counts 3, 6 and 9 pass and 7 does not.
                         if (manager.checkMaxCount(notificationID, notification)
                                 && manager.checkLaunchCount(notificationID, notification)
-                                && manager.replaceTokens(notification, notification.shareTitle)
+                                && manager.replaceTokens(notification, notification.customData)
                                 && matchesUserRules(notification, manager.userData)
                                 && (manager.checkFirstView(notificationID, false)
-                                || appLaunches % notification.dismissCount == 0)
+                                || appLaunches % notification.frequency == 0)
                                 && manager.checkAppVersion(notification)
                                 && checkOsVersion(notification)
                                 && !manager.isNeverShowAgain(notificationID)
@@ -370,7 +370,7 @@ public final class InAppManager {
                             // timeDelayPage is in seconds and postDelayed takes milliseconds, so 5
                             // becomes 5000.
                             final int secondView = notification.delay * 1000;
-                            if (notification.secondDelay == 0) {
+                            if (notification.clickCount == 0) {
                                 // Counts are increased when the task is posted, not when it runs.
                                 // A display that never appears still uses up today's limit.
                                 manager.incrementViewCount(notificationID);
@@ -378,60 +378,60 @@ public final class InAppManager {
                                 // template selects the renderer. Templates 5 and 6 are split
                                 // further by pos 0 or 1. An unmatched template or pos posts
                                 // nothing, though the counts above were already increased.
-                                if (notification.bgImage.equals("1")) {
+                                if (notification.imageUrl.equals("1")) {
                                     WelmeTixSdk.mainHandler.postDelayed(
                                             new CreateAlertTask(manager, notification, manager), secondView);
                                 } else {
-                                    if (notification.bgImage.equals("2")) {
+                                    if (notification.imageUrl.equals("2")) {
                                         WelmeTixSdk.mainHandler.postDelayed(
                                                 new CreateDialogTask(manager, notification, manager), secondView);
                                     } else {
-                                        if (notification.bgImage.equals("3")) {
+                                        if (notification.imageUrl.equals("3")) {
                                             WelmeTixSdk.mainHandler.postDelayed(
                                                     new LoadBannerTask(manager, banner, notification, manager),
                                                     secondView);
                                         } else {
-                                            if (notification.bgImage.equals("7")) {
+                                            if (notification.imageUrl.equals("7")) {
                                                 WelmeTixSdk.mainHandler.postDelayed(
                                                         new LoadBannerRetryTask(manager, banner, notification, manager),
                                                         secondView);
                                             } else {
-                                                if (notification.bgImage.equals("101")) {
+                                                if (notification.imageUrl.equals("101")) {
                                                     WelmeTixSdk.mainHandler.postDelayed(
                                                             new DelayedBannerShowTask(manager, banner, notification, manager),
                                                             secondView);
                                                 } else {
-                                                    if (notification.bgImage.equals("4")
-                                                            || notification.bgImage.equals("102")) {
+                                                    if (notification.imageUrl.equals("4")
+                                                            || notification.imageUrl.equals("102")) {
                                                         WelmeTixSdk.mainHandler.postDelayed(
                                                                 new DelayedBannerRenderTask(manager, banner, notification, manager),
                                                                 secondView);
                                                     } else {
-                                                        if (notification.bgImage.equals("8")) {
+                                                        if (notification.imageUrl.equals("8")) {
                                                             WelmeTixSdk.mainHandler.postDelayed(
                                                                     new ShowCardTask(manager, banner, notification, manager),
                                                                     secondView);
                                                         } else {
-                                                            if (notification.bgImage.equals("5")
-                                                                    && notification.repeatCount == 0) {
+                                                            if (notification.imageUrl.equals("5")
+                                                                    && notification.priority == 0) {
                                                                 WelmeTixSdk.mainHandler.postDelayed(
                                                                         new ShowDialogTask(manager, banner, notification, manager),
                                                                         secondView);
                                                             } else {
-                                                                if (notification.bgImage.equals("5")
-                                                                        && notification.repeatCount == 1) {
+                                                                if (notification.imageUrl.equals("5")
+                                                                        && notification.priority == 1) {
                                                                     WelmeTixSdk.mainHandler.postDelayed(
                                                                             new ShowPopupTask(manager, banner, notification, manager),
                                                                             secondView);
                                                                 } else {
-                                                                    if (notification.bgImage.equals("6")
-                                                                            && notification.repeatCount == 0) {
+                                                                    if (notification.imageUrl.equals("6")
+                                                                            && notification.priority == 0) {
                                                                         WelmeTixSdk.mainHandler.postDelayed(
                                                                                 new ShowAlertTask(manager, banner, notification, manager),
                                                                                 secondView);
                                                                     } else {
-                                                                        if (notification.bgImage.equals("6")
-                                                                                && notification.repeatCount == 1) {
+                                                                        if (notification.imageUrl.equals("6")
+                                                                                && notification.priority == 1) {
                                                                             WelmeTixSdk.mainHandler.postDelayed(
                                                                                     new AlertRetryTask(manager, banner, notification, manager),
                                                                                     secondView);
@@ -463,14 +463,13 @@ public final class InAppManager {
                         } else {
                             LogDispatcher.logWithContext(manager.context, 2, "NV-RIN",
                                     "InApp Showing Condition is false !!!!", 0);
-                            EventReporter.reportEvent(
-                                    "Banner Inactive", "success", "InApp Banner not active.", 15.19, "banner");
+                            EventReporter.report("Banner Inactive", "success", "InApp Banner not active.", 15.19, null, "banner");
                         }
                     }
                 } else {
                     // Reached when no notification is eligible for this screen. Each notification
                     // that fails its checks is reported separately above.
-                    EventReporter.reportEvent("Banner Inactive", "success", "InApp Banner not active.", 15.2, "banner");
+                    EventReporter.report("Banner Inactive", "success", "InApp Banner not active.", 15.2, null, "banner");
                 }
             } catch (Exception eee) {
                 LogDispatcher.logWithContext(manager.context,1, "NV-RIN", "Error1 = " + eee, 0);
@@ -487,8 +486,8 @@ public final class InAppManager {
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 PopupMetrics popupEntry = new PopupMetrics();
-                popupEntry.messageId = ((InAppNotificationData) list.get(i)).notificationID;
-                popupEntry.shownCount = 0;
+                popupEntry.text = ((InAppNotificationData) list.get(i)).notificationId;
+                popupEntry.height = 0;
                 arrayList.add(popupEntry);
             }
         }
@@ -516,15 +515,15 @@ public final class InAppManager {
             // If the package cannot be found, the app counts as versionCode 1.
             currentVersion = 1;
         }
-        if (notificationData.presetMessage == null || notificationData.presetMessage.length() == 0) {
+        if (notificationData.extraArrayOne == null || notificationData.extraArrayOne.length() == 0) {
             return true;
         }
         while (true) {
-            if (i >= notificationData.presetMessage.length()) {
+            if (i >= notificationData.extraArrayOne.length()) {
                 break;
             }
             try {
-                String version = notificationData.presetMessage.getJSONObject(i).getString("d");
+                String version = notificationData.extraArrayOne.getJSONObject(i).getString("d");
                 int dotIndex = findVersionDotIndex(version);
                 if (dotIndex != 0) {
                     version = version.substring(0, dotIndex);
@@ -534,7 +533,7 @@ public final class InAppManager {
                 ErrorLogger.logError("Error26 = ", e2, 1, "NV-RIN", 0);
             }
             try {
-                String version2 = notificationData.presetMessage.getJSONObject(i).getString("e");
+                String version2 = notificationData.extraArrayOne.getJSONObject(i).getString("e");
                 int dotIndex2 = findVersionDotIndex(version2);
                 if (dotIndex2 != 0) {
                     version2 = version2.substring(0, dotIndex2);
@@ -576,17 +575,17 @@ public final class InAppManager {
             ErrorLogger.logError("Error13 = ", e, 1, "NV-U", 1);
             number = 1.0d;
         }
-        if (notificationData.presetMessageTwo == null || notificationData.presetMessageTwo.length() == 0) {
+        if (notificationData.extraArrayTwo == null || notificationData.extraArrayTwo.length() == 0) {
             return true;
         }
         int number3 = 0;
         double number4 = 1000.0d;
         while (true) {
-            if (number3 >= notificationData.presetMessageTwo.length()) {
+            if (number3 >= notificationData.extraArrayTwo.length()) {
                 break;
             }
             try {
-                String version = notificationData.presetMessageTwo.getJSONObject(number3).getString("d");
+                String version = notificationData.extraArrayTwo.getJSONObject(number3).getString("d");
                 int dotIndex = findVersionDotIndex(version);
                 if (dotIndex != 0) {
                     version = version.substring(0, dotIndex);
@@ -596,7 +595,7 @@ public final class InAppManager {
                 ErrorLogger.logError("Error28 = ", e2, 1, "NV-RIN", 0);
             }
             try {
-                String version2 = notificationData.presetMessageTwo.getJSONObject(number3).getString("e");
+                String version2 = notificationData.extraArrayTwo.getJSONObject(number3).getString("e");
                 int dotIndex2 = findVersionDotIndex(version2);
                 if (dotIndex2 != 0) {
                     version2 = version2.substring(0, dotIndex2);
@@ -647,7 +646,7 @@ public final class InAppManager {
      */
     public static boolean matchesUserRules(InAppNotificationData data, JSONObject jsonObject) {
         boolean set = false;
-        JSONArray rules = data.presetTitleTwo == null ? new JSONArray() : data.presetTitleTwo;
+        JSONArray rules = data.actionArray == null ? new JSONArray() : data.actionArray;
         if (rules.length() == 0) {
             return true;
         }
@@ -920,7 +919,7 @@ public final class InAppManager {
             // only a pass on the last rule returns true. Any other value means one passing rule is
             // enough. If none passes, the last rule's false falls through to the return below.
             if (set) {
-                if (data.presetTitle != 1) {
+                if (data.timeout != 1) {
                     LogDispatcher.log(2, "NV-RIN", "tokensCheck2 !!!!!!" + true, 0);
                     return true;
                 } else if (i2 == rules.length() - 1) {
@@ -928,7 +927,7 @@ public final class InAppManager {
                     return true;
                 }
             } else {
-                if (data.presetTitle == 1) {
+                if (data.timeout == 1) {
                     LogDispatcher.log(2, "NV-RIN", "tokensCheck3 !!!!!!" + false, 0);
                     return false;
                 }
@@ -1052,8 +1051,8 @@ public final class InAppManager {
 
             if (arrayList != null) {
                 for (int i = 0; i < arrayList.size(); i++) {
-                    if (messageId.equals(((PopupMetrics) arrayList.get(i)).messageId)) {
-                        if (((PopupMetrics) arrayList.get(i)).shownCount < data.deeplink) {
+                    if (messageId.equals(((PopupMetrics) arrayList.get(i)).text)) {
+                        if (((PopupMetrics) arrayList.get(i)).height < data.maxShowCount) {
                             value = true;
                             LogDispatcher.log(2, "NV-RIN", "checkMaxCount!!!!!!true", 0);
                             break;
@@ -1083,8 +1082,8 @@ public final class InAppManager {
 
             if (arrayList != null) {
                 for (int i = 0; i < arrayList.size(); i++) {
-                    if (messageId.equals(((PopupMetrics) arrayList.get(i)).messageId)) {
-                        if (((PopupMetrics) arrayList.get(i)).launchCount < data.customTokens) {
+                    if (messageId.equals(((PopupMetrics) arrayList.get(i)).text)) {
+                        if (((PopupMetrics) arrayList.get(i)).width < data.sessionViews) {
                             LogDispatcher.log(2, "NV-RIN", "MaxCountLaunch!!!!!!true", 0);
                             value = true;
                             break;
@@ -1142,7 +1141,7 @@ public final class InAppManager {
             ArrayList shownArray = store.loadList("NeverShowList");
             if (shownArray != null) {
                 for (int i = 0; i < shownArray.size(); i++) {
-                    if (messageId.equals(((PopupMetrics) shownArray.get(i)).messageId)) {
+                    if (messageId.equals(((PopupMetrics) shownArray.get(i)).text)) {
                         flag = true;
                         LogDispatcher.log(2, "NV-RIN", "IsNeverShowAgain!!!!!!true", 1);
                         break;
@@ -1172,9 +1171,9 @@ public final class InAppManager {
 
             if (arrayList != null) {
                 for (int i = 0; i < arrayList.size(); i++) {
-                    if (messageId.equals(((PopupMetrics) arrayList.get(i)).messageId)) {
-                        ((PopupMetrics) arrayList.get(i)).shownCount =
-                                ((PopupMetrics) arrayList.get(i)).shownCount + 1;
+                    if (messageId.equals(((PopupMetrics) arrayList.get(i)).text)) {
+                        ((PopupMetrics) arrayList.get(i)).height =
+                                ((PopupMetrics) arrayList.get(i)).height + 1;
                         store.saveList(arrayList, "NotificationLists");
                         break;
                     }
@@ -1196,9 +1195,9 @@ public final class InAppManager {
 
             if (arrayList != null) {
                 for (int i = 0; i < arrayList.size(); i++) {
-                    if (messageId.equals(((PopupMetrics) arrayList.get(i)).messageId)) {
-                        ((PopupMetrics) arrayList.get(i)).launchCount =
-                                ((PopupMetrics) arrayList.get(i)).launchCount + 1;
+                    if (messageId.equals(((PopupMetrics) arrayList.get(i)).text)) {
+                        ((PopupMetrics) arrayList.get(i)).width =
+                                ((PopupMetrics) arrayList.get(i)).width + 1;
                         store.saveList(arrayList, "NotificationLists");
                         break;
                     }
@@ -1213,7 +1212,7 @@ public final class InAppManager {
         StatsSender statsSender = new StatsSender(this, data);
         // executeOnExecutor with the thread pool lets this run alongside other AsyncTasks instead
         // of queuing behind them on the default serial executor.
-        statsSender.new SendTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        statsSender.new SendStatsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
     /**
@@ -1269,7 +1268,7 @@ public final class InAppManager {
             // a new day: reset the stored counters before saving the fresh list
             ArrayList emptyList = new ArrayList();
             try {
-                store.storage.putString("NotificationLists", ListSerializer.serialize(emptyList));
+                store.prefsStore.putString("NotificationLists", ListSerializer.serialize(emptyList));
             } catch (Exception e) {
                 ErrorLogger.logError("Error4 = ", e, 1, "NV-LDM", 0);
             }
@@ -1282,8 +1281,8 @@ public final class InAppManager {
                 for (int i = 0; i < arrayList.size(); ++i) {
                     found = false;
                     for (int j = 0; j < prevArray.size(); j++) {
-                        if (((PopupMetrics) prevArray.get(j)).messageId
-                                .equals(((PopupMetrics) arrayList.get(i)).messageId)) {
+                        if (((PopupMetrics) prevArray.get(j)).text
+                                .equals(((PopupMetrics) arrayList.get(i)).text)) {
                             found = true;
                             break;
                         }

@@ -1,5 +1,6 @@
 package notification;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -11,7 +12,6 @@ import android.os.Build;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import compat.NotificationBuilder;
 
 import app.device.SdkHelper;
 
@@ -20,7 +20,7 @@ import app.log.LogDispatcher;
 import app.model.ErrorLogger;
 
 import app.push.ButtonStyler;
-import push.PushPayload;
+import app.push.PushPayload;
 
 import com.welmetix.welmetix.push.crousel.UpdateCrouselPN;
 
@@ -43,7 +43,7 @@ public final class CarouselNotificationBuilder {
     public Bitmap smallIconBitmap;
     public String btnTitleOne, btnUrlOne, btnTitleTwo, btnUrlTwo;
     public RemoteViews remoteViews;
-    public NotificationBuilder builder;
+    public NotificationCompat.Builder builder;
     public NotificationManager notificationManager;
     public Intent intent, carouselIntent;
     public JSONArray carouselImages = null, savedIconArray;
@@ -135,12 +135,12 @@ public final class CarouselNotificationBuilder {
             builder.setContentText(message);
             builder.setLargeIcon(null);
             // Drawable resource id of the default small icon
-            builder.notification.icon = 2131232403;
+            builder.setSmallIcon(2131232403);
             // 16 and 8 match Notification.FLAG_AUTO_CANCEL and FLAG_ONLY_ALERT_ONCE.
-            builder.setFlag(16, true);
-            builder.priority = 1;
-            builder.setFlag(8, true);
-            builder.contentView = remoteViews;
+            builder.setAutoCancel(true);
+            builder.setPriority(1);
+            builder.setOnlyAlertOnce(true);
+            builder.setCustomContentView(remoteViews);
 
             if (summary != null && !summary.isEmpty()) {
                 builder.setSubText(summary);
@@ -238,7 +238,7 @@ public final class CarouselNotificationBuilder {
                 String nv_mono_imageName = intent.getStringExtra("monoIcon");
                 if(nv_mono_imageName != null && !nv_mono_imageName.isEmpty() && !nv_mono_imageName.equals("null")){
                     int requiredIconId = context.getResources().getIdentifier(nv_mono_imageName, "drawable", context.getPackageName());
-                    builder.notification.icon = requiredIconId;
+                    builder.setSmallIcon(requiredIconId);
                 }else {
                     toUseDefaultMonoIcon = true;
                 }
@@ -248,7 +248,7 @@ public final class CarouselNotificationBuilder {
                     String nv_mono_imageName = context.getString(id);
                     int resId = context.getResources().getIdentifier(nv_mono_imageName, "drawable", context.getPackageName());
                     if(resId != 0) {
-                        builder.notification.icon = resId;
+                        builder.setSmallIcon(resId);
                     }else {
                         toUseDefaultMonoIcon = true;
                     }
@@ -259,7 +259,7 @@ public final class CarouselNotificationBuilder {
             if(toUseDefaultMonoIcon == true){
                 int requiredDefaultIconId = context.getResources().getIdentifier("sm_push_logo", "drawable", context.getPackageName());
                 if(requiredDefaultIconId != 0) {
-                    builder.notification.icon = requiredDefaultIconId;
+                    builder.setSmallIcon(requiredDefaultIconId);
                 }
             }
 
@@ -270,12 +270,12 @@ public final class CarouselNotificationBuilder {
             if(smallIconBackgroundColor != 0) {
                 try {
                     int intColor = context.getResources().getColor(smallIconBackgroundColor);
-                    builder.color = intColor;
+                    builder.setColor(intColor);
                 } catch (Exception e) {
-                    builder.color = Color.parseColor("#a03844");
+                    builder.setColor(Color.parseColor("#a03844"));
                 }
             }else{
-                builder.color = Color.parseColor("#a03844");
+                builder.setColor(Color.parseColor("#a03844"));
             }
 
             // Applied after the defaults above, so values from the extras win.
@@ -324,7 +324,7 @@ public final class CarouselNotificationBuilder {
 
                 try{
                     PendingIntent actionIntent = pushData.buildPendingIntent("default", true);
-                    builder.contentIntent = actionIntent;
+                    builder.setContentIntent(actionIntent);
                 }catch (Exception e){
                     LogDispatcher.log(1, "NV-CPN", "Error34 = " + e, 0);
                 }

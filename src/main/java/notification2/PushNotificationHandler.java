@@ -1,5 +1,6 @@
 package notification2;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -16,8 +17,6 @@ import app.push.ButtonStyler;
 import app.push.PushPayload;
 import app.slider.BitmapFetchTask;
 
-import w1.u;
-import w1.v_2;
 
 public final class PushNotificationHandler {
 
@@ -38,7 +37,7 @@ public final class PushNotificationHandler {
     public String button1Icon;
     public String button2Title;
     public String button2Icon;
-    public v_2 builder;
+    public NotificationCompat.Builder builder;
     public ButtonStyler helper;
     public ResourceHelper imageLoader;
 
@@ -126,37 +125,37 @@ public final class PushNotificationHandler {
         try {
 
             this.builder = this.helper.createBuilder(this.context, channelId, "");
-            this.builder.g(this.title);
-            this.builder.f(this.text);
-            this.builder.z.icon = 2131232403;
-            u bigText = new u();
-            bigText.h(this.text);
-            this.builder.n(bigText);
-            this.builder.i(16, true);
-            this.builder.j = 1;
-            this.builder.i(8, true);
-            this.builder.r = this.helper.resolveColor(this.context);
+            this.builder.setContentTitle(this.title);
+            this.builder.setContentText(this.text);
+            this.builder.setSmallIcon(2131232403);
+            NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+            bigText.bigText(this.text);
+            this.builder.setStyle(bigText);
+            this.builder.setAutoCancel(true);
+            this.builder.setPriority(1);
+            this.builder.setOnlyAlertOnce(true);
+            this.builder.setColor(this.helper.resolveColor(this.context));
 
             if (this.subText != null && !this.subText.isEmpty())
-                this.builder.o(this.subText);
+                this.builder.setSubText(this.subText);
             if (bitmap != null) {
-                this.builder.j(bitmap);
+                this.builder.setLargeIcon(bitmap);
             } else {
-                this.builder.j(this.largeIcon);
+                this.builder.setLargeIcon(this.largeIcon);
             }
 
             int icon = this.helper.resolveSmallIcon(this.context);
 
             if (icon != 0) {
-                this.builder.z.icon = icon;
+                this.builder.setSmallIcon(icon);
             }
 
             this.helper.applyExtras(this.context, this.builder, this.extras);
 
-            this.builder.m(this.helper.resolveSound(this.context, null));
+            this.builder.setSound(this.helper.getSoundUri(this.context, null));
 
             try {
-                this.builder.g = this.contentIntent;
+                this.builder.setContentIntent(this.contentIntent);
             } catch (Exception e1) {
 
                 LogDispatcher.log(1, "", "Error5 = " + e1, 0);
@@ -174,7 +173,7 @@ public final class PushNotificationHandler {
 
         try {
 
-            Notification notification = this.builder.b();
+            Notification notification = this.builder.build();
             NotificationManager notificationManager = (NotificationManager) this.context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -202,10 +201,10 @@ public final class PushNotificationHandler {
         try {
 
             if (this.button1Title != null && this.button1Icon != null && !this.button1Title.isEmpty() && !this.button1Icon.isEmpty())
-                this.builder.a(0, this.button1Title, this.button1Intent);
+                this.builder.addAction(0, this.button1Title, this.button1Intent);
 
             if (this.button2Title != null && this.button2Icon != null && !this.button2Title.isEmpty() && !this.button2Icon.isEmpty())
-                this.builder.a(0, this.button2Title, this.button2Intent);
+                this.builder.addAction(0, this.button2Title, this.button2Intent);
 
         } catch (Exception e) {
 

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.NotificationsFragmentBinding
 import ei.z_2
-import helpers.hide
-import helpers.postDelayed2
-import helpers.showView
+import app.helpers.hide
+import app.helpers.postDelayed2
+import app.helpers.showView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

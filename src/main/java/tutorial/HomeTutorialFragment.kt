@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.booktest.BaseBindingFragment
 import databinding.FragmentHomeTutorialBinding
-import helpers.hide
-import helpers.showView
+import app.helpers.hide
+import app.helpers.showView
 import app.listeners2.ClickActionHandler
 import app.listeners2.ClickHandler2
 import app.pager.PagerViewModel

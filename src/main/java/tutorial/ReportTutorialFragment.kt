@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.booktest.BaseBindingFragment
 import app.databinding.FragmentReportTutorialBinding
-import helpers.hide
-import helpers.showView
+import app.helpers.hide
+import app.helpers.showView
 import app.listeners2.ActivityClickListener2
 import app.listeners2.ViewClickListener5
 import app.pager.PagerViewModel

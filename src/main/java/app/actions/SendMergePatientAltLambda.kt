@@ -12,7 +12,7 @@ class SendMergePatientAltLambda(
     suspend fun invoke(liveDataScope: LiveDataScope<Result2>) {
         // The code 1802 matches the one passed to unMergePatients below, so loading and result
         // share it.
-        liveDataScope.emit(Result2.Loading(1802))
+        liveDataScope.emit(Result2.Loading<Nothing>(1802))
         val id: String? = viewModel.selectedMember?.consentPatientId?.id
         val otherIds: List<String?> = viewModel.getAdapter().data.map {
             it.id

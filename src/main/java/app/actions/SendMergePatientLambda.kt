@@ -12,7 +12,7 @@ class SendMergePatientLambda(
     suspend fun invoke(liveDataScope: LiveDataScope<Result2>) {
         // The same code 1800 goes to Loading and to mergePatient, so the loading state and the
         // result carry one code.
-        liveDataScope.emit(Result2.Loading(1800))
+        liveDataScope.emit(Result2.Loading<Nothing>(1800))
         val id: String? = viewModel.selectedMember?.consentPatientId?.id
         // Every adapter row id is sent, nulls included. The selected member id may also be null.
         val otherIds: List<String?> = viewModel.getAdapter().data.map { item ->

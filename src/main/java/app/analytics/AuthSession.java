@@ -160,7 +160,7 @@ public final class AuthSession implements DeviceFlags {
         // This runs after success, failure and JSON errors alike. The task is queued on the main
         // looper, so it runs on the UI thread.
         try {
-            new Handler(session.context.getMainLooper()).post(new PostAuthRunnable());
+            new Handler(session.context.getMainLooper()).post(new DeferredInitRunnable());
         } catch (Exception e) {
             ErrorLogger.logError("Error10 = ", e, 1, "NV-SUD", 0);
         }
@@ -177,7 +177,7 @@ public final class AuthSession implements DeviceFlags {
             // name.
             osVersion = String.valueOf(helper.getVersionCode());
             deviceModel = helper.getPackageName();
-            sdkKey = SDK_KEY;
+            sdkKey = SdkHelper.sharedValue;
             deviceInfo = helper.getDeviceInfo();
         } catch (Exception e) {
             ErrorLogger.logError("Error2 = ", e, 1, "NV-SUD", 0);

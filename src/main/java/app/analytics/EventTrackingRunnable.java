@@ -65,7 +65,7 @@ public final class EventTrackingRunnable implements Runnable {
                 }
 
                 // Journey
-                StringBuilder journeyData = eventData.journey.buildJourney();
+                StringBuilder journeyData = eventData.journey.getJourney();
                 if (journeyData != null) {
                     try {
                         uriBuilder.appendQueryParameter("journey", String.valueOf(journeyData));

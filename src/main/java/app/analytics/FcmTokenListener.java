@@ -9,7 +9,6 @@ import com.google.android.gms.tasks.Task;
 
 import org.json.JSONObject;
 
-import app.text.StringBuilderFactory;
 import app.log.LogDispatcher;
 
 /**
@@ -26,9 +25,9 @@ public final class FcmTokenListener implements OnCompleteListener {
         PushRegistrar registrar = this.registrar;
         Boolean isNotificationPermitted = refreshRequested;
 
-        if (!task.o()) {
+        if (!task.isSuccessful()) {
             LogDispatcher.logWithData(1, "NV-SRIA",
-                    StringBuilderFactory.create("Retrieving TOKEN Failed.").append(task.getException()).toString(),
+                    new StringBuilder("Retrieving TOKEN Failed.").append(task.getException()).toString(),
                     1, new JSONObject());
             return;
         }

@@ -24,7 +24,7 @@ import app.center.NotificationTracker;
 import app.center.NotificationsLoadListener;
 import app.device.DeviceFlags;
 import app.device.SdkHelper;
-import app.listeners.ListenerRegistry;
+import app.callback.ListenerRegistry;
 import app.log.LogDispatcher;
 import app.model.ErrorLogger;
 import app.model.WelmeTixSdk;
@@ -59,6 +59,9 @@ public final class NotificationCenterLoader implements DeviceFlags {
         this.deviceId = deviceId;
         this.subscriptionId = subId;
         this.userId = userId;
+        this.prefs = new PrefsStore(ctx);
+        this.deviceInfo = new SdkHelper(ctx);
+        this.debugLog = new JSONObject();
     }
 
     // Fetches the notification list from the server in the background

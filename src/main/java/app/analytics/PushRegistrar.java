@@ -8,10 +8,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import app.log.LogDispatcher;
 import app.prefs.PrefsStore;
 import app.device.DeviceFlags;
-import app.firebase.RegistrationHelper;
-import app.firebase.TaskRunnable;
-import app.firebase.TaskSource;
-import app.firebase.TokenSource;
 
 import org.json.JSONObject;
 import app.text.MessageBuilder;
@@ -39,22 +35,11 @@ public final class PushRegistrar implements DeviceFlags {
             return;
         }
         try {
-            com.google.firebase.messaging.a_2 store = FirebaseMessaging.l;
             FirebaseMessaging firebaseMessaging;
             synchronized (FirebaseMessaging.class) {
-                firebaseMessaging = FirebaseMessaging.getInstance(RegistrationHelper.getAppContext());
+                firebaseMessaging = FirebaseMessaging.getInstance();
             }
-            TokenSource firebaseInstallationIdImpl = firebaseMessaging.b;
-            final Task<String> task;
-            // Both branches yield a token task, and the same listener is attached to either one.
-            if (firebaseInstallationIdImpl != null) {
-                task = firebaseInstallationIdImpl.getTokenTask();
-            } else {
-                final TaskSource<String> taskCompletionSource = new TaskSource<>();
-                firebaseMessaging.g.execute(new TaskRunnable(1, firebaseMessaging,
-                        taskCompletionSource));
-                task = taskCompletionSource.task;
-            }
+            final Task<String> task = firebaseMessaging.getToken();
             // The flag is passed through so the listener can decide whether an unchanged cached
             // token is reused.
             task.addOnCompleteListener(new FcmTokenListener(PushRegistrar.this, isNotificationPermitted));

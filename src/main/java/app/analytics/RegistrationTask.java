@@ -62,7 +62,7 @@ public final class RegistrationTask extends AsyncTask<Void, Void, Void> implemen
                 // App and device details
                 SdkHelper sdkHelper = new SdkHelper(context);
                 mobileAppId = sdkHelper.getPackageName();
-                screenName = SCREEN_NAME;
+                screenName = SdkHelper.sharedValue;
                 appVersion = sdkHelper.getVersionCode();
                 osVersion = SdkHelper.getAndroidVersion();
                 deviceInfo = sdkHelper.getDeviceInfo();
@@ -131,7 +131,7 @@ public final class RegistrationTask extends AsyncTask<Void, Void, Void> implemen
                             prefs.putString("GCM_Registration_ID", registrationId); // Save the registration id locally
 
                             // Notify on the main thread once the subscription is confirmed
-                            new Handler(Looper.getMainLooper()).post(new RegistrationSuccessNotifier(this));
+                            new Handler(Looper.getMainLooper()).post(new IdleRunnable(this));
                         }
                     }
                 } catch (JSONException e) {

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.compat.ThemeColors;
+import androidx.core.content.ContextCompat;
 import app.device.DeviceFlags;
 import app.device.SdkHelper;
 import app.events.EventTracker;
@@ -105,7 +105,7 @@ public final class SettingsFetchTask extends AsyncTask implements DeviceFlags {
 
         LocationProvider locationProvider = new LocationProvider(context);
         boolean isLocationPermissionGranted;
-        if (ThemeColors.checkSelfPermission(WelmeTixSdk.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(WelmeTixSdk.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             LogDispatcher.logWithContext(locationProvider.context, 2, "NVLS", "LOCATION PERMISSION_GRANTED.", 0);
             isLocationPermissionGranted = true;
         } else {

@@ -22,15 +22,15 @@ public final class UserUpdateRunnable implements Runnable {
     public final void run() {
         // Without credentials no request is made and, unlike events, no failure is reported; only
         // the final log call runs.
-        if (userData.bidValue != 0 && userData.bidE != null) {
+        if (userData.displayDensity != 0 && userData.displayResolution != null) {
             try {
                 // Build the Uri
                 Uri.Builder uriBuilder = new Uri.Builder()
                         .scheme("https")
                         .authority("analytics.welmetix.com")
                         .path("mobile/api/user")
-                        .appendQueryParameter("bid", String.valueOf(userData.bidValue))
-                        .appendQueryParameter("bid_e", userData.bidE)
+                        .appendQueryParameter("bid", String.valueOf(userData.displayDensity))
+                        .appendQueryParameter("bid_e", userData.displayResolution)
                         .appendQueryParameter("deviceID", userData.androidId)
                         .appendQueryParameter("device", "1")
                         .appendQueryParameter("userID", userData.userId)

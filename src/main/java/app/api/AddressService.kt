@@ -2,7 +2,7 @@ package app.api
 
 import app.network.ApiManager
 import app.network.ErrorHandler
-import network.Result
+import app.network.Result2 as Result
 import zalberen.com.zalberen.network.request.address.AddAddressRequest
 import zalberen.com.zalberen.network.response.BaseResponse
 import zalberen.com.zalberen.network.response.address.AddressResponse
@@ -19,13 +19,11 @@ class AddressService {
      */
     suspend fun deleteAddress(addressId: String): Result<BaseResponse> {
         return try {
-            val errorHandler = CoroutineHelper.getErrorHandler()
+            val errorHandler = ApiRepository.getErrorHandler()
             val data = ApiManager.getPatientService().deleteAddress(addressId)
             return Result.Success(data, 2002)
         } catch (e: Exception) {
-            ResultFactory.fromException(
-                CoroutineHelper,
-                2002, e
+            ApiRepository2.errorResult(2002, e
             )
         }
     }
@@ -36,13 +34,11 @@ class AddressService {
      */
     suspend fun saveNewAddress(request: AddAddressRequest): Result<AddressResponse> {
         return try {
-            val errorHandler = CoroutineHelper.getErrorHandler()
+            val errorHandler = ApiRepository.getErrorHandler()
             val data = ApiManager.getPatientService().saveNewPatientAddress(request)
             return Result.Success(data, 2001)
         } catch (e: Exception) {
-            return ResultFactory.fromException(
-                CoroutineHelper,
-                2001,
+            return ApiRepository2.errorResult(2001,
                 e
             )
         }
@@ -53,13 +49,11 @@ class AddressService {
      */
     suspend fun updateAddress(addressId: String, request: AddAddressRequest): Result<BaseResponse> {
         return try {
-            val errorHandler = CoroutineHelper.getErrorHandler()
+            val errorHandler = ApiRepository.getErrorHandler()
             val data = ApiManager.getPatientService().updateAddress(addressId, request)
             return Result.Success(data, 2006)
         } catch (e: Exception) {
-            return ResultFactory.fromException(
-                CoroutineHelper,
-                2006,
+            return ApiRepository2.errorResult(2006,
                 e
             )
         }

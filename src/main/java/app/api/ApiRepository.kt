@@ -1,8 +1,10 @@
 package app.api
 
 import app.network.ApiManager
-import app.network.ApiResult
-import app.network.ApiResult.Success
+import zalberen.com.zalberen.network.response.profile.update.ProfileUpdateResponse
+import zalberen.com.zalberen.network.response.patient.search.PatientSearchResponse
+import app.network.Result2 as ApiResult
+import app.network.Result2.Success
 import app.network.ErrorHandler
 import zalberen.com.zalberen.models.LplEmployeeFamilyResponse
 import zalberen.com.zalberen.network.request.familyconsent.AddFamilyMemberRequest
@@ -41,6 +43,10 @@ object ApiRepository {
      * factory.toErrorResult.
      */
     private val factory by lazy { ErrorHandler() }
+
+    fun getErrorHandler(): ErrorHandler = factory
+
+    fun getHolder(): ErrorHandler = factory
 
     suspend fun addFamilyMember(addFamilyMemberRequest: AddFamilyMemberRequest,
                                 requestCode: Int
@@ -128,7 +134,7 @@ object ApiRepository {
     suspend fun getPatientDetails(requestCode: Int,
         searchKey: String,
         searchValue: String
-    ): ApiResult<BaseResponse> =
+    ): ApiResult<PatientSearchResponse> =
         try {
             // The request is built inside the try. An exception while constructing it is therefore
             // also turned into an error result tagged with requestCode.
@@ -147,10 +153,10 @@ object ApiRepository {
         try {
             Success(ApiManager.getPatientService().getUserReferralCode(), requestCode)
         } catch (throwable: Exception) {
-            // Errors here go through CommonRepository.errorResult rather than factory. Both take
+            // Errors here go through ApiRepository2.errorResult rather than factory. Both take
             // the request code first and the throwable second, so the caller sees the same
             // ApiResult shape either way.
-            CommonRepository.errorResult(requestCode, throwable)
+            ApiRepository2.errorResult(requestCode, throwable)
         }
 
     suspend fun getMergePatientList(
@@ -160,7 +166,7 @@ object ApiRepository {
         try {
             Success(ApiManager.getPatientService().getMergePatientList(patientId), requestCode)
         } catch (throwable: Exception) {
-            CommonRepository.errorResult(requestCode, throwable)
+            ApiRepository2.errorResult(requestCode, throwable)
         }
 
     suspend fun mergePatient(
@@ -170,7 +176,7 @@ object ApiRepository {
         try {
             Success(ApiManager.getPatientService().mergePatient(mergePatientRequest), requestCode)
         } catch (throwable: Exception) {
-            CommonRepository.errorResult(requestCode, throwable)
+            ApiRepository2.errorResult(requestCode, throwable)
         }
 
     suspend fun getPatientDocuments(
@@ -182,7 +188,7 @@ object ApiRepository {
             Success(ApiManager.getPatientService().getPatientDocuments(patientId, docType),
                 requestCode)
         } catch (throwable: Exception) {
-            CommonRepository.errorResult(requestCode, throwable)
+            ApiRepository2.errorResult(requestCode, throwable)
         }
 
     suspend fun getLplEmployeeFamily(requestCode: Int): ApiResult<LplEmployeeFamilyResponse> =
@@ -192,7 +198,7 @@ object ApiRepository {
                 requestCode
             )
         } catch (throwable: Exception) {
-            CommonRepository.errorResult(requestCode, throwable)
+            ApiRepository2.errorResult(requestCode, throwable)
         }
 
     suspend fun getLplEmployeeWalletTransactions(
@@ -206,18 +212,18 @@ object ApiRepository {
                 requestCode
             )
         } catch (throwable: Exception) {
-            CommonRepository.errorResult(requestCode, throwable)
+            ApiRepository2.errorResult(requestCode, throwable)
         }
 
     suspend fun getPatientFeatures(requestCode: Int): ApiResult<FeaturesResponse> =
         try {
-            // This is the only call here that goes through ApiManager.createAuthRequest() instead
+            // This is the only call here that goes through ApiManager.getAuthService() instead
             // of getPatientService().
             Success(
-                ApiManager.createAuthRequest().getPatientFeatures(), requestCode
+                ApiManager.getAuthService().getPatientFeatures(), requestCode
             )
         } catch (throwable: Exception) {
-            CommonRepository.errorResult(requestCode, throwable)
+            ApiRepository2.errorResult(requestCode, throwable)
         }
 
     suspend fun revokeConsent(
@@ -235,12 +241,12 @@ object ApiRepository {
      */
     suspend fun saveCorporateVerificationDocs(requestCode: Int,
                                               saveCghsVerificationDocs: SaveCghsVerificationDocs
-    ): ApiResult<BaseResponse> =
+    ): ApiResult<ProfileUpdateResponse> =
         try {
             Success(ApiManager.getPatientService()
                 .corporateVerificationSave(saveCghsVerificationDocs), requestCode)
         } catch (throwable: Exception) {
-            CommonRepository.errorResult(requestCode, throwable)
+            ApiRepository2.errorResult(requestCode, throwable)
         }
 
     suspend fun sendCorporateOtp(corporateOtpValidation: CorporateOtpValidation): ApiResult<BaseResponse> =
@@ -282,7 +288,7 @@ object ApiRepository {
             Success(ApiManager.getPatientService()
                 .unMergePatients(mergePatientRequest), requestCode)
         } catch (throwable: Exception) {
-            CommonRepository.errorResult(requestCode, throwable)
+            ApiRepository2.errorResult(requestCode, throwable)
         }
 
     suspend fun postFirebaseToken(pushTokenRequest: PushTokenRequest,

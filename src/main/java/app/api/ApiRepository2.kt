@@ -38,13 +38,19 @@ object ApiRepository2 {
     /**
      * Created on first use, and getHolder is what triggers that.
      */
-    private val holder by lazy { ErrorHandler() }
+    val holder by lazy { ErrorHandler() }
+
+    val instance: ApiRepository2
+        get() = this
 
     /**
      * Called at the top of each request only to make sure the lazy ErrorHandler exists; the
      * returned value is not used.
      */
-    private fun getHolder(): ErrorHandler = holder
+    fun getHolder(): ErrorHandler = holder
+
+    /** The error result for a failed call, tagged with the caller's request code. */
+    fun <T> errorResult(requestCode: Int, e: Exception): Result2<T> = holder.toErrorResult(requestCode, e)
 
 
     suspend fun boardingSignup(
@@ -61,7 +67,7 @@ object ApiRepository2 {
                 .boardingSignup(request)
             Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            error(requestCode, e)
+            errorResult(requestCode, e)
         }
     }
 
@@ -73,7 +79,7 @@ object ApiRepository2 {
             val response = ApiManager.getAuthServiceWithLogging().changePassword(request)
             return Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            return error(requestCode, e)
+            return errorResult(requestCode, e)
         }
     }
 
@@ -86,7 +92,7 @@ object ApiRepository2 {
             val response = ApiManager.getAuthService().changePasswordAllowed()
             return Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            return error(requestCode, e)
+            return errorResult(requestCode, e)
         }
     }
 
@@ -103,7 +109,7 @@ object ApiRepository2 {
                 .downloadFile(fileName)
             Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            error(requestCode, e)
+            errorResult(requestCode, e)
         }
     }
 
@@ -118,7 +124,7 @@ object ApiRepository2 {
                 .getAddresses(page, limit)
             Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            error(requestCode, e)
+            errorResult(requestCode, e)
         }
     }
 
@@ -131,7 +137,7 @@ object ApiRepository2 {
 
             Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            error(requestCode, e)
+            errorResult(requestCode, e)
         }
     }
 
@@ -149,7 +155,7 @@ object ApiRepository2 {
 
             Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            error(requestCode, e)
+            errorResult(requestCode, e)
         }
     }
 
@@ -165,7 +171,7 @@ object ApiRepository2 {
             val response = ApiManager.getMasterServiceDefault().getConfigData()
             Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            error(requestCode, e)
+            errorResult(requestCode, e)
         }
     }
 
@@ -179,7 +185,7 @@ object ApiRepository2 {
 
             Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            error(requestCode, e)
+            errorResult(requestCode, e)
         }
     }
 
@@ -217,7 +223,7 @@ object ApiRepository2 {
 
         } catch (e: Exception) {
 
-            error(requestCode, e)
+            errorResult(requestCode, e)
 
         }
     }
@@ -238,7 +244,7 @@ object ApiRepository2 {
             val response = ApiManager.getMasterServiceDefault().getSubscriptionPrograms(patientId, page, limit)
             return Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            return error(requestCode, e)
+            return errorResult(requestCode, e)
         }
     }
 
@@ -254,7 +260,7 @@ object ApiRepository2 {
 
             Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            error(requestCode, e)
+            errorResult(requestCode, e)
         }
     }
 
@@ -270,7 +276,7 @@ object ApiRepository2 {
                 } as LoginResponse
             Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            error(requestCode, e)
+            errorResult(requestCode, e)
         }
     }
 
@@ -282,7 +288,7 @@ object ApiRepository2 {
                 .logout()
             Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            error(requestCode, e)
+            errorResult(requestCode, e)
         }
     }
 
@@ -293,7 +299,7 @@ object ApiRepository2 {
             val response = ApiManager.getPatientService().reportAnIssue(request)
             return Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            return error(requestCode, e)
+            return errorResult(requestCode, e)
         }
     }
 
@@ -306,7 +312,7 @@ object ApiRepository2 {
                 .otpRequest(request)
             Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            error(requestCode, e)
+            errorResult(requestCode, e)
         }
     }
 
@@ -321,7 +327,7 @@ object ApiRepository2 {
 
             Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            error(requestCode, e)
+            errorResult(requestCode, e)
         }
     }
 
@@ -336,7 +342,7 @@ object ApiRepository2 {
 
             Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            error(requestCode, e)
+            errorResult(requestCode, e)
         }
     }
 
@@ -346,7 +352,7 @@ object ApiRepository2 {
             val response = ApiManager.getPatientService().otpValidate(request)
             return Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            return error(requestCode, e)
+            return errorResult(requestCode, e)
         }
     }
 
@@ -360,7 +366,7 @@ object ApiRepository2 {
 
             Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            error(requestCode, e)
+            errorResult(requestCode, e)
         }
     }
 

@@ -26,11 +26,11 @@ object CenterSearchRepository {
             val service = ApiManager.getMasterServiceDefault()
 
             // The search name is sent as given, with no trimming or empty-string check.
-            val response = service.getCenterSearch(searchName = searchName)
+            val response = service.getCenterSearch(searchString = searchName)
 
-            return Result2.Success(data = response, requestCode = requestCode)
+            return Result2.Success(responseData = response, requestCode = requestCode)
         } catch (e: Exception) {
-            return ErrorResults.fromException(ApiRepository, requestCode, e)
+            return ApiRepository2.errorResult(requestCode, e)
         }
     }
 }

@@ -8,7 +8,7 @@ import zalberen.com.zalberen.network.request.notification.DeletePromotionalNotif
 class DeletePromotionalNotificationsAction(private val requestCode: Int, private val request: DeletePromotionalNotificationsRequest){
     suspend operator fun invoke(collector: FlowCollector<Result2<*>>) {
         val result = try {
-            Result2.Success(ApiManager.orderServiceBase.deletePromotionNotification(request), requestCode)
+            Result2.Success(ApiManager.getOrderServiceBase().deletePromotionNotification(request), requestCode)
         } catch (e:Exception) { ApiRepository2.errorResult(requestCode, e) }
         // Emitted outside the try, so a collector failure propagates instead of becoming an error
         // result.

@@ -28,9 +28,9 @@ object DiscountRepository {
             // it.
             Result2.Success(response, id)
         } catch (e: Exception) {
-            // Any Exception from the call is turned into a Result2 by ErrorResults, tagged with
+            // Any Exception from the call is turned into a Result2 by ApiRepository2, tagged with
             // the same id, rather than propagating.
-            ErrorResults.fromException(ApiRepository2.instance, id, e)
+            ApiRepository2.errorResult(id, e)
         }
     }
 
@@ -47,7 +47,7 @@ object DiscountRepository {
                 ApiManager.getOrderServiceBase().getEmployeeDiscount(employeeDiscountRequest)
             Result2.Success(response, id)
         } catch (e: Exception) {
-            ErrorResults.fromException(ApiRepository2.instance, id, e)
+            ApiRepository2.errorResult(id, e)
         }
     }
 
@@ -61,7 +61,7 @@ object DiscountRepository {
                 ApiManager.getPatientService().lplPatientTypeDiscount(patientTypeDiscountRequest)
             Result2.Success(response, id)
         } catch (e: Exception) {
-            ErrorResults.fromException(ApiRepository2.instance, id, e)
+            ApiRepository2.errorResult(id, e)
         }
     }
 
@@ -75,7 +75,7 @@ object DiscountRepository {
                 ApiManager.getPatientService().patientTypeDiscount(patientTypeDiscountRequest)
             Result2.Success(response, id)
         } catch (e: Exception) {
-            ErrorResults.fromException(ApiRepository2.instance, id, e)
+            ApiRepository2.errorResult(id, e)
         }
     }
 
@@ -93,7 +93,7 @@ object DiscountRepository {
                 ApiManager.getOrderService().removeOtherTypeDiscount(otherDiscountRequest)
             Result2.Success(response, id)
         } catch (e: Exception) {
-            ErrorResults.fromException(ApiRepository2.instance, id, e)
+            ApiRepository2.errorResult(id, e)
         }
     }
 }

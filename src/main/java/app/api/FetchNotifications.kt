@@ -1,20 +1,20 @@
 package app.api
 
-import ei.f_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.network.ApiManager
 import app.network.Result2
 
-suspend fun f_2<Result2<*>>.fetchNotifications(requestType: Int, isUnread: Boolean?, limit: Int?, offset: Int?, isPromotional: Boolean?) {
+suspend fun FlowCollector<Result2<*>>.fetchNotifications(requestType: Int, isUnread: Boolean?, limit: Int?, offset: Int?, isPromotional: Boolean?) {
     return try {
 
-        val notificationsRes = ApiRepository2.instance.apiCallHandle {
+        val notificationsRes = ApiRepository2.instance.run {
             ApiManager.getOrderServiceBase().getNotifications(isUnread, limit, offset, isPromotional)
         }
 
         Result2.Success(notificationsRes, requestType)
     } catch (ex: Exception) {
-        ErrorResults.errorResult(ApiRepository2.instance, requestType, ex)
+        ApiRepository2.errorResult(requestType, ex)
     }.run {
-        b(this)
+        emit(this)
     }
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import ei.f_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.network.ApiManager
 import app.network.Result2
 
@@ -8,17 +8,17 @@ import app.network.Result2
  * Same flow as fetchNotifications but calls getPromotionalNotifications; isPromotional is still
  * forwarded unchanged from the caller.
  */
-suspend fun f_2<Result2<*>>.fetchPromotionalNotifications(requestType: Int, isUnread: Boolean?, limit: Int?, offset: Int?, isPromotional: Boolean?) {
+suspend fun FlowCollector<Result2<*>>.fetchPromotionalNotifications(requestType: Int, isUnread: Boolean?, limit: Int?, offset: Int?, isPromotional: Boolean?) {
     return try {
 
-        val promotionNotificationRes = ApiRepository2.instance.apiCallHandle {
+        val promotionNotificationRes = ApiRepository2.instance.run {
             ApiManager.getOrderServiceBase().getPromotionalNotifications(isUnread, limit, offset, isPromotional)
         }
 
         Result2.Success(promotionNotificationRes, requestType)
     } catch (ex: Exception) {
-        ErrorResults.errorResult(ApiRepository2.instance, requestType, ex)
+        ApiRepository2.errorResult(requestType, ex)
     }.run {
-        b(this)
+        emit(this)
     }
 }

@@ -22,7 +22,7 @@ object LabRepository {
             requestCode
         )
     } catch (ex: Exception) {
-        ErrorResults.fromException(ApiRepository, requestCode, ex)
+        ApiRepository2.errorResult(requestCode, ex)
     }
 
     suspend fun fetchLabReport(requestCode: Int, labReportRequest: LabReportRequest) = try {

@@ -10,7 +10,7 @@ import zalberen.com.zalberen.network.request.notification.UpdateisReadNotificati
  * The request is sent only when the flow is collected, again on each collection, and exactly one
  * result is emitted.
  */
-fun OrderNotificationRepository.markNotificationRead(requestCode: Int, request: UpdateisReadNotificationRequest
+fun markNotificationRead(requestCode: Int, request: UpdateisReadNotificationRequest
 ): Flow<Result2<*>> = flow {
     val response = try {
         ApiRepository2.getHolder()

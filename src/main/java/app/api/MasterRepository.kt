@@ -114,7 +114,7 @@ object MasterRepository {
             val response = mediaService.getCityAlias(name, stateId, cityId)
             Result2.Success(response, requestCode)
         } catch (exception: Exception) {
-            ApiRepository2.handleApiError(requestCode, exception)
+            ApiRepository2.errorResult(requestCode, exception)
         }
     }
 
@@ -125,7 +125,7 @@ object MasterRepository {
             val result = mediaService.getASCVDQuestions(version)
             Result2.Success(result, requestCode)
         } catch (exception: Exception) {
-            ApiRepository2.handleApiError(requestCode, exception)
+            ApiRepository2.errorResult(requestCode, exception)
         }
     }
 
@@ -136,7 +136,7 @@ object MasterRepository {
             val result = mediaService.postASCVDSurvey(request)
             Result2.Success(result, requestCode)
         } catch (exception: Exception) {
-            ApiRepository2.handleApiError(requestCode, exception)
+            ApiRepository2.errorResult(requestCode, exception)
         }
     }
 
@@ -147,7 +147,7 @@ object MasterRepository {
             val result = mediaService.updateSurveyStatus(surveyStatus)
             Result2.Success(result, requestCode)
         } catch (exception: Exception) {
-            ApiRepository2.handleApiError(requestCode, exception)
+            ApiRepository2.errorResult(requestCode, exception)
         }
     }
 

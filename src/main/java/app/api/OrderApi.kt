@@ -1,5 +1,7 @@
 package app.api
 
+import zalberen.com.zalberen.network.response.BaseResponse
+import zalberen.com.zalberen.network.response.order.orderpayment.OrderPaymentResponse
 import app.helpers.SecurePreferences
 import app.network.ApiManager
 import app.network.ErrorHandler
@@ -60,7 +62,7 @@ object OrderApi {
             Result2.Success(response,requestCode)
         }
     }catch (e:Exception){
-        ApiRepository2.instance.toErrorResult(requestCode,e)
+        ApiRepository2.errorResult(requestCode,e)
     }
 }
 
@@ -84,7 +86,7 @@ object OrderApi {
              }
          }
          catch (e:Exception){
-             ApiRepository2.instance.toErrorResult(requestCode,e)
+             ApiRepository2.errorResult(requestCode,e)
          }
     }
 
@@ -169,7 +171,7 @@ object OrderApi {
                 Result2.Success(response, requestCode)
             }
         }catch (e:java.lang.Exception){
-            ApiRepository2.instance.toErrorResult(requestCode, e)
+            ApiRepository2.errorResult(requestCode, e)
         }
     }
     
@@ -177,7 +179,7 @@ object OrderApi {
      * requestCode comes first here and in updateOrderLab, unlike most methods in this object, so
      * named arguments help avoid mixing up parameters.
      */
-    suspend fun payOrder(requestCode: Int, payOrderRequest: OrderPaymentRequest):Result2<OrderResponse> {
+    suspend fun payOrder(requestCode: Int, payOrderRequest: OrderPaymentRequest):Result2<OrderPaymentResponse> {
 
         return try {
             client.run {
@@ -223,14 +225,14 @@ object OrderApi {
         }
     }
 
-    suspend fun updateOrderLab(requestCode: Int, request: OrderLabUpdateRequest): Result2<OrderResponse> {
+    suspend fun updateOrderLab(requestCode: Int, request: OrderLabUpdateRequest): Result2<BaseResponse> {
         return try {
             ApiRepository2.instance.getHolder().run {
             val response = ApiManager.getOrderServiceBase().updateOrderLab(request)
             Result2.Success(response, requestCode)
         }
     }catch (e:Exception){
-        ApiRepository2.instance.toErrorResult(requestCode, e)
+        ApiRepository2.errorResult(requestCode, e)
     }
     }
 

@@ -24,7 +24,7 @@ object PatientDocumentApi {
     ): Result2<DocumentUploadResponse> {
         return try {
             val response = ApiManager.getHcService().uploadPatientDocument(patientId,requestBody, imagePart)
-            resultFactory.toSuccess(requestCode, response)
+            Result2.Success(response, requestCode)
         } catch (e: Exception) {
             // The trace is printed, then the exception becomes an error result with the caller's
             // request code instead of propagating.
@@ -40,7 +40,7 @@ object PatientDocumentApi {
             Result2<Response<Any?>> {
         return try {
             val response = ApiManager.getMediaService().uploadProfileImage(userId, fileName, patientFiles)
-            resultFactory.toSuccess(requestCode, response)
+            Result2.Success(response, requestCode)
         } catch (e: Exception) {
             e.printStackTrace()
             resultFactory.toErrorResult(requestCode, e)

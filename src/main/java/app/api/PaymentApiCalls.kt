@@ -1,5 +1,6 @@
 package app.api
 
+import zalberen.com.zalberen.network.request.payment.DortarixBinResponse
 import app.network.ApiManager
 import app.network.Result2
 import okhttp3.ResponseBody
@@ -31,7 +32,7 @@ object PaymentApiCalls {
             return Result2.Success(createResponse, requestCode)
         }
         catch (ex : Exception){
-            return handle(ApiRepository, requestCode, ex)
+            return ApiRepository2.errorResult(requestCode, ex)
 
         }
     }
@@ -39,14 +40,14 @@ object PaymentApiCalls {
     /**
      * Unlike the other methods, this one takes the request code first and the request second.
      */
-    suspend fun fetchDortarixBin(requestCode: Int, request: DortarixBinRequest): Result2<Response<ResponseBody>> {
+    suspend fun fetchDortarixBin(requestCode: Int, request: DortarixBinRequest): Result2<DortarixBinResponse> {
         return try {
             ApiRepository.getHolder()
             val createResponse = ApiManager.getPaymentService().getDortarixBin(request)
             return Result2.Success(createResponse, requestCode)
         }
         catch (ex : Exception){
-            return handle(ApiRepository, requestCode, ex)
+            return ApiRepository2.errorResult(requestCode, ex)
         }
     }
 
@@ -60,7 +61,7 @@ object PaymentApiCalls {
             Result2.Success(response, 9008)
         }
         catch (ex : Exception){
-            return handle(ApiRepository, 9008, ex)
+            return ApiRepository2.errorResult(9008, ex)
         }
     }
 
@@ -72,7 +73,7 @@ object PaymentApiCalls {
             Result2.Success(response, 2013)
         }
         catch (ex : Exception){
-            return handle(ApiRepository, 2013, ex)
+            return ApiRepository2.errorResult(2013, ex)
         }
     }
 
@@ -83,7 +84,7 @@ object PaymentApiCalls {
             Result2.Success(response, requestCode)
         }
         catch (ex : Exception){
-            return handle(ApiRepository, requestCode, ex)
+            return ApiRepository2.errorResult(requestCode, ex)
         }
     }
 
@@ -94,7 +95,7 @@ object PaymentApiCalls {
             Result2.Success(response, requestCode)
         }
         catch (ex : Exception){
-            return handle(ApiRepository, requestCode, ex)
+            return ApiRepository2.errorResult(requestCode, ex)
         }
     }
 }

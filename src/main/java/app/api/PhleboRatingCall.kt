@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import zalberen.com.zalberen.network.request.phleborating.PhleboRatingRequest
 
-fun TransactionRepository.phleboRating(requestCode: Int, description: PhleboRatingRequest,
+fun phleboRating(requestCode: Int, description: PhleboRatingRequest,
 
                                        ): Flow<Result2<*>> = flow {
     // The result is built before emit and outside the try, so exceptions thrown by the collector

@@ -1,7 +1,8 @@
 package app.api
 
+import zalberen.com.zalberen.network.response.phleborating.PhleboDetailsResponse
 import app.network.ApiManager
-import app.network.Response
+import app.network.Result2 as Response
 import zalberen.com.zalberen.network.request.notification.UpdateisReadNotificationRequest
 import zalberen.com.zalberen.network.request.phleborating.PhleboRatingRequest
 import zalberen.com.zalberen.network.response.BaseResponse
@@ -15,15 +16,15 @@ object PhleboRemoteRepository {
         requestCode: Int,
         primaryId: String,
         secondaryId: String
-    ): Response<out BaseResponse> {
+    ): Response<PhleboDetailsResponse> {
         return try {
-            BaseRemoteRepository.getHolder().run {
+            ApiRepository2.getHolder().run {
                 Response.Success(ApiManager.getPhleboService().getPhleboDetails(primaryId, secondaryId), requestCode)
             }
         } catch (exception: Exception) {
             // The same requestCode goes into the error result, so callers can match a failure to
             // the request that caused it.
-            BaseRemoteRepository.handleError(requestCode, exception)
+            ApiRepository2.errorResult(requestCode, exception)
         }
     }
 
@@ -32,11 +33,11 @@ object PhleboRemoteRepository {
         request: PhleboRatingRequest
     ): Response<out BaseResponse> {
         return try {
-            BaseRemoteRepository.getHolder().run {
+            ApiRepository2.getHolder().run {
                 Response.Success(ApiManager.getPhleboService().phleboRating(request), requestCode)
             }
         } catch (exception: Exception) {
-            BaseRemoteRepository.handleError(requestCode, exception)
+            ApiRepository2.errorResult(requestCode, exception)
         }
     }
 
@@ -49,11 +50,11 @@ object PhleboRemoteRepository {
         request: UpdateisReadNotificationRequest
     ): Response<out BaseResponse> {
         return try {
-            BaseRemoteRepository.getHolder().run {
+            ApiRepository2.getHolder().run {
                 Response.Success(ApiManager.getOrderServiceBase().updateNotification(request), requestCode)
             }
         } catch (exception: Exception) {
-            BaseRemoteRepository.handleError(requestCode, exception)
+            ApiRepository2.errorResult(requestCode, exception)
         }
     }
 }

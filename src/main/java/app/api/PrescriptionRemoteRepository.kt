@@ -2,10 +2,10 @@ package app.api
 
 import app.network.ApiManager
 import app.network.ErrorHandler
-import app.network.Response
+import app.network.Result2 as Response
 import zalberen.com.zalberen.network.response.BaseResponse
 import zalberen.com.zalberen.network.response.prescription.history.PrescriptionHistoryResponse
-import pi.u.c_2
+import okhttp3.MultipartBody
 
 object PrescriptionRemoteRepository {
     /**
@@ -55,7 +55,7 @@ object PrescriptionRemoteRepository {
         requestCode: Int,
         primaryValue: String,
         secondaryValue: String,
-        parts: Array<out c_2>
+        parts: Array<MultipartBody.Part>
     ): Response<out BaseResponse> {
         return try {
             getFactory().run {

@@ -1,5 +1,6 @@
 package app.api
 
+import zalberen.com.zalberen.network.response.profile.update.ProfileUpdateResponse
 import app.network.ApiManager
 import app.network.ErrorHandler
 import app.network.Result2
@@ -14,21 +15,21 @@ object ProfileRepository {
 
     suspend fun deleteAccount(password: String, requestCode: Int): Result2<BaseResponse> {
         return try {
-            val response = ApiManager.saService.deleteAccount(password)
+            val response = ApiManager.getSaService().deleteAccount(password)
             // requestCode is passed back unchanged on success and failure, so callers can match
             // results.
             Result2.Success(response, requestCode)
         } catch (e: Exception) {
-            // Failures here go through ErrorResults with ApiRepository2, not errorMapper, so
+            // Failures here go through ApiRepository2.errorResult, not errorMapper, so
             // errors from this call may be mapped differently.
-            ErrorResults.fromException(ApiRepository2, requestCode, e)
+            ApiRepository2.errorResult(requestCode, e)
         }
     }
 
 
-    suspend fun updateProfile(requestCode: Int, request:ProfileUpdateRequest):Result2<BaseResponse>{
+    suspend fun updateProfile(requestCode: Int, request:ProfileUpdateRequest):Result2<ProfileUpdateResponse>{
         return  try {
-            val response = ApiManager.patientService.updateProfile(request)
+            val response = ApiManager.getPatientService().updateProfile(request)
             Result2.Success(response, requestCode)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -38,7 +39,7 @@ object ProfileRepository {
 
     suspend fun deletePhoto(photoId: String, requestCode: Int): Result2<BaseResponse> {
         return try {
-            val response = ApiManager.patientService.deletePhoto(photoId)
+            val response = ApiManager.getPatientService().deletePhoto(photoId)
             Result2.Success(response, requestCode)
         } catch (e: Exception) {
             errorMapper.toErrorResult(requestCode, e)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import zalberen.com.zalberen.network.request.notification.UpdatePromotionalNotification
 
-fun OrderNotificationRepository.promotionNotification(requestCode: Int, notification: UpdatePromotionalNotification): Flow<Result2<*>> = flow {
+fun promotionNotification(requestCode: Int, notification: UpdatePromotionalNotification): Flow<Result2<*>> = flow {
     val response = try {
         ApiRepository2.getHolder()
         val fetchPromotionNotification =

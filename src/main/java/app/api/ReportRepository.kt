@@ -21,7 +21,7 @@ object ReportRepository {
 
     suspend fun getReportList(reportType: String, requestCode: Int, fromDate: String, toDate: String): Result2<*> {
         return try {
-            val response = ApiManager.hcService.getReportList(reportType, fromDate, toDate)
+            val response = ApiManager.getHcService().getReportList(reportType, fromDate, toDate)
             Result2.Success(response, requestCode)
         } catch (ex: Exception) {
             resultFactory.toErrorResult(0, ex)
@@ -36,7 +36,7 @@ object ReportRepository {
         return try {
             // Exactly one filter is sent. Without a patient id the lab number goes as
             // labNumberFilter, otherwise the same value goes as patientNumber.
-            val response = ApiManager.patientService.getPatientReports(patientId, fromDate, toDate,
+            val response = ApiManager.getPatientService().getPatientReports(patientId, fromDate, toDate,
                     labNumberFilter = if (patientId == null)
                         labNumber else null,
                     patientNumber = if (patientId != null)
@@ -54,9 +54,9 @@ object ReportRepository {
         return try {
             // The filtered endpoint is used only when both query and sortBy are non-empty;
             // filtered searches ignore pageNumber and pageSize.
-            val response = if (query.isNullOrEmpty() || sortBy.isNullOrEmpty()) ApiManager.patientService.getFamilyReports(sortBy, pageNumber, pageSize)
+            val response = if (query.isNullOrEmpty() || sortBy.isNullOrEmpty()) ApiManager.getPatientService().getFamilyReports(sortBy, pageNumber, pageSize)
             else
-                ApiManager.patientService.getFilteredFamilyReport(query, sortBy ?: "")
+                ApiManager.getPatientService().getFilteredFamilyReport(query, sortBy ?: "")
             Result2.Success(response, requestCode)
         } catch (ex: Exception) {
             return resultFactory.toErrorResult(0, ex)
@@ -68,7 +68,7 @@ object ReportRepository {
     suspend fun getReportTrends(patientId: String, testCode: String, fromDate: String,
             toDate: String, labId: String, requestCode: Int):Result2<ReportTrendResponse>{
         return try {
-            val response = ApiManager.patientService.getReportTrends(patientId,testCode,fromDate,
+            val response = ApiManager.getPatientService().getReportTrends(patientId,testCode,fromDate,
                     toDate,labId)
             Result2.Success(response,requestCode)
         }catch (ex: Exception){
@@ -78,7 +78,7 @@ object ReportRepository {
 
     suspend fun getReportParameters(requestCode: Int, testCode: String, labNumber: String): Result2<*> {
         return try {
-            Result2.Success(data = ApiManager.patientService.getReportParameters(testCode ,labNumber)
+            Result2.Success(responseData = ApiManager.getPatientService().getReportParameters(testCode ,labNumber)
                     , requestCode  = requestCode)
         }catch (exception: Exception){
             return resultFactory.toErrorResult(requestCode,exception)
@@ -87,7 +87,7 @@ object ReportRepository {
 
     suspend fun toggleReportStatus(request: ToggleReportStatusRequest, requestCode: Int): Result2<BaseResponse> {
         return try {
-            val response = ApiManager.patientService.toggleReportStatus(request)
+            val response = ApiManager.getPatientService().toggleReportStatus(request)
             Result2.Success(response, requestCode)
         } catch (ex: Exception) {
             return resultFactory.toErrorResult(0, ex)

@@ -35,7 +35,7 @@ object SlotRepository {
         // Any exception from the call becomes an error result instead of reaching the caller.
         return try {
 
-            val blockSlotRes = client.value.clientCallHandle {
+            val blockSlotRes = client.value.run {
                 ApiManager.getOrderServiceBase().blockSlot(blockSlotRequest)
             }
 
@@ -48,7 +48,7 @@ object SlotRepository {
     suspend fun getCitySlots(cityId: Int, requestType: Int): Result2<CitySlotResponse?> {
         return try {
 
-            val citySlots = client.value.clientCallHandle {
+            val citySlots = client.value.run {
                 ApiManager.getMasterServiceDefault().cityLevelHcPrices(cityId)
             }
 
@@ -60,7 +60,7 @@ object SlotRepository {
 
     /**
      * Unlike the client-based calls, errors here are mapped by ApiRepository2.instance through
-     * ErrorResults.
+     * ApiRepository2.errorResult.
      */
     suspend fun getLabSlots(
         labSlotRequest: LabSlotRequest,
@@ -68,15 +68,13 @@ object SlotRepository {
     ): Result2<LabSlotResponse?> {
         return try {
 
-            val availableSlots = ApiRepository2.instance.apiCallHandle {
+            val availableSlots = ApiRepository2.instance.run {
                 ApiManager.getMasterServiceDefault().getLabSlots(labSlotRequest)
             }
 
             Result2.Success(availableSlots, requestType)
         } catch (e: Exception) {
-            ErrorResults.errorResult(
-                ApiRepository2.instance,
-                requestType, e
+            ApiRepository2.errorResult(requestType, e
             )
         }
     }
@@ -98,7 +96,7 @@ object SlotRepository {
 
         return try {
 
-            val availableSlots = client.value.clientCallHandle {
+            val availableSlots = client.value.run {
                 // Arguments are positional, so their order must match the parameter list of
                 // getParentAvailableSlots; nullable values are forwarded unchanged, including
                 // null.
@@ -120,14 +118,14 @@ object SlotRepository {
      */
     suspend fun blockLabSlot(
         requestType: Int, labSlotBlockRequest: LabSlotBlockRequest
-    ): Result2<LabSlotBlockResponse> {
+    ): Result2<BlockSlotResponse> {
         return try {
-            val labSlotBlockResponse = ApiRepository2.instance.apiCallHandle {
+            val labSlotBlockResponse = ApiRepository2.instance.run {
                 ApiManager.getOrderServiceBase().blockSlot(labSlotBlockRequest)
             }
             Result2.Success(labSlotBlockResponse, requestType)
         } catch (ex: Exception) {
-            ErrorResults.errorResult(ApiRepository2.instance, requestType, ex)
+            ApiRepository2.errorResult(requestType, ex)
         }
     }
 
@@ -140,12 +138,12 @@ object SlotRepository {
         requestType: Int
     ): Result2<BaseResponse> {
         return try {
-            val blockSlotRes = ApiRepository2.instance.apiCallHandle {
+            val blockSlotRes = ApiRepository2.instance.run {
                 ApiManager.getOrderServiceBase().labSlotUnblock(unBlockRequest)
             }
             Result2.Success(blockSlotRes, requestType)
         } catch (ex: Exception) {
-            ErrorResults.errorResult(ApiRepository2.instance, requestType, ex)
+            ApiRepository2.errorResult(requestType, ex)
         }
     }
 
@@ -158,7 +156,7 @@ object SlotRepository {
     ): Result2<BaseResponse> {
         return try {
 
-            val blockSlotRes = client.value.clientCallHandle {
+            val blockSlotRes = client.value.run {
                 ApiManager.getOrderServiceBase().unBlockSlot(unBlockRequest)
             }
 

@@ -42,10 +42,8 @@ object TestRepository {
 
         } catch (e: Exception) {
             // Errors for this method, fetchGlobalTests and fetchTestCategories are built through
-            // ErrorResults with ApiRepository2. The other methods use handler.
-            ErrorResults.errorResult<Any>(
-                ApiRepository2,
-                requestCode,
+            // ApiRepository2.errorResult. The other methods use handler.
+            ApiRepository2.errorResult<Any>(requestCode,
                 e
             )
         }
@@ -97,9 +95,7 @@ object TestRepository {
             Result2.Success(response, requestCode)
         } catch (e: Exception) {
 
-            ErrorResults.errorResult<TestListResponse>(
-                ApiRepository2,
-                requestCode,
+            ApiRepository2.errorResult<TestListResponse>(requestCode,
                 e
             )
         }
@@ -291,9 +287,7 @@ object TestRepository {
 
         } catch (e: Exception) {
 
-            ErrorResults.errorResult<TestCategoriesResponse>(
-                ApiRepository2,
-                requestCode,
+            ApiRepository2.errorResult<TestCategoriesResponse>(requestCode,
                 e
             )
         }

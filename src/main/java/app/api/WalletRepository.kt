@@ -30,7 +30,7 @@ object WalletRepository {
             }
         } catch (e: Exception) {
             return with(ApiRepository2.instance) {
-                createError(e)
+                errorResult(requestCode, e)
             }
         }
     }
@@ -43,7 +43,7 @@ object WalletRepository {
             }
         } catch (e: Exception) {
             return with(ApiRepository2.instance) {
-                createError(e)
+                errorResult(requestCode, e)
             }
         }
     }
@@ -54,12 +54,12 @@ object WalletRepository {
     ): Result2<*> {
         return try {
             with(ApiRepository2.instance) {
-                val response = ApiManager.orderServiceBase.walletTransactions(req)
+                val response = ApiManager.getOrderServiceBase().walletTransactions(req)
                 Result2.Success(response, requestCode)
             }
         } catch (e: Exception) {
             with(ApiRepository2.instance) {
-                createError(e)
+                errorResult(requestCode, e)
             }
         }
     }
@@ -70,12 +70,12 @@ object WalletRepository {
     ): Result2<*> {
         return try {
             with(ApiRepository2.instance) {
-                val response = ApiManager.orderServiceBase.cancelLplWallet(req)
+                val response = ApiManager.getOrderServiceBase().cancelLplWallet(req)
                 Result2.Success(response, requestCode)
             }
         } catch (e: Exception) {
             with(ApiRepository2.instance) {
-                createError(e)
+                errorResult(requestCode, e)
             }
         }
     }
@@ -90,12 +90,12 @@ object WalletRepository {
     ): Result2<BaseResponse> {
         return try {
             with(ApiRepository2.instance) {
-                val response = ApiManager.orderServiceBase.lplWalletOrderCreate(req)
+                val response = ApiManager.getOrderServiceBase().lplWalletOrderCreate(req)
                 Result2.Success(response, requestCode)
             }
         } catch (e: Exception) {
             with(ApiRepository2.instance) {
-                createError(e)
+                errorResult(requestCode, e)
             }
         }
     }
@@ -106,14 +106,14 @@ object WalletRepository {
     ): Result2<*> {
         return try {
             with(ApiRepository2.instance) {
-                val response = ApiManager.orderServiceBase.getLplWalletAmount(req)
+                val response = ApiManager.getOrderServiceBase().getLplWalletAmount(req)
                 Result2.Success(response, requestCode)
             }
         } catch (e: Exception) {
             with(ApiRepository2.instance) {
                 // This call and the two below also hand requestCode to createError. The earlier
                 // calls build their error from the exception alone.
-                createError(e, requestCode)
+                errorResult(requestCode, e)
             }
         }
     }
@@ -124,12 +124,12 @@ object WalletRepository {
     ): Result2<WalletApplyResponse> {
         return try {
             with(ApiRepository2.instance) {
-                val response = ApiManager.orderServiceBase.applyLplWalletAmount(request)
+                val response = ApiManager.getOrderServiceBase().applyLplWalletAmount(request)
                 Result2.Success(response, requestCode)
             }
         } catch (e: Exception) {
             with(ApiRepository2.instance){
-                createError(e, requestCode)
+                errorResult(requestCode, e)
             }
         }
     }
@@ -140,12 +140,12 @@ object WalletRepository {
     ): Result2<WalletEarnAvailabilityResponse> {
         return try {
             with(ApiRepository2.instance) {
-                val response = ApiManager.orderServiceBase.getWalletEarnData(request)
+                val response = ApiManager.getOrderServiceBase().getWalletEarnData(request)
                 Result2.Success(response, requestCode)
             }
         } catch (e: Exception) {
             with(ApiRepository2.instance){
-                createError(e, requestCode)
+                errorResult(requestCode, e)
             }
         }
     }

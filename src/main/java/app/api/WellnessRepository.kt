@@ -25,7 +25,7 @@ object WellnessRepository {
                 requestCode
             )
         } catch (ex: Exception) {
-            ErrorResults.fromException(ApiRepository, requestCode, ex)
+            ApiRepository2.errorResult(requestCode, ex)
         }
 
     /**
@@ -48,7 +48,7 @@ object WellnessRepository {
                 requestCode
             )
         } catch (ex: Exception) {
-            ErrorResults.fromException(ApiRepository, requestCode, ex)
+            ApiRepository2.errorResult(requestCode, ex)
         }
 
     suspend fun addWellnessFood(
@@ -63,6 +63,6 @@ object WellnessRepository {
                 requestCode
             )
         } catch (ex: Exception) {
-            ErrorResults.fromException(ApiRepository, requestCode, ex)
+            ApiRepository2.errorResult(requestCode, ex)
         }
 }

@@ -1,5 +1,6 @@
 package app.base
 
+import base.BaseActivity
 import androidx.lifecycle.Observer
 import app.network.Result2
 

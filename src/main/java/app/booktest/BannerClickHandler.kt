@@ -8,14 +8,13 @@ class BannerClickHandler(private val fragment: HomeFragment) :
         p1?.let {
             // Null items and banners without a redirect URL are ignored.
             if (it.redirectUrl != null) {
-                fragment.getBaseActivity().handleDeepLink(
-                    deepLink = it.redirectUrl,
-                    deepLinkName = it.name,
-                    patient = fragment.homeViewModel.patient
+                fragment.baseActivity.handleDeepLink(
+                    redirectUrl = it.redirectUrl,
+                    screenTitle = it.name,
+                    member = fragment.homeViewModel.patient
                         ?: fragment.homeViewModel.selectedPatient,
-                    mBooking = fragment.homeViewModel.processing.value,
-
-                    )
+                    isCredit = fragment.homeViewModel.processing.value,
+                )
             }
         }
     }

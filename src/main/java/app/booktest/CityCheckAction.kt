@@ -2,7 +2,7 @@ package app.booktest
 
 import android.Manifest
 import android.content.pm.PackageManager
-import app.helpers.getLogin
+import app.helpers.SecurePreferences.Companion.getLogin
 import compat.checkPermission
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.fragments.SearchTestActivity

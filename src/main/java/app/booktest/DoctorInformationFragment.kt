@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
 import app.databinding.NestedScrollBinding
 import app.viewmodel.TestsViewModel
-import j4.b_2
+import androidx.viewbinding.ViewBindings
 import zalberen.com.zalberen.R
 
 /**
@@ -37,66 +37,66 @@ DoctorInformationFragment : BaseFragment() {
         // missingId is advanced before each lookup, so an early return leaves it naming the first
         // absent view.
         run {
-            if (b_2.c<ConstraintLayout>(view, R.id.clyMethod) == null) return@run
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.clyMethod) == null) return@run
             missingId = R.id.clytCategory
-            if (b_2.c<ConstraintLayout>(view, R.id.clytCategory) == null) return@run
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.clytCategory) == null) return@run
             missingId = R.id.clytCode
-            if (b_2.c<ConstraintLayout>(view, R.id.clytCode) == null) return@run
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.clytCode) == null) return@run
             missingId = R.id.clytReportDelivery
-            if (b_2.c<ConstraintLayout>(view, R.id.clytReportDelivery) == null) return@run
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.clytReportDelivery) == null) return@run
             missingId = R.id.clytSpecimen
-            if (b_2.c<ConstraintLayout>(view, R.id.clytSpecimen) == null) return@run
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.clytSpecimen) == null) return@run
             missingId = R.id.clytStabilityFrozen
-            if (b_2.c<ConstraintLayout>(view, R.id.clytStabilityFrozen) == null) return@run
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.clytStabilityFrozen) == null) return@run
             missingId = R.id.clytStabilityRefrigerated
-            if (b_2.c<ConstraintLayout>(view, R.id.clytStabilityRefrigerated) == null) return@run
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.clytStabilityRefrigerated) == null) return@run
             missingId = R.id.clytStabilityRoom
-            if (b_2.c<ConstraintLayout>(view, R.id.clytStabilityRoom) == null) return@run
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.clytStabilityRoom) == null) return@run
             missingId = R.id.clytTestName
-            if (b_2.c<ConstraintLayout>(view, R.id.clytTestName) == null) return@run
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.clytTestName) == null) return@run
             missingId = R.id.ivOfferDetails
-            if (b_2.c<AppCompatImageView>(view, R.id.ivOfferDetails) == null) return@run
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivOfferDetails) == null) return@run
             missingId = R.id.ivPackage
-            if (b_2.c<AppCompatImageView>(view, R.id.ivPackage) == null) return@run
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivPackage) == null) return@run
             missingId = R.id.tvCategory
-            if (b_2.c<AppCompatTextView>(view, R.id.tvCategory) == null) return@run
+            if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvCategory) == null) return@run
             missingId = R.id.tvCode
-            if (b_2.c<AppCompatTextView>(view, R.id.tvCode) == null) return@run
+            if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvCode) == null) return@run
             missingId = R.id.tvCodeValue
             // Only value views are kept; the other lookups just require the view to exist.
-            val tvCodeValue = b_2.c<AppCompatTextView>(view, R.id.tvCodeValue) ?: return@run
+            val tvCodeValue = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvCodeValue) ?: return@run
             missingId = R.id.tvFrozen
-            if (b_2.c<AppCompatTextView>(view, R.id.tvFrozen) == null) return@run
+            if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvFrozen) == null) return@run
             missingId = R.id.tvMethod
-            if (b_2.c<AppCompatTextView>(view, R.id.tvMethod) == null) return@run
+            if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvMethod) == null) return@run
             missingId = R.id.tvMethodValue
-            val tvMethodValue = b_2.c<AppCompatTextView>(view, R.id.tvMethodValue) ?: return@run
+            val tvMethodValue = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvMethodValue) ?: return@run
             missingId = R.id.tvReportDelivery
-            if (b_2.c<AppCompatTextView>(view, R.id.tvReportDelivery) == null) return@run
+            if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvReportDelivery) == null) return@run
             missingId = R.id.tvReportDeliveryValue
-            val tvReportDeliveryValue = b_2.c<AppCompatTextView>(view, R.id.tvReportDeliveryValue) ?: return@run
+            val tvReportDeliveryValue = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvReportDeliveryValue) ?: return@run
             missingId = R.id.tvSpecimen
-            if (b_2.c<AppCompatTextView>(view, R.id.tvSpecimen) == null) return@run
+            if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvSpecimen) == null) return@run
             missingId = R.id.tvStabilityRefrigerated
-            if (b_2.c<AppCompatTextView>(view, R.id.tvStabilityRefrigerated) == null) return@run
+            if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvStabilityRefrigerated) == null) return@run
             missingId = R.id.tvStabilityRefrigeratedValue
             val tvStabilityRefrigeratedValue =
-                b_2.c<AppCompatTextView>(view, R.id.tvStabilityRefrigeratedValue) ?: return@run
+                ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvStabilityRefrigeratedValue) ?: return@run
             missingId = R.id.tvStabilityRoom
-            if (b_2.c<AppCompatTextView>(view, R.id.tvStabilityRoom) == null) return@run
+            if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvStabilityRoom) == null) return@run
             missingId = R.id.tvStabilityRoomValue
-            val tvStabilityRoomValue = b_2.c<AppCompatTextView>(view, R.id.tvStabilityRoomValue) ?: return@run
+            val tvStabilityRoomValue = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvStabilityRoomValue) ?: return@run
             missingId = R.id.tvTestCategoryValue
-            val tvTestCategoryValue = b_2.c<AppCompatTextView>(view, R.id.tvTestCategoryValue) ?: return@run
+            val tvTestCategoryValue = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTestCategoryValue) ?: return@run
             missingId = R.id.tvTestName
-            if (b_2.c<AppCompatTextView>(view, R.id.tvTestName) == null) return@run
+            if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTestName) == null) return@run
             missingId = R.id.tvTestNameValue
-            val tvTestNameValue = b_2.c<AppCompatTextView>(view, R.id.tvTestNameValue) ?: return@run
+            val tvTestNameValue = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTestNameValue) ?: return@run
             missingId = R.id.tvTestSpecimenValue
-            val tvTestSpecimenValue = b_2.c<AppCompatTextView>(view, R.id.tvTestSpecimenValue) ?: return@run
+            val tvTestSpecimenValue = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTestSpecimenValue) ?: return@run
             missingId = R.id.tvTestStabilityFrozenValue
             val tvTestStabilityFrozenValue =
-                b_2.c<AppCompatTextView>(view, R.id.tvTestStabilityFrozenValue) ?: return@run
+                ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTestStabilityFrozenValue) ?: return@run
             // The layout root must be a NestedScrollView or this cast throws ClassCastException.
             val root = view as NestedScrollView
             // Arguments are positional and must follow the NestedScrollBinding constructor order.

@@ -10,7 +10,7 @@ import app.helpers.CommonUtils
  */
 class HomeHeaderUpdateCoroutine(
     private val fragment: HomeFragment,
-    private val details: Triple<String, String, String>
+    private val details: Triple<String, String, String?>
 ) {
     suspend operator fun invoke() {
         // The block reruns on each return to RESUMED and is cancelled on leaving it; invoke

@@ -10,7 +10,7 @@ class NotificationCountReceiver(private val owner: HomeFragment) : BroadcastRece
             // A missing noti_count extra counts as 0; a null intent is ignored entirely.
             val count: Int = intent.getIntExtra("noti_count", 0)
             val viewModel = owner.homeViewModel
-            viewModel.statusCode.i(count)
+            viewModel.statusCode.postValue(count)
         }
     }
 }

@@ -2,12 +2,11 @@ package app.booktest
 
 import android.content.Intent
 import android.os.Bundle
-import app.extensions.launchActivity
 import app.helpers.TestCartRepository
 import base.BaseActivity
 import zalberen.com.zalberen.ui.activities.BookATestActivity
 
-private suspend fun openBookingFlow(fragment : HomeFragment){
+internal suspend fun openBookingFlow(fragment : HomeFragment){
 
     // Logged-in users choose family members first; others go straight to booking. Both flows are
     // tagged screenFlow "newOrder".
@@ -24,6 +23,6 @@ private suspend fun openBookingFlow(fragment : HomeFragment){
             putString("screenFlow", "newOrder")
         }
         // Starts the booking screen in a new task.
-        launchActivity(fragment, BookATestActivity::class.java, bundle, Intent.FLAG_ACTIVITY_NEW_TASK)
+        fragment.launchActivity(BookATestActivity::class.java, bundle, arrayOf(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

@@ -7,6 +7,6 @@ import zalberen.com.zalberen.network.response.tests.TestItem
  * Removes the item from the shared cart repository; it adds nothing.
  */
 suspend fun saveTestItemCoroutine(item: TestItem) {
-    val repository = TestCartRepository.instance
+    val repository = TestCartRepository
     repository.removeTestItem(item)
 }

@@ -9,7 +9,7 @@ class SearchTestCountCoroutine(private val activity: SearchTestActivity) {
         // Each emission sets cartCount to the list size; runs as long as the caller's scope and
         // the flow allow.
         TestCartRepository.addedTests.collectLatest { tests ->
-            activity.homeViewModel.cartCount.i(tests.size)
+            activity.homeViewModel.cartCount.postValue(tests.size)
         }
     }
 }

@@ -7,7 +7,7 @@ class SelectedTestIdSaver(private val activity: HomeFragment) : (Boolean) -> Uni
         if (p1) {
             // !! throws if the fragment's binding has already been cleared.
             val clickedId = activity.binding!!.header.root.id
-            TestCartRepository.instance.selectedId = clickedId
+            TestCartRepository.selectedId = clickedId
         }
     }
 }

@@ -9,6 +9,6 @@ class TestSearchSelectHandler(private val activity: SearchTestActivity) :
      * Forwards the clicked item, which may be null, to the activity unchanged.
      */
     override fun invoke(p1: TestItem?) {
-        activity.onTestItemClicked(p1)
+        SearchTestActivity.onTestItemClicked(activity, p1)
     }
 }

@@ -1,7 +1,7 @@
 package app.booktest
 
-import app.helpers.CommonUtils.hide
-import app.helpers.CommonUtils.showView
+import app.helpers.hide
+import app.helpers.showView
 import com.google.android.material.tabs.TabLayout
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.fragments.WalletFragment

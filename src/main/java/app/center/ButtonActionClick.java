@@ -28,7 +28,7 @@ public final class ButtonActionClick implements View.OnClickListener {
             // A failed launch is logged and not rethrown, so the click never propagates an
             // exception.
             try {
-                adapter.launchClickIntent(adapter.items, position, key, value, "0");
+                NotificationCenterAdapter.launchClickIntent(adapter, adapter.items, position, key, value, "0");
             } catch (Exception e) {
                 ErrorLogger.logError("Error9 = ", e, 1, "NV-NRCA", 0);
             }
@@ -37,7 +37,7 @@ public final class ButtonActionClick implements View.OnClickListener {
                 String key = adapter.items.get(position).carouselKeys3.get(1);
                 String value = adapter.items.get(position).carouselValues3.get(1);
                 try {
-                    adapter.launchClickIntent(adapter.items, position, key, value, "1");
+                    NotificationCenterAdapter.launchClickIntent(adapter, adapter.items, position, key, value, "1");
                     return;
                 } catch (Exception e) {
                     ErrorLogger.logError("Error10 = ", e, 1, "NV-NRCA", 0);
@@ -48,7 +48,7 @@ public final class ButtonActionClick implements View.OnClickListener {
                 String key = adapter.items.get(position).carouselKeys3.get(2);
                 String value = adapter.items.get(position).carouselValues3.get(2);
                 try {
-                    adapter.launchClickIntent(adapter.items, position, key, value, "2");
+                    NotificationCenterAdapter.launchClickIntent(adapter, adapter.items, position, key, value, "2");
                     return;
                 } catch (Exception e) {
                     ErrorLogger.logError("Error10 = ", e, 1, "NV-NRCA", 0);

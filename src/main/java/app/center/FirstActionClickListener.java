@@ -47,8 +47,8 @@ public final class FirstActionClickListener implements View.OnClickListener{
             }
 
             if((viewHolder.item.target).equals("0")) {
-                if(adapter.activity.C == 1) {
-                    adapter.activity.finish();
+                if(adapter.mainView.C == 1) {
+                    adapter.mainView.finish();
                 }
             }
         } catch (Exception e) {

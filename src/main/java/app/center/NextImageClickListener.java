@@ -25,10 +25,10 @@ public final class NextImageClickListener implements View.OnClickListener{
             }
 
             if(  adapter. buttonSliderIndex == adapter. buttonSliderCount-1){
-                viewHolder.nextButton.setVisibility(View.INVISIBLE);
+                viewHolder.buttonNext.setVisibility(View.INVISIBLE);
             }
 
-            viewHolder.prevButton.setVisibility(View.VISIBLE);
+            viewHolder.buttonPrev.setVisibility(View.VISIBLE);
             Bitmap bmp = (Bitmap) ((NotificationItem2) adapter.items.get(index)).carouselThumbs.get(adapter.buttonSliderIndex);
             viewHolder.richImageView.setImageBitmap(bmp);
         }

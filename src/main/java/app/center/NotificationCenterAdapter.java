@@ -45,7 +45,7 @@ import zalberen.com.zalberen.R;
 
 /**
  * RecyclerView adapter for the notification center list. It builds each row's view tree in code
- * and binds one NotificationItem per row. It also handles taps on the whole row by starting
+ * and binds one NotificationItem2 per row. It also handles taps on the whole row by starting
  * NVClickHandler. The context passed in must be a NotificationsListActivity, because the
  * constructor casts it.
  */
@@ -75,7 +75,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
      * Current page for type "3" carousels. Like buttonSliderIndex, it is shared by every such row.
      */
     public int sliderIndex = 0;
-    public ArrayList items;
+    public ArrayList<NotificationItem2> items;
     public Context context;
     public RecyclerView recyclerView;
     public NotificationsListActivity mainView;
@@ -105,7 +105,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         /**
          * The item last bound to this row. The click listeners read it through the holder tag.
          */
-        public NotificationItem item;
+        public NotificationItem2 item;
         public ProgressBar progressBar;
         public ProgressBar richProgress;
         public FrameLayout gifLayout;
@@ -156,14 +156,14 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
     public final class RichImageLoadTask extends AsyncTask<String, Void, Bitmap> {
         public Bitmap result;
         public ImageView imageView;
-        public NotificationItem notification;
+        public NotificationItem2 notification;
         public ProgressBar progressBar;
 
         /**
          * progressBar may be null here, because onPreExecute checks for it. onPostExecute needs it
          * to be non-null.
          */
-        public RichImageLoadTask(ImageView imageView, NotificationItem notification, ProgressBar progressBar) {
+        public RichImageLoadTask(ImageView imageView, NotificationItem2 notification, ProgressBar progressBar) {
             this.result = null;
             this.imageView = imageView;
             this.notification = notification;
@@ -282,12 +282,12 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
             // launch the handler the same way.
             intent.setFlags(872415232);
             intent.putExtra("activityToLaunch", url);
-            intent.putExtra("actionParamsArray", ((NotificationItem) list.get(pos)).actionParams.toString());
-            intent.putExtra("type", ((NotificationItem) list.get(pos)).type);
-            intent.putExtra("actionExtra", ((NotificationItem) list.get(pos)).copy);
+            intent.putExtra("actionParamsArray", ((NotificationItem2) list.get(pos)).actionParams.toString());
+            intent.putExtra("type", ((NotificationItem2) list.get(pos)).type);
+            intent.putExtra("actionExtra", ((NotificationItem2) list.get(pos)).copy);
             // nid and sid both carry recId.
-            intent.putExtra("nid", ((NotificationItem) list.get(pos)).recId);
-            intent.putExtra("sid", ((NotificationItem) list.get(pos)).recId);
+            intent.putExtra("nid", ((NotificationItem2) list.get(pos)).notificationId);
+            intent.putExtra("sid", ((NotificationItem2) list.get(pos)).notificationId);
             intent.putExtra("isFromNC", true);
             intent.putExtra("sourceOfClick", "source-center");
             intent.putExtra("actionType", action);
@@ -361,12 +361,12 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         RowViewHolder holder = (RowViewHolder) viewHolder;
-        NotificationItem item = (NotificationItem) this.items.get(pos);
+        NotificationItem2 item = (NotificationItem2) this.items.get(pos);
         holder.item = item;
         // The item keeps references to this row's views, so code that only holds the item can
         // reach them later.
-        item.thumbnailView = holder.thumbnailView;
-        item.gifView = holder.gifView;
+        item.iconView = holder.thumbnailView;
+        item.bigImageView = holder.gifView;
         listener = new CenterCallback(this);
         holder.mainLayout.setTag(holder);
         holder.mainLayout.setOnClickListener(this);
@@ -383,7 +383,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         holder.couponView.setOnClickListener(new CopyCouponListener(this, holder));
         holder.messageView.setText(holder.item.message);
         holder.titleView.setText(holder.item.title);
-        holder.timeView.setText(holder.item.messageDate);
+        holder.timeView.setText(holder.item.time);
         holder.summaryView.setText(holder.item.summary);
         holder.summaryView.setVisibility(holder.item.summaryVisibility);
         holder.richImageView.setVisibility(holder.item.bigImageVisibility);
@@ -399,7 +399,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
             // The button icon field holds a drawable resource name in the app package and is
             // looked up by name, not downloaded. A name that does not resolve leaves the icon
             // GONE, as created.
-            String string = ((NotificationItem) this.items.get(pos)).buttonIconUrlOne;
+            String string = ((NotificationItem2) this.items.get(pos)).buttonResourceOne;
             int resourceId2 = resourceHelper.context.getResources().getIdentifier(string, "drawable", resourceHelper.context.getPackageName());
             if (resourceId2 != 0) {
                 holder.btnIcon1.setImageResource(resourceId2);
@@ -410,7 +410,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         }
         try {
             ResourceHelper resourceHelper = this.resourceHelper;
-            String string2 = ((NotificationItem) this.items.get(pos)).buttonIconUrlTwo;
+            String string2 = ((NotificationItem2) this.items.get(pos)).buttonResourceTwo;
             int resourceId3 = resourceHelper.context.getResources().getIdentifier(string2, "drawable", resourceHelper.context.getPackageName());
             if (resourceId3 != 0) {
                 holder.btnIcon2.setImageResource(resourceId3);
@@ -575,7 +575,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
             if (bigBitmap == null) {
                 new CallbackImageTask(new ImageSetListener(this, holder), holder.richProgress).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{holder.item.bigUrl});
             } else {
-                holder.richImageView.setImageBitmap(new BitmapProcessor(this.context).displayProcessedBitmap(bigBitmap));
+                holder.richImageView.setImageBitmap(new BitmapProcessor(this.context).process(bigBitmap));
             }
         } else {
             if (holder.item != null && !holder.item.type.isEmpty() && holder.item.type.equals("5")) {
@@ -591,9 +591,9 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
                 if (holder.item.animation == null) {
                     new AnimationLoadTask(holder.gifView, holder.richProgress, holder.item).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else {
-                    holder.gifView.setBackgroundDrawable(((NotificationItem) this.items.get(pos)).animation);
-                    ((NotificationItem) this.items.get(pos)).animation.start();
-                    ((NotificationItem) this.items.get(pos)).thumbnailView.setVisibility(4);
+                    holder.gifView.setBackgroundDrawable(((NotificationItem2) this.items.get(pos)).animation);
+                    ((NotificationItem2) this.items.get(pos)).animation.start();
+                    ((NotificationItem2) this.items.get(pos)).iconView.setVisibility(4);
                     holder.gifView.setOnClickListener(new AnimationToggleListener(this, pos));
                 }
             } else {
@@ -616,13 +616,13 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
                             // sliderIndex is stepped back only when it equals the count. For
                             // example, 3 images and index 3 give index 2. Any other index outside
                             // the list throws and is logged by the catch below.
-                            int count = this.sliderImageCount = ((NotificationItem) this.items.get(pos)).carouselBitmaps.size();
+                            int count = this.sliderImageCount = ((NotificationItem2) this.items.get(pos)).carouselBitmaps.size();
                             int index = this.sliderIndex;
                             if (index == count) {
                                 index--;
                                 this.sliderIndex = index;
                             }
-                            Bitmap bitmap2 = (Bitmap) ((NotificationItem) this.items.get(pos)).carouselBitmaps.get(this.sliderIndex);
+                            Bitmap bitmap2 = (Bitmap) ((NotificationItem2) this.items.get(pos)).carouselBitmaps.get(this.sliderIndex);
                             holder.richImageView.setImageBitmap(bitmap2);
                             // The action buttons become page controls here. Button two goes
                             // forward and button one goes back, replacing the listeners set
@@ -661,7 +661,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
                                 // Previous starts invisible, because page 0 has nothing before it.
                                 // The size checks below show it again where needed.
                                 holder.buttonPrev.setVisibility(4);
-                                int size = ((NotificationItem) this.items.get(pos)).carouselThumbs.size();
+                                int size = ((NotificationItem2) this.items.get(pos)).carouselThumbs.size();
                                 this.buttonSliderCount = size;
                                 int index = this.buttonSliderIndex;
                                 // The index is stepped back only when it equals the size. For
@@ -692,7 +692,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
                                         holder.buttonNext.setVisibility(4);
                                     }
                                 }
-                                Bitmap bitmap3 = (Bitmap) ((NotificationItem) this.items.get(pos)).carouselThumbs.get(this.buttonSliderIndex);
+                                Bitmap bitmap3 = (Bitmap) ((NotificationItem2) this.items.get(pos)).carouselThumbs.get(this.buttonSliderIndex);
                                 holder.richImageView.setImageBitmap(bitmap3);
                                 holder.buttonNext.setOnClickListener(new NextImageClickListener(pos, holder, this));
                                 holder.buttonPrev.setOnClickListener(new PrevImageClickListener(pos, holder, this));
@@ -732,7 +732,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rowView = androidx.activity.b_2.b(parent, R.layout.notification_row_layout, parent, false);
+        View rowView = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_row_layout, parent, false);
         float density = this.context.getResources().getDisplayMetrics().density;
         // The font is chosen here, before any TextView below calls setTypeface with it. A missing,
         // empty or "null" asset name, or an asset that fails to load, gives Typeface.DEFAULT.
@@ -1195,13 +1195,13 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
             intent.putExtra("actionParamsArray", holder.item.actionParams.toString());
             intent.putExtra("type", holder.item.type);
             intent.putExtra("actionExtra", holder.item.copy);
-            intent.putExtra("nid", holder.item.recId);
-            intent.putExtra("sid", holder.item.recId);
+            intent.putExtra("nid", holder.item.notificationId);
+            intent.putExtra("sid", holder.item.notificationId);
             intent.putExtra("isFromNC", true);
             intent.putExtra("sourceOfClick", "source-center");
             intent.putExtra("clickType", "0");
             intent.putExtra("callToAction", "0");
-            intent.putExtra("tag", holder.item.tag);
+            intent.putExtra("tag", holder.item.extraData);
             intent.putExtra("target", holder.item.target);
             intent.putExtra("url", holder.item.url);
             intent.putExtra("statsType", "inbox_click");

@@ -18,7 +18,7 @@ public final class PrevImageClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         if(  adapter. buttonSliderIndex >= 0 &&adapter. buttonSliderIndex <  adapter.buttonSliderCount){
-            viewHolder.nextButton.setVisibility(View.VISIBLE);
+            viewHolder.buttonNext.setVisibility(View.VISIBLE);
             adapter. buttonSliderIndex--;
 
             if(  adapter. buttonSliderIndex == -1){
@@ -26,7 +26,7 @@ public final class PrevImageClickListener implements View.OnClickListener{
             }
 
             if(  adapter.buttonSliderIndex == 0){
-                viewHolder.prevButton.setVisibility(View.INVISIBLE);
+                viewHolder.buttonPrev.setVisibility(View.INVISIBLE);
             }
 
             Bitmap bmp = (Bitmap) ((NotificationItem2) adapter.items.get(index)).carouselThumbs.get(adapter.buttonSliderIndex);

@@ -26,8 +26,8 @@ public final class SaveClickedIdsTask implements Runnable {
         try {
             // Starts empty. If no id matches, nothing is written back and the key ends up absent.
             JSONArray newArrayForClickedNotifications = new JSONArray();
-            if (activity.prefs.getPreferences().contains("nv_clicked_nid_in_center")) {
-                SharedPreferences preferences = activity.prefs.getPreferences();
+            if (activity.prefs.getPrefs().contains("nv_clicked_nid_in_center")) {
+                SharedPreferences preferences = activity.prefs.getPrefs();
                 String cachedIdsString = preferences.getString("nv_clicked_nid_in_center", null);
                 if (cachedIdsString != null && !cachedIdsString.isEmpty()) {
                     // A malformed stored string throws here, before the remove below, so the

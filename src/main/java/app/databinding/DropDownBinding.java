@@ -20,11 +20,11 @@ public final class DropDownBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
-    public final AppCompatImageView ivClose;
+    public final AppCompatImageView closeIcon;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView itemsRecyclerView;
 
-    public final TextView tvTitle;
+    public final TextView titleView;
 
     public DropDownBinding(
             ConstraintLayout constraintLayout,
@@ -32,9 +32,9 @@ public final class DropDownBinding implements ViewBinding {
             RecyclerView recyclerView,
             TextView tvTitle) {
         this.rootView = constraintLayout;
-        this.ivClose = ivClose;
-        this.recyclerView = recyclerView;
-        this.tvTitle = tvTitle;
+        this.closeIcon = ivClose;
+        this.itemsRecyclerView = recyclerView;
+        this.titleView = tvTitle;
     }
 
     public static DropDownBinding inflate(LayoutInflater layoutInflater, ViewGroup parent) {

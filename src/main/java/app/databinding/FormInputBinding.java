@@ -19,29 +19,29 @@ public final class FormInputBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final EditText pincodeInput;
+    public final EditText firstInput;
 
     @NonNull
-    public final EditText cityInput;
+    public final EditText secondInput;
 
     @NonNull
-    public final EditText areaInput;
+    public final EditText thirdInput;
 
     @NonNull
-    public final EditText addressLine2Input;
+    public final EditText fourthInput;
 
     /**
      * A ConstraintLayout Group changes the visibility of every view it references when its own
      * visibility is set.
      */
     @NonNull
-    public final Group locationFieldsGroup;
+    public final Group inputGroup;
 
     @NonNull
-    public final AppCompatImageView checkIcon;
+    public final AppCompatImageView inputIcon;
 
     @NonNull
-    public final AppCompatTextView labelText;
+    public final AppCompatTextView inputTitle;
 
     /**
      * Four arguments share the EditText type, so swapping them still compiles but fills the wrong
@@ -52,13 +52,13 @@ public final class FormInputBinding implements ViewBinding {
             @NonNull EditText addressLine2Input, @NonNull Group locationFieldsGroup,
             @NonNull AppCompatImageView checkIcon, @NonNull AppCompatTextView labelText) {
         this.rootView = rootView;
-        this.pincodeInput = pincodeInput;
-        this.cityInput = cityInput;
-        this.areaInput = areaInput;
-        this.addressLine2Input = addressLine2Input;
-        this.locationFieldsGroup = locationFieldsGroup;
-        this.checkIcon = checkIcon;
-        this.labelText = labelText;
+        this.firstInput = pincodeInput;
+        this.secondInput = cityInput;
+        this.thirdInput = areaInput;
+        this.fourthInput = addressLine2Input;
+        this.inputGroup = locationFieldsGroup;
+        this.inputIcon = checkIcon;
+        this.inputTitle = labelText;
     }
 
     @Override

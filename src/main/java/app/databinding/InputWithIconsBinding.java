@@ -20,29 +20,29 @@ public final class InputWithIconsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final EditText inputText;
+    public final EditText inputField;
 
     @NonNull
-    public final AppCompatImageView mobileIcon;
+    public final AppCompatImageView leadingIcon;
 
     @NonNull
-    public final AppCompatImageView verifyIcon;
+    public final AppCompatImageView trailingIcon;
 
     /**
      * mobileInputLayout is an LplTextInputLayout and is kept apart from inputText. This class does
      * not link the two.
      */
     @NonNull
-    public final LplTextInputLayout mobileInputLayout;
+    public final LplTextInputLayout inputLayout;
 
     @NonNull
-    public final TextView editText;
+    public final TextView helperText;
 
     @NonNull
-    public final TextView infoText;
+    public final TextView errorText;
 
     @NonNull
-    public final AppCompatTextView charCountText;
+    public final AppCompatTextView counterText;
 
     /**
      * editText and infoText are both TextView, and an AppCompatTextView would also fit either
@@ -53,13 +53,13 @@ public final class InputWithIconsBinding implements ViewBinding {
             @NonNull LplTextInputLayout mobileInputLayout, @NonNull TextView editText,
             @NonNull TextView infoText, @NonNull AppCompatTextView charCountText) {
         this.rootView = rootView;
-        this.inputText = inputText;
-        this.mobileIcon = mobileIcon;
-        this.verifyIcon = verifyIcon;
-        this.mobileInputLayout = mobileInputLayout;
-        this.editText = editText;
-        this.infoText = infoText;
-        this.charCountText = charCountText;
+        this.inputField = inputText;
+        this.leadingIcon = mobileIcon;
+        this.trailingIcon = verifyIcon;
+        this.inputLayout = mobileInputLayout;
+        this.helperText = editText;
+        this.errorText = infoText;
+        this.counterText = charCountText;
     }
 
     @Override

@@ -19,22 +19,22 @@ public final class LoginFormBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final AppCompatButton btnSubmit;
+  public final AppCompatButton submitButton;
 
   @NonNull
-  public final TextInputEditText etInput;
+  public final TextInputEditText inputField;
 
   @NonNull
-  public final ImageButton ibClose;
+  public final ImageButton closeButton;
 
   @NonNull
-  public final ImageView ivIcon;
+  public final ImageView iconView;
 
   @NonNull
-  public final ImageView ivSmile;
+  public final ImageView leftImage;
 
   @NonNull
-  public final ImageView ivTouch;
+  public final ImageView rightImage;
 
   /**
    * ivIcon, ivSmile and ivTouch are all ImageView, so the compiler does not check their argument
@@ -44,12 +44,12 @@ public final class LoginFormBinding implements ViewBinding {
       @NonNull TextInputEditText etInput, @NonNull ImageButton ibClose, @NonNull ImageView ivIcon,
       @NonNull ImageView ivSmile, @NonNull ImageView ivTouch) {
     this.rootView = rootView;
-    this.btnSubmit = btnSubmit;
-    this.etInput = etInput;
-    this.ibClose = ibClose;
-    this.ivIcon = ivIcon;
-    this.ivSmile = ivSmile;
-    this.ivTouch = ivTouch;
+    this.submitButton = btnSubmit;
+    this.inputField = etInput;
+    this.closeButton = ibClose;
+    this.iconView = ivIcon;
+    this.leftImage = ivSmile;
+    this.rightImage = ivTouch;
   }
 
   @Override

@@ -28,7 +28,7 @@ import app.model.ErrorLogger;
 import app.model.WelmeTixSdk;
 import app.push.GifPushNotifier;
 import app.push2.ManifestConfig;
-import app.richpush.CacheHolder;
+import app.richpush.RichPushNotifier;
 
 import com.welmetix.welmetix.center.NotificationsListActivity;
 
@@ -313,7 +313,7 @@ public final class SdkHelper {
         } else {
             LogDispatcher.log(1, "NV-PM", "Found Context NULL...", 0);
         }
-        BadgeManager.reset(context, 0);
+        BadgeManager.updateBadgeCount(context, 0);
     }
 
 
@@ -639,14 +639,14 @@ public final class SdkHelper {
             // The handler is rebuilt instead of nulled, so later posts still reach the main thread
             // after a reset.
             WelmeTixSdk.mainHandler = new Handler(Looper.getMainLooper());
-            UtmParams.data = null;
+            UtmParams.params = null;
             SettingsFetchTask.senderId = null;
             NotificationTracker.centerListener = null;
             NotificationTracker.unreadCountListener = null;
-            NotificationsListActivity.Y = null;
+            NotificationsListActivity.current = null;
             GifPushNotifier.notificationIdValue = 0;
             GifPushNotifier.notificationTag = null;
-            CacheHolder.cache = null;
+            RichPushNotifier.cache = null;
 
             sharedValue = null;
         } catch (Exception e) {

@@ -21,6 +21,7 @@ import app.log.LogDispatcher;
 import app.model.ErrorLogger;
 import app.model.WelmeTixSdk;
 import app.prefs.PrefsStore;
+import app.prefs.PendingEventStore;
 
 /**
  * Routes events by scope, limits how often each periodic event is sent, and keeps a queue of calls
@@ -240,7 +241,7 @@ public final class EventTracker {
                 // When the SDK is not ready, nothing is replayed and the stored queue is left
                 // unchanged.
                 this.reporter.getClass();
-                EventReporter.reportStatus(this.currentEventName, "fail", "Analytics/Events Status is InActive from NV-Panel.", 6.1d, "event");
+                EventReporter.report(this.currentEventName, "fail", "Analytics/Events Status is InActive from NV-Panel.", 6.1d, null, "event");
             }
         } catch (Exception e) {
             ErrorLogger.logError("Error11 = ", e, 1, "NV-ET", 0);

@@ -9,7 +9,6 @@ import org.json.JSONObject;
 
 import app.analytics.EventPayload;
 import app.analytics.EventTrackingRunnable;
-import app.device.DeviceFlags;
 import app.device.ReferrerStore;
 import app.device.SdkHelper;
 import app.log.LogDispatcher;
@@ -43,18 +42,18 @@ public final class SendEventTask implements Runnable {
                     long installTime = 0L;
                     long clickTime;
                     try {
-                        clickTime = ReferrerStore.getClickTime(new ReferrerStore(payloadContext).read());
+                        clickTime = ReferrerStore.getRefClickTime(new ReferrerStore(payloadContext).getReferrerDetail());
                     } catch (Exception e1) {
                         LogDispatcher.log(1, "NV-DU", "Error4 = " + e1, 0);
                         clickTime = 0L;
                     }
-                    payload.clickTime = clickTime;
+                    payload.referralLinkClickTime = clickTime;
                     try {
-                        installTime = ReferrerStore.getInstallTime(new ReferrerStore(payloadContext).read());
+                        installTime = ReferrerStore.getInstallTime(new ReferrerStore(payloadContext).getReferrerDetail());
                     } catch (Exception e1) {
                         LogDispatcher.log(1, "NV-DU", "Error5 = " + e1, 0);
                     }
-                    payload.installTime = installTime;
+                    payload.appInstallTime = installTime;
                 }
             } catch (Exception e1) {
                 ErrorLogger.logError("Error1 = ", e1, 1, "NV-SSAA", 0);
@@ -63,47 +62,47 @@ public final class SendEventTask implements Runnable {
             // the other fields are still filled, and the event is still sent.
             try {
                 SdkHelper helper = new SdkHelper(payload.context);
-                payload.appVersion = helper.getAppVersion();
-                payload.sdkVersion = DeviceFlags.VERSION;
-                payload.deviceName = helper.getDeviceName();
-                payload.osVersion = SdkHelper.getOsVersion();
-                payload.networkType = helper.getNetworkType();
+                payload.mobileAppId = helper.getPackageName();
+                payload.screenName = SdkHelper.sharedValue;
+                payload.appVersion = helper.getVersionCode();
+                payload.osVersion = SdkHelper.getAndroidVersion();
+                payload.deviceInfo = helper.getDeviceInfo();
             } catch (Exception e1) {
                 ErrorLogger.logError("Error2 = ", e1, 1, "NV-SSAA", 0);
             }
             try {
-                payload.extraInfo = payload.infoProvider.getInfo();
+                payload.cookieData = payload.cookieHelper.buildCookieString();
             } catch (Exception e1) {
                 ErrorLogger.logError("Error3 = ", e1, 1, "NV-SSAA", 0);
             }
             try {
                 ManifestConfig config = new ManifestConfig(payload.context);
-                payload.brandId = config.brandId;
-                payload.secretKey = config.secretKey;
+                payload.bid = config.bid;
+                payload.bidE = config.bidSecondary;
             } catch (Exception e1) {
                 ErrorLogger.logError("Error4 = ", e1, 1, "NV-SSAA", 0);
             }
             try {
-                payload.androidId = payload.prefs.getPreferences().getString("ANDROID_ID", "");
-                payload.userId = payload.prefs.getPreferences().getString("userID", "");
+                payload.deviceId = payload.preferences.getPrefs().getString("ANDROID_ID", "");
+                payload.userId = payload.preferences.getPrefs().getString("userID", "");
                 payload.language = Locale.getDefault().getDisplayLanguage();
-                payload.mode = payload.prefs.getPreferences().getString("mode", "");
-                payload.analyticsId = payload.prefs.getPreferences().getString("nv_anal_id", "");
-                boolean clickIdChecked = payload.prefs.getPreferences().getBoolean("ClickIdCheck", false);
+                payload.mode = payload.preferences.getPrefs().getString("mode", "");
+                payload.clickId = payload.preferences.getPrefs().getString("nv_anal_id", "");
+                boolean clickIdChecked = payload.preferences.getPrefs().getBoolean("ClickIdCheck", false);
                 // The wait happens only when no analytics id is stored and the check is not yet
                 // marked done. An interrupt is logged and polling goes on. The loop ends only once
                 // ClickIdCheck reads true.
-                if (payload.analyticsId.isEmpty() && !clickIdChecked) {
+                if (payload.clickId.isEmpty() && !clickIdChecked) {
                     // Wait until the click id check has finished before reading the analytics id again.
                     while (!clickIdChecked) {
-                        clickIdChecked = payload.prefs.getPreferences().getBoolean("ClickIdCheck", false);
+                        clickIdChecked = payload.preferences.getPrefs().getBoolean("ClickIdCheck", false);
                         try {
                             Thread.sleep(500L);
                         } catch (InterruptedException e1) {
                             LogDispatcher.log(1, "NV-SSAA", "Error5 = " + e1, 0);
                         }
                     }
-                    payload.analyticsId = payload.prefs.getPreferences().getString("nv_anal_id", "");
+                    payload.clickId = payload.preferences.getPrefs().getString("nv_anal_id", "");
                 }
             } catch (Exception e1) {
                 ErrorLogger.logError("Error6 = ", e1, 1, "NV-SSAA", 0);
@@ -112,11 +111,11 @@ public final class SendEventTask implements Runnable {
                 // The UTC raw offset is 0, so this is minus the local standard offset in minutes,
                 // with daylight saving ignored. Example: UTC+05:30 is 19,800,000 ms, which gives
                 // -330.
-                payload.timezoneOffset = (TimeZone.getTimeZone("UTC").getRawOffset() - TimeZone.getDefault().getRawOffset()) / 60000;
+                payload.gmOffset = (TimeZone.getTimeZone("UTC").getRawOffset() - TimeZone.getDefault().getRawOffset()) / 60000;
             } catch (Exception e1) {
                 ErrorLogger.logError("Error7 = ", e1, 1, "NV-SSAA", 0);
             }
-            payload.responseJson = new JSONObject();
+            payload.debugLog = new JSONObject();
             new Thread(new EventTrackingRunnable(payload)).start();
         } else {
             // The event is reported under the tracker's currentEventName. That field holds the

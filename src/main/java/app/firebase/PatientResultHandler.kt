@@ -1,61 +1,27 @@
 package app.firebase
 
-import ai.q_2
 import android.app.Activity
-import android.util.Log
-import com.google.android.gms.tasks.Task
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.listeners2.AgeRestrictionAcknowledgedCallback
-import app.listeners2.AlertDialogUtils
 import app.listeners2.ContinueWithPatientCallback
 import app.listeners2.DialogButtonClickListener
-import ig.p_2
-import java.io.File
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 import zalberen.com.zalberen.ui.activities.ReviewMyOrderActivity
 
 /**
- * One instance serves both callbacks, and the type of target depends on which is used: a()
- * requires a ReviewMyOrderActivity.
+ * Result of the patient picker opened from the review screen; target must be a
+ * ReviewMyOrderActivity.
  */
-class PatientResultHandler(@JvmField val target: Any) : m9.c_2<Any?, Any?>, g.b_2<Any?> {
-    override fun then(task: Task<Any?>): Any? {
-        if (task.o()) {
-            val report = task.k() as f0_2
-            val logger = dc.g_2.a
-            logger.b(StringBuilder().append(
-                "Crashlytics report successfully enqueued to DataTransport: "
-            ).append(report.c()).toString())
-            val reportFile: File = report.b()
-            // A failed delete is only logged and does not change the result.
-            if (!reportFile.delete()) {
-                logger.e(StringBuilder().append(
-                    "Crashlytics could not delete report file: "
-                ).append(reportFile.path).toString(), null)
-            } else {
-                logger.b(StringBuilder().append(
-                    "Deleted report file: "
-                ).append(reportFile.path).toString())
-            }
-            // True means the report was enqueued, even if its file could not be deleted.
-            return true
-        }
-        Log.w(
-            "FirebaseCrashlytics",
-            "Crashlytics report could not be enqueued to DataTransport",
-            task.j()
-        )
-        return false
-    }
-
-    override fun a(result: Any?) {
+class PatientResultHandler(@JvmField val target: Any) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         val activity = target as ReviewMyOrderActivity
-        result as g.a_2
         // Only an OK result carrying a HomeFamilyMember extra changes any state; anything else is
         // ignored.
-        if (result.a == Activity.RESULT_OK) {
+        if (result.resultCode == Activity.RESULT_OK) {
             val familyMember =
-                result.b?.getParcelableExtra<PatientItem>("HomeFamilyMember")
+                result.data?.getParcelableExtra<PatientItem>("HomeFamilyMember")
 
             if (familyMember != null) {
                 // The patient is stored before the age check, so it stays set even when the
@@ -67,7 +33,7 @@ class PatientResultHandler(@JvmField val target: Any) : m9.c_2<Any?, Any?>, g.b_
                     val yesCallback = AgeRestrictionAcknowledgedCallback(activity, familyMember)
                     val noCallback = ContinueWithPatientCallback(activity, familyMember)
 
-                    val patientAge = familyMember.age
+                    val patientAge = familyMember.ageInYears
 
                     if (patientAge < 10) {
                         // Item ids of the selected tests that are age-restricted for home collection
@@ -76,7 +42,7 @@ class PatientResultHandler(@JvmField val target: Any) : m9.c_2<Any?, Any?>, g.b_
                             val applicableTests =
                                 testsList.filter { it?.hcValidateAge == 1 && patientAge < 10 }
                             unavailableTests =
-                                p_2.Y(applicableTests.map { it?.itemId })
+                                applicableTests.mapNotNull { it?.itemId }
                         }
 
                         // A null test list or no restricted tests falls through to the
@@ -85,17 +51,14 @@ class PatientResultHandler(@JvmField val target: Any) : m9.c_2<Any?, Any?>, g.b_
                             // Singular or plural wording follows the number of restricted item
                             // ids.
                             val simpleMessage =
-                                "Patient's age is below 10 years hence " + (if (unavailableTests.size > 1) "Tests " else "Test ") + q_2.H("]", q_2.G("[", unavailableTests.toString())) + (if (unavailableTests.size > 1) " are " else " is ") + "not available for home collection order."
-                            AlertDialogUtils.showAlertDialog(activity,
+                                "Patient's age is below 10 years hence " + (if (unavailableTests.size > 1) "Tests " else "Test ") + unavailableTests.toString().removePrefix("[").removeSuffix("]") + (if (unavailableTests.size > 1) " are " else " is ") + "not available for home collection order."
+                            activity.showAlertDialog(
                                 simpleMessage,
                                 activity.getString(R.string.ok),
                                 "",
                                 DialogButtonClickListener(
                                     yesCallback
-                                ),
-                                false,
-                                null,
-                                112)
+                                ))
                             // Returning here keeps the no-restriction callback from also running,
                             // since OK is routed to the acknowledged callback.
                             return

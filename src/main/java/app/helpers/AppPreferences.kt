@@ -15,7 +15,21 @@ class AppPreferences {
     companion object {
 
         private var sharedPrefs: SharedPreferences? = null
+        @JvmField
         var instance: AppPreferences? = null
+
+        val preferences: SharedPreferences?
+            get() = sharedPrefs
+
+        /** Makes sure the instance (and with it the prefs) exists; the calls live on the companion. */
+        fun getInstance(): Companion {
+            if (instance == null) instance = AppPreferences()
+            return this
+        }
+
+        fun getBoolean(key: String, defaultValue: Boolean): Boolean {
+            return sharedPrefs?.getBoolean(key, defaultValue) ?: defaultValue
+        }
 
         fun putString(key: String, value: String) {
             sharedPrefs?.edit()?.putString(key, value)?.apply()

@@ -28,28 +28,24 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PermissionPromptBinding
-import app.listeners2.DialogClickHandler
+import app.listeners2.ViewClickHandler
 import app.signup.DobAndPolicyClickListener
-import app.ui.MixedItemAdapter
-import bi.CoroutineScope
-import bi.Dispatchers
-import bi.cancel
-import bi.launch
-import bi.withContext
-import cb.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -60,14 +56,21 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
-import j.HostActivity
-import je.LogFormatter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+import okhttp3.RequestBody
+import okio.Buffer
 import org.json.JSONObject
+import base.BaseActivity
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.database.master.CityEntity
 import zalberen.com.zalberen.models.LabReportItem
@@ -77,8 +80,6 @@ import zalberen.com.zalberen.network.response.patient.search.PatientItem
 import zalberen.com.zalberen.network.response.tests.SupplementaryTestsItem
 import zalberen.com.zalberen.network.response.tests.TestItem
 import zalberen.com.zalberen.ui.activities.HomeScreenActivity
-import pi.HttpRequest
-import x1.ThemeColors
 
 /**
  * Launches a coroutine in the owner's lifecycle scope that runs [block] once the owner
@@ -112,7 +113,7 @@ fun loadImage(view: ImageView, name: String?, status: (Boolean) -> Unit) {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Bitmap>?,
+            target: Target<Bitmap>,
             isFirstResource: Boolean
         ): Boolean {
             status(false)
@@ -121,10 +122,10 @@ fun loadImage(view: ImageView, name: String?, status: (Boolean) -> Unit) {
         }
 
         override fun onResourceReady(
-            resource: Bitmap?,
-            model: Any?,
+            resource: Bitmap,
+            model: Any,
             target: Target<Bitmap>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             status(true)
@@ -205,9 +206,9 @@ fun View.setDebouncedClickListener(action: () -> Unit) =
 /**
  * Replaces any existing header named [key] with [value]
  */
-fun HttpRequest.Builder.addHeaderValue(key: String, value: String) {
+fun Request.Builder.addHeaderValue(key: String, value: String) {
     // Removing first leaves exactly one value for the header instead of appending a duplicate.
-    headers.removeAll(key)
+    removeHeader(key)
     addHeader(key, value)
 }
 
@@ -246,11 +247,11 @@ fun AppCompatImageView.setAddressIcon(displayName: String?) {
 
 fun AppCompatEditText.setSearchDrawables(showClearIcon: Boolean) {
 
-    val toggleCloseIcon = ThemeColors.DrawableLoader.getDrawable(context, R.drawable.close_blue_icon)
-    val searchIcon = ThemeColors.DrawableLoader.getDrawable(context, R.drawable.report_new_search_icon)
+    val toggleCloseIcon = ContextCompat.getDrawable(context, R.drawable.close_blue_icon)
+    val searchIcon = ContextCompat.getDrawable(context, R.drawable.report_new_search_icon)
 
     toggleCloseIcon?.setTint(
-        ThemeColors.ColorCompat.getColor(
+        ContextCompat.getColor(
             context, R.color.colorGreyish
         )
     )
@@ -338,7 +339,7 @@ fun View.showCghsVerificationPopup(item: PatientItem?, shouldShowAsAnchor: Boole
         popupWindow.showAsDropDown(this, xOff, yOff)
     }
 
-    msg.setOnClickListener(DialogClickHandler(popupWindow, 4))
+    msg.setOnClickListener(ViewClickHandler(popupWindow, 4))
 }
 
 
@@ -406,17 +407,17 @@ fun Context.showPermissionPrompt(
         prompt.window?.attributes?.windowAnimations = R.style.DialogAnimation
 
         // An empty title falls back to the default prompt title.
-        binding.headerOne.text = title.ifEmpty { getString(R.string.permission_prompt_title) }
-        binding.headerTwo.text = msgOne
-        binding.headerThree.text =
+        binding.tvHeader1.text = title.ifEmpty { getString(R.string.permission_prompt_title) }
+        binding.tvHeader2.text = msgOne
+        binding.tvHeader3.text =
             (msgTwo + "\n\n" + (getString(R.string.can_cancel_consent_label)))
-        binding.messageList.adapter = MixedItemAdapter().apply {
+        binding.rvPermissionMsg.adapter = PermissionMessageAdapter().apply {
             submitList(explanations?.toList())
         }
 
-        binding.headerFour.setOnClickListener(DobAndPolicyClickListener(this, 1))
-        binding.denyButton.setOnClickListener(ConfirmClickListener(result, prompt))
-        binding.allowButton.setOnClickListener(DeclineClickListener(result, prompt))
+        binding.tvHeader4.setOnClickListener(DobAndPolicyClickListener(this, 1))
+        binding.btnNo.setOnClickListener(DeclineClickListener(result, prompt))
+        binding.btnYes.setOnClickListener(ConfirmClickListener(result, prompt))
 
         prompt.show()
     } catch (e: Exception) {
@@ -462,19 +463,19 @@ fun BottomSheetDialogFragment.showShortToast(message: String?) {
 
 fun showSnackbar(view: ViewGroup, message: String?) {
     // A null message is shown as empty text.
-    Snackbar.i(
-        view, message ?: "",
-    ).k()
+    Snackbar.make(
+        view, message ?: "", Snackbar.LENGTH_LONG
+    ).show()
 }
 
 
-fun sortJsonKeys(source: JSONObject): JSONObject {
+fun JSONObject.sortJsonKeys(): JSONObject {
     val sortedJson = JSONObject()
     // Keys are re-inserted in ascending String order, so {"b":1,"a":2} yields a then b. Nested
     // objects are not sorted.
-    val sortedKeys = source.keys().asSequence().sorted()
+    val sortedKeys = keys().asSequence().sorted()
     for (key in sortedKeys) {
-        sortedJson.put(key, source.get(key))
+        sortedJson.put(key, get(key))
     }
     return sortedJson
 }
@@ -497,8 +498,8 @@ fun RecyclerView.addDividerDecoration() {
             state: RecyclerView.State
         ) {
             // No divider for the item before the last one and for positions 3 and 4
-            when (RecyclerView.L(view)) {
-                state.b() - 2, 3, 4 -> outRect.setEmpty()
+            when (parent.getChildAdapterPosition(view)) {
+                state.itemCount - 2, 3, 4 -> outRect.setEmpty()
                 else -> super.getItemOffsets(outRect, view, parent, state)
             }
         }
@@ -666,13 +667,13 @@ fun RecyclerView.getLastVisiblePosition(): Int {
     val layoutManager = this.layoutManager
     // Any other layout manager, or none, yields -1.
     return when (layoutManager) {
-        is LinearLayoutManager -> layoutManager.T0()
+        is LinearLayoutManager -> layoutManager.findLastVisibleItemPosition()
         else -> -1
     }
 }
 
 fun String.highlightText(searchedText: String?, textColorHex: String): SpannableString {
-    val filteredText = LogFormatter.format(this, searchedText)
+    val filteredText = format(searchedText)
     val spannable = SpannableString(filteredText)
     // Only the first case-sensitive match is coloured, and a null search gives a zero-length span
     // at 0. Color.parseColor throws on an invalid hex string.
@@ -736,7 +737,7 @@ fun Fragment.hideKeyboard() {
     imm.hideSoftInputFromWindow(activity?.window?.decorView?.windowToken, 0)
 }
 
-fun HostActivity.hideKeyboard() {
+fun AppCompatActivity.hideKeyboard() {
     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(window?.decorView?.windowToken, 0)
 }
@@ -765,7 +766,7 @@ suspend fun HomeScreenActivity.getSavedCityName(): String? {
     val cityId = SecurePreferences.getLogin().getInt(-1, "cityId")
     if (cityId == -1) return null
 
-    val city: CityEntity? = withContext(Dispatchers.b) { this@getSavedCityName.getCityEntity(cityId) }
+    val city: CityEntity? = withContext(Dispatchers.IO) { this@getSavedCityName.getCityEntity(cityId) }
     return city?.cityName
 }
 
@@ -773,4 +774,117 @@ fun String?.wrapWithFontColor(color: String): String {
     // Null or empty values display as "--".
     val finalValue = if (this.isNullOrEmpty()) "--" else this
     return "<font color='${color}'>$finalValue</font>"
+}
+
+fun View.show() = showView()
+
+fun View.visible() = showView()
+
+fun View.showViews() = showView()
+
+fun View.gone() = hide()
+
+fun View.hideView() = hide()
+
+fun View.visibleIf(isVisible: Boolean?) = setVisibleIf(isVisible)
+
+fun View.setEnabledAlpha(isEnabled: Boolean = true) = setEnabledWithAlpha(isEnabled)
+
+fun ViewGroup.inflate(layout: Int): View = inflateView(layout)
+
+fun postDelayed2(delayMillis: Long, action: () -> Unit) = runDelayed(delayMillis, action)
+
+/** The body as UTF-8 text, for signing; a request without a body gives "". */
+fun RequestBody?.requestBodyToString(): String {
+    val buffer = Buffer()
+    this?.writeTo(buffer)
+    return buffer.readUtf8()
+}
+
+/** The helpers above in the CommonUtils.x(...) form that most callers use, under the names they call. */
+object CommonUtils {
+    fun hide(view: View) = view.hide()
+    fun gone(view: View) = view.hide()
+    fun showView(view: View) = view.showView()
+    fun show(view: View) = view.showView()
+    fun visible(view: View) = view.showView()
+    fun setVisibleIf(view: View, isVisible: Boolean?) = view.setVisibleIf(isVisible)
+    fun setVisible(view: View, isVisible: Boolean?) = view.setVisibleIf(isVisible)
+
+    fun showLongToast(context: Context, message: String?) = context.showLongToast(message)
+    fun showLongToast(fragment: Fragment, message: String?) = fragment.showLongToast(message)
+    fun showLongMessage(context: Context, message: String?) = context.showLongToast(message)
+    fun showShortToast(context: Context, message: String?) = context.showShortToast(message)
+    fun showShortToast(fragment: Fragment, message: String?) = fragment.showShortToast(message)
+    fun showToast(context: Context, message: String?) = context.showShortToast(message)
+    fun showToastMessage(fragment: Fragment, message: String?) = fragment.showShortToast(message)
+    fun showMessage(context: Context, message: String?) = context.showShortToast(message)
+    fun showErrorMessage(context: Context, message: String?) = context.showShortToast(message)
+    fun showAlert(context: Context, message: String?) = context.showShortToast(message)
+    fun showSnackbar(view: ViewGroup, message: String?) = app.helpers.showSnackbar(view, message)
+
+    fun showPermissionDialog(context: Context, title: String, msgOne: String, msgTwo: String, explanations: Array<String>?, result: (Any) -> Unit) =
+        context.showPermissionPrompt(title, msgOne, msgTwo, explanations, result)
+    fun showChoiceDialog(context: Context, title: String, msgOne: String, msgTwo: String, explanations: Array<String>?, result: (Any) -> Unit) =
+        context.showPermissionPrompt(title, msgOne, msgTwo, explanations, result)
+    fun showConfirmDialog(context: Context, title: String, msgOne: String, msgTwo: String, explanations: Array<String>?, result: (Any) -> Unit) =
+        context.showPermissionPrompt(title, msgOne, msgTwo, explanations, result)
+    fun showPermissionRationale(context: Context, title: String, msgOne: String, msgTwo: String, explanations: Array<String>?, result: (Any) -> Unit) =
+        context.showPermissionPrompt(title, msgOne, msgTwo, explanations, result)
+    fun openAppSettings(activity: BaseActivity) = activity.openAppSettings()
+
+    fun isNumeric(value: String) = value.isNumeric()
+    fun isValidEmail(value: String) = value.isValidEmail()
+    fun isValidPhone(value: String) = value.isValidPhone()
+    fun isValidMobile(value: String) = value.isValidPhone()
+    fun toDoubleSafe(value: String) = value.parseDoubleOrZero()
+    fun parseInt(value: String) = value.parseIntOrZero()
+    fun parseFloat(value: String) = value.parseFloatOrZero()
+    fun parseFloatOrZero(value: String) = value.parseFloatOrZero()
+    fun formatFloatNoDecimals(value: Float) = value.formatFloatNoDecimals()
+    fun roundToTwoDecimals(value: Float) = value.roundToTwoDecimals()
+    fun roundOff(value: Float) = value.roundToTwoDecimals()
+    fun padWithZero(num: Int) = app.helpers.padWithZero(num)
+    fun toTitleCase(value: String) = value.toTitleCase()
+    fun capitalize(value: String?) = value.capitalize()
+    fun wrapWithFontColor(value: String?, color: String) = value.wrapWithFontColor(color)
+    fun sortJsonKeys(source: JSONObject) = source.sortJsonKeys()
+    fun serializeJson(source: JSONObject) = source.sortJsonKeys()
+    fun toUnescapedJsonString(json: JSONObject) = json.toUnescapedJsonString()
+    fun encodeRequest(json: JSONObject) = json.toUnescapedJsonString()
+    fun getStringById(context: Context, resourceId: Int): String = context.getString(resourceId)
+    fun getReportFileName(item: LabReportItem?) = app.helpers.getReportFileName(item)
+    fun buildReportFileName(item: LabReportItem?) = app.helpers.getReportFileName(item)
+    fun <T> countItems(item: T) = item.countItems()
+    fun <T> getParameterCount(item: T) = item.countItems()
+    fun countSupplementaryAnalytes(items: List<SupplementaryTestsItem>?) = items.countSupplementaryAnalytes()
+    fun isCitySelected() = app.helpers.isCitySelected
+    fun isCityIdAvailable() = app.helpers.isCitySelected
+
+    /** defaultsMask stands for the Kotlin default-argument mask some callers pass; graphUnit keeps its default. */
+    fun setEnabledAlpha(view: View, isEnabled: Boolean, defaultsMask: Int = 0) = view.setEnabledWithAlpha(isEnabled)
+    fun setSelectedState(view: View, isEnabled: Boolean, defaultsMask: Int = 0) = view.setEnabledWithAlpha(isEnabled)
+    fun setEnabledState(view: View, isEnabled: Boolean) = view.setEnabledWithAlpha(isEnabled)
+    fun setDrawable(textView: TextView, endDrawable: Int) = setEndDrawable(textView, endDrawable)
+    fun setSearchDrawables(editText: AppCompatEditText, showClearIcon: Boolean) = editText.setSearchDrawables(showClearIcon)
+    fun setClearIcon(editText: AppCompatEditText, showClearIcon: Boolean) = editText.setSearchDrawables(showClearIcon)
+    fun setAbhaText(textView: AppCompatTextView, abhaData: AbhaData?) = textView.setAbhaText(abhaData)
+    fun setVerificationIcon(imageView: AppCompatImageView, item: PatientItem?) = imageView.setVerificationIcon(item)
+    fun setAddressIcon(imageView: AppCompatImageView, displayName: String?) = imageView.setAddressIcon(displayName)
+    fun setSelectedCountText(textView: TextView, selectedTestCount: Int) = textView.setSelectedCountText(selectedTestCount)
+    fun setLinkSpans(textView: TextView, vararg spans: Pair<String, View.OnClickListener>) = textView.setLinkSpans(*spans)
+    fun setDebouncedClickListener(view: View, action: () -> Unit) = view.setDebouncedClickListener(action)
+    fun showCghsVerificationPopup(view: View, item: PatientItem?, shouldShowAsAnchor: Boolean) =
+        view.showCghsVerificationPopup(item, shouldShowAsAnchor)
+    fun loadImage(view: ImageView, name: String?, status: (Boolean) -> Unit) = app.helpers.loadImage(view, name, status)
+    fun loadRoundedImage(view: AppCompatImageView, profileUrl: String?) = app.helpers.loadRoundedImage(view, profileUrl)
+    fun inflateView(parent: ViewGroup, layout: Int) = parent.inflateView(layout)
+    fun addDividerDecoration(recyclerView: RecyclerView) = recyclerView.addDividerDecoration()
+    fun getLastVisiblePosition(recyclerView: RecyclerView) = recyclerView.getLastVisiblePosition()
+    fun hideKeyboard(activity: AppCompatActivity) = activity.hideKeyboard()
+    fun hideKeyboard(fragment: Fragment) = fragment.hideKeyboard()
+    fun launchWhenResumed(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit) = owner.launchWhenResumed(block)
+    fun runDelayed(delayMillis: Long, action: () -> Unit) = app.helpers.runDelayed(delayMillis, action)
+    fun runWithDelay(delayMillis: Long, action: () -> Unit) = app.helpers.runDelayed(delayMillis, action)
+    fun postDelayed2(delayMillis: Long, action: () -> Unit) = app.helpers.runDelayed(delayMillis, action)
 }

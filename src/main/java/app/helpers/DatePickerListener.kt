@@ -2,10 +2,9 @@ package app.helpers
 
 import android.app.DatePickerDialog
 import android.widget.DatePicker
-import app.listeners2.DateTextUpdater
 
 internal class DatePickerListener(
-    private val onDateSelected: DateTextUpdater
+    private val onDateSelected: (Int, Int, Int) -> Unit
 ) : DatePickerDialog.OnDateSetListener {
 
     override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {

@@ -169,10 +169,10 @@ object PatientUtils {
                 HaptikSDK.loadConversation(SignupData().apply {
                     // Requires token, patientId, mobNum and patientName all to be stored; any
                     // missing value throws.
-                    authCode = SecurePreferences.login!!.getString("token")!!
-                    authId = SecurePreferences.login!!.getString("patientId")!!
-                    mobileNo = SecurePreferences.login!!.getString("mobNum")!!
-                    userName = SecurePreferences.login!!.getString("patientName")!!
+                    authCode = SecurePreferences.getLogin()!!.getString("token")!!
+                    authId = SecurePreferences.getLogin()!!.getString("patientId")!!
+                    mobileNo = SecurePreferences.getLogin()!!.getString("mobNum")!!
+                    userName = SecurePreferences.getLogin()!!.getString("patientName")!!
                     signupType = "third_party"
                 }) { response -> callback.invoke(response) }
             }
@@ -202,10 +202,10 @@ object PatientUtils {
             if (intent.resolveActivity(context.packageManager) != null) {
                 context.startActivity(intent)
             } else {
-                showLongToast(context, context.getString(R.string.dialer_not_available))
+                context.showLongToast(context.getString(R.string.dialer_not_available))
             }
         } else {
-            showLongToast(context, context.getString(R.string.lab_phone_number_not_availble))
+            context.showLongToast(context.getString(R.string.lab_phone_number_not_availble))
         }
     }
 }

@@ -45,14 +45,14 @@ object PermissionUtils {
                         } else {
                             context.getString(R.string.storage_permission_prompt_title)
                         }
-                        showPermissionRationale(
+                        CommonUtils.showPermissionRationale(
                             context,
                             title,
                             context.getString(R.string.camera_storage_permission_prompt_msg),
                             context.getString(R.string.camera_storage_permission_prompt_desc),
                             context.resources?.getStringArray(R.array.camera_storage_permission)
                         ) { option ->
-                            if (option == ALERTPROMPT.ConfirmChoice.YES) {
+                            if (option == ConfirmChoice.YES) {
                                 // Marked only on YES, so declining shows the in-app prompt again
                                 // next time. It is marked before requesting so the next call skips
                                 // the prompt.

@@ -2,8 +2,8 @@ package app.helpers
 
 import android.content.SharedPreferences
 import android.text.TextUtils
-import security.EncryptedPreferences
-import security.MasterKey
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import java.io.IOException
 import java.security.GeneralSecurityException
 import zalberen.com.zalberen.PatientApplication
@@ -16,7 +16,7 @@ class SecurePreferences {
 
     private val prefs: SharedPreferences?
 
-    constructor(encryptedPreferences: EncryptedPreferences?){
+    constructor(encryptedPreferences: SharedPreferences?){
         prefs = encryptedPreferences
     }
 
@@ -114,23 +114,26 @@ class SecurePreferences {
 
         var masterKey: MasterKey? = null
 
-        val default: SecurePreferences?
-            get() = getInstance("LPLPatientSharedPreferences")
+        fun getDefault(): SecurePreferences = getInstance("LPLPatientSharedPreferences")
 
-        val login: SecurePreferences?
-            get() = getInstance("LoginSharedPreferences")
+        fun getLogin(): SecurePreferences = getInstance("LoginSharedPreferences")
 
         /**
-         * A failed creation is cached as null, and the null check above repeats, so the next call
-         * with that name retries.
+         * With no name this is the login store. A failed creation is cached as null, and the null
+         * check above repeats, so the next call with that name retries; meanwhile a store without
+         * prefs is returned, whose reads give the defaults.
          */
-        fun getInstance(name: String): SecurePreferences? {
+        fun getInstance(name: String = "LoginSharedPreferences"): SecurePreferences {
             if (instances[name] == null) {
                 var prefs: SecurePreferences? = null
                 try {
                     // Uses whatever masterKey holds at this moment. Changing it later does not
                     // affect instances already cached.
-                    prefs = SecurePreferences(EncryptedPreferences.create(PatientApplication.getAppContext(), name, masterKey))
+                    prefs = masterKey?.let {
+                        SecurePreferences(EncryptedSharedPreferences.create(PatientApplication.getInstance(), name, it,
+                            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM))
+                    }
                 } catch (e: GeneralSecurityException) {
                     e.printStackTrace()
                 } catch (e: IOException) {
@@ -140,7 +143,7 @@ class SecurePreferences {
                 instances[name] = prefs
             }
 
-            return instances[name]
+            return instances[name] ?: SecurePreferences(null)
         }
     }
 }

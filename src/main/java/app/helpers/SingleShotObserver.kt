@@ -12,6 +12,6 @@ internal class SingleShotObserver(
     override fun onChanged(it: Any?) {
         observer.onChanged(it)
         // Detach after the first delivered value
-        liveData.j(this)
+        liveData.removeObserver(this)
     }
 }

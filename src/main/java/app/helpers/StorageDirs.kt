@@ -12,5 +12,5 @@ object StorageDirs {
      * Read once, on first access to this object. Throws if default is null; yields 65 when the key
      * is unset.
      */
-    val seniorCitizenAge = SecurePreferences.default!!.getInt(65, "seniorCitizenage")
+    val seniorCitizenAge = SecurePreferences.getDefault()!!.getInt(65, "seniorCitizenage")
 }

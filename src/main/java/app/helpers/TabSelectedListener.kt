@@ -3,13 +3,13 @@ package app.helpers
 import com.google.android.material.tabs.TabLayout
 
 internal class TabSelectedListener(
-    private val onTabSelected: (TabLayout.g_2) -> Unit
-) : TabLayout.d_2 {
+    private val onTabSelected: (TabLayout.Tab) -> Unit
+) : TabLayout.OnTabSelectedListener {
 
-    override fun b(tab: TabLayout.g_2?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         tab?.let { onTabSelected(it) }
     }
 
-    override fun a(tab: TabLayout.g_2?) {}
-    override fun c(tab: TabLayout.g_2?) {}
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 }

@@ -39,20 +39,20 @@ object TestCartRepository {
     fun isGuestLoggedIn() : Boolean{
        return try {
             // Missing login prefs or an unset flag count as not logged in.
-            if(SecurePreferences.login?.getBoolean("isUserGuestLoggedIn", false) == true) true else false
+            if(SecurePreferences.getLogin()?.getBoolean("isUserGuestLoggedIn", false) == true) true else false
         } catch (e: NullPointerException) {
             false
         }
     }
 
     fun isLoggedIn() : Boolean {
-       return if(SecurePreferences.login?.getBoolean("isUserLoggedIn", false) == true) true else false
+       return if(SecurePreferences.getLogin()?.getBoolean("isUserLoggedIn", false) == true) true else false
     }
 
     suspend fun addTestToCart(item: TestItem?) {
         if (item != null) {
             // The flag is set before insert so the stored row carries it.
-            item.addedInCart = true
+            item.isAddedInCart = true
             guestUserDao.insert(item)
         }
     }

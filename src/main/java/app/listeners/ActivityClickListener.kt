@@ -34,16 +34,16 @@ class ActivityClickListener(val context: Any, val type: Int) : View.OnClickListe
                     activity.binding.pager.currentItem = activity.currentPage
                 }
             }
-            3 -> (context as SharedReportsFragment).familyMemberConsentDetailsViewModel.apply { resultLiveData.i(1003) }
+            3 -> (context as SharedReportsFragment).familyMemberConsentDetailsViewModel.apply { resultLiveData.postValue(1003) }
             4 -> (context as CorporateBenefitsSheet).also { sheet ->
                 TestCartRepository.instance.apply {
-                    // Both cart fields are cleared before sheet.g() is called.
+                    // Both cart fields are cleared before sheet.dismiss() is called.
                     employeeBenefits = null
                     familyMembers = null
                 }
-                sheet.g()
+                sheet.dismiss()
             }
-            else -> (context as OrderOptionsFragment).g()
+            else -> (context as OrderOptionsFragment).dismiss()
         }
     }
 }

@@ -35,12 +35,12 @@ class MultiClickListener(val context: Any, val type: Int) : View.OnClickListener
             }
             3 -> (context as NetBankingFragment).also { fragment ->
                 if (
-                    fragment.viewModel.paymentMethodLiveData.d()?.paymentMethod == null
+                    fragment.viewModel.paymentMethodLiveData.value?.paymentMethod == null
                 ) {
                     // Nothing is sent until a bank is chosen.
                     CommonUtils.showLongToast(fragment, "Please select bank")
                 } else {
-                    fragment.viewModel.paymentMethodLiveData.d()?.paymentMethod?.let(fragment.onBankSelected)
+                    fragment.viewModel.paymentMethodLiveData.value?.paymentMethod?.let(fragment.onBankSelected)
                     // Disabled after sending so a second tap cannot send the bank again.
                     p0!!.isEnabled = false
                 }
@@ -50,15 +50,15 @@ class MultiClickListener(val context: Any, val type: Int) : View.OnClickListener
                 when {
                     // Mark-all applies only to the visible tab and only if it has unread items;
                     // the button state is refreshed either way.
-                    activity.viewModel.pageNumber.d() == 0 &&
+                    activity.viewModel.pageNumber.value == 0 &&
                             activity.viewModel.sectionOne.items.any { it.isRead == 0 } ->
                         activity.viewModel.updateReadStatus(markAllRead = true)
 
-                    activity.viewModel.pageNumber.d() == 1 &&
+                    activity.viewModel.pageNumber.value == 1 &&
                             activity.viewModel.sectionTwo.items.any { it.isRead == 0 } ->
                         activity.viewModel.updatePromotionalStatus(markAllRead = true)
                 }
-                activity.updateMarkAllReadState(activity.viewModel.pageNumber.d())
+                activity.updateMarkAllReadState(activity.viewModel.pageNumber.value)
             }
         }
     }

@@ -15,7 +15,7 @@ import app.listeners2.PopupDismissListener
 import app.ui.ParametersAdapter2
 import app.ui.fragments.LabVisitConfirmedFragment
 import app.viewmodel.SubmitSurveyAction
-import bi.t0_2
+import kotlinx.coroutines.Dispatchers
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.request.survey.OptionAnswerItem
 import zalberen.com.zalberen.network.request.survey.QuestionAnswerItem
@@ -59,7 +59,7 @@ class SurveyClickListener(val target: Any, val type: Int) : View.OnClickListener
                     val surveyReq = SurveyRequest(SurveyAttributes(surveyArr, phleboId, orderId))
                     // Observing with viewLifecycleOwner ties result delivery to this fragment's
                     // view.
-                    liveData(t0_2.b, block = SubmitSurveyAction(surveyReq, 1204, null)).observe(fragment.viewLifecycleOwner, FragmentResultObserver(fragment))
+                    liveData(Dispatchers.IO, block = SubmitSurveyAction(surveyReq, 1204)).observe(fragment.viewLifecycleOwner, FragmentResultObserver(fragment))
                 } else {
                     CommonUtils.showShortToast(fragment, fragment.getString(R.string.please_select_the_rating))
                 }

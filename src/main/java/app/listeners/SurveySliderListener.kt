@@ -3,11 +3,10 @@ package app.listeners
 import com.google.android.material.slider.Slider
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.phleborating.SurveyFragment
-import qa.a_2
 
-class SurveySliderListener(val fragment: SurveyFragment) : a_2<Slider> {
+class SurveySliderListener(val fragment: SurveyFragment) : Slider.OnChangeListener {
 
-    override fun a(slider: Slider, value: Float) {
+    override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
         // toInt truncates, so 7.6 shows "7/10".
         val ratingText = "${value.toInt()}/10"
         fragment.binding!!.titleText.text = ratingText

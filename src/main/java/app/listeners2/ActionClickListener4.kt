@@ -47,7 +47,7 @@ class ActionClickListener4(val host: Any, val type: Int) :
                             val state = SecurePreferences.getLogin().getString("stateName") ?: address?.state
                             // An empty city blocks booking. State is only checked for null.
                             if (city.isNullOrEmpty().not() && state != null) {
-                                activity.lifecycleScope.launch { AddressCityCheck(address, city, state, activity).invoke() }
+                                activity.lifecycleScope.launch { AddressCityCheck(address, city, state, activity).run() }
                             } else {
                                 CommonUtils.showLongToast(activity, activity.getString(R.string.select_city_in_home))
                             }
@@ -58,7 +58,7 @@ class ActionClickListener4(val host: Any, val type: Int) :
                         // A fresh flag per click, starting false.
                         var cityChanged = Ref.BooleanRef()
                         val selectedAddress = activity.addressViewModel.getSelectedAddress()
-                        activity.lifecycleScope.launch { CityChangeCoroutine(selectedAddress,cityChanged,activity).invoke() }
+                        activity.lifecycleScope.launch { CityChangeCoroutine(selectedAddress,cityChanged,activity).invoke(this) }
                     }
                 }
 

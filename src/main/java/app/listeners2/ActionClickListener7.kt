@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.helpers.DateTimeUtils
 import app.helpers.DatePickerListener
+import app.helpers.hideKeyboard
 import app.ui.fragments.ScheduleSlotBottomFragment
 import app.ui.listeners.DatePickerDialog2
 import java.util.Calendar
@@ -50,13 +51,13 @@ class ActionClickListener7(private val owner: Any, private val type: Int) : View
                 dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                     .setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark))
             }
-            1 -> (owner as ScheduleSlotBottomFragment).g()
+            1 -> (owner as ScheduleSlotBottomFragment).dismiss()
             else -> (owner as ReportsActivityNew).apply {
                 DatePickerDialog2().let { picker ->
                     picker.minYear = DateTimeUtils.getMinimumYear()
                     // Selectable years run from DateTimeUtils.getMinimumYear() up to the current
                     // year.
-                    picker.setMaxYear(Calendar.getInstance().get(Calendar.YEAR))
+                    picker.maxYear = Calendar.getInstance().get(Calendar.YEAR)
                     picker.onDateSetListener = DateSetListener(this, picker)
                     picker.show(supportFragmentManager, "")
                 }

@@ -3,12 +3,13 @@ package app.listeners2
 import android.view.View
 import adapters.ActionAdapter
 import androidx.lifecycle.liveData
-import bi.t0_2
 import dialogs.ActionConfirmDialog
 import dialogs.ConfirmationDialog
-import fragments.HomeFragment
-import observers.PatientsUpdatedObserver
-import orders.OrderOptionsSheet
+import app.booktest.SelectFamilyMembersSheet
+import app.base.FragmentDialogObserver
+import app.helpers.hideKeyboard
+import kotlinx.coroutines.Dispatchers
+import reports.ui.NeedHelpBottomSheet
 import zalberen.com.zalberen.ui.activities.AddAddressActivity
 import zalberen.com.zalberen.ui.activities.NotSureForTestActivity
 import viewmodels.UpdatePatientsBlock
@@ -28,41 +29,41 @@ class ActivityClickHandler(val target: Any, val type: Int) : View.OnClickListene
                 dialog.onConfirm = AddAddressConfirmCallback(activity)
                 dialog.showCancel = true
                 dialog.onCancel = AddAddressCancelCallback(activity)
-                dialog.o(activity.supportFragmentManager, ConfirmationDialog::class.java.name)
+                dialog.show(activity.supportFragmentManager, ConfirmationDialog::class.java.name)
             }
             1 -> {
                 val activity = target as NotSureForTestActivity
                 activity.hideKeyboard()
                 val dialog = ConfirmationDialog()
                 dialog.onConfirm = NotSureForTestConfirmCallback(activity)
-                dialog.o(activity.supportFragmentManager, ConfirmationDialog::class.java.name)
+                dialog.show(activity.supportFragmentManager, ConfirmationDialog::class.java.name)
             }
             2 -> {
                 val adapter = target as ActionAdapter
                 adapter.onAction()
             }
             3 -> {
-                val fragment = target as HomeFragment
+                val fragment = target as SelectFamilyMembersSheet
                 // Throws while the view model is not initialised yet
                 fragment.homeViewModel
-                val adapter = fragment.patientAdapter
+                val adapter = fragment.mergeAdapter
                 // If there is no adapter or no item at the selected position, id is null and is
                 // still passed on.
-                val id = adapter?.itemAt(adapter.selectedPosition)?.id
+                val id = adapter?.getPatientAt(adapter.selectedPosition)?.id
                 // The list of ids can hold nulls for patients without an id.
-                val ids = fragment.patientAdapter?.patients?.map { it?.id }
-                liveData(t0_2.b, block = UpdatePatientsBlock(1800, id, ids, null))
-                    .observe(fragment, PatientsUpdatedObserver(fragment))
+                val ids = fragment.mergeAdapter?.patients?.map { it?.id }
+                liveData(Dispatchers.IO, block = UpdatePatientsBlock(1800, id, ids))
+                    .observe(fragment, FragmentDialogObserver(fragment))
             }
             4 -> {
                 val dialog = target as ActionConfirmDialog
                 dialog.onResult(true)
-                dialog.g()
+                dialog.dismiss()
             }
             else -> {
-                val sheet = target as OrderOptionsSheet
-                sheet.onOptionSelected("downloadInvoice")
-                sheet.g()
+                val sheet = target as NeedHelpBottomSheet
+                sheet.onSelected("downloadInvoice")
+                sheet.dismiss()
             }
         }
     }

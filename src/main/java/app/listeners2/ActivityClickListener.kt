@@ -3,8 +3,8 @@ package app.listeners2
 import android.view.View
 import android.widget.ArrayAdapter
 import androidx.appcompat.widget.ListPopupWindow
+import androidx.core.content.ContextCompat
 import app.base.FragmentDialogObserver
-import app.compat.ThemeColors
 import app.helpers.CommonUtils
 import reports.ui.DropdownDismissListener
 import reports.ui.PeriodOptionClickListener
@@ -35,7 +35,7 @@ class ActivityClickListener(
                 ImageSelectionFragment().apply {
                     // The callback is wired onto the adapter before the adapter is handed to the
                     // fragment, so the fragment gets it ready to use.
-                    activity.photoAdapter.onImageReady = AddPatientImageCallback(activity)
+                    activity.photoAdapter.onImageReady = AttachmentAddedAction(activity)
                     imageSelectionHelper = activity.photoAdapter
                 }.show(activity.supportFragmentManager, "AddUpdatePatientActivity")
             }
@@ -80,9 +80,9 @@ class ActivityClickListener(
                     // -2 is WRAP_CONTENT, so the popup height fits its rows.
                     height = -2
                     anchorView = view
-                    s()
-                    l(10)
-                    setBackgroundDrawable(ThemeColors.DrawableLoader.getDrawable(reports, R.drawable.popup_bg))
+                    isModal = true
+                    verticalOffset = 10
+                    setBackgroundDrawable(ContextCompat.getDrawable(reports, R.drawable.popup_bg))
                     val filterList = reports.resources.getStringArray(R.array.filterList)
                     setAdapter(ArrayAdapter(reports, R.layout.filter_popup_layout, filterList))
                     // The listener gets the same array the adapter shows, so a clicked position

@@ -60,7 +60,7 @@ class ActivityClickListener2(
             }
             3 -> {
                 val dialog: CancelReasonDialog = instance as CancelReasonDialog
-                dialog.g()
+                dialog.dismiss()
             }
             4 -> {
                 val fragment: UpdateProfileFragment = instance as UpdateProfileFragment

@@ -1,16 +1,16 @@
 package app.listeners2
 
-import activityresult.ScreenResult
-import activityresult.ScreenResultCallback
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.libraries.places.widget.Autocomplete
 import com.here.sdk.core.GeoCoordinatesUpdate
 import com.here.sdk.mapview.MapCameraAnimationFactory
 import com.here.sdk.mapview.MapMeasure
 import com.here.sdk.search.Place
 import com.here.time.Duration
-import mapcamera.CameraUpdates
 import maps.CameraAnimationListener
 import zalberen.com.zalberen.data.LocalityAddress
 import zalberen.com.zalberen.ui.activities.AddAddressActivity
@@ -18,14 +18,14 @@ import zalberen.com.zalberen.ui.activities.PlacesSearchActivity
 
 class AddAddressResultCallback(
     val activity: AddAddressActivity
-) : ScreenResultCallback<Any> {
+) : ActivityResultCallback<ActivityResult> {
     /**
      * Results come from two sources: PlacesSearchActivity, identified by the fromScreen extra, and
      * Google Places Autocomplete for everything else.
      */
-    override fun onResult(output: Any) {
+    override fun onResult(output: ActivityResult) {
         activity.apply {
-            val result = output as ScreenResult
+            val result = output
             // Cancelled results change nothing.
             if (result.resultCode == Activity.RESULT_OK) {
                 val intent = result.data
@@ -98,7 +98,7 @@ class AddAddressResultCallback(
                     }.also {
                         // The Google map moves only when the place has a latLng.
                         place.latLng?.let { latLng ->
-                            googleMap?.moveCamera(CameraUpdates.forLatLng(latLng))
+                            googleMap?.moveCamera(CameraUpdateFactory.newLatLng(latLng))
                         }
                     }
                 }

@@ -2,7 +2,6 @@ package app.listeners2
 
 import app.helpers.SecurePreferences
 import app.helpers.TestCartRepository
-import app.viewmodel.CartViewModel2
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.request.cart.add.AddTestToCartRequest
 import zalberen.com.zalberen.network.request.cart.add.Attributes
@@ -35,7 +34,7 @@ internal class AddTestToCartCoroutine(
             val isPackageFlag = (item?.xIsPackage == 0).toString()
             val price = item?.price
             val itemName = item?.itemName
-            val data = CartViewModel2.addTestToCart(
+            val data = clinicalViewModel.addTestToCart(
                 AddTestToCartRequest(
                     Attributes(patientId, priceType, phone, itemId, isPackageFlag, price, itemName)
                 ),

@@ -1,8 +1,8 @@
 package app.listeners2
 
+import base.BaseActivity
 import app.helpers.SecurePreferences
 import app.helpers.TestCartRepository
-import app.viewmodel.CartViewModel2
 import zalberen.com.zalberen.network.request.cart.add.AddTestToCartRequest
 import zalberen.com.zalberen.network.request.cart.add.Attributes
 import zalberen.com.zalberen.network.response.tests.TestItem
@@ -16,7 +16,7 @@ class AddTestToCartTask(
 ) {
     suspend fun execute() {
         // Logged-out users get a local cart entry and a refetch, with no add-to-cart request.
-        if (TestCartRepository.isLoggedIn) {
+        if (TestCartRepository.isLoggedIn()) {
             val mobNum = SecurePreferences.getLogin().getString("mobNum")
             SecurePreferences.getLogin().getInt(-1, "stateId")
             val patinUid: String? = activity.viewModel.patient?.id
@@ -39,15 +39,15 @@ class AddTestToCartTask(
                 itemName
             )
 
-            CartViewModel2.addTestToCart(
+            activity.viewModel.addTestToCart(
                 AddTestToCartRequest(attr), if (fromFlag) 3015 else requestCode
             ).observe(activity, ViewModelObserverForwarder(activity))
 
             // Add-on state is updated right after the request starts, without waiting for its
             // result.
-            activity.addOnsHandler.value.selectedTest = test
-            activity.addOnsHandler.value.setCityId(activity.viewModel.cityId)
-            activity.addOnsHandler.value.updateAddOns(null)
+            activity.addOnsHandler.selectedTest = test
+            activity.addOnsHandler.setCityId(activity.viewModel.cityId)
+            activity.addOnsHandler.updateAddOns(null)
             BaseActivity.showLoadingMessage(activity)
             activity.pendingCartTest = test
             activity.dcpHelper.setSelectedTest(test)

@@ -1,6 +1,9 @@
 package app.listeners2
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.data.LocalityAddress
 import zalberen.com.zalberen.ui.activities.AddAddressActivity
@@ -44,12 +47,9 @@ class AddressFillTask(val activity: AddAddressActivity, val address: LocalityAdd
             activity.binding.saveButton.visibility = View.VISIBLE
         } else {
             // look up the locality for the selected address in the activity's lifecycle scope
-            bi.f_2.b(
-                cb.b_2.b(activity),
-                bi.t0_2.b,
-                null,
-                AddAddressActivity.FetchLocalityTask(address, activity, state, null),
-                2
+            activity.lifecycleScope.launch(
+                Dispatchers.IO,
+                block = AddAddressActivity.FetchLocalityTask(address, activity, state)
             )
             activity.binding.saveButton.text =
                 activity.resources.getString(R.string.label_submit_locality)

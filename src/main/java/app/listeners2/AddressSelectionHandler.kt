@@ -10,6 +10,6 @@ class AddressSelectionHandler(private val activity: HomeScreenActivity) : (Any?)
         // The address may be null; the lookup runs in the activity's lifecycleScope and is
         // cancelled along with it.
         val address = p1 as Address?
-        activity.lifecycleScope.launch(block = CityFromAddressLookup(address, activity))
+        activity.lifecycleScope.launch { CityFromAddressLookup(address, activity).lookup() }
     }
 }

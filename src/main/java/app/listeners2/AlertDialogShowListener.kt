@@ -2,7 +2,7 @@ package app.listeners2
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity
 
@@ -16,8 +16,8 @@ class AlertDialogShowListener(
      */
     override fun onShow(di: DialogInterface) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-            .setTextColor(ColorCompat.Resolver.getColor(activity, R.color.colorPeacockBlue))
+            .setTextColor(ContextCompat.getColor(activity, R.color.colorPeacockBlue))
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-            .setTextColor(ColorCompat.Resolver.getColor(activity, R.color.colorWarmGrey))
+            .setTextColor(ContextCompat.getColor(activity, R.color.colorWarmGrey))
     }
 }

@@ -1,8 +1,9 @@
 package app.listeners2
 
+import base.BaseActivity
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import zalberen.com.zalberen.R
 
 class AppCompatDialogShowListener(
@@ -15,8 +16,8 @@ class AppCompatDialogShowListener(
      */
     override fun onShow(di: DialogInterface) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-            .setTextColor(ColorCompat.Resolver.getColor(activity, R.color.colorPeacockBlue))
+            .setTextColor(ContextCompat.getColor(activity, R.color.colorPeacockBlue))
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-            .setTextColor(ColorCompat.Resolver.getColor(activity, R.color.colorWarmGrey))
+            .setTextColor(ContextCompat.getColor(activity, R.color.colorWarmGrey))
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import android.Manifest
 import android.content.DialogInterface
 

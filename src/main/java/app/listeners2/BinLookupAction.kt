@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import zalberen.com.zalberen.network.request.payment.BinAttributes
 import zalberen.com.zalberen.network.request.payment.DortarixBinRequest
 import zalberen.com.zalberen.ui.activities.PaymentMethodsActivity
-import viewmodels.PaymentApiCall
+import app.viewmodel.dortarixBinCoroutine
 
 class BinLookupAction(val activity: PaymentMethodsActivity) : (Any) -> Unit {
 
@@ -27,7 +27,7 @@ class BinLookupAction(val activity: PaymentMethodsActivity) : (Any) -> Unit {
                 )
             )
             // Each call creates a new liveData that is observed on the activity's lifecycle.
-            liveData(Dispatchers.IO, block = PaymentApiCall(2039, patchBinRequest))
+            liveData(Dispatchers.IO) { dortarixBinCoroutine(2039, patchBinRequest) }
                 .observe(activity, ViewModelObserverForwarder(activity))
         }
     }

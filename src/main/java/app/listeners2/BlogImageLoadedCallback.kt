@@ -1,6 +1,7 @@
 package app.listeners2
 
 import android.graphics.drawable.Drawable
+import androidx.core.graphics.drawable.toBitmap
 import androidx.palette.graphics.Palette
 import zalberen.com.zalberen.ui.activities.BlogPreferenceDetailsActivity
 
@@ -12,7 +13,7 @@ class BlogImageLoadedCallback(private val activity: BlogPreferenceDetailsActivit
         if (success) {
             val drawable: Drawable? = activity.binding.imageView.drawable
             drawable?.let {
-                a2.b_2.a(it)?.let { bitmap ->
+                it.toBitmap().let { bitmap ->
                     Palette.Builder(bitmap).generate(
                         BlogPreferenceColorListener(
                             activity

@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import ai.haptik.android.wrapper.sdk.HaptikSDK
 import android.app.Activity
 import android.content.Intent

@@ -9,6 +9,6 @@ class BookATestSelectionListener(private val activity: BookATestActivity) :
      * Passes the selected index unchanged to the view model's countData.
      */
     override fun invoke(index: Int) {
-        activity.viewModel.countData.i(index)
+        activity.viewModel.countData.postValue(index)
     }
 }

@@ -1,11 +1,11 @@
 package app.listeners2
 
+import base.BaseActivity
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleScopes
 import zalberen.com.zalberen.network.response.tests.TestItem
 import zalberen.com.zalberen.network.response.tests.TestListResponse
 import zalberen.com.zalberen.ui.activities.BookATestActivity
-import utils.ListUtils2
 
 /**
  * Coroutine that handles adding a test to cart, auto-adding super panel tests if needed.
@@ -21,7 +21,7 @@ object BookTestCoroutine {
         val wellnessItemId = item.wellnessItemId
         val minCount = activity.viewModel.minCount
         val response: TestListResponse? = activity.fetchTests(wellnessItemId, minCount)
-        val superPanelTest = response?.data?.test?.let { ListUtils2.first(it) }
+        val superPanelTest = response?.data?.test?.firstOrNull()
 
         BaseActivity.dismissProgressQuick(activity)
 
@@ -38,7 +38,7 @@ object BookTestCoroutine {
             activity.addTestToCart(item)
         } else {
             if (superPanelTest != null && hasSuperPanel) {
-                LifecycleScopes.scope(activity).launch(block = AddTestToCartTask(superPanelTest, activity, true, position))
+                activity.lifecycleScope.launch { AddTestToCartTask(superPanelTest, activity, true, position).execute() }
                 // Only the super panel test is put into selectedTests and shown by the compare
                 // adapter here.
                 activity.viewModel.selectedTests.add(superPanelTest)
@@ -46,7 +46,7 @@ object BookTestCoroutine {
                 compareAdapter.items = activity.viewModel.selectedTests
                 compareAdapter.notifyDataSetChanged()
             }
-            LifecycleScopes.scope(activity).launch(block = AddTestToCartTask(item, activity, false, position))
+            activity.lifecycleScope.launch { AddTestToCartTask(item, activity, false, position).execute() }
         }
     }
 }

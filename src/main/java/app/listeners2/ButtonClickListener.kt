@@ -46,7 +46,7 @@ class ButtonClickListener(val target: Any, val clickType: Int) : View.OnClickLis
                 // message.
                 if(name.isNotEmpty() && binding.cityInput.text?.toString()?.trim()?.isNotEmpty() == true && binding.stateInput.text?.length == 6 )
                 {
-                    activity.lifecycleScope.launch(block = ValidateLocalityCoroutine(activity = activity, address = address, addressName = name, continuation = null))
+                    activity.lifecycleScope.launch { LocalityValidationCoroutine(activity, address, name)() }
                 }
                 else if(binding.cityInput.text?.toString()?.trim()?.isEmpty() == true)
                 {
@@ -157,7 +157,7 @@ class ButtonClickListener(val target: Any, val clickType: Int) : View.OnClickLis
                         val viewModel = activity.viewModel.value
                         // The JSON is serialized and encoded, then sent with the parts. The result
                         // is observed for as long as the activity's lifecycle allows.
-                        liveData(Dispatchers.IO, block = LoadReportLambda(CommonUtils.encodeRequest(CommonUtils.serializeJson(jsonObj)), multipartField.toTypedArray(), viewModel, null))
+                        liveData(Dispatchers.IO, block = LoadReportLambda(CommonUtils.encodeRequest(CommonUtils.serializeJson(jsonObj)), multipartField.toTypedArray(), viewModel))
                             .observe(activity, ViewModelObserverForwarder(activity))
                     }
                 }
@@ -171,7 +171,7 @@ class ButtonClickListener(val target: Any, val clickType: Int) : View.OnClickLis
 
             2 ->
             {
-                val activity = target as PaginatedAdapter
+                val activity = target as PaginatedAdapter<*>
             }
             3 ->
             {

@@ -4,9 +4,7 @@ import addons.ApproachDetailFragment
 import android.text.TextUtils
 import android.view.View
 import app.helpers.CommonUtils
-import app.lists.ListUtils2
 import app.signup.BoardingSignupFragment
-import app.strings.StringUtils2
 import app.ui.fragments.CorporateSearchFragment
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity
@@ -22,12 +20,12 @@ class ButtonClickListener2(private val activity: Any?, private val `$id`: Int) :
         when (`$id`) {
             0 -> { // Validate the corporate email against the company's domain
                 val activity = activity as AddUpdatePatientActivity
-                val belongsTo = activity.belongsToView?.text?.toString()?.let { StringUtils2.trim(it).toString() }
+                val belongsTo = activity.belongsToView?.text?.toString()?.trim()
                 if (belongsTo.isNullOrEmpty()) {
                     CommonUtils.showShortToast(activity, activity.getString(R.string.alert_select_non_cghs_company))
                     return
                 }
-                val email = activity.corporateEmailEditText?.text?.toString()?.let { StringUtils2.trim(it).toString() }
+                val email = activity.corporateEmailEditText?.text?.toString()?.trim()
                 // Returns with no toast when the email view or its text is null.
                 if (email == null) return
                 if (TextUtils.isEmpty(email)) {
@@ -35,21 +33,21 @@ class ButtonClickListener2(private val activity: Any?, private val `$id`: Int) :
                 } else if (!CommonUtils.isValidEmail(email)) {
                     CommonUtils.showShortToast(activity, activity.resources.getString(R.string.please_enter_valid_corporate_email))
                 } else {
-                    val parts = StringUtils2.split(email, arrayOf("@"))
+                    val parts = email.split("@")
                     val domainStr = activity.mCorporateHandler.corporateItem?.domain ?: ""
                     // With no domain configured for the company, neither a toast nor validation
                     // happens.
-                    if (StringUtils2.trim(domainStr).toString().length > 0) {
+                    if (domainStr.trim().length > 0) {
                         var foundDomain: String? = null
                         // Several allowed domains are separated by "|"
-                        if (StringUtils2.contains(domainStr, "|", false)) {
-                            val domains = StringUtils2.split(domainStr, arrayOf("|"))
+                        if (domainStr.contains("|", false)) {
+                            val domains = domainStr.split("|")
                             for (d in domains) {
                                 // An email with no domain part compares as the empty string.
-                                val last = ListUtils2.last(parts) ?: ""
+                                val last = parts.lastOrNull() ?: ""
                                 // Here the allowed entry must contain the email's domain; the
                                 // single-domain branch checks the reverse direction.
-                                if (StringUtils2.contains(d, last, true)) {
+                                if (d.contains(last, true)) {
                                     foundDomain = d
                                     break
                                 }
@@ -60,10 +58,10 @@ class ButtonClickListener2(private val activity: Any?, private val `$id`: Int) :
                                 activity.validateEmail(email)
                             }
                         } else {
-                            val last = ListUtils2.last(parts)
+                            val last = parts.lastOrNull()
                             // Passes when the email's domain contains the configured one, e.g.
                             // "mail.example.com" against "example.com".
-                            if (last != null && StringUtils2.contains(last, domainStr, true)) {
+                            if (last != null && last.contains(domainStr, true)) {
                                 activity.validateEmail(email)
                             } else {
                                 CommonUtils.showShortToast(activity, activity.resources.getString(R.string.msg_domain_not_associated))
@@ -79,11 +77,11 @@ class ButtonClickListener2(private val activity: Any?, private val `$id`: Int) :
             2 -> {
                 val fragment = activity as ApproachDetailFragment
                 fragment.onResult.invoke(fragment.result)
-                fragment.g()
+                fragment.dismiss()
             }
             3 -> {
                 val fragment = activity as CorporateSearchFragment
-                fragment.g()
+                fragment.dismiss()
             }
             else -> {
                 // Handles every `$id` other than 0 to 3.

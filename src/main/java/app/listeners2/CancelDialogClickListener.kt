@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import android.content.DialogInterface
 
 class CancelDialogClickListener(private val activity: BaseActivity,): DialogInterface.OnClickListener {

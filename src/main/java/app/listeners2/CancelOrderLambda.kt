@@ -18,7 +18,7 @@ class CancelOrderLambda(private val activity: OrderConfirmationActivity) :
                     orderId = (activity.intent?.extras?.getParcelable("orderSummary") as OrderSummaryResponse?)?.data?.orderInfo?.let { p_2.x(it) }?.id
                 )
             ))
-                .e(activity, CancelOrderObserver(activity))
+                .observe(activity, CancelOrderObserver(activity))
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import app.viewmodel.CartViewModel2
 import order.util.NotifyEvents
 import zalberen.com.zalberen.network.request.order.cancel.Attributes

@@ -75,9 +75,9 @@ class CartActionHandler2(
                                             // is "childOrder"; state is true when homeScreenFlow
                                             // is set.
                                             activity.checkAvailabilityThen(
-                                                overrideFastLocation = screenFlow == "childOrder",
-                                                state = hasScreenFlow,
-                                                block = HomeCollectionAction(activity, orderItem)
+                                                screenFlow == "childOrder",
+                                                hasScreenFlow,
+                                                HomeCollectionAction(activity, orderItem)
                                             )
                                         } else {
                                             activity.showToast(button.getStringById(R.string.hc_disabled_for_city))
@@ -116,17 +116,17 @@ class CartActionHandler2(
                                         )
                                     }
                                     activity.cartViewModel.enabled -> activity.checkAvailabilityThen(
-                                        overrideFastLocation = false,
-                                        state = false,
-                                        block = CartAvailabilityAction(activity)
+                                        false,
+                                        false,
+                                        CartActionLambda(activity)
                                     )
                                     activity.cartViewModel.loading3 -> CartActivity.proceedWithLabVisit(activity, activity.intent.extras)
-                                    else -> activity.lifecycleScope.launch(block = CartSyncCoroutine(activity))
+                                    else -> activity.lifecycleScope.launch { CartSyncCoroutine(activity).run() }
                                 }
                             }
                 intentAction == SelectAddressActivity::class.java -> {
                                 if (activity.cartViewModel.enabled) {
-                                    activity.checkAvailabilityThen(overrideFastLocation = true, state = false, block = CartProceedAction(activity, operation))
+                                    activity.checkAvailabilityThen(true, false, CartProceedAction(activity, operation))
                                 } else {
                                     activity.showToast(button.context.getString(R.string.hc_disabled_for_city))
                                 }
@@ -143,9 +143,9 @@ class CartActionHandler2(
                                     // REORDER_TO_FRONT brings an existing instance forward instead
                                     // of stacking a new one.
                                     activity.startActivityWithAnim(
-                                        cls = intentAction,
+                                        name = intentAction,
                                         bundle = newBundle,
-                                        flags = arrayOf(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                                        intentFlags = arrayOf(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                                     )
                                 } else {
                                     activity.showToast(button.context.getString(R.string.lab_visit_disabled_msg))
@@ -162,14 +162,14 @@ class CartActionHandler2(
                                 }.let { newBundle = it }
 
                                 activity.startActivityWithAnim(
-                                    cls = intentAction,
+                                    name = intentAction,
                                     bundle = newBundle,
-                                    flags = arrayOf(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                                    intentFlags = arrayOf(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                                 )
                             }
             }
         } else {
-            activity.lifecycleScope.launch(block = CartSyncCoroutine(activity))
+            activity.lifecycleScope.launch { CartSyncCoroutine(activity).run() }
         }
     }
 }

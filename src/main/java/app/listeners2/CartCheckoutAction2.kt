@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import android.os.Bundle
 import order.util.NotifyEvents
 import zalberen.com.zalberen.ui.activities.CartActivity

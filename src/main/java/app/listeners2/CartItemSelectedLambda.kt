@@ -17,7 +17,7 @@ class CartItemSelectedLambda(private val activity: CartActivity, private val ada
             activity.cartViewModel.apply { selectedAddOns = selectedTests.firstOrNull { it?.itemId == item?.testCode }?.addOns ?: emptyList() }
             val i = adapter.getItem(position)
             activity.removeTestCode = i?.testCode
-            activity.lifecycleScope.launch(block = CartSyncCoroutine(i, activity))
+            activity.lifecycleScope.launch { removeCartTestCoroutine(i, activity) }
         }
     }
 }

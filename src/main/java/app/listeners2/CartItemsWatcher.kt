@@ -1,15 +1,15 @@
 package app.listeners2
 
-import ei.g_2
+import app.helpers.TestCartRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 import zalberen.com.zalberen.ui.activities.WebViewActivity
-import utils.CartSync
 
-class CartItemsWatcher(val activity: WebViewActivity) : suspend CoroutineScope.() -> Unit {
+class CartItemsWatcher(val activity: WebViewActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Cart items are collected only when CartSync reports that it is not synced.
-        if (!CartSync.isSynced()) {
-            g_2.b(CartSync.items, CartItemsCollector(activity))
+        // Cart items are collected only for a guest, whose cart is kept on the device.
+        if (!TestCartRepository.isLoggedIn()) {
+            TestCartRepository.addedTests.collectLatest(CartItemsCollector(activity))
         }
     }
 }

@@ -11,7 +11,7 @@ class CartOpenDialogAction2(private val activity: CartActivity) : () -> Unit {
         WellnessReportFragment().run {
             setCancelable(true)
             // A fresh fragment per call, tagged with the class's simple name.
-            show(activity.supportFragmentManager, WellnessReportFragment::class.simpleName)
+            show(this@CartOpenDialogAction2.activity.supportFragmentManager, WellnessReportFragment::class.simpleName)
         }
     }
 }

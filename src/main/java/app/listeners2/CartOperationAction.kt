@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import android.content.Intent
 import zalberen.com.zalberen.models.CartOperation
 import zalberen.com.zalberen.ui.activities.CartActivity

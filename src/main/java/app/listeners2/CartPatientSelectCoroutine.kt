@@ -18,7 +18,7 @@ suspend fun selectCartPatient(
         activity.cartViewModel.patient = patient
         with(TestCartRepository) {
             // Each new tests value cancels the loader still running for the previous one.
-            with(addedTests) { collectLatest(CartTestsLoader(activity)) }
+            with(addedTests) { collectLatest { tests -> CartTestsLoader(tests, activity).load() } }
         }
     } else {
         with(activity.binding) {

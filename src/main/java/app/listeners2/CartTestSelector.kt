@@ -80,7 +80,7 @@ class CartTestSelector(private val activity: CartActivity) : (Any?) -> Unit {
                                                 b.putBoolean("isCreditCustomer", cvm4.isCreditCustomer)
                                                 b.putParcelableArrayList(
                                                     "cartTestItem",
-                                                    cvm4.cartTests4.d()
+                                                    cvm4.cartTests4.value
                                                 )
                                                 b.putString("compareFromScreen", "bookTest")
                                             }

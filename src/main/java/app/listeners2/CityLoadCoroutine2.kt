@@ -8,7 +8,7 @@ class CityLoadCoroutine2(private val activity: HomeScreenActivity) {
 
     suspend fun load() {
         // Falls back to the select-city prompt when no city name is saved.
-        val city = getSavedCityName(activity) ?: activity.getString(R.string.select_city)
+        val city = activity.getSavedCityName() ?: activity.getString(R.string.select_city)
         activity.homeViewModel.message.value = city
     }
 }

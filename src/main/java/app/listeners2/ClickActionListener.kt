@@ -25,7 +25,7 @@ internal class ClickActionListener(
         when (actionId) {
             0 -> {
                 val loginWithPassword = target as LoginWithPassword
-                if (TestCartRepository.isGuestLoggedIn) {
+                if (TestCartRepository.isGuestLoggedIn()) {
                     loginWithPassword.onBackPressedDispatcher.onBackPressed()
                     TestCartRepository.dynamicLinkData = null
                     loginWithPassword.overridePendingTransition(

@@ -14,7 +14,7 @@ class ClickDispatcher2(private val owner: Any, private val type: Int) : View.OnC
         when (type) {
             0 -> (owner as AddUpdatePatientActivity).onBackPressed()
             1 -> (owner as BookingConfirmedFragment).onNewOrderCallback("newOrder")
-            else -> (owner as ActionBottomSheet).g()
+            else -> (owner as ActionBottomSheet).dismiss()
         }
     }
 }

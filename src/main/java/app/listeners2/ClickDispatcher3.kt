@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import android.view.View
 import app.ui.CompareTestAdapter
 import app.ui.fragments.BookingConfirmedFragment
@@ -35,7 +36,7 @@ class ClickDispatcher3(
             }
 
             2 -> {
-                val adapter = targetScreen as CompareTestAdapter
+                val adapter = targetScreen as CompareTestAdapter<*>
                 // Passes the adapter's current option back to its own handler.
                 adapter.onOptionSelected(adapter.selectedOption)
 

@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import android.view.View
 import app.helpers.CommonUtils
 import app.ui.CompareTestAdapter
@@ -35,7 +36,7 @@ class ClickDispatcher4(private val owner: Any, private val type: Int) :
                 me.addPhotoButton?.text = me.getString(R.string.verify_label)
             }
             1 -> {
-                val me2 = owner as CompareTestAdapter
+                val me2 = owner as CompareTestAdapter<*>
                 me2.onPositionChanged(0)
             }
             2 -> {

@@ -40,7 +40,7 @@ class ClickHandler3(
         }
 
         2->run{
-            val activity=target as CompareTestAdapter
+            val activity=target as CompareTestAdapter<*>
             activity.onPositionChanged(1)
         }
 

@@ -5,7 +5,7 @@ import zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity
 
 class ConfigLabelAction(private val activity: AddUpdatePatientActivity) : (ConfigEntity) -> Unit {
     override fun invoke(entity: ConfigEntity) {
-        activity.ageInput?.text = entity.configLabel
+        activity.ageInput?.setText(entity.configLabel)
         // Sections are hidden only for the label "self", compared ignoring case.
         activity.setSectionsVisible(!entity.configLabel.equals("self", true))
     }

@@ -1,12 +1,11 @@
 package app.listeners2
 
 import zalberen.com.zalberen.database.ConfigEntity
-import utils.AnalyteUtils
 
-class ConfigLabelComparator<T> : Comparator<Any?> {
+class ConfigLabelComparator : Comparator<Any?> {
     override fun compare(o1: Any?, o2: Any?): Int {
         // Arguments are swapped, so labels sort in reverse; non-ConfigEntity items throw.
-        return AnalyteUtils.compareLabels(
+        return compareValues(
             (o2 as ConfigEntity).configLabel,
             (o1 as ConfigEntity).configLabel
         )

@@ -1,6 +1,5 @@
 package app.listeners2
 
-import ai.s_2
 import zalberen.com.zalberen.database.ConfigEntity
 
 class ConfigLabelComparator2 : Comparator<ConfigEntity> {
@@ -8,9 +7,9 @@ class ConfigLabelComparator2 : Comparator<ConfigEntity> {
         object1: ConfigEntity,
         object2: ConfigEntity
     ): Int {
-        // Labels are compared after mapping through s_2.W. compareValues sorts null results first.
-        val s1 = s_2.W(object1.configLabel)
-        val s2 = s_2.W(object2.configLabel)
+        // Labels are compared by their first character; compareValues sorts an empty label (null) first.
+        val s1 = object1.configLabel.firstOrNull()
+        val s2 = object2.configLabel.firstOrNull()
         return compareValues(s1, s2)
     }
 

@@ -1,7 +1,8 @@
 package app.listeners2
 
 import android.graphics.drawable.Drawable
-import kotlin.Unit
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import zalberen.com.zalberen.network.response.master.country.CountryItem
 import zalberen.com.zalberen.ui.activities.LoginActivity
 
@@ -14,22 +15,12 @@ class CountrySelectedHandler(val activity: LoginActivity) :
         // A flag is only requested for a non-null country with a non-empty path. Load results go
         // to LoginImageLoadListener.
         if (hasFlag) {
-            val requestManager = com.bumptech.glide.b_2.c(activity).g(activity)
-            val request = com.bumptech.glide.k_2<Drawable>(
-                requestManager.a,
-                requestManager,
-                Drawable::class.java,
-                requestManager.b
-            )
-                .B(country?.flagPath)
-                .v(
-                    n6.i_2().g(
-                        75, 50
-                    )
-                )
-                .A(LoginImageLoadListener(activity))
-            val futureTarget = n6.g_2<Drawable>()
-            request.z(futureTarget, futureTarget, request, r6.e_2.b)
+            // The flag is fetched at 75 x 50 in the background; LoginImageLoadListener applies it.
+            Glide.with(activity)
+                .load(country?.flagPath)
+                .apply(RequestOptions().override(75, 50))
+                .listener(LoginImageLoadListener(activity))
+                .submit()
         }
     }
 }

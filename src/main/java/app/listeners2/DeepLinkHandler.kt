@@ -4,12 +4,10 @@ import android.app.TaskStackBuilder
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import ai.m_2
-import ai.q_2
 import app.helpers.SecurePreferences
 import app.helpers.TestCartRepository
-import app.helpers.VendorHolder
-import app.links.DynamicLinkResult
+import app.helpers.PassThroughInterceptor
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import zalberen.com.zalberen.data.DynamicLinkData
 import zalberen.com.zalberen.patientmerge.MyFamilyActivity
 import zalberen.com.zalberen.phleborating.PhleboRatingActivity
@@ -21,22 +19,22 @@ import zalberen.com.zalberen.ui.activities.SplashScreenActivity
 class DeepLinkHandler(
     private val intent: Intent,
     private val activity: SplashScreenActivity,
-) : (DynamicLinkResult?) -> Unit {
+) : (PendingDynamicLinkData?) -> Unit {
 
-    override fun invoke(result: DynamicLinkResult?) {
+    override fun invoke(result: PendingDynamicLinkData?) {
         // The link result's URI is preferred; the intent's own data is used only when the result
         // or its URI is null.
-        val deepLink: Uri? = result?.uri ?: intent.data
+        val deepLink: Uri? = result?.link ?: intent.data
         // With no link at all, the vendor is cleared so a value from an earlier link does not
         // carry over.
         if (deepLink == null) {
-            VendorHolder.vendor = null
-            SplashScreenActivity.openMainActivity(activity, null, 7)
+            PassThroughInterceptor.sharedValue = null
+            SplashScreenActivity.openNextScreenDelayed(activity)
             return
         }
 
         // Overwritten on every link; it becomes null when the link has no "Vendor" parameter.
-        VendorHolder.vendor = deepLink.getQueryParameter("Vendor")
+        PassThroughInterceptor.sharedValue = deepLink.getQueryParameter("Vendor")
         val dynamicLinkData = DynamicLinkData()
         // The bundle is built before the fields below are set. Every start happens after they are
         // filled in.
@@ -58,18 +56,18 @@ class DeepLinkHandler(
             // Branches are tried in order and the first match wins. Reordering them changes which
             // action a link gets.
             when {
-                path != null && q_2.s(path, "/test/details", true) -> {
+                path != null && path.contains("/test/details", true) -> {
                     dynamicLinkData.testCode = deepLink.lastPathSegment
                     dynamicLinkData.action = 2
                 }
-                path != null && q_2.s(path, "/phlebo/rating", true) -> {
+                path != null && path.contains("/phlebo/rating", true) -> {
                     dynamicLinkData.action = 3
                 }
-                query != null && q_2.s(query, "referral_code", true) -> {
+                query != null && query.contains("referral_code", true) -> {
                     dynamicLinkData.referralCode = deepLink.getQueryParameter("referral_code")
                     dynamicLinkData.action = 4
                 }
-                path != null && m_2.q(path, "/lab/visit", false) -> {
+                path != null && path.startsWith("/lab/visit", false) -> {
                     dynamicLinkData.labInvoiceCode = deepLink.getQueryParameter("i")
                     dynamicLinkData.showLabVisitOnly = deepLink.getQueryParameter("show_booking_only")
                     dynamicLinkData.action = 5
@@ -103,19 +101,19 @@ class DeepLinkHandler(
                         dynamicLinkData.orderId = deepLink.getQueryParameter("order_id")
                     }
                 }
-                path != null && m_2.q(q_2.H("/", path), "/book-a-test", false) -> {
+                path != null && path.removeSuffix("/").startsWith("/book-a-test", false) -> {
                     dynamicLinkData.action = 17
                     // Any exception while extracting is swallowed. Action stays 17 with whatever
                     // fields were already set.
                     try {
                         val encodedQuery = deepLink.encodedQuery
                         // "aid" is checked first; "add" is consulted only when that check fails.
-                        if (encodedQuery != null && q_2.s(encodedQuery, "aid", false)) {
-                            deepLink.getQueryParameter("aid")?.let { SplashScreenActivity.extractDataFromDynamicLink(it, dynamicLinkData) }
+                        if (encodedQuery != null && encodedQuery.contains("aid", false)) {
+                            deepLink.getQueryParameter("aid")?.let { SplashScreenActivity.applyDeepLinkAddress(it, dynamicLinkData) }
                         } else {
                             val query2 = deepLink.encodedQuery
-                            if (query2 != null && q_2.s(query2, "add", false)) {
-                                deepLink.getQueryParameter("add")?.let { SplashScreenActivity.extractDataFromDynamicLink(it, dynamicLinkData) }
+                            if (query2 != null && query2.contains("add", false)) {
+                                deepLink.getQueryParameter("add")?.let { SplashScreenActivity.applyDeepLinkAddress(it, dynamicLinkData) }
                             }
                         }
                     } catch (e: Exception) {
@@ -167,15 +165,15 @@ class DeepLinkHandler(
             else -> try {
                 // The stack starts only for a logged-in or guest session. Otherwise the main
                 // activity opens with the extras and 3.
-                if (TestCartRepository.isLoggedIn || TestCartRepository.isGuestLoggedIn) stackBuilder.startActivities()
-                else SplashScreenActivity.openMainActivity(activity, intentExtra, 3)
+                if (TestCartRepository.isLoggedIn() || TestCartRepository.isGuestLoggedIn()) stackBuilder.startActivities()
+                else SplashScreenActivity.openNextScreenDelayed(activity, bundle = intentExtra)
             } catch (e: NullPointerException) { e.message }
         }
 
         // Splash is finished only for a logged-in or guest session, whichever action was taken
         // above.
         try {
-            if (TestCartRepository.isLoggedIn || TestCartRepository.isGuestLoggedIn) activity.finish()
+            if (TestCartRepository.isLoggedIn() || TestCartRepository.isGuestLoggedIn()) activity.finish()
         } catch (e: NullPointerException) { e.message }
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import androidx.core.content.ContextCompat

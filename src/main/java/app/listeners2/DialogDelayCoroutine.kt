@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import kotlinx.coroutines.delay
 
 /**

@@ -50,7 +50,7 @@ class DispatchClickListener(
             }
             else -> {
                 val dialog = target as TestDocumentsAlertFragment
-                dialog.g()
+                dialog.dismiss()
                 dialog.onDismiss()
             }
         }

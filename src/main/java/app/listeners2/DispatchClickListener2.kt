@@ -45,13 +45,13 @@ class DispatchClickListener2(
                 val ratingSheet = target as RatingSheet
                 // The current rating is reported before g() runs.
                 ratingSheet.onRatingChanged(ratingSheet.rating)
-                ratingSheet.g()
+                ratingSheet.dismiss()
             }
             else -> {
                 val dialog = target as TutorialPopupDialog
                 // The result is sent before i() runs.
                 dialog.onResult(1)
-                dialog.i(false, false)
+                dialog.dismiss()
             }
         }
     }

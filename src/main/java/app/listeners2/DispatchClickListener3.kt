@@ -26,7 +26,7 @@ class DispatchClickListener3(private val target: Any, private val type: Int) : V
             }
             else -> {
                 val fragment = target as DeleteConfirmFragment
-                fragment.g()
+                fragment.dismiss()
             }
         }
     }

@@ -23,14 +23,14 @@ class FamilyConsentLambda2(private val activity: FamilyMembersConsentActivity) :
                 val fragment = activity.deleteMemberFragment
                 activity.deleteMemberFragment.member = member
                 fragment.onDeleteConfirmed = FamilyConsentLambda(member, activity)
-                fragment.o(activity.supportFragmentManager, DeleteFamilyMemberFragment::class.java.simpleName)
+                fragment.show(activity.supportFragmentManager, DeleteFamilyMemberFragment::class.java.simpleName)
             }
 
             // Edit always opens a fresh fragment, even when member is null.
             1001 -> EditFamilyMemberFragment().also {
                 it.member = member
                 it.onRelationSelected = FamilyConsentUpdateLambda(member, activity)
-            }.o(activity.supportFragmentManager, FamilyMembersConsentActivity::class.java.name)
+            }.show(activity.supportFragmentManager, FamilyMembersConsentActivity::class.java.name)
 
             1002 -> {
                 // Without a consent patient id nothing is fetched.

@@ -10,12 +10,12 @@ import zalberen.com.zalberen.ui.activities.HomeScreenActivity
 class FcmTokenListener(private val activity: HomeScreenActivity) : OnCompleteListener<String> {
 
     override fun onComplete(task: Task<String>) {
-        // The token is sent only when o() is true; otherwise nothing happens.
-        if (task.o()) {
-            val token = task.k()
+        // The token is sent only when the task succeeded; otherwise nothing happens.
+        if (task.isSuccessful) {
+            val token = task.result
             // This scope is not tied to the activity, so sending continues after it is destroyed.
             CoroutineScope(Dispatchers.IO).launch {
-                SendPushTokenCoroutine(token)
+                sendPushTokenCoroutine(token)
             }
         }
     }

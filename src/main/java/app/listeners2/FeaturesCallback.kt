@@ -1,8 +1,8 @@
 package app.listeners2
 
-import app.helpers.getDefault
+import app.helpers.SecurePreferences.Companion.getDefault
 import app.helpers.getFeatureStatus
-import app.helpers.getLogin
+import app.helpers.SecurePreferences.Companion.getLogin
 import app.helpers.setEnabledAlpha
 import app.helpers.setVisibleIf
 import zalberen.com.zalberen.network.response.features.FeaturesItem

@@ -15,7 +15,7 @@ class HomeScreenResultHandler(private val activity: HomeScreenActivity) :
         } else {
             activity.openInitialTab()
         }
-        when (val state = activity.homeViewModel.uiState.d()) {
+        when (val state = activity.homeViewModel.uiState.value) {
             is UiState.OfflineState -> {
                 activity.selectedTab = 1
                 activity.showTab(1)
@@ -29,6 +29,6 @@ class HomeScreenResultHandler(private val activity: HomeScreenActivity) :
             else -> Unit
         }
         // Runs after the when, so the state read above is handled first.
-        activity.homeViewModel.uiState.i(null)
+        activity.homeViewModel.uiState.postValue(null)
     }
 }

@@ -7,7 +7,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.helpers.CommonUtils
 import app.helpers.TestCartRepository
 import app.viewmodel.CartViewModel2
-import app.viewmodel.FetchByIdCoroutine
+import app.viewmodel.fetchByIdCoroutine
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.HomeScreenActivity
@@ -41,7 +42,7 @@ class HomeScreenResumeCoroutine(private val activity: HomeScreenActivity) {
             CommonUtils.setVisibleIf(activity.binding.navLayout.ivProfile, isLoggedIn)
 
             if (isLoggedIn) {
-                liveData(bi.t0_2.b, block = FetchByIdCoroutine(1602))
+                liveData(Dispatchers.IO) { fetchByIdCoroutine(1602) }
                     .observe(activity, ActivityObserver(activity))
 
                 // Family members and the patient load only when missing, so repeated resumes don't
@@ -98,7 +99,7 @@ class HomeScreenResumeCoroutine(private val activity: HomeScreenActivity) {
                     // Guests keep the cart only in the view model: a copy of the list plus its
                     // count.
                     activity.homeViewModel.selectedTests = ArrayList(items)
-                    activity.homeViewModel.cartCount.i(items.size)
+                    activity.homeViewModel.cartCount.postValue(items.size)
                 } else if (items.isNotEmpty()) {
                     val patient = activity.homeViewModel.selectedPatient
                     if (patient != null) {

@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import zalberen.com.zalberen.network.response.invoice.InvoiceData
 import zalberen.com.zalberen.ui.activities.ManualReportActivity
 

@@ -22,6 +22,6 @@ class LabItemSelectionHandler(private val activity: LabListActivity) : (Any?) ->
             )
         }
         // Request code 12 identifies this launch when the result comes back.
-        activity.startActivityWithAnim(cls = VisitLabDetailsActivity::class.java, bundle = bundle, requestCode = 12)
+        activity.startActivityWithAnim(name = VisitLabDetailsActivity::class.java, bundle = bundle, requestCode = 12)
     }
 }

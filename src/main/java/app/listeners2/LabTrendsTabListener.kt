@@ -5,15 +5,15 @@ import zalberen.com.zalberen.ui.activities.LabReportTrendsActivity
 
 class LabTrendsTabListener(
     val activity: LabReportTrendsActivity
-) : TabLayout.d_2 {
-    override fun b(tab: TabLayout.g_2?) {
-        // When tab is null, 0 goes to tabState; a and c are no-ops.
-        activity.viewModel.tabState.k(tab?.d ?: 0)
+) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        // When tab is null, 0 goes to tabState; unselect and reselect are no-ops.
+        activity.viewModel.tabState.setValue(tab?.position ?: 0)
     }
 
-    override fun a(tab: TabLayout.g_2?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 
-    override fun c(tab: TabLayout.g_2?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import app.helpers.launchWhenResumed
 import app.network.ConnectivityState
 

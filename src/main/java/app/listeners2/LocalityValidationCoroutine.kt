@@ -3,7 +3,7 @@ package app.listeners2
 import androidx.lifecycle.liveData
 import app.helpers.CommonUtils
 import app.viewmodel.AddAddressCoroutine
-import app.viewmodel.AddAddressCoroutine2
+import app.viewmodel.addAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import zalberen.com.zalberen.R
@@ -32,11 +32,11 @@ class LocalityValidationCoroutine(private val activity: AddAddressActivity,
                         // updated. Otherwise a new one is added.
                         if (model.isSearchPending && addressId != null) {
                             val request = buildAddressRequest(localityAddress)
-                            liveData(Dispatchers.IO, block = AddAddressCoroutine2(model, addressId!!, request))
+                            liveData(Dispatchers.IO) { addAddress(model, addressId!!, request) }
                                 .observe(activity, AddAddressObserver(activity))
                         } else {
                             val request = buildAddressRequest(localityAddress)
-                            liveData(Dispatchers.IO, block = AddAddressCoroutine(model, request))
+                            liveData(Dispatchers.IO) { AddAddressCoroutine(model, request) }
                                 .observe(activity, AddAddressObserver(activity))
                         }
                     }

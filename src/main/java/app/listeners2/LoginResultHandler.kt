@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import android.content.Intent
 import android.os.Bundle
 import app.helpers.SecurePreferences

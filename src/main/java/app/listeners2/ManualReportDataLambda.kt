@@ -36,7 +36,7 @@ class ManualReportDataLambda(private val activity: ManualReportActivity) :
                 testNames = data.testNames,
                 testDetails = data.testDetails
             )
-            activity.labReportViewModel.selectedPatientId.i(data.patientId)
+            activity.labReportViewModel.selectedPatientId.postValue(data.patientId)
 
             // The footer and old rows are dropped, and the list is refilled with this single item
             // and fully redrawn.

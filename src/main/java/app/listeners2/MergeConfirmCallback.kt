@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import android.os.Bundle
 import app.actions.SuccessDialogFragment
 import app.booktest.SelectFamilyMembersSheet

@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback

@@ -32,9 +32,9 @@ internal class MultiClickListener2(
                     addressActivity.showLocalityPicker()
                 } else {
                     val binding = addressActivity.binding
-                    val fieldName = binding.nameInput.text?.toString()?.let { q_2.U(it).toString() }
-                    val pincode = binding.zipInput.text?.toString()?.let { q_2.U(it).toString() }
-                    // Null text, or an empty result from q_2.U, counts as missing. Both fields
+                    val fieldName = binding.nameInput.text?.toString()?.trim()
+                    val pincode = binding.zipInput.text?.toString()?.trim()
+                    // Null text, or an empty trimmed result, counts as missing. Both fields
                     // must be present before the lookup starts.
                     if (fieldName.isNullOrEmpty() || pincode.isNullOrEmpty()) {
                         CommonUtils.showMessage(addressActivity, addressActivity.getString(R.string.locality_validation_msg))
@@ -76,7 +76,7 @@ internal class MultiClickListener2(
             else -> {
                 val sheet = target as RadiologyNotAllowedSheet
                 val defaultValue = RadiologyNotAllowedSheet.DEFAULT_VALUE
-                sheet.g()
+                sheet.dismiss()
             }
         }
     }

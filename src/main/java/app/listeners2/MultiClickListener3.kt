@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import android.view.View
 import app.helpers.CommonUtils
 import app.signup.BoardRegistration1Fragment
@@ -31,7 +32,7 @@ class MultiClickListener3(
 
             2 -> {
                 target as ClearableInputFragment
-                target.g()
+                target.dismiss()
                 target.onPrimaryAction()
             }
 
@@ -161,7 +162,7 @@ class MultiClickListener3(
                         null
                     ),
                     2
-                ).e(activity, ViewModelObserverForwarder(activity))
+                ).observe(activity, ViewModelObserverForwarder(activity))
             } else {
                 activity.showToast(activity.getString(R.string.add_at_least_one_test))
             }

@@ -14,13 +14,13 @@ class MyOrdersPatientLambda(private val activity: MyOrdersActivity) :
             if (patient == patientItem) {
                 // Filter and id change only when the chosen patient differs from the stored id.
                 // "consent" applies only when isSamePhoneNumber is explicitly false.
-                if (activity.viewModel.message.d() != patientItem?.id) {
+                if (activity.viewModel.message.value != patientItem?.id) {
                     activity.orderFilter = if (patientItem?.isSamePhoneNumber == false) {
                         "consent"
                     } else {
                         null
                     }
-                    activity.viewModel.message.i(patientItem?.id)
+                    activity.viewModel.message.postValue(patientItem?.id)
                 }
             }
         }

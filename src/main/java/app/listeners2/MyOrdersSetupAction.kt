@@ -2,7 +2,7 @@ package app.listeners2
 
 import android.os.Bundle
 import app.helpers.CommonUtils
-import app.helpers.CommonUtils.setSearchDrawables
+import app.helpers.setSearchDrawables
 import app.orders.OrdersFilterDialog
 import zalberen.com.zalberen.ui.activities.MyOrdersActivity
 

@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import android.view.View
 import app.bundles.BundleUtils
 import app.ui.fragments.RefundPopupFragment
@@ -51,7 +52,7 @@ class NavigationClickListener(private val activity: Any?, private val `$id`: Int
             else -> {
                 val fragment = activity as RefundPopupFragment
                 // g() runs before the dismiss action.
-                fragment.g()
+                fragment.dismiss()
                 fragment.onDismissAction.invoke()
             }
         }

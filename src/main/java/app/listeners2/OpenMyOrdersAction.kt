@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import zalberen.com.zalberen.ui.activities.HomeScreenActivity
 import zalberen.com.zalberen.ui.activities.MyOrdersActivity
 

@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import android.os.Bundle
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 import zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity

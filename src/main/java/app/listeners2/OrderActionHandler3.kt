@@ -24,7 +24,7 @@ class OrderActionHandler3(
      * which then do nothing more.
      */
     override fun invoke(action: String) {
-        sheet.g()
+        sheet.dismiss()
         // The childOrder branch below reads this value back, so it must be set before the when.
         activity.viewModel.selectedName = action
         when (action) {

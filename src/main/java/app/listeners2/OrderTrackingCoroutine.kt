@@ -8,6 +8,6 @@ fun observeOrderTracking(activity: MyOrderTrackingActivity) {
     val orderId = activity.orderIdLazy.value as String?
     if (orderId != null) {
         CartViewModel2.fetchPackages(activity.getOrderViewModel(), orderId)
-            .e(activity, ActivityObserver(activity))
+            .observe(activity, ActivityObserver(activity))
     }
 }

@@ -11,7 +11,7 @@ fun loadOrderTracking(activity: MyOrderTrackingActivity) {
 
         activity.showLoading()
         // The observer is bound to the activity's lifecycle.
-        liveData(Dispatchers.IO, block = FetchByQueryCoroutine(it, 9010))
+        liveData(Dispatchers.IO) { FetchByQueryCoroutine(it, 9010) }
             .observe(
                 activity,
                 ViewModelObserverForwarder(activity)

@@ -17,7 +17,7 @@ class OrderUpdateClickLambda(
 ): ((BottomSheetAction) -> Unit) {
     override fun invoke(action: BottomSheetAction) {
         // Runs for every action, including ones with no branch below, before any navigation.
-        fragment.g()
+        fragment.dismiss()
         when (action) {
             BottomSheetAction.RESCHEDULE_APPOINTMENT -> {
                 activity.handleUpdateOrderResponse(updateOrderResponse)
@@ -35,7 +35,7 @@ class OrderUpdateClickLambda(
                         this
                     )
                 }
-                fragment.o(activity.supportFragmentManager, QuestionsThanksFragment::class.java.name)
+                fragment.show(activity.supportFragmentManager, QuestionsThanksFragment::class.java.name)
             }
             else -> {}
         }

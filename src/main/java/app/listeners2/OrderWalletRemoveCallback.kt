@@ -18,7 +18,7 @@ class OrderWalletRemoveCallback(private val activity: MyOrdersActivity, private 
 
             // The activity is the lifecycle owner, so results reach the forwarder only while it is
             // active. Either id may be null here.
-            liveData(Dispatchers.IO, block = RemoveWalletByIdLambda(3005, null, request)).observe(activity, ViewModelObserverForwarder(activity))
+            liveData(Dispatchers.IO, block = RemoveWalletByIdLambda(3005, request)).observe(activity, ViewModelObserverForwarder(activity))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.listeners2
 
 import android.widget.RadioGroup
-import app.helpers.CommonUtils.setVisibleIf
+import app.helpers.setVisibleIf
 import zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity
 
 class PatientFormRadioListener(

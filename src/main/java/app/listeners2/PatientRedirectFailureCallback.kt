@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import com.google.android.gms.tasks.OnFailureListener
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 

@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 import results.PatientResult
 

@@ -26,7 +26,7 @@ class PatientSearchClearListener(
                 // Filter, text, error and selected patient are all reset before the reload.
                 activity.patientListAdapter.filter.filter("")
                 searchField.setText("")
-                activity.viewModel.errorMessage.k("")
+                activity.viewModel.errorMessage.setValue("")
                 activity.viewModel.patient = null
                 activity.checkDateRangeAndReload()
             }

@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import app.ui.fragments.BookingDetailsFragment
 import app.viewmodel.CartViewModel2
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
@@ -20,8 +21,8 @@ fun showBookingDetails(activity: AddUpdatePatientActivity, patient: PatientItem?
             // checked for presence.
             val patientId = activity.patientId ?: ""
             CartViewModel2.loadAvailability(activity.viewModel, phone, patientId)
-                .e(activity, ActivityObserver(activity))
+                .observe(activity, ActivityObserver(activity))
         }
     }
-    fragment.o(activity.getSupportFragmentManager(), BookingDetailsFragment::class.java.simpleName)
+    fragment.show(activity.supportFragmentManager, BookingDetailsFragment::class.java.simpleName)
 }

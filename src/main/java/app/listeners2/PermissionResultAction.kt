@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings

@@ -22,7 +22,7 @@ class RatingCallback(private val activity: OrderConfirmationActivity) : (Int) ->
             val d1: CoroutineDispatcher = Dispatchers.IO
             // Submission runs on the IO dispatcher with 1205 passed in, and the result goes to the
             // activity's API handling.
-            liveData(d1, block = SubmitRatingSuspend(1205, null, ratingRequest))
+            liveData(d1) { SubmitRatingSuspend(1205, ratingRequest) }
                 .observe(activity, ViewModelObserverForwarder(activity))
         }
     }

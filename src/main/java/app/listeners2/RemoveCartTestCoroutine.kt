@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import app.helpers.TestCartRepository
 import zalberen.com.zalberen.network.request.cart.remove.Attributes
 import zalberen.com.zalberen.network.request.cart.remove.RemoveTestRequest
@@ -23,7 +24,7 @@ suspend fun removeCartTestCoroutine(item: CartTestItem?, activity: CartActivity)
             )
         ).observe(activity, ViewModelObserverForwarder(activity))
     } else {
-        TestCartRepository.instance.removeTest(item?.testCode)
+        TestCartRepository.removeTest(item?.testCode)
         activity.applyRemovals()
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners2
 
-import ai.q_2
 import android.text.Editable
 import android.text.TextWatcher
 import zalberen.com.zalberen.ui.activities.ReportAnIssueActivity
@@ -14,9 +13,9 @@ class ReportIssueTextWatcher(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         val submitButton = activity.binding.submitButton
         if (null != submitButton) {
-            // Submit is enabled only when q_2.U of the text has length above 0. Null text counts
+            // Submit is enabled only when the trimmed text has length above 0. Null text counts
             // as 0 and disables it.
-            submitButton.isEnabled = ((s?.let { q_2.U(it) })?.length ?: 0) > 0
+            submitButton.isEnabled = ((s?.trim())?.length ?: 0) > 0
         }
     }
 

@@ -1,7 +1,6 @@
 package app.listeners2
 
-import ai.q_2
-import bi.f_2
+import kotlinx.coroutines.runBlocking
 import zalberen.com.zalberen.ui.activities.ReviewMyOrderActivity
 
 /** Starts [ReviewOrderRemarksCoroutine] for [remarks] through a coroutine builder. */
@@ -10,7 +9,7 @@ internal class ReviewOrderCoroutine(
     private val remarks: String
 ) {
     fun run() {
-        f_2.d {
+        runBlocking {
             ReviewOrderRemarksCoroutine(activity, remarks).run()
         }
     }
@@ -27,7 +26,7 @@ internal class ReviewOrderCoroutine(
             val defaultState = ReviewMyOrderActivity.DEFAULT_STATE
             // The coupon is removed even when remarks is blank, so a blank entry only clears it.
             activity.removeCoupon()
-            if (q_2.U(remarks).toString().length > 0) {
+            if (remarks.trim().length > 0) {
                 val helper = activity.couponActionHelper
                 helper?.couponCode = remarks
                 helper?.also {

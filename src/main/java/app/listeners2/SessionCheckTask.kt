@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import app.helpers.CommonUtils
 import app.ui.fragments.NoNetworkFragment
 import zalberen.com.zalberen.PatientApplication

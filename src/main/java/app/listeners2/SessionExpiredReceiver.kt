@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

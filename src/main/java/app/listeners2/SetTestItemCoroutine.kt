@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import androidx.lifecycle.liveData
 import app.helpers.TestCartRepository
 import app.viewmodel.RemoveTestFromCartTask

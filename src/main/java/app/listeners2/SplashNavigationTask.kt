@@ -22,7 +22,7 @@ class SplashNavigationTask(
             activity.finish()
         } else {
             // Only reached when neither flag is set; the launch extras are passed on.
-            activity.loginAsGuest(false, intentExtras)
+            activity.loginAsGuest(reset = false, bundle = intentExtras)
         }
     }
 }

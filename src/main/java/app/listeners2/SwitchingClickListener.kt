@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import android.view.View
 import app.ui.ReviewOrderAdapter
 import app.ui.fragments.PaymentSuccessFragment

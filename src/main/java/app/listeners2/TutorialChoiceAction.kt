@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import app.bundles.BundleUtils
 import app.helpers.AppPreferences
 import zalberen.com.zalberen.ui.activities.HomeScreenActivity

@@ -6,8 +6,8 @@ import auth.SignInFragment
 import dialogs.InputDialog
 import zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity
 import sheets.InfoSheet
-import utils.hide
-import utils.show
+import app.helpers.hide
+import app.helpers.show
 
 /**
  * type picks the branch, and target must match that branch's cast. Types outside 0 to 3 expect a
@@ -30,7 +30,7 @@ class ViewClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             1 -> {
                 val sheet = target as InfoSheet
                 sheet.onProceed()
-                sheet.g()
+                sheet.dismiss()
             }
             2 -> {
                 val dialog = target as InputDialog

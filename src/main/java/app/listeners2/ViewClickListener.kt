@@ -22,12 +22,12 @@ class ViewClickListener(
             1 -> {
                 target as ApproachDetailFragment
                 target.onAction()
-                target.g()
+                target.dismiss()
             }
 
             2 -> {
                 target as ClearableInputFragment
-                target.g()
+                target.dismiss()
                 target.onSecondaryAction()
             }
 

@@ -25,13 +25,13 @@ class ViewClickListener5(private val target: Any, private val key: Int) :
                 val activity = target as HomeScreenActivity
                 startActivityWithAnim(activity, ProfileActivity::class.java, null, null, 12)
                 // close the side drawer if it is open
-                if (activity.binding.sideDrawer.k(Gravity.START)) {
+                if (activity.binding.sideDrawer.isDrawerOpen(Gravity.START)) {
                     activity.binding.sideDrawer.c(false)
                 }
             }
             1 -> {
                 val dialog = target as OrderDialogFragment
-                dialog.g()
+                dialog.dismiss()
             }
             2 -> {
                 val dialog = target as UpdateProfileFragment
@@ -93,7 +93,7 @@ class ViewClickListener5(private val target: Any, private val key: Int) :
                             dialog.binding.nameInput.text.toString()
                         )
                     )
-                    dialog.g()
+                    dialog.dismiss()
                 }
             }
             else -> {

@@ -1,13 +1,14 @@
 package app.listeners2
 
+import base.BaseActivity
 import androidx.lifecycle.Observer
 import app.network.Result2
 
 /**
  * Passes every emitted Result2 unchanged to the owner's API result handling.
  */
-class ViewModelObserverForwarder(private val owner: BaseActivity) : Observer<Result2> {
-    override fun onChanged(t: Result2) {
-        owner.invokeHandleApiResult(t)
+class ViewModelObserverForwarder(private val owner: BaseActivity) : Observer<Result2<Any?>> {
+    override fun onChanged(t: Result2<Any?>) {
+        owner.handleApiResult(t)
     }
 }

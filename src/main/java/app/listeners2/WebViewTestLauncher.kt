@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity
 import app.lists.ListUtils2
 import zalberen.com.zalberen.network.response.tests.TestItem
 import zalberen.com.zalberen.ui.activities.WebViewActivity

@@ -1,28 +1,21 @@
 package app.location
 
-import app.measurement.t6_2
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Looper
-import android.os.WorkSource
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
-import d9.g_2
-import d9.i_2
-import j8.c2_2
-import j8.j_2
-import j8.o1_2
-import j8.o_2
-import j8.p1_2
-import j8.r1_2
-import j8.s1_2
-import k8.n_2
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.Priority
+import com.google.android.gms.location.SettingsClient
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskExecutors
 import base.BaseActivity
-import location.internal.f_2
-import location.internal.r_2
-import location.internal.s_2
 import java.util.ArrayList
 
 /**
@@ -31,16 +24,17 @@ import java.util.ArrayList
  */
 class LocationLiveData(context: BaseActivity) : LiveData<LocationState>() {
 
-    private val locationClient = f_2(context)
+    private val locationClient: FusedLocationProviderClient =
+        LocationServices.getFusedLocationProviderClient(context)
     private val locationCallback: LocationUpdateCallback = LocationUpdateCallback(this)
-    private var settingsClient: r_2? = r_2(context)
+    private var settingsClient: SettingsClient? = LocationServices.getSettingsClient(context)
     val context: Context = context
     /**
-     * Gates the one-time last-location read in g(). Every path that handles permissions clears it.
+     * Gates the one-time last-location read in onActive(). Every path that handles permissions clears it.
      */
     private var awaitingPermission = false
 
-    var locationSettingsRequest: i_2? = null
+    var locationSettingsRequest: LocationSettingsRequest? = null
 
     /**
      * A single location request wrapped into the settings request. requestLocationUpdates checks
@@ -50,37 +44,29 @@ class LocationLiveData(context: BaseActivity) : LiveData<LocationState>() {
         var locationRequests: ArrayList<LocationRequest> =
             ArrayList<LocationRequest>()
         locationRequests.add(
-            LocationRequest(
-                102,
-                3600000,
-                600000,
-                0,
-                Long.MAX_VALUE,
-                Long.MAX_VALUE,
-                Int.MAX_VALUE,
-                0f,
-                true,
-                3600000,
-                0,
-                0,
-                false,
-                WorkSource(),
-                null
-
-            )
+            LocationRequest.Builder(Priority.PRIORITY_BALANCED_POWER_ACCURACY, 3600000)
+                .setMinUpdateIntervalMillis(600000)
+                .setMaxUpdateDelayMillis(0)
+                .setWaitForAccurateLocation(true)
+                .setMaxUpdateAgeMillis(3600000)
+                .build()
         )
 
-        val settingsRequest = i_2(locationRequests, false, false)
+        val settingsRequest = LocationSettingsRequest.Builder()
+            .addAllLocationRequests(locationRequests)
+            .setAlwaysShow(false)
+            .setNeedBle(false)
+            .build()
         locationSettingsRequest = settingsRequest
     }
 
-    override fun g() {
+    override fun onActive() {
         // Both fine and coarse permission must be granted. Either one missing skips the read.
-        if (x1.a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED &&
-            x1.a_2.a(
+            ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
@@ -89,12 +75,9 @@ class LocationLiveData(context: BaseActivity) : LiveData<LocationState>() {
                 // Cleared before the read, so a pending request triggers it at most once.
                 awaitingPermission = false
                 // Read the last known location
-                val lastLocationCall = j8.r_2.a_2<Nothing, Location>()
-                lastLocationCall.a = y8.i_2.a
-                lastLocationCall.d = 2414
-                locationClient.e(0, lastLocationCall.a())
-                    .s(
-                        m9.f_2<Location?> { location ->
+                locationClient.lastLocation
+                    .addOnSuccessListener(
+                        OnSuccessListener<Location?> { location ->
                             location?.let {
                                 // A null last location leaves the current state unchanged.
                                 updateState(
@@ -110,7 +93,7 @@ class LocationLiveData(context: BaseActivity) : LiveData<LocationState>() {
         }
     }
 
-    override fun h() {
+    override fun onInactive() {
         stopLocationUpdates()
     }
 
@@ -125,7 +108,7 @@ class LocationLiveData(context: BaseActivity) : LiveData<LocationState>() {
     private fun setInitialState() {
         awaitingPermission = false
         // Clears the pending flag and resets the value to null.
-        i(null)
+        postValue(null)
     }
 
     /**
@@ -135,8 +118,8 @@ class LocationLiveData(context: BaseActivity) : LiveData<LocationState>() {
         // States are data classes, so equal values are skipped. For example, a second
         // LocationInProgress() is not re-posted. LocationData is always posted, even with
         // identical coordinates.
-        if (d() != state || state is LocationState.LocationData) {
-            i(state)
+        if (value != state || state is LocationState.LocationData) {
+            postValue(state)
         }
     }
 
@@ -144,16 +127,8 @@ class LocationLiveData(context: BaseActivity) : LiveData<LocationState>() {
      * Stop receiving location updates.
      */
     fun stopLocationUpdates() {
-        val callback = locationCallback
-        val simpleName = g_2::class.java.simpleName
-        if (callback == null) {
-            throw NullPointerException("Listener must not be null")
-        }
-        n_2.h("Listener type must not be empty", simpleName)
-        // The key uses the same callback and g_2 simple name as registration. Changing either
-        // would leave the listener registered.
-        locationClient
-            .c(j_2.a_2(callback, simpleName), 2418).f(Runnable::run, t6_2.a)
+        // The same callback as registration, so this removes that one listener.
+        locationClient.removeLocationUpdates(locationCallback)
     }
 
 
@@ -164,11 +139,11 @@ class LocationLiveData(context: BaseActivity) : LiveData<LocationState>() {
      */
     fun requestLocationUpdates() {
 
-        if (x1.a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED &&
-            x1.a_2.a(
+            ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
@@ -179,65 +154,30 @@ class LocationLiveData(context: BaseActivity) : LiveData<LocationState>() {
             //we are checking location setting are enabled for requesting the location or not
             locationSettingsRequest?.also { locationSettingsRequest ->
                 settingsClient?.also { settingsClient ->
-                    val settingsCall = j8.r_2.a_2<Nothing, d9.j_2>()
-                    settingsCall.a = s_2(locationSettingsRequest)
-                    settingsCall.d = 2426
-                    settingsClient.e(0, settingsCall.a())?.apply {
-                        // Updates are only registered after the settings check succeeds. A failure
-                        // goes to the listener added below.
-                        e(m9.j_2.a, SuccessCallbackAdapter { //Callback
+                    settingsClient.checkLocationSettings(locationSettingsRequest).apply {
+                        addOnSuccessListener(TaskExecutors.MAIN_THREAD, SuccessCallbackAdapter { //Callback
                             // Reported before registration, so observers see progress until the
                             // first location arrives.
                             updateState(LocationState.LocationInProgress())
                             // Register for location updates
                             val client = locationClient
-                            val request = LocationRequest.a_2(LocationRequest.PRIORITY_HIGH_ACCURACY, 2000)
-                                .apply {
-                                    f = 3
-                                }.a()
+                            val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 2000)
+                                .setMaxUpdates(3)
+                                .build()
                             val callback = locationCallback
                             // The main looper is preferred. The current thread's looper is only a
                             // fallback and must not be null.
                             var looper: Looper? = Looper.getMainLooper()
                             if (looper == null) {
                                 looper = Looper.myLooper()
-                                n_2.l(looper, "invalid null looper")
+                                checkNotNull(looper) { "invalid null looper" }
                             }
-                            val simpleName = g_2::class.java.simpleName
-                            n_2.l(callback, "Listener must not be null")
-                            // Same callback and name as stopLocationUpdates uses, so both resolve
-                            // to one listener key.
-                            val holder = j_2(looper, callback, simpleName)
-                            val unregisterCall = y8.e_2(client, holder)
-                            val registerCall = y8.h_2(unregisterCall, request)
-                            val registrationBuilder = o_2<Nothing, LocationUpdateCallback>()
-                            registrationBuilder.a = registerCall
-                            registrationBuilder.b = unregisterCall
-                            registrationBuilder.c = holder
-                            registrationBuilder.d = 2436
-                            val listenerKey = holder.c
-                            n_2.l(listenerKey, "Key must not be null")
-                            val registeredHolder = registrationBuilder.c
-                            val methodKey = registrationBuilder.d
-                            val registerListener = r1_2(registrationBuilder, registeredHolder, methodKey)
-                            val unregisterListener = s1_2(registrationBuilder, listenerKey)
-                            // Registration is refused if the holder was already released.
-                            n_2.l(registeredHolder.c, "Listener has already been released.")
-                            val apiManager = client.h
-                            val taskSource = m9.i_2<Void>()
-                            apiManager.e(taskSource, methodKey, client)
-                            val registration = c2_2(p1_2(registerListener, unregisterListener), taskSource)
-                            // Registration is queued on apiManager's handler instead of running
-                            // inline.
-                            val message = apiManager.m.obtainMessage(
-                                8,
-                                o1_2(registration, apiManager.i.get(), client)
-                            )
-                            apiManager.m.sendMessage(message)
+                            // Same callback as stopLocationUpdates removes.
+                            client.requestLocationUpdates(request, callback, looper!!)
                         })
                         // Reports an ApiException as resolvable and anything else as a failure
                         // message.
-                        r(CallbackDelegate(this@LocationLiveData))
+                        addOnFailureListener(CallbackDelegate(this@LocationLiveData))
                     }
                 }
             }

@@ -1,13 +1,14 @@
 package app.location
 
-import m9.f_2
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.tasks.OnSuccessListener
 
 /**
  * Forwards the result unchanged to the wrapped lambda, including null.
  */
-class SuccessCallbackAdapter(private val callback: (d9.j_2?) -> Unit) :
-    f_2<d9.j_2> {
-    override fun onSuccess(result: d9.j_2?) {
+class SuccessCallbackAdapter(private val callback: (LocationSettingsResponse?) -> Unit) :
+    OnSuccessListener<LocationSettingsResponse> {
+    override fun onSuccess(result: LocationSettingsResponse?) {
         callback(result)
     }
 }

@@ -7,12 +7,12 @@ import android.content.pm.PackageManager;
 
 import app.model.WelmeTixSdk;
 import app.push2.ManifestConfig;
-import app.websocket.EventSource;
-import network.RequestInfo;
-import network.ResponseInfo;
+import androidx.core.content.ContextCompat;
+import okhttp3.Response;
+import okhttp3.WebSocket;
 import org.json.JSONObject;
 import output.LogSink;
-import payload.LogEvent;
+import okio.ByteString;
 
 public abstract class LogDispatcher{
     public static boolean loggingEnabled = false;
@@ -88,7 +88,7 @@ public abstract class LogDispatcher{
 
             // loggingEnabled is only ever set true in this class, so once enabled, every later
             // call starts a file-writing thread while the storage permission is granted.
-            if (loggingEnabled && x1.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (loggingEnabled && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 (new Thread(new LogFileWriter(context, tag, message))).start();
             }
         } else {
@@ -97,9 +97,9 @@ public abstract class LogDispatcher{
 
     }
 
-    public abstract void onResponse(RequestInfo request, LogEvent message);
-    public abstract void onError(RequestInfo request, Throwable exception);
-    public abstract void onMessage(RequestInfo request, String message);
-    public abstract void onStatus(RequestInfo request, String status);
-    public abstract void onEvent(EventSource eventSource, ResponseInfo responseInfo);
+    public abstract void onResponse(WebSocket request, ByteString message);
+    public abstract void onError(WebSocket request, Throwable exception);
+    public abstract void onMessage(WebSocket request, String message);
+    public abstract void onStatus(WebSocket request, String status);
+    public abstract void onEvent(WebSocket eventSource, Response responseInfo);
 }

@@ -10,8 +10,8 @@ import com.here.sdk.mapview.MapView
 import com.here.sdk.search.Place
 import com.here.sdk.search.SearchCallback
 import com.here.sdk.search.SearchError
-import m9.c_2
-import m9.k_2
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Tasks
 import zalberen.com.zalberen.ui.helper.HereMapsHelper
 import zalberen.com.zalberen.viewmodel.AddressViewModel
 
@@ -20,7 +20,7 @@ import zalberen.com.zalberen.viewmodel.AddressViewModel
  * expects, so a mismatched target throws ClassCastException.
  */
 class MapCallbacks(private val target: Any) :
-    c_2,
+    Continuation<Any, Any?>,
     MapView.OnReadyListener,
     SearchCallback {
 
@@ -79,6 +79,6 @@ class MapCallbacks(private val target: Any) :
 
         runnable.run()
 
-        return k_2.e(null)
+        return Tasks.forResult(null)
     }
 }

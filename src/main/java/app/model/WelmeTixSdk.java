@@ -15,7 +15,7 @@ import app.analytics.ClickIdManager;
 import app.analytics.PushRegistrar;
 import app.analytics.SettingsFetchTask;
 import app.center.ReadPushSyncer;
-import app.content.ThemeColors;
+import androidx.core.content.ContextCompat;
 import app.device.SdkHelper;
 import app.events.DeviceInfo;
 import app.events.DeviceInfoTask;
@@ -23,13 +23,13 @@ import app.events.EventReporter;
 import app.events.EventTracker;
 import app.geofence.GeofenceFetcher;
 import app.log.LogDispatcher;
-import app.notification.NotificationHelper;
+import androidx.core.app.NotificationManagerCompat;
 import app.push.AutoStartHelper;
 import app.push2.DeviceIdStore;
 import app.push2.LocalDataStore;
 import app.push2.SessionTracker;
-import app.work.WorkRequest;
-import app.workmanager.WorkManagerHelper;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.welmetix.welmetix.CheckUpdateService;
 import com.welmetix.welmetix.push.NVPushWorkManager;
@@ -194,11 +194,11 @@ public final class WelmeTixSdk extends android.support.v4.media.a_2 {
                 dataMap.put("nv_fcm_payload", object.toString());
                 // The whole payload reaches the worker as one string under nv_fcm_payload.
                 Data data2 = new Data(dataMap);
-                Data.d(data2);
-                WorkRequest.WorkRequestBuilder builder = new WorkRequest.WorkRequestBuilder(NVPushWorkManager.class);
-                builder.workSpec.input = data2;
-                WorkRequest request = builder.build();
-                WorkManagerHelper.getInstance((Context)this.contextRef.get()).enqueue(request);
+                Data.toByteArrayInternal(data2);
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(NVPushWorkManager.class);
+                builder.setInputData(data2);
+                OneTimeWorkRequest request = builder.build();
+                WorkManager.getInstance((Context)this.contextRef.get()).enqueue(request);
             }
             else {
                 LogDispatcher.log(5, "NV-AC", "NULL fcm bundle !!", 1);
@@ -279,7 +279,7 @@ public final class WelmeTixSdk extends android.support.v4.media.a_2 {
                         sourcePrefs.remove("nv_install_source");
                     }
                     ClickIdManager idTask = new ClickIdManager((Context)this.contextRef.get());
-                    idTask.new ClickIdTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    idTask.new ClickIdFetchTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     DeviceInfo deviceInfo = new DeviceInfo((Context)this.contextRef.get());
                     new Thread((Runnable)new DeviceInfoTask(deviceInfo)).start();
                     this.requestPushToken();
@@ -351,7 +351,7 @@ public final class WelmeTixSdk extends android.support.v4.media.a_2 {
         LogDispatcher.log(2, "NV-AC", "InShow!!!!!!", 1);
         if (android.support.v4.media.a_2.d((Context)this.contextRef.get())) {
             InAppManager inApp = new InAppManager((Context)this.contextRef.get(), ((Context)this.contextRef.get()).getSharedPreferences("WelmeTix", 0), campaign, variation, contentText);
-            inApp.new InAppFetchTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            inApp.new FetchTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
         else {
             LogDispatcher.log(2, "NV-AC", "*****DEVICE IS OFFLINE*****", 0);
@@ -363,7 +363,7 @@ public final class WelmeTixSdk extends android.support.v4.media.a_2 {
         boolean hasLocPermission = false;
         Context context = (Context)this.contextRef.get();
         // A result of 0 is treated as permission granted.
-        if (ThemeColors.checkPermission(WelmeTixSdk.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(WelmeTixSdk.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             LogDispatcher.logWithContext(context, 2, "NVLS", "LOCATION PERMISSION_GRANTED.", 0);
             hasLocPermission = true;
         }
@@ -378,8 +378,8 @@ public final class WelmeTixSdk extends android.support.v4.media.a_2 {
     public final void requestPushToken() {
         PrefsStore prefsStore = new PrefsStore((Context)this.contextRef.get());
         Context context = (Context)this.contextRef.get();
-        NotificationHelper helper = new NotificationHelper(context);
-        boolean hasPermission = NotificationHelper.PushPermissionCheck.isGranted(helper.channelId);
+        NotificationManagerCompat helper = NotificationManagerCompat.from(context);
+        boolean hasPermission = helper.areNotificationsEnabled();
         SharedPreferences prefs = prefsStore.getPrefs();
         String token = prefs.getString("GCM_Registration_ID", null);
         // A token is requested only when permission is granted and no token is stored; an empty

@@ -2,7 +2,6 @@ package app.network
 
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.google.gson.Gson
 import java.security.MessageDigest
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -27,13 +26,13 @@ import zalberen.com.zalberen.network.request.refreshtoken.RefreshTokenBody
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import app.helpers.AesDecryptor
-import utils.AppPreferences
+import app.helpers.AppPreferences
+import app.helpers.addHeaderValue
+import app.helpers.requestBodyToString
+import app.helpers.toUnescapedJsonString
+import app.meta.JsonNamingStrategy
 import app.helpers.DateTimeUtils
 import app.helpers.SecurePreferences
-import utils.addHeaderValue
-import utils.requestBodyToString
-import utils.signatureKey
-import utils.toUnescapedJsonString
 
 object ApiManager {
 
@@ -50,255 +49,239 @@ object ApiManager {
 
     //region Services
 
-    var phleboService: ApiService? = null
-        get() {
-            if (field == null) {
-                val retrofit = Retrofit.Builder()
-                    .baseUrl("https://phlebo.api.example/v1/")
-                    .client(createDefaultClient())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
+    private var phleboService: ApiService? = null
+    fun getPhleboService(): ApiService {
+        if (phleboService == null) {
+            val retrofit = Retrofit.Builder()
+                .baseUrl("https://phlebo.api.example/v1/")
+                .client(createDefaultClient())
+                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .build()
 
-                field = retrofit.create(ApiService::class.java)
-            }
-            return field!!
+            phleboService = retrofit.create(ApiService::class.java)
         }
-        private set
+        return phleboService!!
+    }
 
-    var masterService: ApiService? = null
-        get() {
-            if (field == null) {
-                val retrofit = Retrofit.Builder()
-                    .baseUrl("https://master.api.example/v1/")
-                    .client(createDefaultClient())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
-                field = retrofit.create(ApiService::class.java)
-            }
-            return field!!
+    private var masterService: ApiService? = null
+    fun getMasterService(): ApiService {
+        if (masterService == null) {
+            val retrofit = Retrofit.Builder()
+                .baseUrl("https://master.api.example/v1/")
+                .client(createDefaultClient())
+                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .build()
+            masterService = retrofit.create(ApiService::class.java)
         }
-        private set
+        return masterService!!
+    }
 
-    var masterServiceNoLog: ApiService? = null
-        get() {
-            if (field == null) {
-                val retrofit = Retrofit.Builder()
-                    .baseUrl("https://master.api.example/v1/")
-                    .client(createAuthClient())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
-                field = retrofit.create(ApiService::class.java)
-            }
-            return field!!
+    private var masterServiceNoLog: ApiService? = null
+    fun getMasterServiceNoLog(): ApiService {
+        if (masterServiceNoLog == null) {
+            val retrofit = Retrofit.Builder()
+                .baseUrl("https://master.api.example/v1/")
+                .client(createAuthClient())
+                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .build()
+            masterServiceNoLog = retrofit.create(ApiService::class.java)
         }
-        private set
+        return masterServiceNoLog!!
+    }
 
-    var masterServiceDefault: ApiService? = null
-        get() {
-            if (field == null) {
-                val retrofit = Retrofit.Builder()
-                    .baseUrl("https://master.api.example/v1/")
-                    .client(createDefaultClient())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
-                masterServiceDefault = retrofit.create(ApiService::class.java)
-            }
-            return masterServiceDefault!!
+    private var masterServiceDefault: ApiService? = null
+    fun getMasterServiceDefault(): ApiService {
+        if (masterServiceDefault == null) {
+            val retrofit = Retrofit.Builder()
+                .baseUrl("https://master.api.example/v1/")
+                .client(createDefaultClient())
+                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .build()
+            masterServiceDefault = retrofit.create(ApiService::class.java)
         }
-        private set
+        return masterServiceDefault!!
+    }
 
-    var saService: ApiService? = null
-        get() {
-            if (field == null) {
-                val retrofit = Retrofit.Builder()
-                    .baseUrl("https://sa.api.example/v1/")
-                    .client(createDefaultClient())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
-                saService = retrofit.create(ApiService::class.java)
-            }
-            return saService!!
+    private var saService: ApiService? = null
+    fun getSaService(): ApiService {
+        if (saService == null) {
+            val retrofit = Retrofit.Builder()
+                .baseUrl("https://sa.api.example/v1/")
+                .client(createDefaultClient())
+                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .build()
+            saService = retrofit.create(ApiService::class.java)
         }
-        private set
+        return saService!!
+    }
 
-    var mediaService: ApiService? = null
-        get() {
-            if (field == null) {
-                val retrofit = Retrofit.Builder()
-                    .baseUrl("https://media.api.example/v1/")
-                    .client(createMediaClient())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
+    private var mediaService: ApiService? = null
+    fun getMediaService(): ApiService {
+        if (mediaService == null) {
+            val retrofit = Retrofit.Builder()
+                .baseUrl("https://media.api.example/v1/")
+                .client(createMediaClient())
+                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .build()
 
-                mediaService = retrofit.create(ApiService::class.java)
-            }
-            return mediaService!!
+            mediaService = retrofit.create(ApiService::class.java)
         }
-        private set
+        return mediaService!!
+    }
 
-    var authServiceWithLogging: ApiService? = null
-        get() {
-            if (field == null) {
-                val retrofit = Retrofit.Builder()
-                    .baseUrl("https://auth.api.example/")
-                    .client(
-                        OkHttpClient.Builder()
-                            .connectTimeout(60L, TimeUnit.SECONDS)
-                            .readTimeout(60L, TimeUnit.SECONDS)
-                            .writeTimeout(60L, TimeUnit.SECONDS)
-                            .dispatcher(Dispatcher().apply { e() })
-                            .apply {
-                                interceptors().add(HeadersInterceptor())
-                                interceptors().add(RetryInterceptor(true))
-                            }
-                            .build()
-                    )
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
+    private var authServiceWithLogging: ApiService? = null
+    fun getAuthServiceWithLogging(): ApiService {
+        if (authServiceWithLogging == null) {
+            val retrofit = Retrofit.Builder()
+                .baseUrl("https://auth.api.example/")
+                .client(
+                    OkHttpClient.Builder()
+                        .connectTimeout(60L, TimeUnit.SECONDS)
+                        .readTimeout(60L, TimeUnit.SECONDS)
+                        .writeTimeout(60L, TimeUnit.SECONDS)
+                        .dispatcher(Dispatcher().apply { maxRequests = 1 })
+                        .apply {
+                            interceptors().add(HeadersInterceptor())
+                            interceptors().add(RetryInterceptor(true))
+                        }
+                        .build()
+                )
+                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .build()
 
-                authServiceWithLogging = retrofit.create(ApiService::class.java)
-            }
-            return authServiceWithLogging!!
+            authServiceWithLogging = retrofit.create(ApiService::class.java)
         }
-        private set
+        return authServiceWithLogging!!
+    }
 
-    var authServiceDefault: ApiService? = null
-        get() {
-            if (field == null) {
-                val retrofit = Retrofit.Builder()
-                    .baseUrl("https://auth.api.example/")
-                    .client(createDefaultClient())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
+    private var authServiceDefault: ApiService? = null
+    fun getAuthServiceDefault(): ApiService {
+        if (authServiceDefault == null) {
+            val retrofit = Retrofit.Builder()
+                .baseUrl("https://auth.api.example/")
+                .client(createDefaultClient())
+                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .build()
 
-                authServiceDefault = retrofit.create(ApiService::class.java)
-            }
-            return authServiceDefault!!
+            authServiceDefault = retrofit.create(ApiService::class.java)
         }
-        private set
+        return authServiceDefault!!
+    }
 
-    var authServiceMedia: ApiService? = null
-        private set
-        get(){
-            if(field == null){
-                val retrofit = Retrofit.Builder()
-                    .baseUrl("https://auth.api.example/")
-                    .client(createMediaClient())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
-                field = retrofit.create(ApiService::class.java)
-            }
-            return field!!
+    private var authServiceMedia: ApiService? = null
+    fun getAuthServiceMedia(): ApiService {
+        if(authServiceMedia == null){
+            val retrofit = Retrofit.Builder()
+                .baseUrl("https://auth.api.example/")
+                .client(createMediaClient())
+                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .build()
+            authServiceMedia = retrofit.create(ApiService::class.java)
         }
+        return authServiceMedia!!
+    }
 
-    var orderService: ApiService? = null
-        get() {
-            if (field == null) {
-                val retrofit = Retrofit.Builder()
-                    .baseUrl("https://order.api.example/v1/")
-                    .client(createOrderClient())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
+    private var orderService: ApiService? = null
+    fun getOrderService(): ApiService {
+        if (orderService == null) {
+            val retrofit = Retrofit.Builder()
+                .baseUrl("https://order.api.example/v1/")
+                .client(createOrderClient())
+                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .build()
 
-                field = retrofit.create(ApiService::class.java)
-            }
-            return field!!
+            orderService = retrofit.create(ApiService::class.java)
         }
-        private set
+        return orderService!!
+    }
 
-    var orderServiceBase: ApiService? = null
-        get() {
-            if (field == null) {
-                val retrofit = Retrofit.Builder()
-                    .baseUrl("https://order.api.example/v1/")
-                    .client(createDefaultClient())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
+    private var orderServiceBase: ApiService? = null
+    fun getOrderServiceBase(): ApiService {
+        if (orderServiceBase == null) {
+            val retrofit = Retrofit.Builder()
+                .baseUrl("https://order.api.example/v1/")
+                .client(createDefaultClient())
+                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .build()
 
-                orderServiceBase = retrofit.create(ApiService::class.java)
-            }
-            return field!!
+            orderServiceBase = retrofit.create(ApiService::class.java)
         }
-        private set
+        return orderServiceBase!!
+    }
 
-    var orderServiceDefault: ApiService? = null
-        get() {
-            if (field == null) {
-                val retrofit = Retrofit.Builder()
-                    .baseUrl("https://order.api.example/v1/")
-                    .client(createOrderClient())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
+    private var orderServiceDefault: ApiService? = null
+    fun getOrderServiceDefault(): ApiService {
+        if (orderServiceDefault == null) {
+            val retrofit = Retrofit.Builder()
+                .baseUrl("https://order.api.example/v1/")
+                .client(createOrderClient())
+                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .build()
 
-                field = retrofit.create(ApiService::class.java)
-            }
-            return field!!
+            orderServiceDefault = retrofit.create(ApiService::class.java)
         }
-        private set
+        return orderServiceDefault!!
+    }
 
-    var patientService: ApiService? = null
-        get() {
-            if (field == null) {
-                val retrofit = Retrofit.Builder()
-                    .baseUrl("https://patient.api.example/v1/")
-                    .client(createDefaultClient())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
+    private var patientService: ApiService? = null
+    fun getPatientService(): ApiService {
+        if (patientService == null) {
+            val retrofit = Retrofit.Builder()
+                .baseUrl("https://patient.api.example/v1/")
+                .client(createDefaultClient())
+                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .build()
 
-                patientService = retrofit.create(ApiService::class.java)
-            }
-            return field!!
+            patientService = retrofit.create(ApiService::class.java)
         }
-        private set
+        return patientService!!
+    }
 
-    var blogService: ApiService? = null
-        get() {
-            if (field == null) {
-                val retrofit = Retrofit.Builder()
-                    .baseUrl("https://www.lab.example/blog/api/")
-                    .client(
-                        OkHttpClient.Builder()
-                            .connectTimeout(60L, TimeUnit.SECONDS)
-                            .readTimeout(60L, TimeUnit.SECONDS)
-                            .writeTimeout(60L, TimeUnit.SECONDS)
-                            .build()
-                    )
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
+    private var blogService: ApiService? = null
+    fun getBlogService(): ApiService {
+        if (blogService == null) {
+            val retrofit = Retrofit.Builder()
+                .baseUrl("https://www.lab.example/blog/api/")
+                .client(
+                    OkHttpClient.Builder()
+                        .connectTimeout(60L, TimeUnit.SECONDS)
+                        .readTimeout(60L, TimeUnit.SECONDS)
+                        .writeTimeout(60L, TimeUnit.SECONDS)
+                        .build()
+                )
+                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .build()
 
-                blogService = retrofit.create(ApiService::class.java)
-            }
-            return field!!
+            blogService = retrofit.create(ApiService::class.java)
         }
-        private set
+        return blogService!!
+    }
 
-    var paymentService: ApiService? = null
-        get() {
-            if (field == null) {
-                val retrofit = Retrofit.Builder()
-                    .baseUrl("https://payment.api.example/v1/")
-                    .client(createDefaultClient())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
-                paymentService = retrofit.create(ApiService::class.java)
-            }
-            return field!!
+    private var paymentService: ApiService? = null
+    fun getPaymentService(): ApiService {
+        if (paymentService == null) {
+            val retrofit = Retrofit.Builder()
+                .baseUrl("https://payment.api.example/v1/")
+                .client(createDefaultClient())
+                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .build()
+            paymentService = retrofit.create(ApiService::class.java)
         }
-        private set
+        return paymentService!!
+    }
 
-    var hcService: ApiService? = null
-        get() {
-            if (field == null) {
-                val retrofit = Retrofit.Builder()
-                    .baseUrl("https://hc.api.example/v1/")
-                    .client(createDefaultClient())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
-                hcService = retrofit.create(ApiService::class.java)
-            }
-            return field!!
+    private var hcService: ApiService? = null
+    fun getHcService(): ApiService {
+        if (hcService == null) {
+            val retrofit = Retrofit.Builder()
+                .baseUrl("https://hc.api.example/v1/")
+                .client(createDefaultClient())
+                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .build()
+            hcService = retrofit.create(ApiService::class.java)
         }
-        private set
+        return hcService!!
+    }
 
     //endregion
 
@@ -411,27 +394,26 @@ object ApiManager {
 
     //region Private
 
-    var authService: ApiService? = null
-        get() {
-            if (field == null) {
-                val retrofit = Retrofit.Builder()
-                    .baseUrl("https://auth.api.example/")
-                    .client(createAuthClient())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
+    private var authService: ApiService? = null
+    fun getAuthService(): ApiService {
+        if (authService == null) {
+            val retrofit = Retrofit.Builder()
+                .baseUrl("https://auth.api.example/")
+                .client(createAuthClient())
+                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .build()
 
-                field = retrofit.create(ApiService::class.java)
-            }
-            return field!!
+            authService = retrofit.create(ApiService::class.java)
         }
-        private set
+        return authService!!
+    }
 
     private fun createDefaultClient(): OkHttpClient {
         return OkHttpClient.Builder()
             .connectTimeout(60L, TimeUnit.SECONDS)
             .readTimeout(60L, TimeUnit.SECONDS)
             .writeTimeout(60L, TimeUnit.SECONDS)
-            .dispatcher(Dispatcher().apply { e() })
+            .dispatcher(Dispatcher().apply { maxRequests = 1 })
             .apply {
                 interceptors().add(HeadersInterceptor())
                 interceptors().add(RetryInterceptor(true))
@@ -444,7 +426,7 @@ object ApiManager {
             .connectTimeout(60L, TimeUnit.SECONDS)
             .readTimeout(60L, TimeUnit.SECONDS)
             .writeTimeout(60L, TimeUnit.SECONDS)
-            .dispatcher(Dispatcher().apply { e() })
+            .dispatcher(Dispatcher().apply { maxRequests = 1 })
             .apply {
                 interceptors().add(AuthHeaderInterceptor())
             }
@@ -456,7 +438,7 @@ object ApiManager {
             .connectTimeout(60L, TimeUnit.SECONDS)
             .readTimeout(60L, TimeUnit.SECONDS)
             .writeTimeout(60L, TimeUnit.SECONDS)
-            .dispatcher(Dispatcher().apply { e() })
+            .dispatcher(Dispatcher().apply { maxRequests = 1 })
             .apply {
                 interceptors().add(HeadersInterceptor())
                 interceptors().add(RetryInterceptor(true))
@@ -488,19 +470,19 @@ object ApiManager {
             }
 
             if (!tokenRefreshed) {
-                val refreshToken: String? =SecurePreferences.getLogin().getString("refreshToken")?:""
+                val refreshToken: String =SecurePreferences.getLogin().getString("refreshToken")?:""
 
                 var requestRefresh: Request
                 val refreshTokenBody = RefreshTokenBody(refreshToken)
                 requestRefresh = if (refreshToken?.isNotEmpty() == true) {
-                    val jsonRequest = Gson().toJson(refreshTokenBody)
+                    val jsonRequest = JsonNamingStrategy.GSON.toJson(refreshTokenBody)
 
                     val mediaType: MediaType? = "application/json; charset=utf-8".toMediaTypeOrNull()
                     val body = jsonRequest.toRequestBody(mediaType)
 
                     createRefreshRequest(body, refreshTokenBody)
                 } else {
-                    createGuestLoginRequest(LoginRequest(grant_type = "byGuest"))
+                    createGuestLoginRequest(LoginRequest(loginType = "byGuest"))
                 }
                 val tokenResponse = chain.proceed(requestRefresh)
                 if (tokenResponse.isSuccessful) {
@@ -523,7 +505,7 @@ object ApiManager {
                 } else if (tokenResponse.code == 406) {
                     ResponseLogger.log(tokenResponse)
                     forcedLogout = true
-                    LocalBroadcastManager.getInstance(PatientApplication.getContext())
+                    LocalBroadcastManager.getInstance(PatientApplication.getInstance())
                         .sendBroadcast(Intent("forceLogout"))
                     tokenRefreshed = false
                     forcedLogout = false
@@ -543,7 +525,7 @@ object ApiManager {
         }
 
         val userPref: SecurePreferences? = SecurePreferences.getLogin()
-        val token: String = userPref!!.getString("token")
+        val token: String = userPref!!.getString("token") ?: ""
 
         val requestBuilder = requestUrl.newBuilder()
         requestBuilder.addHeaderValue("x-auth-token", token)
@@ -559,7 +541,7 @@ object ApiManager {
         val headerBuilder = Headers.Builder()
         val n = generateNonce()
         // key+nonce+body
-        val str = signingKey + n + Gson().toJson(loginRequest)
+        val str = signingKey + n + JsonNamingStrategy.GSON.toJson(loginRequest)
 
         val signature = md5Hex(str)
 
@@ -572,7 +554,7 @@ object ApiManager {
         requestBuilder.headers(headerBuilder.build())
         requestBuilder.url("https://auth.api.example/patient/login/guest")
 
-        val jsonRequest = Gson().toJson(loginRequest)
+        val jsonRequest = JsonNamingStrategy.GSON.toJson(loginRequest)
 
         val mediaType: MediaType? = "application/json; charset=utf-8".toMediaTypeOrNull()
         val body = jsonRequest.toRequestBody(mediaType)
@@ -589,7 +571,7 @@ object ApiManager {
         val headerBuilder = Headers.Builder()
         val n = generateNonce()
         // key+nonce+body
-        val str = signingKey + n + Gson().toJson(refreshTokenBody)
+        val str = signingKey + n + JsonNamingStrategy.GSON.toJson(refreshTokenBody)
 
         val signature = md5Hex(str)
         headerBuilder.add("x-app-id", appId)
@@ -659,7 +641,7 @@ object ApiManager {
                 queryStr = ""
             }
 
-            signatureString = (token ?: "") + signatureKey + nonce + postBodyString + queryStr
+            signatureString = (token ?: "") + signingKey + nonce + postBodyString + queryStr
             builder.addHeaderValue("x-signature-version", "v2")
         } else {
             builder.removeHeader("fileBodyJsonString")
@@ -668,9 +650,9 @@ object ApiManager {
             if (postBodyString.isNullOrEmpty()) {
                 val pathSegments = mainRequest.url.pathSegments
                 signatureString = if (pathSegments.size > 1 && pathSegments[1] == "test" && pathSegments.lastOrNull() == "categories") {
-                    (signatureKey + nonce)
+                    (signingKey + nonce)
                 } else {
-                    (token ?: "") + signatureKey + nonce
+                    (token ?: "") + signingKey + nonce
                 }
             } else {
                 val pathSegments = mainRequest.url.pathSegments
@@ -685,9 +667,9 @@ object ApiManager {
                 val isPrescription = pathSegments.lastOrNull() == "prescription"
 
                 if ((isMediaOrAuth || isPrescription) && !pathSegments.contains(changePasswordPath) && !pathSegments.contains(refreshTokenPath)) {
-                    signatureString = (token ?: "") + signatureKey + nonce
+                    signatureString = (token ?: "") + signingKey + nonce
                 } else {
-                    signatureString = (token ?: "") + signatureKey + nonce + postBodyString
+                    signatureString = (token ?: "") + signingKey + nonce + postBodyString
                 }
             }
             builder.addHeaderValue("x-signature-version", "v1")

@@ -3,7 +3,7 @@ package app.network
 import zalberen.com.zalberen.network.response.ErrorResponse
 
 sealed class Result2<out T> {
-    data class Loading<out T>(val data: Int? = null) : Result2<T>()
+    data class Loading<out T>(val data: Any? = null) : Result2<T>()
     /**
      * requestCode defaults to -1 when none is given; responseData may be null.
      */
@@ -15,4 +15,8 @@ sealed class Result2<out T> {
     ) : Result2<T>()
 
     data class Loaded<out T>(val data: T? = null) : Result2<T>()
+
+    companion object {
+        fun loading(data: Any?) = Loading<Nothing>(data)
+    }
 }

@@ -13,12 +13,12 @@ internal class ActionClickHandler(
      * redrawn at its current position.
      */
     override fun invoke(action: ActionsData) {
-        adapter.actionClickListener.onActionClick(
+        adapter.onActionClick(
             notification,
             action,
             holder.absoluteAdapterPosition
         )
-        notification.read = 1
+        notification.isRead = 1
         adapter.notifyItemChanged(holder.absoluteAdapterPosition)
     }
 }

@@ -16,7 +16,7 @@ internal class ExpandArrowLayoutListener(
     override fun onGlobalLayout() {
 
 
-        holder.binding.arrowImage.setImageResource(
+        holder.binding.imgExpand.setImageResource(
             if (notification.isExpand && messageView.lineCount > 3)
                 R.drawable.ic_arrow_collapse
             else

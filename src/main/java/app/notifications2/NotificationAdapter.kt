@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import databinding.ItemNotificationLayoutBinding
-import extensions.hide
-import extensions.loadImage
-import extensions.showView
+import app.helpers.hide
+import app.helpers.loadImage
+import app.helpers.showView
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -53,7 +53,7 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
 
         holder.binding.apply {
             // date: parse the UTC timestamp and show it in IST, or the raw value if it can't be parsed
-            var createdDateTime = item.getCreatedDateTime() ?: ""
+            var createdDateTime = item.createdDateTime ?: ""
             // If parsing throws ParseException, the raw timestamp stays as the date text, or an
             // empty string when it was null.
             try {
@@ -79,9 +79,9 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
             } catch (e: ParseException) {
             }
             tvDate.text = createdDateTime
-            tvTitle.text = item.getTitle()
+            tvTitle.text = item.title
 
-            val messageText = item.getDescription() ?: ""
+            val messageText = item.description ?: ""
 
             // The description is HTML, so its tags become spans before the rupee font is applied.
             val spanned = HtmlCompat.fromHtml(messageText, HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -113,13 +113,13 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
             tvMessage.text = sb
 
             // message text handling
-            if (item.isExpand() == true) {
+            if (item.isExpand == true) {
                 tvMessage.ellipsize = TextUtils.TruncateAt.END
                 tvMessage.maxLines = 20
             } else {
                 tvMessage.maxLines = 3
             }
-            val isRead = item.isRead()
+            val isRead = item.isRead
             if (isRead == 1) {
                 tvMessage.setTextColor(Color.parseColor("#777777"))
             }
@@ -139,48 +139,45 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
             })
 
             // action buttons
-            if (!item.getActionData().isNullOrEmpty()) {
+            if (!item.actionData.isNullOrEmpty()) {
                 rvActionButtons.showView()
                 rvActionButtons.layoutManager =
-                    if (item.getActionData().size > 1)
+                    if (item.actionData.size > 1)
                         GridLayoutManager(root.context, 1)
                     else
                         LinearLayoutManager(root.context)
 
                 rvActionButtons.adapter = ActionButtonsAdapter(
-                    item.getActionData(),
-                    object : ActionButtonsAdapter.ActionClickHandler {
-                        override fun onClick(data: ActionsData, position: Int) {
-                            // The position is read at click time, so it reflects inserts or
-                            // removals made after binding.
-                            onActionClick(item, data, holder.bindingAdapterPosition)
-                        }
-                    }
-                )
+                    item.actionData
+                ) { data ->
+                    // The position is read at click time, so it reflects inserts or
+                    // removals made after binding.
+                    onActionClick(item, data, holder.bindingAdapterPosition)
+                }
             } else {
                 rvActionButtons.hide()
             }
 
             // icon
             imgIcon.setImageResource(
-                if (item.isRead() == 1) R.drawable.ic_notification_read
+                if (item.isRead == 1) R.drawable.ic_notification_read
                 else R.drawable.ic_unread_notification
             )
 
             // phlebo rating
-            if (item.getMessageId() == "PT_PHLEBO_RATING") {
+            if (item.messageId == "PT_PHLEBO_RATING") {
                 cvPhleboRating.showView()
-                val rating = item.getPhleboRating() ?: 0f
+                val rating = item.phleboRating ?: 0f
 
                 // A rating above 0 shows the stored value. Otherwise the rating input is shown.
                 if (rating > 0) {
                     cvPhleboRatingValue.showView()
                     icPhleboRating.root.hide()
 
-                    tvPhRatingValue.text = item.getPhleboRating()?.toInt().toString()
+                    tvPhRatingValue.text = item.phleboRating?.toInt().toString()
                     // Ratings 1..N map to index rating-1 of order_rating. For example, 4.7 becomes
                     // 4, which is index 3. A missing rating becomes -1 and gives an empty label.
-                    tvPhRatingValue2.text = (item.getPhleboRating()?.toInt() ?: -1).let { rating ->
+                    tvPhRatingValue2.text = (item.phleboRating?.toInt() ?: -1).let { rating ->
                         val context = holder.itemView.context
                         if (rating > 0) {
                             val ratings = context.resources.getStringArray(R.array.order_rating)
@@ -191,20 +188,20 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
                     icPhleboRating.root.showView()
                     cvPhleboRatingValue.hide()
 
-                    icPhleboRating.ivPhleboUrl.loadImage(item.getPhleboUrl()) { }
+                    icPhleboRating.ivPhleboUrl.loadImage(item.phleboUrl) { }
                     // The temporary rating and comments are kept on the item, so unsaved input
                     // returns when the row is rebound.
-                    if ((item.getPhleboTempRating() ?: 0f) > 0f) {
-                        icPhleboRating.rbPhleboRating.rating = item.getPhleboTempRating() ?: 0f
+                    if ((item.phleboTempRating ?: 0f) > 0f) {
+                        icPhleboRating.rbPhleboRating.rating = item.phleboTempRating ?: 0f
                         icPhleboRating.tvThanks.showView()
                         icPhleboRating.llReview.showView()
                     }
 
                     // Comments are stored as null when empty, so the editor opens here only if
                     // text was entered.
-                    if (item.getPhleboTempComments() != null) {
-                        icPhleboRating.etComments.setText(item.getPhleboTempComments() ?: "")
-                        icPhleboRating.etComments.setSelection(item.getPhleboTempComments()?.length ?: 0)
+                    if (item.phleboTempComments != null) {
+                        icPhleboRating.etComments.setText(item.phleboTempComments ?: "")
+                        icPhleboRating.etComments.setSelection(item.phleboTempComments?.length ?: 0)
                         icPhleboRating.btnWriteReview.hide()
                         icPhleboRating.etComments.showView()
                     }
@@ -223,7 +220,7 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
             }
 
             icPhleboRating.rbPhleboRating.setOnRatingBarChangeListener { _, rating, _ ->
-                item.setPhleboTempRating(rating)
+                item.phleboTempRating = rating
             }
 
             icPhleboRating.btnWriteReview.setOnClickListener {
@@ -234,12 +231,12 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
             icPhleboRating.btnDone.setOnClickListener {
                 // The stored temporary rating wins, and the bar's current value is used only when
                 // none is stored.
-                val rating = item.getPhleboTempRating() ?: icPhleboRating.rbPhleboRating.rating
-                item.setPhleboTempRating(rating)
+                val rating = item.phleboTempRating ?: icPhleboRating.rbPhleboRating.rating
+                item.phleboTempRating = rating
 
                 // Empty text is saved as null rather than an empty string.
                 val comments = icPhleboRating.etComments.text.toString().takeIf { it.isNotEmpty() }
-                item.setPhleboTempComments(comments)
+                item.phleboTempComments = comments
 
                 val position = holder.bindingAdapterPosition
                 if (position == RecyclerView.NO_POSITION) return@setOnClickListener
@@ -252,14 +249,14 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     val text = s?.toString()
-                    item.setPhleboTempComments(text)
+                    item.phleboTempComments = text
                 }
             })
 
             // image
-            if (item.getImage() != null && item.getImage().length > 0) {
+            if (item.image != null && item.image.length > 0) {
                 cardBanner.showView()
-                Glide.with(root.context).load(item.getImage()).into(imgBanner)
+                Glide.with(root.context).load(item.image).into(imgBanner)
             } else {
                 cardBanner.hide()
                 // The old bitmap is cleared so a recycled row shows no stale banner.

@@ -11,13 +11,13 @@ internal class PhleboSubmitClickListener(
     override fun onClick(v: View?) {
         holder.binding.icPhleboRating.run {
             // Final rating and comments are read from the widgets, not from the temporary fields.
-            notification.phleboRating = ratingBar.rating
-            notification.phleboComments = commentInput.text.toString()
+            notification.phleboRating = rbPhleboRating.rating
+            notification.phleboComments = etComments.text.toString()
         }
         // Set before the callback so both the listener and the rebind see the notification as
         // read.
-        notification.read = 1
-        adapter.itemClickListener.onItemClick(
+        notification.isRead = 1
+        adapter.onItemClick(
             notification,
             NotificationActionType.PHLEBO_RATING,
             holder.absoluteAdapterPosition

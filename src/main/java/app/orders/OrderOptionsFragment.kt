@@ -14,7 +14,7 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.models.MyOrdersMenu
 import app.viewmodel.PatientSearchViewModel
 
-class OrderOptionsFragment : ViewBindingFragment() {
+class OrderOptionsFragment : ViewBindingFragment<ViewBinding>() {
     private val viewModel: PatientSearchViewModel by activityViewModels()
     var onOptionSelected: ((String) -> Unit)? = null
 
@@ -30,7 +30,7 @@ class OrderOptionsFragment : ViewBindingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding as ReportDownloadBottomSheetBinding) {
+        with(_binding as ReportDownloadBottomSheetBinding) {
             titleText.text = getString(R.string.options)
             val myOrderModel = viewModel
             val context = requireContext()

@@ -17,7 +17,7 @@ import app.base.ViewBindingFragment
 import app.databinding.PaymentOptionsBinding
 import zalberen.com.zalberen.R
 
-class OrdersFilterDialog : ViewBindingFragment() {
+class OrdersFilterDialog : ViewBindingFragment<ViewBinding>() {
     /**
      * Starts as a no-op so a dismiss before a real callback is assigned invokes nothing.
      */
@@ -107,7 +107,7 @@ class OrdersFilterDialog : ViewBindingFragment() {
         // Replaces any orderType set before the view existed; a missing "order_type" argument
         // gives "all".
         orderType = arguments?.getString("order_type") ?: "all"
-        with(binding as PaymentOptionsBinding) {
+        with(_binding as PaymentOptionsBinding) {
             // Close and submit both just dismiss, so either one delivers the current orderType
             // through the dismiss listener.
             iconView.setOnClickListener {

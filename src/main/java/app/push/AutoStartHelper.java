@@ -12,7 +12,7 @@ import app.device.SdkHelper;
 import app.model.ErrorLogger;
 import app.log.LogDispatcher;
 import app.prefs.PrefsStore;
-import timing.TimeUtils;
+import app.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -154,7 +154,7 @@ public final class AutoStartHelper {
                 ttlTime = new Date(_timeLastPush.getTime() + (hours * 60L * 1000));
             }
 
-            Date currentTime = TimeUtils.now();
+            Date currentTime = new Date();
 
             if(ttlTime != null && currentTime != null) {
                 long _TTL_Duration = currentTime.getTime() - ttlTime.getTime();
@@ -483,7 +483,7 @@ public final class AutoStartHelper {
             if(prefs.getPrefs().contains("nvLastADShownTime")) {
                 prefs.remove("nvLastADShownTime");
             }
-            prefs.putString("nvLastADShownTime", TimeUtils.formatNow(null));
+            prefs.putString("nvLastADShownTime", TimeUtils.now());
 
         } catch (Exception ex){
             ErrorLogger.logError("Error22 = ", ex, 1, "NV-ASBS", 0);

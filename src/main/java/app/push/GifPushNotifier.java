@@ -1,5 +1,6 @@
 package app.push;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -40,8 +41,6 @@ import org.json.JSONObject;
 
 import zalberen.com.zalberen.R;
 
-import w1.l_2;
-import w1.v_2;
 
 /**
  * Holds one GIF push at a time. The notification, its views, frames, tag, id and delay are static
@@ -57,7 +56,7 @@ public final class GifPushNotifier {
     public String iconUrl = null;
     public ArrayList frameUrls;
     public JSONObject logData;
-    public NotificationHelper pushHelper;
+    public ButtonStyler pushHelper;
     public static RemoteViews remoteViews;
     public static AnimationDrawable frameAnimation;
     public Intent pushIntent;
@@ -146,7 +145,7 @@ public final class GifPushNotifier {
             // throws, is logged, and nothing is forwarded.
             if (!intent.getStringExtra("type").equals("")) {
                 intent.putExtra("type", "1");
-                l_2.a(context, PushIntentService.class, intent);
+                PushIntentService.enqueue(context, intent);
             }
         } catch (Exception e) {
             LogDispatcher.logWithContext(context, 1, "NV-GIS", MessageBuilder.build("Error18 = ", e), 0);
@@ -386,25 +385,25 @@ public final class GifPushNotifier {
 
         notificationManager = (NotificationManager)appContext.getSystemService("notification");
 
-        v_2 builder = NotificationHelper.createBuilder(appContext, channelId, "");
-        builder.u = remoteViews;
-        builder.g(messageText);
-        builder.z.icon = 2131232403;
-        builder.f(summaryText);
-        builder.i(16, true);
-        builder.s = 1;
-        builder.i(8, true);
-        builder.j = 1;
+        NotificationCompat.Builder builder = ButtonStyler.createBuilder(appContext, channelId, "");
+        builder.setCustomBigContentView(remoteViews);
+        builder.setContentTitle(messageText);
+        builder.setSmallIcon(2131232403);
+        builder.setContentText(summaryText);
+        builder.setAutoCancel(true);
+        builder.setVisibility(1);
+        builder.setOnlyAlertOnce(true);
+        builder.setPriority(1);
         if (bmp != null) {
-            builder.j(bmp);
+            builder.setLargeIcon(bmp);
         }
 
         if (category != null && !category.isEmpty()) {
-            builder.o(category);
+            builder.setSubText(category);
         }
 
-        builder.g = this.pushData.buildPendingIntent("default", true);
-        NotificationHelper.applyExtras(appContext, builder, this.pushIntent.getExtras());
+        builder.setContentIntent(this.pushData.buildPendingIntent("default", true));
+        ButtonStyler.applyExtras(appContext, builder, this.pushIntent.getExtras());
 
         // Small icon: drawable named by nv_monoImageName, else sm_push_logo.
         Boolean defaultIcon = false;
@@ -413,7 +412,7 @@ public final class GifPushNotifier {
             String iconName = appContext.getString(iconId);
             int iconResId = appContext.getResources().getIdentifier(iconName, "drawable", appContext.getPackageName());
             if (iconResId != 0) {
-                builder.z.icon = iconResId;
+                builder.setSmallIcon(iconResId);
             } else {
                 defaultIcon = true;
             }
@@ -425,25 +424,25 @@ public final class GifPushNotifier {
             int logoResId = appContext.getResources().getIdentifier("sm_push_logo", "drawable", appContext.getPackageName());
             // When neither drawable exists, the icon set earlier on the builder stays.
             if (logoResId != 0) {
-                builder.z.icon = logoResId;
+                builder.setSmallIcon(logoResId);
             }
         }
 
         int colorId = appContext.getResources().getIdentifier("push_small_icon_background", "color", appContext.getPackageName());
         if (colorId != 0) {
             try {
-                builder.r = appContext.getResources().getColor(colorId);
+                builder.setColor(appContext.getResources().getColor(colorId));
             } catch (Exception e) {
                 // Falls back to the fixed colour when the app's push_small_icon_background colour
                 // is missing or cannot be read.
-                builder.r = Color.parseColor("#a03844");
+                builder.setColor(Color.parseColor("#a03844"));
             }
         } else {
-            builder.r = Color.parseColor("#a03844");
+            builder.setColor(Color.parseColor("#a03844"));
         }
 
-        builder.m(NotificationHelper.getSound(appContext, soundName));
-        notification = builder.b();
+        builder.setSound(ButtonStyler.getSoundUri(appContext, soundName));
+        notification = builder.build();
         // 16 is Notification.FLAG_AUTO_CANCEL, so tapping removes the notification.
         notification.flags |= 16;
         notification.bigContentView = remoteViews;
@@ -494,7 +493,7 @@ public final class GifPushNotifier {
             this.prefsEditor.putString("GifData", obj);
             this.prefsEditor.apply();
             this.pushData = pushDataTemp;
-            this.pushHelper = new NotificationHelper();
+            this.pushHelper = new ButtonStyler();
 
             try {
                 notificationIdText = pushDataTemp.notificationId;

@@ -10,7 +10,6 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
-import app.format.LogFormatter;
 import app.log.LogDispatcher;
 import app.model.ErrorLogger;
 import app.text.MessageBuilder;
@@ -27,7 +26,7 @@ public abstract class BitmapHexCodec {
         int len = val.length();
         // Odd-length input is padded with a leading zero.
         if ((len & 1) != 0) {
-            val = LogFormatter.concat("0", val);
+            val = "0" + val;
             len++;
         }
         char[] hexChar = val.toUpperCase().toCharArray();

@@ -90,7 +90,7 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
                 // bounds stays null until g() has drawn the button at least once.
                 if (button.bounds != null && button.bounds.contains(x, y)) {
                     int position = button.position;
-                    ClickCallback clickCallback = NotificationCenterAdapter.clickCallback;
+                    ClickCallback clickCallback = NotificationCenterAdapter.listener;
                     if (clickCallback != null) {
                         CenterCallback callback = (CenterCallback) clickCallback;
 
@@ -151,15 +151,15 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
                         // The three tab fragments are notified as well; a null listener is
                         // skipped.
                         if (callback.adapter.items.size() == 0) {
-                            TabOneFragment.EmptyListListener tabOneListener = TabOneFragment.emptyListListener;
+                            TabOneFragment.TabOneListener tabOneListener = TabOneFragment.listener;
                             if (tabOneListener != null) {
                                 tabOneListener.onListEmpty();
                             }
-                            TabTwoFragment.EmptyListListener tabTwoListener = TabTwoFragment.emptyListListener;
+                            TabTwoFragment.TabTwoListener tabTwoListener = TabTwoFragment.listener;
                             if (tabTwoListener != null) {
                                 tabTwoListener.onListEmpty();
                             }
-                            TabThreeFragment.EmptyListListener tabThreeListener = TabThreeFragment.emptyListListener;
+                            TabThreeFragment.TabThreeListener tabThreeListener = TabThreeFragment.listener;
                             if (tabThreeListener != null) {
                                 tabThreeListener.onListEmpty();
                             }
@@ -191,7 +191,7 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
 
             Point point = new Point((int) event.getRawX(), (int) event.getRawY());
 
-            RecyclerView.ViewHolder swipeviewHolder = recyclerView.I(selectedPosition);
+            RecyclerView.ViewHolder swipeviewHolder = recyclerView.findViewHolderForAdapterPosition(selectedPosition);
             if (swipeviewHolder != null) {
                 View swipedView = swipeviewHolder.itemView;
                 if (swipedView != null) {
@@ -248,7 +248,7 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
      * Returns x: 0.5 until a row is selected, then 100 per button of that row.
      */
     @Override
-    public final float d() {
+    public final float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return x;
     }
 
@@ -256,7 +256,7 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
      * Scales the given value to a tenth, e.g. 1000 becomes 100.
      */
     @Override
-    public final float c(float defaultValue) {
+    public final float getSwipeEscapeVelocity(float defaultValue) {
         return defaultValue * 0.1f;
     }
 
@@ -264,12 +264,14 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
      * Scales the given value five times, e.g. 100 becomes 500.
      */
     @Override
-    public final float e(float defaultValue) {
+    public final float getSwipeVelocityThreshold(float defaultValue) {
         return defaultValue * 5;
     }
 
     @Override
-    public final void h(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        // Rows are only swiped, never dragged to another position.
+        return false;
     }
 
     /**
@@ -277,7 +279,7 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
      * and position so later taps can be matched against them.
      */
     @Override
-    public final void g(Canvas canvas, RecyclerView recyclerView,
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView,
                      RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
         int position = viewHolder.getAdapterPosition();
@@ -400,7 +402,7 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
         }
 
         // The row is drawn with the scaled dX, so it stops at the strip's left edge.
-        super.g(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     /**
@@ -408,7 +410,7 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
      * the new row's buttons for hit testing and recomputes x from their count.
      */
     @Override
-    public final void i(RecyclerView.ViewHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         int pos = viewHolder.getAdapterPosition();
 
         if (selectedPosition != pos)

@@ -1,5 +1,6 @@
 package app.richpush;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -22,8 +23,6 @@ import app.slider.FetchTask;
 
 import notification2.PushNotificationHandler;
 
-import w1.q_2;
-import w1.v_2;
 
 /**
  * Builds and posts one rich push notification. The flow is processPushData, pickCrousel,
@@ -59,6 +58,17 @@ public final class RichPushNotifier {
         iconLoader = new ResourceHelper(ctx);
         carouselLoader = new SdkHelper(ctx);
         notificationHelper = new ButtonStyler();
+    }
+
+    /** The rich push of the last worker hand-over; the SDK reset clears it. */
+    public static RichPushNotifier cache;
+
+    /** For a push handed over by the push worker: its intent and extras are set here. */
+    public RichPushNotifier(Context ctx, Intent pushIntent) {
+        this(ctx);
+        intent = pushIntent;
+        extras = pushIntent.getExtras();
+        cache = this;
     }
 
     /**
@@ -102,7 +112,7 @@ public final class RichPushNotifier {
                         handleDownloadedImage(bm, pl);
                         fail = false;
                     } else {
-                        FetchTask t = new FetchTask(context, new FetchTask.FetchCallback() {});
+                        FetchTask t = new FetchTask(context, new CallbackHolder(this, pl));
                         t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, targetUrl);
                         // After the fetch starts, no fallback happens here. Whatever follows is up
                         // to the task and its callback.
@@ -245,41 +255,41 @@ public final class RichPushNotifier {
                 LogDispatcher.log(1,"NV-DRP","Error21 = "+e,0);
             }
 
-            v_2 builder = ButtonStyler.createBuilder(context,
+            NotificationCompat.Builder builder = ButtonStyler.createBuilder(context,
                     channelId,
                     "");
 
-            builder.g(title);
-            builder.f(message);
+            builder.setContentTitle(title);
+            builder.setContentText(message);
 
             int smallIconId = 2131232403;
-            builder.z.icon = smallIconId;
+            builder.setSmallIcon(smallIconId);
 
             // 16 = auto cancel, 8 = only alert once
-            builder.i(16, true);
-            builder.j = 1;
-            builder.i(8, true);
+            builder.setAutoCancel(true);
+            builder.setPriority(1);
+            builder.setOnlyAlertOnce(true);
 
-            builder.r = ButtonStyler.createStyle(context);
+            builder.setColor(ButtonStyler.resolveColor(context));
 
             // With no fetched icon, the app icon loaded in setPayload is used.
             if (smallIcon != null) {
-                builder.j(smallIcon);
+                builder.setLargeIcon(smallIcon);
             } else {
-                builder.j(iconBitmap);
+                builder.setLargeIcon(iconBitmap);
             }
 
             if (subText != null && !subText.isEmpty()) {
-                builder.o(subText);
+                builder.setSubText(subText);
             }
 
             try {
-                q_2 data = new q_2();
+                NotificationCompat.BigPictureStyle data = new NotificationCompat.BigPictureStyle();
                 if (message != null && !message.isEmpty()) {
-                    data.i(message);
+                    data.setSummaryText(message);
                 }
-                data.h(bigIcon);
-                builder.n(data);
+                data.bigPicture(bigIcon);
+                builder.setStyle(data);
             } catch (Exception e) {
                 LogDispatcher.log(1, "NV-DRP", "Error12 = " + e, 0);
             }
@@ -295,7 +305,7 @@ public final class RichPushNotifier {
                     String channelName = context.getString(monoResId);
                     monoResId = context.getResources().getIdentifier(channelName, "drawable", context.getPackageName());
                     if (monoResId != 0) {
-                        builder.z.icon = monoResId;
+                        builder.setSmallIcon(monoResId);
                     } else {
                         resFoundFlag = true;
                     }
@@ -305,7 +315,7 @@ public final class RichPushNotifier {
                 if (resFoundFlag == true) {
                     int fallbackId = context.getResources().getIdentifier("sm_push_logo", "drawable", context.getPackageName());
                     if (fallbackId != 0) {
-                        builder.z.icon = fallbackId;
+                        builder.setSmallIcon(fallbackId);
                     }
                 }
             } catch (Exception e) {
@@ -315,11 +325,11 @@ public final class RichPushNotifier {
             ButtonStyler.applyExtras(context, builder, extras);
 
             String groupKeyStr = ButtonStyler.createGroupKey(context, groupKey);
-            builder.m(groupKeyStr);
-            notification = builder.b();
+            builder.setGroup(groupKeyStr);
+            notification = builder.build();
 
             try {
-                builder.g = contentIntent;
+                builder.setContentIntent(contentIntent);
             } catch (Exception e) {
                 LogDispatcher.log(1, "NV-DRP", "Error14 = " + e, 0);
             }
@@ -327,16 +337,16 @@ public final class RichPushNotifier {
             try {
                 // A button is added only when both its text and its icon URL are non-empty.
                 if (button1Text != null && button1Icon != null && !button1Text.isEmpty() && !button1Icon.isEmpty()) {
-                    builder.a(0, button1Text, button1Intent);
+                    builder.addAction(0, button1Text, button1Intent);
                 }
                 if (button2Text != null && button2Icon != null && !button2Text.isEmpty() && !button2Icon.isEmpty()) {
-                    builder.a(0, button2Text, button2Intent);
+                    builder.addAction(0, button2Text, button2Intent);
                 }
             } catch (Exception e) {
                 LogDispatcher.log(1, "NV-DRP", "Error15 = " + e, 0);
             }
             // Rebuilt so the stored notification includes the fields set after the first build.
-            notification = builder.b();
+            notification = builder.build();
             postNotification();
         } catch (Exception e) {
             ErrorLogger.logError("Error16 = ", e, 1, "NV-DRP", 0);

@@ -17,7 +17,7 @@ import app.helpers.SecurePreferences
 import base.BaseActivity
 import app.listeners2.ButtonClickListener2
 import app.listeners2.ClickDispatcher
-import app.listeners2.DialogClickHandler
+import app.listeners2.ViewClickHandler as DialogClickHandler
 import app.listeners2.ViewClickListener
 import app.network.Result2
 import app.upload.MultiClickListener

@@ -13,7 +13,7 @@ import zalberen.com.zalberen.database.PatientDatabase
  */
 suspend fun saveConfigCoroutine(fragment : BoardingSignupFragment, result: Ref.ObjectRef<String>){
     for (config in ConfigParser.parseConfigResponse(result.element))
-        PatientDatabase.getInstance(PatientApplication.appContext()).configDAO().insert(config)
+        PatientDatabase.getInstance(PatientApplication.getInstance()).configDAO().insert(config)
     withContext(Dispatchers.Main) {
         setLoginStateCoroutine(fragment)
     }

@@ -128,7 +128,7 @@ public final class CarouselImageTask extends AsyncTask {
     public final void onPreExecute() {
         super.onPreExecute();
         try {
-            imageUrls = dataList.get(position).carouselImageUrls;
+            imageUrls = dataList.get(position).carouselTitles6;
             urlCount = imageUrls.size();
             if (urlCount == 0) {
                 imageView.setVisibility(View.GONE);

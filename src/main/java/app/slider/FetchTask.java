@@ -42,7 +42,7 @@ public final class FetchTask extends AsyncTask {
         super.onPostExecute(result);
         // hand the bitmap back to the owner of the callback
         final CallbackHolder holder = (CallbackHolder) callback;
-        holder.owner.setBitmap(result, holder.value);
+        holder.owner.handleDownloadedImage(result, holder.value);
     }
 
     @Override

@@ -4,17 +4,16 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import app.image.BitmapCallback;
 import app.model.ErrorLogger;
 
 import java.io.InputStream;
 import java.net.URL;
 
 public final class ImageLoadTask extends AsyncTask {
-    public BitmapCallback callback;
+    public BitmapFetchTask.ImageCallback callback;
     public Bitmap bitmap;
 
-    public ImageLoadTask(final BitmapCallback callback) {
+    public ImageLoadTask(final BitmapFetchTask.ImageCallback callback) {
         this.callback = callback;
     }
 

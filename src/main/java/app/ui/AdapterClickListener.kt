@@ -25,7 +25,7 @@ class AdapterClickListener(
                     else holder.bindingAdapterPosition
                 // With nothing selected, the saved-card flag, item and security code are cleared.
                 if (o.selectedPosition == -1) {
-                    o.card?.savedCard = false
+                    o.card?.isSavedCard = false
                     o.card?.cardsItem = null
                     o.card?.cardSecurityCode = null
                 }

@@ -2,6 +2,7 @@ package app.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemDeletePagingBinding
 import app.databinding.RowAddressItemBinding
@@ -10,7 +11,7 @@ import app.network.Result2
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.address.UserSavedAddress
 
-class AddressAdapter : o3.j_2<UserSavedAddress, RecyclerView.ViewHolder>(UserSavedAddress.DiffCallBack) {
+class AddressAdapter : PagedListAdapter<UserSavedAddress, RecyclerView.ViewHolder>(UserSavedAddress.DiffCallBack) {
 
     var source: String? = null
     var loadState: Result2<Any?>? = null

@@ -45,7 +45,7 @@ class BlogSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Views are looked up by hand in this order: header container, View all button, title,
         // grid. The first one missing throws a NullPointerException naming its id.
-        val view = inflateView(parent, "parent", R.layout.layout_blog_list_item_view, parent, false)
+        val view = parent.inflateView("parent", R.layout.layout_blog_list_item_view, parent, false)
         val headerView = ViewBindings.findChildViewById<View>(view, R.id.blog_header_cont)
         if (headerView != null) {
             // id of the first header child that could not be found

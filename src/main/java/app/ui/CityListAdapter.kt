@@ -36,8 +36,8 @@ class CityListAdapter(var cities: List<CityEntity>) :
         // Fails at creation with the resource name when the layout has no tvCityName.
         val tvCityName = ViewBindings.findChildViewById<TextView>(view, R.id.tvCityName)
             ?: throw NullPointerException(
-                "Missing required view with ID: "
-                    .concat(view.resources.getResourceName(R.id.tvCityName))
+                "Missing required view with ID: " +
+                    view.resources.getResourceName(R.id.tvCityName)
             )
         // The layout root must be a ConstraintLayout, or this cast throws.
         return CityViewHolder(LabelBinding(view as ConstraintLayout, tvCityName))

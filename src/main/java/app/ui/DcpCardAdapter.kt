@@ -24,7 +24,7 @@ class DcpCardAdapter<T>: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = items?.size ?: 0
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if(holder is DcpCardViewHolder){
+        if(holder is DcpCardAdapter<*>.DcpCardViewHolder){
             val data = items?.get(position)
             if(data is DcpTestItem){
               val cardListView = holder.itemView.findViewById<RecyclerView>(R.id.rvDcpCardList)

@@ -132,7 +132,7 @@ class LabReportAdapter2 : PaginatedAdapter<LabNumbersItem>() {
      * NullPointerException naming the first missing view.
      */
     public override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = inflateView(parent, "parent", R.layout.lab_report_item, parent, false)
+        val view = parent.inflateView("parent", R.layout.lab_report_item, parent, false)
         // Each required child is looked up in turn; the first missing one is reported by its ID
         var missingId = ViewIds.btn_view_details
         val btnViewDetails = ViewLookup.findChildView<AppCompatButton>(view, ViewIds.btn_view_details)

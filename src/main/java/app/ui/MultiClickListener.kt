@@ -23,7 +23,7 @@ class MultiClickListener(private val mode: Int, private val view: Any, private v
                 val vh: LabListAdapter.LabViewHolder = this.holder as LabListAdapter.LabViewHolder
                 // A logged-out user is sent to login with the tapped tab's text instead of
                 // selecting it.
-                if (!TestCartRepository.instance.isLoggedIn) {
+                if (!TestCartRepository.isLoggedIn()) {
                     if (tv.context is BaseActivity) {
                         BaseActivity.requireLogin(
                             tv.context as BaseActivity,

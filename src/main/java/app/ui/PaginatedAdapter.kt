@@ -65,7 +65,7 @@ abstract class PaginatedAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolde
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     when (getItemViewType(position)) {
       placeholder -> bindItem(holder, position)
-      footer -> (holder as FooterViewHolder)
+      footer -> (holder as PaginatedAdapter<*>.FooterViewHolder)
     }
   }
 

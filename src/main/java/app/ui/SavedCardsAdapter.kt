@@ -224,7 +224,7 @@ class SavedCardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Selecting this row marks the pending card as not saved and opens its inputs.
                 // Other rows collapse them.
                 if(viewHolder.bindingAdapterPosition == selectedPosition) {
-                    card?.savedCard = false
+                    card?.isSavedCard = false
                     inputGroup?.showView()
                 }else {
                     inputGroup?.hide()
@@ -268,7 +268,7 @@ class SavedCardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // The selected saved card is copied into card along with the CVV currently typed
                 // in its row. Nothing is copied while card is null.
                 if (viewHolder.bindingAdapterPosition == selectedPosition) {
-                    this@SavedCardsAdapter.card?.savedCard = true
+                    this@SavedCardsAdapter.card?.isSavedCard = true
                     this@SavedCardsAdapter.card?.cardsItem = card
                     this@SavedCardsAdapter.card?.cardSecurityCode = inputField.text.toString()
                     inputLayout?.showView()

@@ -40,7 +40,7 @@ class SurveyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return SurveyViewHolder(inflateView(parent, R.layout.row_question_item))
+        return SurveyViewHolder(parent.inflateView(R.layout.row_question_item))
     }
 
 }

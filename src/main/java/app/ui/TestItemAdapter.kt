@@ -19,10 +19,10 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ExpandableItemBinding
-import extensions.countItems
+import app.helpers.countItems
 import extensions.getDrawableId
-import extensions.hide
-import extensions.showView
+import app.helpers.hide
+import app.helpers.showView
 import app.listeners2.DispatchClickListener
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.tests.TestItem

@@ -23,7 +23,7 @@ class WalletCardTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	)
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-		val view = inflateView(parent, R.layout.row_wallet_transaction_horizontal_item)
+		val view = parent.inflateView(R.layout.row_wallet_transaction_horizontal_item)
 		return WalletCardViewHolder(view)
 	}
 

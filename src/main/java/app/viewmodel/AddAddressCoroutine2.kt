@@ -10,7 +10,7 @@ import zalberen.com.zalberen.viewmodel.AddressViewModel
  * second value is emitted.
  */
 suspend fun LiveDataScope<Any>.addAddress(viewModel: AddressViewModel, addressId: String, request: AddAddressRequest) {
-    emit(Result2.Loading(null))
+    emit(Result2.Loading<Nothing>(null))
     val result = viewModel.addressRepository.updateAddress(addressId, request)
     emit(result)
 }

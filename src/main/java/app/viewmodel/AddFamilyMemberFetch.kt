@@ -9,7 +9,7 @@ class AddFamilyMemberFetch(val request: AddFamilyMemberRequest) {
     suspend fun fetch(liveData: LiveDataScope<Result2<Any?>>) {
         // Loading carries no code. The fixed 5005 is passed only to addFamilyMember.
         liveData.emit(Result2.Loading(null))
-        val response = ApiRepository.instance.addFamilyMember(request, 5005)
+        val response = ApiRepository.addFamilyMember(request, 5005)
         liveData.emit(response)
     }
 }

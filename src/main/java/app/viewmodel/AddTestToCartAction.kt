@@ -12,8 +12,8 @@ class AddTestToCartAction(
     private val viewModel: CartViewModel2,
     private val testItem: TestItem,
     private val isPackage: Boolean
-) : Action {
-    override suspend fun LiveDataScope<Result2<Any?>>.invoke() {
+) : suspend (LiveDataScope<Result2<Any?>>) -> Unit {
+    override suspend fun invoke(scope: LiveDataScope<Result2<Any?>>): Unit = with(scope) {
         // Stored patientId, used only when viewModel has no patient.
         val currentSlot = SecurePreferences.getInstance().getString("patientId")
         emit(Result2.Loading(null))

@@ -5,7 +5,7 @@ import app.api.CartRepository
 import app.network.Result2
 import zalberen.com.zalberen.network.request.cart.add.AddMultipleTestsToCart
 
-private suspend fun LiveDataScope<Result2<Any>>.addTestsToCartCoroutine(addMultipleTestsToCart: AddMultipleTestsToCart) {
+internal suspend fun LiveDataScope<Result2<Any?>>.addTestsToCartCoroutine(addMultipleTestsToCart: AddMultipleTestsToCart) {
 
     // This Loading carries no request id, unlike the response that follows it.
     emit(Result2.Loading(null))

@@ -11,7 +11,7 @@ class AddToCartLambda(
 ) : suspend (LiveDataScope<Any?>) -> Unit {
     public override suspend fun invoke(scope: LiveDataScope<Any?>) {
         // Loading goes out before the cart call suspends, and the repository result follows it.
-        scope.emit(Result2.Loading(null))
+        scope.emit(Result2.Loading<Nothing>(null))
         val result = CartRepository.addTestToCart(request, quantity)
         scope.emit(result)
     }

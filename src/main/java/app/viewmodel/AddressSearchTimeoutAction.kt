@@ -26,8 +26,8 @@ class AddressSearchTimeoutAction(
             // class.
             viewModel.isLoading.value = true
 
-            val engine = viewModel.searchEngine.value
-            val options = viewModel.searchOptions.value
+            val engine = viewModel.searchEngine
+            val options = viewModel.searchOptions
             // Only one match is wanted, so maxItems is set to 1 on the options before every
             // search.
             options.maxItems = 1

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import app.api.TestRepository
-import network.Result
+import app.network.Result2 as Result
 
 /**
  * Fetches test categories
@@ -22,7 +22,7 @@ class ApiCallWithFourArgs(
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
         // Loading with no payload comes first, and the four constructor values reach the
         // repository unchanged, in order.
-        scope.emit(Result.Loading(null))
+        scope.emit(Result.Loading<Nothing>(null))
         scope.emit(TestRepository.fetchTestCategories(query, labId, centerId, searchListId))
     }
 

@@ -5,5 +5,5 @@ import android.app.Application
 /**
  * Adds nothing beyond BaseViewModel and takes the Application like the others.
  */
-class AppViewModel2 (application: Application) : BaseViewModel(application) {
+class AppViewModel2 (application: Application) : CartViewModel2(application) {
 }

@@ -5,6 +5,6 @@ import android.app.Application
 /**
  * Open and empty so subclasses like HomeViewModel share BaseViewModel behaviour.
  */
-open class AppViewModel3(application: Application):BaseViewModel(application) {
+open class AppViewModel3(application: Application): CartViewModel2(application) {
 
 }

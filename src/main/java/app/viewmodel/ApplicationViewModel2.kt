@@ -5,4 +5,4 @@ import android.app.Application
 /**
  * Adds nothing to BaseViewModel; the Application is passed straight through.
  */
-class ApplicationViewModel2(application: Application) : BaseViewModel(application)
+class ApplicationViewModel2(application: Application) : CartViewModel2(application)

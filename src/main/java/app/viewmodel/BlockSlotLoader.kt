@@ -10,7 +10,7 @@ class BlockSlotLoader(private val request: BlockSlotRequest)
   suspend fun load(emitter: LiveDataScope<Result2<BlockSlotResponse?>>)
   {
     // call api
-    emitter.emit(Result2.Loading(null))
+    emitter.emit(Result2.Loading<Nothing>(null))
 
     // Loading is emitted before the call; -1 goes to the repository unchanged.
     val response = SlotRepository.blockSlot(request, -1)

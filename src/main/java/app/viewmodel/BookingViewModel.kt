@@ -5,12 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.helpers.AppPreferences
 import app.ui.LabListAdapter
+import kotlinx.coroutines.Dispatchers
 import zalberen.com.zalberen.data.DynamicLinkData
 import zalberen.com.zalberen.network.response.lab.LabItem
 import zalberen.com.zalberen.network.response.order.create.Data
 import zalberen.com.zalberen.network.response.slot.SlotsItem
 
-class BookingViewModel(application: Application ) : BaseViewModel(application) {
+class BookingViewModel(application: Application ) : CartViewModel2(application) {
     var searchText: String = ""
     var slotDate: String? = null
     var slotTime: String? = null
@@ -64,7 +65,7 @@ class BookingViewModel(application: Application ) : BaseViewModel(application) {
             page: Int = 1,
             id2: Int = 20
         ): LiveData<Any> =
-            liveData(bi.t0_2.b) {
+            liveData(Dispatchers.IO) {
                 // Arguments are positional and must match CheckoutSubmitLambda's constructor
                 // order: name and location come before source and zone, unlike this function's
                 // parameter order.

@@ -10,7 +10,7 @@ import zalberen.com.zalberen.network.response.tests.ParametersAnalyteItem
 import zalberen.com.zalberen.network.response.tests.SupplementaryTestsItem
 import zalberen.com.zalberen.network.response.tests.TestItem
 
-class CartViewModel(application: Application) : BaseViewModel(application) {
+class CartViewModel(application: Application) : CartViewModel2(application) {
     var mSelectedTest: TestItem? = null
     var mTests: List<TestItem>? = null
     var isSelectable: Boolean = false
@@ -37,7 +37,7 @@ class CartViewModel(application: Application) : BaseViewModel(application) {
     fun setSelectedPosition(position: Int) {
         this.testsAdapter.selectedOption = position
         this.testsAdapter.notifyDataSetChanged()
-        this.mSelectedPosition.i(position)
+        this.mSelectedPosition.postValue(position)
     }
 
     fun setTests(tests: ArrayList<TestItem>) {
@@ -104,7 +104,7 @@ class CartViewModel(application: Application) : BaseViewModel(application) {
         this.testsAdapter.hideSummary = this.isSelectable
         // selectedOption is not reset here, so it must stay below the new list size before
         // getSelectedTest is called.
-        this.mSelectedPosition.i(this.testsAdapter.selectedOption)
+        this.mSelectedPosition.postValue(this.testsAdapter.selectedOption)
     }
 
     companion object {

@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -30,7 +29,7 @@ import zalberen.com.zalberen.network.response.patient.search.PatientItem
 import zalberen.com.zalberen.network.response.tests.AddOnsItem
 import zalberen.com.zalberen.network.response.tests.TestItem
 
-class CartViewModel2(application: Application) : AndroidViewModel(application) {
+open class CartViewModel2(application: Application) : BaseViewModel(application) {
 
     var events = MutableLiveData<Result2<Any>>()
     val loading = MutableLiveData<Boolean>()
@@ -41,26 +40,19 @@ class CartViewModel2(application: Application) : AndroidViewModel(application) {
 
     var linkedTests: ArrayList<TestItem> = ArrayList()
 
-    @JvmField
-    var patient: PatientItem? = null
-
     var flag: Boolean = false
 
-
-    fun setPatient(patientItem: PatientItem?) {
-        this.patient = patientItem
-    }
 
     /**
      * Each call builds a new LiveData whose block starts once it gains an active observer, so
      * every call sends its own request. Reports are paged 20 at a time from the given offset.
      */
-    fun fetchPatientReports(patientId: Int?, offset: Int) = liveData(Dispatchers.IO) {
+    fun fetchPatientReports(cityId: Int?, page: Int) = liveData(Dispatchers.IO) {
         FetchPatientReports(
             eventId = EVENT_PATIENT_REPORT,
-            patientId = patientId,
+            cityId = cityId,
             limit = 20,
-            offset = offset
+            page = page
         )
     }
 
@@ -69,8 +61,11 @@ class CartViewModel2(application: Application) : AndroidViewModel(application) {
     }
 
     fun sendOtp(request: OtpRequest, cartType: Int) = liveData(Dispatchers.IO) {
-        SendOtp(request, cartType)
+        otpSendBlock(request, cartType)
     }
+
+    /** Asks for an OTP for the request's user, like [sendOtp]. */
+    fun verifyOtp(request: OtpRequest, requestCode: Int) = sendOtp(request, requestCode)
 
     fun fetchLabReport(report: LabReportRequest) = liveData(Dispatchers.IO) {
         FetchLabReport(EVENT_LAB_REPORT, request = report)
@@ -78,36 +73,34 @@ class CartViewModel2(application: Application) : AndroidViewModel(application) {
 
 
     fun fetchWalletDetails(req: WalletAmountDetailsReq, eventId: Int = EVENT_WALLET_DETAILS) =
-        liveData(Dispatchers.IO) {
-            FetchWalletAmountDetails(req, eventId)
-        }
+        liveData(Dispatchers.IO, block = WalletAmountTask(false, req, eventId))
 
 
-    fun fetchOrderHistory(cartType: Int) =
+    fun fetchOrderHistory(cityId: Int) =
         liveData(Dispatchers.IO) {
-            GetOrderHistory(cartType, EVENT_FETCH_ORDER_HISTORY)
+            GetOrderHistory(cityId, EVENT_FETCH_ORDER_HISTORY)
         }
 
     fun removeTestFromCart(request: RemoveTestRequest) = liveData(Dispatchers.IO) {
-        RemoveTest(request)
+        RemoveTest(request, EVENT_REMOVE_TEST)
     }
 
     fun searchTests(
-        searchTerm: String? = null,
-        labCode: String? = null,
-        pinCode: String? = null,
-        module: String? = null,
-        productType: String? = null,
+        patientId: String? = null,
+        orderType: String? = null,
+        orderStatus: String? = null,
+        fromDate: String? = null,
+        toDate: String? = null,
         pageNumber: Int = 1,
         pageSize: Int = 20,
         eventId: Int = EVENT_SEARCH_TEST
     ) = liveData(Dispatchers.IO) {
         SearchTests(
-            searchTerm = searchTerm,
-            labCode = labCode,
-            pincode = pinCode,
-            module = module,
-            productType = productType,
+            patientId = patientId,
+            orderType = orderType,
+            orderStatus = orderStatus,
+            fromDate = fromDate,
+            toDate = toDate,
             pageNumber = pageNumber,
             pageSize = pageSize,
             eventId = eventId
@@ -115,25 +108,26 @@ class CartViewModel2(application: Application) : AndroidViewModel(application) {
     }
 
 
-    fun addTestToLabCartWithDefaults(
+    fun addTestsToLabCartWithDefaults(
         labCode: String,
-        testNames: ArrayList<String?>?,
-        alertTxt: String? = null,
-        testCodes: String? = null,
+        testCodes: List<String?>?,
+        invoiceAccount: String? = null,
+        warehouseCode: String? = null,
         eventId: Int = EVENT_ADD_TESTS_TO_LAB_CART
     ) = liveData(Dispatchers.IO) {
         AddTestsToLabCart(
             eventId = eventId,
             labCode = labCode,
-            testNames = testNames,
-            alertTxt = alertTxt,
-            testCodes = testCodes
+            testCodes = testCodes,
+            invoiceAccount = invoiceAccount,
+            warehouseCode = warehouseCode
         )
     }
 
 
-    fun fetchTestDetails(eventId: Int, testCode: String?) = liveData(Dispatchers.IO) {
-        SuperPanelDetails(this@CartViewModel2, testCode, eventId)
+    /** The stored configs of one type (e.g. "payment_method"), answered under eventId. */
+    fun fetchTestDetails(eventId: Int, configType: String) = liveData(Dispatchers.IO) {
+        loadConfigCoroutine(this@CartViewModel2, configType, eventId)
     }
 
     fun addTestToCart(request: AddTestToCartRequest, eventId: Int) = liveData(Dispatchers.IO) {
@@ -141,15 +135,16 @@ class CartViewModel2(application: Application) : AndroidViewModel(application) {
     }
 
     fun addTestsToCart(cartRequest: AddMultipleTestsToCart) = liveData(Dispatchers.IO) {
-        AddTestsToCart(cartRequest)
+        addTestsToCartCoroutine(cartRequest)
     }
 
+    /** The selected patient's cart (the saved patient's when none is selected). */
     fun fetchCart() = liveData(Dispatchers.IO) {
-        FetchCart2()
+        FetchCart2(patient?.id, null, null, EVENT_FETCH_CART)
     }
 
-    fun fetchPatientByPhone(phoneNo: String?) = liveData(Dispatchers.IO) {
-        FetchPatientByPhone(eventId = 8001, phoneNo = phoneNo)
+    fun fetchPatientByPhone(accountCode: String) = liveData(Dispatchers.IO) {
+        FetchPatientByPhone(eventId = 8001, accountCode = accountCode)
     }
 
     fun getCityId(cityCode: String?, stateName: String?): Int {
@@ -172,8 +167,9 @@ class CartViewModel2(application: Application) : AndroidViewModel(application) {
         return city?.cityId ?: SecurePreferences.getLogin().getInt(-1, "cityId")
     }
 
-    fun loadAvailability(testCode: String?, cityCode: String?) = liveData(Dispatchers.IO) {
-        GetAvailableTests(eventId = 2021, labCode = cityCode, searchTerm = testCode)
+    /** Patients matching the phone number and id. */
+    fun loadAvailability(phone: String, patientId: String) = liveData(Dispatchers.IO) {
+        GetAvailableTests(eventId = 2021, phone = phone, patientId = patientId)
     }
 
     /**
@@ -203,12 +199,12 @@ class CartViewModel2(application: Application) : AndroidViewModel(application) {
         )
     }
 
-    fun createOrder(request: CreateOrderRequest) = liveData(Dispatchers.IO) {
-        CreateOrder(request)
+    fun createOrder(request: CreateOrderRequest) = liveData<Result2<*>>(Dispatchers.IO) {
+        CreateOrderLambda(request)(this)
     }
 
     fun cancelOrder(request: CancelOrderRequest) = liveData(Dispatchers.IO) {
-        CancelOrder(request)
+        CancelOrderSuspend(request)
     }
 
 
@@ -217,7 +213,7 @@ class CartViewModel2(application: Application) : AndroidViewModel(application) {
 
     }
 
-    fun payForOrder(request: OrderPaymentRequest?, eventId: Int) = liveData(Dispatchers.IO) {
+    fun payForOrder(request: OrderPaymentRequest, eventId: Int) = liveData(Dispatchers.IO) {
         PayForOrder(eventId, request=request)
     }
     fun downloadReport(path: String) = liveData(Dispatchers.IO) {
@@ -225,28 +221,32 @@ class CartViewModel2(application: Application) : AndroidViewModel(application) {
     }
 
     fun fetchPatientOrders(patientId: Int?, offset: Int?) = liveData(Dispatchers.IO) {
-        FetchPatientOrders(eventId = EVENT_ORDER_HISTORY, offset=offset, limit=20, patientId=patientId)
+        FetchPatientOrders(eventId = EVENT_ORDER_HISTORY, page=offset, limit=20, patientId=patientId?.toString())
     }
 
-    fun fetchPackages(planType: String?) = liveData(Dispatchers.IO) {
-        FetchWellnessPackages(planType = planType, eventId = -1)
+    /** Tracking of one order. */
+    fun fetchPackages(orderId: String) = liveData(Dispatchers.IO) {
+        FetchWellnessPackages(orderId = orderId, eventId = -1)
     }
 
     fun checkTestsAvailability(
-        eventId: Int?,
-        testList: List<TestItem>,
-        labCode: String? = null,
-        isCity: Boolean = false,
-        errorEventId: Int = EVENT_AVAILABILITY_ERROR
+        cityId: Int,
+        itemCodes: List<String?>,
+        accountCode: String? = null,
+        isRateRequired: Boolean = true,
+        requestCode: Int = EVENT_AVAILABILITY_ERROR
     ) = liveData(Dispatchers.IO) {
         CheckTestsAvailability(
-            eventId = eventId,
-            labCode = labCode,
-            isCity = isCity,
-            cartTests = testList,
-            errorEventId = errorEventId
+            cityId = cityId,
+            itemCodes = itemCodes,
+            accountCode = accountCode,
+            isRateRequired = isRateRequired,
+            requestCode = requestCode
         )
     }
+
+    fun checkTestsAvailabilityDefaults(cityId: Int, itemCodes: List<String?>, accountCode: String?) =
+        checkTestsAvailability(cityId, itemCodes, accountCode)
 
 
     private val EVENT_AVAILABILITY_ERROR = 6000
@@ -269,6 +269,8 @@ class CartViewModel2(application: Application) : AndroidViewModel(application) {
     private val EVENT_FETCH_ORDER_HISTORY = 5000
     private val EVENT_SEARCH_TEST = 9001
     private val EVENT_ADD_TESTS_TO_LAB_CART = 6001
+    private val EVENT_REMOVE_TEST = 3013
+    private val EVENT_FETCH_CART = 3012
 
 
     var addOns: List<AddOnsItem> = emptyList()
@@ -288,13 +290,14 @@ class CartViewModel2(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    /** One page of a patient's cart. */
     fun fetchAddOns(
-        testCode: String?,
+        patientId: String?,
         offset: Int = 1,
         limit: Int = 20,
         eventId: Int = EVENT_FETCH_ADDONS
     ) = liveData(Dispatchers.IO) {
-        FetchAddOns(testCode, offset, limit, eventId)
+        FetchCart2(patientId, offset, limit, eventId)
     }
     private val EVENT_FETCH_ADDONS = 3016
     /**
@@ -302,12 +305,12 @@ class CartViewModel2(application: Application) : AndroidViewModel(application) {
      */
     fun addAddOnsToCart(
         labCode: String,
-        cartType: Int,
-        addons: ArrayList<String?>,
-        alertTxt: String?
+        gender: Int,
+        testCode: String?,
+        invoiceAccount: String?
     )=liveData {
 
-        SubmitOrder(labCode = labCode, tests = addons, errorMsg = alertTxt, cartType = cartType)
+        SubmitOrder(labCode = labCode, gender = gender, testCode = testCode, invoiceAccount = invoiceAccount, eventId = EVENT_FETCH_ADDONS)
     }
 
     // Ids of add-ons not yet selected that are missing from the selected tests' add-ons
@@ -421,10 +424,10 @@ class CartViewModel2(application: Application) : AndroidViewModel(application) {
                 // upper limit. For example, limits 18 to 60 reject ages 17 and 61, while 18 to 999
                 // rejects only ages under 18.
                 val patientIsUnderAge = testItem.lowAgeLimit != 0 &&
-                        it.ageInYears < (testItem.lowAgeLimit ?: 0)
+                        it.getAgeInYears() < (testItem.lowAgeLimit ?: 0)
                 val testHasNoUpperLimit = testItem.highAgeLimit == 999 || testItem.highAgeLimit == 0
                 val patientIsAboveMaxAge =
-                    it.ageInYears > (testItem.highAgeLimit ?: 0)
+                    it.getAgeInYears() > (testItem.highAgeLimit ?: 0)
                 if (patientIsUnderAge || (!testHasNoUpperLimit && patientIsAboveMaxAge))
                     msg = String.format(getApplication<Application>().getString(R.string.alert_test_not_applicable_for_patient_age), testItem.itemName, testItem.lowAgeLimit)
             }
@@ -481,7 +484,7 @@ class CartViewModel2(application: Application) : AndroidViewModel(application) {
             // check if any of the superpanel items are selected
             !hasSelectedSuperPanel(currentItem) -> "The test code ${currentItem
                 .itemId} cannot be sold without it's super panel"
-            (currentItem.isWellnessTest == true) && ((patient?.ageInYears ?: 0) <
+            (currentItem.isWellnessTest == true) && ((patient?.getAgeInYears() ?: 0) <
                     15) -> getApplication<PatientApplication>().getString(R.string.alert_test_not_applicable_for_patient_age, currentItem
                 .itemName, currentItem
                 .lowAgeLimit)
@@ -495,7 +498,7 @@ class CartViewModel2(application: Application) : AndroidViewModel(application) {
      */
     fun isHealthCheckAgeValid(
         testItem: TestItem?
-    ) = patient == null || testItem?.hcValidateAge != 1 || (patient?.ageInYears ?: 0) >= 10
+    ) = patient == null || testItem?.hcValidateAge != 1 || (patient?.getAgeInYears() ?: 0) >= 10
 
     fun getDuplicateTestMessage(currentItem: TestItem): String {
         val alreadySelected = selectedTests.find { it?.itemId == currentItem.itemId } != null
@@ -535,7 +538,7 @@ class CartViewModel2(application: Application) : AndroidViewModel(application) {
 
     fun isRatingAgeOk(): Boolean{
         // A missing patient or age counts as 15, which passes.
-        val it = patient?.ageInYears ?: 15
+        val it = patient?.getAgeInYears() ?: 15
         return it >= 15
     }
 

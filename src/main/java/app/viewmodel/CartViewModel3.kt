@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import zalberen.com.zalberen.network.response.cart.list.CartTestItem
 import zalberen.com.zalberen.network.response.tests.TestItem
 
-class CartViewModel3(application: Application) : BaseViewModel(application) {
+class CartViewModel3(application: Application) : CartViewModel2(application) {
     var maxCount: Int? = null
     var minCount: Int? = null
     var countEnabled: Boolean = false
@@ -44,7 +44,7 @@ class CartViewModel3(application: Application) : BaseViewModel(application) {
 
         // Refreshes even when nothing was selected.
         compareAdapter.notifyDataSetChanged()
-        loadingData.i(false)
+        loadingData.postValue(false)
     }
 
     fun applyCompareMode() {
@@ -55,12 +55,12 @@ class CartViewModel3(application: Application) : BaseViewModel(application) {
         }
         clearCompareSelection()
         // 1 for single select and 2 for multi, matching the selection mode set above.
-        countData.i(if (!multiSelect) {
+        countData.postValue(if (!multiSelect) {
             1
         } else {
             2
         })
-        loadingData.i(null)
+        loadingData.postValue(null)
     }
 
     /**

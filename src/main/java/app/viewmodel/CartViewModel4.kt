@@ -20,7 +20,7 @@ import zalberen.com.zalberen.ui.activities.SelectAddressActivity
 
 class CartViewModel4(
     application: Application
-) : BaseViewModel(application) {
+) : CartViewModel2(application) {
 
     private val cartRepo by lazy { CartTestAdapter() }
     var cartTests4 = MutableLiveData<ArrayList<CartTestItem?>?>()

@@ -13,7 +13,7 @@ class ChangePasswordLoader(
   suspend fun load(emitter: LiveDataScope<Result2<ChangePasswordResponse?>>)
   {
     // call api
-    emitter.emit(Result2.Loading(userId))
+    emitter.emit(Result2.Loading<Nothing>(userId))
 
     val response = ApiRepository2.changePassword(userId, request)
     emitter.emit(response)

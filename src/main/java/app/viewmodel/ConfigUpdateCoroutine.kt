@@ -8,7 +8,7 @@ import app.network.Result2
  * The Loading value carries the same number that is sent with the request.
  */
 suspend fun LiveDataScope<Any>.updateConfig(configId: String, data: Int) {
-    emit(Result2.Loading(data))
+    emit(Result2.Loading<Nothing>(data))
     val result = OrderApi.getOrderSummary(configId, data)
     emit(result)
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import app.ui.MixedItemAdapter
 import zalberen.com.zalberen.database.ConfigEntity
 
-class ConfigViewModel2(application: Application) : BaseViewModel(application) {
+class ConfigViewModel2(application: Application) : CartViewModel2(application) {
     /**
      * Defaults to a no-op, so item clicks before assignment do nothing.
      */

@@ -9,7 +9,7 @@ import zalberen.com.zalberen.database.ConfigEntity
 /**
  * configsState and configs are separate fields, so setting one never updates the other.
  */
-class ConfigViewModel3(application: Application) : BaseViewModel(application){
+class ConfigViewModel3(application: Application) : CartViewModel2(application){
     val configsState = MutableLiveData<Result2<List<ConfigEntity>>>()
     var configs: List<ConfigEntity>? = null
     var message = MutableLiveData<String>()

@@ -5,7 +5,7 @@ import zalberen.com.zalberen.database.ConfigEntity
 
 class ConfigViewModel4(
     application: Application
-) : BaseViewModel(application) {
+) : CartViewModel2(application) {
     /**
      * Stays null until a caller assigns it; this class never loads it.
      */

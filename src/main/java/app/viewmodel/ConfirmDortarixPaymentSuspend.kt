@@ -7,7 +7,7 @@ import zalberen.com.zalberen.network.request.payment.DortarixPaymentConfirmation
 
 suspend fun LiveDataScope<Result2<*>>.ConfirmDortarixPaymentSuspend(userId: Int, request: DortarixPaymentConfirmationReq) {
     // Loading is tagged with userId; only the request itself goes to confirmPayment.
-    emit(Result2.Loading(userId))
+    emit(Result2.Loading<Nothing>(userId))
 
     val result = PaymentApiCalls.confirmPayment(request)
     emit(result)

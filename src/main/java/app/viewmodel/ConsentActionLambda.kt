@@ -15,7 +15,7 @@ class ConsentActionLambda(
      * call.
      */
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
-        scope.emit(Result2.Loading(null))
+        scope.emit(Result2.Loading<Nothing>(null))
         val result = ApiRepository.consentAction(id, request, action)
         scope.emit(result)
     }

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import app.api.ApiRepository
-import network.Result
+import app.network.Result2 as Result
 import zalberen.com.zalberen.network.request.otp.corporate.validation.CorporateOtpValidation
 
 /**
@@ -20,7 +20,7 @@ class CorporateOtpValidator(
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
         // Loading is emitted with no payload before the call, and the repository result follows as
         // a second value.
-        scope.emit(Result.Loading(null))
+        scope.emit(Result.Loading<Nothing>(null))
         scope.emit(ApiRepository.sendCorporateOtp(validation))
     }
 

@@ -11,7 +11,7 @@ class CorporateValidationTask(private val request: CorporateValidationRequest) {
      * any checks.
      */
     suspend operator fun invoke(pager: LiveDataScope<Result2<*>>) {
-        pager.emit(Result2.Loading(null))
+        pager.emit(Result2.Loading<Nothing>(null))
         val corporateValidationApi =
             ApiRepository.validateCorporateOtp(request)
         pager.emit(corporateValidationApi)

@@ -6,7 +6,7 @@ import app.network.Result2
 import zalberen.com.zalberen.network.request.coupon.add.CouponApplyRequest
 
 class CouponApplyTask(
-    val viewModel: CouponViewModel,
+    val viewModel: DiscountViewModel,
     val request: CouponApplyRequest,
     val orderId: Int
 ) : suspend (CoroutineScope) -> Unit {
@@ -14,7 +14,7 @@ class CouponApplyTask(
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading is handed to couponApplyLive before applyCoupon starts, so it precedes the
         // coupon result.
-        viewModel.couponApplyLive.i(Result2.Loading<Any>(null))
-        viewModel.couponApplyLive.i(CouponRepository.applyCoupon(request, orderId))
+        viewModel.couponApplyLive.postValue(Result2.Loading<Any>(null))
+        viewModel.couponApplyLive.postValue(CouponRepository.applyCoupon(request, orderId))
     }
 }

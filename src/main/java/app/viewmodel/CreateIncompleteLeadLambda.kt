@@ -35,7 +35,7 @@ class CreateIncompleteLeadLambda(val viewModel: BaseViewModel): suspend (LiveDat
         lead.city = SecurePreferences.getLogin().getString("cityName") ?: ""
 
         val request = IncompleteOrderLeadCreateRequest(lead)
-        val body = OrderApi.instance.createIncompleteOrderLead(request, -1)
+        val body = OrderApi.createIncompleteOrderLead(request, -1)
 
         p1.emit(body)
     }

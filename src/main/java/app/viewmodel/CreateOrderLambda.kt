@@ -38,7 +38,7 @@ internal class CreateOrderLambda(
             request.attributes?.vendorCode = vendorCode.lowercase(Locale.ROOT)
         }
 
-        collector.emit(Result2.Loading(null))
+        collector.emit(Result2.Loading<Nothing>(null))
         collector.emit(OrderApi.createOrder(request, -1))
     }
 }

@@ -11,7 +11,7 @@ class CreatePaymentOrderLambda(
 ) : suspend (LiveDataScope<Any?>) -> Unit {
     public override suspend fun invoke(scope: LiveDataScope<Any?>) {
         // Observers see Loading before the order call suspends, then exactly one result value.
-        scope.emit(Result2.Loading(null))
+        scope.emit(Result2.Loading<Nothing>(null))
         val result = PaymentApiCalls.createPaymentOrder(request, quantity)
         scope.emit(result)
     }

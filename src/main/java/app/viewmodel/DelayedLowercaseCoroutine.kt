@@ -1,11 +1,11 @@
 package app.viewmodel
 
-import app.network.Result
+import app.network.Result2 as Result
 import java.util.Locale
 import kotlinx.coroutines.delay
 
 suspend fun delayedLowercaseCoroutine(self: SearchViewModel, query: String) {
-        self.events.postValue(Result.Loading(0x7D9))
+        self.events.postValue(Result.Loading<Nothing>(0x7D9))
         // The one-second pause delays publishing the trimmed query.
         delay(1000)
         val clean = query.trim().toString()

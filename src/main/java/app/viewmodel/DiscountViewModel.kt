@@ -2,7 +2,10 @@ package app.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.network.Result2
+import zalberen.com.zalberen.network.request.coupon.CouponListRequest
 import zalberen.com.zalberen.network.response.coupon.CouponListResponse
 import zalberen.com.zalberen.network.response.coupon.add.CouponApplyResponse
 import zalberen.com.zalberen.network.response.coupon.remove.CouponRemoveResponse
@@ -12,7 +15,7 @@ import zalberen.com.zalberen.network.response.discount.otherDiscount.OtherDiscou
 import zalberen.com.zalberen.network.response.discount.otherDiscount.OtherDiscountResponse
 import zalberen.com.zalberen.network.response.employeeDiscount.EmployeeDiscountResponse
 
-class DiscountViewModel(application: Application) : BaseViewModel(application) {
+class DiscountViewModel(application: Application) : CartViewModel2(application) {
     /**
      * Each discount and coupon operation has its own LiveData, so a result from one never
      * overwrites another's.
@@ -35,4 +38,15 @@ class DiscountViewModel(application: Application) : BaseViewModel(application) {
      */
     var discountCode: String? = null
     var couponCode: String? = null
+
+    /** Regular coupons for the order; the result reaches couponListLive tagged with requestCode. */
+    fun getCouponList(requestCode: Int, request: CouponListRequest) = fetchCoupons(requestCode, request, false)
+
+    /** Bank offers for the order; the same coupon call asked for bank offers only. */
+    fun getBankOffers(requestCode: Int, request: CouponListRequest) = fetchCoupons(requestCode, request, true)
+
+    private fun fetchCoupons(requestCode: Int, request: CouponListRequest, bankOffers: Boolean) {
+        request.attributes.isBankOffer = bankOffers
+        viewModelScope.launch { FetchCouponListAction(this@DiscountViewModel, requestCode, request)() }
+    }
 }

@@ -9,8 +9,8 @@ class DortaRixSessionLoader(
     private val repository: PaymentsViewModel,
     private val request: DortaRixSessionPayloadRequest,
     private val requestId: Int
-) : Action {
-    override suspend fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope): Unit = with(scope) {
         // Loading replaces any earlier paymentResponse before the call, and the session result
         // then overwrites it.
         repository.paymentResponse.value = Result2.Loading(null)

@@ -17,7 +17,7 @@ class EmployeeDiscountFetch(val repository: DiscountViewModel, val discountCode:
     suspend fun fetch() {
         resultLiveData = repository.employeeDiscountLive
         resultLiveData.postValue(Result2.Loading(discountCode))
-        val output = DiscountRepository.instance.fetchEmployeeDiscount(request, discountCode)
+        val output = DiscountRepository.fetchEmployeeDiscount(request, discountCode)
         resultLiveData.postValue(output)
     }
 }

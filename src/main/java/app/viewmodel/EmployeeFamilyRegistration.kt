@@ -10,7 +10,7 @@ import java.util.Locale
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import network.Result
+import app.network.Result2 as Result
 import zalberen.com.zalberen.models.EmployeeFamilyMember
 import zalberen.com.zalberen.network.request.registration.Attributes
 import zalberen.com.zalberen.network.request.registration.PatientRegistrationRequest

@@ -4,13 +4,13 @@ import app.api.OrderApi
 import app.network.Result2
 import zalberen.com.zalberen.network.request.coupon.CouponListRequest
 
-class FetchCouponListAction(private val viewModel: CouponViewModel, private val page: Int, private val couponListRequest: CouponListRequest) {
+class FetchCouponListAction(private val viewModel: DiscountViewModel, private val page: Int, private val couponListRequest: CouponListRequest) {
 
     /**
      * LiveData.value must be set on the main thread, so this runs there; Loading carries the page.
      */
     suspend operator fun invoke() {
-        viewModel.couponListLive.value = Result2.Loading(page)
+        viewModel.couponListLive.value = Result2.Loading<Nothing>(page)
         val result = OrderApi.getCoupons(couponListRequest, page)
         viewModel.couponListLive.value = result
     }

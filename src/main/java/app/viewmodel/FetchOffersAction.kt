@@ -15,7 +15,7 @@ class FetchOffersAction(
      * and Loading carries the page.
      */
     suspend operator fun invoke(): suspend LiveDataScope<Any?>.() -> Unit = {
-        emit(Result2.Loading(pageNumber))
+        emit(Result2.Loading<Nothing>(pageNumber))
         val result = ApiRepository2.getHomeBanners(
             bannerType = categoryId,
             screenName = "offers",

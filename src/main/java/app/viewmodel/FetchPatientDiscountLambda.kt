@@ -15,8 +15,8 @@ class FetchPatientDiscountLambda(
      * model's patientTypeDiscount, Loading first, then the fetch result.
      */
     public override suspend fun invoke(scope: CoroutineScope) {
-        this.repository.patientTypeDiscount.i(Result2.Loading(null))
-        this.repository.patientTypeDiscount
-            .i(DiscountRepository.fetchPatientTypeDiscount(request, quantity))
+        this.repository.patientTypeDiscountLive.postValue(Result2.Loading<Nothing>(null))
+        this.repository.patientTypeDiscountLive
+            .postValue(DiscountRepository.fetchPatientTypeDiscount(request, quantity))
     }
 }

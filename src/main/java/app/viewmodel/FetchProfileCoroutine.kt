@@ -2,22 +2,22 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import app.api.PatientDocumentApi
-import http.MultipartForm.MultipartPart
+import okhttp3.MultipartBody
 import app.network.Result2
 
 internal class FetchProfileCoroutine(
     private val userId: String,
-    private val queryParams: Array<MultipartPart>
-) : suspend LiveDataScope<Any?>.() -> Unit {
+    private val queryParams: Array<MultipartBody.Part?>
+) : suspend (LiveDataScope<Any?>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
-        scope.emit(Result2.Loading(null))
+        scope.emit(Result2.Loading<Nothing>(null))
         // Upload kind and fid are fixed here, so only userId and the multipart parts change per
         // call.
         val result = PatientDocumentApi.uploadProfileImage(
             userId = userId,
-            kind = "profile",
-            fid = -1,
-            queryParams = queryParams
+            fileName = "profile",
+            requestCode = -1,
+            patientFiles = queryParams
         )
         scope.emit(result)
     }

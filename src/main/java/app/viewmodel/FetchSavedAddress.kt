@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.network.Result
+import app.network.Result2 as Result
 import zalberen.com.zalberen.network.response.address.UserSavedAddress
 import zalberen.com.zalberen.viewmodel.AddressViewModel
 
@@ -14,7 +14,7 @@ class FetchSavedAddress(
         // A null _id skips everything: saveResult is not touched, not even set to Loading.
         if (id != null) {
             viewModel.saveResult.value = Result.Loading(null)
-            viewModel.saveResult.value = viewModel.addressService.deleteAddress(id)
+            viewModel.saveResult.value = viewModel.addressRepository.deleteAddress(id)
         }
     }
 

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import app.api.ApiRepository2
-import app.network.Result
+import app.network.Result2 as Result
 
 class FetchWithLimits(
     private val userType: Int,
@@ -14,7 +14,7 @@ class FetchWithLimits(
     suspend operator fun invoke(context: LiveDataScope<Any>) {
         // Loading is tagged with userType, and null limits are passed to getSubscriptionPrograms
         // as they are.
-        context.emit(Result.Loading(userType))
+        context.emit(Result.Loading<Nothing>(userType))
         context.emit(ApiRepository2.getSubscriptionPrograms(userType, minAmount, maxAmount, maxPrograms))
     }
 

@@ -7,10 +7,10 @@ import app.network.Result2
 internal class FetchWithLoadingCoroutine(
     private val key: String,
     private val limit: Int
-) : suspend LiveDataScope<Any?>.() -> Unit {
+) : suspend (LiveDataScope<Any?>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
         // Loading precedes the suspending call, and the API result emitted afterwards replaces it.
-        scope.emit(Result2.Loading(null))
+        scope.emit(Result2.Loading<Nothing>(null))
         val result = OrderApi.getDcpPanelDetail(
             key,
             limit

@@ -9,7 +9,7 @@ class IntPairFetchLambda(
     private val second: Int
 ) {
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
-        scope.emit(Result2.Loading(null))
+        scope.emit(Result2.Loading<Nothing>(null))
         // first and second pass through unchanged; the trailing -1 is fixed for every call.
         val result = MasterRepository.fetchCountries(first, second, -1)
         scope.emit(result)

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import app.api.LabRepository
-import network.Result
+import app.network.Result2 as Result
 import zalberen.com.zalberen.network.request.report.LabReportRequest
 
 /**
@@ -21,7 +21,7 @@ class LabReportFetch(
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
         // Loading is emitted first, tagged with reportId, and observers then receive the
         // repository result in that order.
-        scope.emit(Result.Loading(reportId))
+        scope.emit(Result.Loading<Nothing>(reportId))
         scope.emit(LabRepository.fetchLabReport(reportId, request))
     }
 

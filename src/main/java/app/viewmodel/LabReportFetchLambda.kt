@@ -12,7 +12,7 @@ class LabReportFetchLambda(
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
         // Loading carries the same type as the fetch, so observers can tell which request is
         // pending.
-        scope.emit(Result2.Loading(type))
+        scope.emit(Result2.Loading<Nothing>(type))
         val result = LabRepository.fetchLabReport(type, request)
         scope.emit(result)
     }

@@ -10,7 +10,7 @@ class LabSlotBlockFetch(val labSlotBlockCode: Int, val request: LabSlotBlockRequ
         // Observers first get Loading tagged with labSlotBlockCode, then the slot-block result.
         // Each emit suspends until the value is set.
         liveDataScope.emit(Result2.Loading(labSlotBlockCode))
-        val response = SlotRepository.instance.blockLabSlot(labSlotBlockCode, request)
+        val response = SlotRepository.blockLabSlot(labSlotBlockCode, request)
         liveDataScope.emit(response)
     }
 

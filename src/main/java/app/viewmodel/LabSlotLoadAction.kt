@@ -11,12 +11,12 @@ class LabSlotLoadAction(
     private val slotId: Int,
     private val date: String,
     private val slotType: String
-) : Action {
+) : suspend (LiveDataScope<Result2<Any?>>) -> Unit {
     /**
      * Emits Loading tagged with slotId before the fetch, then the repository result for the same
      * slotId.
      */
-    override suspend fun LiveDataScope<Result2<Any?>>.invoke() {
+    override suspend fun invoke(scope: LiveDataScope<Result2<Any?>>): Unit = with(scope) {
         emit(Result2.Loading(slotId))
         // Despite the name, this holds the repository result and is emitted unchanged.
         val requestAttributes =

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import app.ui.ReportParameterAdapter
 
-class LazyRepositoryViewModel(application: Application) : BaseViewModel(application) {
+class LazyRepositoryViewModel(application: Application) : CartViewModel2(application) {
     /**
      * The adapter is built on first access and then reused for the ViewModel's lifetime.
      */

@@ -10,7 +10,7 @@ suspend fun LiveDataScope<Result2<*>>.ListQuerySuspend(
     age: Int,
     labAssetIds: List<String>,
 ) {
-    emit(Result2.Loading(null))
+    emit(Result2.Loading<Nothing>(null))
 
     // Nullable labId is forwarded as is, with the fixed trailing argument 6002.
     val response = TestRepository.fetchRecommendedTests(

@@ -6,9 +6,9 @@ import app.network.Result2
 
 internal class LoadPageCoroutine(
     private val pageNumber: Int
-) : suspend LiveDataScope<Any?>.() -> Unit {
+) : suspend (LiveDataScope<Any?>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
-        scope.emit(Result2.Loading(5002))
+        scope.emit(Result2.Loading<Nothing>(5002))
         // Page size is fixed at 50, so only the page number comes from the caller.
         val result = ApiRepository.getFamilyMembers(
             pageNo = pageNumber,

@@ -10,7 +10,7 @@ class LoadPageLambda(val page: Int, val query: String): suspend (LiveDataScope<R
         // follows it.
         p1.emit(Result2.Loading(page))
 
-        val paymentMethods = PaymentApiCalls.instance.fetchPaymentMethods(query, page)
+        val paymentMethods = PaymentApiCalls.fetchPaymentMethods(query, page)
 
         p1.emit(paymentMethods)
     }

@@ -12,7 +12,7 @@ class LoadingCounterLoader(
   suspend fun load(emitter: LiveDataScope<Result2<ProfileResponse?>>)
   {
     // call api
-    emitter.emit(Result2.Loading(count))
+    emitter.emit(Result2.Loading<Nothing>(count))
 
     val response = ProfileRepository.deletePhoto(label, count)
     emitter.emit(response)

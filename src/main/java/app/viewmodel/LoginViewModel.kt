@@ -2,11 +2,12 @@ package app.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.liveData
+import app.network.Result2
 import kotlinx.coroutines.Dispatchers
 import zalberen.com.zalberen.network.request.login.LoginRequest
 import zalberen.com.zalberen.network.request.login.OTPRequest
 
-class LoginViewModel(application: Application) : BaseViewModel(application) {
+class LoginViewModel(application: Application) : CartViewModel2(application) {
     /**
      * Defaults to "+91", while mobile and otp stay null until assigned.
      */
@@ -14,21 +15,21 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     var mobile:String? = null
     var otp:String? = null
 
-    companion object Factory {
-
-        /**
-         * Each call builds a separate LiveData whose block runs on Dispatchers.IO once observed.
-         */
-        fun login(request: LoginRequest) = liveData<Any>(Dispatchers.IO) {
-        }
-
-
-        fun fetchTimeSlots(fromDate: Int, toDate: Int) = liveData<Any>(Dispatchers.IO) {
-        }
-
-        fun verifyOtp(request: OTPRequest, customerId: Int) = liveData<Any>(Dispatchers.IO) {
-        }
-        fun fetchPackages(fromDate: Int, toDate: Int) = liveData<Any>(Dispatchers.IO) {
-        }
+    /**
+     * Each call builds a separate LiveData whose block runs on Dispatchers.IO once observed.
+     */
+    fun login(request: LoginRequest) = liveData<Result2<Any>>(Dispatchers.IO) {
+        with(LoginBlock(request)) { run() }
     }
+
+    /** One page of cities. */
+    fun fetchTimeSlots(page: Int, size: Int) = liveData(Dispatchers.IO) {
+        rangeFetchCoroutine(page, size)
+    }
+
+    /** Asks for a login OTP for the mobile number; the result answers under customerId. */
+    fun verifyOtp(request: OTPRequest, customerId: Int) = liveData(Dispatchers.IO, block = RequestOtpCoroutine(request, customerId))
+
+    /** One page of states. */
+    fun fetchPackages(page: Int, size: Int) = liveData(Dispatchers.IO, block = FetchRangeTask(page, size))
 }

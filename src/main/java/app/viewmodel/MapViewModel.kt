@@ -4,7 +4,7 @@ import android.app.Application
 import app.helpers.SecurePreferences
 import com.google.android.gms.maps.model.LatLng
 
-class MapViewModel(application: Application) : BaseViewModel(application) {
+class MapViewModel(application: Application) : CartViewModel2(application) {
     var firstLocation: LatLng? = null
     var secondLocation: LatLng? = null
     var thirdLocation: LatLng? = null

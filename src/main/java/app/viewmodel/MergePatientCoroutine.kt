@@ -10,11 +10,11 @@ internal class MergePatientCoroutine(
     private val patientId: Int,
     private val primaryId: String,
     private val mergeIds: List<String>?
-) : suspend LiveDataScope<Any?>.() -> Unit {
+) : suspend (LiveDataScope<Any?>) -> Unit {
 
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
         // Unlike the other loaders, this Loading value carries patientId instead of null.
-        scope.emit(Result2.Loading(patientId))
+        scope.emit(Result2.Loading<Nothing>(patientId))
         // The primary id is left out of the ids merged into it
         val request = MergePatientRequest(
             Attributes(

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import app.signup.BoardRegistration1Fragment
 
-class NavigationViewModel(application: Application) : BaseViewModel(application) {
+class NavigationViewModel(application: Application) : CartViewModel2(application) {
     /**
      * Starts at -1 until a tab is set.
      */

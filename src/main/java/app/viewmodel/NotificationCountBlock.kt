@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import app.network.Result2
 
-class NotificationCountBlock(private val viewModel: HomeViewModel) {
+class NotificationCountBlock(private val viewModel: PatientHomeViewModel) {
 
     /**
      * flowOn moves only upstream work to IO; the collect block runs in this scope's context.

@@ -8,7 +8,7 @@ import zalberen.com.zalberen.network.response.order.track.OrderTrackData
 /**
  * Holds one order's tracking state; order, trackData and progress stay null until set.
  */
-class OrderTrackViewModel(application: Application) : BaseViewModel(application) {
+class OrderTrackViewModel(application: Application) : CartViewModel2(application) {
 
     var order: OrderItem? = null
     val trackingState = TrackOrderAdapter()

@@ -13,7 +13,7 @@ class OtpSendLambda(
      * Each call emits exactly two values: Loading, then the result from validateOtp, unchanged.
      */
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
-        scope.emit(Result2.Loading(null))
+        scope.emit(Result2.Loading<Nothing>(null))
         val result = ApiRepository2.validateOtp(request, otpType)
         scope.emit(result)
     }

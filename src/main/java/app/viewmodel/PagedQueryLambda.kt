@@ -21,7 +21,7 @@ internal class PagedQueryLambda(
     private val side: String?
 ) {
     suspend operator fun invoke(collector: LiveDataScope<Result2<*>>) {
-        collector.emit(Result2.Loading(null))
+        collector.emit(Result2.Loading<Nothing>(null))
 
         // cartFlag is always 6005 here. With null offset and limit this requests the first 30
         // items. query goes to tabView and side to displayMode; orderBy may be null and is passed

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import app.api.ApiRepository
-import app.network.Result
+import app.network.Result2 as Result
 
 suspend fun LiveDataScope<Result<String>>.parameterFetchCoroutine() {
         // Loading goes out first so observers can show progress.

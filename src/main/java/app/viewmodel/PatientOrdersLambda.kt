@@ -15,7 +15,7 @@ class PatientOrdersLambda(val viewModel: ReviewOrderViewModel, val pageNumber: I
         // Loading is emitted only after the patient lookup.
         p1.emit(Result2.Loading(null))
 
-        val body: Result2<Any> = CartRepository.instance.getCartList(patientId, pageNumber, pageSize, -1)
+        val body: Result2<Any> = CartRepository.getCartList(patientId, pageNumber, pageSize, -1)
 
         p1.emit(body)
     }

@@ -13,7 +13,7 @@ class PatientSearchLoader(
   suspend fun load(emitter: LiveDataScope<Result2<PatientSearchResponse?>>)
   {
     // call api
-    emitter.emit(Result2.Loading(null))
+    emitter.emit(Result2.Loading<Nothing>(null))
 
     // A missing patient gives a null id, which is passed on unchanged.
     val response = CartRepository.getCartList(owner.patient?.id, pageIndex, pageSize, -1)

@@ -7,7 +7,7 @@ import app.ui.PatientAdapter
 import zalberen.com.zalberen.network.response.order.history.OrderItem
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 
-class PatientSearchViewModel(application: Application) : BaseViewModel(application) {
+class PatientSearchViewModel(application: Application) : CartViewModel2(application) {
 
     val repository = OrderListAdapter()
 

@@ -15,7 +15,7 @@ class PatientSlotLoader(
   suspend fun load(emitter: LiveDataScope<Result2<CorporateResponse>>)
   {
     // call api
-    emitter.emit(Result2.Loading(null))
+    emitter.emit(Result2.Loading<Nothing>(null))
 
     val response = ApiRepository2.getCorporateByInvoice(code, days)
     emitter.emit(response)

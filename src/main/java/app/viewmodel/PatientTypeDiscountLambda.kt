@@ -14,7 +14,7 @@ class PatientTypeDiscountLambda(
      * unchanged.
      */
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
-        scope.emit(Result2.Loading(null))
+        scope.emit(Result2.Loading<Nothing>(null))
         val result = DiscountRepository.fetchLplPatientTypeDiscount(request, type)
         scope.emit(result)
     }

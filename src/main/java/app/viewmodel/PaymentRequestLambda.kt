@@ -17,7 +17,7 @@ internal class PaymentRequestLambda(
 ) {
     suspend operator fun invoke(collector: LiveDataScope<Result2<*>>) {
         // Loading carries code rather than null, letting an observer link it to this request.
-        collector.emit(Result2.Loading(data = code))
+        collector.emit(Result2.Loading<Nothing>(data = code))
         // All five arguments are forwarded unchanged; the amount range and dates are not checked
         // here.
         val items = WellnessRepository.fetchWellnessFoodItems(

@@ -18,10 +18,12 @@ import zalberen.com.zalberen.network.response.order.history.OrderItem
 import zalberen.com.zalberen.network.response.order.summary.PaymentInfoItem
 import zalberen.com.zalberen.network.response.order.update.UpdateOrderResponse
 import zalberen.com.zalberen.network.response.payment.PaymentMethodItem
+import kotlinx.coroutines.Dispatchers
+import okhttp3.ResponseBody
 import retrofit2.Response
 import app.ui.PaymentMethodAdapter
 
-class PaymentsViewModel(application: Application) : BaseViewModel(application) {
+class PaymentsViewModel(application: Application) : CartViewModel2(application) {
     private val pollIntervalMillis = 5000L
 
     var selectedTitle: String? = null
@@ -110,7 +112,7 @@ class PaymentsViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    var paymentResponse = MutableLiveData<Result2<Response<pi.d0_2>>>()
+    var paymentResponse = MutableLiveData<Result2<Response<ResponseBody>>>()
     var updateOrderResponse: UpdateOrderResponse? = null
     var orderItem: OrderItem? = null
     var testInfoItems: List<TestInfoItem>? = null
@@ -217,7 +219,7 @@ class PaymentsViewModel(application: Application) : BaseViewModel(application) {
      * Each call returns a new LiveData whose block starts when it first gets an active observer.
      */
     fun confirmDortarixPayment(request: DortarixPaymentConfirmationReq) =
-        liveData<Any>(bi.t0_2.b) {
+        liveData<Any>(Dispatchers.IO) {
             awaitPaymentConfirmation(1700, request)
         }
 }

@@ -10,7 +10,7 @@ import app.network.Result2
 class PostIntegerRequestLambda(private val token: String, private val requestCode: Int) : suspend (LiveDataScope<Any?>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
         // Loading comes first and carries requestCode, which is also passed to getInvoice below.
-        scope.emit(Result2.Loading(requestCode))
+        scope.emit(Result2.Loading<Nothing>(requestCode))
         val response = OrderApi.getInvoice(token, requestCode)
         scope.emit(response)
     }

@@ -9,7 +9,7 @@ class ProfileUpdateLambda(
     private val request: ProfileUpdateRequest
 ) {
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
-        scope.emit(Result2.Loading(null))
+        scope.emit(Result2.Loading<Nothing>(null))
         // 8002 is passed on every update; only the request differs between calls.
         val result = ProfileRepository.updateProfile(8002, request)
         scope.emit(result)

@@ -2,9 +2,9 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import app.api.MasterRepository
-import app.network.Result
+import app.network.Result2 as Result
 
-suspend fun LiveDataScope<Result<String>>.rangeFetchCoroutine(min: Int, max: Int) {
+suspend fun LiveDataScope<Result<*>>.rangeFetchCoroutine(min: Int, max: Int) {
         emit(Result.Loading(null))
         // min and max pass straight through, and the third argument is always -1.
         val response = MasterRepository.fetchCities(min, max, -1)

@@ -6,14 +6,14 @@ import app.network.Result2
 import zalberen.com.zalberen.network.request.coupon.remove.CouponRemoveRequest
 
 class RemoveCouponAction(
-    private val viewModel: CouponViewModel,
+    private val viewModel: DiscountViewModel,
     private val request: CouponRemoveRequest,
     private val couponId: Int
-) : Action {
-    override suspend fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope): Unit = with(scope) {
         // Set directly on couponRemoveLive rather than emitted, so Loading replaces any earlier
         // result before removeCoupon runs.
-        viewModel.couponRemoveLive.value = Result2.Loading(null)
+        viewModel.couponRemoveLive.value = Result2.Loading<Nothing>(null)
 
         viewModel.couponRemoveLive.value =
             CouponRepository.removeCoupon(request, couponId)

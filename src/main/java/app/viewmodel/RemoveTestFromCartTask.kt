@@ -13,7 +13,7 @@ import zalberen.com.zalberen.network.response.tests.TestItem
  */
 class RemoveTestFromCartTask(private val cartViewModel: CartViewModel3, private val testItem: TestItem) {
     suspend operator fun invoke(pager: LiveDataScope<Result2<*>>) {
-        pager.emit(Result2.Loading(null))
+        pager.emit(Result2.Loading<Nothing>(null))
         val removeTestResponseApi =
             CartRepository.removeTestFromCart(
                 RemoveTestRequest(

@@ -10,7 +10,7 @@ class RemoveTestLoader(private val request: RemoveTestRequest)
   suspend fun load(emitter: LiveDataScope<Result2<CartResponse?>>)
   {
     // call api
-    emitter.emit(Result2.Loading(null))
+    emitter.emit(Result2.Loading<Nothing>(null))
 
     // Loading goes out before the call; 3013 is passed to the repository unchanged.
     val response = CartRepository.removeTestFromCart(request, 3013)

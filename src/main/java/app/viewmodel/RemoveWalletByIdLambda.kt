@@ -10,7 +10,7 @@ import zalberen.com.zalberen.network.request.wallet.WalletRemoveReq
  */
 class RemoveWalletByIdLambda(private val walletId: Int, private val request: WalletRemoveReq) : suspend (LiveDataScope<Any?>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
-        scope.emit(Result2.Loading(walletId))
+        scope.emit(Result2.Loading<Nothing>(walletId))
         // walletId reaches only the loading state; cancelWallet receives the constant and request
         // alone.
         val response = WalletRepository.cancelWallet(3005, request)

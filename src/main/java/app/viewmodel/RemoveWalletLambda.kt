@@ -8,7 +8,7 @@ import zalberen.com.zalberen.network.request.wallet.WalletRemoveReq
 class RemoveWalletLambda(private val walletId: Int, private val request: WalletRemoveReq) : suspend (LiveDataScope<Any?>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
         // Loading carries no tag; the cancel response is emitted once cancelWallet returns.
-        scope.emit(Result2.Loading(null))
+        scope.emit(Result2.Loading<Nothing>(null))
         val response = WalletRepository.cancelWallet(walletId, request)
         scope.emit(response)
     }

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import app.api.SlotRepository
-import app.network.Result
+import app.network.Result2 as Result
 
 suspend fun LiveDataScope<Result<String>>.reportSaveCoroutine(
     name: String,

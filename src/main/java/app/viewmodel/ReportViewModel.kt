@@ -15,7 +15,7 @@ import zalberen.com.zalberen.network.response.report.ParametersItem
 import zalberen.com.zalberen.network.response.report.ReportParameterResponse
 import zalberen.com.zalberen.network.response.report.labReport.ReportAdvancedData
 
-class ReportViewModel(application: Application) : BaseViewModel(application) {
+class ReportViewModel(application: Application) : CartViewModel2(application) {
     var tabState = MutableLiveData<Int>()
     /**
      * Every tab change builds a new fragment: index 0 gives the summary, and any other value gives

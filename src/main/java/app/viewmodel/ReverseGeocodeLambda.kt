@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.location.Address
 import android.location.Geocoder
-import app.util.ListUtils2
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
 import zalberen.com.zalberen.viewmodel.AddressViewModel
@@ -15,7 +14,7 @@ class ReverseGeocodeLambda(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Loading stays true until the list has been posted.
-        viewModel.mIsLoading.i(true)
+        viewModel.isLoading.postValue(true)
         // A failed lookup yields an empty list; a missing context yields null.
         val addresses: List<Address>? = try {
             val applicationContext: Context? = viewModel.getApplication<Application>().applicationContext
@@ -29,7 +28,7 @@ class ReverseGeocodeLambda(
             emptyList()
         }
         if (addresses != null) {
-            val address: Address? = ListUtils2.firstOrNull(addresses)
+            val address: Address? = addresses.firstOrNull()
             // The first address takes the exact requested coordinates instead of the geocoder's.
             if (address != null) {
                 address.longitude = location.longitude
@@ -37,7 +36,7 @@ class ReverseGeocodeLambda(
             }
         }
         // Null and empty results are posted as well, so observers must handle both.
-        viewModel.mAddressList.i(addresses)
-        viewModel.mIsLoading.i(false)
+        viewModel.addressList.postValue(addresses)
+        viewModel.isLoading.postValue(false)
     }
 }

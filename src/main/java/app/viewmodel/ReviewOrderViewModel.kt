@@ -29,7 +29,7 @@ import zalberen.com.zalberen.questions.network.ASCVDResultItem
  * Holds the review-order screen's state and builds the adapter list, either from navigation
  * arguments for a new order or from an existing orderItem.
  */
-class ReviewOrderViewModel(application: Application): BaseViewModel(application) {
+class ReviewOrderViewModel(application: Application): CartViewModel2(application) {
     var labcode: String?= null
     var orderId: String ?= null
     var wareHouseCode: String ?= null

@@ -11,7 +11,7 @@ class SaveBookmarkLambda(
     public override suspend fun invoke(scope: LiveDataScope<Any?>) {
         // Loading precedes the bookmark call, and -1 is passed as a fixed second argument on every
         // save.
-        scope.emit(Result2.Loading(null))
+        scope.emit(Result2.Loading<Nothing>(null))
         val result = BlogRepository.saveBookmark(request, -1)
         scope.emit(result)
     }

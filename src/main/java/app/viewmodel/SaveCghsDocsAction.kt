@@ -17,7 +17,7 @@ class SaveCghsDocsAction(
      * Emits loading and result states to update LiveData.
      */
     suspend operator fun invoke(): suspend LiveDataScope<Any>.() -> Unit = {
-        emit(Result2.Loading(profileId))
+        emit(Result2.Loading<Nothing>(profileId))
 
         val result = ApiRepository.saveCorporateVerificationDocs(profileId, cghsDocs)
 

@@ -13,7 +13,7 @@ class SaveRecordAction(
      * Emits Loading with no key, then the getEligibilityAddOns result unchanged.
      */
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
-        scope.emit(Result2.Loading(null))
+        scope.emit(Result2.Loading<Nothing>(null))
         val r = CartRepository.getEligibilityAddOns(recordId, name, code)
         scope.emit(r)
     }

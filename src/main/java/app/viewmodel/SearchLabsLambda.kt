@@ -9,7 +9,7 @@ class SearchLabsLambda(val id: Int, val city: String?, val date: String?, val pr
         // Loading is tagged with the id; null city, date and price bounds are passed through
         // unchanged.
         p1.emit(Result2.Loading(id))
-        val param = WellnessRepository.instance.fetchPatientWellnessFoodItems(
+        val param = WellnessRepository.fetchPatientWellnessFoodItems(
             id = id,
         range1 = price1,
         range2 = price2,

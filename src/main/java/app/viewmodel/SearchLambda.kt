@@ -9,7 +9,7 @@ import app.network.Result2
  */
 class SearchLambda(private val query: String?, private val categoryId: CartViewModel3, private val currentPage: Int, private val pageSize: Int) : suspend (LiveDataScope<Any?>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
-        scope.emit(Result2.Loading(null))
+        scope.emit(Result2.Loading<Nothing>(null))
         // Null and empty both become null, so fetchGlobalTests never receives an empty query.
         val q = if (query.isNullOrEmpty()) null else query
         // With no city value yet, an empty string is sent.

@@ -19,7 +19,7 @@ class SearchPatientsAction(
      * outcome.
      */
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
-        scope.emit(Result2.Loading(null))
+        scope.emit(Result2.Loading<Nothing>(null))
         // Empty query and message text are passed on as null, never as empty strings.
         val q = query?.takeIf { it.isNotEmpty() }
         val v = repository.messageData.value?.takeIf { it.isNotEmpty() }

@@ -23,11 +23,11 @@ class SearchSuggestDelayTask(
         // Waits one second before asking the search engine for suggestions.
         delay(1000L)
         if (query.isEmpty()) {
-            viewModel.suggestionList.i(emptyList())
-            viewModel.isLoading.i(false)
-            viewModel.searchError.i(null)
+            viewModel.suggestionList.postValue(emptyList())
+            viewModel.isLoading.postValue(false)
+            viewModel.searchError.postValue(null)
         }
-        viewModel.isLoading.i(true)
+        viewModel.isLoading.postValue(true)
         val engine: SearchEngine = viewModel.searchEngine.value
         val textQuery = TextQuery(query, TextQuery.Area(location))
         val options: SearchOptions = viewModel.searchOptions.value

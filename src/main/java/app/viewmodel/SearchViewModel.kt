@@ -6,7 +6,7 @@ import androidx.lifecycle.switchMap
 import zalberen.paging.CorporateDataSourceFactory
 
 class SearchViewModel(application: Application)
-    : BaseViewModel(application) {
+    : CartViewModel2(application) {
 
     lateinit var searchConfig: bi.d2_2
 

@@ -5,4 +5,4 @@ import android.app.Application
 /**
  * Declares nothing itself; all state and behaviour come from BaseViewModel.
  */
-class SimpleAppViewModel(application: Application) : BaseViewModel(application)
+class SimpleAppViewModel(application: Application) : CartViewModel2(application)

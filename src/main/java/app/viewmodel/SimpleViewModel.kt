@@ -5,6 +5,6 @@ import android.app.Application
 /**
  * Adds nothing to BaseViewModel and is final, unlike open AppViewModel3.
  */
-class SimpleViewModel(application: Application):BaseViewModel(application)
+class SimpleViewModel(application: Application): CartViewModel2(application)
 {
 }

@@ -14,6 +14,6 @@ class SlotConfigLoadLambda(
         // Only configs of type "slot_type" are read, and Success is posted without a Loading state
         // first.
         val configList = PatientDatabase.getInstance(owner.context).configDAO().getConfigListForType("slot_type")
-        liveData.i(Result2.Success(configList, 4004))
+        liveData.postValue(Result2.Success(configList, 4004))
     }
 }

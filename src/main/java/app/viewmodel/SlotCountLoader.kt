@@ -9,7 +9,7 @@ class SlotCountLoader(private val slotId: Int)
   suspend fun load(emitter: LiveDataScope<Result2<ChangePasswordResponse?>>)
   {
     // call api
-    emitter.emit(Result2.Loading(slotId))
+    emitter.emit(Result2.Loading<Nothing>(slotId))
 
     val response = ApiRepository2.changePasswordAllowed(slotId)
     emitter.emit(response)

@@ -19,7 +19,7 @@ internal class SlotLookupLambda(
 ) {
     suspend operator fun invoke(collector: LiveDataScope<Result2<*>>) {
         // Loading is emitted before the repository call.
-        collector.emit(Result2.Loading(null))
+        collector.emit(Result2.Loading<Nothing>(null))
 
         // Mapping: pageCount to start, cartQ to itemsPerPage, searchQuery to cartFlag, page to
         // isSearchContext, type to typeFilter.

@@ -5,4 +5,4 @@ import android.app.Application
 /**
  * Has no state of its own, so everything comes from BaseViewModel.
  */
-class SplashViewModel(application: Application) : BaseViewModel(application)
+class SplashViewModel(application: Application) : CartViewModel2(application)

@@ -9,7 +9,7 @@ class StatusRequestFetch(private val orderId: String, private val orderIdCode: I
     suspend fun fetch(liveDataScope: LiveDataScope<Result2<Any?>>) {
         // Loading uses the fixed 9007. orderIdCode goes only to getOrderTrack.
         liveDataScope.emit(Result2.Loading(9007))
-        val output = OrderApi.instance.getOrderTrack(orderId, orderIdCode)
+        val output = OrderApi.getOrderTrack(orderId, orderIdCode)
         liveDataScope.emit(output)
     }
 }

@@ -16,7 +16,7 @@ class SubmitBookingAction(
     private val visitType: Int,
 ) {
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
-        scope.emit(Result2.Loading(null))
+        scope.emit(Result2.Loading<Nothing>(null))
         // messageData is read once here, so later changes do not affect this request.
         val query = repository.messageData.value?.takeIf { it.isNotEmpty() }
         // Empty patient name and message text go out as null, never as empty strings.

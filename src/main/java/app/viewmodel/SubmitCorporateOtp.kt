@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import app.api.ApiRepository
-import app.network.Result
+import app.network.Result2 as Result
 import zalberen.com.zalberen.network.request.otp.corporate.validation.CorporateOtpValidation
 
 class SubmitCorporateOtp(private val validation: CorporateOtpValidation) {
@@ -11,7 +11,7 @@ class SubmitCorporateOtp(private val validation: CorporateOtpValidation) {
      * Observers get exactly two values: Loading first, then the corporate OTP response.
      */
     suspend operator fun invoke(context: LiveDataScope<Any>) {
-        context.emit(Result.Loading(null))
+        context.emit(Result.Loading<Nothing>(null))
         context.emit(ApiRepository.sendCorporateOtp(validation))
     }
 

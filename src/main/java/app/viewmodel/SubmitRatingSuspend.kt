@@ -7,7 +7,7 @@ import zalberen.com.zalberen.network.request.survey.RatingRequest
 
 suspend fun LiveDataScope<Result2<*>>.SubmitRatingSuspend(surveyId: Int, request: RatingRequest) {
     // Loading is emitted before the suspending call so observers see progress first.
-    emit(Result2.Loading(surveyId))
+    emit(Result2.Loading<Nothing>(surveyId))
 
     val result = SurveyRepository.submitRating(surveyId,request)
     emit(result)

@@ -8,7 +8,7 @@ class SubmitRequestLambda(val id: String, val location: Int, val save: ArrayList
     override suspend fun invoke(p1: LiveDataScope<Result2<Any>>) {
         p1.emit(Result2.Loading(null))
         // id2 is always 6002 here; callers cannot change it, and Loading carries no tag.
-        val body = TestRepository.instance.fetchRecommendedTestsFromList(
+        val body = TestRepository.fetchRecommendedTestsFromList(
             id = id, location = location, save = save, comment = comment, id2 = 6002
         )
 

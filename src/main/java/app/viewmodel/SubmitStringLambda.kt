@@ -9,7 +9,7 @@ import app.network.Result2
  */
 class SubmitStringLambda(private val value: String) : suspend (LiveDataScope<Any?>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
-        scope.emit(Result2.Loading(null))
+        scope.emit(Result2.Loading<Nothing>(null))
         // value goes to deleteFamilyMember with fixed code 5001, after an untagged loading state.
         val response = ApiRepository.deleteFamilyMember(value, 5001)
         scope.emit(response)

@@ -14,7 +14,7 @@ class SubmitSurveyAction(
      * emissions.
      */
     suspend operator fun invoke(): suspend LiveDataScope<Any?>.() -> Unit = {
-        emit(Result2.Loading(null))
+        emit(Result2.Loading<Nothing>(null))
         val result = SurveyRepository.submitSurvey(surveyRequest, surveyId)
         emit(result)
     }

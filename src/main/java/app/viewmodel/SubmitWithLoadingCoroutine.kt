@@ -10,11 +10,11 @@ internal class SubmitWithLoadingCoroutine(
     private val query: String,
     private val type: String,
     private val page: Int
-) : suspend LiveDataScope<Any?>.() -> Unit {
+) : suspend (LiveDataScope<Any?>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
         // Loading is emitted before the suspending fetch, so observers hold it until the
         // repository result replaces it.
-        scope.emit(Result2.Loading(null))
+        scope.emit(Result2.Loading<Nothing>(null))
         val result = TestRepository.fetchLabTestsByName(
             token,
             ids,

@@ -13,7 +13,7 @@ import zalberen.com.zalberen.network.response.tests.ParametersAnalyteItem
 import zalberen.com.zalberen.network.response.tests.SupplementaryTestsItem
 import zalberen.com.zalberen.network.response.tests.TestItem
 
-class TestsViewModel(app: Application) : BaseViewModel(app) {
+class TestsViewModel(app: Application) : CartViewModel2(app) {
     var testInfos: ArrayList<TestInfo>? = null
     var supplementaryTests: MutableList<SupplementaryTestsItem>? = null
     val testsList: TestInfoAdapter by lazy { TestInfoAdapter() }

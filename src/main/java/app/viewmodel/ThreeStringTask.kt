@@ -13,7 +13,7 @@ class ThreeStringTask(
      * Emits Loading, then the report list result exactly as the repository returns it.
      */
     suspend operator fun invoke(pager: LiveDataScope<Result2<*>>) {
-        pager.emit(Result2.Loading(null))
+        pager.emit(Result2.Loading<Nothing>(null))
         val reportListApi =
             ReportRepository.getReportList(arg1, -1, arg2, arg3)
         pager.emit(reportListApi)

@@ -13,7 +13,7 @@ class ToggleReportStatusAction(
      * Emits Loading with no key, then the toggle result as the repository returns it.
      */
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
-        scope.emit(Result2.Loading(null))
+        scope.emit(Result2.Loading<Nothing>(null))
         val r = ReportRepository.toggleReportStatus(request, reportId)
         scope.emit(r)
     }

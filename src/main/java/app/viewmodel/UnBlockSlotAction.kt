@@ -8,11 +8,11 @@ import zalberen.com.zalberen.network.request.slot.UnBlockRequest
 class UnBlockSlotAction(
     private val request: UnBlockRequest,
     private val slotId: Int
-) : Action {
+) : suspend (LiveDataScope<Result2<Any?>>) -> Unit {
     /**
      * Loading carries null here, and slotId is only passed to unblockLabSlot.
      */
-    override suspend fun LiveDataScope<Result2<Any?>>.invoke() {
+    override suspend fun invoke(scope: LiveDataScope<Result2<Any?>>): Unit = with(scope) {
         emit(Result2.Loading(null))
         emit(SlotRepository.unblockLabSlot(request, slotId))
     }

@@ -10,7 +10,7 @@ class UnblockSlotBlock(val blockBookRequest: UnBlockRequest, val id: Int) {
         // Loading goes out before the request so observers can show progress; it carries no page.
         emit(Result2.Loading(null))
 
-        val request = SlotRepository.instance.unBlockSlot(blockBookRequest, id)
+        val request = SlotRepository.unBlockSlot(blockBookRequest, id)
         emit(request)
     }
 }

@@ -15,7 +15,7 @@ class UpdateFamilyRelationAction(
      * the result follows unchanged.
      */
     suspend operator fun invoke(): suspend LiveDataScope<Any?>.() -> Unit = {
-        emit(Result2.Loading(null))
+        emit(Result2.Loading<Nothing>(null))
         val result = ApiRepository.updateFamilyRelation(relationId, updateFamilyRelationRequest, profileId)
         emit(result)
     }

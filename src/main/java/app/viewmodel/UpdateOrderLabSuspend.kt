@@ -10,7 +10,7 @@ suspend fun LiveDataScope<Result2<*>>.UpdateOrderLabSuspend(
     request: OrderLabUpdateRequest
 ) {
     // The same id tags Loading and is passed to updateOrderLab.
-    emit(Result2.Loading(id))
+    emit(Result2.Loading<Nothing>(id))
 
     val response = OrderApi.updateOrderLab(id, request)
     emit(response)

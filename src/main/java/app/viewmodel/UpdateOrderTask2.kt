@@ -11,7 +11,7 @@ class UpdateOrderTask2(private val request: UpdateOrderRequest, private val name
      * result as returned.
      */
     suspend operator fun invoke(pager: LiveDataScope<Result2<*>>) {
-        pager.emit(Result2.Loading(null))
+        pager.emit(Result2.Loading<Nothing>(null))
         val updateOrderApi =
             OrderApi.updateOrder(request, name, orderDetailId)
         pager.emit(updateOrderApi)

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import app.api.ApiRepository2
-import app.network.Result
+import app.network.Result2 as Result
 import zalberen.com.zalberen.network.request.password.PasswordUpdateRequest
 
 class UpdatePassword(
@@ -12,7 +12,7 @@ class UpdatePassword(
 
     suspend operator fun invoke(context: LiveDataScope<Any>) {
         // Loading carries the id, so observers can tell which password update is pending.
-        context.emit(Result.Loading(id))
+        context.emit(Result.Loading<Nothing>(id))
         context.emit(ApiRepository2.resetPassword(id, passwordUpdate))
     }
 

@@ -12,7 +12,7 @@ import zalberen.com.zalberen.network.request.order.update.UpdateOrderPatientType
 suspend fun LiveDataScope<Result2<*>>.updatePatientType(
     updateOrderPatientTypeRequest: UpdateOrderPatientTypeRequest
 ) {
-    emit(app.network.Result2.Loading(null))
+    emit(app.network.Result2.Loading<Nothing>(null))
     val result = OrderApi.updateOrderPatientType(updateOrderPatientTypeRequest, 9000)
     emit(result)
 }

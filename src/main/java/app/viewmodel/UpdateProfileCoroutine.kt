@@ -12,7 +12,7 @@ internal class UpdateProfileCoroutine(
     private val minAge: Int?,
     private val maxAge: Int?,
 ) :
-    suspend LiveDataScope<Any?>.() -> Unit {
+    suspend (LiveDataScope<Any?>) -> Unit {
     /**
      * Emits only the final result with no Loading value first, so observers get one emission. Null
      * minAge or maxAge are forwarded as they are.

@@ -10,7 +10,7 @@ internal suspend fun LiveDataScope<Result2<Any>>.UpdateProfileCoroutine2(profile
     // The loading state carries the profile id, and the repository result follows as the second
     // emission.
     emit(Result2.loading(profileId as Any))
-    val repository = ProfileRepository.instance
+    val repository = ProfileRepository
     emit(repository.updateProfile(profileId, request))
 
 }

@@ -2,14 +2,14 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import app.api.PatientDocumentApi
-import app.network.Result
-import pi.b0_2
-import pi.u.c_2
+import app.network.Result2 as Result
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 suspend fun LiveDataScope<Result<String>>.uploadDocumentCoroutine(
-    docType: b0_2,
+    docType: RequestBody,
     authToken: String,
-    hashParam: c_2,
+    hashParam: MultipartBody.Part,
     searchTrigger: Int
 ) {
     // Observers get Loading first, then the API result replaces it.

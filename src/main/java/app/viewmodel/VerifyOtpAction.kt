@@ -14,7 +14,7 @@ class VerifyOtpAction(
      * unchanged.
      */
     suspend operator fun invoke(): suspend LiveDataScope<Any?>.() -> Unit = {
-        emit(Result2.Loading(profileId))
+        emit(Result2.Loading<Nothing>(profileId))
         val result = ApiRepository2.verifyOtp(profileId, verifyOTPRequest)
         emit(result)
     }

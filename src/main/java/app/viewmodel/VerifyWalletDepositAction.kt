@@ -8,7 +8,7 @@ import zalberen.com.zalberen.network.request.wallet.WalletDepositVerifyRequest
 class VerifyWalletDepositAction(private val amountId: Int, private val request: WalletDepositVerifyRequest) {
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
         // Loading carries amountId, which lets observers match progress to this deposit.
-        scope.emit(Result2.Loading(amountId))
+        scope.emit(Result2.Loading<Nothing>(amountId))
         val r = WalletRepository.verifyDeposit(amountId, request)
         scope.emit(r)
     }

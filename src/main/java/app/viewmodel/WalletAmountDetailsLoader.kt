@@ -8,8 +8,8 @@ import zalberen.com.zalberen.network.request.wallet.WalletAmountDetailsReq
 class WalletAmountDetailsLoader(
     private val walletType: Int,
     private val request: WalletAmountDetailsReq
-) : Action {
-    override suspend fun LiveDataScope<Result2<Any?>>.invoke() {
+) : suspend (LiveDataScope<Result2<Any?>>) -> Unit {
+    override suspend fun invoke(scope: LiveDataScope<Result2<Any?>>): Unit = with(scope) {
         // Loading carries walletType, the same value passed to getTransactions, before the result
         // is emitted.
         emit(Result2.Loading(walletType))

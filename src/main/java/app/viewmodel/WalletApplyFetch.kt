@@ -10,7 +10,7 @@ class WalletApplyFetch(val request: WalletApplyRequest, val applyWalletCode: Int
     suspend fun fetch(liveDataScope: LiveDataScope<Result2<Any?>>) {
         // Loading carries null, not applyWalletCode. The code is passed only to applyAmount.
         liveDataScope.emit(Result2.Loading(null))
-        val output = WalletRepository.instance.applyAmount(request, applyWalletCode)
+        val output = WalletRepository.applyAmount(request, applyWalletCode)
         liveDataScope.emit(output)
     }
 }

@@ -20,7 +20,7 @@ internal class WalletOrderCreateLambda(
     suspend operator fun invoke(collector: LiveDataScope<Result2<*>>) {
         // Loading is emitted before the repository call, so observers see it for the whole
         // request.
-        collector.emit(Result2.Loading(null))
+        collector.emit(Result2.Loading<Nothing>(null))
         // attempts is forwarded unchanged; no retry logic lives in this class.
         val result = WalletRepository.createOrder(request, attempts = attempts)
         collector.emit(result)

@@ -9,7 +9,7 @@ import zalberen.com.zalberen.network.request.wellness.AddWellnessFoodRequest
 /**
  * ViewModel for wellness-related flows.
  */
-class WellnessViewModel(application: Application) : BaseViewModel(application) {
+class WellnessViewModel(application: Application) : CartViewModel2(application) {
 
     /**
      * Each call returns a new LiveData whose block runs on Dispatchers.IO with code 1300.

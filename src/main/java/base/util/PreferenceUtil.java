@@ -262,10 +262,10 @@ public class PreferenceUtil {
         getSharedPrefs(context).edit().putString(key, value).commit();
     }
 
-    // An empty value is replaced by a fresh unique id, which is also stored as the session.
+    // An empty session is replaced by a fresh unique id, which is also stored as the session.
     public static String getString(Context context, String key) {
         String session=   getSharedPrefs(context).getString(key, "");
-        if(session.isEmpty()){
+        if(session.isEmpty() && SESSION.equals(key)){
             session  = Utility.getUniqId();
             PreferenceUtil.setString(context,PreferenceUtil.SESSION,session);
         }

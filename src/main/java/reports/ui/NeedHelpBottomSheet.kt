@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.base.BaseBottomSheetDialog
 import app.databinding.NeedHelpBinding
-import app.helpers.CommonUtils.hide
-import app.helpers.CommonUtils.show
+import app.helpers.hide
+import app.helpers.show
 import app.listeners2.ActionClickListener2
 import app.listeners2.ActivityClickHandler
 import app.listeners2.ButtonClickListener

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.SimpleLabelBinding
-import app.helpers.getFullName
+import app.helpers.PatientUtils
 import app.helpers.toTitleCase
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
@@ -101,7 +101,7 @@ class PatientSearchAdapter(
     override fun onBindViewHolder(holder: PatientViewHolder, position: Int) {
         val patient = patients?.get(position)
 
-        val fullName = patient.getFullName().toTitleCase()
+        val fullName = PatientUtils.getFullName(patient).toTitleCase()
 
         holder.binding.labelText.text = fullName
         // The click passes the title-cased name as displayed, not the raw fields.

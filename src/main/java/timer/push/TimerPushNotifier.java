@@ -1,5 +1,6 @@
 package timer.push;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -34,7 +35,6 @@ import notification2.PushNotificationHandler;
 
 import zalberen.com.zalberen.R;
 
-import w1.NotificationBuilder;
 
 public final class TimerPushNotifier {
     public int notificationId;
@@ -61,7 +61,7 @@ public final class TimerPushNotifier {
     public Context context;
     public Intent intent;
     public PushPayload pushData;
-    public NotificationBuilder builder;
+    public NotificationCompat.Builder builder;
     public static NotificationManager notificationManager;
     public ExecutorHolder executorHolder;
 
@@ -215,7 +215,7 @@ public final class TimerPushNotifier {
                                                     Bundle extras = richIntent.getExtras();
                                                     exRich.extras = extras;
                                                     if (extras != null && !extras.isEmpty()) {
-                                                        exRich.showNotification();
+                                                        exRich.processPushData();
                                                     } else {
                                                         LogDispatcher.log(1, "NV-DRP",
                                                                 "Error1 = Data in Intent found NULL/Empty.", 0);
@@ -527,7 +527,7 @@ public final class TimerPushNotifier {
 
                     customView.setViewVisibility(R.id.cta1, View.VISIBLE);
                     customView.setTextViewText(R.id.cta1, cta1Text);
-                    int colorInt = styleHelper.getTextColor(context);
+                    int colorInt = styleHelper.resolveColor(context);
                     customView.setTextColor(R.id.cta1, colorInt);
 
                     PendingIntent pendingIntent = pushData.buildPendingIntent("button1", true);
@@ -538,7 +538,7 @@ public final class TimerPushNotifier {
 
                 if (cta2Text != null && cta2Link != null && !cta2Text.isEmpty() && !cta2Link.isEmpty()) {
                     customView.setViewVisibility(R.id.cta2, View.VISIBLE);
-                    int colorInt = styleHelper.getTextColor(context);
+                    int colorInt = styleHelper.resolveColor(context);
                     customView.setTextColor(R.id.cta2, colorInt);
                     customView.setTextViewText(R.id.cta2, cta2Text);
                     PendingIntent pIntent = pushData.buildPendingIntent("button2", true);
@@ -560,22 +560,22 @@ public final class TimerPushNotifier {
                     customView.setImageViewBitmap(R.id.big_image_full, bigImage);
                 }
 
-                builder.customContentView = customViewClps;
-                builder.customBigContentView = customView;
+                builder.setCustomContentView(customViewClps);
+                builder.setCustomBigContentView(customView);
                 builder.setContentTitle(title);
                 builder.setContentText(message);
-                builder.notification.icon = 2131232403;
-                builder.setFlag(16, true);
-                builder.priority = 1;
-                builder.contentIntent = clickPI;
-                builder.color = styleHelper.getTextColor(context);
+                builder.setSmallIcon(2131232403);
+                builder.setAutoCancel(true);
+                builder.setPriority(1);
+                builder.setContentIntent(clickPI);
+                builder.setColor(styleHelper.resolveColor(context));
                 // The notification's lifetime matches the countdown, so it ends one second after
                 // the displayed zero.
-                builder.timeout = totalTimeMillis;
+                builder.setTimeoutAfter(totalTimeMillis);
 
                 // onlyAlertOnce is set only below Android 12 (S).
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                    builder.onlyAlertOnce = true;
+                    builder.setOnlyAlertOnce(true);
                 }
 
                 if (subtitle != null && !subtitle.isEmpty()) {

@@ -116,7 +116,7 @@ class ActionClickListener(
             }
             3 -> {
                 val fragment = target as ActionsBottomSheetFragment
-                fragment.g()
+                fragment.dismiss()
                 fragment.onAction.invoke()
             }
             else -> {

@@ -20,7 +20,7 @@ class ClearOrCloseClickListener(
             }
             else -> {
                 val sheet = target as OtpVerificationFragment
-                sheet.g()
+                sheet.dismiss()
             }
         }
     }

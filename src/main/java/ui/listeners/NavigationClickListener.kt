@@ -43,7 +43,7 @@ class NavigationClickListener(
                 // With no extras on the intent this is null, so nothing is added and
                 // BookATestActivity starts without them.
                 val extras = that.intent?.extras?.apply {
-                    putParcelableArrayList("cartTests", that.cartViewModel.cartTests.d())
+                    putParcelableArrayList("cartTests", that.cartViewModel.cartTests.value)
                     putString("fromScreen", that.intent.extras?.getString("fromScreen"))
                     putBoolean("finish", true)
                 }
@@ -103,15 +103,15 @@ class NavigationClickListener(
                             )
                         }
 
-                        dialog.o(
+                        dialog.show(
                             context.supportFragmentManager, context.javaClass.simpleName
                         )
                     }
 
-                    that.g()
+                    that.dismiss()
                 } else {
                     that.onMemberSelected(selectedPatient)
-                    that.g()
+                    that.dismiss()
                 }
             }
             5 -> {
@@ -120,13 +120,13 @@ class NavigationClickListener(
                 // This click needs the fragment attached to a BaseActivity; a null or other
                 // activity makes the cast throw.
                 val activity = that.activity as BaseActivity
-                cancelReasonDialog.o(
+                cancelReasonDialog.show(
                     activity.supportFragmentManager, CancelReasonDialog::class.java.name
                 )
             }
             else -> {
                 val that = target as ReportListFragment
-                that.g()
+                that.dismiss()
             }
         }
     }

@@ -3,7 +3,7 @@ package zalberen.paging
 import androidx.lifecycle.r0_2
 import androidx.paging.PageKeyedDataSource
 import app.api.ApiRepository2
-import bi.f_2
+import kotlinx.coroutines.runBlocking
 import app.network.Result2
 import zalberen.com.zalberen.network.response.address.AddressResponse
 import zalberen.com.zalberen.network.response.address.UserSavedAddress
@@ -19,8 +19,8 @@ class AddressDataSource(private val networkState: r0_2<Result2<Any>>) :
         callback: LoadCallback<Int, UserSavedAddress>
     ) {
 
-        f_2.d {
-            networkState.i(Result2.Loading(2004))
+        runBlocking {
+            networkState.postValue(Result2.Loading(2004))
             val result = ApiRepository2.getAddresses(params.key, 20)
             val response = parseAddressResponse(result)
             // When the address list is missing, the callback is never invoked for this key.
@@ -43,8 +43,8 @@ class AddressDataSource(private val networkState: r0_2<Result2<Any>>) :
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, UserSavedAddress>
     ) {
-        f_2.d {
-            networkState.i(Result2.Loading(2004))
+        runBlocking {
+            networkState.postValue(Result2.Loading(2004))
             val result = ApiRepository2.getAddresses(pageIndex, 20)
             val response = parseAddressResponse(result)
             if (response?.addressData?.addressList != null) {
@@ -60,13 +60,13 @@ class AddressDataSource(private val networkState: r0_2<Result2<Any>>) :
         // forwarded unchanged. Any other state returns null without updating networkState.
         return when (response) {
             is Result2.Success<*> -> {
-                networkState.i(Result2.Loaded(2004))
+                networkState.postValue(Result2.Loaded(2004))
                 if (response.responseData is AddressResponse)
                     response.responseData
                 else null
             }
             is Result2.Error -> {
-                networkState.i(response)
+                networkState.postValue(response)
                 null
             }
             else -> null

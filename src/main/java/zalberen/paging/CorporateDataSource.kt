@@ -3,7 +3,7 @@ package zalberen.paging
 import androidx.lifecycle.r0_2
 import androidx.paging.PageKeyedDataSource
 import app.api.ApiRepository2
-import bi.f_2
+import kotlinx.coroutines.runBlocking
 import app.network.Result2
 import zalberen.com.zalberen.network.response.corporate.CorporateItem
 import zalberen.com.zalberen.network.response.corporate.CorporateResponse
@@ -21,8 +21,8 @@ class CorporateDataSource(
         callback: LoadCallback<Int, CorporateItem>
     ) {
 
-        f_2.d {
-            networkState.i(Result2.Loading(2009))
+        runBlocking {
+            networkState.postValue(Result2.Loading(2009))
             val result = ApiRepository2.getCorporateDataPaged(params.key, query, activeOnly)
             val response = parseCorporateResponse(result)
             if (response?.data?.corporate != null) {
@@ -44,8 +44,8 @@ class CorporateDataSource(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, CorporateItem>
     ) {
-        f_2.d {
-            networkState.i(Result2.Loading(2004))
+        runBlocking {
+            networkState.postValue(Result2.Loading(2004))
             // An empty query becomes null before the first request. Because query is a var, later
             // pages also send null.
             if (query?.isEmpty() == true)
@@ -79,13 +79,13 @@ class CorporateDataSource(
         // forwarded as it is.
         return when (response) {
             is Result2.Success<*> -> {
-                networkState.i(Result2.Loaded(2009))
+                networkState.postValue(Result2.Loaded(2009))
                 if (response.responseData is CorporateResponse)
                     response.responseData
                 else null
             }
             is Result2.Error -> {
-                networkState.i(response)
+                networkState.postValue(response)
                 null
             }
             else -> null

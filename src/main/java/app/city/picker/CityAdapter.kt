@@ -1,6 +1,5 @@
 package app.city.picker
 
-import ai.q_2
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import android.widget.Filter
@@ -33,7 +32,7 @@ internal class CityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Fi
     override fun getItemCount(): Int = filteredCities.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = inflateView(parent, "parent", R.layout.row_all_cities, parent, false)
+        val view = parent.inflateView("parent", R.layout.row_all_cities, parent, false)
             ?: throw NullPointerException("rootView")
         // The row's root view is the city name text itself
         val textView = view as AppCompatTextView
@@ -52,9 +51,9 @@ internal class CityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Fi
         if (position < filteredCities.size) {
             val item = filteredCities[position]
             // Names are shown title-cased; a null name leaves the row blank.
-            holder.binding.secondText.text = item.cityName?.let { CommonUtils.toTitleCase(it) }
+            holder.binding.text.text = item.cityName?.let { CommonUtils.toTitleCase(it) }
             // Only the right-side icon marks selection; the other sides are always cleared.
-            holder.binding.secondText.setCompoundDrawablesWithIntrinsicBounds(
+            holder.binding.text.setCompoundDrawablesWithIntrinsicBounds(
                 0, // left
                 0,
                 if (item.isSelected) R.drawable.ic_all_city_selected else 0, // right
@@ -77,7 +76,7 @@ internal class CityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Fi
                 allCities.filter {
                     val cityName = it.cityName
                     // Rows with a null name never match a non-empty query.
-                    cityName != null && q_2.s(cityName, text, true)
+                    cityName != null && cityName.contains(text, true)
                 }
             }
             filteredCities = filtered

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import ai.q_2
 import app.databinding.RowPopularCityBinding
 import app.questions.inflateView
 import zalberen.com.zalberen.R
@@ -46,11 +45,11 @@ class PopularCityAdapter :
             else {
                 // A city matches by its own name or by the name of any of its sub-cities
                 allCities.filter {
-                    q_2.s(it.cityName, query, true) || (it.subCities?.any { city ->
+                    it.cityName.contains(query, true) || (it.subCities?.any { city ->
                         val name = city.cityName
                         // Sub-cities without a name never match, and a city with null subCities
                         // matches only by its own name.
-                        name != null && q_2.s(name, query, true)
+                        name != null && name.contains(query, true)
                     } ?: false)
                 }
             }

@@ -3,17 +3,17 @@ package app.download.callback
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
-import app.helpers.getFullName
+import app.helpers.PatientUtils
 import app.helpers.showLongToast
 import base.BaseActivity
-import app.network.NetworkResult
+import app.network.Result2 as NetworkResult
 import app.ui.fragments.DcpBurnBottomSheet
 import app.ui.fragments.DcpEarnBottomSheet
 import app.viewmodel.FetchWithLoadingCoroutine
 import app.viewmodel.StringFetchLambda
 import app.viewmodel.TestBookingViewModel
-import bi.t0_2
-import j.c_2
+import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.Dispatchers
 import zalberen.com.zalberen.PatientApplication
 import zalberen.com.zalberen.network.response.dcp.panelDetails.DataItem
 import zalberen.com.zalberen.network.response.dcp.panelDetails.PanelDetailResponse
@@ -27,7 +27,7 @@ import zalberen.com.zalberen.network.response.tests.TestItem
  * by patient id.
  */
 class DcpTestPresenter(
-    val activity: c_2,
+    val activity: AppCompatActivity,
     patient: PatientItem?
 ) {
 
@@ -53,9 +53,9 @@ class DcpTestPresenter(
     init {
         viewModel.patient = patient
         if (viewModel.patient?.isDcpUser == true) {
-            liveData(t0_2.b, block = StringFetchLambda(viewModel.patient?.id ?: "", null))
+            liveData<Any?>(Dispatchers.IO) { StringFetchLambda(viewModel.patient?.id ?: "").invoke(this) }
                 .observe(activity) { result ->
-                    handleDcpResult(result)
+                    handleDcpResult(result as NetworkResult<*>?)
                 }
         }
     }
@@ -115,7 +115,7 @@ class DcpTestPresenter(
                         isCancelable = false
                         arguments = Bundle().apply {
                             putParcelable("dcpParameterItem", data)
-                            putString("dcpPatientName", viewModel.patient?.getFullName())
+                            putString("dcpPatientName", viewModel.patient?.let { PatientUtils.getFullName(it) })
                             putString("dcpSubscriberId", viewModel.label)
                             putString("dcpBurnTitle", viewModel.test?.itemName)
                         }
@@ -149,9 +149,9 @@ class DcpTestPresenter(
         } else if (viewModel.test?.isDcpPanel == true) {
             // isLoading stays true until a panel item is chosen in the earn sheet.
             isLoading = true
-            liveData(t0_2.b, block = FetchWithLoadingCoroutine(code, requestCode, null))
+            liveData<Any?>(Dispatchers.IO, block = FetchWithLoadingCoroutine(code, requestCode))
                 .observe(activity) { result ->
-                    handleDcpResult(result)
+                    handleDcpResult(result as NetworkResult<*>?)
                 }
         } else viewModel.test = null
     }

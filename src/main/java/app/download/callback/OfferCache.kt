@@ -66,7 +66,7 @@ object OfferCache {
                         // lists are left unchanged in that case.
                         offerState.postValue(Result2.Success(0))
                     }
-                    is Result2.Error -> offerState.postValue(Result2.Error<Any?>(result.message, result.requestCode, null))
+                    is Result2.Error -> offerState.postValue(Result2.Error<Any?>(result.msg, result.requestCode, null))
                     else -> {}
                 }
             }

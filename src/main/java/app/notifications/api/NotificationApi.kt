@@ -1,6 +1,7 @@
 package app.notifications.api
 
-import ei.b0_2
+import app.network.Result2
+import kotlinx.coroutines.flow.Flow
 import zalberen.com.zalberen.network.request.notification.DeletePromotionalNotificationsRequest
 import zalberen.com.zalberen.network.request.notification.UpdatePromotionalNotification
 import zalberen.com.zalberen.network.request.notification.UpdateisReadNotificationRequest
@@ -15,10 +16,10 @@ interface NotificationApi {
      * isRead, isPromotional, page and limit are nullable, so callers may pass null for any of
      * them.
      */
-    fun getNotifications(userId: Int, isRead: Boolean?, isPromotional: Boolean?, page: Int?, limit: Int?): b0_2
-    fun updatePromotionalNotification(userId: Int, request: UpdatePromotionalNotification): b0_2
-    fun getPromotionalNotifications(userId: Int, isRead: Boolean?, page: Int?, limit: Int?): b0_2
-    fun updateReadStatus(userId: Int, request: UpdateisReadNotificationRequest): b0_2
-    fun submitPhleboRating(request: PhleboRatingRequest): b0_2
-    fun deletePromotionalNotifications(userId: Int, request: DeletePromotionalNotificationsRequest): b0_2
+    fun getNotifications(userId: Int, isRead: Boolean?, isPromotional: Boolean?, page: Int?, limit: Int?): Flow<Result2<*>>
+    fun updatePromotionalNotification(userId: Int, request: UpdatePromotionalNotification): Flow<Result2<*>>
+    fun getPromotionalNotifications(userId: Int, isRead: Boolean?, page: Int?, limit: Int?): Flow<Result2<*>>
+    fun updateReadStatus(userId: Int, request: UpdateisReadNotificationRequest): Flow<Result2<*>>
+    fun submitPhleboRating(request: PhleboRatingRequest): Flow<Result2<*>>
+    fun deletePromotionalNotifications(userId: Int, request: DeletePromotionalNotificationsRequest): Flow<Result2<*>>
 }

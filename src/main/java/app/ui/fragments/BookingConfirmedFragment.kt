@@ -20,7 +20,7 @@ import app.base.BaseFragment
 import app.base.FragmentResultObserver
 import app.helpers.SecurePreferences
 import app.helpers.convertDateFormat
-import app.helpers.getFullName
+import app.helpers.PatientUtils
 import app.helpers.getPatientTypeLabel
 import app.helpers.showViews
 import base.BaseActivity
@@ -182,7 +182,7 @@ class BookingConfirmedFragment : BaseFragment() {
         binding.mclLytUserDetails.tvCardTitle.text = String.format("%s | %s - %s", *slotts)
 
         // The name on the order wins over the patient's full name.
-        binding.mclLytUserDetails.tvCardHeading.text = order?.patientName?.trim() ?: patientItem.getFullName()
+        binding.mclLytUserDetails.tvCardHeading.text = order?.patientName?.trim() ?: PatientUtils.getFullName(patientItem)
         binding.mclLytUserDetails.tvCardSubheading.text = patientItem?.getPatientRelGenAgeTypeInLine(true, order?.patientType)
         binding.mclLytUserDetails.tvCardDescription.text = String.format("%s | %s", patientItem?.DOB, getPatientTypeLabel(order?.patientType))
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBottomSheetDialog
 import app.databinding.CancelOrderBinding
 import app.viewmodel.ConfigViewModel3
-import j4.b_2
+import androidx.viewbinding.ViewBindings
 import zalberen.com.zalberen.R
 
 /**
@@ -45,22 +45,22 @@ class CancelReasonDialog : BaseBottomSheetDialog() {
         // Every id in this chain is required, including ivCancelTest and tvCancelTestTitle, which
         // are checked but not kept in the binding. missingId is advanced before each check so the
         // exception names the first absent id.
-        if (b_2.c<LinearLayout>(view, R.id.clYesNo) != null) {
+        if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.clYesNo) != null) {
             missingId = R.id.ivCancelTest
-            if (b_2.c<ImageView>(view, R.id.ivCancelTest) != null) {
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.ivCancelTest) != null) {
                 missingId = R.id.ivClose
-                val ivClose = b_2.c<ImageView>(view, R.id.ivClose)
+                val ivClose = ViewBindings.findChildViewById<ImageView>(view, R.id.ivClose)
                 if (ivClose != null) {
                     missingId = R.id.tvAreYouSure
-                    val tvAreYouSure = b_2.c<AppCompatTextView>(view, R.id.tvAreYouSure)
+                    val tvAreYouSure = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvAreYouSure)
                     if (tvAreYouSure != null) {
                         missingId = R.id.tvCancelTestTitle
-                        if (b_2.c<AppCompatTextView>(view, R.id.tvCancelTestTitle) != null) {
+                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvCancelTestTitle) != null) {
                             missingId = R.id.tvNo
-                            val tvNo = b_2.c<AppCompatTextView>(view, R.id.tvNo)
+                            val tvNo = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvNo)
                             if (tvNo != null) {
                                 missingId = R.id.tvYes
-                                val tvYes = b_2.c<AppCompatTextView>(view, R.id.tvYes)
+                                val tvYes = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvYes)
                                 if (tvYes != null) {
                                     val root = view as ConstraintLayout
                                     binding = CancelOrderBinding(root, ivClose, tvAreYouSure, tvNo, tvYes)

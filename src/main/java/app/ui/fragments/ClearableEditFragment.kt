@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.l_2
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +21,9 @@ import app.helpers.CommonUtils
 import base.BaseActivity
 import app.network.Result2
 import app.ui.LocalityListAdapter
-import bi.d2_2
+import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.master.locality.LocalityItem
 import zalberen.com.zalberen.network.response.master.locality.LocalityListResponse
@@ -53,7 +55,7 @@ class ClearableEditFragment : BaseBottomSheetDialog() {
      * Starts at 1. A page-1 response replaces the adapter's items, and later pages are appended.
      */
     private var pageNumber = 1
-    private var header: d2_2? = null
+    private var header: Job? = null
     private var binding: EditTextBinding? = null
 
     // Loads the next page once the end of an unfiltered list is reached
@@ -61,9 +63,9 @@ class ClearableEditFragment : BaseBottomSheetDialog() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
 
-            val visibleItemCount = layoutManager.x()
-            val totalItemCount = layoutManager.D()
-            val pastVisibleItems = layoutManager.S0()
+            val visibleItemCount = layoutManager.childCount
+            val totalItemCount = layoutManager.itemCount
+            val pastVisibleItems = layoutManager.findFirstVisibleItemPosition()
             if (!isLoading && !isLastPage) {
                 if (searchQuery.isNullOrEmpty()) {
                     // Paging applies only to the unfiltered list, because a pin-code request sends
@@ -88,19 +90,19 @@ class ClearableEditFragment : BaseBottomSheetDialog() {
         val view = inflater.inflate(R.layout.fragment_layout_locality_list, container, false)
         // Binds the layout's views; a missing one is reported by its resource name
         var missingId = R.id.countryRecyclerView
-        val countryRecyclerView = j4.b_2.c(view, missingId) as RecyclerView?
+        val countryRecyclerView = ViewBindings.findChildViewById<View>(view, missingId) as RecyclerView?
         if (countryRecyclerView != null) {
             missingId = R.id.edtFilter
-            val searchInput = j4.b_2.c(view, missingId) as EditText?
+            val searchInput = ViewBindings.findChildViewById<View>(view, missingId) as EditText?
             if (searchInput != null) {
                 missingId = R.id.ivClose
-                val closeButton = j4.b_2.c(view, missingId) as AppCompatImageView?
+                val closeButton = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView?
                 if (closeButton != null) {
                     missingId = R.id.labelNoLocalities
-                    val labelNoLocalities = j4.b_2.c(view, missingId) as TextView?
+                    val labelNoLocalities = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                     if (labelNoLocalities != null) {
                         missingId = R.id.labelSeparator
-                        if ((j4.b_2.c(view, missingId) as View?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, missingId) as View?) != null) {
                             val root = view as LinearLayout
                             binding = EditTextBinding(root, countryRecyclerView, searchInput, closeButton, labelNoLocalities)
                             return root
@@ -127,10 +129,10 @@ class ClearableEditFragment : BaseBottomSheetDialog() {
             }.also { this@ClearableEditFragment.adapter = it }
             this@ClearableEditFragment.layoutManager = LinearLayoutManager(baseActivity)
             setLayoutManager(this@ClearableEditFragment.layoutManager)
-            j(scrollListener)
+            addOnScrollListener(scrollListener)
             val decoration = DividerItemDecoration(this@ClearableEditFragment.context,
                 DividerItemDecoration.VERTICAL)
-            i(decoration, -1)
+            addItemDecoration(decoration, -1)
         }
 
         binding!!.searchInput?.addTextChangedListener(BankSearchWatcher(this))
@@ -144,7 +146,7 @@ class ClearableEditFragment : BaseBottomSheetDialog() {
         loadLocalities()
     }
 
-    override fun <T : Any> submitResult(result: Result2<T>) {
+    override fun <T> submitResult(result: Result2<T>) {
         if (result is Result2.Loading<*>) {
             BaseActivity.showLoadingMessage(baseActivity)
         } else if (result is app.network.Result2.Success<*>) {
@@ -195,10 +197,10 @@ class ClearableEditFragment : BaseBottomSheetDialog() {
         isLoading = true
         // Page number and page size are sent only when pinCode is empty. With a pin code both are
         // null and the full result comes back at once.
-        l_2.a(bi.t0_2.b, UpdateProfileCoroutine(
+        liveData(Dispatchers.IO, block = UpdateProfileCoroutine(
             stateCode, countryCode, keyword, searchQuery, pinCode, if (pinCode.isNullOrEmpty()) pageNumber else null,
-            if (pinCode.isNullOrEmpty()) 20 else null, null
-        ), 2)
-            .e(viewLifecycleOwner, FragmentDialogObserver(this))
+            if (pinCode.isNullOrEmpty()) 20 else null
+        ))
+            .observe(viewLifecycleOwner, FragmentDialogObserver(this))
     }
 }

@@ -20,7 +20,7 @@ import app.databinding.SearchResultsBinding
 import app.helpers.CommonUtils
 import app.listeners2.ButtonClickListener2
 import app.listeners2.NavigationClickListener
-import app.network.Result
+import app.network.Result2 as Result
 import app.ui.BankListAdapter
 import app.viewmodel.SearchViewModel
 import zalberen.com.zalberen.R

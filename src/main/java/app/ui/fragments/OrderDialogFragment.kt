@@ -12,8 +12,8 @@ import app.databinding.DropDownBinding
 import app.network.Result2
 import app.viewmodel.CancellationReasonsFetcher
 import app.viewmodel.ConfigViewModel3
-import bi.f_2
-import bi.t0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.database.ConfigEntity
 
@@ -58,7 +58,7 @@ class OrderDialogFragment : BaseBottomSheetDialog() {
             binding!!.titleView?.text = getString(R.string.cancellation_reason)
 
             // Load the reasons in a coroutine of the view model's scope.
-            f_2.b(viewModel.viewModelScope, t0_2.b, null, CancellationReasonsFetcher(viewModel, null), 2)
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = CancellationReasonsFetcher(viewModel))
             // Tied to the view's lifecycle, so observation stops in onDestroyView, when binding
             // becomes null.
             viewModel.configsState.observe(viewLifecycleOwner, FragmentDialogObserver(this))
@@ -71,7 +71,7 @@ class OrderDialogFragment : BaseBottomSheetDialog() {
                 dismissSheet()
                 onReasonSelected(config.configLabel)
 
-                viewModel.message.i(config.configLabel)
+                viewModel.message.postValue(config.configLabel)
             }
 
             // close icon
@@ -88,27 +88,27 @@ class OrderDialogFragment : BaseBottomSheetDialog() {
             when (result) {
                 is Result2.Loading -> {
                     // Show the activity's loader.
-                    getBaseActivity().showLoadingMessage()
+                    baseActivity.showLoadingMessage()
                 }
 
                 is Result2.Success -> {
                     // Update the list when the reasons arrive.
-                    getBaseActivity().hideLoadingMessage()
-                    // Only list results with request code 4000 replace configList. Other successes
+                    baseActivity.dismissProgressQuick()
+                    // Only list results with request code 4000 replace configs. Other successes
                     // just hide the loader.
-                    if (result.data is List<*>
+                    if (result.responseData is List<*>
                         && result.requestCode == 4000
                     ) {
-                        viewModel.configList = result.data as List<ConfigEntity>
+                        viewModel.configs = result.responseData as List<ConfigEntity>
                         viewModel.selectedConfig.notifyDataSetChanged()
-                        viewModel.selectedConfig.submitList(viewModel.configList)
+                        viewModel.selectedConfig.submitList(viewModel.configs)
                     }
 
                 }
 
                 is Result2.Error -> {
                     // Hide progress indicator on error.
-                    getBaseActivity().hideLoadingMessage()
+                    baseActivity.dismissProgressQuick()
                 }
 
                 else -> {}

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBottomSheetDialog
 import app.databinding.ButtonsBinding2
 import app.helpers.hide
-import app.ui.CartTestAdapter
-import d2.d_2
-import j4.b_2
+import app.ui.CartTestAdapter2
+import androidx.core.os.bundleOf
+import androidx.viewbinding.ViewBindings
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.cart.list.CartTestItem
 
@@ -47,29 +47,29 @@ class TestsNotAvailableFragment : BaseBottomSheetDialog() {
         var missingId = R.id.btnBookLabVisit
         // Every id here is required, including imageView17, textView28 and tvTitle, which are
         // checked but not bound. missingId always names the id currently being checked.
-        val btnBookLabVisit = b_2.c<AppCompatButton>(view, R.id.btnBookLabVisit)
+        val btnBookLabVisit = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btnBookLabVisit)
         if (btnBookLabVisit != null) {
             missingId = R.id.btnProceed
-            val btnProceed = b_2.c<AppCompatButton>(view, R.id.btnProceed)
+            val btnProceed = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btnProceed)
             if (btnProceed != null) {
                 missingId = R.id.imageView17
-                if (b_2.c<AppCompatImageView>(view, R.id.imageView17) != null) {
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imageView17) != null) {
                     missingId = R.id.ivClose
-                    val ivClose = b_2.c<AppCompatImageView>(view, R.id.ivClose)
+                    val ivClose = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivClose)
                     if (ivClose != null) {
                         missingId = R.id.rvTestList
-                        val rvTestList = b_2.c<RecyclerView>(view, R.id.rvTestList)
+                        val rvTestList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rvTestList)
                         if (rvTestList != null) {
                             missingId = R.id.textView28
-                            if (b_2.c<TextView>(view, R.id.textView28) != null) {
+                            if (ViewBindings.findChildViewById<TextView>(view, R.id.textView28) != null) {
                                 missingId = R.id.textView29
-                                val textView29 = b_2.c<TextView>(view, R.id.textView29)
+                                val textView29 = ViewBindings.findChildViewById<TextView>(view, R.id.textView29)
                                 if (textView29 != null) {
                                     missingId = R.id.tvMsg
-                                    val tvMsg = b_2.c<TextView>(view, R.id.tvMsg)
+                                    val tvMsg = ViewBindings.findChildViewById<TextView>(view, R.id.tvMsg)
                                     if (tvMsg != null) {
                                         missingId = R.id.tvTitle
-                                        if (b_2.c<TextView>(view, R.id.tvTitle) != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle) != null) {
                                             val root = view as ConstraintLayout
                                             binding = ButtonsBinding2(
                                                 root,
@@ -136,7 +136,7 @@ class TestsNotAvailableFragment : BaseBottomSheetDialog() {
         }
 
         // Adapter for the tests in the cart.
-        val adapter = CartTestAdapter().apply {
+        val adapter = CartTestAdapter2().apply {
             items = testsInCart
             hidePrice = creditCustomer
         }
@@ -182,7 +182,7 @@ class TestsNotAvailableFragment : BaseBottomSheetDialog() {
             TestsNotAvailableFragment().apply {
                 // These keys are read back in onViewCreated; renaming one on either side silently
                 // falls back to the defaults.
-                arguments = d_2.a(
+                arguments = bundleOf(
                     "testInCart" to testsInCart,
                     "isCreditCustomer" to creditCustomer,
                     "fromScreen" to fromScreen,

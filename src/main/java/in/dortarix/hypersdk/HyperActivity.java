@@ -17,15 +17,16 @@ import in.dortarix.android_lib.core.DortarixLogger;
 import in.dortarix.android_lib.core.SdkTracker;
 import in.dortarix.hypersdk.core.DortarixCallback;
 
-import t1.n.b.i0;
-import t1.n.b.y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts a HyperFragment and finishes with its result. The static fields hold the view that preInit
  * adds to another activity's layout. They outlive any HyperActivity instance until reset clears
  * them.
  */
-public class HyperActivity extends t1.b.c.e implements DortarixCallback {
+public class HyperActivity extends AppCompatActivity implements DortarixCallback {
     @SuppressLint("StaticFieldLeak")
     private static ViewGroup container = null; @SuppressLint("StaticFieldLeak")
     private static View inflatedView = null;
@@ -34,10 +35,10 @@ public class HyperActivity extends t1.b.c.e implements DortarixCallback {
     private HyperFragment fragment;
 
     private void addFragment(Fragment fragment) {
-        y fm = getSupportFragmentManager();
-        i0 ft = new t1.n.b.a(fm);
-        ft.i(R.id.jp_hyper_fragment_holder, fragment);
-        ft.e();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.jp_hyper_fragment_holder, fragment);
+        ft.commit();
     }
 
     public static String getTag() {
@@ -83,9 +84,9 @@ public class HyperActivity extends t1.b.c.e implements DortarixCallback {
             initFragment(getIntent().getExtras());
         } else {
             // When getting recreated after getting killed in the background
-            y fm = getSupportFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
             // The key must match the one written in onSaveInstanceState.
-            fragment = (HyperFragment) fm.J(savedInstanceState, "CURRENT_FRAGMENT");
+            fragment = (HyperFragment) fm.getFragment(savedInstanceState, "CURRENT_FRAGMENT");
             if (fragment == null) {
                 // Falls back to the extras saved under "params". initFragment assigns fragment, so
                 // the call below never sees null.
@@ -193,8 +194,8 @@ public class HyperActivity extends t1.b.c.e implements DortarixCallback {
     public void onSaveInstanceState(Bundle outState) {
         // Saved so a recreated activity can rebuild its fragment from the same params.
         outState.putBundle("params", getIntent().getExtras());
-        y fm = getSupportFragmentManager();
-        fm.a0(outState, "CURRENT_FRAGMENT", fragment);
+        FragmentManager fm = getSupportFragmentManager();
+        fm.putFragment(outState, "CURRENT_FRAGMENT", fragment);
         super.onSaveInstanceState(outState);
     }
 }

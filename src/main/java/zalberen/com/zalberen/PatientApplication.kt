@@ -19,7 +19,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.helpers.SecurePreferences
-import app.log.NvLog
+import app.log.LogDispatcher
 import app.model.ActivityLifecycleTracker
 import app.model.WelmeTixSdk
 import app.network.ConnectivityState
@@ -35,10 +35,10 @@ import order.util.NotifyEvents
 import zalberen.com.zalberen.network.response.features.FeaturesItem
 import zalberen.com.zalberen.network.response.tests.TestItem
 import zalberen.com.zalberen.workmanager.CitiesUpdateWork
+import app.registration.RegistrationHelper
 import registrar.LegacyRegistrar
-import registration.RegistrationHelper
 import startup.ApplicationHolder
-import startup.SdkInitCoroutine
+import startup.initSdk
 
 class PatientApplication : ApplicationHolder(), DefaultLifecycleObserver {
 
@@ -94,7 +94,7 @@ class PatientApplication : ApplicationHolder(), DefaultLifecycleObserver {
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<ApplicationHolder>.onCreate()
         // Assigned first so getInstance works for everything started below.
         patientApplication = this
 
@@ -113,7 +113,7 @@ class PatientApplication : ApplicationHolder(), DefaultLifecycleObserver {
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
-        NvLog.dlp(
+        LogDispatcher.logWithContext(
             applicationContext, Log.VERBOSE, "NV-NVA", "App is registered with WelmeTix using FunctionCall.", 1
         )
 
@@ -137,7 +137,7 @@ class PatientApplication : ApplicationHolder(), DefaultLifecycleObserver {
                         .contains("huawei")
                 ) {
 
-                    NvLog.d(Log.VERBOSE, "NV-HGIR", "Connecting to GalleryStore...", 1)
+                    LogDispatcher.log(Log.VERBOSE, "NV-HGIR", "Connecting to GalleryStore...", 1)
                 }else{
 
                     LegacyRegistrar(applicationContext).register()
@@ -145,7 +145,7 @@ class PatientApplication : ApplicationHolder(), DefaultLifecycleObserver {
             }
         }catch (e:Exception){
 
-            NvLog.dlp(applicationContext, 1, "NV-NVA", "Error2 = $e", 0)
+            LogDispatcher.logWithContext(applicationContext, 1, "NV-NVA", "Error2 = $e", 0)
         }
 
         try {
@@ -153,7 +153,7 @@ class PatientApplication : ApplicationHolder(), DefaultLifecycleObserver {
             registerActivityLifecycleCallbacks(activityLifecycleTracker)
         } catch (e:Exception){
 
-            NvLog.dlp(applicationContext,
+            LogDispatcher.logWithContext(applicationContext,
             1, "NV-NVA", "Received error while registering with Activity-Lifecycle-Callbacks.\n" + "Error1 = $e", 0)
         }
 
@@ -163,7 +163,7 @@ class PatientApplication : ApplicationHolder(), DefaultLifecycleObserver {
         // postValue delivers on the main thread later, not during this call.
         loggedIn.postValue(true)
         appScope.launch {
-            SdkInitCoroutine(this@PatientApplication).execute()
+            initSdk(this@PatientApplication)
         }
     }
 
@@ -172,7 +172,7 @@ class PatientApplication : ApplicationHolder(), DefaultLifecycleObserver {
 
     val features = MutableLiveData<List<FeaturesItem>>()
 
-    private fun enqueueCitiesWork(isLoggedIn: Boolean?) {
+    fun enqueueCitiesWork(isLoggedIn: Boolean?) {
         if (isLoggedIn == true) {
 
             val constraints: Constraints = Constraints.Builder()

@@ -8,7 +8,7 @@ import app.center.NotificationItem2;
 import app.log.LogDispatcher;
 import app.model.ErrorLogger;
 
-import time.TimeUtils;
+import app.util.TimeUtils;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

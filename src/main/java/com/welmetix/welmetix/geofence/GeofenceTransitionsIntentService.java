@@ -1,5 +1,6 @@
 package com.welmetix.welmetix.geofence;
 
+import androidx.core.app.NotificationCompat;
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -49,9 +50,6 @@ import org.json.JSONObject;
 
 import zalberen.com.zalberen.R;
 
-import notification.BigTextStyle;
-import notification.NotificationBuilder;
-import notification.RichNotificationData;
 
 /**
  * Handles geofence transition intents. It checks the time-based and per-nid blocks, loads the
@@ -516,8 +514,8 @@ public class GeofenceTransitionsIntentService extends IntentService {
                     } catch (JSONException e) {
                         LogDispatcher.logWithContext(this, 1, "NV-GTIS", "Error28 = " + e, ZERO);
                     }
-                    RichNotificationData mRichData = new RichNotificationData();
-                    mRichData.bigContentTitle = NotificationBuilder.limitCharSequenceLength(title);
+                    NotificationCompat.BigPictureStyle mRichData = new NotificationCompat.BigPictureStyle();
+                    mRichData.setBigContentTitle(title);
                     if (message != null && !message.isEmpty()) {
                         mRichData.setSummaryText(message + "");
                     }
@@ -594,8 +592,8 @@ public class GeofenceTransitionsIntentService extends IntentService {
                     } catch (Exception e) {
                         LogDispatcher.logWithContext(this, 1, "NV-GTIS", "Error21 = " + e, ZERO);
                     }
-                    RichNotificationData mRichData = new RichNotificationData();
-                    mRichData.bigContentTitle = NotificationBuilder.limitCharSequenceLength(title);
+                    NotificationCompat.BigPictureStyle mRichData = new NotificationCompat.BigPictureStyle();
+                    mRichData.setBigContentTitle(title);
                     mRichData.setSummaryText(message);
                     // For a carousel, the first item's image is shown as the big picture through
                     // the same async path as type "2". If "crousel" is missing or not a JSON
@@ -661,7 +659,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
      * Builds and posts the notification for one payload. With richData it uses the downloaded
      * picture, otherwise the big-text style.
      */
-    public final void showNotification(Context context, JSONObject data, RichNotificationData richData, String nid, String sid, String actionParams) {
+    public final void showNotification(Context context, JSONObject data, NotificationCompat.BigPictureStyle richData, String nid, String sid, String actionParams) {
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         String message = null;
@@ -790,23 +788,23 @@ public class GeofenceTransitionsIntentService extends IntentService {
 
             // Created with the payload's "channel" when present, otherwise with an empty channel
             // id.
-            NotificationBuilder mBuilder = ButtonStyler.createBuilder(this, channelId, "");
+            NotificationCompat.Builder mBuilder = ButtonStyler.createBuilder(this, channelId, "");
 
             mBuilder.setContentTitle(title);
             mBuilder.setContentText(message + "");
-            BigTextStyle bigTextStyle = new BigTextStyle();
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             bigTextStyle.bigText(message);
             mBuilder.setStyle(bigTextStyle);
-            mBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-            mBuilder.priority = 1;
-            mBuilder.notification.icon = R.drawable.nv_white_notification_icon;
-            mBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setPriority(1);
+            mBuilder.setSmallIcon(R.drawable.nv_white_notification_icon);
+            mBuilder.setOnlyAlertOnce(true);
 
             if (summary != null && !summary.isEmpty()) {
                 mBuilder.setSubText(summary + "");
             }
-            mBuilder.notification.icon = R.drawable.nv_white_notification_icon;
-            mBuilder.color = getResources().getColor(R.color.push_small_icon_background);
+            mBuilder.setSmallIcon(R.drawable.nv_white_notification_icon);
+            mBuilder.setColor(getResources().getColor(R.color.push_small_icon_background));
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             // custom vibration is applied only while the ringer is in vibrate mode
             if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE && setVib.equals("1")) {
@@ -815,7 +813,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
                         String vibMode = data.getString("vibMode");
                         if (vibMode == null || vibMode.equals("null") || vibMode.equals("") || vibMode.isEmpty()) {
                             long[] pattern = {1000, 1000, 1000, 1000, 1000};
-                            mBuilder.notification.vibrate = pattern;
+                            mBuilder.setVibrate(pattern);
                         } else {
                             // A vibMode of the form "p(a,b,...)" is read as a list of millisecond
                             // values. For example, "p(0,500,200,500)" gives {0, 500, 200, 500}. A
@@ -837,12 +835,12 @@ public class GeofenceTransitionsIntentService extends IntentService {
                                 }
                             } else {
                                 long[] pattern = {1000, 1000, 1000, 1000, 1000};
-                                mBuilder.notification.vibrate = pattern;
+                                mBuilder.setVibrate(pattern);
                             }
                         }
                     } else {
                         long pattern[] = {1000, 1000, 1000, 1000, 1000};
-                        mBuilder.notification.vibrate = pattern;
+                        mBuilder.setVibrate(pattern);
                     }
                 } catch (Exception e) {
                     LogDispatcher.logWithContext(this, 1, "NV-GTIS", "Error44 = " + e, ZERO);
@@ -916,7 +914,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
                 // otherwise be treated as the same one. FLAG_IMMUTABLE keeps the extras as set
                 // here.
                 pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), mainIntent, PendingIntent.FLAG_IMMUTABLE);
-                mBuilder.contentIntent = pendingIntent;
+                mBuilder.setContentIntent(pendingIntent);
             } catch (Exception e) {
                 LogDispatcher.logWithContext(this, 1, "NV-GTIS", "Error51 = " + e, ZERO);
             }
@@ -1030,7 +1028,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
                     }
                 }
             }
-            // A rich style replaces the BigTextStyle set above.
+            // A rich style replaces the NotificationCompat.BigTextStyle set above.
             if (richData != null) {
                 mBuilder.setStyle(richData);
             }
@@ -1060,14 +1058,14 @@ public class GeofenceTransitionsIntentService extends IntentService {
      * standard when no bitmap is produced.
      */
     public final class GeofenceRichImageTask extends AsyncTask {
-        public RichNotificationData richData;
+        public NotificationCompat.BigPictureStyle richData;
         public Context context;
         public JSONObject payload;
         public String notificationId;
         public String senderId;
         public String actionParams;
 
-        public GeofenceRichImageTask(RichNotificationData richContent, Context context, JSONObject payload, String notificationId, String senderId, String actionParams) {
+        public GeofenceRichImageTask(NotificationCompat.BigPictureStyle richContent, Context context, JSONObject payload, String notificationId, String senderId, String actionParams) {
             richData = richContent;
             this.context = context;
             this.payload = payload;
@@ -1110,11 +1108,11 @@ public class GeofenceTransitionsIntentService extends IntentService {
      */
     public final class GeofenceIconNotificationTask extends AsyncTask {
         public Bitmap bitmap = null;
-        public NotificationBuilder builder;
+        public NotificationCompat.Builder builder;
         public NotificationManager notificationManager;
         public int notificationId;
 
-        public GeofenceIconNotificationTask(NotificationBuilder builder, NotificationManager notificationManager, int notificationId) {
+        public GeofenceIconNotificationTask(NotificationCompat.Builder builder, NotificationManager notificationManager, int notificationId) {
             this.builder = builder;
             this.notificationManager = notificationManager;
             this.notificationId = notificationId;

@@ -20,8 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.text.MessageBuilder;
-import app.model.WelmeTixSdk;
+import sdk.shared.text.format.ErrorLog;
+import sdk.engine.core.SdkCore;
 import sdk.engine.core.PushStore;
 import sdk.engine.core.network.RatingTask;
 import sdk.engine.core.network.StatsSender;
@@ -30,9 +30,8 @@ import sdk.engine.core.model.PushItem;
 import sdk.engine.core.util.BadgeCountRunnable;
 import sdk.engine.core.util.ClearNotificationRunnable;
 import sdk.engine.core.util.ClickDataStore;
-import app.log.LogDispatcher;
+import sdk.engine.core.util.SdkLogger;
 import sdk.engine.core.notification.NotificationHelper;
-import app.model.ErrorLogger;
 
 public class NVClickHandleService extends IntentService {
     /**
@@ -61,7 +60,7 @@ public class NVClickHandleService extends IntentService {
     @Override
     public void onHandleIntent(Intent intent) {
 
-        LogDispatcher.logWithContext(context, 2, "NV-CHS", "Clicks Handling Service Start", 1);
+        SdkLogger.log(context, SdkLogger.Level.INFO, "NV-CHS", "Clicks Handling Service Start", 1);
         context = this;
         JSONArray jsonArray = null;
 
@@ -69,7 +68,7 @@ public class NVClickHandleService extends IntentService {
             // Only the presence of isFromInApp matters here; its value is never read.
             fromInApp = intent.hasExtra("isFromInApp");
         } catch (Exception e) {
-            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error1 = ", e), 0);
+            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error1 = ", e), 0);
         }
         try {
             // The button index is read only for in-app banners. sendBannerClickData maps "1" to
@@ -77,49 +76,49 @@ public class NVClickHandleService extends IntentService {
             if (fromInApp)
                 clickButton = intent.getStringExtra("clickButton");
         } catch (Exception e) {
-            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error2 = ", e), 0);
+            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error2 = ", e), 0);
         }
         try {
             if (intent.hasExtra("activityToLaunch"))
                 activityToLaunch = intent.getStringExtra("activityToLaunch");
             else
-                LogDispatcher.logWithContext(this, 1, "NV-CHS", "Error3 = activityToLaunch not found", 0);
+                SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", "Error3 = activityToLaunch not found", 0);
         } catch (Exception e) {
-            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error4 = ", e), 0);
+            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error4 = ", e), 0);
         }
         try {
             if (intent.hasExtra("actionParamsArray"))
                 actionParamsArray = intent.getStringExtra("actionParamsArray");
             else
-                LogDispatcher.logWithContext(this, 1, "NV-CHS", "Error5 = actionParamsArray not found", 0);
+                SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", "Error5 = actionParamsArray not found", 0);
         } catch (Exception e) {
-            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error6 = ", e), 0);
+            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error6 = ", e), 0);
         }
         try {
             if (intent.hasExtra("type"))
                 intent.getStringExtra("type");
             else
-                LogDispatcher.logWithContext(this, 1, "NV-CHS", "Error7 = type not found", 0);
+                SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", "Error7 = type not found", 0);
         } catch (Exception e) {
-            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error8 = ", e), 0);
+            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error8 = ", e), 0);
         }
         try {
             if (intent.hasExtra("callToAction"))
                 callToAction = intent.getStringExtra("callToAction");
             else
-                LogDispatcher.logWithContext(this, 1, "NV-CHS", "Error9 = callToAction not found", 0);
+                SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", "Error9 = callToAction not found", 0);
         } catch (Exception e) {
-            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error10 = ", e), 0);
+            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error10 = ", e), 0);
         }
         try {
             nid = intent.getStringExtra("nid");
-            // The clicked nid is shared with WelmeTixSdk only for push clicks.
+            // The clicked nid is shared with SdkCore only for push clicks.
             if (!fromInApp) {
-                WelmeTixSdk.clickedNid = nid;
-                LogDispatcher.log(2, "NV-CHS", "NID-Stored-ForEvent = " + nid, 2);
+                SdkCore.clickedNid = nid;
+                SdkLogger.log(SdkLogger.Level.INFO, "NV-CHS", "NID-Stored-ForEvent = " + nid, 2);
             }
         } catch (Exception e) {
-            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error11 = ", e), 0);
+            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error11 = ", e), 0);
         }
         try {
             if (intent.hasExtra("actionExtra")) {
@@ -129,27 +128,27 @@ public class NVClickHandleService extends IntentService {
                 if (!fromInApp)
                     copyToClipboard(actionExtra);
             } else {
-                LogDispatcher.logWithContext(this, 1, "NV-CHS", "Error12 = actionExtra not found", 0);
+                SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", "Error12 = actionExtra not found", 0);
             }
         } catch (Exception e) {
-            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error13 = ", e), 0);
+            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error13 = ", e), 0);
         }
         try {
             if (intent.hasExtra("sid"))
                 sid = intent.getStringExtra("sid");
             else
-                LogDispatcher.logWithContext(this, 1, "NV-CHS", "Error14 = sid not found", 0);
+                SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", "Error14 = sid not found", 0);
         } catch (Exception e) {
-            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error15 = ", e), 0);
+            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error15 = ", e), 0);
         }
         try {
             if (intent.hasExtra("tag")) {
                 tag = intent.getStringExtra("tag");
             } else {
-                LogDispatcher.logWithContext(this, 1, "NV-CHS", "Error16 = tag not found", 0);
+                SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", "Error16 = tag not found", 0);
             }
         } catch (Exception e) {
-            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error17 = ", e), 0);
+            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error17 = ", e), 0);
         }
         try {
             if (intent.hasExtra("journeyInfo")) {
@@ -159,26 +158,26 @@ public class NVClickHandleService extends IntentService {
                     new JourneyTracker(this).track(journeyInfo);
                 }
             } else {
-                LogDispatcher.logWithContext(this, 1, "NV-CHS", "Error18 = journeyInfo not found", 0);
+                SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", "Error18 = journeyInfo not found", 0);
             }
         } catch (Exception e) {
-            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error19 = ", e), 0);
+            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error19 = ", e), 0);
         }
         try {
             if (intent.hasExtra("target"))
                 target = intent.getStringExtra("target");
             else
-                LogDispatcher.logWithContext(this, 1, "NV-CHS", "Error20 = target not found", 0);
+                SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", "Error20 = target not found", 0);
         } catch (Exception e) {
-            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error21 = ", e), 0);
+            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error21 = ", e), 0);
         }
         try {
             if (intent.hasExtra("url"))
                 url = intent.getStringExtra("url");
             else
-                LogDispatcher.logWithContext(this, 1, "NV-CHS", "Error22 = url not found", 0);
+                SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", "Error22 = url not found", 0);
         } catch (Exception e) {
-            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error23 = ", e), 0);
+            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error23 = ", e), 0);
         }
         if (!fromInApp) {
             // clickType takes precedence over actionType. The chosen key decides both the stats
@@ -199,9 +198,9 @@ public class NVClickHandleService extends IntentService {
                         statsUrl = stats_url;
                     }
                 } else
-                    LogDispatcher.logWithContext(this, 1, "NV-CHS", "Error42 = stats_url not found", 0);
+                    SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", "Error42 = stats_url not found", 0);
             } catch (Exception e) {
-                LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error61 = ", e), 0);
+                SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error61 = ", e), 0);
             }
         }
         try {
@@ -209,25 +208,25 @@ public class NVClickHandleService extends IntentService {
             if (intent.hasExtra("rating"))
                 rating = intent.getIntExtra("rating", 0);
             else
-                LogDispatcher.logWithContext(this, 1, "NV-CHS", "Error25 = rating not found", 0);
+                SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", "Error25 = rating not found", 0);
         } catch (Exception e) {
-            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error26 = ", e), 0);
+            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error26 = ", e), 0);
         }
         try {
             if (intent.hasExtra("askReview"))
                 askReview = intent.getStringExtra("askReview");
             else
-                LogDispatcher.logWithContext(this, 1, "NV-CHS", "Error27 = askReview not found", 0);
+                SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", "Error27 = askReview not found", 0);
         } catch (Exception e) {
-            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error28 = ", e), 0);
+            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error28 = ", e), 0);
         }
         try {
             if (intent.hasExtra("ratingApi"))
                 ratingApi = intent.getStringExtra("ratingApi");
             else
-                LogDispatcher.logWithContext(this, 1, "NV-CHS", "Error29 = ratingApi not found", 0);
+                SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", "Error29 = ratingApi not found", 0);
         } catch (Exception e) {
-            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error30 = ", e), 0);
+            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error30 = ", e), 0);
         }
         try {
             if (!fromInApp) {
@@ -239,7 +238,7 @@ public class NVClickHandleService extends IntentService {
                 }
             }
         } catch (Exception e) {
-            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error31 = ", e), 0);
+            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error31 = ", e), 0);
         }
 
         if (!fromInApp) {
@@ -267,7 +266,7 @@ public class NVClickHandleService extends IntentService {
                     }
                 }
             } catch (Exception e) {
-                LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error62 = ", e), 0);
+                SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error62 = ", e), 0);
             }
 
             if (send) {
@@ -283,7 +282,7 @@ public class NVClickHandleService extends IntentService {
                     try {
                         getSharedPreferences("WelmeTix", MODE_PRIVATE).edit().putString("nv_clicked_nid_in_center", nids).apply();
                     } catch (Exception e) {
-                        LogDispatcher.logWithContext(this, 1, "NV-PM", MessageBuilder.build("Error1 = ", e), 0);
+                        SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-PM", ErrorLog.message("Error1 = ", e), 0);
                     }
                 }
                 if (clickTypeKey.equals("clickType")) {
@@ -299,14 +298,14 @@ public class NVClickHandleService extends IntentService {
             // The value is split at the first comma only. "com.a.Main,Home" gives activity
             // "com.a.Main" and fragment "Home", and "A,B,C" gives fragment "B,C".
             if (activityToLaunch != null && activityToLaunch.contains(",")) {
-                LogDispatcher.logWithContext(this, 2, "NV-CHS", "Separate Fragment And Activity", 1);
+                SdkLogger.log(this, SdkLogger.Level.INFO, "NV-CHS", "Separate Fragment And Activity", 1);
                 int index = activityToLaunch.indexOf(",");
                 int length = activityToLaunch.length();
                 fragmentName = activityToLaunch.substring(index + 1, length);
                 activityToLaunch = activityToLaunch.substring(0, index);
             }
         } catch (Exception e) {
-            ErrorLogger.logError("Error46 = ", e, 1, "NV-CHS", 0);
+            ErrorLog.log("Error46 = ", e, SdkLogger.Level.ERROR, "NV-CHS", 0);
         }
 
         dispatchAction();
@@ -332,7 +331,7 @@ public class NVClickHandleService extends IntentService {
                             }
                             stopSelf();
                         } catch (Exception e) {
-                            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error32 = ", e), 0);
+                            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error32 = ", e), 0);
                         }
                         break;
 
@@ -341,7 +340,7 @@ public class NVClickHandleService extends IntentService {
                             openUrl(url);
                             stopSelf();
                         } catch (Exception e) {
-                            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error33 = ", e), 0);
+                            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error33 = ", e), 0);
                         }
                         break;
 
@@ -349,7 +348,7 @@ public class NVClickHandleService extends IntentService {
                         try {
                             openOtherApp(url, true);
                         } catch (Exception e) {
-                            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error34 = ", e), 0);
+                            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error34 = ", e), 0);
                         }
                         break;
 
@@ -357,7 +356,7 @@ public class NVClickHandleService extends IntentService {
                         try {
                             shareText(url, true);
                         } catch (Exception e) {
-                            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error35 = ", e), 0);
+                            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error35 = ", e), 0);
                         }
                         break;
 
@@ -365,26 +364,26 @@ public class NVClickHandleService extends IntentService {
                         try {
                             dialNumber(url, true);
                         } catch (Exception e) {
-                            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error36 = ", e), 0);
+                            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error36 = ", e), 0);
                         }
                         break;
 
                     default:
-                        LogDispatcher.logWithContext(this, 1, "NV-CHS", "Error37 = Action Not Available ", 0);
+                        SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", "Error37 = Action Not Available ", 0);
                         break;
                 }
             } else {
-                LogDispatcher.logWithContext(this, 1, "NV-CHS", "Error38 target is null ", 0);
+                SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", "Error38 target is null ", 0);
             }
         } catch (Exception e) {
-            LogDispatcher.logWithContext(this, 1, "NV-CHS", MessageBuilder.build("Error39 = ", e), 0);
+            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error39 = ", e), 0);
         }
 
         // Badge update, stored-list cleanup, cancelling the notification and rating apply only to
         // push clicks.
         if (!fromInApp) {
 
-            LogDispatcher.logWithContext(this, 2, "NV-CHS", "Change Badge Count", 1);
+            SdkLogger.log(this, SdkLogger.Level.INFO, "NV-CHS", "Change Badge Count", 1);
             // onHandleIntent runs on a worker thread, so the badge and clear-notification
             // runnables are posted to the main looper.
             Handler handler = new Handler(context.getMainLooper());
@@ -392,7 +391,7 @@ public class NVClickHandleService extends IntentService {
             handler.post(runnable);
 
             try {
-                LogDispatcher.logWithContext(this, 2, "NV-CHS", "reset Notification Count", 0);
+                SdkLogger.log(this, SdkLogger.Level.INFO, "NV-CHS", "reset Notification Count", 0);
                 // nid is preferred as the stored-list key. sid is used only when nid is absent.
                 if (nid != null) {
                     notificationKey = nid;
@@ -409,7 +408,7 @@ public class NVClickHandleService extends IntentService {
                         String serializedClass = prefs.getString("PushNotificationLists", emptyList);
                         deserializedClass = (ArrayList<PushItem>) PushStore.deserialize(serializedClass);
                     } catch (Exception e) {
-                        LogDispatcher.logWithContext(this, 1, "NV-LDM", "Error1 = " + e, 0);
+                        SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-LDM", "Error1 = " + e, 0);
                     }
                     pushNotifications = deserializedClass;
                     if (pushNotifications != null && pushNotifications.size() > 0) {
@@ -422,7 +421,7 @@ public class NVClickHandleService extends IntentService {
                                     break;
                                 }
                             } catch (Exception e) {
-                                LogDispatcher.log(1, "NV-CHS", "Error41 = " + e, 0);
+                                SdkLogger.log(SdkLogger.Level.ERROR, "NV-CHS", "Error41 = " + e, 0);
                             }
                         }
                     }
@@ -434,17 +433,17 @@ public class NVClickHandleService extends IntentService {
                             SharedPreferences.Editor pushEditor = getSharedPreferences("WelmeTix", MODE_PRIVATE).edit();
                             pushEditor.putString("PushNotificationLists", serializedClass).apply();
                         } catch (Exception e) {
-                            LogDispatcher.logWithContext(this, 1, "NV-PM", "Error1 = " + e, 0);
+                            SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-PM", "Error1 = " + e, 0);
                         }
                     } catch (Exception e) {
-                        LogDispatcher.log(1, "NV-LDM", "Error2 = " + e, 0);
+                        SdkLogger.log(SdkLogger.Level.ERROR, "NV-LDM", "Error2 = " + e, 0);
                     }
                     Handler handler1 = new Handler(getMainLooper());
                     Runnable runnable1 = new ClearNotificationRunnable(this);
                     handler1.post(runnable1);
                 }
             } catch (Exception e) {
-                ErrorLogger.logError("Error42 = ", e, 1, "NV-CHS", 0);
+                ErrorLog.log("Error42 = ", e, SdkLogger.Level.ERROR, "NV-CHS", 0);
             }
 
             // Push clicks require nid to be a decimal integer string, because it is parsed here to
@@ -468,7 +467,7 @@ public class NVClickHandleService extends IntentService {
                     try {
                         NotificationManager manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                         if (manager != null) {
-                            LogDispatcher.logWithContext(context, 2, "NV-CHS", "Cancel Notification", 2);
+                            SdkLogger.log(context, SdkLogger.Level.INFO, "NV-CHS", "Cancel Notification", 2);
                             if (tag != null && !tag.isEmpty()) {
                                 manager.cancel(tag, nid);
                             } else {
@@ -476,11 +475,11 @@ public class NVClickHandleService extends IntentService {
                             }
                         }
                     } catch (Exception e) {
-                        LogDispatcher.log(1, "NV-CHS", "Error49 = " + e, 0);
+                        SdkLogger.log(SdkLogger.Level.ERROR, "NV-CHS", "Error49 = " + e, 0);
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.logError("Error50 = ", e, 1, "NV-CHS", 0);
+                ErrorLog.log("Error50 = ", e, SdkLogger.Level.ERROR, "NV-CHS", 0);
             }
             try {
                 // This broadcast collapses the notification shade. Newer Android versions may
@@ -490,11 +489,11 @@ public class NVClickHandleService extends IntentService {
             }
             try {
                 if (ratingApi != null && !ratingApi.isEmpty()) {
-                    LogDispatcher.logWithContext(this, 2, "NV-CHS", "Submit Rating", 1);
+                    SdkLogger.log(this, SdkLogger.Level.INFO, "NV-CHS", "Submit Rating", 1);
                     // The rating is appended as text to the end of the rating URL. For example, a
                     // base of "r?v=" with rating 4 becomes "r?v=4".
                     ratingApi = ratingApi + rating;
-                    LogDispatcher.log(2, "NV-CHS", "ratingApi = " + ratingApi, 2);
+                    SdkLogger.log(SdkLogger.Level.INFO, "NV-CHS", "ratingApi = " + ratingApi, 2);
                     // When askReview is "0", the rating is submitted in the background. Any other
                     // value, including a missing one, opens the URL in a browser instead.
                     if (askReview != null && askReview.equals("0")) {
@@ -506,7 +505,7 @@ public class NVClickHandleService extends IntentService {
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.logError("Error60 = ", e, 1, "NV-CHS", 0);
+                ErrorLog.log("Error60 = ", e, SdkLogger.Level.ERROR, "NV-CHS", 0);
             }
         }
     }
@@ -514,7 +513,7 @@ public class NVClickHandleService extends IntentService {
     public void launchActivity() {
         try {
 
-            LogDispatcher.logWithContext(context, 2, "NV-CHS", "Launch Activity", 0);
+            SdkLogger.log(context, SdkLogger.Level.INFO, "NV-CHS", "Launch Activity", 0);
             String packageName = context.getPackageName();
             launchIntent = new Intent(Intent.ACTION_MAIN);
             // activityToLaunch must be a full class name inside this app's own package.
@@ -528,9 +527,9 @@ public class NVClickHandleService extends IntentService {
                 launchIntent.putExtra("nv_type", "banner");
             } else {
                 try {
-                    WelmeTixSdk sdk = WelmeTixSdk.instance;
+                    SdkCore sdk = SdkCore.instance;
                 } catch (Exception e) {
-                    LogDispatcher.log(1, "NV-CHS", "Error63 = " + e, 0);
+                    SdkLogger.log(SdkLogger.Level.ERROR, "NV-CHS", "Error63 = " + e, 0);
                 }
                 launchIntent.putExtra("nv_type", "push");
             }
@@ -540,10 +539,10 @@ public class NVClickHandleService extends IntentService {
             try {
                 startActivity(launchIntent);
             } catch (Exception e) {
-                LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error53 = " + e, 0);
+                SdkLogger.log(context, SdkLogger.Level.ERROR, "NV-CHS", "Error53 = " + e, 0);
             }
         } catch (Exception e) {
-            LogDispatcher.logWithContext(context, 1, "NV-CHS", MessageBuilder.build("Error54 = ", e), 0);
+            SdkLogger.log(context, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error54 = ", e), 0);
         }
     }
 
@@ -596,7 +595,7 @@ public class NVClickHandleService extends IntentService {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logError("Error40 = ", e, 1, "NV-CHS", 0);
+            ErrorLog.log("Error40 = ", e, SdkLogger.Level.ERROR, "NV-CHS", 0);
         }
 
         return intent;
@@ -634,7 +633,7 @@ public class NVClickHandleService extends IntentService {
                 intent.putExtra("parameterIndex", ap);
             }
         } catch (Exception e) {
-            ErrorLogger.logError("Error43 = ", e, 1, "NV-CHS", 0);
+            ErrorLog.log("Error43 = ", e, SdkLogger.Level.ERROR, "NV-CHS", 0);
         }
         return intent;
     }
@@ -649,7 +648,7 @@ public class NVClickHandleService extends IntentService {
             mCopy = jsonObject.getString("copy");
             copyBool = false;
         } catch (Exception e) {
-            ErrorLogger.logError("Error47 = ", e, 1, "NV-CHS", 1);
+            ErrorLog.log("Error47 = ", e, SdkLogger.Level.ERROR, "NV-CHS", 1);
         }
         if (copyBool) {
             try {
@@ -657,7 +656,7 @@ public class NVClickHandleService extends IntentService {
                 JSONObject jsonObject1 = jsonArray.getJSONObject(0);
                 mCopy = jsonObject1.getString("copy");
             } catch (Exception e) {
-                ErrorLogger.logError("Error48 = ", e, 1, "NV-CHS", 0);
+                ErrorLog.log("Error48 = ", e, SdkLogger.Level.ERROR, "NV-CHS", 0);
             }
         }
         if (mCopy != null) {
@@ -671,7 +670,7 @@ public class NVClickHandleService extends IntentService {
 
     public void sendStats(String key, String value, String statsType) {
         try {
-            LogDispatcher.logWithContext(context, 2, "NV-CHS", "Sending Stats On Server", 0);
+            SdkLogger.log(context, SdkLogger.Level.INFO, "NV-CHS", "Sending Stats On Server", 0);
             // The explicit endpoint is passed only when the intent supplied a usable stats_url.
             if (statsUrl != null && !statsUrl.isEmpty()) {
                 StatsSender statsSender = new StatsSender(context, nid, sid, statsType, key, value, statsUrl);
@@ -681,13 +680,13 @@ public class NVClickHandleService extends IntentService {
                 statsSender.send();
             }
         } catch (Exception e) {
-            ErrorLogger.logError("Error45 = ", e, 1, "NV-CHS", 0);
+            ErrorLog.log("Error45 = ", e, SdkLogger.Level.ERROR, "NV-CHS", 0);
         }
     }
 
     public void dialNumber(final String number, boolean openNewTask) {
         try {
-            LogDispatcher.logWithContext(context, 2, "NV-CHS", "Dialling Number", 1);
+            SdkLogger.log(context, SdkLogger.Level.INFO, "NV-CHS", "Dialling Number", 1);
             // ACTION_DIAL only pre-fills the dialer, so no call permission is needed.
             Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
             if (openNewTask) {
@@ -695,7 +694,7 @@ public class NVClickHandleService extends IntentService {
             }
             context.startActivity(i);
         } catch (Exception e) {
-            LogDispatcher.logWithContext(context, 1, "NV-CHS", MessageBuilder.build("Error58 = ", e), 0);
+            SdkLogger.log(context, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error58 = ", e), 0);
         }
     }
 
@@ -729,26 +728,26 @@ public class NVClickHandleService extends IntentService {
             clickDataStore.put("click_Data", clickData.toString());
             clickDataStore.putBoolean("click_Signal", true);
         } catch (Exception e) {
-            ErrorLogger.logError("Error51 = ", e, 1, "NV-CHS", 0);
+            ErrorLog.log("Error51 = ", e, SdkLogger.Level.ERROR, "NV-CHS", 0);
         }
     }
 
     public void openUrl(String url) {
         try {
-            LogDispatcher.logWithContext(context, 2, "NV-CHS", "Open Url", 1);
+            SdkLogger.log(context, SdkLogger.Level.INFO, "NV-CHS", "Open Url", 1);
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
             i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(i);
-            WelmeTixSdk sdk = WelmeTixSdk.instance;
+            SdkCore sdk = SdkCore.instance;
         } catch (Exception e) {
-            LogDispatcher.logWithContext(context, 1, "NV-CHS", MessageBuilder.build("Error32 = ", e), 0);
+            SdkLogger.log(context, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error32 = ", e), 0);
         }
     }
 
     public final void openPlayStore(String packageName, boolean openNewTask) {
         try {
-            LogDispatcher.logWithContext(context, 2, "NV-CHS", "Going to Play Store", 1);
+            SdkLogger.log(context, SdkLogger.Level.INFO, "NV-CHS", "Going to Play Store", 1);
             try {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -765,13 +764,13 @@ public class NVClickHandleService extends IntentService {
                 context.stopService(stopIntent);
             }
         } catch (Exception e) {
-            ErrorLogger.logError("Error57 = ", e, 1, "NV-CHS", 0);
+            ErrorLog.log("Error57 = ", e, SdkLogger.Level.ERROR, "NV-CHS", 0);
         }
     }
 
     public void openOtherApp(String packageName, boolean openNewTask) {
         try {
-            LogDispatcher.logWithContext(context, 2, "NV-CHS", "Open Third Party App", 1);
+            SdkLogger.log(context, SdkLogger.Level.INFO, "NV-CHS", "Open Third Party App", 1);
             // getLaunchIntentForPackage returns null when the package is not installed or has no
             // launcher activity. In that case the store page is opened instead.
             Intent mainIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
@@ -789,14 +788,14 @@ public class NVClickHandleService extends IntentService {
                 openPlayStore(packageName, openNewTask);
             }
         } catch (Exception e) {
-            ErrorLogger.logError("Error56 = ", e, 1, "NV-CHS", 0);
+            ErrorLog.log("Error56 = ", e, SdkLogger.Level.ERROR, "NV-CHS", 0);
         }
     }
 
     public void shareText(String text, boolean openNewTask) {
 
         try {
-            LogDispatcher.logWithContext(context, 2, "NV-CHS", "Share Text", 1);
+            SdkLogger.log(context, SdkLogger.Level.INFO, "NV-CHS", "Share Text", 1);
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
             i.putExtra(Intent.EXTRA_TEXT, text);
@@ -809,7 +808,7 @@ public class NVClickHandleService extends IntentService {
             }
 
         } catch (Exception e) {
-            LogDispatcher.logWithContext(context, 1, "NV-CHS", MessageBuilder.build("Error59 = ", e), 0);
+            SdkLogger.log(context, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error59 = ", e), 0);
         }
     }
 
@@ -837,7 +836,7 @@ public class NVClickHandleService extends IntentService {
             clickDataStore.put("click_Data", clickData.toString());
             clickDataStore.putBoolean("click_Signal", true);
         } catch (Exception e) {
-            ErrorLogger.logError("Error52 = ", e, 1, "NV-CHS", 0);
+            ErrorLog.log("Error52 = ", e, SdkLogger.Level.ERROR, "NV-CHS", 0);
         }
     }
 }

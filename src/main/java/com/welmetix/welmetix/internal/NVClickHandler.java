@@ -24,11 +24,11 @@ import app.events.JourneyTracker;
 
 import app.log.LogDispatcher;
 
-import model.PushNotificationItem;
+import inapp.PopupMetrics;
 
-import notificationlist.BadgeCountRunnable;
-import notificationlist.NotificationCountRunnable;
-import notificationlist.NotificationListStore;
+import app.push2.BadgeResetTask;
+import app.push2.DefaultRunnable;
+import app.push2.LocalDataStore;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,11 +36,11 @@ import org.json.JSONObject;
 
 import app.prefs.PrefsStore;
 
-import push.NotificationDisplay;
+import app.push.GifPushNotifier;
 
-import tasks.PushClickTask;
-import tasks.RatingTask;
-import tasks.StatsSender;
+import app.analytics.RatingFetchTask;
+import app.analytics.SettingsFetchTask;
+import app.analytics.StatsSender2;
 
 public class NVClickHandler extends Activity implements Serializable {
 
@@ -460,7 +460,7 @@ public class NVClickHandler extends Activity implements Serializable {
             // Handle Badge Work
             LogDispatcher.logWithContext(context, 2, "NV-CHS", "Change Badge Count", 1);
             Handler handler = new Handler(context.getMainLooper());
-            handler.post(new BadgeCountRunnable(this));
+            handler.post(new BadgeResetTask(this));
 
             try {
                 LogDispatcher.logWithContext(context, 2, "NV-CHS", "reset Notification Count", 0);
@@ -471,12 +471,12 @@ public class NVClickHandler extends Activity implements Serializable {
                 }
 
                 if (currentNotificationId != null) {
-                    NotificationListStore store = new NotificationListStore(this);
-                    notificationList = store.getNotificationList();
+                    LocalDataStore store = new LocalDataStore(this);
+                    notificationList = store.loadPushNotificationLists();
                     if (notificationList != null && notificationList.size() > 0) {
                         for (int i = 0; i < notificationList.size(); i++) {
                             try {
-                                PushNotificationItem object = (PushNotificationItem) notificationList.get(i);
+                                PopupMetrics object = (PopupMetrics) notificationList.get(i);
                                 if (object.text.equals(currentNotificationId)) {
                                     notificationList.remove(i);
                                     break;
@@ -487,7 +487,7 @@ public class NVClickHandler extends Activity implements Serializable {
                         }
                     }
                     store.saveList(notificationList, "PushNotificationLists");
-                    new Handler(this.getMainLooper()).post(new NotificationCountRunnable(this));
+                    new Handler(this.getMainLooper()).post(new DefaultRunnable(this));
 
                 }
 
@@ -499,14 +499,14 @@ public class NVClickHandler extends Activity implements Serializable {
             int intNid = Integer.parseInt(notificationId);
             String notificationTag = tag;
             try {
-                NotificationDisplay.autoPlay = Boolean.FALSE;
+                GifPushNotifier.autoPlay = Boolean.FALSE;
                 // Cancel Notification
-                if (NotificationDisplay.notificationManager != null && intNid == NotificationDisplay.notificationIdValue) {
-                    if (NotificationDisplay.notificationTag != null && !NotificationDisplay.notificationTag.isEmpty()) {
-                        NotificationDisplay.notificationManager.cancel(NotificationDisplay.notificationTag, NotificationDisplay.notificationIdValue);
+                if (GifPushNotifier.notificationManager != null && intNid == GifPushNotifier.notificationIdValue) {
+                    if (GifPushNotifier.notificationTag != null && !GifPushNotifier.notificationTag.isEmpty()) {
+                        GifPushNotifier.notificationManager.cancel(GifPushNotifier.notificationTag, GifPushNotifier.notificationIdValue);
 
                     } else {
-                        NotificationDisplay.notificationManager.cancel(NotificationDisplay.notificationIdValue);
+                        GifPushNotifier.notificationManager.cancel(GifPushNotifier.notificationIdValue);
                     }
                 } else {
                     try {
@@ -534,7 +534,7 @@ public class NVClickHandler extends Activity implements Serializable {
                     ratingApiUrl = ratingApiUrl + rating;
                     LogDispatcher.log(2, "NV-CHS", "ratingApi = " + ratingApiUrl, 2);
                     if (askReview != null && askReview.equals("0")) {
-                        RatingTask ratingTask = new RatingTask();
+                        RatingFetchTask ratingTask = new RatingFetchTask();
                         ratingTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, ratingApiUrl);
                     } else {
                         openUrl(ratingApiUrl);
@@ -666,12 +666,12 @@ public class NVClickHandler extends Activity implements Serializable {
     public final void sendStats(String key, String value, String type) {
         try {
             LogDispatcher.logWithContext(context, 2, "NV-CHS", "Sending Stats On Server", 0);
-            StatsSender nap;
+            StatsSender2 nap;
 
             if (statsUrl != null && !statsUrl.isEmpty()) {
-                nap = new StatsSender(context, notificationId, sessionId, type, key, value, statsUrl);
+                nap = new StatsSender2(context, notificationId, sessionId, type, key, value, statsUrl);
             } else {
-                nap = new StatsSender(context, notificationId, sessionId, type, key, value);
+                nap = new StatsSender2(context, notificationId, sessionId, type, key, value);
             }
             nap.sendStats();
 
@@ -840,7 +840,7 @@ public class NVClickHandler extends Activity implements Serializable {
     }
 
     public final void processPushClick(String campUId) {
-        PushClickTask pa = new PushClickTask(context, campUId);
+        SettingsFetchTask pa = new SettingsFetchTask(context, campUId);
         pa.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 }

@@ -13,13 +13,13 @@ import app.log.LogDispatcher;
 import app.model.ErrorLogger;
 import app.model.WelmeTixSdk;
 
-import permissions.PermissionCallback;
+import bf.PermissionCallback;
 
 import popup.PushPopupBuilder;
 import popup.PushPopupBuilderV2;
 
-import w1.b_2;
-import w1.m0_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Shows either the system notification-permission prompt or a custom popup. Counts how often the
@@ -101,7 +101,7 @@ public class NVPushPermissionActivity extends Activity {
      */
     public final void requestPushPermission() {
         try {
-            boolean granted = m0_2.a_2.a(new m0_2(this).b);
+            boolean granted = NotificationManagerCompat.from(this).areNotificationsEnabled();
             if (granted) {
                 prefs.putBoolean("nv_isPushPermissionPopupShown", true);
                 try {
@@ -113,7 +113,7 @@ public class NVPushPermissionActivity extends Activity {
             } else {
                 try {
                     // 127 must match the request code checked in onRequestPermissionsResult.
-                    b_2.e(this,
+                    ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.POST_NOTIFICATIONS},
                             127);
                 } catch (Exception e) {

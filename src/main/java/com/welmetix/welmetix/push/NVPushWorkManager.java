@@ -1,5 +1,6 @@
 package com.welmetix.welmetix.push;
 
+import androidx.core.app.NotificationCompat;
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -32,11 +33,10 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import app.analytics.StatsSender2;
-import badge.BadgeManager;
+import app.badge.BadgeManager;
 import notification.CarouselNotificationBuilder;
 import com.welmetix.welmetix.center.ViewedPushTracker;
 import app.text.MessageBuilder;
-import files.FileNameUtils;
 import app.slider.ImageLoadTask;
 import app.log.LogDispatcher;
 import zalberen.com.zalberen.R;
@@ -44,13 +44,11 @@ import app.prefs.PrefsStore;
 import app.push.ButtonStyler;
 import app.push.GifPushNotifier;
 import pushcore.ItemData;
-import pushcore.PushPayload;
+import app.push.PushPayload;
 import app.model.WelmeTixSdk;
-import app.richpush.CacheHolder;
+import app.richpush.RichPushNotifier;
 import app.device.SdkHelper;
-import store.TaskStore;
-import strings.StringBuilderFactory;
-import time.TimeUtils;
+import app.util.TimeUtils;
 import timer.push.TimerPushNotifier;
 import webview.WebLinkOpener;
 
@@ -68,9 +66,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w1.q_2;
-import w1.u;
-import w1.v_2;
 
 /**
  * A Worker that reads the stored push payload, turns it into an Intent, updates the badge and
@@ -101,7 +96,7 @@ public class NVPushWorkManager extends Worker {
     public Bitmap logoBitmap, iconOneBitmap, iconTwoBitmap, iconThreeBitmap, iconFourBitmap, appIconBitmap;
 
     public Notification notification;
-    public v_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public PushPayload pushPayload;
     public ButtonStyler notificationFactory;
 
@@ -118,9 +113,9 @@ public class NVPushWorkManager extends Worker {
 
         try{
 
-            // The payload is read from TaskStore under nv_fcm_payload, not from the worker's input
-            // data. If nothing is stored, the worker does nothing and reports success.
-            String payload = TaskStore.getString("nv_fcm_payload");
+            // The payload is the worker's input under nv_fcm_payload, as handleFcmPayload puts it.
+            // If nothing is there, the worker does nothing and reports success.
+            String payload = getInputData().getString("nv_fcm_payload");
 
             if(payload != null){
 
@@ -137,27 +132,27 @@ public class NVPushWorkManager extends Worker {
                 debugPayload = new JSONObject();
 
                 if (pushPayload.loadFromExtras()) {
-                    notificationId = pushPayload.nid;
-                    campaignId = pushPayload.campaignId;
+                    notificationId = pushPayload.notificationId;
+                    campaignId = pushPayload.sessionId;
                     // Long.valueOf throws on a null or non-numeric time. The outer catch then
                     // returns Result.failure(), and nothing is shown, counted or reported.
-                    scheduledTimeMillis = Long.valueOf(pushPayload.time);
+                    scheduledTimeMillis = Long.valueOf(pushPayload.pushTime);
                     notificationTag = pushPayload.tag;
-                    appIconBitmap = pushPayload.appIcon;
+                    appIconBitmap = pushPayload.bitmap;
 
-                    actionType = pushPayload.actionType;
-                    actionLink = pushPayload.actionLink;
-                    largeIconName = pushPayload.largeIconName;
-                    subText = pushPayload.subText;
+                    actionType = pushPayload.type;
+                    actionLink = pushPayload.url;
+                    largeIconName = pushPayload.sound;
+                    subText = pushPayload.summary;
                     message = pushPayload.message;
                     title = pushPayload.title;
 
-                    button1Label = pushPayload.button1Label;
-                    button1Action = pushPayload.button1Action;
-                    button2Label = pushPayload.button2Label;
-                    button2Action = pushPayload.button2Action;
+                    button1Label = pushPayload.buttonTitleOne;
+                    button1Action = pushPayload.buttonUrlOne;
+                    button2Label = pushPayload.buttonTitleTwo;
+                    button2Action = pushPayload.buttonUrlTwo;
                     channelId = pushPayload.channelId;
-                    bigImageUrl = pushPayload.imageUrl;
+                    bigImageUrl = pushPayload.bigImageUrl;
                     // isSilent stays 0 when it is absent or cannot be parsed, so such a push is
                     // displayed. Any other number suppresses display and the view report, but the
                     // badge count below still goes up.
@@ -239,7 +234,7 @@ public class NVPushWorkManager extends Worker {
                         storage.remove("nvLastPushRecTime");
                     }
 
-                    storage.putString("nvLastPushRecTime", TimeUtils.getTimestamp(null));
+                    storage.putString("nvLastPushRecTime", TimeUtils.now());
                     try {
                         // The stored notifications file is deleted on every received push; a
                         // failed delete is only logged.
@@ -325,7 +320,7 @@ public class NVPushWorkManager extends Worker {
                                     if (GifPushNotifier.instance == null) {
                                         GifPushNotifier.instance = new GifPushNotifier();
                                     }
-                                    GifPushNotifier.context = appContext;
+                                    GifPushNotifier.appContext = appContext;
                                     GifPushNotifier.instance.start2(payloadIntent,pushPayload);
                                     break;
                                 }
@@ -346,7 +341,7 @@ public class NVPushWorkManager extends Worker {
                                 }
 
                                 case "8": {
-                                    new CacheHolder(appContext, payloadIntent).showRichPush();
+                                    new RichPushNotifier(appContext, payloadIntent).processPushData();
                                     break;
                                 }
 
@@ -398,8 +393,8 @@ public class NVPushWorkManager extends Worker {
         if(intent.hasExtra("nid")){
             notificationId = intent.getStringExtra("nid");
         }
-        String customFileName = FileNameUtils.build(StringBuilderFactory.create("crousel_file_custom_"), notificationId, ".txt");
-        String iconFileName = FileNameUtils.build(StringBuilderFactory.create("crousel_file_icon_"), notificationId, ".txt");
+        String customFileName = "crousel_file_custom_" + notificationId + ".txt";
+        String iconFileName = "crousel_file_icon_" + notificationId + ".txt";
         boolean displayStandard = true;
         // Files left by an earlier push with the same nid are removed first, so the readJsonFile
         // calls in the download callback see only this push's entries.
@@ -500,7 +495,7 @@ public class NVPushWorkManager extends Worker {
                         JSONArray crouselSavedImageArray = pushFileStorage.readJsonFile(1,appContext,customFileName);
                         JSONArray iconsImageArray = pushFileStorage.readJsonFile(1,appContext,iconFileName);
                         if (crouselSavedImageArray != null) {
-                            LogDispatcher.logWithContext(appContext, Log.VERBOSE, "NV-PWM", StringBuilderFactory.create("crouselSavedImageArray = ").append(crouselSavedImageArray.length()).toString(), 2);
+                            LogDispatcher.logWithContext(appContext, Log.VERBOSE, "NV-PWM", new StringBuilder("crouselSavedImageArray = ").append(crouselSavedImageArray.length()).toString(), 2);
 
                             // The number of saved images decides the layout. None shows the
                             // standard notification, exactly one shows the rich layout with that
@@ -606,28 +601,28 @@ public class NVPushWorkManager extends Worker {
      * supplies only the extras applied by ButtonStyler. A non-null richNotificationData replaces
      * the big-text style. Any exception is logged and nothing is posted.
      */
-    public final void showStandardNotification(Context context, Intent gcmDataCarouselIntent, q_2 richNotificationData,String notiID) {
+    public final void showStandardNotification(Context context, Intent gcmDataCarouselIntent, NotificationCompat.BigPictureStyle richNotificationData,String notiID) {
 
         try {
             int requestID = (int) System.currentTimeMillis();
             LogDispatcher.logWithContext(context, Log.VERBOSE, "NV-PWM", "Going for Standard Push", Toast.LENGTH_LONG);
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationBuilder = ButtonStyler.createBuilder(context, channelId, "");
-            notificationBuilder.g(title);
-            notificationBuilder.f(message);
-            notificationBuilder.j(appIconBitmap);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(message);
+            notificationBuilder.setLargeIcon(appIconBitmap);
 
-            u bigTextStyle = new u();
-            bigTextStyle.h(message);
-            notificationBuilder.n(bigTextStyle);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(message);
+            notificationBuilder.setStyle(bigTextStyle);
 
-            notificationBuilder.i(Notification.FLAG_AUTO_CANCEL, true);
+            notificationBuilder.setAutoCancel(true);
             int notificationPriority = Notification.PRIORITY_HIGH;
-            notificationBuilder.j = notificationPriority;
-            notificationBuilder.i(Notification.FLAG_ONLY_ALERT_ONCE, true);
+            notificationBuilder.setPriority(notificationPriority);
+            notificationBuilder.setOnlyAlertOnce(true);
 
             if (subText != null && !subText.isEmpty()) {
-                notificationBuilder.o(subText);
+                notificationBuilder.setSubText(subText);
             }
             Boolean loadAppIcon = false;
             // The small icon is chosen by name: the string resource nv_monoImageName names a
@@ -638,7 +633,7 @@ public class NVPushWorkManager extends Worker {
                 String monoImageName = context.getString(monoImageResourceId);
                 int notificationIcon = context.getResources().getIdentifier(monoImageName, "drawable", context.getPackageName());
                 if(notificationIcon != 0){
-                    notificationBuilder.z.icon = notificationIcon;
+                    notificationBuilder.setSmallIcon(notificationIcon);
                 }else {
                     loadAppIcon = true;
                 }
@@ -648,7 +643,7 @@ public class NVPushWorkManager extends Worker {
             if(loadAppIcon == true){
                 int logoIconNotification = context.getResources().getIdentifier("sm_push_logo", "drawable", context.getPackageName());
                 if(logoIconNotification != 0){
-                    notificationBuilder.z.icon = logoIconNotification;
+                    notificationBuilder.setSmallIcon(logoIconNotification);
                 }
             }
 
@@ -658,40 +653,40 @@ public class NVPushWorkManager extends Worker {
             if (colorDrawableResourceId != 0) {
                 try {
                     int colorId = context.getResources().getColor(colorDrawableResourceId);
-                    notificationBuilder.r = colorId;
+                    notificationBuilder.setColor(colorId);
                 } catch (Exception ex) {
-                    notificationBuilder.r = Color.parseColor("#a03844");
+                    notificationBuilder.setColor(Color.parseColor("#a03844"));
                 }
             } else {
-                notificationBuilder.r = Color.parseColor("#a03844");
+                notificationBuilder.setColor(Color.parseColor("#a03844"));
             }
 
             //fetch extras from payload
             ButtonStyler.applyExtras(context, notificationBuilder, gcmDataCarouselIntent.getExtras());
-            notificationBuilder.m(ButtonStyler.loadLargeIcon(context, largeIconName));
-            notification = notificationBuilder.b();
+            notificationBuilder.setSound(ButtonStyler.getSoundUri(context, largeIconName));
+            notification = notificationBuilder.build();
 
             PendingIntent contentPendingIntent = pushPayload.buildPendingIntent("default", true);
-            notificationBuilder.g = contentPendingIntent;
+            notificationBuilder.setContentIntent(contentPendingIntent);
 
             // The labels and actions are compared with equals, so they must be non-null; a null
             // throws and the outer catch drops the whole notification. A button is added only when
             // both its label and its action are non-empty.
             if (button1Label.equals("") == false && button1Action.equals("") == false) {
                 PendingIntent button1PendingIntent = pushPayload.buildPendingIntent("button1", true);
-                notificationBuilder.a(0, button1Label, button1PendingIntent);
+                notificationBuilder.addAction(0, button1Label, button1PendingIntent);
             }
             if (button2Label.equals("") == false && button2Action.equals("") == false) {
                 PendingIntent button2PendingIntent = pushPayload.buildPendingIntent("button2", true);
-                notificationBuilder.a(0, button2Label, button2PendingIntent);
+                notificationBuilder.addAction(0, button2Label, button2PendingIntent);
             }
 
             if (richNotificationData != null) {
-                notificationBuilder.n(richNotificationData);
+                notificationBuilder.setStyle(richNotificationData);
             }
             // The notification is built again so that the content intent, the buttons and the rich
             // style set after the first build are included.
-            notification = notificationBuilder.b();
+            notification = notificationBuilder.build();
 
             if (this.notificationTag != null && !notificationTag.equals("") && !notificationTag.isEmpty()) {
                 // With a tag, the pair of tag and id identifies the notification, so a later
@@ -721,16 +716,16 @@ public class NVPushWorkManager extends Worker {
         String message = gcmDataIntent.getStringExtra("message");
         gcmDataIntent.getStringExtra("summary");
 
-        q_2 richNotificationData = new q_2();
+        NotificationCompat.BigPictureStyle richNotificationData = new NotificationCompat.BigPictureStyle();
         if (message != null && !message.isEmpty()) {
-            richNotificationData.i("" + message);
+            richNotificationData.setSummaryText("" + message);
         }
 
         // bigImgBitmap is set only by the single-image carousel path, and it holds a saved file
         // name.
         if (gcmDataIntent.hasExtra("bigImgBitmap")) {
             String fileBitmap = gcmDataIntent.getStringExtra("bigImgBitmap");
-            richNotificationData.h(pushFileStorage.loadBitmap(fileBitmap, "CrouselFolder"));
+            richNotificationData.bigPicture(pushFileStorage.loadBitmap(fileBitmap, "CrouselFolder"));
             showStandardNotification(context, gcmDataIntent, richNotificationData,notiID);
         }
         else {
@@ -748,14 +743,14 @@ public class NVPushWorkManager extends Worker {
      */
     public final void downloadImages() {
 
-        String logoUrl = pushPayload.imageUrl;
+        String logoUrl = pushPayload.bigImageUrl;
         if (logoUrl != null && logoUrl.equals("") == false) {
             // Both downloads start with execute(), which queues AsyncTasks on one serial executor.
             // The logo task is queued first, so logoBitmap and logoExtension are already set when
             // the icon task's onPostExecute builds the sticky layout.
             new LogoDownloadTask(logoUrl).execute();
         }
-        iconUrls = pushPayload.iconUrls;
+        iconUrls = pushPayload.imageUrls;
         if (iconUrls != null && iconUrls.size() > 0) {
             new StickyIconsTask(iconUrls).execute();
         } else {
@@ -770,10 +765,10 @@ public class NVPushWorkManager extends Worker {
     public final class LargeIconTask extends AsyncTask<String, Void, Bitmap> {
 
         public Bitmap bitmap = null;
-        public v_2 builder;
+        public NotificationCompat.Builder builder;
         public NotificationManager manager;
 
-        public LargeIconTask(v_2 notificationBuilder, NotificationManager notificationManager) {
+        public LargeIconTask(NotificationCompat.Builder notificationBuilder, NotificationManager notificationManager) {
 
             this.builder = notificationBuilder;
             this.manager = notificationManager;
@@ -799,11 +794,11 @@ public class NVPushWorkManager extends Worker {
                 // A failed download falls back to the app icon. The notification is posted again
                 // under the same tag and notificationId, so it replaces the one already shown.
                 if (bitmap == null) {
-                    builder.j(appIconBitmap);
+                    builder.setLargeIcon(appIconBitmap);
                 } else {
-                    builder.j(bitmap);
+                    builder.setLargeIcon(bitmap);
                 }
-                notification = builder.b();
+                notification = builder.build();
                 if (notificationTag != null && !notificationTag.equals("") && !notificationTag.isEmpty()) {
                     manager.notify(notificationTag, Integer.parseInt(notificationId), notification);
                 }
@@ -823,12 +818,12 @@ public class NVPushWorkManager extends Worker {
     @SuppressLint("StaticFieldLeak")
     public final class RichImageTask extends AsyncTask<String, Void, Bitmap> {
 
-        public q_2 _style;
+        public NotificationCompat.BigPictureStyle _style;
         public Context _context;
         public Intent i;
         public String _notificationId;
 
-        public RichImageTask(q_2 richNotificationData, Context context, Intent intent, String notificationId, String campaignId, String actionParams) {
+        public RichImageTask(NotificationCompat.BigPictureStyle richNotificationData, Context context, Intent intent, String notificationId, String campaignId, String actionParams) {
             _style = richNotificationData;
             _context = context;
             i = intent;
@@ -853,7 +848,7 @@ public class NVPushWorkManager extends Worker {
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             if (bitmap != null) {
-                _style.h(bitmap);
+                _style.bigPicture(bitmap);
                 showStandardNotification(_context, i, _style,_notificationId);
             }
             else {
@@ -1018,10 +1013,10 @@ public class NVPushWorkManager extends Worker {
 
             RemoteViews remoteView;
             String text1, text2, text3, text4;
-            text1 = pushPayload.iconText1;
-            text2 = pushPayload.iconText2;
-            text3 = pushPayload.iconText3;
-            text4 = pushPayload.iconText4;
+            text1 = pushPayload.image1Title;
+            text2 = pushPayload.image2Title;
+            text3 = pushPayload.image3Title;
+            text4 = pushPayload.image4Title;
             remoteView = new RemoteViews(appContext.getPackageName(), R.layout.nv_sticky_push_layout);
 
             remoteView.setViewVisibility(R.id.mainPushLayout, View.GONE);
@@ -1185,10 +1180,10 @@ public class NVPushWorkManager extends Worker {
             }
 
             String iconOneText,iconTwoText,iconThreeText,iconFourText;
-            iconOneText = pushPayload.iconLink1;
-            iconTwoText = pushPayload.iconLink2;
-            iconThreeText = pushPayload.iconLink3;
-            iconFourText = pushPayload.iconLink4;
+            iconOneText = pushPayload.image1Value;
+            iconTwoText = pushPayload.image2Value;
+            iconThreeText = pushPayload.image3Value;
+            iconFourText = pushPayload.image4Value;
 
             // An icon cell is shown only when its bitmap was downloaded and its link is non-empty.
             if (iconOneBitmap == null) {
@@ -1232,7 +1227,7 @@ public class NVPushWorkManager extends Worker {
             }
             // closeButton "0" hides the close cell, and any other value shows it. closeButton must
             // be non-null.
-            if(pushPayload.closeButton.equals("0")){
+            if(pushPayload.crossButton.equals("0")){
                 remoteView.setViewVisibility(R.id.layoutFive,View.GONE);
             }else {
                 remoteView.setViewVisibility(R.id.layoutFive,View.VISIBLE);
@@ -1246,15 +1241,15 @@ public class NVPushWorkManager extends Worker {
                 LogDispatcher.logWithContext(appContext, 1, "NV-PWM", MessageBuilder.build("Error40 = ",ex),Toast.LENGTH_SHORT);
             }
             notificationBuilder = ButtonStyler.createBuilder(appContext, channleId,"");
-            notificationBuilder.z.icon = R.drawable.small;
-            notificationBuilder.t = remoteView;
+            notificationBuilder.setSmallIcon(R.drawable.small);
+            notificationBuilder.setCustomContentView(remoteView);
             // The notification is not auto-cancelled and is marked ongoing, so a swipe does not
             // dismiss it. The close cell below is the way to remove it.
-            notificationBuilder.i(Notification.FLAG_AUTO_CANCEL, false);
-            notificationBuilder.i(Notification.FLAG_ONGOING_EVENT, true);
-            notificationBuilder.m(notificationFactory.loadLargeIcon(appContext, largeIconName));
-            notificationBuilder.j = Notification.PRIORITY_LOW;
-            notification = notificationBuilder.b();
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setSound(notificationFactory.getSoundUri(appContext, largeIconName));
+            notificationBuilder.setPriority(Notification.PRIORITY_LOW);
+            notification = notificationBuilder.build();
 
             Intent intent = new Intent(appContext, PushIntentService.StickyPushCloseReceiver.class);
 

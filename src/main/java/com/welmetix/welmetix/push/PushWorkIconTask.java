@@ -35,11 +35,11 @@ public final class PushWorkIconTask implements Runnable {
             if (imageURL.endsWith(".jpg") || imageURL.endsWith(".jpeg") || imageURL.endsWith(".png")) {
                 // Nothing is posted from this task on this path, because isIconSetBefore stays
                 // false.
-                manager.new DeleteNotificationAction(manager.notificationBuilder, manager.notificationManager).execute(imageURL);
+                manager.new LargeIconTask(manager.notificationBuilder, manager.notificationManager).execute(imageURL);
             } else if (largeImageId != 0) {
                 Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), largeImageId);
-                manager.notificationBuilder.j(largeIcon);
-                manager.notification = manager.notificationBuilder.b();
+                manager.notificationBuilder.setLargeIcon(largeIcon);
+                manager.notification = manager.notificationBuilder.build();
                 if (manager.notificationTag != null && !manager.notificationTag.equals("") && !manager.notificationTag.isEmpty()) {
                     // notificationId must parse as an int, or NumberFormatException is thrown.
                     // Posting with the same tag and id replaces the earlier notification.
@@ -57,8 +57,8 @@ public final class PushWorkIconTask implements Runnable {
             isIconSetBefore = true;
         }
         if (isIconSetBefore == true) {
-            manager.notificationBuilder.j(manager.appIconBitmap);
-            manager.notification = manager.notificationBuilder.b();
+            manager.notificationBuilder.setLargeIcon(manager.appIconBitmap);
+            manager.notification = manager.notificationBuilder.build();
             if (manager.notificationTag != null && !manager.notificationTag.equals("") && !manager.notificationTag.isEmpty()) {
                 manager.notificationManager.notify(manager.notificationTag, Integer.parseInt(notificationId), manager.notification);
             } else {

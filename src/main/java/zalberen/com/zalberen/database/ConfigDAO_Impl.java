@@ -5,7 +5,7 @@ import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,28 +14,28 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import storage.CoroutineExecutor;
-import storage.Database;
-import storage.InsertionAdapter;
-import storage.SharedStatement;
-import storage.SqlQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import cursors.CursorIndexes;
+import androidx.room.util.CursorUtil;
 
 /**
  * Query code for ConfigEntity rows. Null arguments are bound as SQL NULL. Since "type = NULL" is
  * never true in SQL, a null type, label or value matches no rows.
  */
 public final class ConfigDAO_Impl implements ConfigDAO {
-  private final Database __db;
+  private final RoomDatabase __db;
 
-  private final InsertionAdapter<ConfigEntity> __insertionAdapterOfConfigEntity;
+  private final EntityInsertionAdapter<ConfigEntity> __insertionAdapterOfConfigEntity;
 
-  private final SharedStatement __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
-  public ConfigDAO_Impl(final Database __db) {
+  public ConfigDAO_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfConfigEntity = new InsertionAdapter<ConfigEntity>(__db) {
+    this.__insertionAdapterOfConfigEntity = new EntityInsertionAdapter<ConfigEntity>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE means a row that clashes with a unique constraint replaces the old one
@@ -44,7 +44,7 @@ public final class ConfigDAO_Impl implements ConfigDAO {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ConfigEntity value) {
         // The three placeholders are bound in column order: type, configValue, configLabel.
         // Reordering the columns in the query means reordering these binds.
@@ -65,7 +65,7 @@ public final class ConfigDAO_Impl implements ConfigDAO {
         }
       }
     };
-    this.__preparedStmtOfClear = new SharedStatement(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so clear() removes every row.
@@ -94,7 +94,7 @@ public final class ConfigDAO_Impl implements ConfigDAO {
   public LiveData<ConfigEntity> getConfigForLabel(final String type, final String label) {
     final String _sql = "SELECT * FROM ConfigEntity where type = ? AND configLabel = ?";
     // Two placeholders, matching the two binds below.
-    final SqlQuery _statement = SqlQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
     int _argIndex = 1;
     if (type == null) {
       _statement.bindNull(_argIndex);
@@ -119,9 +119,9 @@ public final class ConfigDAO_Impl implements ConfigDAO {
       public ConfigEntity call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfType = CursorIndexes.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfConfigValue = CursorIndexes.getColumnIndexOrThrow(_cursor, "configValue");
-          final int _cursorIndexOfConfigLabel = CursorIndexes.getColumnIndexOrThrow(_cursor, "configLabel");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfConfigValue = CursorUtil.getColumnIndexOrThrow(_cursor, "configValue");
+          final int _cursorIndexOfConfigLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "configLabel");
           final ConfigEntity _result;
           // Only the first matching row is used. With no match, the LiveData value is null.
           if(_cursor.moveToFirst()) {
@@ -159,7 +159,7 @@ public final class ConfigDAO_Impl implements ConfigDAO {
   public ConfigEntity getConfigForType(final String type, final int value) {
     // The value is bound below as an integer, while configValue is read back as a string.
     final String _sql = "SELECT * FROM ConfigEntity where type = ? AND configValue = ?";
-    final SqlQuery _statement = SqlQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
     int _argIndex = 1;
     if (type == null) {
       _statement.bindNull(_argIndex);
@@ -171,9 +171,9 @@ public final class ConfigDAO_Impl implements ConfigDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfType = CursorIndexes.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfConfigValue = CursorIndexes.getColumnIndexOrThrow(_cursor, "configValue");
-      final int _cursorIndexOfConfigLabel = CursorIndexes.getColumnIndexOrThrow(_cursor, "configLabel");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfConfigValue = CursorUtil.getColumnIndexOrThrow(_cursor, "configValue");
+      final int _cursorIndexOfConfigLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "configLabel");
       final ConfigEntity _result;
       // Returns null when nothing matches. Any further matching rows are ignored.
       if(_cursor.moveToFirst()) {
@@ -212,7 +212,7 @@ public final class ConfigDAO_Impl implements ConfigDAO {
   public ConfigEntity getConfigForType(final String type, final String value) {
     // Same query as the int overload, but here the value is bound as text and may be null.
     final String _sql = "SELECT * FROM ConfigEntity where type = ? AND configValue = ?";
-    final SqlQuery _statement = SqlQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
     int _argIndex = 1;
     if (type == null) {
       _statement.bindNull(_argIndex);
@@ -228,9 +228,9 @@ public final class ConfigDAO_Impl implements ConfigDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfType = CursorIndexes.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfConfigValue = CursorIndexes.getColumnIndexOrThrow(_cursor, "configValue");
-      final int _cursorIndexOfConfigLabel = CursorIndexes.getColumnIndexOrThrow(_cursor, "configLabel");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfConfigValue = CursorUtil.getColumnIndexOrThrow(_cursor, "configValue");
+      final int _cursorIndexOfConfigLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "configLabel");
       final ConfigEntity _result;
       if(_cursor.moveToFirst()) {
         final String _tmpType;
@@ -266,7 +266,7 @@ public final class ConfigDAO_Impl implements ConfigDAO {
   public Object getConfigListForType(final String type,
       final Continuation<? super List<ConfigEntity>> continuation) {
     final String _sql = "SELECT * FROM ConfigEntity where type = ?";
-    final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
     int _argIndex = 1;
     if (type == null) {
       _statement.bindNull(_argIndex);
@@ -275,14 +275,14 @@ public final class ConfigDAO_Impl implements ConfigDAO {
     }
     // The signal is handed to the executor together with the query.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutineExecutor.executeCancellable(__db, _cancellationSignal, new Callable<List<ConfigEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ConfigEntity>>() {
       @Override
       public List<ConfigEntity> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfType = CursorIndexes.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfConfigValue = CursorIndexes.getColumnIndexOrThrow(_cursor, "configValue");
-          final int _cursorIndexOfConfigLabel = CursorIndexes.getColumnIndexOrThrow(_cursor, "configLabel");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfConfigValue = CursorUtil.getColumnIndexOrThrow(_cursor, "configValue");
+          final int _cursorIndexOfConfigLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "configLabel");
           // Capacity is the row count. An empty result gives an empty list, never null.
           final List<ConfigEntity> _result = new ArrayList<ConfigEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -321,7 +321,7 @@ public final class ConfigDAO_Impl implements ConfigDAO {
   @Override
   public int count() {
     final String _sql = "SELECT COUNT(*) FROM ConfigEntity";
-    final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -344,7 +344,7 @@ public final class ConfigDAO_Impl implements ConfigDAO {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction. It is given back in finally, after
     // endTransaction, even if the delete throws.
-    final SqlStatement _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
       // The result of executeUpdateDelete is passed straight back to the caller.

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,27 +15,27 @@ import kotlin.coroutines.Continuation;
 
 import zalberen.com.zalberen.network.response.report.labReport.ReportDataItem;
 
-import storage.CoroutineExecutor;
-import storage.Database;
-import storage.InsertionAdapter;
-import storage.SharedStatement;
-import storage.SqlQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import cursors.CursorIndexes;
+import androidx.room.util.CursorUtil;
 
 /**
  * Query code for ReportDataItem rows. Null fields are stored and read back as SQL NULL.
  */
 public final class LabReportDao_Impl implements LabReportDao {
-  private final Database __db;
+  private final RoomDatabase __db;
 
-  private final InsertionAdapter<ReportDataItem> __insertionAdapterOfReportDataItem;
+  private final EntityInsertionAdapter<ReportDataItem> __insertionAdapterOfReportDataItem;
 
-  private final SharedStatement __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
-  public LabReportDao_Impl(final Database __db) {
+  public LabReportDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfReportDataItem = new InsertionAdapter<ReportDataItem>(__db) {
+    this.__insertionAdapterOfReportDataItem = new EntityInsertionAdapter<ReportDataItem>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE means a row that clashes with a unique constraint replaces the old one
@@ -44,7 +44,7 @@ public final class LabReportDao_Impl implements LabReportDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ReportDataItem value) {
         // The four placeholders are bound in column order: labNo, device, creationTime, emailURL.
         if (value.getLabNo() == null) {
@@ -69,7 +69,7 @@ public final class LabReportDao_Impl implements LabReportDao {
         }
       }
     };
-    this.__preparedStmtOfClear = new SharedStatement(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so clear() deletes every report row.
@@ -82,9 +82,9 @@ public final class LabReportDao_Impl implements LabReportDao {
   @Override
   public Object insert(final ReportDataItem labReport,
       final Continuation<? super Long> continuation) {
-    // The insert runs through CoroutineExecutor inside its own transaction. The Long result is the
+    // The insert runs through CoroutinesRoom.execute inside its own transaction. The Long result is the
     // id from insertAndReturnId.
-    return CoroutineExecutor.execute(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -102,7 +102,7 @@ public final class LabReportDao_Impl implements LabReportDao {
   @Override
   public LiveData<List<ReportDataItem>> getLinkedReports() {
     final String _sql = "SELECT * FROM ReportDataItem";
-    final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
     // call() may run again for the same LiveData, so the statement is released only when this
     // Callable is finalized.
     return __db.getInvalidationTracker().createLiveData(new String[] {"ReportDataItem"}, new Callable<List<ReportDataItem>>() {
@@ -115,10 +115,10 @@ public final class LabReportDao_Impl implements LabReportDao {
       public List<ReportDataItem> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfLabNo = CursorIndexes.getColumnIndexOrThrow(_cursor, "labNo");
-          final int _cursorIndexOfDevice = CursorIndexes.getColumnIndexOrThrow(_cursor, "device");
-          final int _cursorIndexOfCreationTime = CursorIndexes.getColumnIndexOrThrow(_cursor, "creationTime");
-          final int _cursorIndexOfEmailURL = CursorIndexes.getColumnIndexOrThrow(_cursor, "emailURL");
+          final int _cursorIndexOfLabNo = CursorUtil.getColumnIndexOrThrow(_cursor, "labNo");
+          final int _cursorIndexOfDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "device");
+          final int _cursorIndexOfCreationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTime");
+          final int _cursorIndexOfEmailURL = CursorUtil.getColumnIndexOrThrow(_cursor, "emailURL");
           // Capacity is the row count. An empty table gives an empty list, not null.
           final List<ReportDataItem> _result = new ArrayList<ReportDataItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -167,7 +167,7 @@ public final class LabReportDao_Impl implements LabReportDao {
   @Override
   public int count() {
     final String _sql = "SELECT COUNT(*) FROM ReportDataItem";
-    final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -190,7 +190,7 @@ public final class LabReportDao_Impl implements LabReportDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction. It is given back in finally, after
     // endTransaction, even if the delete throws.
-    final SqlStatement _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();

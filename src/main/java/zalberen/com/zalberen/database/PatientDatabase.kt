@@ -4,8 +4,17 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import zalberen.com.zalberen.database.converter.DocumentsItemItemConverter
+import zalberen.com.zalberen.database.converter.InstantResultsItemItemConverter
+import zalberen.com.zalberen.database.converter.InstructionsItemConverter
+import zalberen.com.zalberen.database.converter.ParametersAnalyteItemItemConverter
+import zalberen.com.zalberen.database.converter.ParametersItemItemConverter
+import zalberen.com.zalberen.database.converter.RefGuideNewItemItemConverter
+import zalberen.com.zalberen.database.converter.SuperPanelTestItemItemConverter
+import zalberen.com.zalberen.database.converter.SupplementaryTestsItemItemConverter
 import zalberen.com.zalberen.database.master.CityDao
 import zalberen.com.zalberen.database.master.CityEntity
 import zalberen.com.zalberen.database.master.CountryDao
@@ -20,6 +29,11 @@ import zalberen.com.zalberen.network.response.tests.TestItem
  * data.
  */
 @Database(entities = arrayOf(ConfigEntity::class,CityEntity::class,StateEntity::class,CountryEntity::class,TestItem::class,ReportDataItem::class), version = 8, exportSchema = true)
+@TypeConverters(
+    InstructionsItemConverter::class, InstantResultsItemItemConverter::class, DocumentsItemItemConverter::class,
+    RefGuideNewItemItemConverter::class, ParametersAnalyteItemItemConverter::class,
+    SupplementaryTestsItemItemConverter::class, ParametersItemItemConverter::class, SuperPanelTestItemItemConverter::class
+)
 abstract class PatientDatabase : RoomDatabase() {
     abstract fun configDAO():ConfigDAO
     abstract fun cityDAO():CityDao

@@ -12,24 +12,20 @@ import android.widget.Toast
 
 import app.location.service.callback.LocationUpdateCallback
 
+import androidx.core.content.ContextCompat
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.SettingsClient
+import com.google.android.gms.tasks.TaskExecutors
 
 import java.util.ArrayList
 import java.util.Objects
-
-import r3.g.a.b.d.n.o
-import r3.g.a.b.d.n.q.s
-import r3.g.a.b.g.g.n
-import r3.g.a.b.h.b
-import r3.g.a.b.h.c
-import r3.g.a.b.h.e
-import r3.g.a.b.h.e0
-import r3.g.a.b.h.f
-import r3.g.a.b.h.j
-import r3.g.a.b.m.k0
-import r3.g.a.b.m.m
 
 /**
  * Bound service. onCreate builds the request and callback that checkLocationSettings and onDestroy
@@ -37,40 +33,37 @@ import r3.g.a.b.m.m
  */
 class LplLocationService : Service() {
 
-    var locationClient: b? = null
-    var settingsClient: j? = null
-    var locationCallback: c? = null
+    var locationClient: FusedLocationProviderClient? = null
+    var settingsClient: SettingsClient? = null
+    var locationCallback: LocationCallback? = null
     var locationRequest: LocationRequest? = null
-    var settingsRequest: e? = null
+    var settingsRequest: LocationSettingsRequest? = null
     var listener: LocationUpdateListener? = null
 
     val binderProvider = lazy { LocalBinder() }
 
     fun checkLocationSettings(activity: Activity) {
         settingsClient?.let { settingsClient ->
-            // Builds the settings check call and runs it on the client
-            val builder = s<n, f>(null)
-            builder.a = e0(settingsRequest)
-            settingsClient.b(0, builder.a())?.let { task ->
-                val taskImpl = task as k0<f>
-                taskImpl.c(m.a) {
+            // Runs the settings check on the client
+            settingsClient.checkLocationSettings(settingsRequest!!).let { taskImpl ->
+                taskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
                     // Updates start only if fine or coarse location is granted. Otherwise nothing
                     // is requested and the listener is not told.
-                    if (q3.h.b.c.a(
+                    if (ContextCompat.checkSelfPermission(
                             this, Manifest.permission.ACCESS_FINE_LOCATION
-                        ) == PackageManager.PERMISSION_GRANTED || q3.h.b.c.a(
+                        ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                             this, Manifest.permission.ACCESS_COARSE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
-                        locationClient?.d(
-                            locationRequest, locationCallback, Looper.getMainLooper()
+                        locationClient?.requestLocationUpdates(
+                            locationRequest!!, locationCallback!!, Looper.getMainLooper()
                         )
                     }
                 }
 
                 // The listener hears of the failure before any resolution is tried, so a later
                 // successful retry can follow a failure report.
-                taskImpl.b(m.a) { exception ->
+                taskImpl.addOnFailureListener(TaskExecutors.MAIN_THREAD) { exception ->
 
                     listener?.onLocationFailed()
 
@@ -78,17 +71,17 @@ class LplLocationService : Service() {
 
                     // Asks the user to resolve the settings problem when a resolution is offered
                     try {
-                        // An exception that is not an o fails this cast; the catch below swallows
-                        // it after printing.
-                        val apiException: ApiException = exception as o
-                        val status = apiException.a
-                        if (status.h()) {
-                            val resolution = status.d
+                        // An exception that is not resolvable fails this cast; the catch below
+                        // swallows it after printing.
+                        val apiException: ApiException = exception as ResolvableApiException
+                        val status = apiException.status
+                        if (status.hasResolution()) {
+                            val resolution = status.resolution
                             Objects.requireNonNull(resolution, "null reference")
                             // Request code 100 must match the check in handleActivityResult, or
                             // the retry never runs.
                             activity.startIntentSenderForResult(
-                                resolution.intentSender, 100, null, 0, 0, 0
+                                resolution!!.intentSender, 100, null, 0, 0, 0
                             )
                         }
                     } catch (sendEx: Exception) {
@@ -104,28 +97,22 @@ class LplLocationService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        locationClient = b(this)
-        settingsClient = j(this)
+        locationClient = LocationServices.getFusedLocationProviderClient(this)
+        settingsClient = LocationServices.getSettingsClient(this)
         locationCallback = LocationUpdateCallback(this)
-        // Later assignments win: c first gets 2000 / 6.0 = 333.3, truncated to 333, only while d
-        // is false, then d = true and c = 1000 override it.
+        // Later calls win: setInterval first makes the fastest interval 2000 / 6.0 = 333.3,
+        // truncated to 333, then setFastestInterval overrides it with 1000.
         locationRequest = LocationRequest().apply {
-            LocationRequest.j(2000L)
-            b = 2000L
-            if (!d) {
-                c = (2000L / 6.0).toLong()
-            }
-            LocationRequest.j(1000L)
-            d = true
-            c = 1000L
-            i(100)
-            h(2)
+            setInterval(2000L)
+            setFastestInterval(1000L)
+            setPriority(100)
+            setNumUpdates(2)
 
         }
         val requests = ArrayList<LocationRequest>()
         // Safe to assert: locationRequest was set just above.
         requests.add(locationRequest!!)
-        settingsRequest = e(requests, false, false, null)
+        settingsRequest = LocationSettingsRequest.Builder().addAllLocationRequests(requests).build()
     }
 
     fun handleActivityResult(
@@ -146,8 +133,9 @@ class LplLocationService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Must pass the same callback instance given to d, or the updates keep arriving.
-        locationClient?.c(locationCallback)
+        // Must pass the same callback instance given to requestLocationUpdates, or the updates
+        // keep arriving.
+        locationCallback?.let { locationClient?.removeLocationUpdates(it) }
     }
 
     interface LocationUpdateListener {

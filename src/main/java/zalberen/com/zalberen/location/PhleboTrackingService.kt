@@ -7,19 +7,18 @@ import android.app.Service
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
-import bytes.LogEvent
-import events.EventSourceListener
-import http.HttpClient
-import http.HttpRequest
-import http.RequestInfo
-import http.ResponseInfo
-import json.JsonMapper
-import notification.NotificationBuilder
+import androidx.core.app.NotificationCompat
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString
 import org.json.JSONException
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.PhleboTrackResponse
 import app.helpers.SecurePreferences
-import app.websocket.EventSource
 import java.util.concurrent.TimeUnit
 
 /**
@@ -28,8 +27,8 @@ import java.util.concurrent.TimeUnit
  */
 class PhleboTrackingService : Service() {
 
-    private var webSocket: EventSource? = null
-    private var httpClient: HttpClient? = null
+    private var webSocket: WebSocket? = null
+    private var httpClient: OkHttpClient? = null
     private var notificationManager: NotificationManager? = null
     private var orderId: String? = null
     private var destroyed = false
@@ -38,23 +37,22 @@ class PhleboTrackingService : Service() {
         try {
             val token = SecurePreferences.getLogin().getString("token")
 
-            val request = HttpRequest.Builder()
+            val request = Request.Builder()
                 .url("https://tracking.example/$token/$orderId")
                 .build()
 
-            val eventSourceListener = object : EventSourceListener() {
-                override fun onOpen(eventSource: EventSource, response: ResponseInfo) {
+            val eventSourceListener = object : WebSocketListener() {
+                override fun onOpen(webSocket: WebSocket, response: Response) {
 
                 }
 
                 // Empty messages are skipped. Only JSONException is caught here, so other parse
                 // failures reach the caller of this listener.
-                override fun onMessage(request: RequestInfo, message: String) {
+                override fun onMessage(webSocket: WebSocket, message: String) {
                     try {
                         if (message.isNotEmpty()) {
-                            val jsonMapper = JsonMapper()
                             val locationResponse =
-                                jsonMapper.parse(PhleboTrackResponse::class.java, message)
+                                Gson().fromJson(message, PhleboTrackResponse::class.java)
 
                             val getLocation = Intent()
                             // Receivers must filter on this exact action and read the
@@ -70,17 +68,17 @@ class PhleboTrackingService : Service() {
                     }
                 }
 
-                override fun onResponse(request: RequestInfo, bytes: LogEvent) {
+                override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
 
                 }
 
-                override fun onStatus(request: RequestInfo, status: String?) {
+                override fun onClosing(webSocket: WebSocket, code: Int, status: String) {
 
                 }
 
                 // Reconnects on every error until onDestroy sets destroyed. No delay or attempt
                 // limit is applied.
-                override fun onError(request: RequestInfo, throwable: Throwable?) {
+                override fun onFailure(webSocket: WebSocket, throwable: Throwable, response: Response?) {
                     if (destroyed.not()) {
 
                         openSocket()
@@ -88,7 +86,7 @@ class PhleboTrackingService : Service() {
                 }
             }
 
-            webSocket = httpClient?.openSocket2(request, eventSourceListener)
+            webSocket = httpClient?.newWebSocket(request, eventSourceListener)
 
             httpClient?.dispatcher?.executorService
         } catch (e: Exception) {
@@ -103,8 +101,8 @@ class PhleboTrackingService : Service() {
         super.onCreate()
 
         // Three-minute timeout for the tracking connection.
-        httpClient = HttpClient.Builder()
-            .timeout(3, TimeUnit.MINUTES)
+        httpClient = OkHttpClient.Builder()
+            .readTimeout(3, TimeUnit.MINUTES)
             .build()
     }
 
@@ -147,7 +145,7 @@ class PhleboTrackingService : Service() {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
-        val notification = NotificationBuilder(this, "phleboTrackingService")
+        val notification = NotificationCompat.Builder(this, "phleboTrackingService")
             .setContentTitle("Phlebo tracking")
             .setContentText("Tracking Phlebo Location")
             .setSmallIcon(R.mipmap.ic_launcher)

@@ -2,6 +2,7 @@ package zalberen.com.zalberen.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class DebitCreditCard(var opName: String = "cardTxn",
                            var cardNumber: String = "",
@@ -54,7 +55,7 @@ data class DebitCreditCard(var opName: String = "cardTxn",
         parcel.readString(),
         parcel.readInt() != 0,
         parcel.readInt() != 0,
-        if (parcel.readInt() == 0) null else CardsItem.CREATOR.createFromParcel(parcel))
+        if (parcel.readInt() == 0) null else parcelableCreator<CardsItem>().createFromParcel(parcel))
 
     override fun newArray(size: Int) = arrayOfNulls<DebitCreditCard?>(size)
   }

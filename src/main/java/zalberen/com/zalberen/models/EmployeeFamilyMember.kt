@@ -37,7 +37,7 @@ data class EmployeeFamilyMember (
 
         // Expects an ISO timestamp with milliseconds and a Z suffix, so "1990-05-21T00:00:00.000Z"
         // becomes "21-05-1990".
-        var dob = DateTimeUtils.convertDateFormat(inFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", outFormat = "dd-MM-yyyy", input = this.dob ?: "", shouldShowTime = false)
+        var dob = DateTimeUtils.convertDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd-MM-yyyy", this.dob ?: "", false)
         // Falls back to the date part of the raw value when it can't be reformatted
         if(dob.isEmpty()){
             // Keeps the raw year-first order, so "1990-05-21T10:00" gives "1990-05-21" rather than
@@ -54,10 +54,10 @@ data class EmployeeFamilyMember (
 
     // Same line as getRelGenDobInLine, but a missing gender or DOB shows a colored placeholder
     // word instead.
-    fun getRelGenDobInLineWithEmptyState(instance: Context = PatientApplication.instance): SpannedString = buildSpannedString {
+    fun getRelGenDobInLineWithEmptyState(instance: Context = PatientApplication.getInstance()): SpannedString = buildSpannedString {
         val relation = if (relationType?.isNotEmpty() == true) relationType?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }  else relationType
 
-        var dob = DateTimeUtils.convertDateFormat(inFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", outFormat = "dd-MM-yyyy", input = this@EmployeeFamilyMember.dob ?: "", shouldShowTime = false)
+        var dob = DateTimeUtils.convertDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd-MM-yyyy", this@EmployeeFamilyMember.dob ?: "", false)
         // Falls back to the date part of the raw value when it can't be reformatted
         if(dob.isEmpty()){
             dob = this@EmployeeFamilyMember.dob?.split("T")?.get(0) ?: ""

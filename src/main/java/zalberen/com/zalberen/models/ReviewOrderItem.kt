@@ -2,6 +2,7 @@ package zalberen.com.zalberen.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import app.upload.UploadDocumentData
 import zalberen.com.zalberen.data.BillInfo
 import zalberen.com.zalberen.data.OtherParamsData
@@ -69,7 +70,7 @@ sealed class ReviewOrderItem : Parcelable {
                             ArrayList<TestInfoItem>(size).apply {
                                 // Each item is restored by TestInfoItem's own CREATOR, which must
                                 // mirror item.writeToParcel.
-                                repeat(size) { add(TestInfoItem.CREATOR.createFromParcel(`in`)) }
+                                repeat(size) { add(parcelableCreator<TestInfoItem>().createFromParcel(`in`)) }
                             }
                         }
                     }
@@ -105,7 +106,7 @@ sealed class ReviewOrderItem : Parcelable {
                         `in`.readInt()
                             .takeIf { it == 0 }
                             ?.let { OtherParameterDetails() }
-                            ?: OtherParameterDetails(OtherParamsData.CREATOR.createFromParcel(`in`))
+                            ?: OtherParameterDetails(parcelableCreator<OtherParamsData>().createFromParcel(`in`))
 
                     override fun newArray(size: Int): Array<OtherParameterDetails?> =
                         arrayOfNulls(size)
@@ -137,7 +138,7 @@ sealed class ReviewOrderItem : Parcelable {
                         `in`.readInt()
                             .takeIf { it == 0 }
                             ?.let { UploadDocumentDetails() }
-                            ?: UploadDocumentDetails(UploadDocumentData.CREATOR.createFromParcel(`in`))
+                            ?: UploadDocumentDetails(parcelableCreator<UploadDocumentData>().createFromParcel(`in`))
 
                     override fun newArray(size: Int): Array<UploadDocumentDetails?> =
                         arrayOfNulls(size)
@@ -233,7 +234,7 @@ sealed class ReviewOrderItem : Parcelable {
                             .takeIf { it == 0 }
                             ?.let { CentreDetails()}
                             ?: CentreDetails(
-                                LabItem.CREATOR.createFromParcel(`in`)
+                                parcelableCreator<LabItem>().createFromParcel(`in`)
                             )
                     }
 
@@ -295,7 +296,7 @@ sealed class ReviewOrderItem : Parcelable {
             val CREATOR: Parcelable.Creator<ScheduleSlot> = object : Parcelable.Creator<ScheduleSlot> {
                 override fun createFromParcel(parcel: Parcel): ScheduleSlot {
                     // Same presence-flag convention, written here as an if instead of takeIf.
-                    val scheduleSlot = if (parcel.readInt() == 0) null else SlotParcel.CREATOR.createFromParcel(parcel)
+                    val scheduleSlot = if (parcel.readInt() == 0) null else parcelableCreator<SlotParcel>().createFromParcel(parcel)
                     return ScheduleSlot(scheduleSlot)
                 }
 

@@ -324,7 +324,7 @@ interface ApiService {
 
     @GET("city-locality")
     suspend fun getLocalityList(
-        @Query("city_name") cityName: String,
+        @Query("city_name") cityName: String?,
         @Query("state_name") stateName: String?,
         @Query("locality_search_string") searchString: String?,
         @Query("latitude") latitude: String?,
@@ -358,7 +358,7 @@ interface ApiService {
 
     @GET("content")
     suspend fun getHomeBanners(
-        @Query("type") type: String,
+        @Query("type") type: String?,
         @Query("city_id") cityId: Int?,
         @Query("page") page: Int,
         @Query("size") size: Int
@@ -833,7 +833,7 @@ interface ApiService {
     suspend fun uploadProfileImage(
         @Header("fileBodyJsonString") json: String,
         @Query(value = "path", encoded = true) path: String,
-        @Part files: Array<MultipartBody.Part>
+        @Part files: Array<MultipartBody.Part?>
     ): UploadFileResponse
 
     /**
@@ -846,7 +846,7 @@ interface ApiService {
     suspend fun uploadPatientDocument(
         @Header("fileBodyJsonString") json: String,
         @Part("type") type: RequestBody,
-        @Part file: MultipartBody.Part,
+        @Part file: MultipartBody.Part?,
     ): DocumentUploadResponse
 
     @Multipart
@@ -891,17 +891,17 @@ interface ApiService {
      */
     @GET("order/parent")
     suspend fun getParentAvailableSlots(
-        @Query("patient_phone_number") patientPhoneNumber: String,
-        @Query("city") city: String,
-        @Query("state") stateId: String,
-        @Query("slot_date") slotDate: String,
-        @Query("address") address: String,
-        @Query("locality") locality: String,
-        @Query("pincode") pincode: String,
-        @Query("latitude") latitude: String,
-        @Query("longitude") longitude: String,
-        @Query("test_types") testTypes: String,
-        @Query("order_id") orderId: String
+        @Query("patient_phone_number") patientPhoneNumber: String?,
+        @Query("city") city: String?,
+        @Query("state") stateId: String?,
+        @Query("slot_date") slotDate: String?,
+        @Query("address") address: String?,
+        @Query("locality") locality: String?,
+        @Query("pincode") pincode: String?,
+        @Query("latitude") latitude: String?,
+        @Query("longitude") longitude: String?,
+        @Query("test_types") testTypes: String?,
+        @Query("order_id") orderId: String?
     ): ParentSlotsAvailableRes
 
     /**
@@ -916,7 +916,7 @@ interface ApiService {
 
     @GET("cart/list")
     suspend fun getCartList(
-        @Query("patient_id") patientId: String,
+        @Query("patient_id") patientId: String?,
         @Query("page") page: Int?,
         @Query("size") size: Int?
     ): CartListResponse
@@ -1061,7 +1061,7 @@ interface ApiService {
 
     @GET("dcp/available-test")
     suspend fun getDcpAvailableTest(
-        @Query("patient_id") patientId: String
+        @Query("patient_id") patientId: String?
     ): DcpTestListResponse
 
     @GET("dcp/panel-details")
@@ -1142,7 +1142,7 @@ interface ApiService {
 
     @PUT("ascvd/survey-status/{id}")
     suspend fun updateSurveyStatus(
-        @Path("id") surveyId: String
+        @Path("id") surveyId: String?
     ): ASCVDSurveyResponse
 
     @GET("get_category_index")

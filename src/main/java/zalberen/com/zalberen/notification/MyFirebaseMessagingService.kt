@@ -21,10 +21,11 @@ import androidx.core.text.HtmlCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.Constraints
 import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.api.ApiRepository
-import badge.BadgeUtils
+import app.badge.BadgeManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
@@ -41,7 +42,7 @@ import zalberen.com.zalberen.network.request.notification.PushTokenRequest
 import zalberen.com.zalberen.ui.activities.HomeScreenActivity
 import zalberen.com.zalberen.ui.activities.SplashScreenActivity
 import zalberen.com.zalberen.workmanager.NotifyWork
-import w1.v0_2
+import androidx.core.app.TaskStackBuilder as TaskStackBuilderCompat
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
@@ -78,7 +79,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                 // Badge and broadcast are updated before the branch, so rating messages update
                 // them too.
-                BadgeUtils.setBadgeCount(this, notiCount)
+                BadgeManager.updateBadgeCount(this, notiCount)
 
                 val intent = Intent("cartRefresh")
                 intent.putExtra("noti_count", notiCount)
@@ -157,7 +158,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     }
 
                     val activityRefer =
-                        v0_2(this@MyFirebaseMessagingService)
+                        TaskStackBuilderCompat.create(this@MyFirebaseMessagingService)
 
                     // Deep links open through the splash screen. A missing link is passed on as an
                     // empty string.
@@ -165,16 +166,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         val deepLink = remoteMessage.data["deepLink"] ?: ""
                         val splashIntent = Intent(this, SplashScreenActivity::class.java)
                         splashIntent.putExtra("dynamicUri", deepLink)
-                        activityRefer.d(splashIntent)
+                        activityRefer.addNextIntentWithParentStack(splashIntent)
                     } else if (msgId != null) {
                         val intent = Intent(
                             this@MyFirebaseMessagingService,
                             HomeScreenActivity::class.java
                         )
                         intent.putExtras(data)
-                        activityRefer.d(intent)
+                        activityRefer.addNextIntentWithParentStack(intent)
                     }
-                    notificationBuilder.setContentIntent(activityRefer.j(id))
+                    notificationBuilder.setContentIntent(activityRefer.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
                     val notificationHelper = NotificationManagerCompat.from(this)
                     // Without the notification permission nothing is posted
                     if (ContextCompat.checkSelfPermission(
@@ -287,8 +288,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         val workManager = WorkManager.getInstance(this@MyFirebaseMessagingService)
 
-        workManager.a("notifyRatingWork", workRequest)
-            .d()
+        workManager.beginUniqueWork("notifyRatingWork", ExistingWorkPolicy.REPLACE, workRequest)
+            .enqueue()
     }
 
     /**

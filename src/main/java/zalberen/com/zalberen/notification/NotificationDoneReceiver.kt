@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.work.Constraints
 import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
@@ -34,7 +35,7 @@ class NotificationDoneReceiver : BroadcastReceiver() {
             .build()
 
         val workManager = WorkManager.getInstance(context)
-        workManager.a("notifyRatingWork", workRequest)
-            .d()
+        workManager.beginUniqueWork("notifyRatingWork", ExistingWorkPolicy.REPLACE, workRequest)
+            .enqueue()
     }
 }

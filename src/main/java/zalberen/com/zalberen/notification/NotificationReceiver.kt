@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.work.Constraints
 import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
@@ -42,7 +43,7 @@ class NotificationReceiver : BroadcastReceiver() {
             ).build()
 
         val workManager = WorkManager.getInstance(context)
-        workManager.a("notifyRatingWork", workRequest)
-            .d()
+        workManager.beginUniqueWork("notifyRatingWork", ExistingWorkPolicy.REPLACE, workRequest)
+            .enqueue()
     }
 }

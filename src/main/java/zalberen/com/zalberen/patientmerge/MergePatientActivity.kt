@@ -11,13 +11,13 @@ import app.actions.SuccessDialogFragment
 import helpers.getFullName
 import helpers.getPatientCategory
 import helpers.getPatientTypeLabel
-import helpers.hide
-import helpers.loadImage
-import helpers.setAbhaText
-import helpers.setVerificationIcon
-import helpers.showView
-import helpers.visibleIf
-import network.Result
+import app.helpers.hide
+import app.helpers.loadImage
+import app.helpers.setAbhaText
+import app.helpers.setVerificationIcon
+import app.helpers.showView
+import app.helpers.visibleIf
+import app.network.Result2 as Result
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.BaseResponse
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.t
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bi.t0_2
+import kotlinx.coroutines.Dispatchers
 import app.helpers.SecurePreferences
 import app.helpers.TestCartRepository
 import com.google.android.material.appbar.MaterialToolbar
@@ -288,7 +288,7 @@ open class MyFamilyActivity : BaseActivity() {
 
         familyViewModel.selectedMember?.consentPatientId?.id
             ?.let {
-                liveData(context = t0_2.b) {
+                liveData(context = Dispatchers.IO) {
                     // Loading(1801) is emitted first so handleApiResult shows the loading message
                     // before the result arrives.
                     emit(

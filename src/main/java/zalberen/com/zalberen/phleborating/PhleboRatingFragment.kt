@@ -35,10 +35,10 @@ import app.listeners.MultiClickListener
 import app.listeners.NavigationClickListener
 import app.listeners.PhleboRatingViewModel
 import rating.SubmitClickListener
-import state.Result
-import utils.hide
-import utils.parseIntOrZero
-import utils.showView
+import app.network.Result2 as Result
+import app.helpers.hide
+import app.helpers.parseIntOrZero
+import app.helpers.showView
 
 class PhleboRatingFragment : BaseFragment() {
 

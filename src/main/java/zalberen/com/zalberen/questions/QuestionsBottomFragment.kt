@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.f0_2
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.SnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewbinding.ViewBindings
 import app.questions.AscvdQuestionAdapter
 import app.base.BaseBottomSheetDialog
@@ -21,7 +21,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import app.databinding.ProgressListBinding
 import app.helpers.CommonUtils
 import zalberen.com.zalberen.R
-import viewmodel.ReviewOrderViewModel
+import app.viewmodel.ReviewOrderViewModel
 
 /**
  * Bottom sheet that pages through the question list one item at a time, with previous, next or
@@ -105,11 +105,11 @@ class QuestionsBottomFragment : BaseBottomSheetDialog() {
 
         binding!!.listView.adapter = adapter
         binding!!.listView.layoutManager = object : LinearLayoutManager(requireContext()) {
-            override fun e(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }.apply {
-            j1(0)
+            orientation = RecyclerView.HORIZONTAL
         }
         binding!!.rightButton.setOnClickListener {
             // A single question or the last page submits. Otherwise the list scrolls one screen
@@ -130,9 +130,9 @@ class QuestionsBottomFragment : BaseBottomSheetDialog() {
             this.actionListener?.invoke(Action.CLOSE)
         }
 
-        val snapHelper: f0_2 = z_2()
-        snapHelper.a(binding!!.listView)
-        binding!!.listView.j(object : RecyclerView.OnScrollListener() {
+        val snapHelper: SnapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(binding!!.listView)
+        binding!!.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 

@@ -15,9 +15,8 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import base.BaseActivity
-import helpers.ForegroundServiceLauncher
 import zalberen.com.zalberen.R
-import prefs.AppPreferences
+import app.helpers.AppPreferences
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -52,7 +51,7 @@ class CountDownTimerService : Service() {
             }
             val serviceIntent = Intent(context, CountDownTimerService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ForegroundServiceLauncher.startForegroundService(context, serviceIntent)
+                ContextCompat.startForegroundService(context, serviceIntent)
             } else {
                 context.startService(serviceIntent)
             }

@@ -57,10 +57,8 @@ class FileDownloaderService : Service() {
             file
         )
         // The scope is not tied to the service, so onDestroy does not cancel a running download.
-        CoroutineScope(Dispatchers.IO).launch(
-            block = FileDownloadHandler(downloadTarget, url)
-        )
-        downloadTarget.callback = FileDownloadCallback(this@FileDownloaderService)
+        CoroutineScope(Dispatchers.IO).launch { FileDownloadHandler(downloadTarget, url).handle() }
+        downloadTarget.setCallback(FileDownloadCallback(this@FileDownloaderService))
     }
 
     override fun onBind(intent: Intent?): IBinder {

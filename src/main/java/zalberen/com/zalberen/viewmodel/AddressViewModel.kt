@@ -2,11 +2,10 @@ package zalberen.com.zalberen.viewmodel
 
 import android.app.Application
 import android.location.Address
-import androidx.lifecycle.h_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.r0_2
 import androidx.lifecycle.viewModelScope
 import app.api.AddressService
-import bi.t0_2
 import com.here.sdk.core.GeoCoordinates
 import com.here.sdk.core.LanguageCode
 import com.here.sdk.core.threading.TaskHandle
@@ -20,12 +19,14 @@ import app.helpers.SecurePreferences
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.network.Result2
-import o3.i_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import zalberen.paging.AddressDataSourceFactory
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.data.DynamicLinkData
@@ -35,13 +36,13 @@ import zalberen.com.zalberen.network.response.geocoding.GeoCodingApiResponse
 import app.ui.AddressAdapter
 import app.viewmodel.CartViewModel2
 import app.viewmodel.FetchSavedAddress
+import app.viewmodel.AddressSearchTimeoutAction
 import app.viewmodel.FragmentDestination
-import viewmodel.ReverseGeocodeTask
 
-class AddressViewModel(
+class AddressViewModel @JvmOverloads constructor(
     application: Application,
-    private val addressRepository: AddressService,
-    private val addressAdapter: AddressAdapter
+    val addressRepository: AddressService = AddressService(),
+    val addressAdapter: AddressAdapter = AddressAdapter()
 ) : CartViewModel2(application) {
 
     val searchQuery = r0_2<String>()
@@ -67,14 +68,14 @@ class AddressViewModel(
      * One-minute limit for a search. A timeout reaches the handler below as a
      * TimeoutCancellationException.
      */
-    private val searchTimeoutMillis = 60_000L
-    private val searchEngine by lazy { SearchEngine() }
+    val searchTimeoutMillis = 60_000L
+    val searchEngine by lazy { SearchEngine() }
     /**
      * Lists at most 30 places per search, in US English.
      */
-    private val searchOptions by lazy { SearchOptions().apply { maxItems = 30; languageCode = LanguageCode.EN_US } }
+    val searchOptions by lazy { SearchOptions().apply { maxItems = 30; languageCode = LanguageCode.EN_US } }
 
-    private var searchTask: TaskHandle? = null
+    var searchTask: TaskHandle? = null
 
     private var isInitialized = true
 
@@ -96,7 +97,7 @@ class AddressViewModel(
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             println("CoroutineExceptionHandler got $exception")
-            model.isLoading.i(false)
+            model.isLoading.postValue(false)
             if (exception is TimeoutCancellationException)
                 if (model.searchTask?.isFinished == false) {
                     model.searchTask?.cancel()
@@ -105,14 +106,15 @@ class AddressViewModel(
     }
 
 
-    var pagedAddresses: h_2<i_2<UserSavedAddress>> = o3.f_2(AddressDataSourceFactory(addressRepository),
-        i_2.b_2(false, 20, 3, 60))
-        .b
+    var pagedAddresses: LiveData<PagedList<UserSavedAddress>> = LivePagedListBuilder(AddressDataSourceFactory(events),
+        PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(20).setPrefetchDistance(3)
+            .setInitialLoadSizeHint(60).build())
+        .build()
 
     init {
         // Runs the fetch in viewModelScope, so it is cancelled when this view model is cleared.
         addressAdapter.onAddressSelected = { address ->
-            viewModelScope.launch(block = FetchSavedAddress(address, this, null))
+            viewModelScope.launch { FetchSavedAddress(address, this@AddressViewModel)() }
         }
 
         // A retry drops any pending dynamic link so it is not applied again.
@@ -132,12 +134,12 @@ class AddressViewModel(
         // Cancelling during the one-second wait drops the stale request, so only the last
         // coordinates within a second get looked up.
         reverseGeocodeJob?.cancel(null)
-        reverseGeocodeJob = viewModelScope.launch(t0_2.b + exceptionHandler) {
+        reverseGeocodeJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             delay(1000L)
             coordinates.toString()
             // This lookup is launched straight in viewModelScope, not as a child. Once started,
             // cancelling reverseGeocodeJob no longer stops it.
-            viewModelScope.launch(exceptionHandler, block = ReverseGeocodeTask(coordinates, null, this@AddressViewModel))
+            viewModelScope.launch(exceptionHandler) { AddressSearchTimeoutAction(this@AddressViewModel, coordinates)() }
         }
 
     }

@@ -1,5 +1,6 @@
 package com.welmetix.welmetix.push.crousel;
 
+import androidx.core.app.NotificationCompat;
 import app.text.MessageBuilder;
 
 import android.app.Notification;
@@ -31,7 +32,6 @@ import org.json.JSONException;
 
 import zalberen.com.zalberen.R;
 
-import w1.NotificationBuilder;
 
 import app.log.LogDispatcher;
 import app.model.ErrorLogger;
@@ -69,7 +69,7 @@ public class UpdateCrouselPN extends Service
 
     public NotificationManager notificationManager;
 
-    public NotificationBuilder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
 
 
@@ -332,7 +332,7 @@ public class UpdateCrouselPN extends Service
         try {
             showHeader = intent.getStringExtra("showHeader");
         } catch (Exception e) {
-            ErrorLogger.log("Error = ", e, 1, "NV-UCS", 0);
+            ErrorLogger.logError("Error = ", e, 1, "NV-UCS", 0);
         }
 
         LogDispatcher.logWithContext(context, 1, "NV-UCS", "prevID1 = " + prevIndex
@@ -350,10 +350,10 @@ public class UpdateCrouselPN extends Service
 
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(message);
-        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder.setVibrate(new long[]{});
         notificationBuilder.setContent(remoteViews);
-        notificationBuilder.prepare();
+        notificationBuilder.build();
 
         // Arrows are hidden here for type "3" and hidden again after the neighbour check. That
         // later visibility step would otherwise show them.

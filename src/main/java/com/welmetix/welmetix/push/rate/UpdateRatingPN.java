@@ -1,5 +1,6 @@
 package com.welmetix.welmetix.push.rate;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -15,7 +16,7 @@ import android.widget.RemoteViews;
 import com.welmetix.welmetix.internal.NVClickHandler;
 
 import app.push.ButtonStyler;
-import notifier.PushPayload;
+import app.push.PushPayload;
 
 import app.device.SdkHelper;
 
@@ -32,7 +33,6 @@ import org.json.JSONObject;
 
 import zalberen.com.zalberen.R;
 
-import w1.v_2;
 
 /**
  * Draws the star-rating push. Each star tap restarts this service with countStar and the same
@@ -49,7 +49,7 @@ public class UpdateRatingPN extends Service {
 	public RemoteViews remoteViews;
 	public ButtonStyler channelHelper;
 	public NotificationManager notificationManager;
-	public v_2 builder;
+	public NotificationCompat.Builder builder;
 	public String ratingSelectColor, statsUrl;
 	public JSONObject payload;
 
@@ -222,17 +222,17 @@ public class UpdateRatingPN extends Service {
 				remoteViews.setViewVisibility(R.id.rating_frame, View.VISIBLE);
 				remoteViews.setViewVisibility(R.id.rating_bigImg, View.VISIBLE);
 			}
-			v_2 notificationBuilder = builder;
-			notificationBuilder.g(title);
-			notificationBuilder.f(message);
-			notificationBuilder.u = remoteViews;
-			notificationBuilder.i(Notification.FLAG_AUTO_CANCEL, true);
+			NotificationCompat.Builder notificationBuilder = builder;
+			notificationBuilder.setContentTitle(title);
+			notificationBuilder.setContentText(message);
+			notificationBuilder.setCustomBigContentView(remoteViews);
+			notificationBuilder.setAutoCancel(true);
 			long[] vibrate = new long[] {};
-			notificationBuilder.z.vibrate = vibrate;
-			notificationBuilder.j = 0;
-			notificationBuilder.j(icon);
-			notificationBuilder.z.icon = 2131232403;
-			notificationBuilder.r = channelHelper.createContentIntent(UpdateRatingPN.this);
+			notificationBuilder.setVibrate(vibrate);
+			notificationBuilder.setPriority(0);
+			notificationBuilder.setLargeIcon(icon);
+			notificationBuilder.setSmallIcon(2131232403);
+			notificationBuilder.setColor(channelHelper.resolveColor(UpdateRatingPN.this));
 			// Posting also ends the service through stopSelf.
 			notifyRating();
 		} catch (Exception e) {
@@ -288,9 +288,9 @@ public class UpdateRatingPN extends Service {
 				if (tag != null && !tag.isEmpty()) {
 					// notificationId must be numeric. Reusing tag and id replaces the previous
 					// rating notification instead of adding one.
-					notificationManager.notify(tag, Integer.parseInt(notificationId), builder.b());
+					notificationManager.notify(tag, Integer.parseInt(notificationId), builder.build());
 				} else {
-					notificationManager.notify(Integer.parseInt(notificationId), builder.b());
+					notificationManager.notify(Integer.parseInt(notificationId), builder.build());
 				}
 			} else {
 				LogDispatcher.log(1, "NV-URPN", "Found notification manager NULL.", 0);

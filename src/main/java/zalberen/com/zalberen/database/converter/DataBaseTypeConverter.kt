@@ -2,15 +2,15 @@ package zalberen.com.zalberen.database.converter
 
 import androidx.room.TypeConverter
 import java.lang.reflect.Type
-import qd.i_2
-import xd.a_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 class DataBaseTypeConverter<T> {
-    var gson = i_2()
+    var gson = Gson()
 
     @TypeConverter
     fun listToString(list: List<T>?): String {
-        val temp = gson.h(list)
+        val temp = gson.toJson(list)
         return temp
     }
 
@@ -21,7 +21,7 @@ class DataBaseTypeConverter<T> {
         }
         // T is erased at runtime, so this anonymous subclass records the type variable T, not a
         // concrete element class.
-        val itemType: Type = object : a_2<List<T?>?>() {}.type
-        return gson.c(data, itemType)
+        val itemType: Type = object : TypeToken<List<T?>?>() {}.type
+        return gson.fromJson(data, itemType)
     }
 }

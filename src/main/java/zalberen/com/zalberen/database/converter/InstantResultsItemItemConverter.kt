@@ -3,15 +3,15 @@ package zalberen.com.zalberen.database.converter
 import androidx.room.TypeConverter
 import java.lang.reflect.Type
 import zalberen.com.zalberen.network.response.tests.InstantResultsItem
-import qd.i_2
-import xd.a_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 class InstantResultsItemItemConverter {
-    var gson = i_2()
+    var gson = Gson()
 
     @TypeConverter
     fun listToString(list: List<InstantResultsItem>?): String {
-        val temp = gson.h(list)
+        val temp = gson.toJson(list)
         return temp
     }
 
@@ -22,7 +22,7 @@ class InstantResultsItemItemConverter {
         }
         // The anonymous subclass keeps List<InstantResultsItem> in its generic supertype, which
         // plain erasure would lose at runtime.
-        val itemType: Type = object : a_2<List<InstantResultsItem>>() {}.type
-        return gson.c(data, itemType)
+        val itemType: Type = object : TypeToken<List<InstantResultsItem>>() {}.type
+        return gson.fromJson(data, itemType)
     }
 }

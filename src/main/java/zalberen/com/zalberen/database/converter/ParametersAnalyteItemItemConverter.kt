@@ -3,15 +3,15 @@ package zalberen.com.zalberen.database.converter
 import androidx.room.TypeConverter
 import java.lang.reflect.Type
 import zalberen.com.zalberen.network.response.tests.ParametersAnalyteItem
-import qd.i_2
-import xd.a_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 class ParametersAnalyteItemItemConverter {
-    var gson = i_2()
+    var gson = Gson()
 
     @TypeConverter
     fun listToString(list: List<ParametersAnalyteItem>?): String {
-        val temp = gson.h(list)
+        val temp = gson.toJson(list)
         return temp
     }
 
@@ -22,7 +22,7 @@ class ParametersAnalyteItemItemConverter {
         }
         // The anonymous subclass keeps List<ParametersAnalyteItem> as its generic supertype, so
         // the element type survives erasure at runtime.
-        val itemType: Type = object : a_2<List<ParametersAnalyteItem>>() {}.type
-        return gson.c(data, itemType)
+        val itemType: Type = object : TypeToken<List<ParametersAnalyteItem>>() {}.type
+        return gson.fromJson(data, itemType)
     }
 }

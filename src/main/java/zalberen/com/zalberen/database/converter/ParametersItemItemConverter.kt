@@ -3,15 +3,15 @@ package zalberen.com.zalberen.database.converter
 import androidx.room.TypeConverter
 import java.lang.reflect.Type
 import zalberen.com.zalberen.network.response.tests.ParametersItem
-import qd.i_2
-import xd.a_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 class ParametersItemItemConverter {
-    var gson = i_2()
+    var gson = Gson()
 
     @TypeConverter
     fun listToString(list: List<ParametersItem>?): String {
-        val temp = gson.h(list)
+        val temp = gson.toJson(list)
         return temp
     }
 
@@ -21,7 +21,7 @@ class ParametersItemItemConverter {
         if (data == null) {
             return emptyList()
         }
-        val itemType: Type = object : a_2<List<ParametersItem>>() {}.type
-        return gson.c(data, itemType)
+        val itemType: Type = object : TypeToken<List<ParametersItem>>() {}.type
+        return gson.fromJson(data, itemType)
     }
 }

@@ -3,15 +3,15 @@ package zalberen.com.zalberen.database.converter
 import androidx.room.TypeConverter
 import java.lang.reflect.Type
 import zalberen.com.zalberen.network.response.tests.RefGuideNewItem
-import qd.i_2
-import xd.a_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 class RefGuideNewItemItemConverter {
-    var gson = i_2()
+    var gson = Gson()
 
     @TypeConverter
     fun listToString(list: List<RefGuideNewItem>?): String {
-        val temp = gson.h(list)
+        val temp = gson.toJson(list)
         return temp
     }
 
@@ -22,7 +22,7 @@ class RefGuideNewItemItemConverter {
         }
         // Subclassing anonymously preserves List<RefGuideNewItem> in the generic supertype, which
         // erasure would otherwise drop.
-        val itemType: Type = object : a_2<List<RefGuideNewItem>>() {}.type
-        return gson.c(data, itemType)
+        val itemType: Type = object : TypeToken<List<RefGuideNewItem>>() {}.type
+        return gson.fromJson(data, itemType)
     }
 }

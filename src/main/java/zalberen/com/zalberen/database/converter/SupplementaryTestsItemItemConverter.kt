@@ -3,15 +3,15 @@ package zalberen.com.zalberen.database.converter
 import androidx.room.TypeConverter
 import java.lang.reflect.Type
 import zalberen.com.zalberen.network.response.tests.SupplementaryTestsItem
-import qd.i_2
-import xd.a_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 class SupplementaryTestsItemItemConverter {
-    var gson = i_2()
+    var gson = Gson()
 
     @TypeConverter
     fun listToString(list: List<SupplementaryTestsItem>?): String {
-        val temp = gson.h(list)
+        val temp = gson.toJson(list)
         return temp
     }
 
@@ -22,7 +22,7 @@ class SupplementaryTestsItemItemConverter {
         }
         // The anonymous subclass records List<SupplementaryTestsItem> in its generic supertype,
         // keeping the element type past erasure at runtime.
-        val itemType: Type = object : a_2<List<SupplementaryTestsItem>>() {}.type
-        return gson.c(data, itemType)
+        val itemType: Type = object : TypeToken<List<SupplementaryTestsItem>>() {}.type
+        return gson.fromJson(data, itemType)
     }
 }

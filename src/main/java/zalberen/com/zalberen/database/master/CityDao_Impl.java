@@ -2,18 +2,18 @@ package zalberen.com.zalberen.database.master;
 
 import android.database.Cursor;
 
-import b4.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import w3.f0_2;
-import w3.z_2;
-import w3.b0_2;
-import w3.k_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
 
-import y3.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads and writes the CityEntity table. Every query reads all nine columns and builds a full
@@ -21,56 +21,56 @@ import y3.b_2;
  * empty list, never null.
  */
 public final class CityDao_Impl implements CityDao {
-  private final z_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<CityEntity> __insertionAdapterOfCityEntity;
+  private final EntityInsertionAdapter<CityEntity> __insertionAdapterOfCityEntity;
 
-  private final f0_2 __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
-  public CityDao_Impl(z_2 __db) {
+  public CityDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Because of INSERT OR REPLACE, a new row that clashes with an existing one on a primary or
     // unique key replaces the old row instead of failing. Inserting the same city twice leaves one
     // row holding the latest values.
-    this.__insertionAdapterOfCityEntity = new k_2<CityEntity>(__db) {
+    this.__insertionAdapterOfCityEntity = new EntityInsertionAdapter<CityEntity>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `CityEntity` (`stateId`,`cityId`,`stateName`,`cityName`,`active`,`pinCodeEnabled`,`cityNameAlias`,`dataAreaId`,`groupedCityConfigId`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(g_2 stmt, CityEntity value) {
-        stmt.J(1, value.getStateId());
-        stmt.J(2, value.getCityId());
+      public void bind(SupportSQLiteStatement stmt, CityEntity value) {
+        stmt.bindLong(1, value.getStateId());
+        stmt.bindLong(2, value.getCityId());
         // The four String fields may be null and take the l0 path instead of p; the int fields are
         // bound unconditionally.
         if (value.getStateName() == null) {
-          stmt.l0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, value.getStateName());
+          stmt.bindString(3, value.getStateName());
         }
         if (value.getCityName() == null) {
-          stmt.l0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.p(4, value.getCityName());
+          stmt.bindString(4, value.getCityName());
         }
-        stmt.J(5, value.getActive());
-        stmt.J(6, value.getPinCodeEnabled());
+        stmt.bindLong(5, value.getActive());
+        stmt.bindLong(6, value.getPinCodeEnabled());
         if (value.getCityNameAlias() == null) {
-          stmt.l0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.p(7, value.getCityNameAlias());
+          stmt.bindString(7, value.getCityNameAlias());
         }
         if (value.getDataAreaId() == null) {
-          stmt.l0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.p(8, value.getDataAreaId());
+          stmt.bindString(8, value.getDataAreaId());
         }
-        stmt.J(9, value.getGroupedCityConfigId());
+        stmt.bindLong(9, value.getGroupedCityConfigId());
       }
     };
     // Empties the whole table; nothing here deletes by state or by city.
-    this.__preparedStmtOfClear = new f0_2(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM CityEntity";
@@ -104,10 +104,10 @@ public final class CityDao_Impl implements CityDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction starts and released in finally after
     // endTransaction, so it is handed back even when the delete throws.
-    final g_2 _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      final int _result = _stmt.r();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -119,32 +119,32 @@ public final class CityDao_Impl implements CityDao {
   @Override
   public CityEntity getCity(final String stateName, final String cityName) {
     final String _sql = "SELECT * FROM CityEntity WHERE stateName = ? AND cityName = ?";
-    final b0_2 _statement = b0_2.g(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
     int _argIndex = 1;
     if (stateName == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, stateName);
+      _statement.bindString(_argIndex, stateName);
     }
     _argIndex = 2;
     if (cityName == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, cityName);
+      _statement.bindString(_argIndex, cityName);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Column indices are resolved once, before any row is read, and reused for every row.
-      final int _cursorIndexOfStateId = b_2.a(_cursor, "stateId");
-      final int _cursorIndexOfCityId = b_2.a(_cursor, "cityId");
-      final int _cursorIndexOfStateName = b_2.a(_cursor, "stateName");
-      final int _cursorIndexOfCityName = b_2.a(_cursor, "cityName");
-      final int _cursorIndexOfActive = b_2.a(_cursor, "active");
-      final int _cursorIndexOfPinCodeEnabled = b_2.a(_cursor, "pinCodeEnabled");
-      final int _cursorIndexOfCityNameAlias = b_2.a(_cursor, "cityNameAlias");
-      final int _cursorIndexOfDataAreaId = b_2.a(_cursor, "dataAreaId");
-      final int _cursorIndexOfGroupedCityConfigId = b_2.a(_cursor, "groupedCityConfigId");
+      final int _cursorIndexOfStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "stateId");
+      final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "cityId");
+      final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "stateName");
+      final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfPinCodeEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "pinCodeEnabled");
+      final int _cursorIndexOfCityNameAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "cityNameAlias");
+      final int _cursorIndexOfDataAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "dataAreaId");
+      final int _cursorIndexOfGroupedCityConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupedCityConfigId");
       final CityEntity _result;
       // moveToFirst is false on an empty result, which turns a missing city into a null return
       // rather than an exception.
@@ -196,32 +196,32 @@ public final class CityDao_Impl implements CityDao {
       // Cursor and statement are both released in finally, so they are freed even if building the
       // entity throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public CityEntity getCity(final String cityName) {
     final String _sql = "SELECT * FROM CityEntity WHERE cityName = ?";
-    final b0_2 _statement = b0_2.g(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
     int _argIndex = 1;
     if (cityName == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, cityName);
+      _statement.bindString(_argIndex, cityName);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfStateId = b_2.a(_cursor, "stateId");
-      final int _cursorIndexOfCityId = b_2.a(_cursor, "cityId");
-      final int _cursorIndexOfStateName = b_2.a(_cursor, "stateName");
-      final int _cursorIndexOfCityName = b_2.a(_cursor, "cityName");
-      final int _cursorIndexOfActive = b_2.a(_cursor, "active");
-      final int _cursorIndexOfPinCodeEnabled = b_2.a(_cursor, "pinCodeEnabled");
-      final int _cursorIndexOfCityNameAlias = b_2.a(_cursor, "cityNameAlias");
-      final int _cursorIndexOfDataAreaId = b_2.a(_cursor, "dataAreaId");
-      final int _cursorIndexOfGroupedCityConfigId = b_2.a(_cursor, "groupedCityConfigId");
+      final int _cursorIndexOfStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "stateId");
+      final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "cityId");
+      final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "stateName");
+      final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfPinCodeEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "pinCodeEnabled");
+      final int _cursorIndexOfCityNameAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "cityNameAlias");
+      final int _cursorIndexOfDataAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "dataAreaId");
+      final int _cursorIndexOfGroupedCityConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupedCityConfigId");
       final CityEntity _result;
       if (_cursor.moveToFirst()) {
         final int _tmpStateId;
@@ -265,7 +265,7 @@ public final class CityDao_Impl implements CityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -275,19 +275,19 @@ public final class CityDao_Impl implements CityDao {
     // rather than "Bhopal", "agra", "delhi". In SQLite's ascending order, rows with a NULL
     // cityName come first.
     final String _sql = "SELECT * FROM CityEntity ORDER By LOWER(cityName) ASC";
-    final b0_2 _statement = b0_2.g(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfStateId = b_2.a(_cursor, "stateId");
-      final int _cursorIndexOfCityId = b_2.a(_cursor, "cityId");
-      final int _cursorIndexOfStateName = b_2.a(_cursor, "stateName");
-      final int _cursorIndexOfCityName = b_2.a(_cursor, "cityName");
-      final int _cursorIndexOfActive = b_2.a(_cursor, "active");
-      final int _cursorIndexOfPinCodeEnabled = b_2.a(_cursor, "pinCodeEnabled");
-      final int _cursorIndexOfCityNameAlias = b_2.a(_cursor, "cityNameAlias");
-      final int _cursorIndexOfDataAreaId = b_2.a(_cursor, "dataAreaId");
-      final int _cursorIndexOfGroupedCityConfigId = b_2.a(_cursor, "groupedCityConfigId");
+      final int _cursorIndexOfStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "stateId");
+      final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "cityId");
+      final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "stateName");
+      final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfPinCodeEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "pinCodeEnabled");
+      final int _cursorIndexOfCityNameAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "cityNameAlias");
+      final int _cursorIndexOfDataAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "dataAreaId");
+      final int _cursorIndexOfGroupedCityConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupedCityConfigId");
       // Presized from getCount so the list never regrows while filling. With zero rows the loop
       // body never runs and an empty list is returned.
       final List<CityEntity> _result = new ArrayList<CityEntity>(_cursor.getCount());
@@ -335,7 +335,7 @@ public final class CityDao_Impl implements CityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -343,21 +343,21 @@ public final class CityDao_Impl implements CityDao {
   public List<CityEntity> getCityList(final int stateId) {
     // No ORDER BY, so rows come back in whatever order SQLite returns them.
     final String _sql = "SELECT * FROM CityEntity where stateId = ?";
-    final b0_2 _statement = b0_2.g(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
     int _argIndex = 1;
-    _statement.J(_argIndex, stateId);
+    _statement.bindLong(_argIndex, stateId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfStateId = b_2.a(_cursor, "stateId");
-      final int _cursorIndexOfCityId = b_2.a(_cursor, "cityId");
-      final int _cursorIndexOfStateName = b_2.a(_cursor, "stateName");
-      final int _cursorIndexOfCityName = b_2.a(_cursor, "cityName");
-      final int _cursorIndexOfActive = b_2.a(_cursor, "active");
-      final int _cursorIndexOfPinCodeEnabled = b_2.a(_cursor, "pinCodeEnabled");
-      final int _cursorIndexOfCityNameAlias = b_2.a(_cursor, "cityNameAlias");
-      final int _cursorIndexOfDataAreaId = b_2.a(_cursor, "dataAreaId");
-      final int _cursorIndexOfGroupedCityConfigId = b_2.a(_cursor, "groupedCityConfigId");
+      final int _cursorIndexOfStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "stateId");
+      final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "cityId");
+      final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "stateName");
+      final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfPinCodeEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "pinCodeEnabled");
+      final int _cursorIndexOfCityNameAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "cityNameAlias");
+      final int _cursorIndexOfDataAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "dataAreaId");
+      final int _cursorIndexOfGroupedCityConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupedCityConfigId");
       final List<CityEntity> _result = new ArrayList<CityEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CityEntity _item;
@@ -401,38 +401,38 @@ public final class CityDao_Impl implements CityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public List<CityEntity> getQueryCityList(final String search) {
     final String _sql = "SELECT * FROM CityEntity where cityName LIKE ? OR cityNameAlias LIKE ?";
-    final b0_2 _statement = b0_2.g(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
     int _argIndex = 1;
     if (search == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, search);
+      _statement.bindString(_argIndex, search);
     }
     _argIndex = 2;
     if (search == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, search);
+      _statement.bindString(_argIndex, search);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfStateId = b_2.a(_cursor, "stateId");
-      final int _cursorIndexOfCityId = b_2.a(_cursor, "cityId");
-      final int _cursorIndexOfStateName = b_2.a(_cursor, "stateName");
-      final int _cursorIndexOfCityName = b_2.a(_cursor, "cityName");
-      final int _cursorIndexOfActive = b_2.a(_cursor, "active");
-      final int _cursorIndexOfPinCodeEnabled = b_2.a(_cursor, "pinCodeEnabled");
-      final int _cursorIndexOfCityNameAlias = b_2.a(_cursor, "cityNameAlias");
-      final int _cursorIndexOfDataAreaId = b_2.a(_cursor, "dataAreaId");
-      final int _cursorIndexOfGroupedCityConfigId = b_2.a(_cursor, "groupedCityConfigId");
+      final int _cursorIndexOfStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "stateId");
+      final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "cityId");
+      final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "stateName");
+      final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfPinCodeEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "pinCodeEnabled");
+      final int _cursorIndexOfCityNameAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "cityNameAlias");
+      final int _cursorIndexOfDataAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "dataAreaId");
+      final int _cursorIndexOfGroupedCityConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupedCityConfigId");
       final List<CityEntity> _result = new ArrayList<CityEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CityEntity _item;
@@ -476,28 +476,28 @@ public final class CityDao_Impl implements CityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public List<CityEntity> getClusterCityList(final int id) {
     final String _sql = "SELECT * FROM CityEntity WHERE groupedCityConfigId = ? AND groupedCityConfigId != 0";
-    final b0_2 _statement = b0_2.g(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
     int _argIndex = 1;
-    _statement.J(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfStateId = b_2.a(_cursor, "stateId");
-      final int _cursorIndexOfCityId = b_2.a(_cursor, "cityId");
-      final int _cursorIndexOfStateName = b_2.a(_cursor, "stateName");
-      final int _cursorIndexOfCityName = b_2.a(_cursor, "cityName");
-      final int _cursorIndexOfActive = b_2.a(_cursor, "active");
-      final int _cursorIndexOfPinCodeEnabled = b_2.a(_cursor, "pinCodeEnabled");
-      final int _cursorIndexOfCityNameAlias = b_2.a(_cursor, "cityNameAlias");
-      final int _cursorIndexOfDataAreaId = b_2.a(_cursor, "dataAreaId");
-      final int _cursorIndexOfGroupedCityConfigId = b_2.a(_cursor, "groupedCityConfigId");
+      final int _cursorIndexOfStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "stateId");
+      final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "cityId");
+      final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "stateName");
+      final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfPinCodeEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "pinCodeEnabled");
+      final int _cursorIndexOfCityNameAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "cityNameAlias");
+      final int _cursorIndexOfDataAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "dataAreaId");
+      final int _cursorIndexOfGroupedCityConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupedCityConfigId");
       final List<CityEntity> _result = new ArrayList<CityEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CityEntity _item;
@@ -541,28 +541,28 @@ public final class CityDao_Impl implements CityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public CityEntity getCity(final int id) {
     final String _sql = "SELECT * FROM CityEntity where cityId = ?";
-    final b0_2 _statement = b0_2.g(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
     int _argIndex = 1;
-    _statement.J(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfStateId = b_2.a(_cursor, "stateId");
-      final int _cursorIndexOfCityId = b_2.a(_cursor, "cityId");
-      final int _cursorIndexOfStateName = b_2.a(_cursor, "stateName");
-      final int _cursorIndexOfCityName = b_2.a(_cursor, "cityName");
-      final int _cursorIndexOfActive = b_2.a(_cursor, "active");
-      final int _cursorIndexOfPinCodeEnabled = b_2.a(_cursor, "pinCodeEnabled");
-      final int _cursorIndexOfCityNameAlias = b_2.a(_cursor, "cityNameAlias");
-      final int _cursorIndexOfDataAreaId = b_2.a(_cursor, "dataAreaId");
-      final int _cursorIndexOfGroupedCityConfigId = b_2.a(_cursor, "groupedCityConfigId");
+      final int _cursorIndexOfStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "stateId");
+      final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "cityId");
+      final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "stateName");
+      final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfPinCodeEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "pinCodeEnabled");
+      final int _cursorIndexOfCityNameAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "cityNameAlias");
+      final int _cursorIndexOfDataAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "dataAreaId");
+      final int _cursorIndexOfGroupedCityConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupedCityConfigId");
       final CityEntity _result;
       if (_cursor.moveToFirst()) {
         final int _tmpStateId;
@@ -606,7 +606,7 @@ public final class CityDao_Impl implements CityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

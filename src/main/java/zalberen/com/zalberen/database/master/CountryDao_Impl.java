@@ -2,60 +2,60 @@ package zalberen.com.zalberen.database.master;
 
 import android.database.Cursor;
 
-import b4.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import w3.f0_2;
-import w3.z_2;
-import w3.b0_2;
-import w3.k_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
 
-import y3.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads and writes the CountryEntity table. All three columns are Strings, and any of them may be
  * stored or read as null.
  */
 public final class CountryDao_Impl implements CountryDao {
-  private final z_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<CountryEntity> __insertionAdapterOfCountryEntity;
+  private final EntityInsertionAdapter<CountryEntity> __insertionAdapterOfCountryEntity;
 
-  private final f0_2 __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
-  public CountryDao_Impl(z_2 __db) {
+  public CountryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE overwrites a row that clashes on a primary or unique key instead of
     // rejecting it. Placeholder positions 1 to 3 follow the createQuery column list.
-    this.__insertionAdapterOfCountryEntity = new k_2<CountryEntity>(__db) {
+    this.__insertionAdapterOfCountryEntity = new EntityInsertionAdapter<CountryEntity>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `CountryEntity` (`countryCode`,`countryName`,`countryFlagLink`) VALUES (?,?,?)";
       }
 
       @Override
-      public void bind(g_2 stmt, CountryEntity value) {
+      public void bind(SupportSQLiteStatement stmt, CountryEntity value) {
         if (value.getCountryCode() == null) {
-          stmt.l0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.p(1, value.getCountryCode());
+          stmt.bindString(1, value.getCountryCode());
         }
         if (value.getCountryName() == null) {
-          stmt.l0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, value.getCountryName());
+          stmt.bindString(2, value.getCountryName());
         }
         if (value.getCountryFlagLink() == null) {
-          stmt.l0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, value.getCountryFlagLink());
+          stmt.bindString(3, value.getCountryFlagLink());
         }
       }
     };
-    this.__preparedStmtOfClear = new f0_2(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM CountryEntity";
@@ -86,10 +86,10 @@ public final class CountryDao_Impl implements CountryDao {
     __db.assertNotSuspendingTransaction();
     // Acquired before the transaction and released in finally after endTransaction, so the
     // statement is returned even if the delete throws.
-    final g_2 _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      final int _result = _stmt.r();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -101,13 +101,13 @@ public final class CountryDao_Impl implements CountryDao {
   @Override
   public List<CountryEntity> getCountryList() {
     final String _sql = "SELECT * FROM CountryEntity";
-    final b0_2 _statement = b0_2.g(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfCountryCode = b_2.a(_cursor, "countryCode");
-      final int _cursorIndexOfCountryName = b_2.a(_cursor, "countryName");
-      final int _cursorIndexOfCountryFlagLink = b_2.a(_cursor, "countryFlagLink");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+      final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+      final int _cursorIndexOfCountryFlagLink = CursorUtil.getColumnIndexOrThrow(_cursor, "countryFlagLink");
       final List<CountryEntity> _result = new ArrayList<CountryEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CountryEntity _item;
@@ -136,26 +136,26 @@ public final class CountryDao_Impl implements CountryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public List<CountryEntity> getFilteredCountryList(final String query) {
     final String _sql = "SELECT * FROM CountryEntity WHERE countryName LIKE ?";
-    final b0_2 _statement = b0_2.g(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
     int _argIndex = 1;
     if (query == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, query);
+      _statement.bindString(_argIndex, query);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfCountryCode = b_2.a(_cursor, "countryCode");
-      final int _cursorIndexOfCountryName = b_2.a(_cursor, "countryName");
-      final int _cursorIndexOfCountryFlagLink = b_2.a(_cursor, "countryFlagLink");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+      final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+      final int _cursorIndexOfCountryFlagLink = CursorUtil.getColumnIndexOrThrow(_cursor, "countryFlagLink");
       final List<CountryEntity> _result = new ArrayList<CountryEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CountryEntity _item;
@@ -183,7 +183,7 @@ public final class CountryDao_Impl implements CountryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

@@ -17,6 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.viewModelScope
 import app.listeners2.ActionClickListener2
 import app.listeners2.ActivityClickHandler
@@ -68,7 +69,7 @@ import zalberen.com.zalberen.network.response.master.locality.LocalityItem
 import zalberen.com.zalberen.ui.helper.HereMapsHelper
 import zalberen.com.zalberen.viewmodel.AddressViewModel
 import app.network.Result2
-import utils.AppPrefs
+import app.helpers.SecurePreferences as AppPrefs
 import app.helpers.CommonUtils
 import utils.CryptoUtils
 import java.util.Collections
@@ -442,7 +443,7 @@ class AddAddressActivity : LocationActivityBase(), e9.b_2.c_2, e9.b_2.l_2, e9.b_
                 selectAddressType(tagging)
                 // The city lookup runs in a coroutine off the UI path. selectedCity stays null
                 // until it finishes.
-                lifecycleScope.launch(bi.t0_2.b) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     selectedCity = findCity(
                         this@AddAddressActivity,
                         savedAddress.address?.city,

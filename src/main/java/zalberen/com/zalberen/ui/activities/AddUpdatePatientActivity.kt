@@ -56,7 +56,7 @@ import app.listeners2.ClickDispatcher4
 import app.listeners2.ClickHandler2
 import app.listeners2.ClickHandler3
 import app.listeners2.ClickRouter
-import app.listeners2.DialogClickHandler
+import app.listeners2.ViewClickHandler as DialogClickHandler
 import app.listeners2.DialogLayoutClickListener
 import app.listeners2.DispatchClickListener
 import app.listeners2.DispatchClickListener3
@@ -99,7 +99,7 @@ import app.viewmodel.PatientRegistrationCall
 import app.viewmodel.ProfileViewModel
 import app.viewmodel.ReportFetchCoroutine
 import base.BaseActivity
-import bi.t0_2
+import kotlinx.coroutines.Dispatchers
 import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputLayout
 import common.ApiResponseObserver
@@ -110,14 +110,13 @@ import coroutines.AppDispatchers
 import dialogs.ConfirmMemberDialog
 import helpers.capitalizeWords
 import helpers.getPatientFullName
-import helpers.hide
-import helpers.show
-import helpers.showLongToast
-import helpers.showShortToast
-import helpers.showView
+import app.helpers.hide
+import app.helpers.show
+import app.helpers.showLongToast
+import app.helpers.showShortToast
+import app.helpers.showView
 import java.util.Calendar
 import java.util.Locale
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listeners.CorporateTypeClickListener
@@ -748,7 +747,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                                 // updatePatient(2014).
                                 consentDocuments.clear()
                                 val patientItem = body.data
-                                cb.b_2.b(this).e(
+                                lifecycleScope.launchWhenResumed(
                                     PatientSelectCoroutine(
                                         this@AddUpdatePatientActivity,
                                         patientItem
@@ -777,7 +776,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                                 // Otherwise profileDocuments is emptied and a 2014 update is sent
                                 // first. Its result clears consentDocuments, ending the cycle.
                                 if (consentDocuments.isEmpty()) {
-                                    cb.b_2.b(this).e(
+                                    lifecycleScope.launchWhenResumed(
                                         PatientSelectCoroutine(
                                             this@AddUpdatePatientActivity,
                                             body.data
@@ -1964,7 +1963,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                          * Build PatientRegistrationRequest
                          */
                         liveData(
-                            t0_2.b,
+                            Dispatchers.IO,
                             block = PatientRegistrationCall(
                                 PatientRegistrationRequest(
                                     zalberen.com.zalberen.network.request.registration.Attributes(
@@ -3050,7 +3049,7 @@ class AddUpdatePatientActivity : BaseActivity() {
             val data = PatientTypeDiscountRequest(attributes)
             val responseLiveData = viewModel.run {
                 // The block runs once the LiveData gains an observer and emits a single result.
-                liveData(t0_2.b) {
+                liveData(Dispatchers.IO) {
                     emit(CartViewModel2.applyPatientTypeDiscount(data, 8000))
                 }
             }

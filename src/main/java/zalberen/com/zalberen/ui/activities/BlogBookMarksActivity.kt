@@ -10,14 +10,14 @@ import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import app.listeners2.ViewModelObserverForwarder
-import bi.t0_2
+import kotlinx.coroutines.Dispatchers
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import app.databinding.ListHeaderBinding
 import app.databinding.ToolbarBinding2
 import app.helpers.CommonUtils
 import ig.g_2
-import j4.b_2
+import androidx.viewbinding.ViewBindings
 import app.network.Result2
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.models.BlogItem
@@ -38,15 +38,15 @@ class BlogBookMarksActivity : BaseActivity() {
         // missingId is set before each lookup, so if a check fails it already holds the ID of the
         // view that was just looked for.
         var missingId = R.id.appBar
-        if (b_2.c<AppBarLayout>(view, R.id.appBar) != null) {
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appBar) != null) {
             missingId = R.id.rvBlogs
-            val rvBlogs = b_2.c<RecyclerView>(view, R.id.rvBlogs)
+            val rvBlogs = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rvBlogs)
             if (rvBlogs != null) {
                 missingId = R.id.toolbarCont
-                val toolbarView = b_2.c<View>(view, R.id.toolbarCont)
+                val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbarCont)
                 if (toolbarView != null) {
                     val toolbarCont = ToolbarBinding2.bind(toolbarView)
-                    val tvEmptyBlogWarning = b_2.c<TextView>(view, R.id.tvEmptyBlogWarning)
+                    val tvEmptyBlogWarning = ViewBindings.findChildViewById<TextView>(view, R.id.tvEmptyBlogWarning)
                     if (tvEmptyBlogWarning != null) {
                         val root = view as ConstraintLayout
                         binding = ListHeaderBinding(root, rvBlogs, toolbarCont, tvEmptyBlogWarning)
@@ -56,7 +56,7 @@ class BlogBookMarksActivity : BaseActivity() {
                         viewModel
                         // The load is observed with this activity as lifecycle owner, so updates
                         // stop once it is destroyed.
-                        liveData(t0_2.b, block = LoadingCollectSuspendLambda(null)).observe(this, ViewModelObserverForwarder(this))
+                        liveData(Dispatchers.IO, block = LoadingCollectSuspendLambda(null)).observe(this, ViewModelObserverForwarder(this))
 
                         sectionAdapter.onBlogClick = {
                             val extras = Bundle().apply { putParcelable("blogDetails", it) }

@@ -10,13 +10,13 @@ import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import app.listeners2.ViewModelObserverForwarder
-import bi.t0_2
+import kotlinx.coroutines.Dispatchers
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import app.databinding.ActivityBlogCompleteBinding
 import app.databinding.ToolbarBinding2
 import app.helpers.CommonUtils
-import j4.b_2
+import androidx.viewbinding.ViewBindings
 import app.network.Result2
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.blog.bloglist.BlogListResponse
@@ -35,12 +35,12 @@ class BlogCompleteActivity : BaseActivity() {
         // Binds the layout's views; a missing view ends in a NullPointerException naming its ID.
         val view = layoutInflater.inflate(R.layout.activity_blog_complete, null, false)
         var missingId = R.id.appBar
-        if (b_2.c<AppBarLayout>(view, R.id.appBar) != null) {
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appBar) != null) {
             missingId = R.id.rvBlogs
-            val rvBlogs = b_2.c<RecyclerView>(view, R.id.rvBlogs)
+            val rvBlogs = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rvBlogs)
             if (rvBlogs != null) {
                 missingId = R.id.toolbarCont
-                val toolbarView = b_2.c<View>(view, R.id.toolbarCont)
+                val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbarCont)
                 if (toolbarView != null) {
                     val toolbarCont = ToolbarBinding2.bind(toolbarView)
                     val root = view as ConstraintLayout
@@ -59,7 +59,7 @@ class BlogCompleteActivity : BaseActivity() {
                         // Creates the view model before the posts are loaded.
                         viewModel
                         // The load starts only when a category was supplied.
-                        liveData(t0_2.b, block = FetchCategoryPostsCoroutine(categoryId, postCount, null))
+                        liveData(Dispatchers.IO, block = FetchCategoryPostsCoroutine(categoryId, postCount, null))
                             .observe(this, ViewModelObserverForwarder(this))
                     }
                     return

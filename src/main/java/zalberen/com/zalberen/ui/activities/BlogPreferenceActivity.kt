@@ -11,9 +11,9 @@ import base.BaseActivity
 import app.listeners2.ClearBlogPreferencesLambda
 import app.listeners2.ViewModelObserverForwarder
 import app.databinding.ActivityBlogPreferenceBinding
-import extensions.addDividerDecoration
-import extensions.hide
-import extensions.showView
+import app.helpers.addDividerDecoration
+import app.helpers.hide
+import app.helpers.showView
 import app.ui.fragments.BlogCategorySheet
 import org.json.JSONObject
 import zalberen.com.zalberen.R

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
 import base.BaseActivity
 import app.listeners2.BlogImageLoadedCallback
 import databinding.ActivityBlogPreferenceDetailsBinding
-import extensions.loadImage
+import app.helpers.loadImage
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.blog.bloglist.Blog
 

@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.ui.activities
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.helpers.TestCartRepository
 
 /**

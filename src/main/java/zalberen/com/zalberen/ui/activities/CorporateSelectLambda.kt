@@ -1,8 +1,8 @@
 package zalberen.com.zalberen.ui.activities
 
 import app.ui.fragments.CorporateSearchFragment
-import helpers.hide
-import helpers.setVisibleIf
+import app.helpers.hide
+import app.helpers.setVisibleIf
 import zalberen.com.zalberen.network.response.corporate.CorporateItem
 
 class CorporateSelectLambda(

@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.ui.activities
 
 import androidx.lifecycle.Lifecycle
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.ui.fragments.FamilyProfilesFoundFragment
 import app.helpers.TestCartRepository
 import java.util.ArrayList
 import java.util.Locale
-import network.Result
+import app.network.Result2 as Result
 import zalberen.com.zalberen.models.EmployeeFamilyMember
 import zalberen.com.zalberen.models.LplEmployeeFamilyResponse
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import bi.t0_2
+import kotlinx.coroutines.Dispatchers
 
 import k3.a_2
 
@@ -118,7 +118,7 @@ class FamilyMembersConsentActivity : BaseActivity() {
     fun fetchFamilyMembers() {
         if (!loading) {
             loading = true
-            liveData(t0_2.b, block = LoadPageCoroutine(page, null)).observe(
+            liveData(Dispatchers.IO, block = LoadPageCoroutine(page, null)).observe(
                 this@FamilyMembersConsentActivity,
                 ViewModelObserverForwarder(this)
             )

@@ -4,7 +4,6 @@ import app.ui.FragmentListPagerAdapter
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.os.Bundle
-import android.os.SystemClock
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
@@ -21,7 +20,7 @@ import databinding.TabPagerBinding
 import order.util.NotifyEvents
 import app.helpers.SecurePreferences
 import app.helpers.TestCartRepository
-import j4.b_2
+import androidx.viewbinding.ViewBindings
 import onboarding.OnboardingStepFiveFragment
 import onboarding.OnboardingStepFourFragment
 import onboarding.OnboardingStepOneFragment
@@ -70,17 +69,17 @@ class GetStartedActivity : BaseActivity(), View.OnClickListener {
         // Required child views are looked up in order; the first missing one is reported
         var missingId = R.id.action_btn_layout
         binding = run {
-            if ((b_2.c(rootView, R.id.action_btn_layout) as ConstraintLayout?) == null) return@run null
+            if (ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.action_btn_layout) == null) return@run null
             missingId = R.id.btnNext
-            val btnNext = (b_2.c(rootView, R.id.btnNext) as ExtendedFloatingActionButton?) ?: return@run null
+            val btnNext = ViewBindings.findChildViewById<ExtendedFloatingActionButton>(rootView, R.id.btnNext) ?: return@run null
             missingId = R.id.btnSkip
-            val btnSkip = (b_2.c(rootView, R.id.btnSkip) as Button?) ?: return@run null
+            val btnSkip = ViewBindings.findChildViewById<Button>(rootView, R.id.btnSkip) ?: return@run null
             missingId = R.id.introViewPager
-            val introViewPager = (b_2.c(rootView, R.id.introViewPager) as ViewPager?) ?: return@run null
+            val introViewPager = ViewBindings.findChildViewById<ViewPager>(rootView, R.id.introViewPager) ?: return@run null
             missingId = R.id.progressBar
-            val progressBar = (b_2.c(rootView, R.id.progressBar) as CircularProgressIndicator?) ?: return@run null
+            val progressBar = ViewBindings.findChildViewById<CircularProgressIndicator>(rootView, R.id.progressBar) ?: return@run null
             missingId = R.id.tabLayout
-            val tabLayout = (b_2.c(rootView, R.id.tabLayout) as TabLayout?) ?: return@run null
+            val tabLayout = ViewBindings.findChildViewById<TabLayout>(rootView, R.id.tabLayout) ?: return@run null
             TabPagerBinding(rootView as ConstraintLayout, btnNext, btnSkip, introViewPager, progressBar, tabLayout)
         } ?: throw NullPointerException(
             "Missing required view with ID: " + rootView.resources.getResourceName(missingId)
@@ -110,7 +109,7 @@ class GetStartedActivity : BaseActivity(), View.OnClickListener {
         binding.actionButton.setOnClickListener(this)
         binding.extendedFab.setOnClickListener(this)
 
-        binding.extendedFab.e(2, null)
+        binding.extendedFab.shrink()
 
         // Starts the bar at the first page's share, animating 0 to 20.
         val progressAnimator = ObjectAnimator.ofInt(
@@ -127,11 +126,11 @@ class GetStartedActivity : BaseActivity(), View.OnClickListener {
         binding.pager.adapter = pagerAdap
         binding.tabLayout.setupWithViewPager(binding.pager)
 
-        binding.pager.b(object : ViewPager.j_2 {
-            override fun c(position: Int, positionOffset: Float) {
+        binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun b(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // previousPage is read before currentPage is overwritten, so each animation starts
                 // from the old page's share. Going from page 1 to page 2 animates 40 to 60.
                 previousPage = currentPage
@@ -151,25 +150,9 @@ class GetStartedActivity : BaseActivity(), View.OnClickListener {
                         override fun onAnimationRepeat(animation: Animator) {}
                         override fun onAnimationCancel(animation: Animator) {}
                         override fun onAnimationEnd(animation: Animator) {
-                            binding.extendedFab.e(3, null)
-                            val indicator = binding.progressIndicator
+                            binding.extendedFab.extend()
                             // Hide the indicator once its minimum visible time has passed
-                            if (indicator.visibility != View.VISIBLE) {
-                                // Removing pending callbacks first keeps a show and a hide from
-                                // both being queued.
-                                indicator.removeCallbacks(indicator.G)
-                            } else {
-                                indicator.removeCallbacks(indicator.H)
-                                val elapsed = SystemClock.uptimeMillis() - indicator.C
-                                val minHideDelay = indicator.B.toLong()
-                                if (elapsed >= minHideDelay) {
-                                    indicator.H.run()
-                                } else {
-                                    // Waits only for the rest of the minimum time. For example, a
-                                    // 500 ms minimum with 200 ms elapsed posts a 300 ms delay.
-                                    indicator.postDelayed(indicator.H, minHideDelay - elapsed)
-                                }
-                            }
+                            binding.progressIndicator.hide()
                         }
 
                     })
@@ -183,16 +166,10 @@ class GetStartedActivity : BaseActivity(), View.OnClickListener {
                     progressAnimator.start()
                     // On other pages, the same range is animated again from the button callback
                     // after the indicator is shown.
-                    binding.extendedFab.e(2, object : ExtendedFloatingActionButton.g_2() {
-                        override fun a() {
-                            val indicator = binding.progressIndicator
+                    binding.extendedFab.shrink(object : ExtendedFloatingActionButton.OnChangedCallback() {
+                        override fun onShrunken(extendedFab: ExtendedFloatingActionButton) {
                             // Show the indicator, honouring its configured show delay
-                            if (indicator.e > 0) {
-                                indicator.removeCallbacks(indicator.G)
-                                indicator.postDelayed(indicator.G, indicator.e.toLong())
-                            } else {
-                                indicator.G.run()
-                            }
+                            binding.progressIndicator.show()
                             val progressAnimator = ObjectAnimator.ofInt(
                                 binding.progressIndicator, "progress",
                                 (previousPage + 1) * 20, (position + 1) * 20
@@ -204,7 +181,7 @@ class GetStartedActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun a(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
 
         // This runs on every creation, so the tutorial counts as shown as soon as this screen
@@ -236,11 +213,11 @@ class GetStartedActivity : BaseActivity(), View.OnClickListener {
                 "isUserGuestLoggedIn",
                 false
             )
-            onBackPressedDispatcher.c()
+            onBackPressedDispatcher.onBackPressed()
         } else {
             // The incoming extras are passed on to the home screen.
-            start(HomeScreenActivity::class.java, intent.extras, null, 12)
-            onBackPressedDispatcher.c()
+            startActivityWithAnim(HomeScreenActivity::class.java, intent.extras, null, 12)
+            onBackPressedDispatcher.onBackPressed()
         }
     }
 
@@ -249,8 +226,8 @@ class GetStartedActivity : BaseActivity(), View.OnClickListener {
         if (intent.extras?.getBoolean("isBoardingNewSignUP") == true) {
             // The isAdded check keeps repeated taps from adding the sheet a second time.
             if (!registrationFragment.isAdded) {
-                registrationFragment.l(false)
-                registrationFragment.o(
+                registrationFragment.isCancelable = false
+                registrationFragment.show(
                     supportFragmentManager,
                     registrationFragment::class.java.simpleName
                 )
@@ -267,10 +244,7 @@ class GetStartedActivity : BaseActivity(), View.OnClickListener {
                 if (currentPage >= fragments.size - 1) {
                     proceedAfterBoarding()
                 }
-                binding.pager.let {
-                    it.R = false
-                    it.w(currentPage + 1, 0, true, false)
-                }
+                binding.pager.setCurrentItem(currentPage + 1, true)
             }
         }
     }

@@ -3,7 +3,7 @@ package zalberen.com.zalberen.ui.activities
 import bi.f_2
 import callbacks.LoadSavedCityBlock
 import cb.b_2
-import utils.Prefs
+import app.helpers.SecurePreferences as Prefs
 
 class HomeScreenCityLoadLambda constructor(private val activity: HomeScreenActivity) : () -> Unit {
     override fun invoke() {

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import app.databinding.AppBarBinding
 import databinding.ToolbarBinding
 import zalberen.com.zalberen.R
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 class HowToApproachActivity : BaseActivity() {
 

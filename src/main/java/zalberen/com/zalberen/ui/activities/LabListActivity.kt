@@ -55,7 +55,7 @@ import zalberen.com.zalberen.network.response.patient.search.PatientItem
 import zalberen.com.zalberen.network.response.slot.LabSlotResponse
 import zalberen.com.zalberen.network.response.slot.blockSlot.BlockSlotResponse
 import zalberen.com.zalberen.network.response.tests.TestListResponse
-import util.AppPreferences
+import app.helpers.AppPreferences
 import util.AppPrefs
 import app.helpers.CommonUtils
 import app.helpers.DateTimeUtils

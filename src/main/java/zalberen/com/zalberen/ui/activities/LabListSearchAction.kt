@@ -1,9 +1,9 @@
 package zalberen.com.zalberen.ui.activities
 
-import coroutines.CoroutineScope
-import coroutines.Dispatchers
-import coroutines.delay
-import coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 internal class LabListSearchAction(
   private val query: String?,

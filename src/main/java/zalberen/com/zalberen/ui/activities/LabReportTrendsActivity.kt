@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
 
-import apiresult.Result
+import app.network.Result2 as Result
 
 import base.ApiResultObserver
 import app.listeners2.BackPressLambda
@@ -18,14 +18,14 @@ import app.listeners2.LabTrendsTabListener
 import app.listeners2.TabSelectionHandler
 import app.listeners2.ViewModelObserverForwarder
 
-import bi.t0_2
+import kotlinx.coroutines.Dispatchers
 
 import com.google.android.material.tabs.TabLayout
 
 import app.databinding.DualRootBinding
 import app.databinding.ToolbarBinding
 
-import j4.b_2
+import androidx.viewbinding.ViewBindings
 
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.report.ReportParameterResponse
@@ -71,16 +71,16 @@ class LabReportTrendsActivity : BaseActivity() {
 
         // Bind the layout by hand; a missing child view is reported by its resource name
         val view: View = layoutInflater.inflate(R.layout.activity_lab_report, null, false)
-        val fragmentContainer = b_2.c(view, R.id.fragmentContainer) as FrameLayout?
+        val fragmentContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fragmentContainer)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.fragmentContainer))
             )
-        val toolbarView = b_2.c(view, R.id.includeToolbar) as View?
+        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.includeToolbar)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.includeToolbar))
             )
         val toolbar = ToolbarBinding.bind(toolbarView)
-        val tabLayout = b_2.c(view, R.id.tabLayout) as TabLayout?
+        val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, R.id.tabLayout)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.tabLayout))
             )
@@ -114,7 +114,7 @@ class LabReportTrendsActivity : BaseActivity() {
             if (patientId != null) {
                 val orderId = filterLabel
                 if (orderId != null) {
-                    liveData(t0_2.b, block = LookupCall(patientId, orderId, null))
+                    liveData(Dispatchers.IO, block = LookupCall(patientId, orderId, null))
                         .observe(this@LabReportTrendsActivity, ApiResultObserver(this@LabReportTrendsActivity))
                 }
             }

@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.os.IBinder
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
-import api.Result
+import app.network.Result2 as Result
 import base.BaseActivity
 import databinding.ActivityLabReportsBinding
 import decoration.StickyHeaderItemDecoration
@@ -28,9 +28,9 @@ import app.helpers.PermissionUtils
 import app.helpers.SecurePreferences
 import app.helpers.StorageDirs
 import utils.buildReportFileName
-import utils.hide
+import app.helpers.hide
 import utils.showChoiceDialog
-import utils.showView
+import app.helpers.showView
 import app.viewmodel.LabReportViewModel
 import java.io.File
 import java.text.Format

@@ -15,7 +15,7 @@ import databinding.ActivityLinkReportBinding
 import app.databinding.ToolbarBinding2
 import order.util.NotifyEvents
 import kotlinx.coroutines.launch
-import network.Result
+import app.network.Result2 as Result
 import org.json.JSONObject
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.database.PatientDatabase

@@ -32,7 +32,7 @@ class LinkedReportsActivity : BaseActivity() {
         setContentView(R.layout.activity_linked_reports)
         val toolBar = findViewById<MaterialToolbar>(R.id.toolBar)
         val title = getString(R.string.linked_reports)
-        setupToolbar(toolBar, true, true, title)
+        setupActionBar(toolBar, true, true, title)
 
         val patientDao = PatientDatabase.getInstance(this).labReportDao()
 

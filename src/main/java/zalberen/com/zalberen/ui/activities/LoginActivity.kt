@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.liveData
 import androidx.viewbinding.ViewBindings
-import bi.t0_2
+import kotlinx.coroutines.Dispatchers
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.databinding.OtpEntryBinding
@@ -104,7 +104,7 @@ class LoginActivity : BoardingActivity(), View.OnClickListener, LplOTPBar.OtpCal
                                 loginViewModel.also {
                                     // Every page is added to countries, which is never cleared
                                     // here. Fetching the list again appends duplicates.
-                                    liveData(t0_2.b, block = IntPairFetchLambda(cityPage, 20, null))
+                                    liveData(Dispatchers.IO, block = IntPairFetchLambda(cityPage, 20, null))
                                         .observe(this, ViewModelObserverForwarder(this))
                                 }
                             }

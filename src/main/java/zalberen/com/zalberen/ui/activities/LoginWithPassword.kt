@@ -29,14 +29,14 @@ import zalberen.com.zalberen.network.response.login.OTPResponse
 import zalberen.com.zalberen.network.response.otp.OtpVerifyResponse
 import zalberen.com.zalberen.ui.custom.LplOTPBar
 import repository.ApiRepository
-import state.ApiResult
+import app.network.Result2 as ApiResult
 import utils.Constants
 import utils.PreferenceHelper
-import utils.hide
+import app.helpers.hide
 import utils.openLink
-import utils.setLinkSpans
-import utils.showLongToast
-import utils.showView
+import app.helpers.setLinkSpans
+import app.helpers.showLongToast
+import app.helpers.showView
 
 /**
  * Handles user login with mobile number and password.

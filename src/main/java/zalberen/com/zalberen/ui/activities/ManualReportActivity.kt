@@ -16,7 +16,7 @@ import app.listeners2.ManualReportBackAction
 import app.listeners2.ManualReportDataLambda
 import app.listeners2.MenuClickListener
 import app.listeners2.showLoadingMessage
-import j4.ViewBindings
+import androidx.viewbinding.ViewBindings
 import order.util.NotifyEvents
 import org.json.JSONObject
 import zalberen.com.zalberen.R

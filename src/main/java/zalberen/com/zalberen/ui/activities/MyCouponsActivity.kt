@@ -17,8 +17,8 @@ import app.discount.CouponManager
 import order.util.NotifyEvents
 import app.helpers.CodeProvider
 import app.helpers.TabSelectedListener
-import helpers.hide
-import helpers.show
+import app.helpers.hide
+import app.helpers.show
 import app.download.callback.OfferCache
 import org.json.JSONObject
 import zalberen.com.zalberen.R

@@ -32,20 +32,20 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.databinding.ContentBinding
 import app.databinding.HeaderBinding2
 import app.databinding.ToolbarBinding
-import helpers.AppPreferences
+import app.helpers.AppPreferences
 import app.helpers.DateTimeUtils
 import helpers.getPatientTypeLabel
-import helpers.hide
+import app.helpers.hide
 import helpers.joinNames
-import helpers.showLongToast
-import helpers.showView
+import app.helpers.showLongToast
+import app.helpers.showView
 import `in`.dortarix.hyperinteg.HyperServiceHolder
 import kotlin.math.abs
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.listeners.ActivityClickListener
 import app.listeners.NavigationClickListener
-import network.Result
+import app.network.Result2 as Result
 import order.util.HyperPayInitiator
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.models.TrackOrderItem

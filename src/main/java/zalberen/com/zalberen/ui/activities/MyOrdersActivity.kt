@@ -105,7 +105,7 @@ import app.databinding.ChartDateFilterBinding
 import app.databinding.CheckboxCardBinding
 import app.databinding.PatientDropDownBinding
 import app.databinding.ToolbarBinding
-import app.network.Result
+import app.network.Result2 as Result
 import app.api.CartRepository
 import reports.ui.PatientSearchAdapter
 import reports.ui.ReportListFragment

@@ -1,8 +1,8 @@
 package zalberen.com.zalberen.ui.activities
 
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
-import utils.hide
-import utils.setSearchDrawables
+import app.helpers.hide
+import app.helpers.setSearchDrawables
 
 class MyOrdersPatientSelectedLambda constructor(private val activity: MyOrdersActivity) : (PatientItem?, String) -> Unit {
     override fun invoke(patient: PatientItem?, name: String) {

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.helpers.CommonUtils
-import app.helpers.CommonUtils.addDividerDecoration
-import app.helpers.CommonUtils.hide
-import app.helpers.CommonUtils.showView
+import app.helpers.addDividerDecoration
+import app.helpers.hide
+import app.helpers.showView
 import base.BaseActivity
 import app.listeners2.ViewModelObserverForwarder
 import app.network.Result2

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.helpers.CommonUtils.hide
-import app.helpers.CommonUtils.showView
+import app.helpers.hide
+import app.helpers.showView
 import base.BaseActivity
 import app.listeners2.ViewModelObserverForwarder
 import app.network.Result2

@@ -12,7 +12,7 @@ import app.shared.main.resource.Loading
 import app.shared.main.resource.Resource
 import app.shared.main.resource.Success
 import app.shared.main.ui.adapter.SurveyQuestionsAdapter
-import base.BaseActivity
+import app.shared.main.ui.base.BaseActivity
 import app.shared.main.viewmodel.SurveyViewModel
 import com.warkiz.widget.IndicatorSeekBar
 import zalberen.com.zalberen.R
@@ -23,8 +23,8 @@ import zalberen.com.zalberen.network.request.survey.SurveyRequest
 import zalberen.com.zalberen.network.response.BaseResponse
 import zalberen.com.zalberen.network.response.survey.SurveyItem
 import zalberen.com.zalberen.network.response.survey.SurveyQnsResponse
-import r3.j.a.f
-import r3.j.a.h
+import com.warkiz.widget.OnSeekChangeListener
+import com.warkiz.widget.SeekParams
 
 class RatingActivity : BaseActivity() {
     private lateinit var binding: ActivityRatingBinding
@@ -42,14 +42,14 @@ class RatingActivity : BaseActivity() {
         setContentView(binding.root)
         surveyViewModel = ViewModelProvider(this).get(SurveyViewModel::class.java)
 
-        setupToolbar(binding.toolBar, true, true, getString(R.string.rate_your_experience))
-        supportActionBar?.p(R.drawable.ic_close)
+        setupActionBar(binding.toolBar, true, true, getString(R.string.rate_your_experience))
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close)
         binding.rvQuestionsList.adapter = surveyAdapter
 
         loadSurveyQuestions()
         binding.btnDone.setBackgroundColor(getColor(R.color.colorPeacockBlue))
         binding.btnDone.setTextColor(Color.WHITE)
-        binding.ratingBar.setOnSeekChangeListener(object :f{
+        binding.ratingBar.setOnSeekChangeListener(object : OnSeekChangeListener {
             override fun a(seekBar: IndicatorSeekBar?) {
             }
 
@@ -84,7 +84,7 @@ class RatingActivity : BaseActivity() {
                 }
             }
 
-            override fun c(seekParams: h?) {
+            override fun c(seekParams: SeekParams?) {
             }
 
         })

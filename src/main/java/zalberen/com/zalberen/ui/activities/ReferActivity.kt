@@ -27,7 +27,7 @@ import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 
 import app.helpers.SecurePreferences
-import helpers.setEnabledWithAlpha
+import app.helpers.setEnabledWithAlpha
 
 import app.viewmodel.CartViewModel2
 
@@ -43,7 +43,7 @@ import app.ui.ShareAppAdapter
 import databinding.ActivityReferBinding
 import app.databinding.ToolbarBinding2
 
-import network.Result
+import app.network.Result2 as Result
 
 import analytics.ScreenTracker
 

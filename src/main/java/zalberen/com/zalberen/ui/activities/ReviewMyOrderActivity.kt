@@ -25,7 +25,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import apiresult.ApiResult
+import app.network.Result2 as ApiResult
 import app.databinding.ActionSheetBinding
 import app.databinding.ToolbarBinding2
 import app.discount.CouponManager
@@ -87,7 +87,6 @@ import base.BaseActivity
 import camera.CameraResultHandler
 import cart.CartResultHandler
 import cart.OrderResultHandler
-import cb.b_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.here.sdk.mapview.a_2
@@ -96,8 +95,8 @@ import concurrency.CoroutineScopeFactory
 import concurrency.DispatcherPool
 import g.c_2
 import helpers.CouponActionHelper
-import helpers.hide
-import helpers.showView
+import app.helpers.hide
+import app.helpers.showView
 import java.io.IOException
 import java.util.Collections
 import java.util.Comparator
@@ -118,7 +117,7 @@ import slot.OrderSlotResultHandler
 import utils.ListUtils
 import utils.ListUtils2
 import utils.NameFormat
-import utils.showLongToast
+import app.helpers.showLongToast
 import viewmodel.BaseViewModel
 import viewmodel.CartViewModel
 import viewmodels.OrderViewModel
@@ -3233,7 +3232,7 @@ class ReviewMyOrderActivity : BaseActivity() {
     // every call that finds an expiry time.
     if (slotExpiryTime.isNotEmpty()) {
             if (!CountDownTimerService.isTimerRunning) {
-                b_2.b(this).e {
+                lifecycleScope.launchWhenResumed {
                     CountDownTimerService.CountDownTimerController.start(this@ReviewMyOrderActivity)
 
                 }
@@ -3440,7 +3439,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 // The service starts only when no timer is running, so choosing a new slot keeps
                 // one countdown.
                 if (!CountDownTimerService.isTimerRunning) {
-                    cb.b_2.b(this).e {
+                    lifecycleScope.launchWhenResumed {
                         CountDownTimerService.CountDownTimerController.start(this@ReviewMyOrderActivity)
                     }
                 }
@@ -4196,7 +4195,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         AppPreferences.instance = AppPreferences.instance ?: AppPreferences()
         // An empty stored expiry time means no slot is being held, so the timer area stays hidden.
         if (AppPreferences.getString("SlotExpiryTime").isNotEmpty()) {
-            cb.b_2.b(this).e {
+            lifecycleScope.launchWhenResumed {
                 CountDownTimerService.CountDownTimerController.startTimer(this@ReviewMyOrderActivity)
             }
             binding.buttonContainer?.showView()

@@ -55,7 +55,7 @@ import zalberen.com.zalberen.network.response.slot.parentSlots.ParentSlotsAvaila
 import zalberen.com.zalberen.network.response.slot.parentSlots.Result
 import zalberen.com.zalberen.network.response.tests.TestItem
 import zalberen.com.zalberen.ui.custom.calendarpicker.CalendarHorizontalPicker
-import utils.AppPreferences
+import app.helpers.AppPreferences
 import app.helpers.CommonUtils
 import app.helpers.DateTimeUtils
 import app.viewmodel.ConfigViewModel

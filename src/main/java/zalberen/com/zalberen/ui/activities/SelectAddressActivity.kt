@@ -41,10 +41,10 @@ import zalberen.com.zalberen.network.response.order.update.UpdateOrderResponse
 import zalberen.com.zalberen.network.response.profile.update.ProfileUpdateResponse
 import zalberen.com.zalberen.viewmodel.AddressViewModel
 import app.network.Result2
-import utils.AppPreferences
-import utils.hide
-import utils.showLongToast
-import utils.showView
+import app.helpers.AppPreferences
+import app.helpers.hide
+import app.helpers.showLongToast
+import app.helpers.showView
 import app.viewmodel.FragmentDestination
 
 class SelectAddressActivity : BaseListActivity() {

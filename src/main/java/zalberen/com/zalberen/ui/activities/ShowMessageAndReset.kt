@@ -1,7 +1,7 @@
 package zalberen.com.zalberen.ui.activities
 
 import fragments.UpdPatientCardView
-import helpers.showLongToast
+import app.helpers.showLongToast
 import app.network.Result2
 import zalberen.com.zalberen.network.response.BaseResponse
 

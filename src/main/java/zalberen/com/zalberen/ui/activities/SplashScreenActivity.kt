@@ -7,8 +7,12 @@ import android.os.Handler
 import android.os.Looper
 import callbacks.DeepLinkFailureListener
 import callbacks.DeepLinkSuccessListener
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.scottyab.rootbeer.RootBeer
 import com.scottyab.rootbeer.RootBeerNative
+import com.scottyab.rootbeer.util.QLog
 import base.BaseActivity
 import app.listeners2.DeepLinkHandler
 import app.listeners2.SplashFinishAction
@@ -18,9 +22,8 @@ import app.helpers.SecurePreferences
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
-import java.util.Arrays
 import java.util.Scanner
-import json.JsonMapper
+import app.meta.JsonNamingStrategy
 import org.json.JSONObject
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.data.DynamicLinkData
@@ -38,7 +41,7 @@ class SplashScreenActivity : BaseActivity() {
         if (isRooted) {
             val label = getString(R.string.msg_rooted_device)
             val text = getString(R.string.ok)
-            showAlertDialog(this, label, text, "", SplashFinishAction(this))
+            showAlertDialog(label, text, "", SplashFinishAction(this))
         } else {
             isBackEnabled = false
             isForwardEnabled = false
@@ -50,9 +53,9 @@ class SplashScreenActivity : BaseActivity() {
             // A non-empty "dynamicUri" extra takes precedence over the launching intent. A null or
             // empty string falls back to the intent.
             val pendingDynamicLinkData = if (dynamicUri?.isNotEmpty() == true) {
-                tc.a_2.a().c(Uri.parse(dynamicUri))
+                FirebaseDynamicLinks.getInstance().getDynamicLink(Uri.parse(dynamicUri))
             } else {
-                tc.a_2.a().b(intent)
+                FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
             }
 
 
@@ -60,8 +63,8 @@ class SplashScreenActivity : BaseActivity() {
             val failureListener = DeepLinkFailureListener(this)
 
             // Both listeners hold this activity, so results are delivered to this instance.
-            pendingDynamicLinkData.e(m9.j_2.a, successListener)
-            pendingDynamicLinkData.r(failureListener)
+            pendingDynamicLinkData.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener)
+            pendingDynamicLinkData.addOnFailureListener(failureListener)
 
 
             val eventData = JSONObject()
@@ -73,21 +76,19 @@ class SplashScreenActivity : BaseActivity() {
     // Checks run in order and stop at the first one that reports root
     private val isRooted: Boolean
         get() {
-            val rootChecker = nf.b_2(this)
-            // A hit on this first list returns at once and skips every later check.
-            if (rootChecker.b(ArrayList(Arrays.asList(*nf.a_2.a)))) {
+            val rootChecker = RootBeer(this)
+            // A hit on the known root-app list returns at once and skips every later check.
+            if (rootChecker.detectRootManagementApps()) {
                 return true
             }
-            val dangerousPackages = ArrayList<String>()
-            dangerousPackages.addAll(Arrays.asList(*nf.a_2.b))
-            return rootChecker.b(dangerousPackages) ||
-                nf.b_2.a("su") ||
+            return rootChecker.detectPotentiallyDangerousApps() ||
+                rootChecker.checkForBinary("su") ||
                 checkRootMethodFour() ||
                 checkRwMounts() ||
                 checkRootMethodOne() ||
                 checkRootMethodTwoOne() ||
                 checkRootNative() ||
-                nf.b_2.a("magisk")
+                rootChecker.checkForBinary("magisk")
         }
 
     private fun checkRootMethodOne(): Boolean {
@@ -131,7 +132,7 @@ class SplashScreenActivity : BaseActivity() {
                 if (line.contains(key)) {
                     val trailer = "[" + properties[key] + "]"
                     if (line.contains(trailer)) {
-                        ad.h_2.c("$key = $trailer detected!")
+                        QLog.v("$key = $trailer detected!")
                         planB_gotProps = true
                     } // if value
                 } // if name
@@ -168,19 +169,19 @@ class SplashScreenActivity : BaseActivity() {
             // than six fields are logged and skipped.
             val args = line.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             if (args.size < 6) {
-                ad.h_2.a("Error formatting mount line: $line")
+                QLog.e("Error formatting mount line: $line")
                 continue
             }
             val mountPoint = args[2]
             var mountOptions = args[5]
-            for (path in nf.a_2.d) {
+            for (path in rootBeerConst("pathsThatShouldNotBeWritable")) {
                 if (mountPoint.equals(path, ignoreCase = true)) {
                     // Stripping the parentheses lets "(rw,seclabel)" split into "rw" and
                     // "seclabel".
                     mountOptions = mountOptions.replace("(", "").replace(")", "")
                     for (option in mountOptions.split(",")) {
                         if (option.equals("rw", ignoreCase = true)) {
-                            ad.h_2.c("$path path is mounted with rw permissions! $line")
+                            QLog.v("$path path is mounted with rw permissions! $line")
                             rwMounted = true
                             // This leaves only the options loop. Other paths are still compared
                             // and logged.
@@ -211,19 +212,19 @@ class SplashScreenActivity : BaseActivity() {
     }
 
     private fun checkRootNative(): Boolean {
-        // When RootBeerNative.a is false, this check reports no root instead of failing.
-        if (!RootBeerNative.a) {
-            ad.h_2.a("We could not load the native library to test for root")
+        val rootBeerNative = RootBeerNative()
+        // When the native library did not load, this check reports no root instead of failing.
+        if (!rootBeerNative.wasNativeLibraryLoaded()) {
+            QLog.e("We could not load the native library to test for root")
             return false
         }
-        val searchDirs = nf.a_2.a()
+        val searchDirs = rootBeerConst("getPaths")
         val lsdSu = arrayOfNulls<String>(searchDirs.size)
         for (i in searchDirs.indices) {
             // Directory and "su" are joined with no separator, so "/system/bin/" gives
             // "/system/bin/su".
             lsdSu[i] = searchDirs[i] + "su"
         }
-        val rootBeerNative = RootBeerNative()
         return try {
             rootBeerNative.setLogDebugMessages(true)
             // Any positive count means root. A missing native method gives false.
@@ -235,6 +236,13 @@ class SplashScreenActivity : BaseActivity() {
 
 
     companion object {
+        /** RootBeer 0.1.0 keeps its path lists in the package-private Const class; read the field or method by name. */
+        @Suppress("UNCHECKED_CAST")
+        private fun rootBeerConst(name: String): Array<String> = Class.forName("com.scottyab.rootbeer.Const").let { c ->
+            (if (name == "getPaths") c.getDeclaredMethod(name).apply { isAccessible = true }.invoke(null)
+            else c.getDeclaredField(name).apply { isAccessible = true }.get(null)) as Array<String>
+        }
+
         /**
          * Defaults read the login flags at call time, and missing preferences mean false.
          * Navigation runs on the main looper after 2000 ms.
@@ -247,7 +255,7 @@ class SplashScreenActivity : BaseActivity() {
         fun applyDeepLinkAddress(savedAddress: String, dynData: DynamicLinkData) {
             // The request latitude, longitude and city id overwrite the parsed address before it
             // is wrapped into dynData.
-            val addressResponse = JsonMapper().fromJson(DeepLinkAddressResponse::class.java, savedAddress)
+            val addressResponse = JsonNamingStrategy.GSON.fromJson(savedAddress, DeepLinkAddressResponse::class.java)
             addressResponse.address.apply {
                 latitude = addressResponse.reqLat
                 longitude = addressResponse.reqLng

@@ -35,15 +35,15 @@ import app.booktest.DoctorInformationFragment
 import app.booktest.TestInfoFragment
 import app.helpers.SecurePreferences
 import app.helpers.TestCartRepository
-import helpers.countSupplementaryAnalytes
-import helpers.formatFloatNoDecimals
-import helpers.setVisibleIf
-import helpers.showLongToast
-import helpers.showView
+import app.helpers.countSupplementaryAnalytes
+import app.helpers.formatFloatNoDecimals
+import app.helpers.setVisibleIf
+import app.helpers.showLongToast
+import app.helpers.showView
 import kotlinx.coroutines.launch
 import listeners.ActionClickListener
 import listeners.DropDownClickListener
-import network.Result
+import app.network.Result2 as Result
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.data.DynamicLinkData
 import zalberen.com.zalberen.database.ConfigEntity

@@ -30,7 +30,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
 import app.ui.ImagePagerAdapter
-import j4.b_2
+import androidx.viewbinding.ViewBindings
 import order.util.NotifyEvents
 import org.json.JSONObject
 import zalberen.com.zalberen.R
@@ -51,7 +51,7 @@ class VisitLabDetailsActivity : BaseActivity() {
 
         // Finds a required child of the inflated layout, failing with the missing id's resource name
         fun <V : View> requireChild(id: Int): V =
-            b_2.c<V>(view, id)
+            ViewBindings.findChildViewById<V>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // The results of these lookups are unused, but each lookup still throws if the id is

@@ -27,7 +27,7 @@ import app.helpers.NetUtils
 import app.helpers.SecurePreferences
 import app.helpers.TestCartRepository
 import kotlinx.coroutines.launch
-import network.Result
+import app.network.Result2 as Result
 import zalberen.com.zalberen.PatientApplication
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.data.DynamicLinkData

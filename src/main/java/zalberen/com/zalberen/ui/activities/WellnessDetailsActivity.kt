@@ -318,7 +318,7 @@ class WellnessDetailsActivity : BaseActivity() {
 
         val toolbar = binding.toolbarLayout.toolBar as MaterialToolbar
         val title = getString(R.string.details)
-        setupToolbar(toolbar, true, true, title)
+        setupActionBar(toolbar, true, true, title)
 
         wellnessType = intent.extras?.getString("wellnessType")
 

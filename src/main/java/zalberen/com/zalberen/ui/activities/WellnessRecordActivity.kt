@@ -41,7 +41,7 @@ class WellnessRecordActivity : BaseActivity() {
         binding = ActivityWellnessRecordBinding.inflate(layoutInflater)
         setContentView(binding.root)
         viewModel = ViewModelProvider(this).get(WellnessViewModel::class.java)
-        setupToolbar(binding.toolbarContainer.toolBar, true, true,
+        setupActionBar(binding.toolbarContainer.toolBar, true, true,
             getString(R.string.wellness))
         // The third argument is the type key passed on to WellnessDetailsActivity as
         // "wellnessType".

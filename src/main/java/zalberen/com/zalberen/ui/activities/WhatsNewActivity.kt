@@ -2,6 +2,7 @@ package zalberen.com.zalberen.ui.activities
 
 import android.os.Bundle
 import base.BaseActivity
+import zalberen.com.zalberen.UserAuthentication.Controler.Ui.SplashActivity
 import app.databinding.ActivityWhatsNewBinding
 import zalberen.com.zalberen.R
 
@@ -16,7 +17,7 @@ class WhatsNewActivity : BaseActivity() {
         setContentView(binding.root)
 
         // The header's back action closes this screen.
-        setupHeader(
+        setupToolbar(
             getString(R.string.what_s_new),
             "",
             R.drawable.report_button_bg

@@ -21,7 +21,7 @@ import app.booktest.ChatWebViewClient
 import app.booktest.WindowUtils
 import app.databinding.WebViewBinding
 import helpers.loginProvider
-import helpers.parseIntOrZero
+import app.helpers.parseIntOrZero
 import app.ui.listeners.AndroidAppJsBridge
 import views.ViewFinder
 

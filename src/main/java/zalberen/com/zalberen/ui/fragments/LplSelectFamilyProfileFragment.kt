@@ -21,7 +21,7 @@ import app.databinding.SwitchableRootBinding
 import app.ui.fragments.CorporateBenefitsSheet
 import app.ui.fragments.UpdateProfileFragment
 import app.helpers.TestCartRepository
-import helpers.showLongToast
+import app.helpers.showLongToast
 import app.viewmodel.FamilyMemberViewModel
 import views.ViewFinder
 

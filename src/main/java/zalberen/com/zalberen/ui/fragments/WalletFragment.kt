@@ -29,12 +29,12 @@ import app.helpers.DateTimeUtils
 import app.helpers.SecurePreferences
 import app.helpers.TabSelectedListener
 import helpers.UserSession
-import helpers.formatFloatNoDecimals
+import app.helpers.formatFloatNoDecimals
 import helpers.getLmsFeatureStatus
-import helpers.hide
+import app.helpers.hide
 import helpers.launchWebview
-import helpers.setEnabledAlpha
-import helpers.show
+import app.helpers.setEnabledAlpha
+import app.helpers.show
 import network.NetResult
 import org.json.JSONObject
 import zalberen.com.zalberen.R

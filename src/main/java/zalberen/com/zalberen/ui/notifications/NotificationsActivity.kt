@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import badges.BadgeUtils
+import app.badge.BadgeManager
 import app.listeners2.MultiCallbackListener
 import app.listeners2.WebViewTabListener
 import callbacks.openAppSettings
@@ -255,7 +255,7 @@ class NotificationsActivity : BaseNotificationsActivity() {
             }
             // The app badge is reset whenever the visible tab has nothing unread, even if the
             // other tab still does.
-            BadgeUtils.setBadgeCount(this, 0)
+            BadgeManager.updateBadgeCount(this, 0)
         }
     }
 

@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.response.blog
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcels.ParcelIntegerWriter
+import parcel.ParcelIntegerWriter
 import app.meta.JsonName
 
 data class BlogPrefsCategoriesItem(

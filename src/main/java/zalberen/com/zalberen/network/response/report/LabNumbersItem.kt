@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.response.report
 
 import android.os.Parcelable
 import helpers.getAgeInYears
-import helpers.toTitleCase
+import app.helpers.toTitleCase
 import kotlinx.parcelize.Parcelize
 import app.meta.JsonName
 

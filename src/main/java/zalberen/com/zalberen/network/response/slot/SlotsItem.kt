@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import compat.ThemeColors
-import id.ParcelFloatWriter
+import parcel.ParcelFloatWriter
 import app.meta.JsonName
-import parceling.ParcelIntegerWriter
+import parcel.ParcelIntegerWriter
 import zalberen.com.zalberen.R
 
 data class SlotsItem(

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.helpers.CommonUtils
 import app.meta.JsonName
-import parsing.FloatParser
+import app.helpers.FloatParser
 
 /**
  * Maps the test item returned by the network layer. As a data class, equals and hashCode cover

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import app.meta.JsonName
 
-import id.ParcelFloatWriter
+import parcel.ParcelFloatWriter
 
 data class WalletMyCashInfo(
     @JsonName("redeemed_from_wallet")

@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.response.wallet
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.measurement2.ParcelValueWriter
+import parcel.ParcelValueWriter
 import app.meta.JsonName
 
 /**

@@ -2,9 +2,9 @@ package zalberen.com.zalberen.network.response.wallet
 
 import android.os.Parcel
 import android.os.Parcelable
-import integerwriting.ParcelIntegerWriter
-import listreading.ParcelListReader
-import listwriting.ParcelListWriter
+import parcel.ParcelIntegerWriter
+import parcel.ParcelListReader
+import parcel.ParcelListWriter
 import app.meta.JsonName
 
 /**

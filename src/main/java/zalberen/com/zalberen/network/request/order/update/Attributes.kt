@@ -2,11 +2,11 @@ package zalberen.com.zalberen.network.request.order.update
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.measurement2.ParcelValueWriter
+import parcel.ParcelValueWriter
 import app.meta.JsonName
 import zalberen.com.zalberen.network.response.address.Address
 import zalberen.com.zalberen.network.response.order.update.SlotInfo
-import parcellists.ParcelListWriter
+import parcel.ParcelListWriter
 
 /**
  * Every field is nullable with a null default, so any subset can be set, and unset fields are

@@ -2,10 +2,10 @@ package zalberen.com.zalberen.network.response.order.orderpayment
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcelint.ParcelIntegerWriter
-import zalberen.com.zalberen.models.StringAppender
+import parcel.ParcelIntegerWriter
+import textformat.StringAppender
 import app.meta.JsonName
-import unnamed.StringBuilderFactory
+import textformat.StringBuilderFactory
 
 data class OrderPaymentResponse(
 

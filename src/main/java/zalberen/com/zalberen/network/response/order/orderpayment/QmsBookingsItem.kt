@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.meta.JsonName
 import textformat.ToStringHelper
-import unnamed.StringBuilderFactory
+import textformat.StringBuilderFactory
 
 data class QmsBookingsItem(
 

@@ -2,11 +2,11 @@ package zalberen.com.zalberen.network.response.order.summary
 
 import android.os.Parcel
 import android.os.Parcelable
-import boolformat.BooleanStringAppender
-import app.measurement2.ParcelValueWriter
-import parcelfloat.ParcelFloatWriter
+import textformat.BooleanStringAppender
+import parcel.ParcelValueWriter
+import parcel.ParcelFloatWriter
 import app.meta.JsonName
-import unnamed.StringBuilderFactory
+import textformat.StringBuilderFactory
 
 data class CouponInfo(
 

@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.response.order.summary
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.measurement.ListStringAppender
-import parcellist.ParcelListWriter
+import textformat.ListStringAppender
+import parcel.ParcelListWriter
 import util.parcel.ParcelUtils
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 import app.meta.JsonName
-import unnamed.StringBuilderFactory
+import textformat.StringBuilderFactory
 
 /**
  * Each list is written as a presence flag, then its size and elements. A null list is a single 0

@@ -286,9 +286,8 @@ data class PatientItem(
     }
 
     // Either a non-empty ABHA number or a non-empty ABHA address is enough.
-    fun isABHAUser():Boolean{
-        return (abhaData!=null && (abhaData.abhaNumber?.isNotEmpty() == true || abhaData.abhaAddress?.isNotEmpty() == true))
-    }
+    val isABHAUser: Boolean
+        get() = (abhaData!=null && (abhaData.abhaNumber?.isNotEmpty() == true || abhaData.abhaAddress?.isNotEmpty() == true))
 
     companion object {
         @JvmField

@@ -1,0 +1,15 @@
+package app.listeners2
+
+import androidx.lifecycle.Observer
+import app.network.Result2
+import base.BaseActivity
+
+/**
+ * Hands every emitted Result2 to the activity's API result handling (loading, success by request
+ * code, errors).
+ */
+class ActivityObserver(private val activity: BaseActivity) : Observer<Result2<Any?>> {
+    override fun onChanged(value: Result2<Any?>) {
+        activity.handleApiResult(value)
+    }
+}
