@@ -121,7 +121,7 @@ import app.helpers.PermissionUtils
 import app.helpers.SecurePreferences
 import app.helpers.TestCartRepository
 import app.viewmodel.LoginViewModel
-import app.viewmodel.BaseViewModel
+import app.viewmodel.CartViewModel2
 import app.viewmodel.CreateIncompleteLeadLambda
 
 //Shared Preference
@@ -661,7 +661,7 @@ abstract class BaseActivity : AppCompatActivity() {
         bundle: Bundle? = null
     ) {
         val handler = LoginResultHandler(this, reset, bundle)
-        LoginViewModel.login(
+        loginViewModel.login(
             LoginRequest(loginType = "byGuest")
         ).observe(this) { handler(it as Result2<Nothing>) }
     }
@@ -1357,7 +1357,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    fun checkPatientAndRun(function: (() -> Unit)?, viewModel: BaseViewModel) {
+    fun checkPatientAndRun(function: (() -> Unit)?, viewModel: CartViewModel2) {
         // With no selected patient id the callback runs at once, and lead loading still starts
         // below.
         if (viewModel.patient?.id == null && function != null) {

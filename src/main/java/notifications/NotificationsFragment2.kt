@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.NotificationsFragmentBinding
-import ei.z_2
+import androidx.viewbinding.ViewBinding
+import kotlinx.coroutines.flow.asSharedFlow
 import app.helpers.hide
 import app.helpers.postDelayed2
 import app.helpers.showView
@@ -25,7 +26,7 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.BaseResponse
 import zalberen.com.zalberen.network.response.notifications.GetNotificationsResponse
 
-class NotificationsFragment2 : NotificationFragment() {
+class NotificationsFragment2 : NotificationFragment<ViewBinding>() {
 
     var loadJob: Job? = null
 
@@ -43,9 +44,9 @@ class NotificationsFragment2 : NotificationFragment() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             val lm = recyclerView.layoutManager as LinearLayoutManager
-            val visibleItemCount = lm.x()
-            val totalItemCount = lm.D()
-            val firstVisibleItemPosition = lm.S0()
+            val visibleItemCount = lm.childCount
+            val totalItemCount = lm.itemCount
+            val firstVisibleItemPosition = lm.findFirstVisibleItemPosition()
             // Scroll paging starts only after page 1 has arrived; page 1 comes from onViewCreated
             // or a refresh. isLoading blocks duplicate requests, isLastPage stops after an empty
             // page, and a negative first position is excluded.
@@ -65,7 +66,7 @@ class NotificationsFragment2 : NotificationFragment() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         NotificationsFragmentBinding.inflate(inflater, container)
 
-    override fun handleResponse(response: Result2) {
+    override fun <T> handleResponse(response: Result2<T>) {
         when (response) {
             is Result2.Loading -> {
                 // Pull-to-refresh has its own spinner, so the progress card is shown only for
@@ -85,49 +86,49 @@ class NotificationsFragment2 : NotificationFragment() {
                                 // Page 1 replaces the whole list, which covers both the first load
                                 // and a refresh. Later pages are appended.
                                 if (currentPage == 1) {
-                                    getViewModel().sectionOne.run {
-                                        mlist.clear()
-                                        mlist.addAll(this@result)
+                                    viewModel.sectionOne.run {
+                                        notifications.clear()
+                                        notifications.addAll(this@result)
                                         notifyDataSetChanged()
-                                        getViewModel().searchQuery?.let { query ->
+                                        viewModel.searchQuery?.let { query ->
                                             if (query.isNotEmpty()) {
                                                 // expand and scroll to the requested notification once the list is shown
                                                 postDelayed2(500) {
                                                     // If no item's id matches the query, the list stays
                                                     // at the top.
                                                     var position = DEFAULT_POSITION
-                                                    getViewModel().sectionOne.mlist.forEachIndexed { index, item ->
-                                                        if (item.id == getViewModel().searchQuery) {
+                                                    viewModel.sectionOne.notifications.forEachIndexed { index, item ->
+                                                        if (item.id == viewModel.searchQuery) {
                                                             item.read = 1
                                                             item.expand = true
                                                             position = index
                                                         }
                                                     }
-                                                    mLayoutManager.i1(position, 0)
-                                                    getViewModel().sectionOne.notifyItemChanged(position)
+                                                    mLayoutManager.scrollToPositionWithOffset(position, 0)
+                                                    viewModel.sectionOne.notifyItemChanged(position)
                                                     // The query is cleared so a later page-1 load does
                                                     // not expand and scroll again.
-                                                    getViewModel().searchQuery = null
+                                                    viewModel.searchQuery = null
                                                 }
                                             }
                                         }
                                     }
                                 } else {
-                                    getViewModel().sectionOne.run {
-                                        val list = mlist
+                                    viewModel.sectionOne.run {
+                                        val list = notifications
                                         list.addAll(this@result)
-                                        mlist = list
+                                        notifications = list
                                         notifyDataSetChanged()
                                     }
                                 }
-                                getViewModel().notificationsChanged.i(true)
+                                viewModel.notificationsChanged.postValue(true)
                                 // The page advances only when a page returns items, so the next
                                 // request asks for the following page.
                                 currentPage++
                             } else {
                                 // An empty later page keeps the items already shown. The empty
                                 // view appears only when nothing was ever loaded.
-                                if (getViewModel().sectionOne.mlist.isEmpty()) {
+                                if (viewModel.sectionOne.notifications.isEmpty()) {
                                     binding.lytNoNotifications.root.showView()
                                     binding.rvNotification.hide()
                                 } else {
@@ -144,39 +145,40 @@ class NotificationsFragment2 : NotificationFragment() {
                     is BaseResponse -> when (response.requestCode) {
                         // selected notification marked as read
                         2 -> {
-                            getViewModel().sectionOne.run {
-                                mlist.forEachIndexed { index, item ->
-                                    if (item.id == getViewModel().selectedId) {
+                            viewModel.sectionOne.run {
+                                notifications.forEachIndexed { index, item ->
+                                    if (item.id == viewModel.selectedId) {
                                         item.read = 1
                                         notifyItemChanged(index)
                                     }
                                 }
                             }
-                            getViewModel().notificationsChanged.i(true)
+                            viewModel.notificationsChanged.postValue(true)
                         }
                         // all notifications marked as read
                         3 -> {
-                            getViewModel().sectionOne.run {
-                                mlist.forEach { it.read = 1 }
+                            viewModel.sectionOne.run {
+                                notifications.forEach { it.read = 1 }
                                 notifyDataSetChanged()
-                                getViewModel().notificationsChanged.i(true)
-                                Snackbar.i(
+                                viewModel.notificationsChanged.postValue(true)
+                                Snackbar.make(
                                     binding.rootLayout,
-                                    getString(R.string.all_notification)
-                                ).k()
+                                    getString(R.string.all_notification),
+                                    Snackbar.LENGTH_SHORT
+                                ).show()
                             }
                         }
                         // Request code 6 marks the notification held in searchQuery as read.
                         6 -> {
-                            getViewModel().updateReadStatus(
-                                listOf(getViewModel().searchQuery.orEmpty())
+                            viewModel.updateReadStatus(
+                                listOf(viewModel.searchQuery.orEmpty())
                             )
                         }
                         // Request code 11 cancels the running delete job and empties pendingIds,
                         // so the next swipe starts a new batch.
                         11 -> {
                             loadJob?.cancel()
-                            getViewModel().sectionOne.pendingIds.clear()
+                            viewModel.sectionOne.pendingIds.clear()
                         }
                     }
                     else -> super.handleResponse(response)
@@ -188,15 +190,15 @@ class NotificationsFragment2 : NotificationFragment() {
                 binding.refreshLayout.isRefreshing = false
                 // The error replaces the content only when there is nothing to show. Otherwise
                 // loaded items stay visible.
-                if (getViewModel().sectionOne.mlist.isEmpty()) {
+                if (viewModel.sectionOne.notifications.isEmpty()) {
                     binding.rvNotification.hide()
                     binding.lytNoNotifications.root.showView()
                     binding.lytNoNotifications.title.text = getString(R.string.something_went_wrong)
-                    binding.lytNoNotifications.message.text = response.errorBody?.message ?: response.message
+                    binding.lytNoNotifications.message.text = response.errorBody?.message ?: response.msg
                 }
                 // A failed request with code 5 empties pendingIds, which unblocks pull-to-refresh.
                 if (response.requestCode == 5) {
-                    getViewModel().sectionOne.pendingIds.clear()
+                    viewModel.sectionOne.pendingIds.clear()
                 }
             }
             else -> super.handleResponse(response)
@@ -205,7 +207,7 @@ class NotificationsFragment2 : NotificationFragment() {
 
     fun loadNextPage() {
         isLoading = true
-        getViewModel().run {
+        viewModel.run {
             // The page is copied before launching. currentPage changes only when a successful
             // response is handled, and each request asks for 20 items.
             val page = currentPage
@@ -219,20 +221,20 @@ class NotificationsFragment2 : NotificationFragment() {
         (binding!! as NotificationsFragmentBinding).run {
             rvNotification.run {
                 layoutManager = mLayoutManager
-                adapter = getViewModel().sectionOne
-                j(scrollListener)
+                adapter = viewModel.sectionOne
+                addOnScrollListener(scrollListener)
             }
             ItemTouchHelper(
                 SwipeDeleteCallback(this@NotificationsFragment2, requireContext())
             ).attachToRecyclerView(rvNotification)
-            getViewModel().sectionOne.run {
+            viewModel.sectionOne.run {
                 onItemClick = { item, event, _ -> handleNotificationEvent(item, event) }
                 onActionClick = { item, actionData, _ -> handleNotificationAction(item, actionData) }
             }
             refreshLayout.setOnRefreshListener {
-                // A refresh reloads page 1, which clears and replaces mlist. While swiped items
+                // A refresh reloads page 1, which clears and replaces notifications. While swiped items
                 // are still waiting to be deleted, no refresh is started.
-                if (getViewModel().sectionOne.pendingIds.isEmpty()) {
+                if (viewModel.sectionOne.pendingIds.isEmpty()) {
                     isRefreshing = true
                     // Paging state is reset so the reload starts again from page 1.
                     currentPage = 1
@@ -251,8 +253,8 @@ class NotificationsFragment2 : NotificationFragment() {
         // This is the first page-1 load. isRefreshing is still false here, so the progress card is
         // shown.
         loadNextPage()
-        getViewModel().run {
-            val f = z_2(notificationsFlow)
+        viewModel.run {
+            val f = notificationsFlow.asSharedFlow()
             viewLifecycleOwner.run {
                 lifecycleScope.launch {
                     // The flow is collected only while the view is at least STARTED, and

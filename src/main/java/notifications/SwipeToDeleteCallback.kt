@@ -16,7 +16,7 @@ class SwipeToDeleteCallback(
     context: Context,
 ) : SwipeDeleteCallback(context) {
 
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 
         // Read before removal; the same index drives the removal and the undo reinsertion.
         val position = viewHolder.absoluteAdapterPosition
@@ -39,10 +39,10 @@ class SwipeToDeleteCallback(
         val snackbar = Snackbar.make(
             (fragment.binding as NotificationsFragmentBinding).rootLayout,
             fragment.getString(R.string.notification_deleted),
+            // Five seconds, in milliseconds, for the user to undo.
+            5000
         )
-        // Five seconds, in milliseconds, for the user to undo.
-        snackbar.duration = 5000
-        snackbar.j(undoDeleteListener)
+        snackbar.setAction(R.string.undo, undoDeleteListener)
 
         snackbar.addCallback(UndoSnackbarCallback(fragment))
         (snackbar.view.findViewById<View>(R.id.snackbar_action) as TextView).setAllCaps(false)

@@ -33,7 +33,7 @@ class ActionClickListener(private val fragment: Any, private val type: Int) :
             2 -> (fragment as SelectAddressActivity).apply {
                 startActivityWithAnim(AddAddressActivity::class.java, null, null, 12, 32)
             }
-            3 -> (fragment as DeleteRequestBottomSheet).g()
+            3 -> (fragment as DeleteRequestBottomSheet).dismiss()
             else -> (fragment as CityPopupFragment).onOtherCitySelected(HomeTabType.NOTIFICATIONS)
         }
     }

@@ -3,7 +3,7 @@ package app.actions
 import android.view.View
 import androidx.lifecycle.liveData
 import app.base.FragmentDialogObserver
-import bi.t0_2
+import kotlinx.coroutines.Dispatchers
 import app.ui.listeners.DatePickerDialog2
 import app.ui.fragments.BlogCategorySheet
 import app.helpers.CommonUtils
@@ -16,7 +16,6 @@ import zalberen.com.zalberen.network.request.blog.SaveBlogCategoryRequest
 import zalberen.com.zalberen.network.request.password.ChangePasswordRequest
 import zalberen.com.zalberen.patientmerge.MergePatientActivity
 import zalberen.com.zalberen.ui.activities.LoginWithPassword
-import strings.StringUtils2
 import app.viewmodel.BlogViewModel2
 import app.viewmodel.ChangePasswordLoader
 import app.viewmodel.SaveBlogCategoryAction
@@ -49,12 +48,7 @@ class ActionClickListener2(val target: Any, val providerId: Int) :
                 val it = target as LoginWithPassword
                 // Only the confirm field is checked for spaces. A single space anywhere in it
                 // blocks the request.
-                if ((StringUtils2.contains(
-                        it.binding.lytSetPassword.etConfirmPassword.text.toString(),
-                        " ",
-                        false
-                    ))
-                ) {
+                if (it.binding.lytSetPassword.etConfirmPassword.text.toString().contains(" ", false)) {
                     it.showToast(it.getString(R.string.msg_space_not_allowed_pwd))
                 } else {
                     // Progress is shown before the request starts, and the activity receives the
@@ -63,10 +57,9 @@ class ActionClickListener2(val target: Any, val providerId: Int) :
                     // The request carries the stored login mobile number and both password fields
                     // exactly as typed, without trimming.
                     liveData(
-                        t0_2.b,
+                        Dispatchers.IO,
                         block = ChangePasswordLoader(
                             2022,
-                            null,
                             ChangePasswordRequest(
                                 SecurePreferences.getLogin().getString("mobNum"),
                                 it.binding.lytSetPassword.etPassword.text.toString(),
@@ -113,18 +106,17 @@ class ActionClickListener2(val target: Any, val providerId: Int) :
                     }
 
                     // Reading the lazy value makes sure the view model has been created.
-                    val viewModel = it.viewModel.value as BlogViewModel2
+                    val viewModel = it.viewModel as BlogViewModel2
                     // Results are observed with the view lifecycle owner, so delivery stops once
                     // the sheet's view is destroyed.
                     liveData(
-                        t0_2.b,
+                        Dispatchers.IO,
                         block = SaveBlogCategoryAction(
                             SaveBlogCategoryRequest(
                                 Attributes(
                                     categoryRequestList
                                 )
-                            ),
-                            null
+                            )
                         )
                     ).observe(
                         it.viewLifecycleOwner,

@@ -22,7 +22,7 @@ class ClickActionListener(private val target: Any, private val caseIndex: Int) :
     override fun onClick(view: View?) {
         when(caseIndex) {
             0-> (target as SuccessDialogFragment).run {
-                g()
+                dismiss()
                 onResult.invoke(true)
             }
             1-> (target as TestDetailsActivity).run {
@@ -58,7 +58,7 @@ class ClickActionListener(private val target: Any, private val caseIndex: Int) :
                         MultiClickListener(otpBar, 3)
                     )
                 }
-                g()
+                dismiss()
             }
         }
     }

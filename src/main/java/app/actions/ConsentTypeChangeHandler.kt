@@ -9,7 +9,7 @@ class ConsentTypeChangeHandler(private val activity: MyFamilyActivity) : (Int) -
     override fun invoke(mode: Int) {
         // Every mode change resets the adapter: no selected position, an empty selection and a
         // full redraw. Nothing chosen in one mode carries into the next.
-        activity.familyViewModel.getAdapter().apply {
+        activity.familyViewModel.adapter.apply {
             selectionMode = mode
             selectedPosition = RecyclerView.NO_POSITION
             selectedPatients.clear()
@@ -22,21 +22,21 @@ class ConsentTypeChangeHandler(private val activity: MyFamilyActivity) : (Int) -
         when (mode) {
             1 -> {
                 // Mode 1 loads members only while the current page is still 1.
-                if (activity.familyViewModel.currentPage == 1)
+                if (activity.familyViewModel.pageNumber == 1)
                     MyFamilyActivity.loadMoreMembers(activity)
 
-                activity.familyViewModel.title.value = activity.getString(R.string.my_family)
+                activity.familyViewModel.toastMessage.setValue(activity.getString(R.string.my_family))
                 CommonUtils.hide(activity.viewBinding.tvMsg)
                 CommonUtils.hide(activity.viewBinding.tvReportMsg)
                 CommonUtils.hide(activity.viewBinding.btnContinue)
 
                 // Mode 1 shows the menu item unless the view is read-only, and mode 2 always hides
                 // it. Modes 3 and 4 leave it untouched.
-                activity.menuItem?.isVisible = !activity.familyViewModel.isReadOnly
+                activity.menuItem?.isVisible = !activity.familyViewModel.isRefreshing
             }
 
             2 -> {
-                activity.familyViewModel.title.value = activity.getString(R.string.merge_patients)
+                activity.familyViewModel.toastMessage.setValue(activity.getString(R.string.merge_patients))
 
                 CommonUtils.showView(activity.viewBinding.tvMsg)
                 CommonUtils.showView(activity.viewBinding.tvReportMsg)
@@ -46,11 +46,11 @@ class ConsentTypeChangeHandler(private val activity: MyFamilyActivity) : (Int) -
             3 -> {
                 // Mode 3 loads members every time. Mode 4 fetches linked patients instead.
                 MyFamilyActivity.loadMoreMembers(activity)
-                activity.familyViewModel.title.value = activity.getString(R.string.merge_patients)
+                activity.familyViewModel.toastMessage.setValue(activity.getString(R.string.merge_patients))
             }
 
             4 -> {
-                activity.familyViewModel.title.value = activity.getString(R.string.merged_patients)
+                activity.familyViewModel.toastMessage.setValue(activity.getString(R.string.merged_patients))
                 activity.viewBinding.tvSelectMsg.text = activity.getText(R.string.select_un_merge_patients_msg)
                 activity.fetchLinkedPatient()
             }

@@ -15,7 +15,7 @@ class CouponClickListener(private val target: Any, private val caseIndex: Int) :
     override fun onClick(view: View?) {
         when(caseIndex) {
             0-> (target as SuccessDialogFragment).run {
-                g()
+                dismiss()
             }
             1-> (target as MyCouponsActivity).run {
                 // The text is trimmed, but an empty code is still passed to applyCouponCode.
@@ -26,7 +26,7 @@ class CouponClickListener(private val target: Any, private val caseIndex: Int) :
                 viewModel.setSelectedPosition(0)
             }
             3-> (target as FamilyPopupFragment).run {
-                g()
+                dismiss()
             }
             else-> (target as OrdersFilterDialog).run {
                 val binding = binding!! as PaymentOptionsBinding

@@ -1,9 +1,13 @@
 package app.actions
 
 import android.app.Application
+import androidx.lifecycle.liveData
 import androidx.lifecycle.r0_2
+import androidx.lifecycle.viewModelScope
 import app.network.Result2
 import app.viewmodel.CartViewModel2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import zalberen.com.zalberen.network.response.familyconsent.FamilyMember
 import zalberen.com.zalberen.network.response.familyconsent.FamilyMembersResponse
 
@@ -26,4 +30,15 @@ class FamilyConsentViewModel(application: Application) : CartViewModel2(applicat
      */
     var pageNumber = 1
     val totalCount = r0_2<Int>()
+
+    /** Loads one page of family members into membersResult. */
+    fun getFamilyMembers(page: Int) {
+        viewModelScope.launch(Dispatchers.IO) { MembersLoadCoroutine(this@FamilyConsentViewModel, page).load() }
+    }
+
+    /** Merges the picked patients into the selected member (code 1800). */
+    fun sendMergePatientRequest() = liveData<Result2<*>>(Dispatchers.IO) { SendMergePatientLambda(this@FamilyConsentViewModel)(this) }
+
+    /** Unmerges the picked patients from the selected member (code 1802). */
+    fun sendMergePatientRequestAlt() = liveData<Result2<*>>(Dispatchers.IO) { SendMergePatientAltLambda(this@FamilyConsentViewModel)(this) }
 }

@@ -16,17 +16,17 @@ class FamilyListLoadHandler(private val activity: MyFamilyActivity) :
                     val check =
                         item?.consentPatientId?.id != null && item?.consentPatientId?.id != activity.familyViewModel.selectedMember?.consentPatientId?.id && item?.consentPatientId?.isLinked != true && (item.consentPatientId?.abhaData?.abhaNumber == null && item.consentPatientId?.abhaData?.abhaAddress == null)
                     if (check) {
-                        activity.familyViewModel.getAdapter().items.add(item)
-                        activity.familyViewModel.getAdapter()
-                            .notifyItemInserted(activity.familyViewModel.getAdapter().itemCount)
+                        activity.familyViewModel.adapter.items.add(item)
+                        activity.familyViewModel.adapter
+                            .notifyItemInserted(activity.familyViewModel.adapter.itemCount)
                     }
                 }
             } else {
-                activity.familyViewModel.getAdapter().addAll(list)
+                activity.familyViewModel.adapter.addAll(list)
             }
         } else {
-            activity.familyViewModel.getAdapter().clear()
-            activity.viewBinding.membersList.adapter = (activity.familyViewModel.getAdapter())
+            activity.familyViewModel.adapter.clear()
+            activity.viewBinding.membersList.adapter = (activity.familyViewModel.adapter)
         }
 
     }

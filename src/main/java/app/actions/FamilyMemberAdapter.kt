@@ -18,7 +18,7 @@ class FamilyMemberAdapter : PaginatedAdapter<FamilyMember>() {
     /**
      * -1 means no row is selected; only selection mode 2 reads or changes it.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
     var onMemberSelected: (FamilyMember?, Int) -> Unit = { _, _ -> }
     var selectionMode = 1
     /**

@@ -8,8 +8,8 @@ import zalberen.com.zalberen.patientmerge.MergePatientActivity
 import zalberen.com.zalberen.patientmerge.MyFamilyActivity
 
 class MemberSelectionHandler(private val activity: MyFamilyActivity) :
-    (FamilyMember, Int) -> Unit {
-    override fun invoke(item: FamilyMember, provider: Int) {
+    (FamilyMember?, Int) -> Unit {
+    override fun invoke(item: FamilyMember?, provider: Int) {
         // The member is stored as selected before branching, whatever the provider code is.
         activity.familyViewModel.selectedMember = (item)
         // Provider 10 shows the continue button. Provider 11 opens the merge screen with

@@ -9,12 +9,12 @@ import zalberen.com.zalberen.patientmerge.MergePatientActivity
  * The member and position arguments are not used. The button depends only on whether any patient
  * is selected and on the merge state.
  */
-class MergeButtonUpdater(private val activity: MergePatientActivity) : (FamilyMember, Int) -> Unit {
-    override fun invoke(member: FamilyMember, pos: Int) {
-        if (activity.familyViewModel.getAdapter().selectedPatients.isNotEmpty()) {
+class MergeButtonUpdater(private val activity: MergePatientActivity) : (FamilyMember?, Int) -> Unit {
+    override fun invoke(member: FamilyMember?, pos: Int) {
+        if (activity.familyViewModel.adapter.selectedPatients.isNotEmpty()) {
             // State 3 labels the button Merge and state 4 labels it Un-merge. Any other state
             // leaves the button as it was, visible or not.
-            when (activity.familyViewModel.mergeState.value) {
+            when (activity.familyViewModel.totalCount.value) {
                 3 -> {
                     activity.viewBinding.btnContinue.apply {
                         CommonUtils.showView(this)

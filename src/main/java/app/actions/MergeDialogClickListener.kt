@@ -18,15 +18,15 @@ class MergeDialogClickListener(private val fragment: Any, private val type: Int)
         when (type) {
             0 -> (fragment as MergePatientActivity).apply {
                 // Page state 3 merges and 4 unmerges; any other state does nothing on click.
-                when (familyViewModel.statePage.value) {
+                when (familyViewModel.totalCount.value) {
                     // If the members include the logged-in patient, a dialog with code 1804 is
                     // shown instead of merging directly.
                     3 -> {
                         //MERGE
-                        if (familyViewModel.membersState.members.any { it.id == SecurePreferences.getLogin().getString("patientId") }) {
+                        if (familyViewModel.adapter.selectedPatients.any { it.id == SecurePreferences.getLogin().getString("patientId") }) {
                             showMergeDialog(
                                 getString(R.string.title_merge_self),
-                                getString(R.string.msg_merge_self, PatientUtils.getFullName(familyViewModel.consentMember?.consentPatientId)),
+                                getString(R.string.msg_merge_self, PatientUtils.getFullName(familyViewModel.selectedMember?.consentPatientId)),
                                 getString(R.string.done),
                                 1804
                             )
@@ -55,7 +55,7 @@ class MergeDialogClickListener(private val fragment: Any, private val type: Int)
                 onBackPressed()
             }
 
-            else -> (fragment as BlogCategorySheet).g()
+            else -> (fragment as BlogCategorySheet).dismiss()
 
 
         }

@@ -2,7 +2,7 @@ package app.actions
 
 import android.view.View
 import androidx.lifecycle.liveData
-import bi.t0_2
+import kotlinx.coroutines.Dispatchers
 import app.ui.listeners.ConfirmDialogFragment
 import app.ui.fragments.SelectableListFragment
 import app.listeners2.ViewModelObserverForwarder
@@ -10,7 +10,6 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.request.password.PasswordUpdateRequest
 import zalberen.com.zalberen.patientmerge.MyFamilyActivity
 import zalberen.com.zalberen.ui.activities.LoginWithPassword
-import strings.StringUtils2
 import app.viewmodel.UpdatePassword
 
 /**
@@ -25,7 +24,7 @@ class PasswordClickListener(val target: View.OnCreateContextMenuListener, val pr
                 val it = target as MyFamilyActivity
                 // Only the merge state changes here. The screen reacts through whatever observes
                 // mergeState.
-                it.familyViewModel.mergeState.value = 2
+                it.familyViewModel.totalCount.setValue(2)
             }
 
             1 -> {
@@ -34,15 +33,11 @@ class PasswordClickListener(val target: View.OnCreateContextMenuListener, val pr
                 // The two fields are compared after trimming, so "abc " matches "abc". The space
                 // check below runs on the untrimmed first field, so that trailing space still
                 // rejects the entry.
-                if ((StringUtils2.trim(it.binding.lytSetPassword.etPassword.text.toString())
-                        .toString() == StringUtils2.trim(it.binding.lytSetPassword.etConfirmPassword.text.toString())
+                if ((it.binding.lytSetPassword.etPassword.text.toString().trim()
+                        .toString() == it.binding.lytSetPassword.etConfirmPassword.text.toString().trim()
                         .toString())
                 ) {
-                    if ((StringUtils2.contains(
-                            it.binding.lytSetPassword.etPassword.text.toString(),
-                            " ",
-                            false
-                        ))
+                    if ((it.binding.lytSetPassword.etPassword.text.toString().contains(" ", false))
                     ) {
                         isValid = false
                         it.showToast(it.getString(R.string.msg_space_not_allowed_pwd))
@@ -57,7 +52,7 @@ class PasswordClickListener(val target: View.OnCreateContextMenuListener, val pr
                 // identityId.
                 if (isValid) {
                     val passwordUpdateRequest = PasswordUpdateRequest(
-                        StringUtils2.trim(it.binding.lytSetPassword.etPassword.text.toString()).toString(),
+                        it.binding.lytSetPassword.etPassword.text.toString().trim().toString(),
                         null,
                         it.identityId
                     )
@@ -66,8 +61,8 @@ class PasswordClickListener(val target: View.OnCreateContextMenuListener, val pr
 
                     // Progress is shown first, and the result is forwarded to the activity.
                     liveData(
-                        t0_2.b,
-                        block = UpdatePassword(2020, null, passwordUpdateRequest)
+                        Dispatchers.IO,
+                        block = UpdatePassword(2020, passwordUpdateRequest)
                     ).observe(
                         it,
                         ViewModelObserverForwarder(it)

@@ -20,7 +20,7 @@ class ReportClickListener(private val target: Any, private val caseIndex: Int) :
     override fun onClick(view: View?) {
         when(caseIndex) {
             0-> (target as SuccessDialogFragment).run {
-                g()
+                dismiss()
                 onResult.invoke(false)
             }
             1-> (target as ManualReportActivity).run {
@@ -71,7 +71,7 @@ class ReportClickListener(private val target: Any, private val caseIndex: Int) :
             }
             4-> (target as FamilyConsentSuccessFragment).run {
                 onDismiss()
-                g()
+                dismiss()
             }
             else-> (target as OrdersFilterDialog).run {
                 // binding!! throws if binding is null, and the cast requires a

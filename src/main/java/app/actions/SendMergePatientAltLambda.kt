@@ -9,19 +9,18 @@ import zalberen.com.zalberen.network.request.mergepatient.MergePatientRequest
 class SendMergePatientAltLambda(
     private val viewModel: FamilyConsentViewModel
 ){
-    suspend fun invoke(liveDataScope: LiveDataScope<Result2>) {
+    suspend operator fun invoke(liveDataScope: LiveDataScope<Result2<*>>) {
         // The code 1802 matches the one passed to unMergePatients below, so loading and result
         // share it.
         liveDataScope.emit(Result2.Loading<Nothing>(1802))
         val id: String? = viewModel.selectedMember?.consentPatientId?.id
-        val otherIds: List<String?> = viewModel.getAdapter().data.map {
+        val otherIds: List<String?> = viewModel.adapter.selectedPatients.map {
             it.id
         }
-        // These are the same adapter row ids the merge action sends, here passed by name as
-        // unMergedPatients.
+        // The same picked patient ids the merge action sends, here as the ones to unmerge.
         val attributes = Attributes(
-            id = id,
-            unMergedPatients = otherIds
+            parentId = id,
+            mergedPatientIds = otherIds.filterNotNull()
         )
         val request = MergePatientRequest(attributes)
         val result = ApiRepository.unMergePatients(request, 1802)

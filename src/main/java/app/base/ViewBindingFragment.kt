@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import j4.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class ViewBindingFragment<VB : a_2> : BottomSheetDialogFragment() {
+abstract class ViewBindingFragment<VB : ViewBinding> : BottomSheetDialogFragment() {
 
     /**
      * Non-null only between onCreateView and onDestroyView.

@@ -17,8 +17,8 @@ class AdvancedSummaryFragment : BaseFragment() {
         const val DEFAULT_FLAG: Int = 0
     }
 
-    private val viewModel: ReportViewModel by activityViewModels()
-    private lateinit var advancedAdapter: ReportAdvancedAdapter
+    val viewModel: ReportViewModel by activityViewModels()
+    lateinit var advancedAdapter: ReportAdvancedAdapter
 
     private var _binding: ReportBinding? = null
     /**
@@ -45,7 +45,7 @@ class AdvancedSummaryFragment : BaseFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases the old view hierarchy while the fragment instance itself stays alive.

@@ -9,9 +9,9 @@ class ConfirmActionHandler(
     private val patient: PatientItem
 ) : (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {
-        fragment.g()
-        adapter.g()
-        // Navigation runs whatever confirmed holds, after both g() calls.
+        fragment.dismiss()
+        adapter.dismiss()
+        // Navigation runs whatever confirmed holds, after both dismiss() calls.
         fragment.navigateWithPatient(patient)
     }
 }

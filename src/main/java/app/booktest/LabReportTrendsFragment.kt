@@ -40,19 +40,19 @@ class LabReportTrendsFragment : BaseFragment() {
      * DateTimeUtils.getDateRange.
      */
     private var selectedRange = 3
-    private var fromDate: String? = null
-    private var toDate: String? = null
-    private var filterType: Int? = null
-    private var startCalendar: Calendar? = null
-    private var endCalendar: Calendar? = null
-    private var binding: DateBinding? = null
-    private  lateinit var viewModel: ReportViewModel
+    var fromDate: String? = null
+    var toDate: String? = null
+    var filterType: Int? = null
+    var startCalendar: Calendar? = null
+    var endCalendar: Calendar? = null
+    var binding: DateBinding? = null
+    lateinit var viewModel: ReportViewModel
 
     /**
      * Paging state: currentPage is the next page to request, isRequesting blocks overlapping
      * loads, and isLastPage stops loading once all rows are held.
      */
-    private var isLastPage = false
+    var isLastPage = false
     private var isRequesting = false
     private var currentPage = 1
 
@@ -132,7 +132,7 @@ class LabReportTrendsFragment : BaseFragment() {
     /**
      * Page 1 resets isLastPage so a new query can page again. Nothing loads while title is null.
      */
-    private fun loadReports(page: Int) {
+    fun loadReports(page: Int) {
         // Range 25 uses the picked from/to dates, so both must be set
         if (selectedRange == 25 && (fromDate == null || toDate == null)) {
             viewModel.repository.removeFooter()

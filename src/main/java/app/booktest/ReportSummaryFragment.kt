@@ -20,7 +20,7 @@ import zalberen.com.zalberen.R.id as ViewIds
 
 class ReportSummaryFragment : BaseFragment() {
     private var binding: ReportSummaryBinding? = null
-    private lateinit var viewModel: ReportViewModel
+    lateinit var viewModel: ReportViewModel
     private lateinit var summaryViewModel: RepositoryHolderViewModel
 
     override fun onCreateView(

@@ -42,12 +42,12 @@ class SelectFamilyMembersSheet : BaseBottomSheetDialog(), View.OnClickListener {
     private var mergeAdapter: FamilyMemberAdapter? = null
     var isSelectMode = false
 
-    private var binding: ProgressListBinding2? = null
+    var binding: ProgressListBinding2? = null
 
-    private lateinit var selectFamilyMembersAdapter: FamilyMemberAdapter
+    lateinit var selectFamilyMembersAdapter: FamilyMemberAdapter
     var onPatientSelected: (PatientItem) -> Unit = {}
 
-    private lateinit var homeViewModel: PatientHomeViewModel
+    lateinit var homeViewModel: PatientHomeViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,10 +1,11 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of the search results screen and is built only through the constructor. No
+ * Holds the views of the corporate search sheet and is built only through the constructor. No
  * argument is checked at runtime, so the NonNull annotations are the only guard.
  */
 public final class SearchResultsBinding implements ViewBinding {
@@ -20,38 +21,34 @@ public final class SearchResultsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatEditText etSearchInput;
+  public final EditText searchInput;
 
   @NonNull
-  public final AppCompatImageView ivBack;
-
-  @NonNull
-  public final AppCompatImageView ivClear;
+  public final AppCompatImageView clearIcon;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RecyclerView rvSearchResults;
+  public final RecyclerView resultsRecyclerView;
 
   @NonNull
-  public final AppCompatTextView tvEmptyState;
+  public final AppCompatTextView emptyMessageView;
 
-  /**
-   * ivBack and ivClear share a type, so swapping them still compiles. Pass them in the declared
-   * order.
-   */
+  @NonNull
+  public final TextView messageView;
+
   public SearchResultsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatEditText etSearchInput, @NonNull AppCompatImageView ivBack,
-      @NonNull AppCompatImageView ivClear, @NonNull ProgressBar progressBar,
-      @NonNull RecyclerView rvSearchResults, @NonNull AppCompatTextView tvEmptyState) {
+      @NonNull EditText searchInput, @NonNull AppCompatImageView clearIcon,
+      @NonNull ProgressBar progressBar, @NonNull RecyclerView resultsRecyclerView,
+      @NonNull AppCompatTextView emptyMessageView, @NonNull TextView messageView) {
     this.rootView = rootView;
-    this.etSearchInput = etSearchInput;
-    this.ivBack = ivBack;
-    this.ivClear = ivClear;
+    this.searchInput = searchInput;
+    this.clearIcon = clearIcon;
     this.progressBar = progressBar;
-    this.rvSearchResults = rvSearchResults;
-    this.tvEmptyState = tvEmptyState;
+    this.resultsRecyclerView = resultsRecyclerView;
+    this.emptyMessageView = emptyMessageView;
+    this.messageView = messageView;
   }
 
   @Override

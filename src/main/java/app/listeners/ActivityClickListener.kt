@@ -5,7 +5,7 @@ import app.booktest.SharedReportsFragment
 import app.helpers.TestCartRepository
 import app.orders.OrderOptionsFragment
 import app.ui.fragments.CorporateBenefitsSheet
-import l3.a0_2
+import androidx.navigation.NavOptions
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.phleborating.PhleboRatingActivity
 import zalberen.com.zalberen.ui.activities.MyOrderTrackingActivity
@@ -18,9 +18,10 @@ import zalberen.com.zalberen.ui.activities.TutorialActivity
 class ActivityClickListener(val context: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
-            0 -> (context as PhleboRatingActivity).navController.h(
+            0 -> (context as PhleboRatingActivity).navController.navigate(
                 R.id.action_survey_to_phlebo_rating,
-                a0_2(false, false, R.id.surveyFragment, true, false, -1, -1, -1, -1)
+                null,
+                NavOptions.Builder().setPopUpTo(R.id.surveyFragment, true).build()
             )
             1 -> (context as MyOrderTrackingActivity).fetchOrderDetails()
             2 -> (context as TutorialActivity).also { activity ->
@@ -36,7 +37,7 @@ class ActivityClickListener(val context: Any, val type: Int) : View.OnClickListe
             }
             3 -> (context as SharedReportsFragment).familyMemberConsentDetailsViewModel.apply { resultLiveData.postValue(1003) }
             4 -> (context as CorporateBenefitsSheet).also { sheet ->
-                TestCartRepository.instance.apply {
+                TestCartRepository.apply {
                     // Both cart fields are cleared before sheet.dismiss() is called.
                     employeeBenefits = null
                     familyMembers = null

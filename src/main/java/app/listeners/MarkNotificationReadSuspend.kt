@@ -1,7 +1,6 @@
 package app.listeners
 
 import app.api.PhleboRemoteRepository
-import ig.f_2
 import zalberen.com.zalberen.network.request.notification.UpdateisReadNotificationRequest
 import zalberen.com.zalberen.phleborating.PhleboRatingActivity
 
@@ -12,11 +11,11 @@ import zalberen.com.zalberen.phleborating.PhleboRatingActivity
 suspend fun PhleboRatingActivity.markNotificationRead() {
     val notificationId = intent.extras?.getString("_id") ?: return
 
-    val notificationIds = f_2.b(notificationId)
+    val notificationIds = listOf(notificationId)
     val updateNotificationRequest =
         UpdateisReadNotificationRequest(UpdateisReadNotificationRequest.Attributes(1, notificationIds))
-    PhleboRemoteRepository.updateNotification(
+    PhleboRemoteRepository.updateNotificationStatus(
         requestCode = -1,
-        updateisReadNotification = updateNotificationRequest
+        request = updateNotificationRequest
     )
 }

@@ -1,10 +1,10 @@
 package app.listeners
 
 import android.view.View
-import androidx.lifecycle.l_2
+import androidx.lifecycle.liveData
 import app.base.FragmentResultObserver
 import app.ui.fragments.LabVisitConfirmedFragment
-import bi.t0_2
+import kotlinx.coroutines.Dispatchers
 import zalberen.com.zalberen.network.request.phleborating.Attributes
 import zalberen.com.zalberen.network.request.phleborating.PhleboRatingRequest
 import zalberen.com.zalberen.phleborating.PhleboRatingActivity
@@ -20,25 +20,25 @@ class NavigationClickListener(val context: Any, val type: Int) : View.OnClickLis
     override fun onClick(p0: View?) {
         when (type) {
             0 -> (context as PhleboRatingFragment).also { fragment ->
-                if(fragment.viewModel.getStatus()) {
+                if(fragment.viewModel.isSubmitted) {
                     (fragment.requireActivity() as PhleboRatingActivity).onBackPressed()
                     return
                 }
                 // Saved first so getComments returns the text currently typed.
-                fragment.viewModel.setComments(fragment.binding.commentEditText.text.toString())
+                fragment.viewModel.comments = fragment.binding.commentEditText.text.toString()
                 // With no order, the phlebo id is sent in the phlebo field.
-                val orderId = fragment.viewModel.getOrder()?.id ?: fragment.viewModel.getPhleboId()
+                val orderId = fragment.viewModel.order?.id ?: fragment.viewModel.phleboId
                 val request = PhleboRatingRequest(
                     Attributes(
-                        labId = fragment.viewModel.getLabId(),
-                        ratings = fragment.viewModel.rating,
-                        comments = fragment.viewModel.getComments(),
-                        phlebo = orderId
+                        fragment.viewModel.labId,
+                        fragment.viewModel.selectedIndex,
+                        fragment.viewModel.comments,
+                        orderId
                     )
                 )
                 // The result is observed on the view lifecycle owner, so delivery stops with the
                 // fragment's view.
-                l_2.a(t0_2.b, SubmitRatingCoroutine(1502, null, request), 2).e(fragment.viewLifecycleOwner, FragmentResultObserver(fragment))
+                liveData(Dispatchers.IO) { submitRating(1502, request) }.observe(fragment.viewLifecycleOwner, FragmentResultObserver(fragment))
             }
             1 -> (context as MyOrderTrackingActivity).requestLocationPermission()
             2 -> (context as TutorialActivity).also { activity ->

@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.app.Application
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.MutableLiveData
 import app.viewmodel.BaseViewModel
 import zalberen.com.zalberen.network.response.order.history.OrderItem
 
@@ -12,6 +12,8 @@ class PhleboRatingViewModel(application: Application) : BaseViewModel(applicatio
     var orderNumber: String? = null
     var labId: String? = null
     var phleboName: String? = null
+    /** The comment typed on the rating screen, saved just before the rating is submitted. */
+    var comments: String? = null
     /**
      * Starts false.
      */
@@ -21,5 +23,5 @@ class PhleboRatingViewModel(application: Application) : BaseViewModel(applicatio
      */
     var selectedIndex: Int = -1
 
-    val toastMessage: r0_2<String?> = r0_2()
+    val toastMessage: MutableLiveData<String?> = MutableLiveData()
 }

@@ -4,7 +4,7 @@ import android.view.View
 import adapters.ActionAdapter
 import androidx.lifecycle.liveData
 import dialogs.ActionConfirmDialog
-import dialogs.ConfirmationDialog
+import app.ui.fragments.ClearableInputFragment
 import app.booktest.SelectFamilyMembersSheet
 import app.base.FragmentDialogObserver
 import app.helpers.hideKeyboard
@@ -23,20 +23,20 @@ class ActivityClickHandler(val target: Any, val type: Int) : View.OnClickListene
         when (type) {
             0 -> {
                 val activity = target as AddAddressActivity
-                val dialog = ConfirmationDialog()
-                // Both the confirm and cancel callbacks are bound to the same activity, and the
-                // cancel button is shown.
-                dialog.onConfirm = AddAddressConfirmCallback(activity)
-                dialog.showCancel = true
-                dialog.onCancel = AddAddressCancelCallback(activity)
-                dialog.show(activity.supportFragmentManager, ConfirmationDialog::class.java.name)
+                val dialog = ClearableInputFragment()
+                // Both the city and the cancel callbacks are bound to the same activity, and the
+                // cancel option is shown.
+                dialog.onCitySelected = CitySelectedAction(activity)
+                dialog.isLoading = true
+                dialog.onCancelled = AddAddressCancelCallback(activity)
+                dialog.show(activity.supportFragmentManager, ClearableInputFragment::class.java.name)
             }
             1 -> {
                 val activity = target as NotSureForTestActivity
                 activity.hideKeyboard()
-                val dialog = ConfirmationDialog()
-                dialog.onConfirm = NotSureForTestConfirmCallback(activity)
-                dialog.show(activity.supportFragmentManager, ConfirmationDialog::class.java.name)
+                val dialog = ClearableInputFragment()
+                dialog.onCitySelected = CitySelectedAction2(activity)
+                dialog.show(activity.supportFragmentManager, ClearableInputFragment::class.java.name)
             }
             2 -> {
                 val adapter = target as ActionAdapter

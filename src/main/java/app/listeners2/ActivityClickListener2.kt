@@ -42,7 +42,7 @@ class ActivityClickListener2(
             }
             1 -> {
                 val activity: HomeScreenActivity = instance as HomeScreenActivity
-                activity.lifecycleScope.launch(block = HomeLoadCoroutine(activity))
+                activity.lifecycleScope.launch { HomeLoadCoroutine(activity).run() }
             }
             2 -> {
                 val baseActivity: ReferActivity = instance as ReferActivity

@@ -8,8 +8,8 @@ import base.BaseActivity
  * Hands every emitted Result2 to the activity's API result handling (loading, success by request
  * code, errors).
  */
-class ActivityObserver(private val activity: BaseActivity) : Observer<Result2<Any?>> {
-    override fun onChanged(value: Result2<Any?>) {
-        activity.handleApiResult(value)
+class ActivityObserver(private val activity: BaseActivity) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        activity.handleApiResult(value as Result2<*>)
     }
 }

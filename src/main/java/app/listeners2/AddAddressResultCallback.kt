@@ -23,7 +23,7 @@ class AddAddressResultCallback(
      * Results come from two sources: PlacesSearchActivity, identified by the fromScreen extra, and
      * Google Places Autocomplete for everything else.
      */
-    override fun onResult(output: ActivityResult) {
+    override fun onActivityResult(output: ActivityResult) {
         activity.apply {
             val result = output
             // Cancelled results change nothing.

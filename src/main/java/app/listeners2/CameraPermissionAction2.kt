@@ -1,15 +1,15 @@
 package app.listeners2
 
 import android.Manifest
-import dialogs.ImageSourceDialog
-import media.ImagePickerHelper
+import app.ui.fragments.PhotoOptionsFragment
+import app.upload.ImagePicker
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.NotSureForTestActivity
 import app.helpers.PermissionUtils
 
 class CameraPermissionAction2(
     val activity: NotSureForTestActivity,
-    val fragment: ImageSourceDialog
+    val fragment: PhotoOptionsFragment
 ) : () -> Unit {
 
     override fun invoke() {
@@ -22,9 +22,9 @@ class CameraPermissionAction2(
                 fragment.getString(R.string.perm_img_camera_deny_message)
             )
         ) {
-            (activity.resultHandler.value as ImagePickerHelper).openCamera()
-            (activity.imageSourceDialog.value as ImageSourceDialog).dismiss()
+            (activity.resultHandler.value as ImagePicker).openCamera()
+            (activity.imageSourceDialog.value as PhotoOptionsFragment).dismiss()
         }
-        (activity.resultHandler.value as ImagePickerHelper).onImageReady = DocumentPickedHandler(activity)
+        (activity.resultHandler.value as ImagePicker).onImageReady = DocumentPickedHandler(activity)
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners2
 
-import ig.p_2
 import zalberen.com.zalberen.network.request.order.cancel.Attributes
 import zalberen.com.zalberen.network.request.order.cancel.CancelOrderRequest
 import zalberen.com.zalberen.network.response.order.summary.OrderSummaryResponse
@@ -15,10 +14,10 @@ class CancelOrderLambda(private val activity: OrderConfirmationActivity) :
             activity.viewModel.cancelOrder(CancelOrderRequest(
                 attributes = Attributes(
                     reasonId = reason,
-                    orderId = (activity.intent?.extras?.getParcelable("orderSummary") as OrderSummaryResponse?)?.data?.orderInfo?.let { p_2.x(it) }?.id
+                    orderId = (activity.intent?.extras?.getParcelable("orderSummary") as OrderSummaryResponse?)?.data?.orderInfo?.firstOrNull()?.id
                 )
             ))
-                .observe(activity, CancelOrderObserver(activity))
+                .observe(activity, ViewModelObserverForwarder(activity))
         }
     }
 }

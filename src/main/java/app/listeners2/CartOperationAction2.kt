@@ -11,7 +11,7 @@ class CartOperationAction2(private val activity: CartActivity) : (CartOperation)
             // so only the latest operation applies.
             isEnabled = activity.cartViewModel.cartTests.isNotEmpty()
             text = cartOperation.title
-            setOnClickListener(CartOperationClickListener(0, activity, cartOperation, this))
+            setOnClickListener(CartActionClickListener(0, activity, cartOperation, this))
         }
     }
 }

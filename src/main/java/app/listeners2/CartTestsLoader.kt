@@ -16,7 +16,7 @@ class CartTestsLoader(
     private val activity: CartActivity,
 ) {
     suspend fun load() {
-        if (TestCartRepository.isLoggedIn) {
+        if (TestCartRepository.isLoggedIn()) {
             val viewModel = activity.cartViewModel
             // A logged-in user without a patient gets no change at all.
             if (viewModel.patient != null) {

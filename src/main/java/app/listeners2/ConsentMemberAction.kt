@@ -1,10 +1,10 @@
 package app.listeners2
 
 import androidx.lifecycle.liveData
-import bi.t0_2
+import app.viewmodel.SendOtp
+import kotlinx.coroutines.Dispatchers
 import zalberen.com.zalberen.network.response.familyconsent.FamilyMember
 import zalberen.com.zalberen.ui.activities.FamilyMembersConsentActivity
-import viewmodels.ConsentPatientBlock
 
 class ConsentMemberAction(
     val member: FamilyMember,
@@ -17,7 +17,7 @@ class ConsentMemberAction(
             // Throws while the view model is not initialised yet
             activity.patientViewModel
             // Observation is tied to the activity's lifecycle and stops when it is destroyed.
-            liveData(t0_2.b, block = ConsentPatientBlock(id, null))
+            liveData(Dispatchers.IO) { SendOtp(id)(this) }
                 .observe(activity, ConsentUpdatedObserver(activity))
         }
     }

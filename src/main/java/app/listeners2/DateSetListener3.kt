@@ -6,11 +6,11 @@ import java.util.Calendar
 import java.util.Locale
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.MyOrdersActivity
-import pickers.MonthYearPicker
+import app.ui.listeners.DatePickerDialog2
 import app.helpers.CommonUtils
 import app.helpers.DateTimeUtils
 
-class DateSetListener3(val activity: MyOrdersActivity, val container: MonthYearPicker) : DatePickerDialog.OnDateSetListener {
+class DateSetListener3(val activity: MyOrdersActivity, val container: DatePickerDialog2) : DatePickerDialog.OnDateSetListener {
     /**
      * DatePicker months are zero-based, and monthNames is indexed the same way.
      */

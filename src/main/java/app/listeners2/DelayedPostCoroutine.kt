@@ -1,6 +1,6 @@
 package app.listeners2
 
-import bi.n0_2
+import kotlinx.coroutines.delay
 import zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity
 
 /**
@@ -11,7 +11,7 @@ internal class DelayedPostCoroutine(
     private val activity: AddUpdatePatientActivity
 ) {
     suspend fun run() {
-        n0_2.a(delayMillis)
+        delay(delayMillis)
         val scroll = activity.scrollView
         // The safe call means nothing is posted, and no error is raised, while scrollView is still
         // null.

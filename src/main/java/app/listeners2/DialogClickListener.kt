@@ -24,7 +24,7 @@ internal class DialogClickListener(
                 (dialog as Dialog).dismiss()
             }
             else -> {
-                (target as ImagePagerAdapter)
+                (target as ImagePagerAdapter<*>)
             }
         }
     }

@@ -4,18 +4,18 @@ import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import zalberen.com.zalberen.ui.activities.HomeScreenActivity
 
-class DrawerStateListener(private val activity: HomeScreenActivity) : DrawerLayout.d_2 {
+class DrawerStateListener(private val activity: HomeScreenActivity) : DrawerLayout.DrawerListener {
 
     /**
-     * Only this callback forwards to the activity; the other three do nothing.
+     * Only the drawer opening forwards to the activity; the other three callbacks do nothing.
      */
-    override fun c(drawerView: View) {
+    override fun onDrawerOpened(drawerView: View) {
         HomeScreenActivity.handleDrawerEvent(activity)
     }
 
-    override fun a() {}
+    override fun onDrawerStateChanged(newState: Int) {}
 
-    override fun b(drawerView: View) {}
+    override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
 
-    override fun d(drawerView: View) {}
+    override fun onDrawerClosed(drawerView: View) {}
 }

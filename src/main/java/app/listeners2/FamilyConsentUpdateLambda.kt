@@ -1,7 +1,7 @@
 package app.listeners2
 
-import androidx.lifecycle.l_2
-import bi.t0_2
+import androidx.lifecycle.liveData
+import kotlinx.coroutines.Dispatchers
 import zalberen.com.zalberen.network.request.familyconsent.UpdateFamilyRelationAttributes
 import zalberen.com.zalberen.network.request.familyconsent.UpdateFamilyRelationRequest
 import zalberen.com.zalberen.network.response.familyconsent.FamilyMember
@@ -24,11 +24,9 @@ internal class FamilyConsentUpdateLambda(
                 UpdateFamilyRelationAttributes(newStatus)
             )
             val live =
-                l_2.a(
-                    t0_2.b,
-                    UpdateFamilyRelationAction(patientId, body, 5006, null),
-                    2
-                )
+                liveData(Dispatchers.IO) {
+                    UpdateFamilyRelationAction(patientId, body, 5006)().invoke(this)
+                }
             // The activity is the lifecycle owner, so results arrive only while it is active, and
             // the observer is dropped when it is destroyed.
             live.observe(

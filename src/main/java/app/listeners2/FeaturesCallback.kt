@@ -1,7 +1,7 @@
 package app.listeners2
 
 import app.helpers.SecurePreferences.Companion.getDefault
-import app.helpers.getFeatureStatus
+import app.helpers.FeatureFlags.getFeatureStatus
 import app.helpers.SecurePreferences.Companion.getLogin
 import app.helpers.setEnabledAlpha
 import app.helpers.setVisibleIf

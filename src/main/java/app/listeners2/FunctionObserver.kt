@@ -3,7 +3,7 @@ package app.listeners2
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(private val callback: LambdaCallback) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver<T>(private val callback: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
     /**
      * Equality and hash follow the callback, so two wrappers of one callback count as the same
@@ -21,7 +21,7 @@ class FunctionObserver(private val callback: LambdaCallback) : Observer<Any?>, F
         return callback
     }
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         callback.invoke(value)
     }
 }

@@ -7,8 +7,7 @@ class FunctionObserver2(val callback: (Any?) -> Unit) : Observer<Any?>, Function
 
     override fun onChanged(value: Any?) = callback(value)
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     /**
      * Equality and hashCode follow the wrapped callback, so two wrappers of one lambda match, for
@@ -16,7 +15,7 @@ class FunctionObserver2(val callback: (Any?) -> Unit) : Observer<Any?>, Function
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return callback == other.functionDelegate
+            return callback == other.getFunctionDelegate()
         }
         return false
     }

@@ -7,7 +7,7 @@ class HomeLoadCoroutine(
     val activity: HomeScreenActivity
 ) {
     fun run() {
-        activity.binding.sideDrawer.c(false)
+        activity.binding.sideDrawer.closeDrawers()
 
         // Logged-in users get their details observed against the activity lifecycle; everyone else
         // takes the logged-out path.

@@ -3,7 +3,6 @@ package app.listeners2
 import zalberen.com.zalberen.network.response.tests.TestListResponse
 import zalberen.com.zalberen.ui.activities.HomeScreenActivity
 import app.network.Result2
-import util.CollectionUtils
 
 class HomeTestListHandler(
     val activity: HomeScreenActivity
@@ -14,13 +13,13 @@ class HomeTestListHandler(
      */
     override fun invoke(p: Result2<*>) {
         if (p is Result2.Success<*>) {
-            val response = p.data
+            val response = p.responseData
             if (response is TestListResponse && !response.data?.test.isNullOrEmpty()) {
                 activity.apply {
                     homeViewModel.ready = true
                     // The !! cannot throw because the check above proved both values non-null.
                     testAdapter.n(
-                        CollectionUtils.toList(response.data!!.test!!)
+                        response.data!!.test!!.toList()
                     )
                 }
             }

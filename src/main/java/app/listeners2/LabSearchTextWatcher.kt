@@ -2,7 +2,6 @@ package app.listeners2
 
 import android.text.Editable
 import android.text.TextWatcher
-import `in`.dortarix.merchants.R as MerchantsR
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.LabListActivity
 
@@ -15,7 +14,7 @@ class LabSearchTextWatcher(private val activity: LabListActivity) : TextWatcher 
     override fun onTextChanged(sequence: CharSequence?, p1: Int, p2: Int, count: Int) {
         // count is the number of characters just inserted, not the field length; a deletion yields
         // 0 and the search icon.
-        val icon = if (count > 0) R.drawable.ic_close else MerchantsR.drawable.ic_search_gray
+        val icon = if (count > 0) R.drawable.ic_close else R.drawable.ic_search_gray
         activity.binding.searchInput?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, icon, 0)
         // Search reruns on every change.
         activity.searchLabs()

@@ -13,7 +13,7 @@ class LoadStateObserver(val owner: BaseActivity) : (ConnectivityState?) -> Unit 
             // The first state restores the connection, the next two mark it as lost
             when (it.ordinal) {
                 0 -> {
-                    owner.dialogFragment?.takeIf { it.isAdded }?.dismiss()
+                    owner.noNetworkFragment?.takeIf { it.isAdded }?.dismiss()
                     // wasDisconnected makes onPermissionGranted run once per reconnect and
                     // onPermissionDenied once per loss, even when states repeat.
                     if (owner.wasDisconnected) {
@@ -26,7 +26,7 @@ class LoadStateObserver(val owner: BaseActivity) : (ConnectivityState?) -> Unit 
                     if (owner.isBackEnabled) {
                         // The session check runs only when back is enabled, and waits until the
                         // activity is resumed.
-                        launchWhenResumed(owner, SessionCheckTask(owner))
+                        owner.launchWhenResumed { SessionCheckTask(owner).execute() }
                     }
                     if (!owner.wasDisconnected) {
                         owner.onPermissionDenied()

@@ -33,7 +33,7 @@ class LoginClickListener(private val target: Any, private val branch: Int) :
             }
             else -> (target as EditFamilyMemberFragment).run {
                         // The keyboard is hidden before the relation dialog opens.
-                        hideKeyboard(this@run)
+                        hideKeyboard()
                         showRelationDialog()
 
             }

@@ -10,12 +10,12 @@ import zalberen.com.zalberen.network.response.login.LoginResponse
 import zalberen.com.zalberen.ui.activities.HomeScreenActivity
 import zalberen.com.zalberen.ui.activities.LoginWithPassword
 
-class LoginResultHandler(private val loginActivity: BaseActivity, private val isTransparent: Boolean, private val extras: Bundle?): (Result2) -> Unit {
-    override fun invoke(result: Result2) {
-        if (result is Result2.Success) {
+class LoginResultHandler(private val loginActivity: BaseActivity, private val isTransparent: Boolean, private val extras: Bundle?): (Result2<*>) -> Unit {
+    override fun invoke(result: Result2<*>) {
+        if (result is Result2.Success<*>) {
             try {
                 loginActivity.dismissProgressQuick()
-                PatientApplication.holder.getInstance().enqueueCitiesWork(true)
+                PatientApplication.getInstance().enqueueCitiesWork(true)
                 // City id and name are read before clearAll so the chosen city survives the reset.
                 // -1 and blank mean there is nothing to restore.
                 val temp = SecurePreferences.getLogin().getInt(-1, "cityId")
@@ -37,16 +37,16 @@ class LoginResultHandler(private val loginActivity: BaseActivity, private val is
                     loginActivity.startActivity(loginActivity.intent)
                     loginActivity.overridePendingTransition(0, 0)
                 } else {
-                    loginActivity.startActivityWithAnim(HomeScreenActivity::class.java, extras, arrayOf(Intent.FLAG_ACTIVITY_CLEAR_TOP), animationType = 12, shouldFinish = false)
+                    loginActivity.startActivityWithAnim(HomeScreenActivity::class.java, extras, arrayOf(Intent.FLAG_ACTIVITY_CLEAR_TOP), animType = 12, finishAffinity = false)
                 }
             } catch (ignored: Exception) {
                 loginActivity.dismissProgressQuick()
-                loginActivity.startActivityWithAnim(LoginWithPassword::class.java, animationType = 12)
+                loginActivity.startActivityWithAnim(LoginWithPassword::class.java, animType = 12)
                 loginActivity.finish()
             }
-        } else if (result is Result2.Error) {
+        } else if (result is Result2.Error<*>) {
             loginActivity.dismissProgressQuick()
-            loginActivity.startActivityWithAnim(LoginWithPassword::class.java, animationType = 12)
+            loginActivity.startActivityWithAnim(LoginWithPassword::class.java, animType = 12)
             loginActivity.finish()
         }
     }

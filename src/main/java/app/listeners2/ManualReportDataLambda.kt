@@ -2,7 +2,6 @@ package app.listeners2
 
 import app.helpers.hide
 import app.helpers.showView
-import ig.g_2
 import zalberen.com.zalberen.network.response.report.LabNumbersItem
 import zalberen.com.zalberen.network.response.report.labReport.LabReportData
 import zalberen.com.zalberen.ui.activities.ManualReportActivity
@@ -43,7 +42,7 @@ class ManualReportDataLambda(private val activity: ManualReportActivity) :
             activity.labReportViewModel.labNumbersAdapter().apply {
                 removeFooter()
                 clear2()
-                addAll(g_2.c(item))
+                addAll(listOf(item))
                 notifyDataSetChanged()
             }
         }

@@ -1,6 +1,5 @@
 package app.listeners2
 
-import app.helpers.ArrayUtils
 import app.network.Result2
 import app.notifications.api.NotificationApi
 import kotlinx.coroutines.Dispatchers
@@ -10,12 +9,12 @@ import zalberen.com.zalberen.network.request.notification.UpdateisReadNotificati
 import zalberen.com.zalberen.ui.activities.HomeScreenActivity
 
 /**
- * Wraps the single id, even a null one, into a one-element list and sends it as one read-status
- * update.
+ * Wraps the single id into a one-element list (a null id leaves it empty) and sends it as one
+ * read-status update.
  */
 suspend fun markNotificationRead(notificationId: String?, activity: HomeScreenActivity) {
     val notifyId = arrayOf(notificationId)
-    val attributes = UpdateisReadNotificationRequest.Attributes(1, ArrayUtils.toArrayList(notifyId))
+    val attributes = UpdateisReadNotificationRequest.Attributes(1, notifyId.filterNotNull())
     val updateReadPushNotemAttributeRequest = UpdateisReadNotificationRequest(attributes)
     val positionResponse2 = NotificationApi::class.java.cast(activity.notificationApi.value)
         .updateReadStatus(-1, updateReadPushNotemAttributeRequest)

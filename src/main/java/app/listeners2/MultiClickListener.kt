@@ -46,8 +46,8 @@ class MultiClickListener(
                 // Arguments are set before show so the fragment sees the flag when it is created.
                 fragment.arguments = bundle
 
-                fragment.onTakePhotoListener = PhotoOptionsHandler2(activity, fragment)
-                fragment.onChoosePhotoListener = PhotoChooseHandler(activity, fragment)
+                fragment.onTakePhotoListener = CameraPermissionAction2(activity, fragment)
+                fragment.onChoosePhotoListener = StoragePermissionAction(activity, fragment)
                 fragment.onDeletePhotoListener = {}
 
                 fragment.show(

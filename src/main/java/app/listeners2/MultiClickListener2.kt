@@ -2,12 +2,11 @@ package app.listeners2
 
 import android.os.Bundle
 import android.view.View
-import ai.q_2
 import app.base.BaseFragment
 import app.helpers.CommonUtils
 import app.ui.fragments.RadiologyNotAllowedSheet
-import bi.f_2
-import cb.b_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.AddAddressActivity
 import zalberen.com.zalberen.ui.activities.WebViewActivity
@@ -39,13 +38,9 @@ internal class MultiClickListener2(
                     if (fieldName.isNullOrEmpty() || pincode.isNullOrEmpty()) {
                         CommonUtils.showMessage(addressActivity, addressActivity.getString(R.string.locality_validation_msg))
                     } else {
-                        f_2.b(
-                            b_2.b(addressActivity),
-                            null,
-                            null,
-                            CityLookupCoroutine(addressActivity, pincode, fieldName, null),
-                            3
-                        )
+                        addressActivity.lifecycleScope.launch {
+                            CityLookupCoroutine(this, addressActivity, pincode, fieldName)
+                        }
                     }
                 }
             }

@@ -8,6 +8,8 @@ import app.signup.FinishOnFirstPageLambda
 import app.ui.fragments.ClearableInputFragment
 import app.viewmodel.OrderReviewViewModel
 import app.viewmodel.UpdateOrderTask2
+import androidx.lifecycle.liveData
+import kotlinx.coroutines.Dispatchers
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.data.SlotParcel
 import zalberen.com.zalberen.models.ReviewOrderItem
@@ -33,7 +35,7 @@ class MultiClickListener3(
             2 -> {
                 target as ClearableInputFragment
                 target.dismiss()
-                target.onPrimaryAction()
+                target.onDismissed()
             }
 
             else -> {
@@ -98,7 +100,7 @@ class MultiClickListener3(
                 "Please enter all mandatory fields",
                 activity.getString(R.string.ok),
                 "",
-                MandatoryFieldsDialogListener,
+                NoOpIntCallback,
                 true
             )
             return
@@ -123,7 +125,7 @@ class MultiClickListener3(
                         activity.showAlertDialog(
                             "You are not allowed to select this patient type for the selected lab, Please change patient type to proceed.",
                             activity.getString(R.string.ok), "",
-                            PatientTypeDialogListener
+                            NoOpIntCallback
                         )
                         return
                     } else {
@@ -153,16 +155,13 @@ class MultiClickListener3(
             // is sent and no toast is shown.
             if (orderRequest.attributes?.testInfo?.isNotEmpty() == true) {
                 val id = viewmodel.orderId
-                if (id != null) androidx.lifecycle.l_2.a(
-                    bi.t0_2.b,
+                if (id != null) liveData(Dispatchers.IO) {
                     UpdateOrderTask2(
                         activity.bookedOrderRequest,
                         id,
-                        9017,
-                        null
-                    ),
-                    2
-                ).observe(activity, ViewModelObserverForwarder(activity))
+                        9017
+                    )(this)
+                }.observe(activity, ViewModelObserverForwarder(activity))
             } else {
                 activity.showToast(activity.getString(R.string.add_at_least_one_test))
             }

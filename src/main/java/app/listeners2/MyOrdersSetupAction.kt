@@ -30,7 +30,7 @@ class MyOrdersSetupAction(private val activity: MyOrdersActivity) :
             activity.hideSoftKeyboard()
 
             // The handler holds this dialog so it can act on both dialog and activity.
-            val handler = MyOrdersTypeChangeLambda(activity, this)
+            val handler = OrderTypeSelectedCallback(activity, this)
 
             onFilterSelected = handler
 

@@ -2,7 +2,7 @@ package app.listeners2
 
 import base.BaseActivity
 import android.view.View
-import app.bundles.BundleUtils
+import androidx.core.os.bundleOf
 import app.ui.fragments.RefundPopupFragment
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.BookATestActivity
@@ -46,7 +46,7 @@ class NavigationClickListener(private val activity: Any?, private val `$id`: Int
             }
             1 -> { // Start tutorials activity
                 val activity = activity as WhatsNewActivity
-                val data = BundleUtils.toBundle(Pair("fromScreen", 2))
+                val data = bundleOf(Pair("fromScreen", 2))
                 BaseActivity.startActivityWithAnim(activity, TutorialsActivity::class.java, data, null, 0, 0, false, 60)
             }
             else -> {

@@ -18,8 +18,8 @@ class NavigationClickListener2(private val target: Any, private val actionId: In
                 val activity = target as NotSureForTestActivity
                 activity.startActivityWithAnim(
                     MyPrescriptionHistoryActivity::class.java,
-                    animationType = 12,
-                    finishCurrent = false
+                    animType = 12,
+                    finishAffinity = false
                 )
             }
             1 -> {

@@ -8,14 +8,13 @@ import kotlin.jvm.internal.FunctionAdapter
  * Bridges LiveData value delivery to the given (Any?) -> Unit.
  * Through [FunctionAdapter], two adapters are equal when they wrap the same function.
  */
-internal class ObserverAdapter2(
-    private val function: (Any?) -> Unit
-) : Observer<Any?>, FunctionAdapter {
+internal class ObserverAdapter2<T>(
+    private val function: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: T) {
         function(t)
     }
 
@@ -24,7 +23,7 @@ internal class ObserverAdapter2(
      * function. hashCode uses the same function, so the two stay consistent.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && function == (other as FunctionAdapter).functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && function == (other as FunctionAdapter).getFunctionDelegate()
     }
 
     override fun hashCode(): Int {

@@ -13,10 +13,9 @@ class ObserverAdapter3(private val callback: (Any?) -> Unit) : Observer<Any?>, F
      * counts as the same observer when removing it.
      */
     override fun equals(o: Any?): Boolean =
-        if (o is Observer<*> && o is FunctionAdapter) callback == o.functionDelegate else false
+        if (o is Observer<*> && o is FunctionAdapter) callback == o.getFunctionDelegate() else false
 
     override fun hashCode(): Int = callback.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 }

@@ -10,7 +10,7 @@ class ObserverFunctionAdapter(val function: (Any?) -> Unit) : Observer<Any?>, Fu
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            function == other.functionDelegate
+            function == other.getFunctionDelegate()
         } else {
             false
         }
@@ -18,8 +18,7 @@ class ObserverFunctionAdapter(val function: (Any?) -> Unit) : Observer<Any?>, Fu
 
     override fun hashCode(): Int = function.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)

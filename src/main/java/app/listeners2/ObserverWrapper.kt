@@ -4,13 +4,13 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Every kind behaves the same; the kind is only stored
-class ObserverWrapper(private val kind: Int, private val callback: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+class ObserverWrapper<T>(private val kind: Int, private val callback: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         callback(value)
     }
 
-    override fun getFunctionDelegate(): Function1<Any?, Unit> = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     /**
      * Equality and hash follow only the wrapped callback. Two wrappers of one lambda match

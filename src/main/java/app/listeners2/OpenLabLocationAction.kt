@@ -15,7 +15,7 @@ class OpenLabLocationAction(private val activity: LabListActivity) : () -> Unit 
                 putString("cityLatitude", cityLatitude)
                 putString("cityLongitude", cityLongitude)
             }
-            startActivityWithAnim(LabLocationActivity::class.java, bundle, animationType = 12)
+            startActivityWithAnim(LabLocationActivity::class.java, bundle, animType = 12)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.listeners2
 
 import android.view.View
 import android.widget.AdapterView
-import androidx.appcompat.widget.q0_2
+import androidx.appcompat.widget.ListPopupWindow
 import app.booktest.ReportTrendsFragment
 import app.helpers.CommonUtils
 import zalberen.com.zalberen.ui.activities.MyOrdersActivity
@@ -16,7 +16,7 @@ class OptionPickClickListener(
     private val target: Any,
     private val view: View,
     private val options: Array<String>,
-    private val dialog: q0_2,
+    private val dialog: ListPopupWindow,
     private val type: Int
 ) : AdapterView.OnItemClickListener {
 

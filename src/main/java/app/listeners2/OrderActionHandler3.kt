@@ -63,7 +63,7 @@ class OrderActionHandler3(
                 if (emiTag != null && emiTag) {
                     activity.showAlertDialog(
                         sheet.getString(R.string.cancel_emi_order_msg),
-                        onOkClicked = OrderActionHandler2(
+                        function = OrderActionHandler2(
                             item,
                             activity
                         )
@@ -79,7 +79,7 @@ class OrderActionHandler3(
                         activity.getString(R.string.alert_message_emi_order),
                         activity.getString(R.string.ok),
                         "",
-                        onOkClicked = EmiOrderAlertCallback
+                        function = NoOpIntCallback
                     )
                 } else {
                     // Confirmation is shown only when a wallet id exists and promo cash succeeded.
@@ -87,7 +87,7 @@ class OrderActionHandler3(
                     if (item.walletInfo?.walletAppliedUniqueId != null && item.isWalletPromoCashSuccess == true) {
                         activity.showAlertDialog(
                             activity.getString(R.string.promo_cash_applied_remove_msg),
-                            onOkClicked = OrderWalletRemoveCallback(
+                            function = OrderWalletRemoveCallback(
                                 item,
                                 activity
                             )
@@ -96,7 +96,7 @@ class OrderActionHandler3(
                         // Uses the view model's selected order id, not item.id.
                         activity.removeWallet(
                             requestCode = 9012,
-                            selectedOrderId = activity.viewModel.selectedOrder?.id
+                            id = activity.viewModel.selectedOrder?.id
                         )
                     }
                 }
@@ -115,7 +115,7 @@ class OrderActionHandler3(
                     )
                     nonBookedServiceTypeData.observe(
                         activity,
-                        ObserverWrapper(1, PhleboServiceTypeCallback(item, activity))
+                        ObserverWrapper(1, OrderPhleboLambda(item, activity))
                     )
                 } else {
                     activity.onOrderSelected(item)

@@ -8,7 +8,7 @@ class OrderItemCancelHandler(private val activity: ReviewMyOrderActivity) : (Int
 
     override fun invoke(position: Int) {
         // An editable slot shows the restriction dialog instead of the cancel flow.
-        if (activity.isSlotEditable) {
+        if (activity.isSlotEditable()) {
             activity.showTrackingRestrictionDialog()
         } else {
             CancelReasonDialog().also { dialog ->
@@ -17,7 +17,7 @@ class OrderItemCancelHandler(private val activity: ReviewMyOrderActivity) : (Int
                 // first order info.
                 if (orderSummaryItem?.isChildCouponApplied == true && orderSummaryItem.parentOrderId == null)
                     dialog.message = activity.getString(R.string.combo_order_cancellation_msg)
-                dialog.cancelListener = ItemCancelListener(activity, position)
+                dialog.onConfirm = ItemCancelListener(activity, position)
                 dialog.show(activity.supportFragmentManager, CancelReasonDialog::class.java.simpleName)
             }
         }

@@ -18,7 +18,7 @@ class OrderLeadObserver(
     override fun onChanged(response: Any) {
         val onComplete = onComplete
         val baseViewModel = baseViewModel
-        if (response is Result2.Success) {
+        if (response is Result2.Success<*>) {
             val responseData = response.responseData as IncompleteOrderLeadCreateResponse?
             responseData?.data?.id?.let { id ->
                 baseViewModel.patient?.id?.let { patientId ->

@@ -8,10 +8,10 @@ import zalberen.com.zalberen.ui.activities.MyOrdersActivity
 class OrderPhleboLambda(
     private val item: OrderItem,
     private val activity: MyOrdersActivity
-) : Function1<Result2, Unit> {
+) : Function1<Result2<*>, Unit> {
 
-    override fun invoke(result: Result2) {
-        if (result is Result2.Success) {
+    override fun invoke(result: Result2<*>) {
+        if (result is Result2.Success<*>) {
             val phleboList = result.responseData as List<ConfigEntity>?
             val mapped = phleboList?.map {
                 // configLabel is parsed as an Int, so a non-numeric label throws. Entries whose

@@ -1,13 +1,13 @@
 package app.listeners2
 
 import android.view.View
-import filters.OrderFilterSheet
+import app.orders.OrdersFilterDialog
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.MyOrdersActivity
 
 class OrderTypeSelectedCallback(
     val activity: MyOrdersActivity,
-    val filterSheet: OrderFilterSheet
+    val filterSheet: OrdersFilterDialog
 ) : (String, Boolean) -> Unit {
     override fun invoke(type: String, skipReload: Boolean) {
         activity.orderType = type

@@ -26,11 +26,11 @@ class OrderUpdateClickLambda(
                 // This local shadows the `fragment` property; from here on it is the thanks
                 // fragment.
                 val fragment = QuestionsThanksFragment().apply {
-                    l(false)
+                    isCancelable = false
                     // The dismiss callback gets the order response and this thanks fragment
                     // itself.
                     onDismissCallback = ReviewOrderAction(
-                        activity,
+                        this@OrderUpdateClickLambda.activity,
                         updateOrderResponse,
                         this
                     )

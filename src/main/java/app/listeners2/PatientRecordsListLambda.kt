@@ -1,7 +1,6 @@
 package app.listeners2
 
 import app.helpers.CommonUtils
-import ig.p_2
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 import zalberen.com.zalberen.ui.activities.PatientRecordsActivity
 
@@ -19,7 +18,7 @@ internal class PatientRecordsListLambda(
         if (items == null) return
         val reportViewModel = activity.mPatientReportsViewModel
         with(reportViewModel.patientResults) {
-            dataList = p_2.Y(items)
+            dataList = items.filterNotNull()
             notifyDataSetChanged()
         }
         val binding = activity.binding
@@ -28,7 +27,7 @@ internal class PatientRecordsListLambda(
             val patientResults = activity.mPatientReportsViewModel.patientResults
             // The handlers are attached every time a list arrives, replacing earlier ones before
             // the adapter is set.
-            patientResults.onItemClick = PatientSelectedAction(activity)
+            patientResults.onItemClick = PatientSelectedCallback(activity)
             patientResults.onItemSelected = PatientSelectLambda(activity)
             rv.adapter = patientResults
         }

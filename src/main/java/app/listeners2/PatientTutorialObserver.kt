@@ -31,8 +31,8 @@ class PatientTutorialObserver(private val activity: HomeScreenActivity) : Observ
                 // The dialog gets the patient's name through its arguments.
                 arguments = bundleOf("patient_name" to patientName)
             }.run {
-                onResult = TutorialChoiceAction(activity)
-                show(activity.supportFragmentManager, TutorialPopupDialog::class.simpleName)
+                onResult = TutorialChoiceAction(this@PatientTutorialObserver.activity)
+                show(this@PatientTutorialObserver.activity.supportFragmentManager, TutorialPopupDialog::class.simpleName)
             }
         }
     }

@@ -54,13 +54,9 @@ suspend fun confirmPayment(activity: PaymentMethodsActivity) {
         val coroutineDispatcher = Dispatchers.IO
         // The builder runs its block on Dispatchers.IO once the activity starts observing. It
         // stops with the activity's lifecycle.
-        val liveData = liveData(
-            context = coroutineDispatcher,
-            block = VerifyWalletDepositAction(
-                type = 3007,
-                obj = request
-            )
-        )
+        val liveData = liveData(context = coroutineDispatcher) {
+            VerifyWalletDepositAction(amountId = 3007, request = request)(this)
+        }
         liveData.observe(activity, ActivityObserver(activity))
     } else {
         val orderId = activity.orderId

@@ -34,7 +34,7 @@ class PlacesSearchTextWatcher(val activity: PlacesSearchActivity) : TextWatcher
             model.searchJob?.cancel()
             // The job is stored so the next keystroke can cancel it. It runs on IO with the
             // model's exception handler.
-            model.searchJob = model.viewModelScope.launch(Dispatchers.IO + model.exceptionHandler, block = SearchSuggestTask(it, query, null, model))
+            model.searchJob = model.viewModelScope.launch(Dispatchers.IO + model.exceptionHandler, block = SearchSuggestTask(model, query, it))
         }
     }
 }

@@ -1,11 +1,13 @@
 package app.listeners2
 
 import java.util.function.Predicate
-import zalberen.com.zalberen.ui.activities.CartActivity
+import zalberen.com.zalberen.network.response.tests.TestItem
 
-class PredicateAdapter(val function: CartActivity.CartItemIdMatcher) : Predicate<Any> {
-    override fun test(t1: Any?): Boolean {
-        // The matcher must return a Boolean, because anything else makes the cast throw.
-        return function.invoke(t1) as Boolean
+/**
+ * Lets a cart item matcher (such as CartItemIdMatcher) be passed where a Predicate is required.
+ */
+class PredicateAdapter(val function: (TestItem?) -> Boolean) : Predicate<TestItem?> {
+    override fun test(t1: TestItem?): Boolean {
+        return function.invoke(t1)
     }
 }

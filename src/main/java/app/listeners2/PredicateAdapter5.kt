@@ -1,6 +1,7 @@
 package app.listeners2
 
 import java.util.function.Predicate
+import zalberen.com.zalberen.data.UploadFileItem
 import zalberen.com.zalberen.ui.activities.UploadTitleMatcher
 
 /**
@@ -8,8 +9,8 @@ import zalberen.com.zalberen.ui.activities.UploadTitleMatcher
  */
 class PredicateAdapter5(
     private val function: UploadTitleMatcher
-) : Predicate<FileDetails> {
-    override fun test(value: FileDetails): Boolean {
+) : Predicate<UploadFileItem> {
+    override fun test(value: UploadFileItem): Boolean {
         return function.invoke(value)
     }
 }

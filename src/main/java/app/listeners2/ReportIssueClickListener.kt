@@ -78,12 +78,12 @@ class ReportIssueClickListener(private val instance: Any, private val type: Int)
                 val reportIssueRequest = ReportAnIssueRequest(requestAttributes)
                 val reportIssue =
                     ReportIssueFetch(
-                        requestCode = 1402,
-                        reportIssueRequest = reportIssueRequest
+                        reportIssueCode = 1402,
+                        request = reportIssueRequest
                     )
 
                 val result =
-                    liveData(Dispatchers.IO, block = reportIssue)
+                    liveData(Dispatchers.IO) { reportIssue.fetch(this) }
                 result.observe(fragment, ViewModelObserverForwarder(fragment))
             }
             1 -> {

@@ -1,6 +1,5 @@
 package app.listeners2
 
-import kg.a_2
 import zalberen.com.zalberen.models.ReviewOrderItem
 
 class ReviewOrderComparator<T> : Comparator<Any?> {
@@ -10,6 +9,6 @@ class ReviewOrderComparator<T> : Comparator<Any?> {
     override fun compare(a: Any?, b: Any?): Int {
         a as ReviewOrderItem
         b as ReviewOrderItem
-        return a_2.a(a.order, b.order)
+        return compareValues(a.order, b.order)
     }
 }

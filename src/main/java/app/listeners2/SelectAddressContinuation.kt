@@ -29,17 +29,17 @@ private suspend fun selectAddressContinuation(
     if(city != null){
         // The matched cityId is copied onto the selected address before that address goes into the
         // extras below.
-        activity.addressViewModel.getSelectedAddress?.address?.cityId = city.cityId
+        activity.addressViewModel.getSelectedAddress()?.address?.cityId = city.cityId
         val destinationObject = activity.addressViewModel.addressState.value
         destinationObject?.let {
             if (it.name == activity.getString(R.string.book_a_slot)) {
-                if (activity.addressViewModel.getSelectedAddress != null) {
+                if (activity.addressViewModel.getSelectedAddress() != null) {
                     // The launching intent's extras are filled in place. If that intent has no
                     // extras, the arguments become null.
                     it.arguments = activity.intent?.extras.apply {
                         this?.putParcelable(
                             "address",
-                            activity.addressViewModel.getSelectedAddress
+                            activity.addressViewModel.getSelectedAddress()
                         )
 
 

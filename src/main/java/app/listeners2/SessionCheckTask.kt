@@ -8,7 +8,7 @@ import zalberen.com.zalberen.PatientApplication
 class SessionCheckTask(private val activity: BaseActivity) {
 
     fun execute() {
-        if (!PatientApplication.holder.get().networkAvailable) {
+        if (!PatientApplication.getInstance().networkAvailable) {
             // The dialog is created once and reused; isCancelable false blocks dismissing it.
             if (activity.noNetworkFragment == null) {
                 val fragment = NoNetworkFragment()

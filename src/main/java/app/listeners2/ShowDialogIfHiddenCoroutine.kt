@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 class ShowDialogIfHiddenCoroutine(private val owner: BaseActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Skips showing when already visible or added; adding the same fragment twice throws.
-        owner.noNetworkDialog?.takeIf { !it.isVisible }?.takeIf { !it.isAdded }?.show(owner.supportFragmentManager, NoNetworkFragment::class.java.simpleName)
+        owner.noNetworkFragment?.takeIf { !it.isVisible }?.takeIf { !it.isAdded }?.show(owner.supportFragmentManager, NoNetworkFragment::class.java.simpleName)
     }
 }

@@ -1,6 +1,8 @@
 package app.listeners2
 
-class SuccessCallbackAdapter(private val callback: ActionCallback) : m9.f_2<Any?> {
+import com.google.android.gms.tasks.OnSuccessListener
+
+class SuccessCallbackAdapter(private val callback: (Any?) -> Unit) : OnSuccessListener<Any?> {
     /**
      * Passes the success data unchanged to the callback, including null.
      */

@@ -8,7 +8,7 @@ class TestDetailsLoader(
     val activity: TestDetailsActivity,
     val item: TestItem,
     val requestCode: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         activity.showProgress()
         val response = activity.fetchTests(item.wellnessItemId, null)

@@ -1,15 +1,16 @@
 package app.listeners2
 
-import e9.b_2
+import base.BaseActivity
+import com.google.android.gms.maps.GoogleMap
 import zalberen.com.zalberen.ui.activities.PhleboLiveTrackingActivity
 
-class TrackingCallback(private val activity: PhleboLiveTrackingActivity) : b_2.i_2 {
+class TrackingCallback(private val activity: PhleboLiveTrackingActivity) : GoogleMap.OnMapLoadedCallback {
 
     /**
      * The loading message is shown before directions are requested.
      */
-    override fun b() {
-        showLoadingMessage(activity)
+    override fun onMapLoaded() {
+        BaseActivity.showLoadingMessage(activity)
         activity.requestDirections()
     }
 }

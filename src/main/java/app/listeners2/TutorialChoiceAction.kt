@@ -1,7 +1,7 @@
 package app.listeners2
 
 import base.BaseActivity
-import app.bundles.BundleUtils
+import androidx.core.os.bundleOf
 import app.helpers.AppPreferences
 import zalberen.com.zalberen.ui.activities.HomeScreenActivity
 import zalberen.com.zalberen.ui.tutorials.TutorialsActivity
@@ -14,7 +14,7 @@ class TutorialChoiceAction(private val activity: HomeScreenActivity) : (Int) -> 
             AppPreferences.instance = AppPreferences.instance ?: AppPreferences()
             AppPreferences.putBoolean("is_home_tutorial_completed", true)
         } else {
-            val data = BundleUtils.toBundle(Pair("fromScreen", 2))
+            val data = bundleOf(Pair("fromScreen", 2))
             BaseActivity.startActivityWithAnim(activity, TutorialsActivity::class.java, data, null, 15, 0, false, 52)
         }
     }

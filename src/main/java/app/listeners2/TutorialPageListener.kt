@@ -4,9 +4,9 @@ import androidx.viewpager.widget.ViewPager
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.TutorialActivity
 
-class TutorialPageListener(private val activity: TutorialActivity) : ViewPager.j_2 {
-    override fun a(state: Int) {}
-    override fun b(position: Int) {
+class TutorialPageListener(private val activity: TutorialActivity) : ViewPager.OnPageChangeListener {
+    override fun onPageScrollStateChanged(state: Int) {}
+    override fun onPageSelected(position: Int) {
         activity.currentPage = position
         // Only the last layout shows the finish label. With four layouts that is position 3; every
         // other page shows next.
@@ -19,9 +19,9 @@ class TutorialPageListener(private val activity: TutorialActivity) : ViewPager.j
     }
 
     /**
-     * Applies the same label rule to the position given here; positionOffset is ignored.
+     * Applies the same label rule to the position given here; the offsets are ignored.
      */
-    override fun c(position: Int, positionOffset: Float) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         if (position == activity.layoutIds.size - 1) {
             activity.binding.firstButton.text =
                 activity.getString(R.string.get_started_btn_finish_text)

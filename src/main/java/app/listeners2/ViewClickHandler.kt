@@ -2,19 +2,47 @@ package app.listeners2
 
 import android.view.View
 import android.widget.PopupWindow
-import auth.SignInFragment
+import app.signup.BoardingSignupFragment
 import dialogs.InputDialog
 import zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity
 import sheets.InfoSheet
 import app.helpers.hide
 import app.helpers.show
+import android.app.Dialog
+import androidx.recyclerview.widget.RecyclerView
+import app.helpers.hideView
+import app.helpers.showView
+import app.ui.WalletTransactionsAdapter
+import app.ui.WalletTransactionsAdapter.WalletTransactionViewHolder
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.network.response.slot.SlotsItem
+import zalberen.com.zalberen.ui.activities.ScheduleSlotActivity
+import zalberen.com.zalberen.ui.custom.LplPersonalizedRecmView
 
 /**
- * type picks the branch, and target must match that branch's cast. Types outside 0 to 3 expect a
- * PopupWindow.
+ * One click listener in two forms. The (target, type) form and the (type, context, view) form
+ * each have their own branches; see the two functions below.
  */
-class ViewClickHandler(val target: Any, val type: Int) : View.OnClickListener {
+class ViewClickHandler private constructor(
+    val target: Any?,
+    val type: Int,
+    private val second: Any?,
+    private val pairForm: Boolean
+) : View.OnClickListener {
+
+    constructor(target: Any, type: Int) : this(target, type, null, false)
+
+    constructor(type: Int, context: Any?, view: Any?) : this(context, type, view, true)
+
     override fun onClick(view: View) {
+        if (pairForm) onPairClick() else onTargetClick(view)
+    }
+
+    /**
+     * type picks the branch, and target must match that branch's cast. Types outside 0 to 3 expect a
+     * PopupWindow.
+     */
+    private fun onTargetClick(view: View) {
         when (type) {
             0 -> {
                 val activity = target as AddUpdatePatientActivity
@@ -39,7 +67,7 @@ class ViewClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                 onSubmit(dialog.binding!!.etInput.text.toString())
             }
             3 -> {
-                val fragment = target as SignInFragment
+                val fragment = target as BoardingSignupFragment
                 // The tapped view is selected and the other option deselected. Then submit and
                 // input show and the option list hides.
                 view.isSelected = true
@@ -53,5 +81,73 @@ class ViewClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                 popupWindow.dismiss()
             }
         }
+    }
+
+    /**
+     * type decides how context and view are cast: 0 means slot activity and dialog, 1 means wallet
+     * view holder and adapter, and anything else means an Int? and a LplPersonalizedRecmView. A
+     * mismatched pair throws ClassCastException on click.
+     */
+    private fun onPairClick() {
+        val context = target
+        val view = second
+        when(type){
+            0 -> {
+                val activity = context as ScheduleSlotActivity
+                val dialog = view as Dialog
+
+                // Uses the first selected slot. With none selected, the click throws and the
+                // dialog stays open.
+                activity.dialogAdapter.value.slots.firstOrNull { it.isSelected }?.let { slot ->
+
+                    activity.selectedParentSlot = activity.parentSlotResults?.firstOrNull {
+                        it.orderUniqueId == slot.orderUniqueId
+                    }
+                    activity.fromTime = slot.fromTime
+                    activity.slotToTime = slot.toTime ?: ""
+                    // -1 stands for a slot without a type.
+                    activity.slotType = slot.type?.toInt() ?: -1
+                    // Keeps the earlier date when the slot carries none.
+                    activity.slotDate = slot.slotDate ?: activity.slotDate
+                    activity.selectedTest = SlotsItem(slotCharge = slot.slotCharge)
+                    activity.parentSlotSelected = true
+                    activity.requestSlotAvailability()
+                    dialog.dismiss()
+
+                } ?: throw NoSuchElementException("Collection contains no element matching the predicate.")
+            }
+            1 -> {
+                val viewHolder = context as WalletTransactionViewHolder
+                val adapter = view as WalletTransactionsAdapter
+                // NO_POSITION means the row is not bound to adapter data, for example while it is
+                // being removed. The click is then ignored.
+                val bindingPosition = viewHolder.bindingAdapterPosition
+                if (bindingPosition != RecyclerView.NO_POSITION){
+                    adapter.transactions[bindingPosition].let {
+                        // Only rows passing this check toggle. The flag lives on the data item,
+                        // and the arrow points up while expanded.
+                        if (it.areThereMinSubtransactions()){
+                            it.isExpanded = !it.isExpanded
+                            viewHolder.binding.run {
+                                val group = subTransactionGroup
+                                if (it.isExpanded){
+                                    group.showView()
+                                    arrowView.setImageResource(R.drawable.ic_arrow_up_gray)
+                                }
+                                else {
+                                    group.hideView()
+                                    arrowView.setImageResource(R.drawable.ic_arrow_down_gray)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                LplPersonalizedRecmView.selectNextItem(context as Int?, view as LplPersonalizedRecmView)
+            }
+        }
+
     }
 }

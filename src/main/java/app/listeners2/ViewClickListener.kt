@@ -28,7 +28,7 @@ class ViewClickListener(
             2 -> {
                 target as ClearableInputFragment
                 target.dismiss()
-                target.onSecondaryAction()
+                target.onCancelled()
             }
 
             else -> {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.liveData
 import app.city.picker.CityPopupFragment
 import app.ui.fragments.DeleteAccountPopup
-import app.viewmodel.ReportSaveCoroutine
+import app.viewmodel.reportSaveCoroutine
 import kotlinx.coroutines.Dispatchers
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity
@@ -89,9 +89,8 @@ class ViewClickListener2(val target: Any, val type: Int) : View.OnClickListener 
                         // Runs the save on the IO dispatcher. The activity is the lifecycle owner,
                         // so results stop arriving once it is destroyed. 2005 identifies this
                         // result to the forwarder.
-                        liveData(
-                            Dispatchers.IO,
-                            block = ReportSaveCoroutine(
+                        liveData(Dispatchers.IO) {
+                            reportSaveCoroutine(
                                 phone!!,
                                 city!!,
                                 state!!,
@@ -105,7 +104,7 @@ class ViewClickListener2(val target: Any, val type: Int) : View.OnClickListener 
                                 order_id!!,
                                 2005
                             )
-                        ).observe(
+                        }.observe(
                             activity,
                             ViewModelObserverForwarder(activity)
                         )
@@ -123,7 +122,7 @@ class ViewClickListener2(val target: Any, val type: Int) : View.OnClickListener 
                         activity.getString(R.string.slot_mandatory_pop_up_msg),
                         activity.getString(R.string.ok),
                         "",
-                        NoOpIntAction2()
+                        NoOpIntCallback
                     )
                 }
             }

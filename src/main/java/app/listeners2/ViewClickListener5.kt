@@ -68,7 +68,7 @@ class ViewClickListener5(private val target: Any, private val key: Int) :
                         }
                         if (isNameValid
                             && !dialog.binding.nameInput.text.isNullOrEmpty()
-                            && !isValidEmail(dialog.binding.nameInput.text.toString())
+                            && !dialog.binding.nameInput.text.toString().isValidEmail()
                         ) {
                             showShortToast(dialog, dialog.getString(R.string.please_enter_valid_email))
                             isNameValid = false

@@ -7,8 +7,8 @@ import app.network.Result2
 /**
  * Passes every emitted Result2 unchanged to the owner's API result handling.
  */
-class ViewModelObserverForwarder(private val owner: BaseActivity) : Observer<Result2<Any?>> {
-    override fun onChanged(t: Result2<Any?>) {
-        owner.handleApiResult(t)
+class ViewModelObserverForwarder(private val owner: BaseActivity) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        owner.handleApiResult(t as Result2<*>)
     }
 }

@@ -19,6 +19,6 @@ class WalletTransactionsLambda(private val activity: WalletTransactionDetailsAct
                     20
                 )
             )
-        ).observe(activity, WalletTransactionsObserver(activity))
+        ).observe(activity, ViewModelObserverForwarder(activity))
     }
 }

@@ -1,19 +1,34 @@
 package app.listeners2
 
 import android.app.Activity
-import g.a_2
-import g.b_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import zalberen.com.zalberen.ui.activities.WebViewActivity
 
-/** Calls [WebViewActivity.handleResult] with 1 when an activity result is OK. */
+/**
+ * Shared by several screens. As a TabLayoutMediator strategy it names the tabs: type 1 the report
+ * summary pages (basic, advanced), any other type the notification pages (updates, promotional).
+ * As an activity-result callback it calls [WebViewActivity.handleResult] with 1 when a result is
+ * OK; target must then be the WebViewActivity.
+ */
 class WebViewTabListener(
-    private val activity: WebViewActivity,
+    private val target: Any,
     private val type: Int,
-) : b_2<a_2> {
-    override fun a(result: a_2) {
+) : TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback<ActivityResult> {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        tab.text = if (type == 1) {
+            if (position == 0) "Summary" else "Advanced"
+        } else {
+            if (position == 0) "Updates" else "Promotional"
+        }
+    }
+
+    override fun onActivityResult(result: ActivityResult) {
         // Results other than RESULT_OK are ignored, including a cancelled result.
-        if (result.a == Activity.RESULT_OK) {
-            activity.handleResult(1)
+        if (result.resultCode == Activity.RESULT_OK) {
+            (target as WebViewActivity).handleResult(1)
         }
     }
 }

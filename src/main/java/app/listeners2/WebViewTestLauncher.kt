@@ -1,7 +1,6 @@
 package app.listeners2
 
 import base.BaseActivity
-import app.lists.ListUtils2
 import zalberen.com.zalberen.network.response.tests.TestItem
 import zalberen.com.zalberen.ui.activities.WebViewActivity
 
@@ -14,7 +13,7 @@ suspend fun launchWebViewTest(activity: WebViewActivity, item: TestItem) {
     val response = activity.fetchTests(item.wellnessItemId, null)
     var firstTest: TestItem? = null
     if (response != null && response.data != null && response.data!!.test != null) {
-        firstTest = ListUtils2.first(response.data!!.test!!)
+        firstTest = response.data!!.test!!.firstOrNull()
     }
     BaseActivity.dismissProgressQuick(activity)
     if (firstTest != null) {

@@ -3,7 +3,7 @@ package app.listeners2
 import android.app.DatePickerDialog
 import android.widget.DatePicker
 import android.widget.TextView
-import app.helpers.DateUtils
+import app.helpers.DateTimeUtils
 import java.util.Calendar
 import zalberen.com.zalberen.ui.activities.WellnessDetailsActivity
 
@@ -23,14 +23,14 @@ class WellnessDateSetListener(
         }
 
         // Stored as yyyy-MM-dd and shown as dd-MM-yyyy.
-        activity.wellnessDate = DateUtils.formatTimestamp(calendar.timeInMillis, "yyyy-MM-dd")
-        currentDateTextView?.text = DateUtils.convertDateFormat("yyyy-MM-dd", "dd-MM-yyyy", activity.wellnessDate, false)
+        activity.wellnessDate = DateTimeUtils.formatTimestamp(calendar.timeInMillis, "yyyy-MM-dd")
+        currentDateTextView?.text = DateTimeUtils.convertDateFormat("yyyy-MM-dd", "dd-MM-yyyy", activity.wellnessDate, false)
 
         activity.run {
             loadWellnessData(wellnessDate)
             // The save action and the adapter's today mode apply only when the picked date equals
             // the current date.
-            isToday = wellnessDate == DateUtils.getCurrentDate()
+            isToday = wellnessDate == DateTimeUtils.getCurrentDate()
             saveMenuItem?.isVisible = isToday
             foodAdapter.isToday = isToday
             updateAdapter()

@@ -3,10 +3,10 @@ package app.orders
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import databinding.TextPairBinding
+import app.databinding.TextPairBinding2
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.models.MyOrdersMenu
-import questions.inflateView
+import app.questions.inflateView
 
 class MyOrdersMenuAdapter(val items: ArrayList<MyOrdersMenu>, val onItemClick: ((String) -> Unit)?) :
     RecyclerView.Adapter<MyOrdersMenuAdapter.MenuViewHolder>() {
@@ -26,13 +26,13 @@ class MyOrdersMenuAdapter(val items: ArrayList<MyOrdersMenu>, val onItemClick: (
         // The item layout root must itself be an AppCompatTextView.
         val textView = view as AppCompatTextView
         // The same text view fills both view slots of the binding.
-        val binding = TextPairBinding(textView, textView, 0)
+        val binding = TextPairBinding2(textView, textView, 0)
         return MenuViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: MenuViewHolder, position: Int) {
         val item = items[position]
-        holder.binding.secondText.text = item.title
+        holder.binding.text.text = item.title
         holder.binding.root.setOnClickListener {
             // Passes the item's action key such as "invoice", not the adapter index; a null
             // callback ignores clicks.
@@ -42,7 +42,7 @@ class MyOrdersMenuAdapter(val items: ArrayList<MyOrdersMenu>, val onItemClick: (
 
     override fun getItemCount() = items.size
 
-    class MenuViewHolder(val binding: TextPairBinding) : RecyclerView.ViewHolder(binding.root) {
+    class MenuViewHolder(val binding: TextPairBinding2) : RecyclerView.ViewHolder(binding.root) {
         companion object {
             const val INITIAL_INDEX = 0
         }

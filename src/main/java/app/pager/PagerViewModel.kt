@@ -1,17 +1,18 @@
 package app.pager
 
-import androidx.lifecycle.n1_2
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import zalberen.com.zalberen.R
 
-class PagerViewModel : n1_2() {
+class PagerViewModel : ViewModel() {
 
-    var label = r0_2<String>()
+    var label = MutableLiveData<String>()
 
     var pageCount = 8
 
     fun showPageLabel(index: Int) {
         // Index is zero-based, so index 0 with pageCount 8 shows "1 / 8".
-        label.k("${index + 1} / $pageCount")
+        label.value = "${index + 1} / $pageCount"
     }
 
     val dotIcons = listOf(R.drawable.icon_button_round,

@@ -12,7 +12,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
     override fun onClick(v: View) {
         when (kind) {
             // Continue button of the ASCVD dialog
-            0 -> (target as AscvdDialogFragment).apply { g(); onResult(true) }
+            0 -> (target as AscvdDialogFragment).apply { dismiss(); onResult(true) }
             1 -> (target as zalberen.com.zalberen.ui.activities.WellnessDetailsActivity).saveWellness()
             else -> (target as app.booktest.ReportTrendsFragment).apply fragment@{
                 hideDropDown()
@@ -20,8 +20,8 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                     minYear = app.helpers.DateTimeUtils.getMinimumYear()
                     // The upper bound is the current calendar year, read at click time.
                     maxYear = Calendar.getInstance().get(Calendar.YEAR)
-                    listener = app.booktest.ToDateSetListener(this@fragment, this)
-                }.o(requireActivity().supportFragmentManager, "")
+                    onDateSetListener = app.booktest.ToDateSetListener(this@fragment, this)
+                }.show(requireActivity().supportFragmentManager, "")
             }
         }
     }

@@ -41,7 +41,7 @@ class ActionClickListener2(val target: Any, val actionId: Int) :
                             bookTestTextUpdater =
                                 BookTestTextUpdater(t, this)
                         }
-                testsMenuFragment.o(
+                testsMenuFragment.show(
                     t.supportFragmentManager,
                     BookATestDialog::class.java.simpleName
                 )
@@ -58,7 +58,7 @@ class ActionClickListener2(val target: Any, val actionId: Int) :
             }
             else -> {
                 target as WalletBottomSheetFragment
-                target.g()
+                target.dismiss()
                 (target.activity as BaseActivity)
                     .startActivityWithAnim(
                         PaymentMethodsActivity::class.java, target.arguments?.apply {

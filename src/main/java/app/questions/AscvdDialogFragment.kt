@@ -46,17 +46,17 @@ class AscvdDialogFragment : BaseBottomSheetDialog() {
         b.moneyAddedIcon.setImageResource(2131230938)
 
         b.submitButton.setOnClickListener {
-            g()
+            dismiss()
             onResult(true)
         }
 
         b.closeIcon.setOnClickListener {
-            g()
+            dismiss()
             onResult(false)
         }
 
         b.cancelButton.setOnClickListener {
-            g()
+            dismiss()
             onResult(false)
         }
     }

@@ -10,7 +10,7 @@ import app.ui.listeners.DatePickerDialog2
 class BookTestClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> (target as AscvdDialogFragment).apply { g(); onResult(false) }
+            0 -> (target as AscvdDialogFragment).apply { dismiss(); onResult(false) }
             1 -> (target as zalberen.com.zalberen.ui.activities.BookATestActivity).apply {
                 val selectedTests = viewModel.compareAdapter.cartTests
                 openPackagesCompare(selectedTests, true)
@@ -21,10 +21,10 @@ class BookTestClickListener(private val target: Any, private val kind: Int) : Vi
                     // runs from that year to two years later, e.g. 2020 allows 2020 to 2022.
                     minYear = this@fragment.selectedYear ?: 2013
                     maxYear = this@fragment.selectedYear?.plus(2) ?: 2013
-                    listener = app.listeners2.DateSetListener2(this@fragment, this, 1)
-                }.o(requireActivity().supportFragmentManager, "")
+                    onDateSetListener = app.listeners2.DateSetListener2(this@fragment, this, 1)
+                }.show(requireActivity().supportFragmentManager, "")
             }
-            else -> (target as app.ui.fragments.ClearableEditFragment).apply { g() }
+            else -> (target as app.ui.fragments.ClearableEditFragment).apply { dismiss() }
         }
     }
 }

@@ -14,9 +14,9 @@ class ButtonClickListener(val target: Any, val actionId: Int) :
         when (actionId) {
             0 -> {
                 target as QuestionsBottomFragment
-                // Listeners hear CLOSE before g() runs. With no listener set, only g() runs.
+                // Listeners hear CLOSE before dismiss() runs. With no listener set, only dismiss() runs.
                 target.onActionListener?.invoke(QuestionsBottomFragment.Action.CLOSE)
-                target.g()
+                target.dismiss()
             }
             1 -> {
                 target as BookATestActivity
@@ -32,13 +32,13 @@ class ButtonClickListener(val target: Any, val actionId: Int) :
             }
             3 -> {
                 target as WalletBottomSheetFragment
-                target.g()
+                target.dismiss()
             }
             else -> {
                 target as EnableNotificationDialog
-                // The callback runs before g().
+                // The callback runs before dismiss().
                 target.onDismissCallback.invoke()
-                target.g()
+                target.dismiss()
             }
         }
     }

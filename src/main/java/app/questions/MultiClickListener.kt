@@ -74,11 +74,11 @@ class MultiClickListener(val target: Any, val actionId: Int) :
                     DatePickerDialog2().apply {
                         // With no selected index both ends fall back to minimumYear. Otherwise the
                         // end is the index plus 2, so index 3 gives a range of 3 to 5.
-                        rangeStart = t.selectedDateRangeIndex ?: DateTimeUtils.minimumYear
-                        setRangeEnd(t.selectedDateRangeIndex?.plus(2) ?: DateTimeUtils.minimumYear)
-                        dateSetListener = DateSetListener2(t, this, 0)
+                        minYear = t.selectedDateRangeIndex ?: DateTimeUtils.getMinimumYear()
+                        maxYear = t.selectedDateRangeIndex?.plus(2) ?: DateTimeUtils.getMinimumYear()
+                        onDateSetListener = DateSetListener2(t, this, 0)
                     }
-                datePicker.o(t.supportFragmentManager, "")
+                datePicker.show(t.supportFragmentManager, "")
             }
             2 -> {
                 val t = target as WellnessRecordActivity
@@ -119,7 +119,7 @@ class MultiClickListener(val target: Any, val actionId: Int) :
                 // Any actionId other than 0 to 4 lands here, so target must then be a
                 // WalletBottomSheetFragment or the cast throws.
                 target as WalletBottomSheetFragment
-                target.g()
+                target.dismiss()
                 (target.activity as BaseActivity).startActivityWithAnim(
                     WalletTransactionDetailsActivity::class.java, Bundle().apply {
                         // The balance is 0 when the wallet value or its data is null.

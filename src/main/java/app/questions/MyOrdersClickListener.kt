@@ -52,8 +52,8 @@ class MyOrdersClickListener(private val target: Any, private val kind: Int) : Vi
                 }
             }
             // Cancel button of the ASCVD dialog
-            0 -> (target as AscvdDialogFragment).apply { g(); onResult(false) }
-            else -> (target as app.ui.fragments.CountryListAdapter).apply { g(); baseActivity.openLoginWithPassword(); onResult(true) }
+            0 -> (target as AscvdDialogFragment).apply { dismiss(); onResult(false) }
+            else -> (target as app.ui.fragments.CountryListAdapter).apply { dismiss(); baseActivity.openLoginWithPassword(); onResult(true) }
         }
     }
 }

@@ -57,10 +57,10 @@ class QuestionsThanksFragment : BaseBottomSheetDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val animationView = viewBinding!!.animationView as LottieAnimationView
-        // When the animation ends, the optional callback runs, then g().
+        // When the animation ends, the optional callback runs, then dismiss().
         animationView.addAnimatorListener(AnimationEndListener {
             onDismissCallback?.invoke()
-            g()
+            dismiss()
         })
     }
 }

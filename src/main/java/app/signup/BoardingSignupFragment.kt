@@ -43,13 +43,13 @@ import retrofit2.Response
 
 class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
 
-    private lateinit var viewModel: NavigationViewModel
+    lateinit var viewModel: NavigationViewModel
     private lateinit var loginViewModel: LoginViewModel
     private var binding: RegistrationFormBinding? = null
     private var statePage = 1
     private var cityPage = 1
 
-    private val baseActivity: BaseActivity by lazy {
+    val baseActivity: BaseActivity by lazy {
         activity as BaseActivity
     }
 

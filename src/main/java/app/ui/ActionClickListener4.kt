@@ -30,8 +30,8 @@ class ActionClickListener4(val first: Parcelable?, val second: Any, val third: A
 
             else -> {
                 val item = first as ItemsItem?
-                val adapter = second as FoodAdapter
-                val holder = third as FoodAdapter.FoodViewHolder
+                val adapter = second as FoodAdapter<*>
+                val holder = third as FoodAdapter<*>.FoodViewHolder
                 // The item is flagged as deleted and removed from the cart before the cart
                 // callback runs and the row is redrawn.
                 item?.deleted = true

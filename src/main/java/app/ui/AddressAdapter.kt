@@ -42,7 +42,7 @@ class AddressAdapter : PagedListAdapter<UserSavedAddress, RecyclerView.ViewHolde
                             ivSelect?.isSelected = false
                             viewLine?.let { CommonUtils.showView(it) }
                             tvAddressType?.text = address?.tagging
-                            tvAddressDetails?.text = address?.formattedAddress
+                            tvAddressDetails?.text = address?.getFormattedAddress()
                             ivAddressType?.let { CommonUtils.setAddressIcon(it, address?.tagging) }
 
                             when (source) {
@@ -68,7 +68,7 @@ class AddressAdapter : PagedListAdapter<UserSavedAddress, RecyclerView.ViewHolde
                                     // the delete icon marks the row deleted.
                                     ivSelect?.setImageResource(R.drawable.ic_edit)
                                     ivSelect?.setOnClickListener { onAddressEdit.invoke(item) }
-                                    ivDelete?.setImageResource(`in`.dortarix.merchants.R.drawable.ic_trash)
+                                    ivDelete?.setImageResource(R.drawable.ic_trash)
                                     ivDelete?.let { CommonUtils.showView(it) }
                                     ivDelete?.setOnClickListener {
                                         // Deletion only sets the flag and rebinds the row.

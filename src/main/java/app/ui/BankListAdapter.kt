@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DualTextBinding
@@ -20,7 +21,7 @@ private object BankListAdapterNoOpCallback : (Any) -> Unit {
  * The cast is unchecked, so CategoryDiffCallback compares whatever T the list holds.
  */
 class BankListAdapter<T : Any> :
-    o3.j_2<T, RecyclerView.ViewHolder>(CategoryDiffCallback() as DiffUtil.ItemCallback<T>) {
+    PagedListAdapter<T, RecyclerView.ViewHolder>(CategoryDiffCallback() as DiffUtil.ItemCallback<T>) {
     var state: Result2<*>? = null
     var onRetry: (T) -> Unit = BankListAdapterNoOpCallback
 
@@ -50,7 +51,7 @@ class BankListAdapter<T : Any> :
                 when (item) {
                     is CorporateItem -> {
                         // A null name leaves the label with null text.
-                        holder.binding.label.text = item.name?.trim()
+                        holder.binding.labelText.text = item.name?.trim()
                         holder.itemView.setOnClickListener(ClickDispatcher2(1, this, item))
                     }
                 }

@@ -127,7 +127,7 @@ class BlogListAdapter(val context: Context, val blogs: List<Blog>?,
          * Loading shows a message, while Success and Error both dismiss it. A null response
          * matches no branch and does nothing.
          */
-        fun handleBookmarkResult(adapter: BlogListAdapter, response: Result2?) {
+        fun handleBookmarkResult(adapter: BlogListAdapter, response: Result2<*>?) {
             when (response) {
                 is Result2.Loading -> adapter.activity.showLoadingMessage()
                 is Result2.Success -> {

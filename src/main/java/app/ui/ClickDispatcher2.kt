@@ -20,9 +20,9 @@ class ClickDispatcher2(val kind: Int, val target: Any, val extra: Any) : View.On
             else -> {
                 // Any other kind expects a BankListAdapter target and passes extra unchanged.
                 // Mismatched types throw ClassCastException.
-                val adapter = target as BankListAdapter
+                val adapter = target as BankListAdapter<*>
                 @Suppress("UNCHECKED_CAST")
-                (adapter.onItemClick as (Any) -> Unit).invoke(extra)
+                (adapter.onRetry as (Any) -> Unit).invoke(extra)
             }
         }
     }

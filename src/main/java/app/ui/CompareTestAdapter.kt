@@ -165,7 +165,7 @@ class CompareTestAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        if (holder is CompareViewHolder) {
+        if (holder is CompareTestAdapter<*>.CompareViewHolder) {
             // The set is copied to a list on every bind, so the row order follows the set's
             // iteration order. Plain let runs the block even when items is null.
             items?.toList()?.get(position).let { item ->
@@ -220,7 +220,7 @@ class CompareTestAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
         } else {
-            if (holder is AmountViewHolder) {
+            if (holder is CompareTestAdapter<*>.AmountViewHolder) {
                 // Prints the rupee symbol and the amount with no decimals, e.g. "1499.5" shows as
                 // 1500. An empty string counts as 0, and text that cannot be parsed shows as 0.
                 holder.binding.amountLblLabel?.text = String.format(

@@ -19,7 +19,7 @@ import zalberen.com.zalberen.network.response.master.country.CountryItem
  */
 class CountryAdapter(val context: Context, var countries: List<CountryItem>?) : RecyclerView.Adapter<CountryAdapter.CountryViewHolder>() {
 
-    var onCountrySelected: (country: CountryItem) -> Unit = {}
+    var onCountrySelected: (country: CountryItem?) -> Unit = {}
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import zalberen.com.zalberen.network.response.coupon.CouponItem
 
-class CouponToggleListener(private val coupon: Any, private val holder: MixedItemAdapter2.CouponViewHolder
+class CouponToggleListener(private val coupon: Any, private val holder: MixedItemAdapter2<*>.CouponViewHolder
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val coupon = coupon as CouponItem

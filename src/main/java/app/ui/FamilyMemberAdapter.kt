@@ -54,34 +54,34 @@ class FamilyMemberAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val patient = getPatientAt(holder.bindingAdapterPosition) ?: return
         holder.itemView.isSelected = (selectedPosition == holder.bindingAdapterPosition)
         // The radio icon follows the selected state set just above.
-        holder.binding.addRadio.setImageResource(
+        holder.binding.ivAddFamilyRadio.setImageResource(
             if (holder.itemView.isSelected) R.drawable.ic_radio_check
             else R.drawable.ic_un_check
         )
-        holder.binding.nameText.text = PatientUtils.getFullName(patient)
+        holder.binding.tvFamilyMemberName.text = PatientUtils.getFullName(patient)
 
         CommonUtils.loadImage(
-            holder.binding.avatar, patient.profilePic, ProfilePicCallback(holder, patient)
+            holder.binding.civFamilyMember, patient.profilePic, GenderImageCallback(holder, patient)
         )
 
-        holder.binding.relationText.text = patient.getPatientRelGenDobInLine(patient.relationType)
+        holder.binding.tvRelation.text = patient.getPatientRelGenDobInLine(patient.relationType)
         CommonUtils.setVisibleIf(
-            holder.binding.mergeIcon, patient.isLinked
+            holder.binding.ivMerge, patient.isLinked
         )
         // The status icon shows only for patientType 2.
         CommonUtils.setVisibleIf(
-            holder.binding.statusIcon,
+            holder.binding.ivStatus,
             patient.patientType == 2
         )
         CommonUtils.setVerificationIcon(
-            holder.binding.statusIcon, patient
+            holder.binding.ivStatus, patient
         )
-        holder.binding.statusIcon.setOnClickListener(DispatchClickListener2(patient, 2))
+        holder.binding.ivStatus.setOnClickListener(DispatchClickListener2(patient, 2))
         val category = PatientUtils.getPatientCategory(patient)
         // An empty category is shown as "Regular".
-        holder.binding.typeText.text = category.ifEmpty { "Regular" }
+        holder.binding.tvPatientType.text = category.ifEmpty { "Regular" }
         CommonUtils.setAbhaText(
-            holder.binding.abhaIdText, patient.abhaData
+            holder.binding.tvAbhaId, patient.abhaData
         )
     }
 

@@ -13,6 +13,6 @@ class FileChooserClickListener(
         // The tap is acted on only when the label equals the choose_file string in the current
         // locale. Any other label ignores taps.
         text.takeIf { it == holder.binding.rootView.context.getString(R.string.choose_file) }
-            ?.also { owner.mListener(position) }
+            ?.also { owner.onPositionClick(position) }
     }
 }

@@ -78,7 +78,7 @@ class FoodAdapter<T> : PaginatedAdapter<T>() {
                         // An item already in the cart shows the trash icon; otherwise it shows the
                         // add icon with its own listener.
                         if (item.isAdded) {
-                            binding.ivAdd.setImageResource(`in`.dortarix.merchants.R.drawable.ic_trash)
+                            binding.ivAdd.setImageResource(R.drawable.ic_trash)
                             val actionClickListener = ActionClickListener4(
                                 data = cartItem,
                                 adapter = this,
@@ -109,7 +109,7 @@ class FoodAdapter<T> : PaginatedAdapter<T>() {
                         binding.tvCarbs.text = String.format("%s - %s", "Carbs", item.carbs)
                         binding.tvFat.text = String.format("%s - %s", "Fat", item.fats)
                         binding.tvFiber.text = String.format("%s - %s", "Fiber", item.fiber)
-                        binding.ivAdd.setImageResource(`in`.dortarix.merchants.R.drawable.ic_trash)
+                        binding.ivAdd.setImageResource(R.drawable.ic_trash)
                     }
                 }
             }

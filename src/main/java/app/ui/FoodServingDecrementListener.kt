@@ -7,7 +7,7 @@ import zalberen.com.zalberen.network.request.wellness.ItemsItem
 import zalberen.com.zalberen.network.response.wellness.FoodItem
 
 class FoodServingDecrementListener(
-    private val foodItem: Any?, private val quantityItem: ItemsItem?, private val binding: FoodItemBinding, private val owner: FoodAdapter) : View.OnClickListener {
+    private val foodItem: Any?, private val quantityItem: ItemsItem?, private val binding: FoodItemBinding, private val owner: FoodAdapter<*>) : View.OnClickListener {
     override fun onClick(view: View) {
         (foodItem as FoodItem).also {
             // The count never drops below 1. At 1 a tap changes nothing and the cart is not

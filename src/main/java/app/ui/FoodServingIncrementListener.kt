@@ -8,7 +8,7 @@ import zalberen.com.zalberen.network.response.wellness.FoodItem
 
 class FoodServingIncrementListener(
     private val foodItem: Any?, private val quantityItem: ItemsItem?,
-    private val binding: FoodItemBinding, private val owner: FoodAdapter) : View.OnClickListener {
+    private val binding: FoodItemBinding, private val owner: FoodAdapter<*>) : View.OnClickListener {
     override fun onClick(view: View) {
         (foodItem as FoodItem).also {
             // No upper limit is applied to the serving count.

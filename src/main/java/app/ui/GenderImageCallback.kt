@@ -9,7 +9,7 @@ import zalberen.com.zalberen.network.response.patient.search.PatientItem
 class GenderImageCallback(val holder: FamilyMemberAdapter.FamilyMemberViewHolder, val patient: PatientItem): (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         if (!success) {
-            holder.binding.avatarImage.setImageResource(
+            holder.binding.civFamilyMember.setImageResource(
                 when (patient.gender) {
                     // 0 maps to male and 1 to female. Any other value uses the neutral icon.
                     0 -> R.drawable.avatar_male

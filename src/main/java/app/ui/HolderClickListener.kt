@@ -3,9 +3,9 @@ package app.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class HolderClickListener(
-  val holder: MixedItemAdapter.ItemViewHolder,
-  val adapter: MixedItemAdapter
+class HolderClickListener<T>(
+  val holder: MixedItemAdapter<T>.ItemViewHolder,
+  val adapter: MixedItemAdapter<T>
 ) : View.OnClickListener {
 
   override fun onClick(v: View?) {

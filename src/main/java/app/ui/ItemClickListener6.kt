@@ -1,8 +1,8 @@
 package app.ui
 
 class ItemClickListener6(
-    private val owner: MixedItemAdapter2,
-    private val holder: MixedItemAdapter2.UploadViewHolder,
+    private val owner: MixedItemAdapter2<*>,
+    private val holder: MixedItemAdapter2<*>.UploadViewHolder,
     private val data: Any?
 ) : android.view.View.OnClickListener {
     /**

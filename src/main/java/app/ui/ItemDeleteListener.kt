@@ -4,9 +4,9 @@ import android.view.View
 import zalberen.com.zalberen.network.request.wellness.ItemsItem
 
 class ItemDeleteListener(
-    private val owner: FoodAdapter,
+    private val owner: FoodAdapter<*>,
     private val item: Any?,
-    private val holder: FoodAdapter.FoodViewHolder,
+    private val holder: FoodAdapter<*>.FoodViewHolder,
     private val itemsItem: ItemsItem?
 ) : View.OnClickListener {
 

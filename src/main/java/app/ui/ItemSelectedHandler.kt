@@ -8,6 +8,6 @@ import app.network.Result2
  */
 class ItemSelectedHandler(val adapter: BlogListAdapter) : (Result2<*>?) -> Unit {
 	override fun invoke(p1: Result2<*>?) {
-		adapter.handleBookmarkResult(p1)
+		BlogListAdapter.handleBookmarkResult(adapter, p1)
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LayoutLabReportItemBinding
-import kk.a_2
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.models.LabReportHeaderItem
 import zalberen.com.zalberen.models.LabReportItem
@@ -17,7 +17,7 @@ import zalberen.com.zalberen.models.LabReportItem
  * Rows come from reportList and headers from headerItemList. Both are the caller's lists, not
  * copies, so later changes to them need a notify call before the list shows them.
  */
-class LabReportAdapter(private val context: Context, private val headerItemList: ArrayList<LabReportHeaderItem>, val reportList: ArrayList<LabReportItem>) : RecyclerView.Adapter<LabReportAdapter.ReportViewHolder>(), a_2<LabReportAdapter.HeaderViewHolder> {
+class LabReportAdapter(private val context: Context, private val headerItemList: ArrayList<LabReportHeaderItem>, val reportList: ArrayList<LabReportItem>) : RecyclerView.Adapter<LabReportAdapter.ReportViewHolder>(), StickyRecyclerHeadersAdapter<LabReportAdapter.HeaderViewHolder> {
 
     /**
      * Defaults to a no-op, so clicks before a handler is assigned do nothing.
@@ -29,10 +29,10 @@ class LabReportAdapter(private val context: Context, private val headerItemList:
     var selectedPosition = -1
 
     // Creates the sticky header view
-    override fun c(parent: ViewGroup): HeaderViewHolder = HeaderViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_lab_report_header, parent, false))
+    override fun onCreateHeaderViewHolder(parent: ViewGroup): HeaderViewHolder = HeaderViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_lab_report_header, parent, false))
 
     // Binds the sticky header title and its leading line drawable
-    override fun d(holder: HeaderViewHolder, postion: Int) {
+    override fun onBindHeaderViewHolder(holder: HeaderViewHolder, postion: Int) {
         // postion indexes headerItemList, not reportList, so it must fall within the header list.
         val headerItem = headerItemList[postion]
         holder.itemView.findViewById<TextView>(R.id.tvHeaderTitle).text = headerItem.title
@@ -42,7 +42,7 @@ class LabReportAdapter(private val context: Context, private val headerItemList:
     }
 
     // Header id that groups report rows under their header
-    override fun e(position: Int): Long = reportList[position].headerIndex.toLong()
+    override fun getHeaderId(position: Int): Long = reportList[position].headerIndex.toLong()
 
     override fun getItemCount(): Int = reportList.size
 

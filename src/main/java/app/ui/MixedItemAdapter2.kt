@@ -1,6 +1,7 @@
 package app.ui
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DocSelectedItemBinding
@@ -15,7 +16,7 @@ import zalberen.com.zalberen.network.response.coupon.CouponItem
  * Adapter for a list mixing UploadFileItem and CouponItem rows. Each row's holder is chosen from
  * the runtime type of the item at that position.
  */
-class MixedItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class MixedItemAdapter2<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 	var items: List<T> = ArrayList()
 	/**
@@ -24,7 +25,7 @@ class MixedItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	 */
 	var onItemAction: (position: Int, item: Any?, code: Int) -> Unit = { _, _, _ -> }
 
-	abstract class MixedViewHolder<T>(parent: ViewGroup) : RecyclerView.ViewHolder(parent) {
+	abstract class MixedViewHolder<T>(parent: View) : RecyclerView.ViewHolder(parent) {
 		abstract fun <T> bind(p: T)
 	}
 
@@ -37,7 +38,7 @@ class MixedItemAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 				binding.fileNameView.text = p.fileTitle
 				binding.previewImage.setImageBitmap(p.bitmap)
 				binding.previewImage.clipToOutline = true
-				binding.closeIcon.setOnClickListener(MixedItemClickListener(this@MixedItemAdapter, this, p))
+				binding.closeIcon.setOnClickListener(MixedItemClickListener(this@MixedItemAdapter2, this, p))
 				binding.previewImage.setOnClickListener { onItemAction(bindingAdapterPosition, p, 2) }
 			}
 		}

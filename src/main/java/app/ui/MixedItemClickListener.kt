@@ -3,8 +3,8 @@ package app.ui
 import android.view.View
 
 class MixedItemClickListener(
-	val adapter: MixedItemAdapter<*>,
-	val holder: MixedItemAdapter<*>.UploadViewHolder,
+	val adapter: MixedItemAdapter2<*>,
+	val holder: MixedItemAdapter2<*>.UploadViewHolder,
 	val item: Any?
 ) : View.OnClickListener {
 	override fun onClick(p0: View?) {

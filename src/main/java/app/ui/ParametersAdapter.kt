@@ -2,6 +2,7 @@ package app.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RowReportSummaryItemBinding
 import app.helpers.CommonUtils
@@ -48,7 +49,7 @@ class ParametersAdapter : PaginatedAdapter<ParametersItem>() {
                 binding.apply {
                     tvTestParamName?.text = item.analyte.orEmpty()
                     tvTestParamLevel?.text = item.result.orEmpty()
-                    tvTestParamUnits?.text = f2.b_2.a(String.format("Units: %s", CommonUtils.wrapWithFontColor(item.units, "#263238")), 0)
+                    tvTestParamUnits?.text = HtmlCompat.fromHtml(String.format("Units: %s", CommonUtils.wrapWithFontColor(item.units, "#263238")), 0)
                     // The selected state marks critical results for the row's selector styling.
                     tvTestParamName?.isSelected = item.isCritical
                     tvTestParamLevel?.isSelected = item.isCritical

@@ -43,7 +43,7 @@ class PatientAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount() = items?.size ?: 0
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder !is PatientViewHolder || position == -1) return
+        if (holder !is PatientAdapter<*>.PatientViewHolder || position == -1) return
         val item = items?.get(position) ?: return
         holder.itemView.apply {
 

@@ -7,7 +7,7 @@ import app.databinding.ItemAvailableSlotsBinding
 import app.helpers.DateTimeUtils
 import zalberen.com.zalberen.network.response.slot.parentSlots.SlotInfo
 
-class SlotAdapter(private var slots: ArrayList<SlotInfo>) :
+class SlotAdapter(var slots: ArrayList<SlotInfo>) :
     RecyclerView.Adapter<SlotAdapter.SlotViewHolder>() {
     /**
      * A no-op default lets onBindViewHolder call this without a null check.

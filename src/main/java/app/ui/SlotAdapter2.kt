@@ -32,7 +32,7 @@ class SlotAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
    * While this stays -1, a row whose start time equals preselectedSlot.fromTime is shown checked
    * instead.
    */
-  private var selectedPosition: Int = -1
+  var selectedPosition: Int = -1
   var onSlotClick: (SlotsItem) -> Unit = SlotClickDefault
   var onSlotPreselected: (SlotsItem) -> Unit = SlotSelectDefault
   var preselectedSlot: SlotParcel? = null
@@ -84,7 +84,7 @@ class SlotAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         item.isChecked = (selectedPosition == viewHolder.bindingAdapterPosition)
         // Preselection applies only to enabled slots and only before any tap. The callback can
         // fire again each time that row is rebound while selectedPosition is -1.
-        if (preselectedSlot != null && selectedPosition == -1 && item.isEnabled) {
+        if (preselectedSlot != null && selectedPosition == -1 && item.isEnabled()) {
           if (item.time != null && item.time == preselectedSlot?.fromTime) {
             item.isChecked = true
             onSlotPreselected(item)
@@ -141,7 +141,7 @@ class SlotAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         // This overrides the colours set above for disabled slots. A checked slot keeps its
         // selected look even when disabled.
-        if (!item.isEnabled && !item.isChecked)
+        if (!item.isEnabled() && !item.isChecked)
         {
           viewHolder.binding.slotRootLayout.isEnabled=false
           viewHolder.binding.slotTime.setTextColor(

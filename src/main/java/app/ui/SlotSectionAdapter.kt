@@ -41,7 +41,7 @@ class SlotSectionAdapter : RecyclerView.Adapter<SlotSectionAdapter.SlotSectionVi
         val resultAdapter = SlotAdapter2()
         val slot = slots?.get(position)
         val slotData = slot?.slots
-        resultAdapter.slots = slotData
+        resultAdapter.slots = slotData?.filterNotNull()
         resultAdapter.notifyDataSetChanged()
         resultAdapter.preselectedSlot = parcel
         // position is captured at bind time, so callbacks report the section index as it was when

@@ -31,8 +31,8 @@ class DocumentItemClickListener(
                 }
             }
             else -> {
-                val viewHolder = adapter2 as PatientAdapter.PatientViewHolder
-                val patientAdapter = holder2 as PatientAdapter
+                val viewHolder = adapter2 as PatientAdapter<*>.PatientViewHolder
+                val patientAdapter = holder2 as PatientAdapter<*>
                 if (viewHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The previous selection is kept so that both the old and the new rows are
                     // redrawn.

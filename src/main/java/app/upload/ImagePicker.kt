@@ -37,7 +37,7 @@ import java.util.Locale
  * storage. The host activity must forward both onActivityResult and onRequestPermissionsResult
  * here.
  */
-class ImagePicker(private val activity: BaseActivity) {
+class ImagePicker(val activity: BaseActivity) {
 
     private var photoUri: Uri? = null
     /**

@@ -24,7 +24,7 @@ class MultiClickListener(private val target:Any, private val kind:Int) : View.On
         when(kind){
             0 -> { with(target as ImageSelectionFragment){
                 imageSelectionHelper.openCamera()
-                g()
+                dismiss()
             } }
             1 -> { with(target as AddUpdatePatientActivity){
                 hideKeyboard()
@@ -35,7 +35,7 @@ class MultiClickListener(private val target:Any, private val kind:Int) : View.On
                         isCorporateMode = isCghs
                         onItemSelected = CorporateSelectLambda(this@with, this)
                         patientSearchCallback = PatientSearchResultCallback(this@with,this)
-                        o(supportFragmentManager, CorporateSearchFragment::class.java.simpleName)
+                        show(supportFragmentManager, CorporateSearchFragment::class.java.simpleName)
                     }
 
                     else -> showAlertDialog(this, getString(R.string.corporate_validation_remove_alert), getString(R.string.ok), getString(R.string.cancel), EnableVerifyOnZero(this), false, null, 112)
@@ -57,7 +57,7 @@ class MultiClickListener(private val target:Any, private val kind:Int) : View.On
             } }
             4 -> { with(target as DcpBurnBottomSheet){
                 onItemSelected.invoke(item)
-                g()
+                dismiss()
             } }
             else -> { with(target as BoardingSignupFragment){
                 showLongToast("Work in progress" )

@@ -16,7 +16,7 @@ class OrderClickListener(private val target:Any, private val kind:Int) : View.On
     override fun onClick(v: View?) {
         when(kind){
             0 -> { with(target as ImageSelectionFragment){
-                g()
+                dismiss()
             } }
             1 -> { with(target as AddUpdatePatientActivity){
                 hideKeyboard()
@@ -28,7 +28,7 @@ class OrderClickListener(private val target:Any, private val kind:Int) : View.On
                 viewModel.reviewAdapter.onAction.invoke()
             } }
             else -> { with(target as DeleteConfirmFragment){
-                g()
+                dismiss()
             } }
         }
     }

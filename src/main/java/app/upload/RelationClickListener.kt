@@ -10,7 +10,7 @@ class RelationClickListener(private val target:Any, private val kind:Int) : View
     override fun onClick(v: View?) {
         when(kind){
             0 -> { with(target as ImageSelectionFragment){
-                g()
+                dismiss()
             } }
             1 -> { with(target as AddUpdatePatientActivity){
                 // The keyboard is hidden before the relation-proof lookup opens.
@@ -18,7 +18,7 @@ class RelationClickListener(private val target:Any, private val kind:Int) : View
                 lookupByValue("corporate_relation_verification_id", browseEditText, getString(R.string.relation_proof))
             } }
             else -> { with(target as DeleteConfirmFragment){
-                g()
+                dismiss()
                 onActionListener.invoke(0)
             } }
         }

@@ -13,14 +13,14 @@ class SecondaryClickListener(private val target:Any, private val kind:Int) : Vie
         when(kind){
             0 -> { with(target as ImageSelectionFragment){
                 imageSelectionHelper.pickImageWithStorageCheck()
-                g()
+                dismiss()
             } }
             1 -> { with(target as AddUpdatePatientActivity){
                 submitPatientTypeDiscount()
             } }
             else -> { with(target as DcpBurnBottomSheet){
                 onConfirm.invoke()
-                g()
+                dismiss()
             } }
         }
     }

@@ -30,7 +30,7 @@ class UploadClickListener(
                     // The picker is shared across rows, so the callback is rebound on every click
                     // to deliver the image to this holder.
                     adapter.listener.onImageReady =
-                            DocumentUploadAdapter.DocumentViewHolder.UploadFileCallback(isf, holder, adapter)
+                            holder.UploadFileCallback(isf, holder, adapter)
                     isf.imageSelectionHelper = adapter.listener
                     isf.show(
                         fragmentManager,

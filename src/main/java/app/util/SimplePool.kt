@@ -1,5 +1,7 @@
 package app.util
 
+import androidx.core.util.Pools.Pool
+
 open class SimplePool<T : Any>(maxPoolSize: Int) : Pool<T> {
 
     init {

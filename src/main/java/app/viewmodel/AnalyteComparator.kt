@@ -5,7 +5,7 @@ import zalberen.com.zalberen.network.response.report.ParametersItem
 /**
  * Orders report parameters by their analyte.
  */
-internal class AnalyteComparator<T> : Comparator<Any?> {
+internal class AnalyteComparator : Comparator<Any?> {
     /**
      * Null or non-ParametersItem arguments make the cast throw; null analytes sort first.
      */

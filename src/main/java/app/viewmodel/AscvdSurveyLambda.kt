@@ -11,7 +11,7 @@ class AscvdSurveyLambda(private val request: ASCVDSurveyRequest) : suspend (Live
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
         // The second argument is fixed at -1; observers receive exactly one emission, the
         // response.
-        val response = MasterRepository.postAscvdSurvey(request, -1)
+        val response = MasterRepository.postASCVDSurvey(request, -1)
         scope.emit(response)
     }
 }

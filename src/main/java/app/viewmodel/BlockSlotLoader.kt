@@ -7,7 +7,7 @@ import zalberen.com.zalberen.network.request.slot.BlockSlotRequest
 
 class BlockSlotLoader(private val request: BlockSlotRequest)
 {
-  suspend fun load(emitter: LiveDataScope<Result2<BlockSlotResponse?>>)
+  suspend fun load(emitter: LiveDataScope<Result2<*>>)
   {
     // call api
     emitter.emit(Result2.Loading<Nothing>(null))

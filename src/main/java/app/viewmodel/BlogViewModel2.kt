@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.ViewModel
 import zalberen.com.zalberen.models.BlogItem
 import zalberen.com.zalberen.network.response.blog.BlogPrefsCategoriesItem
-import zalberen.com.zalberen.network.response.blog.bookmark.get.BlogBookmarkItem
+import zalberen.com.zalberen.network.response.blog.bookmark.get.BookmarkItem
 import zalberen.com.zalberen.network.response.blog.categorylist.BlogCategoryItem
 
 /**
@@ -14,5 +14,5 @@ class BlogViewModel2 : ViewModel() {
     var blogs = ArrayList<BlogItem>()
     var categories: List<BlogCategoryItem>? = null
     var prefsCategories: ArrayList<BlogPrefsCategoriesItem> = ArrayList()
-    var bookmarks = ArrayList<BlogBookmarkItem>()
+    var bookmarks = ArrayList<BookmarkItem>()
 }

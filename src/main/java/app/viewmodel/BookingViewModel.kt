@@ -64,7 +64,7 @@ class BookingViewModel(application: Application ) : CartViewModel2(application) 
             extra: String? = null,
             page: Int = 1,
             id2: Int = 20
-        ): LiveData<Any> =
+        ): LiveData<Any?> =
             liveData(Dispatchers.IO) {
                 // Arguments are positional and must match CheckoutSubmitLambda's constructor
                 // order: name and location come before source and zone, unlike this function's

@@ -12,7 +12,7 @@ import zalberen.com.zalberen.database.PatientDatabase
 /**
  * Runs on the IO dispatcher so the database read stays off the main thread.
  */
-fun CancellationViewModel.fetchCancellationReasons() = viewModelScope.launch(Dispatchers.IO) {
+fun ConfigViewModel3.fetchCancellationReasons() = viewModelScope.launch(Dispatchers.IO) {
     val holder = ApiRepository2.holder
     val dao: ConfigDAO = PatientDatabase.getInstance(getApplication<Application>()).configDAO()
     // postValue is needed here because setValue must not be called off the main thread.

@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.helpers.CommonUtils
 import app.ui.CompareTestAdapter
-import app.utils.ListUtils2
 import zalberen.com.zalberen.network.response.cart.list.CartTestItem
 import zalberen.com.zalberen.network.response.tests.ParametersAnalyteItem
 import zalberen.com.zalberen.network.response.tests.SupplementaryTestsItem
@@ -85,22 +84,22 @@ class CartViewModel(application: Application) : CartViewModel2(application) {
         val tests5: List<TestItem>? = this.mTests
         var test3: TestItem? = null
         var output: String
-        if (tests5 != null) test3 = ListUtils2.firstOrNull(tests5)
-        if (test3 != null) output = test3.getPrice() ?: ""
+        if (tests5 != null) test3 = tests5.firstOrNull()
+        if (test3 != null) output = test3.price ?: ""
         else output = ""
 
         this.testsAdapter.firstAmount = output
 
         val tests6: List<TestItem>? = this.mTests
         var test4: TestItem? = null
-        if (tests6 != null) test4 = ListUtils2.lastOrNull(tests6)
+        if (tests6 != null) test4 = tests6.lastOrNull()
         // First and last tests feed the two amount columns. With one test, both show its price,
         // and a null price shows as empty.
-        output = test4?.getPrice().orEmpty()
+        output = test4?.price.orEmpty()
         this.testsAdapter.secondAmount = output
         this.testsAdapter.comparisonLists = comparisonSuperList
-        this.testsAdapter.firstAnswers = ListUtils2.firstOrNull(comparisonSuperList)
-        this.testsAdapter.secondAnswers = ListUtils2.lastOrNull(comparisonSuperList)
+        this.testsAdapter.firstAnswers = comparisonSuperList.firstOrNull()
+        this.testsAdapter.secondAnswers = comparisonSuperList.lastOrNull()
         this.testsAdapter.hideSummary = this.isSelectable
         // selectedOption is not reset here, so it must stay below the new list size before
         // getSelectedTest is called.
@@ -113,17 +112,17 @@ class CartViewModel(application: Application) : CartViewModel2(application) {
         fun collectAnalyteNames(test: TestItem): LinkedHashSet<String> {
             val singleTestList = LinkedHashSet<String>()
             // Supplementary tests that hold no analytes fall back to the test's own analytes.
-            if (CommonUtils.countSupplementaryAnalytes(test.getSupplementaryTests()) > 0) {
+            if (CommonUtils.countSupplementaryAnalytes(test.supplementaryTests) > 0) {
                 val supplementaryTests: List<SupplementaryTestsItem>? =
-                    test.getSupplementaryTests()
+                    test.supplementaryTests
                 if (supplementaryTests != null) {
                     for (supplementaryTest in supplementaryTests) {
                         val parametersAnalyte: List<ParametersAnalyteItem?>? =
-                            supplementaryTest.getParametersAnalyte()
+                            supplementaryTest.parametersAnalyte
                         if (parametersAnalyte != null) {
                             for (analyte in parametersAnalyte) {
                                 var name: String?
-                                if (analyte != null) name = analyte.getAnalyteName()
+                                if (analyte != null) name = analyte.analyteName
                                 else name = null
                                 // A null analyte or name is stored as "", and the set keeps only
                                 // one "" however many occur.
@@ -135,10 +134,10 @@ class CartViewModel(application: Application) : CartViewModel2(application) {
                 }
             } else {
                 val parametersAnalyte2: List<ParametersAnalyteItem>? =
-                    test.getParametersAnalyte()
+                    test.parametersAnalyte
                 if (parametersAnalyte2 != null) {
                     for (analyte2 in parametersAnalyte2) {
-                        var name: String? = analyte2.getAnalyteName()
+                        var name: String? = analyte2.analyteName
                         if (name == null) name = ""
                         singleTestList.add(name)
                     }

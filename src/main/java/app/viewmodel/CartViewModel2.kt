@@ -42,6 +42,9 @@ open class CartViewModel2(application: Application) : BaseViewModel(application)
 
     var flag: Boolean = false
 
+    /** A patient picked on the screen, apart from the flow's own [patient]. */
+    var selectedPatient: PatientItem? = null
+
 
     /**
      * Each call builds a new LiveData whose block starts once it gains an active observer, so
@@ -281,7 +284,7 @@ open class CartViewModel2(application: Application) : BaseViewModel(application)
      * Any exception from the lookup yields Unit rather than null, so callers must handle three
      * outcomes.
      */
-    fun getFaqConfig(type: String?): Any? {
+    fun getFaqQuestionConfig(type: String): Any? {
         return try {
             PatientDatabase.getInstance(getApplication<Application>()).configDAO()
                 .getConfigForType("faqQuestion", type)

@@ -3,6 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
+import app.network.Result2
 import app.ui.TestCategoryAdapter
 import app.ui.TestItemAdapter
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,7 @@ class CartViewModel3(application: Application) : CartViewModel2(application) {
     companion object {
         // The LiveData runs the search on Dispatchers.IO once it is observed.
         fun createTestPager(viewModel: CartViewModel3, i: Int) =
-            liveData(Dispatchers.IO, block = PatientSearchLambda(viewModel, i, 20, null))
+            liveData<Result2<*>>(Dispatchers.IO) { PatientSearchLambda(viewModel, i, 20)(this) }
     }
 
     fun clearCompareSelection() {

@@ -91,7 +91,7 @@ class CartViewModel4(
         val id: Int
         val application: Application = getApplication()
         // Signed-out users always see the login label, whatever label was requested.
-        id = if (TestCartRepository.isLoggedIn) labelProceed else R.string.login_to_proceed
+        id = if (TestCartRepository.isLoggedIn()) labelProceed else R.string.login_to_proceed
         return application.getString(id)
     }
 

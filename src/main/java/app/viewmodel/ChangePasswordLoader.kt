@@ -8,9 +8,9 @@ import zalberen.com.zalberen.network.request.password.ChangePasswordRequest
 class ChangePasswordLoader(
   private val userId: Int,
   private val request: ChangePasswordRequest
-)
+) : suspend (LiveDataScope<Result2<*>>) -> Unit
 {
-  suspend fun load(emitter: LiveDataScope<Result2<ChangePasswordResponse?>>)
+  override suspend fun invoke(emitter: LiveDataScope<Result2<*>>)
   {
     // call api
     emitter.emit(Result2.Loading<Nothing>(userId))

@@ -9,19 +9,19 @@ import app.api.LabRepository
  */
 class CheckoutSubmitLambda(
     private val source: BookingViewModel,
-    private val cartId: String,
-    private val patientId: String,
-    private val sampleType: String,
-    private val collectionType: String,
+    private val cartId: String?,
+    private val patientId: String?,
+    private val sampleType: String?,
+    private val collectionType: String?,
     private val quantity: Int,
     private val count: Int,
     private val discountId: Int?,
     private val isDiscounted: Boolean?,
     private val slotId: Int?,
     private val isHomeCollection: Boolean?,
-    private val address: String,
-    private val city: String,
-    private val pincode: String
+    private val address: String?,
+    private val city: String?,
+    private val pincode: String?
 ) : suspend (LiveDataScope<Any?>) -> Unit {
     public override suspend fun invoke(scope: LiveDataScope<Any?>) {
         // Cart and patient ids are only sent when there is no search text

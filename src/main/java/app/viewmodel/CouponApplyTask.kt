@@ -14,7 +14,7 @@ class CouponApplyTask(
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading is handed to couponApplyLive before applyCoupon starts, so it precedes the
         // coupon result.
-        viewModel.couponApplyLive.postValue(Result2.Loading<Any>(null))
+        viewModel.couponApplyLive.postValue(Result2.Loading<Nothing>(null))
         viewModel.couponApplyLive.postValue(CouponRepository.applyCoupon(request, orderId))
     }
 }

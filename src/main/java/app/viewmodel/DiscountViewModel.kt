@@ -20,18 +20,18 @@ class DiscountViewModel(application: Application) : CartViewModel2(application) 
      * Each discount and coupon operation has its own LiveData, so a result from one never
      * overwrites another's.
      */
-    val otherDiscountRemoveLive = MutableLiveData<Result2<OtherDiscountRemoveResponse>>()
-    val otherDiscountLive = MutableLiveData<Result2<OtherDiscountResponse>>()
-    val patientTypeDiscountLive = MutableLiveData<Result2<PatientTypeDiscountResponse>>()
-    val lplDiscountLive = MutableLiveData<Result2<LplDiscountResponse>>()
-    val employeeDiscountLive = MutableLiveData<Result2<EmployeeDiscountResponse>>()
-    val couponApplyLive = MutableLiveData<Result2<CouponApplyResponse>>()
-    val couponRemoveLive = MutableLiveData<Result2<CouponRemoveResponse>>()
-    val couponListLive = MutableLiveData<Result2<CouponListResponse>>()
+    val otherDiscountRemoveLive = MutableLiveData<Result2<Any?>>()
+    val otherDiscountLive = MutableLiveData<Result2<Any?>>()
+    val patientTypeDiscountLive = MutableLiveData<Result2<Any?>>()
+    val lplDiscountLive = MutableLiveData<Result2<Any?>>()
+    val employeeDiscountLive = MutableLiveData<Result2<Any?>>()
+    val couponApplyLive = MutableLiveData<Result2<Any?>>()
+    val couponRemoveLive = MutableLiveData<Result2<Any?>>()
+    val couponListLive = MutableLiveData<Result2<Any?>>()
     /**
      * Values posted here reach only this stream; observers of couponListLive never see them.
      */
-    val couponListRefreshLive = MutableLiveData<Result2<CouponListResponse>>()
+    val couponListRefreshLive = MutableLiveData<Result2<Any?>>()
 
     /**
      * Both codes stay null until a caller sets them.

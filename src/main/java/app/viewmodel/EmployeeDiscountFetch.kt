@@ -11,7 +11,7 @@ import zalberen.com.zalberen.network.response.employeeDiscount.EmployeeDiscountR
  * the latest pending value, so observers may never see Loading.
  */
 class EmployeeDiscountFetch(val repository: DiscountViewModel, val discountCode: Int, val request: EmployeeDiscountRequest) {
-    private lateinit var resultLiveData: MutableLiveData<Result2<EmployeeDiscountResponse>>
+    private lateinit var resultLiveData: MutableLiveData<Result2<Any?>>
 
 
     suspend fun fetch() {

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.api.ApiRepository
-import di.p_2
+import kotlinx.coroutines.channels.ProducerScope
 import app.helpers.DateTimeUtils
 import app.helpers.SecurePreferences
 import java.text.ParseException
@@ -19,7 +19,7 @@ import zalberen.com.zalberen.network.response.patient.registration.PatientTypeIn
 class EmployeeFamilyRegistration(
     private val members: List<EmployeeFamilyMember>
 ) {
-    fun register(scope: p_2<Int>) {
+    fun register(scope: ProducerScope<Int>) {
 
         val patientRequests = members.map { member ->
             // A dob in strict dd-MM-yyyy form is converted to yyyy-MM-dd, anything else is sent as it is
@@ -43,7 +43,7 @@ class EmployeeFamilyRegistration(
                     name = member.fullName
                     phoneCode = SecurePreferences.getLogin().getString("countryCode")
                     // Gender 0 maps to Mr., 1 to Ms.; any other value sends None.
-                    salutation = when (member.gender) {
+                    salutation = when (member.genderCode) {
                         0 -> "Mr."
                         1 -> "Ms."
                         else -> "None"
@@ -52,12 +52,12 @@ class EmployeeFamilyRegistration(
                     relationType = member.relationType
                     email = member.emailId
                     speciesType = 1
-                    gender = member.gender
+                    gender = member.genderCode
                     dob = formattedDob
                     patientType = 3
                     patientTypeInfo = PatientTypeInfo(
-                        employeeId = member.employeeId,
-                        relationType = member.relationType
+                        lplEmpId = member.employeeId,
+                        lplRelation = member.relationType
                     )
                     registrationFlow = "LPL_EMPLOYEE"
                 }
@@ -77,7 +77,7 @@ class EmployeeFamilyRegistration(
             // Failed results are dropped from the count, and an empty member list counts 0.
             val successCount = results.count { it is Result.Success }
 
-            scope.i(successCount)
+            scope.send(successCount)
         }
     }
 }

@@ -8,12 +8,12 @@ import zalberen.com.zalberen.questions.network.ASCVDResponse
 
 suspend fun LiveDataScope<ASCVDData?>.FetchAscvdSuspend(labAssetIds: String) {
 
-    val result = MasterRepository.fetchAscvdQuestions(labAssetIds, -1)
+    val result = MasterRepository.fetchASCVDQuestions(labAssetIds, -1)
 
 
     // Failure emits null; success with a null response or data emits nothing, leaving the previous
     // value.
-    if (result is Result2.Success) {
+    if (result is Result2.Success<*>) {
         val test = result.responseData as ASCVDResponse?
         test?.data?.let {
             emit(it)

@@ -17,11 +17,11 @@ class FetchOffersAction(
     suspend operator fun invoke(): suspend LiveDataScope<Any?>.() -> Unit = {
         emit(Result2.Loading<Nothing>(pageNumber))
         val result = ApiRepository2.getHomeBanners(
-            bannerType = categoryId,
-            screenName = "offers",
-            pageNumber = pageNumber,
-            recordInPage = pageSize,
-            bannerId = orderStatus
+            userId = categoryId,
+            category = "offers",
+            page = pageNumber,
+            maxLimit = pageSize,
+            requestCode = orderStatus
         )
         emit(result)
     }

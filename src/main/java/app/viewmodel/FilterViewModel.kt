@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import kotlinx.coroutines.Dispatchers
 import app.ui.WalletTransactionsAdapter
 
 class FilterViewModel(application: Application) : AndroidViewModel(application) {
@@ -34,10 +36,13 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     // Hands the current selection to the adapter before returning it
-    fun getSelectedFilters(): WalletTransactionsAdapter {
+    fun getAdapter(): WalletTransactionsAdapter {
         filters.transactions = selectedIds
         return filters
     }
 
-
+    /** One page of the employee wallet's transactions, answered under requestCode. */
+    fun getEmployeeWalletTransactions(requestCode: Int, page: Int, size: Int) = liveData(Dispatchers.IO) {
+        TripleIntSuspend(requestCode, page, size)
+    }
 }

@@ -11,7 +11,7 @@ internal class LoadPageCoroutine(
         scope.emit(Result2.Loading<Nothing>(5002))
         // Page size is fixed at 50, so only the page number comes from the caller.
         val result = ApiRepository.getFamilyMembers(
-            pageNo = pageNumber,
+            pageNumber = pageNumber,
             pageSize = 50
         )
         scope.emit(result)

@@ -9,7 +9,7 @@ class LoadingCounterLoader(
   private val count: Int
 )
 {
-  suspend fun load(emitter: LiveDataScope<Result2<ProfileResponse?>>)
+  suspend fun load(emitter: LiveDataScope<Result2<*>>)
   {
     // call api
     emitter.emit(Result2.Loading<Nothing>(count))

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.liveData
 import app.network.Result2
 import kotlinx.coroutines.Dispatchers
+import zalberen.com.zalberen.network.request.boardingSignup.BoardingSignupRequest
 import zalberen.com.zalberen.network.request.login.LoginRequest
 import zalberen.com.zalberen.network.request.login.OTPRequest
 
@@ -32,4 +33,11 @@ class LoginViewModel(application: Application) : CartViewModel2(application) {
 
     /** One page of states. */
     fun fetchPackages(page: Int, size: Int) = liveData(Dispatchers.IO, block = FetchRangeTask(page, size))
+
+    /** The saved employee's family (LPL employees signing up). */
+    fun fetchLplEmployeeFamily() = liveData(Dispatchers.IO, block = FetchDefaultsCoroutine())
+
+    fun boardingSignup(request: BoardingSignupRequest) = liveData(Dispatchers.IO) {
+        boardingSignupBlock(request)
+    }
 }

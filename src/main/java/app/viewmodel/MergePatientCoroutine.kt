@@ -28,8 +28,8 @@ internal class MergePatientCoroutine(
         )
         val result =
             ApiRepository.mergePatient(
-                request = request,
-                patientId = patientId
+                mergePatientRequest = request,
+                requestCode = patientId
             )
         scope.emit(result)
     }

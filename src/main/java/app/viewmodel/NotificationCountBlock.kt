@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import app.network.Result2
+import zalberen.com.zalberen.network.response.notifications.GetNotificationsResponse
 
 class NotificationCountBlock(private val viewModel: PatientHomeViewModel) {
 
@@ -19,7 +20,7 @@ class NotificationCountBlock(private val viewModel: PatientHomeViewModel) {
                     when (it) {
                         is Result2.Success -> {
                             // A Success without responseData leaves the count unchanged.
-                            it.responseData?.let {
+                            (it.responseData as GetNotificationsResponse?)?.let {
                                 viewModel.statusCode.value = it.notificationList.unreadCount
                             }
                         }
@@ -27,6 +28,7 @@ class NotificationCountBlock(private val viewModel: PatientHomeViewModel) {
                             // An error resets the count to zero; other results leave it as is.
                             viewModel.statusCode.value = 0
                         }
+                        else -> {}
                     }
                 }
     }

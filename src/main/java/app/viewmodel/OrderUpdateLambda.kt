@@ -27,10 +27,10 @@ internal class OrderUpdateLambda(
         // page number and pageSize as the page size. The strings are passed unchanged.
         collector.emit(
             LabRepository.fetchLabListFiltered(
-                partnerCode = partnerCode,
-                userId = userId,
-                providerCode = providerCode,
-                cartFlag = cartFlag,
+                partnerCode,
+                userId,
+                providerCode,
+                cartFlag,
                 page = limit,
                 pageSize = pageSize
             )

@@ -27,12 +27,12 @@ internal class PagedQueryLambda(
         // items. query goes to tabView and side to displayMode; orderBy may be null and is passed
         // as is.
         val result = TestRepository.fetchRecommendedTestsForPatient(
-            tabView = query,
-            offset = offset ?: 0,
-            limit = limit ?: 30,
-            cartFlag = 6005,
-            orderByFlag = orderBy,
-            displayMode = side
+            query,
+            offset ?: 0,
+            limit ?: 30,
+            6005,
+            orderBy,
+            side.orEmpty()
         )
 
         collector.emit(result)

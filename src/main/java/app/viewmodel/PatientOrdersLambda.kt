@@ -6,8 +6,8 @@ import app.network.Result2
 import zalberen.com.zalberen.models.ReviewOrderItem
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 
-class PatientOrdersLambda(val viewModel: ReviewOrderViewModel, val pageNumber: Int, val pageSize: Int): suspend (LiveDataScope<Result2<Any>>) -> Unit {
-    override suspend fun invoke(p1: LiveDataScope<Result2<Any>>) {
+class PatientOrdersLambda(val viewModel: ReviewOrderViewModel, val pageNumber: Int, val pageSize: Int): suspend (LiveDataScope<Result2<Any?>>) -> Unit {
+    override suspend fun invoke(p1: LiveDataScope<Result2<Any?>>) {
         // Without a PatientDetails row in the adapter, patientId is null and the cart is still
         // fetched with a null id.
         val patient: PatientItem? = viewModel.reviewAdapter[ReviewOrderItem.PatientDetails::class.java]?.patient
@@ -15,7 +15,7 @@ class PatientOrdersLambda(val viewModel: ReviewOrderViewModel, val pageNumber: I
         // Loading is emitted only after the patient lookup.
         p1.emit(Result2.Loading(null))
 
-        val body: Result2<Any> = CartRepository.getCartList(patientId, pageNumber, pageSize, -1)
+        val body: Result2<Any?> = CartRepository.getCartList(patientId, pageNumber, pageSize, -1)
 
         p1.emit(body)
     }

@@ -5,12 +5,12 @@ import app.api.CartRepository
 import app.network.Result2
 
 /**
- * Cart list read — fetches the cart for [CartViewModel6]'s selected patient.
+ * Cart list read — fetches the cart for [CartViewModel3]'s selected patient.
  *
- * [CartViewModel6.selectedPatient] is read when the lambda runs, not when it is constructed.
+ * [CartViewModel3.selectedPatient] is read when the lambda runs, not when it is constructed.
  */
 internal class PatientSearchLambda(
-    private val ref: CartViewModel6,
+    private val ref: CartViewModel3,
     private val start: Int,
     private val filter: Int
 ) {
@@ -19,10 +19,10 @@ internal class PatientSearchLambda(
         // always -1.
         collector.emit(
             CartRepository.getCartList(
-                patientId = ref.selectedPatient?.id,
-                start = start,
-                itemsPerPage = filter,
-                cartFlag = -1
+                ref.selectedPatient?.id,
+                start,
+                filter,
+                -1
             )
         )
     }

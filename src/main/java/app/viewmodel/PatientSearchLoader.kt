@@ -10,7 +10,7 @@ class PatientSearchLoader(
   private val pageSize: Int
 )
 {
-  suspend fun load(emitter: LiveDataScope<Result2<PatientSearchResponse?>>)
+  suspend fun load(emitter: LiveDataScope<Result2<*>>)
   {
     // call api
     emitter.emit(Result2.Loading<Nothing>(null))

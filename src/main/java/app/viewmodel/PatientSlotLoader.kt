@@ -12,7 +12,7 @@ class PatientSlotLoader(
   /**
    * Loading is emitted first so observers show progress before the result arrives.
    */
-  suspend fun load(emitter: LiveDataScope<Result2<CorporateResponse>>)
+  suspend fun load(emitter: LiveDataScope<Result2<*>>)
   {
     // call api
     emitter.emit(Result2.Loading<Nothing>(null))

@@ -21,11 +21,11 @@ internal class PaymentRequestLambda(
         // All five arguments are forwarded unchanged; the amount range and dates are not checked
         // here.
         val items = WellnessRepository.fetchWellnessFoodItems(
-            code = code,
-            minAmount = minAmount,
-            maxAmount = maxAmount,
-            startDate = startDate,
-            endDate = endDate
+            code,
+            minAmount,
+            maxAmount,
+            startDate,
+            endDate
         )
         collector.emit(items)
     }

@@ -24,7 +24,7 @@ import retrofit2.Response
 import app.ui.PaymentMethodAdapter
 
 class PaymentsViewModel(application: Application) : CartViewModel2(application) {
-    private val pollIntervalMillis = 5000L
+    val pollIntervalMillis = 5000L
 
     var selectedTitle: String? = null
     var selectedSubtitle: String? = null
@@ -56,11 +56,11 @@ class PaymentsViewModel(application: Application) : CartViewModel2(application) 
     fun validateCard(card: DebitCreditCard?): Boolean {
         return when {
             stateHolder.cardAdapter.selectedPosition == -1 -> {
-                CommonUtils.showShortToast2(getApplication(), getApplication<Application>().getString(R.string.select_card))
+                CommonUtils.showShortToast(getApplication(), getApplication<Application>().getString(R.string.select_card))
                 false
             }
             card == null -> {
-                CommonUtils.showShortToast2(getApplication(), getApplication<Application>().getString(R.string.enter_card_details))
+                CommonUtils.showShortToast(getApplication(), getApplication<Application>().getString(R.string.enter_card_details))
                 false
             }
             // A saved card is only asked for its security code, which must be exactly three
@@ -68,7 +68,7 @@ class PaymentsViewModel(application: Application) : CartViewModel2(application) 
             card.isSavedCard -> {
                 when {
                     card.cardSecurityCode.isNullOrEmpty() || card.cardSecurityCode?.length != 3 -> {
-                        CommonUtils.showShortToast2(getApplication(), getApplication<Application>().getString(R.string.enter_cvv))
+                        CommonUtils.showShortToast(getApplication(), getApplication<Application>().getString(R.string.enter_cvv))
                         false
                     }
                     else -> true
@@ -80,30 +80,30 @@ class PaymentsViewModel(application: Application) : CartViewModel2(application) 
                     // more specific card number error.
                     card.cardNumber.isEmpty() && card.nameOnCard.isEmpty() && card.cardExpMonth.isEmpty()
                             && card.cardExpYear.isEmpty() && card.cardSecurityCode?.isEmpty() == true -> {
-                        CommonUtils.showShortToast2(getApplication(), getApplication<Application>().getString(R.string.enter_card_details_to_proceed))
+                        CommonUtils.showShortToast(getApplication(), getApplication<Application>().getString(R.string.enter_card_details_to_proceed))
                         false
                     }
                     // Only the length is checked here, not whether the characters are digits.
                     card.cardNumber.isEmpty() || card.cardNumber.length != 16 -> {
-                        CommonUtils.showShortToast2(getApplication(), getApplication<Application>().getString(R.string.enter_valid_card_number))
+                        CommonUtils.showShortToast(getApplication(), getApplication<Application>().getString(R.string.enter_valid_card_number))
                         false
                     }
                     card.nameOnCard.isEmpty() -> {
-                        CommonUtils.showShortToast2(getApplication(), getApplication<Application>().getString(R.string.enter_valid_name))
+                        CommonUtils.showShortToast(getApplication(), getApplication<Application>().getString(R.string.enter_valid_name))
                         false
                     }
                     // The year is checked before the month, and both must be exactly two
                     // characters, e.g. "07" and "27".
                     card.cardExpYear.isEmpty() || card.cardExpYear.length != 2 -> {
-                        CommonUtils.showShortToast2(getApplication(), getApplication<Application>().getString(R.string.enter_valid_expiry))
+                        CommonUtils.showShortToast(getApplication(), getApplication<Application>().getString(R.string.enter_valid_expiry))
                         false
                     }
                     card.cardExpMonth.isEmpty() || card.cardExpMonth.length != 2 -> {
-                        CommonUtils.showShortToast2(getApplication(), getApplication<Application>().getString(R.string.enter_valid_exp_month))
+                        CommonUtils.showShortToast(getApplication(), getApplication<Application>().getString(R.string.enter_valid_exp_month))
                         false
                     }
                     card.cardSecurityCode.isNullOrEmpty() || card.cardSecurityCode?.length != 3 -> {
-                        CommonUtils.showShortToast2(getApplication(), getApplication<Application>().getString(R.string.enter_cvv))
+                        CommonUtils.showShortToast(getApplication(), getApplication<Application>().getString(R.string.enter_cvv))
                         false
                     }
                     else -> true
@@ -192,11 +192,11 @@ class PaymentsViewModel(application: Application) : CartViewModel2(application) 
 
 
         val types: ArrayList<PaymentMethodType> = arrayListOf(
-            PaymentMethodType(R.drawable.promo_cash, "LPL Wallet", "POINT", "Swasth Points", null, paymentMethod = "LPL_WALLET_POINTS"),
-            PaymentMethodType(R.drawable.pay_tm, "Other Payment Options", "paytm","Paytm",paymentMethod = "DORTARIX_WALLET"),
-            PaymentMethodType(R.drawable.net_banking, "Net Banking", "NET BANKING", "Net Banking",paymentMethod = "DORTARIX_NB"),
-            PaymentMethodType(R.drawable.debit_credit_cards, "Debit / Credit Card", "CREDIT/DEBIT", "Debit / Credit Card",paymentMethod = "DORTARIX_DC_CD"),
-            PaymentMethodType(R.drawable.cash_on_collection, "Cash", null, "Cash On Collection",paymentMethod = "CASH")
+            PaymentMethodType(R.drawable.promo_cash, "LPL Wallet", "POINT", "Swasth Points", null, paymentAlias = "LPL_WALLET_POINTS"),
+            PaymentMethodType(R.drawable.pay_tm, "Other Payment Options", "paytm","Paytm",paymentAlias = "DORTARIX_WALLET"),
+            PaymentMethodType(R.drawable.net_banking, "Net Banking", "NET BANKING", "Net Banking",paymentAlias = "DORTARIX_NB"),
+            PaymentMethodType(R.drawable.debit_credit_cards, "Debit / Credit Card", "CREDIT/DEBIT", "Debit / Credit Card",paymentAlias = "DORTARIX_DC_CD"),
+            PaymentMethodType(R.drawable.cash_on_collection, "Cash", null, "Cash On Collection",paymentAlias = "CASH")
         )
 
         // setValue must run on the main thread and publishes the list at once. paymentEnabled
@@ -218,8 +218,8 @@ class PaymentsViewModel(application: Application) : CartViewModel2(application) 
     /**
      * Each call returns a new LiveData whose block starts when it first gets an active observer.
      */
-    fun confirmDortarixPayment(request: DortarixPaymentConfirmationReq) =
-        liveData<Any>(Dispatchers.IO) {
-            awaitPaymentConfirmation(1700, request)
+    fun launchDortarixConfirmation(request: DortarixPaymentConfirmationReq) =
+        liveData(Dispatchers.IO) {
+            ConfirmDortarixPaymentSuspend(1700, request)
         }
 }

@@ -10,7 +10,7 @@ import zalberen.com.zalberen.database.PatientDatabase
  */
 suspend fun LiveDataScope<Any>.loadRelationTypes(viewModel: ConfigViewModel2) {
     // Initialises the repository singleton
-    ApiRepository2.getInstance()
+    ApiRepository2.getHolder()
     val configDao = PatientDatabase.getInstance(viewModel.getApplication()).configDAO()
     val result = configDao.getConfigListForType("relation_type")
     emit(Result2.Success(result, 4002))

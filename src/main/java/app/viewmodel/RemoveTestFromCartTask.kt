@@ -19,7 +19,7 @@ class RemoveTestFromCartTask(private val cartViewModel: CartViewModel3, private 
                 RemoveTestRequest(
                     Attributes(
                         cartViewModel.patient?.id,
-                        itemsList = arrayListOf(testItem.itemId)
+                        testCodes = listOfNotNull(testItem.itemId)
                     )
                 ), 3013
             )

@@ -7,7 +7,7 @@ import zalberen.com.zalberen.network.request.cart.remove.RemoveTestRequest
 
 class RemoveTestLoader(private val request: RemoveTestRequest)
 {
-  suspend fun load(emitter: LiveDataScope<Result2<CartResponse?>>)
+  suspend fun load(emitter: LiveDataScope<Result2<*>>)
   {
     // call api
     emitter.emit(Result2.Loading<Nothing>(null))

@@ -13,7 +13,7 @@ class RemoveWalletByIdLambda(private val walletId: Int, private val request: Wal
         scope.emit(Result2.Loading<Nothing>(walletId))
         // walletId reaches only the loading state; cancelWallet receives the constant and request
         // alone.
-        val response = WalletRepository.cancelWallet(3005, request)
+        val response = WalletRepository.removeAmount(3005, request)
         scope.emit(response)
     }
 }

@@ -9,7 +9,7 @@ class RemoveWalletLambda(private val walletId: Int, private val request: WalletR
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
         // Loading carries no tag; the cancel response is emitted once cancelWallet returns.
         scope.emit(Result2.Loading<Nothing>(null))
-        val response = WalletRepository.cancelWallet(walletId, request)
+        val response = WalletRepository.removeAmount(walletId, request)
         scope.emit(response)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import app.api.SlotRepository
 import app.network.Result2 as Result
 
-suspend fun LiveDataScope<Result<String>>.reportSaveCoroutine(
+suspend fun LiveDataScope<Result<*>>.reportSaveCoroutine(
     name: String,
     age: String,
     mobile: String,
@@ -18,7 +18,7 @@ suspend fun LiveDataScope<Result<String>>.reportSaveCoroutine(
     hospitalId: String,
     gender: Int
 ) {
-        emit(Result.Loading(null))
+        emit(Result.Loading<Nothing>(null))
         // Twelve positional arguments, eleven of them Strings, so swapping two compiles silently;
         // keep this order matching the repository signature.
         val response = SlotRepository.getParentAvailableSlots(

@@ -101,7 +101,7 @@ class ReportViewModel(application: Application) : CartViewModel2(application) {
         }
         val list = ArrayList<ReportAdvancedData>()
         for ((panelName, parameters) in grouped) {
-            val data = ReportAdvancedData(panelName, parameters?.sortedWith(ParametersItemComparator()))
+            val data = ReportAdvancedData(panelName, parameters?.sortedWith(AnalyteComparator()))
             list.add(data)
         }
        val  sort2 = list.sortedWith(ReportPanelNameComparator())

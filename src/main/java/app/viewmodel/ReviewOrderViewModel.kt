@@ -30,10 +30,10 @@ import zalberen.com.zalberen.questions.network.ASCVDResultItem
  * arguments for a new order or from an existing orderItem.
  */
 class ReviewOrderViewModel(application: Application): CartViewModel2(application) {
-    var labcode: String?= null
+    var labCode: String?= null
     var orderId: String ?= null
-    var wareHouseCode: String ?= null
-    var orderSummaryResponse: OrderSummaryResponse?= null
+    var warehouseCode: String ?= null
+    var orderSummary: OrderSummaryResponse?= null
     var parentOrderId: String ?= null
     var creditCustomer: Boolean = false
 
@@ -78,8 +78,8 @@ class ReviewOrderViewModel(application: Application): CartViewModel2(application
             // The walk-in lab and warehouse codes come from the chosen lab item. Without one, both
             // keep their earlier values.
             labItem?.let {
-                labcode=labItem?.labCodeWalkin
-                wareHouseCode = labItem?.wareHouseCodeWalkin
+                labCode=labItem?.labCodeWalkin
+                warehouseCode = labItem?.wareHouseCodeWalkin
                 reviewItems.add(ReviewOrderItem.CentreDetails(it))
             }
             reviewItems.add(ReviewOrderItem.PatientDetails(patient))
@@ -102,12 +102,12 @@ class ReviewOrderViewModel(application: Application): CartViewModel2(application
             orderId = it.getString("order_id")
             // Home collection is checked first, so it wins when both flags are true.
             orderType = if (orderItem?.isHomeCollection == true) {
-                phleboType = orderItem?.orderPhleboType
+                phleboTypes = orderItem?.orderPhleboType
                 "homeCol"
             } else {
                 if (orderItem?.isLabVisit == true) {
-                    labcode = orderItem?.labCode
-                    wareHouseCode = orderItem?.warehouseCode
+                    labCode = orderItem?.labCode
+                    warehouseCode = orderItem?.warehouseCode
                     "labVisit"
                 } else {
                     "homeCol"
@@ -177,7 +177,7 @@ class ReviewOrderViewModel(application: Application): CartViewModel2(application
     var grandTotal = 0f
     var isLoading: Boolean = false
     var phone: String ?= null
-    var ascvdResult: List<ASCVDResultItem>? = null
+    var ascvdResults: List<ASCVDResultItem>? = null
     var selectedCodes: Set<String> = emptySet()
 
     val reviewItems = ArrayList<ReviewOrderItem>()
@@ -186,13 +186,9 @@ class ReviewOrderViewModel(application: Application): CartViewModel2(application
 
     var minPrice: Float = 0f
     var maxPrice: Float = 0f
+    /** One page of 20 of the reviewed patient's cart. */
     fun liveDataForPage(index: Int) =
-        liveData(Dispatchers.IO) {
-            // Turns a page index into a row offset. For example, index 3 with a page size of 20
-            // gives offset 60.
-            val offset=index*ChemistryPageSourceFactory.PAGE_SIZE
-            loadConfigCoroutine(this@ReviewOrderViewModel, Constants.Method.PATIENT_ORDERS_LIST, offset)
-        }
+        liveData(Dispatchers.IO, block = PatientOrdersLambda(this, index, 20))
     var currentPage:  Int =1
     var selectedIndex: Float = -1f
 

@@ -11,6 +11,6 @@ class SaveBlogCategoryAction(
     override suspend fun invoke(scope: LiveDataScope<Result2<Any?>>): Unit = with(scope) {
         emit(Result2.Loading(null))
         // Loading carries no id, and ids is fixed at -1 for every save.
-        emit(BlogRepository.saveSelectedCategoryList(request, ids = -1))
+        emit(BlogRepository.saveSelectedCategoryList(request, requestCode = -1))
     }
 }

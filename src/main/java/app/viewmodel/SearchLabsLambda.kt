@@ -10,11 +10,11 @@ class SearchLabsLambda(val id: Int, val city: String?, val date: String?, val pr
         // unchanged.
         p1.emit(Result2.Loading(id))
         val param = WellnessRepository.fetchPatientWellnessFoodItems(
-            id = id,
-        range1 = price1,
-        range2 = price2,
-        city = city,
-        date = date
+            id,
+            price1,
+            price2,
+            city.orEmpty(),
+            date.orEmpty()
         )
 
 

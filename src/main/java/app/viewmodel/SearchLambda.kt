@@ -14,7 +14,7 @@ class SearchLambda(private val query: String?, private val categoryId: CartViewM
         val q = if (query.isNullOrEmpty()) null else query
         // With no city value yet, an empty string is sent.
         val city = categoryId.messageData.value ?: ""
-        val response = TestRepository.fetchGlobalTests(currentPage, city, q, pageSize)
+        val response = TestRepository.fetchGlobalTests(currentPage, city, q.orEmpty(), pageSize)
         scope.emit(response)
     }
 }

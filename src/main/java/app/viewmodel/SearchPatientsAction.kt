@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
-import app.api.LabTestRepository
+import app.api.TestRepository
 import app.network.Result2
 
 class SearchPatientsAction(
@@ -20,10 +20,10 @@ class SearchPatientsAction(
      */
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
         scope.emit(Result2.Loading<Nothing>(null))
-        // Empty query and message text are passed on as null, never as empty strings.
+        // Empty message text is passed on as null; the query goes out as given, empty when absent.
         val q = query?.takeIf { it.isNotEmpty() }
         val v = repository.messageData.value?.takeIf { it.isNotEmpty() }
-        val r = LabTestRepository.fetchLabTests(sortOrder, v, pageIndex, q, minId, maxId, filter, 50, pageSize)
+        val r = TestRepository.fetchLabTests(sortOrder.orEmpty(), v, pageIndex, q.orEmpty(), minId, maxId, filter.orEmpty(), 50, pageSize)
         scope.emit(r)
     }
 }

@@ -28,9 +28,9 @@ class SearchSuggestDelayTask(
             viewModel.searchError.postValue(null)
         }
         viewModel.isLoading.postValue(true)
-        val engine: SearchEngine = viewModel.searchEngine.value
+        val engine: SearchEngine = viewModel.searchEngine
         val textQuery = TextQuery(query, TextQuery.Area(location))
-        val options: SearchOptions = viewModel.searchOptions.value
+        val options: SearchOptions = viewModel.searchOptions
         // Results arrive later through AddressSuggestCallback; the handle returned by suggest is
         // kept in searchTask.
         viewModel.searchTask = engine.suggest(textQuery, options, AddressSuggestCallback(viewModel))

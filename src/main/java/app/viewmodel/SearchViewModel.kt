@@ -3,12 +3,15 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import kotlinx.coroutines.Job
 import zalberen.paging.CorporateDataSourceFactory
 
 class SearchViewModel(application: Application)
     : CartViewModel2(application) {
 
-    lateinit var searchConfig: bi.d2_2
+    lateinit var searchConfig: Job
 
     var filterEnabled = false
 
@@ -25,8 +28,9 @@ class SearchViewModel(application: Application)
                 searchQuery.value,
                 filterEnabled)
 
-        val looperConfig = o3.i_2.b_2(false, 20, 3, 60)
+        val looperConfig = PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(20)
+            .setPrefetchDistance(3).setInitialLoadSizeHint(60).build()
 
-        o3.f_2(factory, looperConfig).b
+        LivePagedListBuilder(factory, looperConfig).build()
     }
 }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import android.app.Application
 import app.api.ApiRepository2
 import app.network.Result2
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +14,7 @@ class SlotConfigLoadLambda(
         ApiRepository2.getHolder()
         // Only configs of type "slot_type" are read, and Success is posted without a Loading state
         // first.
-        val configList = PatientDatabase.getInstance(owner.context).configDAO().getConfigListForType("slot_type")
+        val configList = PatientDatabase.getInstance(owner.getApplication<Application>()).configDAO().getConfigListForType("slot_type")
         liveData.postValue(Result2.Success(configList, 4004))
     }
 }

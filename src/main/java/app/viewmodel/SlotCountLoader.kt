@@ -6,7 +6,7 @@ import app.network.Result2
 
 class SlotCountLoader(private val slotId: Int)
 {
-  suspend fun load(emitter: LiveDataScope<Result2<ChangePasswordResponse?>>)
+  suspend fun load(emitter: LiveDataScope<Result2<*>>)
   {
     // call api
     emitter.emit(Result2.Loading<Nothing>(slotId))

@@ -24,11 +24,11 @@ internal class SlotLookupLambda(
         // Mapping: pageCount to start, cartQ to itemsPerPage, searchQuery to cartFlag, page to
         // isSearchContext, type to typeFilter.
         val result = ReportRepository.getFamilyReports(
-            start = pageCount,
-            itemsPerPage = cartQ,
-            cartFlag = searchQuery,
-            isSearchContext = page,
-            typeFilter = type
+            pageCount,
+            cartQ,
+            searchQuery,
+            page,
+            type
         )
 
         collector.emit(result)

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
-import app.api.LabTestRepository
+import app.api.TestRepository
 import app.network.Result2
 
 class SubmitBookingAction(
@@ -19,9 +19,9 @@ class SubmitBookingAction(
         scope.emit(Result2.Loading<Nothing>(null))
         // messageData is read once here, so later changes do not affect this request.
         val query = repository.messageData.value?.takeIf { it.isNotEmpty() }
-        // Empty patient name and message text go out as null, never as empty strings.
+        // Empty message text goes out as null; the patient name goes out empty when absent.
         val filter = patientName?.takeIf { it.isNotEmpty() }
-        val r = LabTestRepository.fetchQueriedTests(patientId, query, filter, startDate, endDate, slotId, urgent, priority, visitType)
+        val r = TestRepository.fetchQueriedTests(patientId, query, filter.orEmpty(), startDate, endDate, slotId, urgent, priority, visitType)
         scope.emit(r)
     }
 }

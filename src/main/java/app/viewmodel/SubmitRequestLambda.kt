@@ -9,7 +9,7 @@ class SubmitRequestLambda(val id: String, val location: Int, val save: ArrayList
         p1.emit(Result2.Loading(null))
         // id2 is always 6002 here; callers cannot change it, and Loading carries no tag.
         val body = TestRepository.fetchRecommendedTestsFromList(
-            id = id, location = location, save = save, comment = comment, id2 = 6002
+            id, location, save, comment, 6002
         )
 
         p1.emit(body)

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.booktest.DoctorInformationFragment
 import app.booktest.TestInfoFragment
 import app.ui.TestDetailsAdapter
@@ -23,7 +23,7 @@ class TestsViewModel(app: Application) : CartViewModel2(app) {
      * Each testTypeLiveData value builds a new fragment. 0 maps to TestInfoFragment and 1 to
      * DoctorInformationFragment. Any other value falls back to TestInfoFragment.
      */
-    val switchedTestType = Transformations.switchMap(testTypeLiveData) { input ->
+    val switchedTestType = testTypeLiveData.switchMap { input ->
         val created = MutableLiveData<Fragment>()
         created.value = run {
             when (input) {

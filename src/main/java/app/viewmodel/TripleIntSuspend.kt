@@ -8,6 +8,6 @@ suspend fun LiveDataScope<Result2<*>>.TripleIntSuspend(mobile: Int, page: Int, p
     emit(Result2.Loading<Nothing>(mobile))
 
     // Argument order differs from this function's: page, perPage, then mobile.
-    val result = ApiRepository.getEmployeeWalletTransactions(page, perPage, mobile)
+    val result = ApiRepository.getLplEmployeeWalletTransactions(page, perPage, mobile)
     emit(result)
 }

@@ -20,13 +20,13 @@ internal class UpdateProfileCoroutine(
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
 
         val result = MasterRepository.fetchLocalities(
-            name = name,
-            email = email,
-            mobile = mobile,
-            street = street,
-            city = city,
-            minAge = minAge,
-            maxAge = maxAge
+            name,
+            email,
+            mobile,
+            street,
+            city,
+            minAge,
+            maxAge
         )
         scope.emit(result)
 

@@ -6,14 +6,14 @@ import app.network.Result2 as Result
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-suspend fun LiveDataScope<Result<String>>.uploadDocumentCoroutine(
+suspend fun LiveDataScope<Result<*>>.uploadDocumentCoroutine(
     docType: RequestBody,
     authToken: String,
     hashParam: MultipartBody.Part,
     searchTrigger: Int
 ) {
     // Observers get Loading first, then the API result replaces it.
-    emit(Result.Loading(data = null))
+    emit(Result.Loading<Nothing>(data = null))
     val response = PatientDocumentApi.uploadPatientDocument(docType, authToken, hashParam, searchTrigger)
     emit(response)
 }

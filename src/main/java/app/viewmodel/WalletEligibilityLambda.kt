@@ -16,7 +16,7 @@ internal class WalletEligibilityLambda(
 ) {
     suspend operator fun invoke(collector: LiveDataScope<Result2<*>>) {
         // The result is the only emission, so observers get no loading state before it arrives.
-        val result = OrderApi.checkWalletEligibility(request, attempts = attempts)
+        val result = OrderApi.checkWalletEligibility(request, requestCode = attempts)
         collector.emit(result)
     }
 }

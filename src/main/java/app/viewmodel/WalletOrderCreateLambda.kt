@@ -22,7 +22,7 @@ internal class WalletOrderCreateLambda(
         // request.
         collector.emit(Result2.Loading<Nothing>(null))
         // attempts is forwarded unchanged; no retry logic lives in this class.
-        val result = WalletRepository.createOrder(request, attempts = attempts)
+        val result = WalletRepository.createOrder(request, requestCode = attempts)
         collector.emit(result)
     }
 }

@@ -5,9 +5,9 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
-import app.api.ApiRepository
+import androidx.lifecycle.switchMap
+import app.api.WalletRepository
 import app.booktest.WalletTransactionFragment
 import app.ui.WalletCardTypeAdapter
 import app.ui.WalletTransactionAdapter
@@ -21,7 +21,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
      */
     fun fetchWalletDetails(request: WalletAmountDetailsReq) =
             liveData(Dispatchers.IO) {
-                emit(ApiRepository.fetchWalletDetails(request, 3008))
+                emit(WalletRepository.getTransactions(3008, request))
             }
 
 
@@ -30,7 +30,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
      * Every value pushed to screenTypeLive yields a freshly built fragment rather than a reused
      * one.
      */
-    val fragmentLive = Transformations.switchMap(screenTypeLive) {
+    val fragmentLive = screenTypeLive.switchMap {
         MutableLiveData<Fragment>().also { liveData ->
             liveData.value = when (it) {
                 0,

@@ -33,8 +33,8 @@ abstract class LabReportBaseActivity : LabReportsActivity(){
      * labReportViewModel holds a ReportViewModel and reportViewModel holds a LabReportViewModel.
      * The getters below follow the field names, not the types.
      */
-    private val labReportViewModel: ReportViewModel by viewModels()
-    private val reportViewModel: LabReportViewModel by viewModels()
+    val labReportViewModel: ReportViewModel by viewModels()
+    val reportViewModel: LabReportViewModel by viewModels()
     var maxRetries = 3
     companion object {
         const val DEFAULT_INDEX2 = 0

@@ -4,18 +4,23 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Path
 
+import com.github.mikephil.charting.animation.ChartAnimator
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.renderer.BarChartRenderer
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 /**
  * Bars whose value lies outside lowerBound..upperBound are painted red.
  */
 class OutOfRangeBarRenderer(
     chart: BarChart,
-    animator: x6.a_2,
-    viewPortHandler: i7.g_2,
+    animator: ChartAnimator,
+    viewPortHandler: ViewPortHandler,
     private val lowerBound: Float,
     private val upperBound: Float
-) : h7.b_2(chart, animator, viewPortHandler) {
+) : BarChartRenderer(chart, animator, viewPortHandler) {
 
 
     /**
@@ -23,36 +28,34 @@ class OutOfRangeBarRenderer(
      */
     private val highlightPath = Path()
 
-    override fun m(
+    override fun drawDataSet(
         canvas: Canvas,
-        dataSet: f7.a_2,
+        dataSet: IBarDataSet,
         dataSetIndex: Int
     ) {
 
-        val barData = g.barData
-        val trans = g.d(dataSet.W())
+        val barData = mChart.barData
+        val trans = mChart.getTransformer(dataSet.axisDependency)
 
-        val buffer = i[dataSetIndex]
-        buffer.c = 1f
-        buffer.d = 1f
-        g.c(dataSet.W())
-        buffer.e = false
-        buffer.f = barData.j
-        buffer.a(dataSet)
+        val buffer = mBarBuffers[dataSetIndex]
+        buffer.setPhases(1f, 1f)
+        buffer.setInverted(mChart.isInverted(dataSet.axisDependency))
+        buffer.setBarWidth(barData.barWidth)
+        buffer.feed(dataSet)
 
-        trans.f(buffer.b)
+        trans.pointValuesToPixel(buffer.buffer)
 
         // Each bar takes four floats (left, top, right, bottom), so j / 4 is the entry index. For
         // example, j = 8 is entry 2.
-        for (j in buffer.b.indices step 4) {
+        for (j in buffer.buffer.indices step 4) {
 
-            val left = buffer.b[j]
-            val top = buffer.b[j + 1]
-            val right = buffer.b[j + 2]
-            val bottom = buffer.b[j + 3]
+            val left = buffer.buffer[j]
+            val top = buffer.buffer[j + 1]
+            val right = buffer.buffer[j + 2]
+            val bottom = buffer.buffer[j + 3]
 
-            val entry = dataSet.x(j / 4) as b7.c_2
-            val value = entry.a
+            val entry = dataSet.getEntryForIndex(j / 4) as BarEntry
+            val value = entry.y
 
             paintBrush(value, dataSet)
 
@@ -68,21 +71,21 @@ class OutOfRangeBarRenderer(
                 floatArrayOf(15f, 15f, 15f, 15f, 0f, 0f, 0f, 0f),
                 Path.Direction.CW
             )
-            canvas.drawPath(highlightPath, c)
+            canvas.drawPath(highlightPath, mRenderPaint)
 
         }
     }
 
     // Values outside the bounds are drawn in red, the rest in the data set's color
-    private fun paintBrush(value:Float, dataSet: f7.a_2){
+    private fun paintBrush(value:Float, dataSet: IBarDataSet){
         // The comparisons are strict, so values equal to a bound keep the data set color.
         val color = if (value < lowerBound || value > upperBound)
             Color.parseColor("#E20714")
         else
-            dataSet.Z()
+            dataSet.color
 
         // Set before every bar is drawn, because the same object is passed to drawPath for all
         // bars.
-        this.c.color = color
+        this.mRenderPaint.color = color
     }
 }

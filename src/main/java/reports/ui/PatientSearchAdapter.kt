@@ -103,7 +103,7 @@ class PatientSearchAdapter(
 
         val fullName = PatientUtils.getFullName(patient).toTitleCase()
 
-        holder.binding.labelText.text = fullName
+        holder.binding.tvLabel.text = fullName
         // The click passes the title-cased name as displayed, not the raw fields.
         holder.binding.root.setOnClickListener {
             onItemSelected(patient, fullName)

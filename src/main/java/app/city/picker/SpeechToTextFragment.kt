@@ -111,7 +111,7 @@ class SpeechToTextFragment : BaseBottomSheetDialog() {
         // Any non-null text, even an empty one, counts as heard and goes to onResult.
         if (data != null) {
             onResult(data)
-            g()
+            dismiss()
             return
         }
         // getString needs the fragment attached, so the retry prompt is shown only while it is

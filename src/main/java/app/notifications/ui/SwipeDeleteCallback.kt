@@ -8,46 +8,48 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ItemTouchHelper
 import zalberen.com.zalberen.R
-import x1.a_2
 
 abstract class SwipeDeleteCallback(
     context: Context
-) : m_2.g_2() {
+) : ItemTouchHelper.Callback() {
     val icon: Drawable? =
-        a_2.a_3.b(context, R.drawable.delete_white_24dp)
+        ContextCompat.getDrawable(context, R.drawable.delete_white_24dp)
     /**
      * A missing drawable falls back to zero size, so the bounds math still runs and drawing is
      * skipped.
      */
     val iconWidth = icon?.intrinsicWidth ?: 0
     val iconHeight = icon?.intrinsicHeight ?: 0
-    override fun b(
+    override fun getMovementFlags(
         recyclerView: RecyclerView,
-        viewHolder: RecyclerView.c0_2
+        viewHolder: RecyclerView.ViewHolder
     ): Int {
         // Movement flags: swipe to the left only, no dragging
         return 1028
     }
-    override fun h(
+    override fun onMove(
         recyclerView: RecyclerView,
-        viewHolder: RecyclerView.c0_2,
-        target: RecyclerView.c0_2
-    ) {
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean {
+        // Rows cannot be dragged (see getMovementFlags), so no move is ever accepted.
+        return false
     }
     /**
      * One drawable is reused for every frame instead of being allocated per draw.
      */
     val background = ColorDrawable()
-    val backgroundColor = a_2.b_2.a(context, R.color.red)
+    val backgroundColor = ContextCompat.getColor(context, R.color.red)
     init {
         Paint().xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
     }
-    override fun g(
+    override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
-        viewHolder: RecyclerView.c0_2,
+        viewHolder: RecyclerView.ViewHolder,
         dX: Float,
         dY: Float,
         actionState: Int,
@@ -81,7 +83,7 @@ abstract class SwipeDeleteCallback(
         icon?.draw(c)
         // Called after the background and icon are drawn, so the default handling still moves the
         // row by dX.
-        super.g(
+        super.onChildDraw(
             c,
             recyclerView,
             viewHolder,

@@ -16,13 +16,13 @@ class BankSearchWatcher(private val owner : ClearableEditFragment): TextWatcher 
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         val icon = if (count > 0) R.drawable.ic_close else R.drawable.ic_search_gray
-        owner.binding!!.textView?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
+        owner.binding!!.searchInput?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
             icon, 0)
-        val query = owner.binding!!.textView.text.toString().trim()
+        val query = owner.binding!!.searchInput.text.toString().trim()
         // Cancelling the pending job means only a keystroke followed by a second of quiet triggers
         // a load. Each job keeps the text read at its own keystroke.
-        owner.headerBinding?.cancel()
-        owner.headerBinding = owner.lifecycleScope.launch(Dispatchers.Main) {
+        owner.header?.cancel()
+        owner.header = owner.lifecycleScope.launch(Dispatchers.Main) {
                 // Wait a second after typing before reloading the list
                 withContext(Dispatchers.IO) {
                     delay(1000L)

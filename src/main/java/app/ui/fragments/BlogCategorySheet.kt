@@ -163,12 +163,12 @@ class BlogCategorySheet : BaseBottomSheetDialog() {
                 when (response) {
                     is SaveBlogCategoryResponse -> {
                         // Only a SaveBlogCategoryResponse with status 200 shows the toast and runs
-                        // g() and then onSuccess. Other statuses only dismiss the progress
+                        // dismiss() and then onSuccess. Other statuses only dismiss the progress
                         // indicator.
                         when (response.status) {
                             200 -> {
                                 showLongToast(getString(R.string.blog_subscibed_success))
-                                this@BlogCategorySheet.g()
+                                this@BlogCategorySheet.dismiss()
                                 onSuccess()
                             }
                         }

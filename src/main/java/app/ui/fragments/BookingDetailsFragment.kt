@@ -21,7 +21,7 @@ class BookingDetailsFragment : BaseBottomSheetDialog() {
     var onDismissCallback: () -> Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = MoneyAddedSuccessBottomFragmentBinding.inflate(inflater, container,false)
+        _binding = MoneyAddedSuccessBottomFragmentBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -32,7 +32,7 @@ class BookingDetailsFragment : BaseBottomSheetDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnClose.setOnClickListener { dismiss() }
-        binding.btnBookNow.setOnClickListener { onDismissCallback() }
+        binding.closeImage.setOnClickListener { dismiss() }
+        binding.submitButton.setOnClickListener { onDismissCallback() }
     }
 }

@@ -30,7 +30,7 @@ class ChildOrderPopup : BaseBottomSheetDialog(){
      */
     var onDismiss : () -> Unit = {}
 
-    companion object
+    companion object;
 
     /**
      * This method is used to inflate the custom layout for the dialog.

@@ -23,16 +23,16 @@ class ClearAndHideKeyboardListener(private val owner: ClearableEditFragment) : V
         if(event.action == MotionEvent.ACTION_UP)
         {
             // Index 2 is the end drawable. The edit text must have one set.
-            val clearDrawableWidth = owner.binding!!.editText.compoundDrawablesRelative[2].bounds.width()
+            val clearDrawableWidth = owner.binding!!.searchInput.compoundDrawablesRelative[2].bounds.width()
             // Counts as a hit when rawX >= right - 2 × width. For example, right 1000 and width 48
             // means rawX >= 904.
             val isClearDrawableClicked = event.rawX + clearDrawableWidth >= v.right - clearDrawableWidth
 
             if(isClearDrawableClicked)
             {
-                owner.binding!!.editText?.text?.clear()
+                owner.binding!!.searchInput?.text?.clear()
                 val imm = owner.activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow(owner.binding!!.editText.windowToken, 0)
+                imm.hideSoftInputFromWindow(owner.binding!!.searchInput.windowToken, 0)
                 hasConsumed = true
             }
         }

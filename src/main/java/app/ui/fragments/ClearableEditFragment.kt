@@ -43,20 +43,20 @@ class ClearableEditFragment : BaseBottomSheetDialog() {
     var keyword: String = ""
     private lateinit var viewModel: AddressViewModel
     var onLocalitySelected: (LocalityItem) -> Unit = {}
-    private var adapter: LocalityListAdapter? = null
+    var adapter: LocalityListAdapter? = null
     private lateinit var layoutManager: LinearLayoutManager
     /**
      * These two flags gate the scroll listener, so only one page request runs at a time and none
      * is made after a short page.
      */
-    private var isLastPage = false
-    private var isLoading = false
+    var isLastPage = false
+    var isLoading = false
     /**
      * Starts at 1. A page-1 response replaces the adapter's items, and later pages are appended.
      */
-    private var pageNumber = 1
-    private var header: Job? = null
-    private var binding: EditTextBinding? = null
+    var pageNumber = 1
+    var header: Job? = null
+    var binding: EditTextBinding? = null
 
     // Loads the next page once the end of an unfiltered list is reached
     private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
@@ -190,7 +190,7 @@ class ClearableEditFragment : BaseBottomSheetDialog() {
         }
     }
 
-    private fun loadLocalities() {
+    fun loadLocalities() {
         // viewLifecycleOwner is unavailable without a view, so no request is made once the view is
         // gone.
         if (view == null) return

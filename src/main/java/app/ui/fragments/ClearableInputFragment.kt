@@ -25,9 +25,9 @@ import zalberen.com.zalberen.database.master.CityEntity
  * onCitySelected and closes the sheet.
  */
 class ClearableInputFragment : BaseBottomSheetDialog() {
-    private var cityAdapter: CityListAdapter? = null
-    private var binding: CityListBinding? = null
-    private var cities: List<CityEntity> = emptyList()
+    var cityAdapter: CityListAdapter? = null
+    var binding: CityListBinding? = null
+    var cities: List<CityEntity> = emptyList()
     private var initialCities: List<CityEntity> = emptyList()
     var onCitySelected: (CityEntity) -> Unit = {}
     var onDismissed: () -> Unit = {}
@@ -93,7 +93,7 @@ class ClearableInputFragment : BaseBottomSheetDialog() {
     /**
      * titleLabel is shown for an empty list and hidden otherwise.
      */
-    private fun updateEmptyState(list: List<CityEntity>) {
+    fun updateEmptyState(list: List<CityEntity>) {
         if (list.isEmpty()) {
             binding!!.titleLabel?.let { CommonUtils.showView(it) }
         } else {

@@ -67,7 +67,7 @@ class CorporateBenefitsSheet : BaseBottomSheetDialog() {
             // Captured before the append so the span covers only the points number, e.g.
             // characters 92 to 96 for "1500".
             val pointsStart = builder.length
-            builder.append(CommonUtils.formatFloatNoDecimals(employeeBenefits.availablePoints))
+            builder.append(CommonUtils.formatFloatNoDecimals(employeeBenefits.getAvailablePoints()))
             // SPAN_INCLUSIVE_EXCLUSIVE keeps text appended right after the number outside the
             // colour.
             builder.setSpan(pointsSpan, pointsStart, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -90,7 +90,7 @@ class CorporateSearchFragment : BaseBottomSheetDialog() {
         // one.
         viewModel.searchQuery.value = ""
         // When searchResults is null, no results are observed at all.
-        viewModel.searchResults?.observe(viewLifecycleOwner, Observer(ImageLoadCallback(this)))
+        viewModel.searchResults?.observe(viewLifecycleOwner, Observer(ListUpdateCallback(this)))
         binding!!.run {
 
             clearIcon?.setOnClickListener(ButtonClickListener2(this@CorporateSearchFragment, 3))
@@ -99,11 +99,11 @@ class CorporateSearchFragment : BaseBottomSheetDialog() {
                 // The list is at least one screen height tall, even with few or no rows.
                 minimumHeight = resources.displayMetrics.heightPixels
             }
-            adapter.onRetry = RetryListener(this@CorporateSearchFragment)
+            adapter.onRetry = CorporateItemHandler(this@CorporateSearchFragment)
             // The empty message is shown only outside corporate mode.
             emptyMessageView?.let { CommonUtils.setVisible(it, !isCorporateMode) }
             emptyMessageView.setOnClickListener(NavigationClickListener(this@CorporateSearchFragment, 2))
-            searchInput?.addTextChangedListener(CorporateSearchWatcher(this@CorporateSearchFragment))
+            searchInput?.addTextChangedListener(QueryTextWatcher(this@CorporateSearchFragment))
         }
     }
 
@@ -112,19 +112,20 @@ class CorporateSearchFragment : BaseBottomSheetDialog() {
      * also hides the progress bar and shows a toast, using the error body's message when there is
      * one and the result's message otherwise.
      */
-    override fun <T> onResult(result: Result<T>) {
+    override fun <T> submitResult(result: Result<T>) {
         when (result) {
             is Result.Loading -> adapter.setLoadState(viewModel.events.value);
             is Result.Error -> {
                 adapter.setLoadState(viewModel.events.value);
                 binding!!.progressBar?.let { CommonUtils.hide(it) }
                 if (result.errorBody != null) {
-                    CommonUtils.showShortToast(fragment = this, msg = result.errorBody!!.message);
+                    CommonUtils.showShortToast(fragment = this, message = result.errorBody!!.message);
                 } else {
-                    CommonUtils.showShortToast(fragment = this, msg = result.message);
+                    CommonUtils.showShortToast(fragment = this, message = result.msg);
                 }
             }
             is Result.Loaded -> adapter.setLoadState(viewModel.events.value);
+            else -> {}
         }
     }
 }

@@ -56,9 +56,9 @@ class FamilyConsentSuccessFragment : BaseBottomSheetDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.tvFamilyMemberName?.text = memberName
-        // Close runs g() first, then onDismiss.
+        // Close runs dismiss() first, then onDismiss.
         binding!!.ibClose.setOnClickListener {
-            g()
+            dismiss()
             onDismiss.invoke()
         }
     }

@@ -72,7 +72,7 @@ class FamilyPopupFragment : BaseBottomSheetDialog() {
         binding!!.familyMsg.text =
             getString(R.string.family_discount_msg, discountPercent, "%")
         // Both controls do the same thing.
-        binding!!.btnOk.setOnClickListener { g() }
-        binding!!.ivClose.setOnClickListener { g() }
+        binding!!.btnOk.setOnClickListener { dismiss() }
+        binding!!.ivClose.setOnClickListener { dismiss() }
     }
 }

@@ -153,7 +153,7 @@ class LabVisitConfirmedFragment : BaseFragment() {
 
     private val bannerAdapter: BannerAdapter = BannerAdapter()
 
-    private var messageHandler: (message: String) -> Unit = { _ -> }
+    var messageHandler: (message: String) -> Unit = { _ -> }
     private var pageNumber: Int = 1
 
     /**

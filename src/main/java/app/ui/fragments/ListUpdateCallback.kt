@@ -2,11 +2,12 @@ package app.ui.fragments
 
 import app.helpers.hide
 import app.helpers.showView
-import o3.i_2
+import androidx.paging.PagedList
+import zalberen.com.zalberen.network.response.corporate.CorporateItem
 
-class ListUpdateCallback(private val owner : CorporateSearchFragment) : (i_2) -> Unit {
-    override fun invoke(event : i_2) {
-        owner.adapter.f(event)
+class ListUpdateCallback(private val owner : CorporateSearchFragment) : (PagedList<CorporateItem>) -> Unit {
+    override fun invoke(event : PagedList<CorporateItem>) {
+        owner.adapter.submitList(event)
         owner.binding!!.progressBar?.hide()
         // The progress bar is hidden either way. The message view shows only for an empty result.
         if(event.isNotEmpty()) {

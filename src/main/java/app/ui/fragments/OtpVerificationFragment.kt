@@ -23,13 +23,13 @@ import ui.listeners.ClearOrCloseClickListener
  */
 class OtpVerificationFragment : BaseBottomSheetDialog(), LplOTPBar.OtpCallback {
     private var _binding: FamilyConsentOtpBottomFragmentBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     var viewModel: SimpleAppViewModel? = null
     lateinit var authData: ValidationData
     /**
      * Starts as resend because no OTP has been entered yet.
      */
-    private var otpState = OTP_STATE_RESEND
+    var otpState = OTP_STATE_RESEND
     var onResult: ((Boolean) -> Unit) = {}
 
     companion object {

@@ -20,7 +20,7 @@ class QueryTextWatcher(private val owner : CorporateSearchFragment) : TextWatche
                 }.also { job -> job.start() }
 
                 // An empty query is pushed to searchQuery instead of running a search.
-                query.isEmpty() -> searchQuery.i(query)
+                query.isEmpty() -> searchQuery.postValue(query)
             }
         }
     }

@@ -21,7 +21,7 @@ class RelationFragment : BaseBottomSheetDialog() {
 
     private lateinit var viewModel: ConfigViewModel2
     private var binding: DropDownBinding? = null
-    private var onRelationSelected: (String) -> Unit = {}
+    var onRelationSelected: (String) -> Unit = {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -121,7 +121,7 @@ class ScheduleSlotBottomFragment : BaseBottomSheetDialog(), CalendarHorizontalPi
             selectedDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.time)
         }
         setupRx()
-        binding!!.ibClose.setOnClickListener { g() }
+        binding!!.ibClose.setOnClickListener { dismiss() }
         // After this call, a date the user picks reaches selectedDate through onDateSelected.
         binding!!.calendarPicker?.setCalendarClickItemCallBack(this)
 
@@ -137,7 +137,7 @@ class ScheduleSlotBottomFragment : BaseBottomSheetDialog(), CalendarHorizontalPi
                     ReviewMyOrderActivity::class.java,
                     arguments
                 )
-                g()
+                dismiss()
             }
         }
     }
@@ -169,7 +169,7 @@ class ScheduleSlotBottomFragment : BaseBottomSheetDialog(), CalendarHorizontalPi
                         ReviewMyOrderActivity::class.java,
                         args
                     )
-                    g()
+                    dismiss()
                 }
             }
         } else if (result is Result2.Error) {

@@ -15,12 +15,12 @@ import app.ui.MixedItemAdapter
  */
 class SelectableListFragment<T : Any> : BaseBottomSheetDialog() {
 
-    private var title: String? = null
-    private var items: List<T>? = null
+    var title: String? = null
+    var items: List<T>? = null
     private var binding: DropDownBinding? = null
     private val adapter: MixedItemAdapter<T> by lazy { MixedItemAdapter() }
 
-    private var onItemSelected: (T) -> Unit = {}
+    var onItemSelected: (T) -> Unit = {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

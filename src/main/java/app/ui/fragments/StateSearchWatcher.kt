@@ -28,7 +28,7 @@ class StateSearchWatcher(private val fragment: StateSearchFragment) : TextWatche
         val drawableSearch = if (count > 0) {
             R.drawable.ic_close
         } else {
-            `in`.dortarix.merchants.R.drawable.ic_search_gray
+            R.drawable.ic_search_gray
         }
         fragment.binding.searchInput?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableSearch, 0)
         // A trimmed query of one or two characters leaves the list as it is; an empty one reloads

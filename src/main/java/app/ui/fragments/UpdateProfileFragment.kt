@@ -33,7 +33,7 @@ import java.util.Calendar
  */
 class UpdateProfileFragment : BaseBottomSheetDialog()
 {
-    companion object
+    companion object;
 
     /**
      * A object to hold all widget references.

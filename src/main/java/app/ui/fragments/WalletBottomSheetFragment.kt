@@ -20,7 +20,7 @@ class WalletBottomSheetFragment : BaseBottomSheetDialog() {
     }
 
     private var binding: MoneyAddedSuccessBottomFragmentBinding? = null
-    private var viewModel: PatientHomeViewModel? = null
+    var viewModel: PatientHomeViewModel? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,7 +29,7 @@ class WalletBottomSheetFragment : BaseBottomSheetDialog() {
     ): View {
         val binding = MoneyAddedSuccessBottomFragmentBinding.inflate(inflater, container)
         this.binding = binding
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ import zalberen.com.zalberen.R
 class WellnessReportFragment : BaseBottomSheetDialog()
 {
     var binding: WellnessReportBinding? = null
-    companion object
+    companion object;
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
     {

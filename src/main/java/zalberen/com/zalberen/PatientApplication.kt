@@ -43,7 +43,8 @@ import startup.initSdk
 class PatientApplication : ApplicationHolder(), DefaultLifecycleObserver {
 
     private lateinit var connectivityManager: ConnectivityManager
-    private var networkAvailable = false
+    var networkAvailable = false
+        private set
     /**
      * SupervisorJob keeps one failed child from cancelling the others; work starts on the main
      * thread.

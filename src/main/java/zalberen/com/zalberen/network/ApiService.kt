@@ -149,7 +149,6 @@ import zalberen.com.zalberen.network.response.payment.refund.RefundResponse
 import zalberen.com.zalberen.network.response.phleborating.PhleboDetailsResponse
 import zalberen.com.zalberen.network.response.prescription.history.PrescriptionHistoryResponse
 import zalberen.com.zalberen.network.response.profile.update.ProfileUpdateResponse
-import zalberen.com.zalberen.network.response.profile.upload.UploadFileResponse
 import zalberen.com.zalberen.network.response.report.FamilyReportListResponse
 import zalberen.com.zalberen.network.response.report.ReportLabNumbersResponse
 import zalberen.com.zalberen.network.response.report.ReportParameterResponse
@@ -834,7 +833,7 @@ interface ApiService {
         @Header("fileBodyJsonString") json: String,
         @Query(value = "path", encoded = true) path: String,
         @Part files: Array<MultipartBody.Part?>
-    ): UploadFileResponse
+    ): Response<Any?>
 
     /**
      * The named "type" part takes its content type from the RequestBody passed in. The file part

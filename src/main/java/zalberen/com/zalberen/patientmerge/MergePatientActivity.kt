@@ -8,9 +8,9 @@ import app.databinding.MyFamilyBinding
 import app.actions.FamilyConsentViewModel
 import app.actions.MergeButtonUpdater
 import app.actions.SuccessDialogFragment
-import helpers.getFullName
-import helpers.getPatientCategory
-import helpers.getPatientTypeLabel
+import app.helpers.PatientUtils.getFullName
+import app.helpers.PatientUtils.getPatientCategory
+import app.helpers.PatientUtils.getPatientTypeLabel
 import app.helpers.hide
 import app.helpers.loadImage
 import app.helpers.setAbhaText

@@ -119,7 +119,7 @@ open class MyFamilyActivity : BaseActivity() {
                                             // An empty result leaves members unchanged rather than
                                             // publishing an empty list.
                                             if (familyMembers.isNotEmpty()) {
-                                                familyViewModel.members.i(familyMembers)
+                                                familyViewModel.members.postValue(familyMembers)
                                             }
                                         }
 
@@ -147,7 +147,7 @@ open class MyFamilyActivity : BaseActivity() {
                                     // to state 2.
                                     if (familyViewModel.isRefreshing) {
                                         familyViewModel.isRefreshing = false
-                                        familyViewModel.totalCount.i(2)
+                                        familyViewModel.totalCount.postValue(2)
                                     }
                                 }
 
@@ -246,7 +246,7 @@ open class MyFamilyActivity : BaseActivity() {
             j(scrollListener)
         }
 
-        familyViewModel.toastMessage.i(
+        familyViewModel.toastMessage.postValue(
             this.getString(R.string.my_family)
         )
 
@@ -276,8 +276,8 @@ open class MyFamilyActivity : BaseActivity() {
         familyViewModel.pageNumber = 1
 
         familyViewModel.adapter.clear()
-        familyViewModel.members.i(null)
-        familyViewModel.totalCount.i(1)
+        familyViewModel.members.postValue(null)
+        familyViewModel.totalCount.postValue(1)
     }
 
     fun fetchLinkedPatient() {
@@ -309,7 +309,7 @@ open class MyFamilyActivity : BaseActivity() {
         // In state 2, back returns to state 1 and keeps the activity open.
         if (familyViewModel.totalCount.value == 2) {
             familyViewModel.isRefreshing = false
-            familyViewModel.totalCount.i(1)
+            familyViewModel.totalCount.postValue(1)
         } else {
             if (patientRegistered) {
                 // Listeners are told about a registration before the activity finishes.
@@ -348,7 +348,7 @@ open class MyFamilyActivity : BaseActivity() {
             TitleUpdater(this)
         )
 
-        familyViewModel.totalCount.i(1)
+        familyViewModel.totalCount.postValue(1)
 
         familyViewModel.totalCount.observe(
             this,

@@ -138,7 +138,7 @@ class PhleboRatingActivity : BaseActivity() {
 
                     )
                 }
-                viewModel.toastMessage.i(getString(R.string.rate_us))
+                viewModel.toastMessage.postValue(getString(R.string.rate_us))
             }
             JSONObject().apply {
                 put("screen", "PhleboRatingActivity")

@@ -183,7 +183,7 @@ class SurveyFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        phleboRatingViewModel.toastMessage.i(getString(R.string.rate_your_experience))
+        phleboRatingViewModel.toastMessage.postValue(getString(R.string.rate_your_experience))
 
         // The adapter is attached before the load starts, so the first result has a list to fill.
         binding!!.listView.adapter = adapter

@@ -48,7 +48,7 @@ class AddressViewModel @JvmOverloads constructor(
     val searchQuery = r0_2<String>()
     val addressState = r0_2<FragmentDestination>()
 
-    private var reverseGeocodeJob: Job? = null
+    var reverseGeocodeJob: Job? = null
     private var searchJob: Job? = null
 
     val geoCodingResults = r0_2<Result2<GeoCodingApiResponse>>()

@@ -8,7 +8,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.os.RemoteException
 import android.view.MenuItem
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -31,13 +30,13 @@ import app.listeners2.MultiClickListener
 import app.listeners2.MultiClickListener2
 import app.listeners2.SwitchingClickListener
 import app.listeners2.ViewModelObserverForwarder
-import base.dismissProgressQuick
-import base.showLoadingMessage
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.libraries.places.api.Places
 import com.here.sdk.core.GeoCoordinates
 import com.here.sdk.core.Location
@@ -71,16 +70,18 @@ import zalberen.com.zalberen.viewmodel.AddressViewModel
 import app.network.Result2
 import app.helpers.SecurePreferences as AppPrefs
 import app.helpers.CommonUtils
+import app.helpers.hideKeyboard
 import utils.CryptoUtils
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 
-class AddAddressActivity : LocationActivityBase(), e9.b_2.c_2, e9.b_2.l_2, e9.b_2.d_2, e9.b_2.b_3, e9.e_2,
+class AddAddressActivity : LocationActivityBase(), GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener,
+    GoogleMap.OnCameraMoveCanceledListener, GoogleMap.OnMyLocationButtonClickListener, OnMapReadyCallback,
     View.OnClickListener {
 
-    var googleMap: e9.b_2? = null
+    var googleMap: GoogleMap? = null
     /**
-     * Set by g() so the next fix recentres the map even after the first fix was handled.
+     * Set by onMyLocationButtonClick so the next fix recentres the map even after the first fix was handled.
      */
     var centerOnNextLocation: Boolean = false
     var locationReceived: Boolean = false
@@ -111,7 +112,7 @@ class AddAddressActivity : LocationActivityBase(), e9.b_2.c_2, e9.b_2.l_2, e9.b_
             is Result2.Success -> {
                 // The progress dialog closes after a 250 ms delay on both success and error.
                 dismissProgressAfter(250L)
-                val data = result.data
+                val data = result.responseData
                 when (data) {
                     is GeoCodingApiResponse -> {
                         // A missing result list returns silently and an empty one does nothing.
@@ -177,7 +178,7 @@ class AddAddressActivity : LocationActivityBase(), e9.b_2.c_2, e9.b_2.l_2, e9.b_
      * null and every later googleMap?. call does nothing. The error dialog appears only for errors
      * the user can resolve.
      */
-    override fun c(map: e9.b_2) {
+    override fun onMapReady(map: GoogleMap) {
         val available = AtomicBoolean(true)
         val api = GoogleApiAvailability.getInstance()
         val resp = api.isGooglePlayServicesAvailable(this)
@@ -196,33 +197,17 @@ class AddAddressActivity : LocationActivityBase(), e9.b_2.c_2, e9.b_2.l_2, e9.b_
 
         this.googleMap = map
         // register this activity for the map's camera and location callbacks
-        try {
-            map.a.n(e9.z_2(this))
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
-        try {
-            map.a.V(e9.a0_2(this))
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
-        try {
-            map.a.L(e9.y_2(this))
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
-        try {
-            map.a.i1(e9.s_2(this))
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        map.setOnCameraIdleListener(this)
+        map.setOnCameraMoveListener(this)
+        map.setOnCameraMoveCanceledListener(this)
+        map.setOnMyLocationButtonClickListener(this)
 
         // With saved coordinates, as in the edit flow, the camera centres there and location
         // tracking is never started.
         if (addressViewModel.latitude.isNotEmpty() && addressViewModel.longitude.isNotEmpty()) {
             val lat = CommonUtils.toDoubleSafe(addressViewModel.latitude)
             val lng = CommonUtils.toDoubleSafe(addressViewModel.longitude)
-            map.b(i9.u1_2.a(LatLng(lat, lng)))
+            map.moveCamera(CameraUpdateFactory.newLatLng(LatLng(lat, lng)))
             enableMyLocation()
             return
         }
@@ -242,7 +227,7 @@ class AddAddressActivity : LocationActivityBase(), e9.b_2.c_2, e9.b_2.l_2, e9.b_
         enableMyLocation()
     }
 
-    override fun d() {
+    override fun onCameraMove() {
         if (addressViewModel.isMapInteractive) {
             binding.svLocalityInfo.smoothScrollTo(0, 0)
             binding.tvLocality.text = getString(R.string.locating_text_add_address)
@@ -261,7 +246,7 @@ class AddAddressActivity : LocationActivityBase(), e9.b_2.c_2, e9.b_2.l_2, e9.b_
         hideSoftKeyboard()
         val map = googleMap
         if (map != null) {
-            val camPos = map.c()
+            val camPos = map.cameraPosition
             if (camPos != null) {
                 val latLng = camPos.target
                 if (latLng != null && latLng.latitude != 0.0 && latLng.longitude != 0.0) {
@@ -279,7 +264,7 @@ class AddAddressActivity : LocationActivityBase(), e9.b_2.c_2, e9.b_2.l_2, e9.b_
     }
 
     /**
-     * Only the first fix is handled unless g() set centerOnNextLocation. In the edit flow the
+     * Only the first fix is handled unless onMyLocationButtonClick set centerOnNextLocation. In the edit flow the
      * camera moves only on that explicit request. Tracking is stopped after any fix, so each
      * request yields a single recentre.
      */
@@ -307,12 +292,12 @@ class AddAddressActivity : LocationActivityBase(), e9.b_2.c_2, e9.b_2.l_2, e9.b_
                         // the indicator is kept even if it could not be attached
                     }
                     helper.locationIndicator = indicator
-                    helper.moveCamera(LatLng(location.latitude, location.longitude))
+                    helper.moveCameraTo(LatLng(location.latitude, location.longitude))
                 }
             } else {
                 enableMyLocation()
-                googleMap?.b(
-                    i9.u1_2.a(
+                googleMap?.moveCamera(
+                    CameraUpdateFactory.newLatLng(
                         LatLng(
                             location.latitude, location.longitude
                         )
@@ -336,10 +321,12 @@ class AddAddressActivity : LocationActivityBase(), e9.b_2.c_2, e9.b_2.l_2, e9.b_
      * The flag is set before tracking starts, so the coming fix recentres even after the first fix
      * was already handled.
      */
-    override fun g() {
+    override fun onMyLocationButtonClick(): Boolean {
         centerOnNextLocation = true
         hideKeyboard()
         startLocationTracking()
+        // The screen recentres itself from the next fix, so the map's own move is not wanted.
+        return true
     }
 
     /**
@@ -347,17 +334,17 @@ class AddAddressActivity : LocationActivityBase(), e9.b_2.c_2, e9.b_2.l_2, e9.b_
      */
     override fun onLocationMissing() {
         CommonUtils.setEnabledState(binding.fabMyLocation, true)
-        locationViewModel.requestLocation()
+        locationViewModel.requestLocationUpdates()
     }
 
     override fun onLocationSettingsDenied() {
         CommonUtils.setEnabledState(binding.fabMyLocation, true)
-        locationViewModel.requestLocation()
+        locationViewModel.requestLocationUpdates()
     }
 
     override fun onLocationPermissionDenied() {
         CommonUtils.setEnabledState(binding.fabMyLocation, true)
-        locationViewModel.requestLocation()
+        locationViewModel.requestLocationUpdates()
     }
 
     override fun onLocationUpdatesStopped() {
@@ -411,7 +398,7 @@ class AddAddressActivity : LocationActivityBase(), e9.b_2.c_2, e9.b_2.l_2, e9.b_
                 )
             )
             val mapFragment = supportFragmentManager.findFragmentById(R.id.localityMap) as SupportMapFragment?
-            mapFragment?.g(this)
+            mapFragment?.getMapAsync(this)
         }
         setupLocationListener()
 
@@ -484,30 +471,8 @@ class AddAddressActivity : LocationActivityBase(), e9.b_2.c_2, e9.b_2.l_2, e9.b_
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             val map = googleMap
-            if (map != null) {
-                try {
-                    map.a.E0()
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
-            }
-            val settings: e9.h_2? = googleMap?.let {
-                try {
-                    if (it.b == null) {
-                        it.b = e9.h_2(it.a.x0())
-                    }
-                    it.b
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
-            }
-            if (settings != null) {
-                try {
-                    settings.a.a0()
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
-            }
+            map?.isMyLocationEnabled = true
+            map?.uiSettings?.isMyLocationButtonEnabled = true
         }
     }
 
@@ -524,8 +489,8 @@ class AddAddressActivity : LocationActivityBase(), e9.b_2.c_2, e9.b_2.l_2, e9.b_
             if (!addressViewModel.isAddressLoaded) {
                 if (addressViewModel.latitude.isNotEmpty() && addressViewModel.longitude.isNotEmpty()) {
                     if (addressViewModel.isGoogleMapEnabled) {
-                        googleMap?.b(
-                            i9.u1_2.a(
+                        googleMap?.moveCamera(
+                            CameraUpdateFactory.newLatLng(
                                 LatLng(
                                     CommonUtils.toDoubleSafe(addressViewModel.latitude),
                                     CommonUtils.toDoubleSafe(addressViewModel.longitude)
@@ -533,7 +498,7 @@ class AddAddressActivity : LocationActivityBase(), e9.b_2.c_2, e9.b_2.l_2, e9.b_
                             )
                         )
                     } else {
-                        hereMapsHelper?.moveCamera(
+                        hereMapsHelper?.moveCameraTo(
                             LatLng(
                                 CommonUtils.toDoubleSafe(addressViewModel.latitude),
                                 CommonUtils.toDoubleSafe(addressViewModel.longitude)
@@ -741,7 +706,7 @@ class AddAddressActivity : LocationActivityBase(), e9.b_2.c_2, e9.b_2.l_2, e9.b_
         }
     }
 
-    override fun e() {}
+    override fun onCameraMoveCanceled() {}
 
     fun animateFabButton(button: Int) {
         val animation = AnimationUtils.loadAnimation(this@AddAddressActivity, button)
@@ -749,7 +714,7 @@ class AddAddressActivity : LocationActivityBase(), e9.b_2.c_2, e9.b_2.l_2, e9.b_
         // Only scale_up shows the button. Any other animation hides it as INVISIBLE, which keeps
         // its layout space.
         if (button == R.anim.scale_up) {
-            binding.fabMyLocation.m(null, true)
+            binding.fabMyLocation.show()
         } else {
             binding.fabMyLocation.visibility = View.INVISIBLE
         }
@@ -810,9 +775,9 @@ class AddAddressActivity : LocationActivityBase(), e9.b_2.c_2, e9.b_2.l_2, e9.b_
 
     fun init() {
         setSupportActionBar(binding.localityToolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.n(true)
-        supportActionBar?.o()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
 
         binding.homeAddressType.setOnClickListener(this)
         binding.workAddressType.setOnClickListener(this)

@@ -133,7 +133,7 @@ import retrofit2.Response
 import ui.listeners.ActionClickListener
 import utils.Constants
 import utils.DateUtils
-import utils.Preferences
+import app.helpers.SecurePreferences as Preferences
 import viewmodel.loadAvailability
 import zalberen.com.zalberen.PatientApplication
 import zalberen.com.zalberen.R
@@ -2545,7 +2545,7 @@ class AddUpdatePatientActivity : BaseActivity() {
         // Reports that this screen was opened, using the screen name as its payload.
         val jsonObject = JSONObject()
         jsonObject.put("screen", "AddUpdatePatientActivity")
-        NotifyEvents.sendNotify(jsonObject, null, 5)
+        NotifyEvents.sendNotify(jsonObject)
 
         // Stays null when the "labItemDetails" extra or its allowed types are absent.
         allowedPatientTypes = intent.extras?.getParcelable<LabItem>("labItemDetails")?.allowedPatientType

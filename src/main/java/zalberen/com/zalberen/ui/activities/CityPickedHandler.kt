@@ -20,7 +20,7 @@ class CityPickedHandler(
       (cityPicker.activity as HomeScreenActivity).run {
         BaseActivity.saveSelectedCity(cityEntity)
         homeViewModel.selectedCityName.i(cityEntity.cityName)
-        homeViewModel.cityUpdated.i(true)
+        homeViewModel.cityUpdated.postValue(true)
         updateCityContent(true, cityEntity.cityId)
         updateCityListings(true, cityEntity.cityId)
         OfferCache.refreshOffers(cityEntity.cityId)
@@ -32,14 +32,14 @@ class CityPickedHandler(
     }
 
     val message = cityPicker.getString(R.string.your_location_is_updated, cityEntity?.cityName)
-    val snackBar = Snackbar.i(homeActivity.binding.root, message)
-    val snackBarView = LayoutInflater.from(snackBar.i.context).inflate(R.layout.snack_bar_layout, null)
-    val snackbarLayout = snackBar.i as Snackbar.SnackbarLayout
+    val snackBar = Snackbar.make(homeActivity.binding.root, message, Snackbar.LENGTH_LONG)
+    val snackBarView = LayoutInflater.from(snackBar.view.context).inflate(R.layout.snack_bar_layout, null)
+    val snackbarLayout = snackBar.view as Snackbar.SnackbarLayout
     snackBarView.findViewById<TextView>(R.id.tv_message).text = message
     // The default snackbar content is swapped for the custom layout, so the message goes on its
     // own text view.
     snackbarLayout.removeAllViews()
     snackbarLayout.addView(snackBarView)
-    snackBar.k()
+    snackBar.show()
   }
 }

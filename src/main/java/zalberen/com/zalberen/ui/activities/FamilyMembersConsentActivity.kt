@@ -173,8 +173,8 @@ class FamilyMembersConsentActivity : BaseActivity() {
                                         putString("OTP", "validateConsent")
                                     }
                                     otpDialog.onOtpEntered = ConsentOtpCallback(this)
-                                    otpDialog.l(false)
-                                    otpDialog.o(supportFragmentManager,OtpFragment::class.java.simpleName)
+                                    otpDialog.isCancelable = false
+                                    otpDialog.show(supportFragmentManager,OtpFragment::class.java.simpleName)
                                 }
                             }
                             // OTP accepted: clear and close the dialog, show the success screen,

@@ -87,6 +87,8 @@ class HomeScreenActivity : BaseActivity() {
         handleNotificationIntent(msgType, intent, intent.getParcelableExtra<ActionsData>("action_data"))
     }
 
+    fun launchActivity(screen: Class<*>, bundle: Bundle?) = startActivityWithAnim(screen, bundle)
+
     /** The drawer's login prompt. */
     fun onActionClicked() {
         binding.sideDrawer.closeDrawers()

@@ -600,7 +600,7 @@ class LabListActivity : BaseActivity() {
             fetchCurrentLocation()
             viewModel.isLocationRequested = true
         }
-        cityPicker.o(supportFragmentManager, CityPickerDialog::class.java.name)
+        cityPicker.show(supportFragmentManager, CityPickerDialog::class.java.name)
     }
 
     /**

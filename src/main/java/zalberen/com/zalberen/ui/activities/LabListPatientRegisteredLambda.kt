@@ -20,7 +20,7 @@ class LabListPatientRegisteredLambda constructor(private val activity: LabListAc
                 putString("screenFlow", "newOrder")
                 putString("fromScreen", "cartScreen")
             }
-            dialog.o(activity.supportFragmentManager, CorporateMrListDialogFragment::class.java.simpleName)
+            dialog.show(activity.supportFragmentManager, CorporateMrListDialogFragment::class.java.simpleName)
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.liveData
 
 import app.network.Result2 as Result
 
-import base.ApiResultObserver
+import app.listeners2.ViewModelObserverForwarder as ApiResultObserver
 import app.listeners2.BackPressLambda
 import base.BaseActivity
 import app.listeners2.LabTrendsTabListener
@@ -51,7 +51,7 @@ class LabReportTrendsActivity : BaseActivity() {
                         // Only a 200 status is published to parameterResponse; any other status is
                         // dropped without a message.
                         if (result.responseData.status == 200) {
-                            (viewModel.parameterResponse as MutableLiveData<Any?>).i(result.responseData)
+                            (viewModel.parameterResponse as MutableLiveData<Any?>).postValue(result.responseData)
                         }
                     }
                 }
@@ -107,7 +107,7 @@ class LabReportTrendsActivity : BaseActivity() {
             sampleType = intent.extras?.getString("patientId")
             patientGender = intent.extras?.getString("phone")
             filterLabel = intent.extras?.getString("labReportOrderId")
-            title.i(sampleType)
+            title.postValue(sampleType)
             val patientId = sampleType
             // The lookup runs only when both the "patientId" and "labReportOrderId" extras are
             // present; otherwise no request is made.

@@ -27,9 +27,9 @@ import app.helpers.ConfirmChoice
 import app.helpers.PermissionUtils
 import app.helpers.SecurePreferences
 import app.helpers.StorageDirs
-import utils.buildReportFileName
+import app.helpers.CommonUtils.buildReportFileName
 import app.helpers.hide
-import utils.showChoiceDialog
+import app.helpers.CommonUtils.showChoiceDialog
 import app.helpers.showView
 import app.viewmodel.LabReportViewModel
 import java.io.File

@@ -9,6 +9,7 @@ import utils.CURRENT_LANGUAGE
 import utils.ENGLISH
 import app.helpers.SecurePreferences
 import utils.TAMIL
+import utils.setApplicationLocale
 import java.util.Locale
 
 /**

@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.ui.activities
 
-import analytics.EventTracker
+import order.util.NotifyEvents
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -16,24 +16,27 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.liveData
 import base.BaseActivity
-import base.LoaderHelper
 import com.bumptech.glide.Glide
 import databinding.ActivityLoginWithPasswordBinding
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import zalberen.com.zalberen.R
+import zalberen.com.zalberen.network.request.login.LoginRequest
+import zalberen.com.zalberen.network.request.login.OTPRequest
 import zalberen.com.zalberen.network.request.otp.verify.VerifyOTPRequest
+import zalberen.com.zalberen.network.request.password.ChangePasswordRequest
+import zalberen.com.zalberen.network.request.password.PasswordUpdateRequest
 import zalberen.com.zalberen.network.response.BaseResponse
 import zalberen.com.zalberen.network.response.login.OTPResponse
 import zalberen.com.zalberen.network.response.otp.OtpVerifyResponse
 import zalberen.com.zalberen.ui.custom.LplOTPBar
-import repository.ApiRepository
+import app.api.ApiRepository2
 import app.network.Result2 as ApiResult
 import utils.Constants
-import utils.PreferenceHelper
+import app.helpers.SecurePreferences as PreferenceHelper
+import app.helpers.PatientUtils
 import app.helpers.hide
-import utils.openLink
 import app.helpers.setLinkSpans
 import app.helpers.showLongToast
 import app.helpers.showView
@@ -69,7 +72,7 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
     override fun <T> handleApiResult(result: ApiResult<T>) {
         super.handleApiResult(result)
         when (result) {
-            is ApiResult.Loading -> LoaderHelper.showLoader(this)
+            is ApiResult.Loading -> showLoadingMessage(this)
             is ApiResult.Success<T> -> when (result.responseData) {
                 is OTPResponse -> {
                     dismissProgressAfter(250)
@@ -347,13 +350,13 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
                 Pair(
                     getString(R.string.privacy_policy)
                 ) {
-                    openLink(Constants.privacyPolicyLink)
+                    openCustomTab(Constants.privacyPolicyLink)
                 },
 
                 Pair(
                     getString(R.string.terms_and_conditions)
                 ) {
-                    openLink(Constants.termsAndConditionLink)
+                    openCustomTab(Constants.termsAndConditionLink)
                 }
             )
             // Leaves this screen for OTP login by finishing it.
@@ -422,7 +425,7 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
         val eventProperties = JSONObject().apply {
             put("screen", "LoginWithPassword")
         }
-        EventTracker.logEvent(eventProperties, null, 5)
+        NotifyEvents.sendNotify(eventProperties)
     }
 
     /**
@@ -494,7 +497,7 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
         binding.lytVerifyOtp.tilVerifyMobileNumber.showView()
         binding.lytVerifyOtp.tvMsgLabel.text =
             getString(R.string.please_enter_your_registered_mobile_number_for_verification_purpose)
-        binding.lytVerifyOtp.otpBarLayout.resetOtpBar()
+        binding.lytVerifyOtp.otpBarLayout.clearOtp()
         // In the change-password flow the number comes from preferences and the field is locked,
         // so it is kept.
         if (!isChangePasswordFlow) clearMobileInput()
@@ -523,12 +526,90 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
         binding.lytLoginWithPassword.root.showView()
     }
 
+    // Set to 1 when a request of this screen fails.
+    private var apiState = 0
+    private var loadState = 0
+    private var viewState = 0
+
+    /**
+     * Logs in with the typed mobile number and password (POST api/auth/patient/login). A status 200
+     * stores the session like the OTP login does and opens the home screen; any other reply shows
+     * its message, and a failed call goes through handleApiResult.
+     */
+    private fun performManualLogin() {
+        val request = LoginRequest(
+            password = binding.lytLoginWithPassword.edtLoginActivityPassword.text.toString(),
+            loginType = "byMobileNumber",
+            phone = binding.lytLoginWithPassword.edtLoginActivityMobile.text.toString().trim()
+        )
+        showProgress()
+        liveData(Dispatchers.IO) { emit(ApiRepository2.login(request, 2019)) }.observe(this) { result ->
+            val response = (result as? ApiResult.Success)?.responseData
+            if (response == null) {
+                handleApiResult(result)
+            } else if (response.status == 200) {
+                dismissProgressAfter(250)
+                val login = PreferenceHelper.getLogin()
+                response.data?.apply {
+                    login.putString("mobNum", patientNumber ?: request.phone.orEmpty())
+                    login.putString("token", token.orEmpty())
+                    login.putString("refreshToken", refreshToken.orEmpty())
+                    login.putString("patientId", patientId.orEmpty())
+                    login.putString("email", email.orEmpty())
+                    login.putString("patientName", PatientUtils.joinNames(firstName, middleName, lastName))
+                }
+                login.putBoolean("isUserGuestLoggedIn", false)
+                login.putBoolean("isUserLoggedIn", true)
+                openHomeScreen()
+            } else {
+                dismissProgressAfter(250)
+                showLongToast(response.message ?: "")
+            }
+        }
+    }
+
+    /** Ends the local session after a password change, so the user logs in again. */
+    private fun clearSession() = logout()
+
+    /**
+     * Saves the new password: after an OTP check (identityId set) it resets the password
+     * (request 2022), otherwise it changes it from the current one typed in the first field
+     * (request 2020). The reply arrives in handleApiResult.
+     */
+    private fun changePassword() {
+        val phone = PreferenceHelper.getInstance().getString("mobNum")
+            ?: binding.lytVerifyOtp.edtVerifyMobileNumber.text.toString().trim()
+        val first = binding.lytChangePassword.edtNewPassword.text.toString()
+        val second = binding.lytChangePassword.edtConfirmPassword.text.toString()
+        showProgress()
+        val id = identityId
+        liveData(Dispatchers.IO) {
+            emit(
+                if (id != null) ApiRepository2.resetPassword(2022, PasswordUpdateRequest(first, phone, id))
+                else ApiRepository2.changePassword(2020, ChangePasswordRequest(phone, first, second))
+            )
+        }.observe(this) { handleApiResult(it) }
+    }
+
+    /**
+     * Sends a password OTP (type 2) to this mobile number; the reply arrives in handleApiResult as
+     * an OTPResponse. The change-password flow and the forgotten-password flow use their own
+     * request codes.
+     */
+    private fun String.generateOtp(activity: LoginWithPassword, isChangePasswordFlow: Boolean) {
+        val request = OTPRequest(phone = trim().toLongOrNull(), otpType = 2)
+        activity.showProgress()
+        liveData(Dispatchers.IO) {
+            emit(ApiRepository2.getOtp(request, if (isChangePasswordFlow) 2021 else 2019))
+        }.observe(activity) { activity.handleApiResult(it) }
+    }
+
     /**
      * Verifies the entered OTP once it is complete.
      */
     private fun verifyOtp() {
         // An incomplete OTP sends no request and shows no message.
-        if (binding.lytVerifyOtp.otpBarLayout.isOtpComplete()) {
+        if (binding.lytVerifyOtp.otpBarLayout.isOtpFilled()) {
             val mobileNo = (binding.lytVerifyOtp.edtVerifyMobileNumber.text.toString().trim())
             // toInt() drops leading zeros, so "0123" is sent as 123. Non-digit input, or a value
             // above Int.MAX_VALUE, throws NumberFormatException.
@@ -537,7 +618,7 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
 
             // Checks the validity of OTP; the response is handled in handleApiResult
             liveData(Dispatchers.IO) {
-                emit(ApiRepository.execute(2008, verifyOTPRequest))
+                emit(ApiRepository2.verifyOtp(2008, verifyOTPRequest))
             }.observe(this) { handleApiResult(it) }
         }
     }

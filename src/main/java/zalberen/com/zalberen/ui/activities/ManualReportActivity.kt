@@ -79,7 +79,7 @@ class ManualReportActivity : LabReportBaseActivity() {
                                     labReportViewModel.loadLiveData.observe(this, Observer(ManualReportLoadLambda(this)))
                                     var obj = JSONObject()
                                     obj.put("screen", "ManualReportActivity")
-                                    NotifyEvents.sendNotify(obj, null, 5)
+                                    NotifyEvents.sendNotify(obj)
                                     // Returning here skips the throw below, which is reached only
                                     // if a lookup returned null.
                                     return
@@ -140,12 +140,12 @@ class ManualReportActivity : LabReportBaseActivity() {
                     1005 -> {
                         binding.resultList.hide()
                         binding.listHeader.rootLayout.showView()
-                        reportViewModel.labReportLiveData.i(null)
+                        reportViewModel.labReportLiveData.postValue(null)
                     }
 
                     // A failed invoice request publishes null; any other request code gets only
                     // the base handling.
-                    1006 -> reportViewModel.invoiceLiveData.i(null)
+                    1006 -> reportViewModel.invoiceLiveData.postValue(null)
                 }
             }
         }

@@ -34,9 +34,9 @@ import app.databinding.HeaderBinding2
 import app.databinding.ToolbarBinding
 import app.helpers.AppPreferences
 import app.helpers.DateTimeUtils
-import helpers.getPatientTypeLabel
+import app.helpers.PatientUtils.getPatientTypeLabel
 import app.helpers.hide
-import helpers.joinNames
+import app.helpers.PatientUtils.joinNames
 import app.helpers.showLongToast
 import app.helpers.showView
 import `in`.dortarix.hyperinteg.HyperServiceHolder
@@ -248,7 +248,7 @@ class MyOrderTrackingActivity : BaseActivity() {
         binding.header.detailsView?.text = String.format(
             "%s | %s",
             orderTrackDetails?.dob.getDOB().ifEmpty { orderTrackDetails?.age?.getPatientAge() },
-            orderTrackDetails?.patientType.getPatientTypeLabel()
+            getPatientTypeLabel(orderTrackDetails?.patientType)
         )
 
         // A free home collection charge counts as 0. Example: amountAfterDiscount 500 and

@@ -487,7 +487,7 @@ class OrderConfirmationActivity : BaseActivity() {
 
             // The rating sheet is shown for every known flow; the same instance later supplies the
             // rating read in handleApiResult.
-            ratingDialog.l(false)
+            ratingDialog.isCancelable = false
             ratingDialog.onRatingChanged = RatingCallback(this@OrderConfirmationActivity)
             ratingDialog.show(
                 supportFragmentManager,

@@ -3987,7 +3987,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 Unit
             }
             l(false)
-        }.o(supportFragmentManager, RefundInitiatedFragment::class.java.simpleName)
+        }.show(supportFragmentManager, RefundInitiatedFragment::class.java.simpleName)
     }
 
     fun removeCoupon() {

@@ -15,10 +15,7 @@ import app.listeners2.SelectAddressListObserver
 import app.listeners2.SelectAddressTitleAction
 import app.listeners2.ViewModelObserverForwarder
 import base.saveCityToPrefs
-import base.saveCreatedOrder
-import base.showAlertDialog
-import base.showLoadingMessage
-import base.startActivityWithAnim
+import app.listeners2.selectAddressContinuation
 import callbacks.PermissionCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -201,7 +198,7 @@ class SelectAddressActivity : BaseListActivity() {
                             val address=addressViewModel.selectedAddress
                             // Runs in lifecycleScope, so the save is cancelled if the activity is
                             // destroyed first.
-                            lifecycleScope.launch { saveCreatedOrder(response, address) }
+                            lifecycleScope.launch { selectAddressContinuation(this@SelectAddressActivity, response, address) }
                         }
                     }
                     is UpdateOrderResponse -> {

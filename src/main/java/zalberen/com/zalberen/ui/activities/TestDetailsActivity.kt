@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.listeners2.AddTestToCartCoroutine
 import base.BaseActivity
-import base.ClickActionListener
+import app.listeners2.ClickActionListener
 import app.listeners2.ClickHandler
 import app.listeners2.TestDetailsLoadCoroutine
 import app.listeners2.TestDetailsLoadCoroutine2

@@ -30,7 +30,7 @@ import app.helpers.SecurePreferences
 import app.helpers.TabSelectedListener
 import helpers.UserSession
 import app.helpers.formatFloatNoDecimals
-import helpers.getLmsFeatureStatus
+import app.helpers.FeatureFlags
 import app.helpers.hide
 import helpers.launchWebview
 import app.helpers.setEnabledAlpha
@@ -237,7 +237,7 @@ class WalletFragment : BaseFragment() {
         }
         homeViewModel.getFeatureList().observe(viewLifecycleOwner) { list ->
             with(binding.ivReferEarnBanner) {
-                val enabled = list.getLmsFeatureStatus()
+                val enabled = FeatureFlags.getLmsFeatureStatus(list)
                 setEnabledAlpha(enabled.second, 2)
                 // Click handlers read faqUrl when clicked, so the switch applies to every later
                 // tap.
@@ -273,7 +273,7 @@ class WalletFragment : BaseFragment() {
                 // back empty, and isLoading blocks a second request while one is in flight.
                 employeeWalletViewModel.takeIf { !it.isLoading && !it.isEmpty && childCount + firstVisible >= itemCount && firstVisible >= 0 }?.apply {
                     pageIndex += 1
-                    resultCount.i(pageIndex)
+                    resultCount.postValue(pageIndex)
                 }
             }
         }
@@ -291,7 +291,7 @@ class WalletFragment : BaseFragment() {
                 // against itemCount 20 gives 20 >= 20.
                 viewModel.takeIf { !it.isLoading && !it.hasMore && childCount + firstVisible >= itemCount && firstVisible >= 0 }?.apply {
                     selectedTab += 1
-                    tabLive.i(selectedTab)
+                    tabLive.postValue(selectedTab)
                 }
             }
         }
@@ -396,8 +396,8 @@ class WalletFragment : BaseFragment() {
                         }
                         // The available amount is truncated to Int, with 0 when absent. countView
                         // writes it to tvWallet only while tab 1 is selected.
-                        employeeWalletViewModel.countLive.i(resultData.data?.availableAmount?.toInt() ?: DEFAULT_CODE)
-                        employeeWalletViewModel.queryLive.i(resultData.data?.expiryDate ?: "")
+                        employeeWalletViewModel.countLive.postValue(resultData.data?.availableAmount?.toInt() ?: DEFAULT_CODE)
+                        employeeWalletViewModel.queryLive.postValue(resultData.data?.expiryDate ?: "")
                     }
                     (requireActivity() as BaseActivity).dismissProgressAfter(250L)
                 }
@@ -406,7 +406,7 @@ class WalletFragment : BaseFragment() {
                     // Publishing into the shared LiveData lets the wallet observer update the
                     // balance and expiry.
                     if (resultData.status == 200) {
-                        (homeViewModel.wallet as MutableLiveData<WalletAmountResponse?>).i(resultData)
+                        (homeViewModel.wallet as MutableLiveData<WalletAmountResponse?>).postValue(resultData)
                     }
                     (requireActivity() as BaseActivity).dismissProgressAfter(250L)
                 }

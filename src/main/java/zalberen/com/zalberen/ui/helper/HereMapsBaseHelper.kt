@@ -8,7 +8,7 @@ import com.here.sdk.mapview.MapView
  * Forwards owner lifecycle events to the map view so it resumes, pauses and is destroyed along
  * with the screen that owns it.
  */
-open class HereMapsBaseHelper(private val mapView: MapView) : DefaultLifecycleObserver {
+open class HereMapsBaseHelper(val mapView: MapView) : DefaultLifecycleObserver {
 
     override fun onResume(owner: LifecycleOwner) {
         mapView.onResume()

@@ -11,15 +11,15 @@ import app.maps.MapCallbacks
 import zalberen.com.zalberen.viewmodel.AddressViewModel
 
 class HereMapsHelper(
-    private val hereMapView: MapView,
-    private val addressViewModel: AddressViewModel
+    val hereMapView: MapView,
+    val addressViewModel: AddressViewModel
 ) : HereMapsBaseHelper(hereMapView) {
 
     private val tag = "HereMapsHelper"
     /**
      * True only when no search was pending at the time this helper was built.
      */
-    private var initialCameraPending = !addressViewModel.isSearchPending
+    var initialCameraPending = !addressViewModel.isSearchPending
     var locationIndicator : LocationIndicator? = null
 
     init {

@@ -20,7 +20,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.badge.BadgeManager
 import app.listeners2.MultiCallbackListener
 import app.listeners2.WebViewTabListener
-import callbacks.openAppSettings
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ActivityNotificationBinding
@@ -43,7 +42,7 @@ import app.network.Result2
 
 class NotificationsActivity : BaseNotificationsActivity() {
 
-    private val viewModel: NotificationViewModel by viewModels()
+    val viewModel: NotificationViewModel by viewModels()
     private lateinit var binding: ActivityNotificationBinding
     /**
      * pendingCount counts update requests sent from a back press, and completedCount counts
@@ -93,7 +92,7 @@ class NotificationsActivity : BaseNotificationsActivity() {
     }
 
     // Request codes: 5 for section one updates, 9 for section two updates
-    private fun handleUiState(result: Result2<*>) {
+    fun handleUiState(result: Result2<*>) {
         when (result) {
             is Result2.Success -> {
                 // Only BaseResponse replies count toward completedCount.
@@ -228,7 +227,7 @@ class NotificationsActivity : BaseNotificationsActivity() {
         EnableNotificationDialog().apply {
             onDismissCallback = {
                 if (open) {
-                    openAppSettings(this@NotificationsActivity)
+                    openAppSettings()
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }

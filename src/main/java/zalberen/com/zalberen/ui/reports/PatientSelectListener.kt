@@ -36,7 +36,7 @@ class PatientSelectListener(
             it.name == selectedName || it.firstName == selectedName
         }
 
-        if (activity.labReportViewModel.selectedPatientId.d() != patientItem?.id) {
+        if (activity.labReportViewModel.selectedPatientId.value != patientItem?.id) {
             activity.labReportViewModel.selectedPatientId.i(patientItem?.id)
         }
         activity.labReportViewModel.selectedPatient = patientItem

@@ -15,9 +15,11 @@ import zalberen.com.zalberen.network.request.notification.UpdatePromotionalNotif
 import zalberen.com.zalberen.network.request.notification.UpdateisReadNotificationRequest
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 import app.notifications.api.NotificationApi
-import repositoryimpl.NotificationApiImpl
+import app.api.ApiRequestFactory
+import app.network.Result2
+import zalberen.com.zalberen.network.response.notifications.NotificationItem
 
-class NotificationViewModel(repositoryImpl: NotificationApiImpl) : ViewModel() {
+class NotificationViewModel(repositoryImpl: ApiRequestFactory = ApiRequestFactory()) : ViewModel() {
 
     val repository: NotificationApi = repositoryImpl
 
@@ -26,13 +28,16 @@ class NotificationViewModel(repositoryImpl: NotificationApiImpl) : ViewModel() {
     val readNotificationsState = _readNotificationsFlow.asSharedFlow()
 
     var _unreadNotificationFlow = MutableSharedFlow<Int>()
-    var _deletedNotificationFlow = MutableSharedFlow<Int>()
+    /** Results of the delete and archive calls, collected by NotificationsActivity. */
+    val deletedFlow = MutableSharedFlow<Result2<*>>()
     var _archivedNotificationFlow = MutableSharedFlow<Int>()
 
     var _errorFlow = MutableSharedFlow<String>()
     var isRefreshing = MutableLiveData<Boolean>()
 
     val pageNumber = MutableLiveData(0)
+    /** The tab shown; the same state as pageNumber. */
+    val selectedTabPosition get() = pageNumber
     var isLoading = false
     var patientItems: List<PatientItem>? = null
     var searchQuery: String? = null
@@ -71,9 +76,9 @@ class NotificationViewModel(repositoryImpl: NotificationApiImpl) : ViewModel() {
             )
         }
         // The work runs in viewModelScope, so it is cancelled once this ViewModel is cleared.
-        viewModelScope.launch(
-            block = UpdateIsReadLambda(isDeleted, this@NotificationViewModel, readNotificationRequest)
-        )
+        viewModelScope.launch {
+            UpdateIsReadLambda(isDeleted, this@NotificationViewModel, readNotificationRequest)()
+        }
 
 
 
@@ -105,21 +110,21 @@ class NotificationViewModel(repositoryImpl: NotificationApiImpl) : ViewModel() {
             )
         }
 
-        viewModelScope.launch(
-            block = UpdatePromotionalLambda(isAll, this@NotificationViewModel, readNotificationRequest)
-        )
+        viewModelScope.launch {
+            UpdatePromotionalLambda(isAll, this@NotificationViewModel, readNotificationRequest)()
+        }
 
     }
 
     /**
      * An empty list launches nothing, so callers get no emission on any flow for it.
      */
-    fun deleteNotifications(notificationType:Int, list: ArrayList<Any>) {
+    fun deleteNotifications(notificationType:Int, list: ArrayList<NotificationItem>) {
 
         if(list.isNotEmpty()) {
-            viewModelScope.launch(
-                block = MarkNotificationsReadAction(this@NotificationViewModel, list, notificationType)
-            )
+            viewModelScope.launch {
+                MarkNotificationsReadAction(this@NotificationViewModel, ArrayList(list.mapNotNull { it.id }), notificationType).execute()
+            }
         }
 
     }
@@ -128,12 +133,12 @@ class NotificationViewModel(repositoryImpl: NotificationApiImpl) : ViewModel() {
     /**
      * As with deleteNotifications, an empty list starts no coroutine.
      */
-    fun archiveNotifications(notificationType: Int, list: ArrayList<Any>) {
+    fun archiveNotifications(notificationType: Int, list: ArrayList<NotificationItem>) {
 
         if(list.isNotEmpty()) {
-            viewModelScope.launch(
-                block = DeletePromotionalNotificationsAction(this@NotificationViewModel, list, notificationType)
-            )
+            viewModelScope.launch {
+                DeletePromotionalNotificationsAction(this@NotificationViewModel, ArrayList(list.mapNotNull { it.id }), notificationType).execute()
+            }
         }
 
 
