@@ -33,8 +33,10 @@ for aar in "$T"/aar/*.aar; do
   for l in "$d"/res/layout*/; do [ -d "$l" ] && sed -i 's#"@id/#"@+id/#g' "$l"*.xml; done
   S+=(-S "$d/res"); P+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
+# R classes the app's own code imports under other packages (its payment screens and a legacy package)
+APP_R=(com.zalberen in.dortarix.merchants in.dortarix.hypersdk)
 A=(); [ -d src/main/assets ] && A=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -I "$FW" -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" "${A[@]}" \
-  --extra-packages "$(printf '%s\n' "${P[@]}" | sort -u | paste -sd:)" -J "$O/gen" -F "$O/resources.ap_"
+  --extra-packages "$(printf '%s\n' "${P[@]}" "${APP_R[@]}" | sort -u | paste -sd:)" -J "$O/gen" -F "$O/resources.ap_"
 javac -nowarn -encoding UTF-8 -d "$T/classes" $(find "$O/gen" -name R.java)
 echo "android_resource_apk=$O/resources.ap_" > "$T/test-classes/com/android/tools/test_config.properties"
