@@ -2,7 +2,7 @@ package addons
 
 import androidx.lifecycle.lifecycleScope
 import app.helpers.SecurePreferences
-import j.c_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.launch
 import base.BaseActivity
 import app.listeners2.ViewModelObserverForwarder
@@ -16,7 +16,7 @@ import zalberen.com.zalberen.network.response.tests.AddOnsItem
 import zalberen.com.zalberen.network.response.tests.TestItem
 
 class AddOnsController(
-    val activityRef: WeakReference<c_2>,
+    val activityRef: WeakReference<AppCompatActivity>,
     val viewModel: CartViewModel2?
 ) {
     private var cityId: Int? = null
@@ -88,7 +88,7 @@ class AddOnsController(
             3020 -> {
                 val response = responseObject as TestEligibilityAddOnsResponse
                 // True when at least one add-on is eligible. Only then is the sheet offered.
-                val eligibilityUnknown = response.data?.addonsInfo?.any { it.isEligible() }
+                val eligibilityUnknown = response.data?.addonsInfo?.any { it.isEligible }
                 if (eligibilityUnknown == true) {
                     viewModel?.addOnOptions = response.data!!.convertToTestAddOnsItems()
                     val sheet = activityRef.get()?.supportFragmentManager?.findFragmentByTag("addons_bottomsheet")
@@ -124,11 +124,11 @@ class AddOnsController(
 
     fun setCityId(integer: Int?) {
         // A null argument falls back to the stored login "cityId", or -1 if none is stored.
-        cityId = integer ?: SecurePreferences.getLogin().getInt(defaultVal = -1, "cityId")
+        cityId = integer ?: SecurePreferences.getLogin().getInt(-1, "cityId")
     }
 
     class ActivityHolder(){
-        private var activity:WeakReference<c_2>? = null
+        private var activity:WeakReference<AppCompatActivity>? = null
         fun setActivity(activity: BaseActivity){
             this.activity = WeakReference(activity)
         }

@@ -51,7 +51,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
-import dialogs.LoginBottomSheet
+import app.ui.fragments.LoginAlertFragment
 import app.ui.fragments.NoNetworkFragment
 import app.ui.fragments.RadiologyNotAllowedSheet
 import app.ui.fragments.RefundPopupFragment
@@ -169,6 +169,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        /** Set when a screen reached from a deep link returns its result and closes. */
+        var fromDeepLink = false
 
         @JvmStatic
         fun getInvoiceFileName(data: InvoiceData?): String {
@@ -482,7 +485,7 @@ abstract class BaseActivity : AppCompatActivity() {
                             ) != PackageManager.PERMISSION_GRANTED
                         ) {
                             //Alert user to open settings
-                            locationViewModel.settingsRequested = true
+                            locationViewModel.awaitingPermission = true
                             showAlertDialog(
                                 getString(R.string.location_access_alert) + " Please open settings to enable it",
                                 getString(R.string.ok), getString(R.string.cancel), PermissionResultAction(this), false,
@@ -770,12 +773,12 @@ abstract class BaseActivity : AppCompatActivity() {
         // With no login this returns false at once. The sheet, if shown, calls action later.
         if (!TestCartRepository.isLoggedIn()) {
             if (showLoginSheet) {
-                val loginSheet = LoginBottomSheet()
+                val loginSheet = LoginAlertFragment()
                 val bundle = Bundle()
                 bundle.putString("screenTitle", screenTitle)
                 loginSheet.arguments = bundle
-                loginSheet.loginAction = action
-                loginSheet.show(supportFragmentManager, LoginBottomSheet::class.java.simpleName)
+                loginSheet.onResult = action
+                loginSheet.show(supportFragmentManager, LoginAlertFragment::class.java.simpleName)
             }
             return false
         }
@@ -1031,7 +1034,7 @@ abstract class BaseActivity : AppCompatActivity() {
             when (intentCategory) {
                 "childNewOrder", "trackOrder", "childOrder", "newOrder", "orderModify" -> {
                     AppPreferences.getInstance().putString("SlotExpiryTime", "")
-                    CountDownTimerService.stopTimer(this)
+                    CountDownTimerService.CountDownTimerController.stop(this)
                     val bundle = intent?.extras
                     bundle?.putParcelable("orderSummary", orderSummaryResponse)
                     bundle?.putString("qmsToken", qmsToken)

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.booktest.BaseBindingFragment
-import databinding.FragmentHomeTutorialBinding
+import app.databinding.FragmentHomeTutorialBinding
 import app.helpers.hide
 import app.helpers.showView
 import app.listeners2.ClickActionHandler
@@ -22,15 +22,15 @@ import app.listeners2.ClickHandler2
 import app.pager.PagerViewModel
 import zalberen.com.zalberen.R
 
-class HomeTutorialFragment : BaseBindingFragment() {
+class HomeTutorialFragment : BaseBindingFragment<ViewBinding>() {
 
     companion object {
         const val DEFAULT_POSITION = 0
     }
 
 
-    private val viewModel: PagerViewModel by viewModels()
-    private var currentPage = DEFAULT_POSITION
+    val viewModel: PagerViewModel by viewModels()
+    var currentPage = DEFAULT_POSITION
     private lateinit var fadeIn : Animation
     private lateinit var fadeOut : Animation
 
@@ -101,10 +101,10 @@ class HomeTutorialFragment : BaseBindingFragment() {
         // This text is shown before any label arrives and matches the pageCount of 9 set below.
         requireBinding()!!.tvCount.text = "1 / 9"
 
-        showView(requireBinding()!!.flButtons)
+        requireBinding()!!.flButtons.showView()
         // On the first page the skip button is hidden and relabelled as "previous". The observer
         // shows it again once currentPage > 0.
-        hide(requireBinding()!!.btnSkip)
+        requireBinding()!!.btnSkip.hide()
         requireBinding()!!.btnSkip.text = getString(R.string.previous)
 
         viewModel.pageCount = 9     //set page count, pagecount is member of viewModel
@@ -113,7 +113,7 @@ class HomeTutorialFragment : BaseBindingFragment() {
         viewModel.label.observe(viewLifecycleOwner) { label ->
             //set label
             requireBinding()!!.tvCount.text = label
-            if (currentPage > 0) showView(requireBinding()!!.btnSkip) else hide(requireBinding()!!.btnSkip)
+            if (currentPage > 0) requireBinding()!!.btnSkip.showView() else requireBinding()!!.btnSkip.hide()
             requireBinding()!!.btnNext.text =
                 if (currentPage + 1 == viewModel.pageCount) getString(R.string.done) else getString(R.string.btn_next_text)
 

@@ -20,15 +20,15 @@ import app.listeners2.ViewClickListener5
 import app.pager.PagerViewModel
 import zalberen.com.zalberen.R
 
-class ReportTutorialFragment : BaseBindingFragment() {
+class ReportTutorialFragment : BaseBindingFragment<ViewBinding>() {
 
     companion object {
         const val DEFAULT_POSITION = 0
     }
 
 
-    private val viewModel: PagerViewModel by viewModels()
-    private var currentPage = DEFAULT_POSITION
+    val viewModel: PagerViewModel by viewModels()
+    var currentPage = DEFAULT_POSITION
 
 
     override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): ViewBinding {
@@ -80,7 +80,7 @@ class ReportTutorialFragment : BaseBindingFragment() {
             (binding as FragmentReportTutorialBinding).tvCount.text = label
 
             // "Previous" is hidden on page 0 and shown on every later page.
-            if (currentPage > 0) showView((binding as FragmentReportTutorialBinding).btnPrev) else hide((binding as FragmentReportTutorialBinding).btnPrev)
+            if (currentPage > 0) (binding as FragmentReportTutorialBinding).btnPrev.showView() else (binding as FragmentReportTutorialBinding).btnPrev.hide()
             (binding as FragmentReportTutorialBinding).btnNext.text =
                 if (currentPage + 1 == viewModel.pageCount) getString(R.string.done) else getString(R.string.btn_next_text)
 

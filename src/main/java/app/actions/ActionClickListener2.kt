@@ -48,7 +48,7 @@ class ActionClickListener2(val target: Any, val providerId: Int) :
                 val it = target as LoginWithPassword
                 // Only the confirm field is checked for spaces. A single space anywhere in it
                 // blocks the request.
-                if (it.binding.lytSetPassword.etConfirmPassword.text.toString().contains(" ", false)) {
+                if (it.binding.lytChangePassword.edtConfirmPassword.text.toString().contains(" ", false)) {
                     it.showToast(it.getString(R.string.msg_space_not_allowed_pwd))
                 } else {
                     // Progress is shown before the request starts, and the activity receives the
@@ -62,8 +62,8 @@ class ActionClickListener2(val target: Any, val providerId: Int) :
                             2022,
                             ChangePasswordRequest(
                                 SecurePreferences.getLogin().getString("mobNum"),
-                                it.binding.lytSetPassword.etPassword.text.toString(),
-                                it.binding.lytSetPassword.etConfirmPassword.text.toString()
+                                it.binding.lytChangePassword.edtNewPassword.text.toString(),
+                                it.binding.lytChangePassword.edtConfirmPassword.text.toString()
                             )
                         )
                     ).observe(

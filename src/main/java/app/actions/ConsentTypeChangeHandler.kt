@@ -26,9 +26,9 @@ class ConsentTypeChangeHandler(private val activity: MyFamilyActivity) : (Int) -
                     MyFamilyActivity.loadMoreMembers(activity)
 
                 activity.familyViewModel.toastMessage.setValue(activity.getString(R.string.my_family))
-                CommonUtils.hide(activity.viewBinding.tvMsg)
-                CommonUtils.hide(activity.viewBinding.tvReportMsg)
-                CommonUtils.hide(activity.viewBinding.btnContinue)
+                CommonUtils.hide(activity.viewBinding.messageText)
+                CommonUtils.hide(activity.viewBinding.reportMessage)
+                CommonUtils.hide(activity.viewBinding.continueButton)
 
                 // Mode 1 shows the menu item unless the view is read-only, and mode 2 always hides
                 // it. Modes 3 and 4 leave it untouched.
@@ -38,8 +38,8 @@ class ConsentTypeChangeHandler(private val activity: MyFamilyActivity) : (Int) -
             2 -> {
                 activity.familyViewModel.toastMessage.setValue(activity.getString(R.string.merge_patients))
 
-                CommonUtils.showView(activity.viewBinding.tvMsg)
-                CommonUtils.showView(activity.viewBinding.tvReportMsg)
+                CommonUtils.showView(activity.viewBinding.messageText)
+                CommonUtils.showView(activity.viewBinding.reportMessage)
                 activity.menuItem?.isVisible = false
             }
 
@@ -51,7 +51,7 @@ class ConsentTypeChangeHandler(private val activity: MyFamilyActivity) : (Int) -
 
             4 -> {
                 activity.familyViewModel.toastMessage.setValue(activity.getString(R.string.merged_patients))
-                activity.viewBinding.tvSelectMsg.text = activity.getText(R.string.select_un_merge_patients_msg)
+                activity.viewBinding.messageTextTwo.text = activity.getText(R.string.select_un_merge_patients_msg)
                 activity.fetchLinkedPatient()
             }
         }

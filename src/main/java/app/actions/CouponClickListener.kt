@@ -29,7 +29,7 @@ class CouponClickListener(private val target: Any, private val caseIndex: Int) :
                 dismiss()
             }
             else-> (target as OrdersFilterDialog).run {
-                val binding = binding!! as PaymentOptionsBinding
+                val binding = _binding!! as PaymentOptionsBinding
                 // Only option two is left checked, and submit is enabled. ReportClickListener does
                 // the same for option three.
                 binding.optionTwoRadio.isChecked = true

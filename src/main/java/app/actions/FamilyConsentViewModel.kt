@@ -36,6 +36,9 @@ class FamilyConsentViewModel(application: Application) : CartViewModel2(applicat
         viewModelScope.launch(Dispatchers.IO) { MembersLoadCoroutine(this@FamilyConsentViewModel, page).load() }
     }
 
+    /** The patients already merged into patientId (code 1801). */
+    suspend fun getPatientDetailLoggedIn(patientId: String) = app.api.ApiRepository.getMergePatientList(patientId, 1801)
+
     /** Merges the picked patients into the selected member (code 1800). */
     fun sendMergePatientRequest() = liveData<Result2<*>>(Dispatchers.IO) { SendMergePatientLambda(this@FamilyConsentViewModel)(this) }
 

@@ -26,7 +26,7 @@ class FamilyListLoadHandler(private val activity: MyFamilyActivity) :
             }
         } else {
             activity.familyViewModel.adapter.clear()
-            activity.viewBinding.membersList.adapter = (activity.familyViewModel.adapter)
+            activity.viewBinding.patientList.adapter = (activity.familyViewModel.adapter)
         }
 
     }

@@ -32,13 +32,13 @@ class FamilyMemberAdapter : PaginatedAdapter<FamilyMember>() {
         return MemberViewHolder(binding)
     }
 
-    override fun bindData(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MemberViewHolder && position != RecyclerView.NO_POSITION) {
             val familyMember = items[position] ?: return
 
             // Holders are recycled, so the highlight is cleared first; otherwise a mode 1 row
             // could keep an earlier highlight.
-            holder.binding.contentLayout.isSelected = false
+            holder.binding.clytParent.isSelected = false
             when (selectionMode) {
                 4 -> {
                     if(familyMember.consentPatientId == null){
@@ -47,19 +47,19 @@ class FamilyMemberAdapter : PaginatedAdapter<FamilyMember>() {
                         // item itself.
                         familyMember.consentPatientId = PatientItem(id = familyMember.id)
                     }
-                    holder.binding.nameView.text = PatientUtils.joinNames(familyMember.firstName, familyMember.middleName, familyMember.lastName)
+                    holder.binding.tvPatientName.text = PatientUtils.joinNames(familyMember.firstName, familyMember.middleName, familyMember.lastName)
                     // Only the first letter of relationType is capitalised, e.g. "father" becomes
                     // "Father". A null or empty relation prints as "null".
-                    holder.binding.ageRelationView.text = String.format(
+                    holder.binding.tvAgeRelation.text = String.format(
                         "%s | %s | %s",
                         familyMember.relationType?.firstOrNull()?.let { it.uppercaseChar() + (familyMember.relationType?.substring(1) ?: "") },
-                        familyMember.gender.getGender(),
+                        getGender(familyMember.gender),
                         DateTimeUtils.convertDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd-MM-yyyy", familyMember.dob ?: "", false)
                     )
                 }
                 else -> {
-                    holder.binding.nameView.text = PatientUtils.getFullName(familyMember.consentPatientId)
-                    holder.binding.ageRelationView.text = familyMember.consentPatientId?.getPatientRelGenDobInLine(familyMember.relationType)
+                    holder.binding.tvPatientName.text = PatientUtils.getFullName(familyMember.consentPatientId)
+                    holder.binding.tvAgeRelation.text = familyMember.consentPatientId?.getPatientRelGenDobInLine(familyMember.relationType)
                 }
             }
             CommonUtils.loadImage(holder.binding.ivPatientProfile, familyMember.consentPatientId?.profilePic) { loadingSuccess ->
@@ -76,7 +76,7 @@ class FamilyMemberAdapter : PaginatedAdapter<FamilyMember>() {
                 }
             }
             // The type label is used only when the category text is empty.
-            holder.binding.typeView.text =
+            holder.binding.tvPatientType.text =
                 PatientUtils.getPatientCategory(familyMember.consentPatientId).ifEmpty {
                     PatientUtils
                     .getPatientTypeLabel(familyMember.patientType)
@@ -91,9 +91,9 @@ class FamilyMemberAdapter : PaginatedAdapter<FamilyMember>() {
             val isVisible = familyMember.consentPatientId?.isLinked == true && (selectionMode == 1 || selectionMode == 2)
             CommonUtils.setVisibleIf(holder.binding.ivUnMerge, isVisible)
             holder.binding.ivUnMerge.setOnClickListener(ActionClickListener3(0, this, familyMember))
-            CommonUtils.setVisibleIf(holder.binding.statusIcon, familyMember.consentPatientId?.patientType == 2)
-            CommonUtils.setVerificationIcon(holder.binding.statusIcon, familyMember.consentPatientId)
-            holder.binding.statusIcon.setOnClickListener { view ->
+            CommonUtils.setVisibleIf(holder.binding.ivStatus, familyMember.consentPatientId?.patientType == 2)
+            CommonUtils.setVerificationIcon(holder.binding.ivStatus, familyMember.consentPatientId)
+            holder.binding.ivStatus.setOnClickListener { view ->
                 val patient = familyMember.consentPatientId ?: return@setOnClickListener
                 if (patient.isPatientTypeValidated != true && familyMember.consentPatientId?.patientTypeInfo?.isCghsCustomer == true) {
                     // The row's position is read at click time, so a moved row is still judged
@@ -103,11 +103,11 @@ class FamilyMemberAdapter : PaginatedAdapter<FamilyMember>() {
             }
             when (selectionMode) {
                 2 -> {
-                    holder.binding.contentLayout.isSelected = holder.bindingAdapterPosition == selectedPosition
+                    holder.binding.clytParent.isSelected = holder.bindingAdapterPosition == selectedPosition
                 }
 
                 3, 4 -> {
-                    holder.binding.contentLayout.isSelected = selectedPatients.contains(familyMember.consentPatientId)
+                    holder.binding.clytParent.isSelected = selectedPatients.contains(familyMember.consentPatientId)
                 }
             }
             holder.binding.rootView.setOnClickListener {

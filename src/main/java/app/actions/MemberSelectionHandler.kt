@@ -16,7 +16,7 @@ class MemberSelectionHandler(private val activity: MyFamilyActivity) :
         // fromScreen 4. Any other code hides the button.
         when (provider) {
             10 -> {
-                activity.viewBinding.btnContinue.apply {
+                activity.viewBinding.continueButton.apply {
                     CommonUtils.showView(this)
                 }
             }
@@ -33,7 +33,7 @@ class MemberSelectionHandler(private val activity: MyFamilyActivity) :
             }
 
             else -> {
-                CommonUtils.hide(activity.viewBinding.btnContinue)
+                CommonUtils.hide(activity.viewBinding.continueButton)
             }
         }
     }

@@ -16,14 +16,14 @@ class MergeButtonUpdater(private val activity: MergePatientActivity) : (FamilyMe
             // leaves the button as it was, visible or not.
             when (activity.familyViewModel.totalCount.value) {
                 3 -> {
-                    activity.viewBinding.btnContinue.apply {
+                    activity.viewBinding.continueButton.apply {
                         CommonUtils.showView(this)
                         text = CommonUtils.getStringById(this, R.string.merge)
                     }
                 }
 
                 4 -> {
-                    activity.viewBinding.btnContinue.apply {
+                    activity.viewBinding.continueButton.apply {
                         CommonUtils.showView(this)
                         text = CommonUtils.getStringById(this, R.string.un_merge)
                     }
@@ -32,7 +32,7 @@ class MergeButtonUpdater(private val activity: MergePatientActivity) : (FamilyMe
                 else -> {}
             }
         } else {
-            activity.viewBinding.btnContinue.apply {
+            activity.viewBinding.continueButton.apply {
                 CommonUtils.hide(this)
             }
         }

@@ -10,8 +10,8 @@ class PageLoadCoroutine(  private val cacheKey: String,
         // Loading carries the page number so observers can tell which page is in flight.
         liveDataScope.emit(Result2.Loading(pageNumber))
         val result = ApiRepository.getMergePatientList(
-            cacheKey = cacheKey,
-            pageNumber = pageNumber,
+            patientId = cacheKey,
+            requestCode = pageNumber,
         )
         liveDataScope.emit(result)
     }

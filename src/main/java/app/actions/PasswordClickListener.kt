@@ -33,11 +33,11 @@ class PasswordClickListener(val target: View.OnCreateContextMenuListener, val pr
                 // The two fields are compared after trimming, so "abc " matches "abc". The space
                 // check below runs on the untrimmed first field, so that trailing space still
                 // rejects the entry.
-                if ((it.binding.lytSetPassword.etPassword.text.toString().trim()
-                        .toString() == it.binding.lytSetPassword.etConfirmPassword.text.toString().trim()
+                if ((it.binding.lytChangePassword.edtNewPassword.text.toString().trim()
+                        .toString() == it.binding.lytChangePassword.edtConfirmPassword.text.toString().trim()
                         .toString())
                 ) {
-                    if ((it.binding.lytSetPassword.etPassword.text.toString().contains(" ", false))
+                    if ((it.binding.lytChangePassword.edtNewPassword.text.toString().contains(" ", false))
                     ) {
                         isValid = false
                         it.showToast(it.getString(R.string.msg_space_not_allowed_pwd))
@@ -52,7 +52,7 @@ class PasswordClickListener(val target: View.OnCreateContextMenuListener, val pr
                 // identityId.
                 if (isValid) {
                     val passwordUpdateRequest = PasswordUpdateRequest(
-                        it.binding.lytSetPassword.etPassword.text.toString().trim().toString(),
+                        it.binding.lytChangePassword.edtNewPassword.text.toString().trim().toString(),
                         null,
                         it.identityId
                     )
@@ -76,7 +76,7 @@ class PasswordClickListener(val target: View.OnCreateContextMenuListener, val pr
             }
 
             else -> {
-                val it = target as SelectableListFragment
+                val it = target as SelectableListFragment<*>
                 it.dismiss()
             }
         }

@@ -76,7 +76,7 @@ class ReportClickListener(private val target: Any, private val caseIndex: Int) :
             else-> (target as OrdersFilterDialog).run {
                 // binding!! throws if binding is null, and the cast requires a
                 // PaymentOptionsBinding.
-                val binding = binding!! as PaymentOptionsBinding
+                val binding = _binding!! as PaymentOptionsBinding
                 // Only option three is left checked, and submit is enabled.
                 binding.optionTwoRadio.isChecked = false
                 binding.optionOneRadio.isChecked = false

@@ -43,9 +43,9 @@ class SuccessDialogFragment : BaseBottomSheetDialog(){
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.apply {
-            titleView.text = arguments?.getString("screenTitle")
-            messageView.text = arguments?.getString("screenMsg")
-            submitButton.text = arguments?.getString("buttonText")?: getString(R.string.done)
+            tvTitle.text = arguments?.getString("screenTitle")
+            tvMsg.text = arguments?.getString("screenMsg")
+            btnSubmit.text = arguments?.getString("buttonText")?: getString(R.string.done)
             // Runs whenever arguments exist, so screenImg must then hold a drawable id; a missing
             // key reads as 0.
             arguments?.let { ivMoneyAddedSuccess.setImageResource(it.getInt("screenImg")) }
@@ -54,9 +54,9 @@ class SuccessDialogFragment : BaseBottomSheetDialog(){
             if(requestCode == 1803 || requestCode == 1804){
                 CommonUtils.showView(btnCancel)
             }
-            submitButton.setOnClickListener(ClickActionListener(this@SuccessDialogFragment, 0))
+            btnSubmit.setOnClickListener(ClickActionListener(this@SuccessDialogFragment, 0))
 
-            closeIcon.setOnClickListener(ReportClickListener(this@SuccessDialogFragment, 0))
+            ivClose.setOnClickListener(ReportClickListener(this@SuccessDialogFragment, 0))
 
             btnCancel.setOnClickListener(CouponClickListener(this@SuccessDialogFragment, 0))
 
@@ -67,9 +67,9 @@ class SuccessDialogFragment : BaseBottomSheetDialog(){
                 CommonUtils.hide(ivMoneyAddedSuccess)
                 CommonUtils.showView(layoutFamilyMember)
                 viewFamilyMember.apply {
-                    sectionBottom.text = PatientUtils.getFullName(member)
-                    messageText.text = member.getPatientRelGenDobInLine()
-                    scrollContent.text = PatientUtils.getPatientCategory(member)
+                    tvFamilyMemberName.text = PatientUtils.getFullName(member)
+                    tvRelation.text = member.getPatientRelGenDobInLine()
+                    tvPatientType.text = PatientUtils.getPatientCategory(member)
                     CommonUtils.hide(ivAddFamilyRadio)
                     CommonUtils.setAbhaText(tvAbhaId, member.abhaData)
                     // On a failed load the callback swaps in a gender-based icon.

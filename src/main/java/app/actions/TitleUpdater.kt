@@ -9,6 +9,6 @@ import zalberen.com.zalberen.patientmerge.MyFamilyActivity
  */
 class TitleUpdater(private val activity: MyFamilyActivity) : (String) -> Unit {
     override fun invoke(title: String) {
-        (activity.viewBinding.toolbar.titleText as TextView).text = title
+        (activity.viewBinding.toolbarLayout.tvToolbarTitle as TextView).text = title
     }
 }

@@ -50,7 +50,7 @@ object ApiRepository2 {
     fun getHolder(): ErrorHandler = holder
 
     /** The error result for a failed call, tagged with the caller's request code. */
-    fun <T> errorResult(requestCode: Int, e: Exception): Result2<T> = holder.toErrorResult(requestCode, e)
+    fun errorResult(requestCode: Int, e: Exception): Result2<Nothing> = holder.toErrorResult(requestCode, e)
 
 
     suspend fun boardingSignup(

@@ -41,43 +41,44 @@ object LabRepository {
      * Fetch lab list with full parameters
      */
     suspend fun fetchLabListFiltered(
-        patientId: String?,
-        cityId: String?,
-        testTypes: String?,
-        households: String?,
+        latitude: String?,
+        longitude: String?,
+        city: String?,
+        stateName: String?,
         page: Int,
         pageSize: Int,
-        sortBy: String? = null,
-        sortOrder: String? = null,
-        packageType: Int? = null,
-        activeStatus: Boolean? = null,
-        isActiveHPV: Int? = null,
-        serviceId: Boolean? = null,
-        collectionDate: String? = null,
-        collectionDateUpto: String? = null,
-        sampleType: String? = null,
+        labSearchString: String? = null,
+        dataAreaId: String? = null,
+        isRadiology: Int? = null,
+        isOpenLabs: Boolean? = null,
+        distance: Int? = null,
+        isLabOrdersEnabled: Boolean? = null,
+        labCode: String? = null,
+        warehouseCode: String? = null,
+        invoiceCode: String? = null,
         requestCode: Int = 2036
     ) = try {
         val handler = errorHandler
-        // labName is always null here, so the list is narrowed only by the filter arguments.
+        // No centre slug is given here, so the list is narrowed only by the filter arguments;
+        // absent strings go out empty.
         Result2.Success(
             ApiManager.getMasterServiceDefault().getLabList(
-                patientId = patientId,
-                cityId = cityId,
-                testTypes = testTypes,
-                households = households,
-                labName = null,
-                sortBy = sortBy,
-                packageType = packageType,
-                activeStatus = activeStatus,
-                isActiveHPV = isActiveHPV,
-                serviceId = serviceId,
+                latitude = latitude.orEmpty(),
+                longitude = longitude.orEmpty(),
+                stateName = stateName.orEmpty(),
+                city = city.orEmpty(),
+                centreId = "",
+                labSearchString = labSearchString.orEmpty(),
+                isRadiology = isRadiology,
+                isOpenLabs = isOpenLabs,
+                distance = distance,
+                isLabOrdersEnabled = isLabOrdersEnabled,
                 page = page,
                 pageSize = pageSize,
-                collectionDate = collectionDate,
-                collectionDateUpto = collectionDateUpto,
-                sampleType = sampleType,
-                sortOrder = sortOrder
+                labCode = labCode.orEmpty(),
+                warehouseCode = warehouseCode.orEmpty(),
+                invoiceCode = invoiceCode.orEmpty(),
+                dataAreaId = dataAreaId.orEmpty()
             ),
             requestCode
         )
@@ -98,9 +99,12 @@ object LabRepository {
         // Only page 1 is requested, with a page size of 1, so at most one matching lab comes back.
         Result2.Success(
             ApiManager.getMasterServiceDefault().getLabList(
-                labName = labName,
+                latitude = "", longitude = "", stateName = "", city = "", centreId = "",
+                labSearchString = labName,
+                isRadiology = null, isOpenLabs = null, distance = null, isLabOrdersEnabled = null,
                 page = 1,
-                pageSize = 1
+                pageSize = 1,
+                labCode = "", warehouseCode = "", invoiceCode = "", dataAreaId = ""
             ),
             requestCode
         )

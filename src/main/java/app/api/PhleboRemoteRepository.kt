@@ -14,8 +14,8 @@ import zalberen.com.zalberen.network.response.BaseResponse
 object PhleboRemoteRepository {
     suspend fun fetchPhleboDetails(
         requestCode: Int,
-        primaryId: String,
-        secondaryId: String
+        primaryId: String?,
+        secondaryId: String?
     ): Response<PhleboDetailsResponse> {
         return try {
             ApiRepository2.getHolder().run {

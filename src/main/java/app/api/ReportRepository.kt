@@ -30,18 +30,18 @@ object ReportRepository {
     }
 
     suspend fun getPatientReports(
-            patientId: String?, labNumber: String, fromDate: String, toDate: String,
+            reportType: String?, labNumber: String, fromDate: String, toDate: String,
             pageNumber: Int, pageSize: Int, requestCode: Int
     ): Result2<ReportLabNumbersResponse> {
         return try {
-            // Exactly one filter is sent. Without a patient id the lab number goes as
-            // labNumberFilter, otherwise the same value goes as patientNumber.
-            val response = ApiManager.getPatientService().getPatientReports(patientId, fromDate, toDate,
-                    labNumberFilter = if (patientId == null)
+            // Exactly one id is sent. Without a report type the lab number goes as patient_id,
+            // otherwise the same value goes as consent_patient_id.
+            val response = ApiManager.getPatientService().getPatientReports(reportType, fromDate, toDate,
+                    patientId = if (reportType == null)
                         labNumber else null,
-                    patientNumber = if (patientId != null)
+                    consentPatientId = if (reportType != null)
                         labNumber else null,
-                    pageNumber = pageNumber, count = pageSize)
+                    page = pageNumber, size = pageSize)
             Result2.Success(response, requestCode)
         } catch (ex: Exception) {
             resultFactory.toErrorResult(requestCode, ex)

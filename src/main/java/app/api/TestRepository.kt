@@ -43,7 +43,7 @@ object TestRepository {
         } catch (e: Exception) {
             // Errors for this method, fetchGlobalTests and fetchTestCategories are built through
             // ApiRepository2.errorResult. The other methods use handler.
-            ApiRepository2.errorResult<Any>(requestCode,
+            ApiRepository2.errorResult(requestCode,
                 e
             )
         }
@@ -95,7 +95,7 @@ object TestRepository {
             Result2.Success(response, requestCode)
         } catch (e: Exception) {
 
-            ApiRepository2.errorResult<TestListResponse>(requestCode,
+            ApiRepository2.errorResult(requestCode,
                 e
             )
         }
@@ -287,7 +287,7 @@ object TestRepository {
 
         } catch (e: Exception) {
 
-            ApiRepository2.errorResult<TestCategoriesResponse>(requestCode,
+            ApiRepository2.errorResult(requestCode,
                 e
             )
         }
@@ -307,14 +307,13 @@ object TestRepository {
 
             val patientIdString = patientIds.joinToString(",")
 
-            // Both branches send -1 when cityId is null. Only this branch passes sortBy and
-            // patientIds by name.
+            // Both branches send -1 when cityId is null. Only this branch passes the item ids and
+            // invoice account by name.
             if (checkHomeCollection) {
                 val holder = handler
                 val responseReportService = ApiManager.getMasterService()
-                // Parameters that are not named keep their default values
                 val response = responseReportService.getTestList(
-                    cityId ?: -1, sortBy = sortBy, patientIds = patientIdString
+                    cityId ?: -1, testCode = patientIdString, invoiceAccount = sortBy
                 )
 
                 Result2.Success(response, requestCode)
@@ -387,8 +386,7 @@ object TestRepository {
                 val tmpMQuery = if (mQuery != null && mQuery.trim().isNotEmpty()) mQuery
                 else null
 
-                // The skipped parameter keeps its default value
-                val responseListService = responseService.getTestList(
+                val responseListService = responseService.getQueriedTestList(
                     categoryId, tmpMQuery, maxPrice, minId, maxId, page = page, size = size
                 )
 

@@ -8,7 +8,6 @@ import androidx.viewbinding.ViewBindings
 import app.databinding.SearchLayoutBinding
 import app.listeners2.ButtonClickHandler
 import app.viewmodel.CartViewModel3
-import `in`.dortarix.hypersdk.core.ApplyClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -22,16 +21,16 @@ import zalberen.com.zalberen.network.response.tests.TestCategoryItem
  * search text.
  */
 class BookATestDialog : BaseBottomSheetDialog() {
-    private lateinit var testViewModel: CartViewModel3
+    lateinit var testViewModel: CartViewModel3
     private var isLoading = false
     private var isLastPage = false
     var isClearPending = false
-    private var selectedItem: TestCategoryItem? = null
-    private var appliedItem: TestCategoryItem? = null
+    var selectedItem: TestCategoryItem? = null
+    var appliedItem: TestCategoryItem? = null
     private var searchJob: Job? = null
     private var currentPage = 1
 
-    var onPageSelected: (Int) -> Unit = {}
+    var bookTestTextUpdater: (Int?) -> Unit = {}
 
     var binding: SearchLayoutBinding? = null
 
@@ -156,6 +155,9 @@ class BookATestDialog : BaseBottomSheetDialog() {
             is app.network.Result2.Error -> {
                 testViewModel.cartAdapter.removeFooter()
                 super.submitResult(result)
+            }
+
+            is app.network.Result2.Loaded -> {
             }
         }
     }

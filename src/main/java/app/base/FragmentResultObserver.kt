@@ -6,10 +6,10 @@ import app.network.Result2
 
 class FragmentResultObserver(
     private val fragment: BaseFragment
-) : Observer<Result2<Any?>> {
+) : Observer<Any?> {
 
-    override fun onChanged(result: Result2<Any?>) {
+    override fun onChanged(result: Any?) {
         // Passes each Result2 to showResult, which ignores it unless the host is a BaseActivity.
-        fragment.showResult(result)
+        fragment.showResult(result as Result2<Any?>)
     }
 }

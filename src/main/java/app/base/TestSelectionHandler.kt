@@ -9,11 +9,11 @@ import zalberen.com.zalberen.network.response.tests.TestCategoryItem
 class TestSelectionHandler(
     private val adapter: TestCategoryAdapter,
     private val owner: BookATestDialog
-) : (TestCategoryItem) -> Unit {
+) : (TestCategoryItem?) -> Unit {
 
-    override fun invoke(item: TestCategoryItem) {
-        owner.selectedCategoryItem = item
-        // The item was just stored and is non-null, so this always enables the button.
-        owner.binding!!.addButton.isEnabled = owner.testViewModel.maxCount != null || owner.selectedCategoryItem != null
+    override fun invoke(item: TestCategoryItem?) {
+        owner.selectedItem = item
+        // A tapped row always holds an item, so this enables the button.
+        owner.binding!!.btnApply.isEnabled = owner.testViewModel.maxCount != null || owner.selectedItem != null
     }
 }

@@ -18,7 +18,7 @@ class ActivityResultListener(private val owner: ReportTrendsFragment) :
                 uri.data?.also {
                     // Launched in the fragment's lifecycle scope, so it is cancelled when the
                     // fragment is destroyed.
-                    owner.lifecycleScope.launch(block = ItemActions(owner, it, null))
+                    owner.lifecycleScope.launch { PdfSaveTask(owner, it).save() }
                 }
             }
         }

@@ -1,6 +1,5 @@
 package app.booktest
 
-import util.AnalyteUtils
 import zalberen.com.zalberen.network.response.report.ParametersItem
 
 /**
@@ -9,7 +8,7 @@ import zalberen.com.zalberen.network.response.report.ParametersItem
 class AnalyteComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         val parametersItem = o1 as ParametersItem
-        return AnalyteUtils.compareAnalytes(
+        return compareValues(
             parametersItem.analyte,
             (o2 as ParametersItem).analyte
         )

@@ -3,7 +3,7 @@ package app.booktest
 import android.Manifest
 import android.content.pm.PackageManager
 import app.helpers.SecurePreferences.Companion.getLogin
-import compat.checkPermission
+import androidx.core.content.ContextCompat
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.fragments.SearchTestActivity
 
@@ -15,7 +15,7 @@ class CityCheckAction(private val activity: SearchTestActivity) : () -> Unit {
         val userCity: Int = prefs.getInt(-1, "cityId")
         if (userCity != -1) {
             val recordAudioPermissionState =
-                checkPermission(activity, Manifest.permission.RECORD_AUDIO)
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
             // The microphone permission is needed first, so ask for it before going on.
             if (recordAudioPermissionState != PackageManager.PERMISSION_GRANTED) {
                 activity.showVoiceSearchPermission()
@@ -24,7 +24,7 @@ class CityCheckAction(private val activity: SearchTestActivity) : () -> Unit {
             }
         } else {
             // With no saved city, prompt for one and explain why in a snackbar.
-            activity.homeViewModel.cityPrompt.k(true)
+            activity.homeViewModel.cityPrompt.value = true
             val message: String = activity.getString(R.string.city_selection_warning)
             activity.showSnackbar(message)
         }

@@ -2,7 +2,7 @@ package app.booktest
 
 import zalberen.com.zalberen.network.response.tests.TestItem
 
-private suspend fun collectItemIds(items : List<TestItem>, fragment : HomeFragment){
+internal suspend fun collectItemIds(items : List<TestItem>, fragment : HomeFragment){
     // Item order is kept; an empty list sends no codes.
     val ids = items.map { it.itemId }
     fragment.fetchTestsByCodes(codes = ids)

@@ -8,7 +8,7 @@ import java.util.Calendar
 import java.util.Locale
 import zalberen.com.zalberen.R
 
-private class DatePickerListener(
+class DatePickerListener(
     private val fragment: LabReportTrendsFragment,
     private val dialog: DatePickerDialog2
 ) : DatePickerDialog.OnDateSetListener {

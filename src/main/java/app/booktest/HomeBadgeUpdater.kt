@@ -1,6 +1,6 @@
 package app.booktest
 
-import badge.BadgeUtils
+import app.badge.BadgeManager
 import app.helpers.CommonUtils
 
 class HomeBadgeUpdater(private val fragment: HomeFragment) : Function1<Int?, Unit> {
@@ -12,9 +12,9 @@ class HomeBadgeUpdater(private val fragment: HomeFragment) : Function1<Int?, Uni
         fragment.baseActivity.invalidateOptionsMenu()
         if ((count ?: 0) > 0) {
             CommonUtils.showView(fragment.binding!!.homeHeaderLayout.layoutNotification.bgNotificationCount)
-            BadgeUtils.setCount(fragment.requireContext(), count ?: 0)
+            BadgeManager.updateBadgeCount(fragment.requireContext(), count ?: 0)
         } else {
-            BadgeUtils.setCount(fragment.requireContext(), 0)
+            BadgeManager.updateBadgeCount(fragment.requireContext(), 0)
             CommonUtils.hide(fragment.binding!!.homeHeaderLayout.layoutNotification.bgNotificationCount)
         }
     }

@@ -19,6 +19,7 @@ import base.BaseActivity
 import kotlinx.coroutines.launch
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
+import zalberen.com.zalberen.ui.activities.ProfileActivity
 import zalberen.com.zalberen.ui.activities.WalletActivity
 import zalberen.com.zalberen.ui.notifications.NotificationsActivity
 
@@ -51,6 +52,7 @@ class HomeFragment : BaseFragment() {
         homeViewModel.cartCount.observe(owner, Observer(CartBadgeObserver(this)))
         homeViewModel.banners.observe(owner) { OffersListHandler(this)(it.filterNotNull()) }
         binding!!.header.button.setOnClickListener { checkCityAndBook() }
+        binding!!.header.profileView.setOnClickListener { onProfileClick(it.id) }
         binding!!.header.walletAmount.setOnClickListener { onWalletClick(it.id) }
         binding!!.header.notificationLayout.root.setOnClickListener { onNotificationsClick(it.id) }
         binding!!.homeHeaderLayout.layoutNotification.root.setOnClickListener { onNotificationsClick(it.id) }
@@ -95,6 +97,8 @@ class HomeFragment : BaseFragment() {
     fun onNotificationsClick(id: Int?) = openForUser(id, NotificationsActivity::class.java, R.string.notifications)
 
     fun onWalletClick(id: Int?) = openForUser(id, WalletActivity::class.java, R.string.title_wallet_transaction)
+
+    fun onProfileClick(id: Int?) = openForUser(id, ProfileActivity::class.java, R.string.my_profile)
 
     private fun openForUser(id: Int?, screen: Class<*>, title: Int) {
         if (baseActivity.checkLoggedIn(screenTitle = getString(title))) launchActivity(screen)

@@ -5,7 +5,7 @@ import app.helpers.TestCartRepository
 private suspend fun launchIfEnabled(fragment : HomeFragment) {
     // Only guest sessions resend cart item ids; others do nothing.
     if(TestCartRepository.isGuestLoggedIn()){
-        ei.g_2.b(TestCartRepository.addedTests) { items ->
+        TestCartRepository.addedTests.collect { items ->
             collectItemIds(items, fragment)
         }
     }

@@ -1,7 +1,6 @@
 package app.booktest
 
 import base.BaseActivity
-import app.utils.ListUtils2
 import zalberen.com.zalberen.network.response.tests.TestItem
 import zalberen.com.zalberen.ui.fragments.SearchTestActivity
 
@@ -12,7 +11,7 @@ internal suspend fun loadTestItem(
     BaseActivity.showLoadingMessage(activity)
     val id = wellnessItem.wellnessItemId
     val resultHolder = activity.fetchTests(id, null)
-    val test = resultHolder?.data?.test?.let { ListUtils2.getFirstItem(it) }
+    val test = resultHolder?.data?.test?.firstOrNull()
     // The progress dialog is dismissed before any cart update, even when no test was found.
     BaseActivity.dismissProgressQuick(activity)
     test?.let {

@@ -10,7 +10,7 @@ import app.databinding.NetBankingBinding
 import app.listeners.MultiClickListener
 import app.listeners.RatingClickListener
 import app.ui.fragments.FilterBottomSheet
-import app.viewmodel.PaymentMethodViewModel
+import app.viewmodel.PaymentsViewModel
 import app.viewmodel.PaymentMethodViewModel2
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.payment.PaymentMethod
@@ -23,7 +23,7 @@ class NetBankingFragment : BaseFragment() {
 
     lateinit var viewModel: PaymentMethodViewModel2
 
-    lateinit var paymentMethodViewModel: PaymentMethodViewModel
+    lateinit var paymentMethodViewModel: PaymentsViewModel
 
     var binding: NetBankingBinding? = null
     private var isFirstLoad: Boolean = true
@@ -49,11 +49,11 @@ class NetBankingFragment : BaseFragment() {
      * One sheet instance is reused for every tap, so isAdded reflects whether this same sheet is
      * currently shown.
      */
-    private val paymentOptionsFragment by lazy {
+    val paymentOptionsFragment by lazy {
         FilterBottomSheet()
     }
 
-    private var onBankSelected: (String) -> Unit = { _ -> }
+    var onBankSelected: (String) -> Unit = { _ -> }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -61,7 +61,7 @@ class NetBankingFragment : BaseFragment() {
         // visible here.
         viewModel = ViewModelProvider(requireActivity()).get(PaymentMethodViewModel2::class.java)
 
-        paymentMethodViewModel = ViewModelProvider(requireActivity()).get(PaymentMethodViewModel::class.java)
+        paymentMethodViewModel = ViewModelProvider(requireActivity()).get(PaymentsViewModel::class.java)
 
         // Show the chosen bank and close the options sheet
         viewModel.paymentMethodLiveData.observe(viewLifecycleOwner) { paymentMethod ->

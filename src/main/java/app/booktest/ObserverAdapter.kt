@@ -22,8 +22,7 @@ private class ObserverAdapter(private val function: (Any?) -> Unit) : Observer<A
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(x: Any?) {
         function(x)

@@ -1,5 +1,6 @@
 package app.booktest
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,7 @@ import base.BaseActivity
 import app.listeners2.MultiCallbackListener
 import app.network.Result2
 import app.ui.BannerAdapter
-import app.viewmodel.HomeViewModel
+import app.viewmodel.PatientHomeViewModel
 import order.util.NotifyEvents
 import org.json.JSONObject
 import zalberen.com.zalberen.R
@@ -31,11 +32,11 @@ class OfferListFragment : BaseFragment() {
     }
 
     private var binding : FragmentOfferListBinding? = null
-    private lateinit var viewModel : HomeViewModel
+    private lateinit var viewModel : PatientHomeViewModel
     private val adapter by lazy {
         BannerAdapter()
     }
-    private var page = 1
+    var page = 1
     private var hasReachedEnd = false
     private val scrollListener : OfferScrollListener by lazy {
         OfferScrollListener()
@@ -124,13 +125,13 @@ class OfferListFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_offer_list, container, false)
         // Tracks which view is being looked up, so the exception names the first one missing.
         var missingId = R.id.rvOfferList
-        val rvOfferList = j4.b_2.c(view, R.id.rvOfferList) as RecyclerView?
+        val rvOfferList = ViewBindings.findChildViewById(view, R.id.rvOfferList) as RecyclerView?
         if (rvOfferList != null) {
             missingId = R.id.swipeToRefresh
-            val swipeToRefresh = j4.b_2.c(view, R.id.swipeToRefresh) as SwipeRefreshLayout?
+            val swipeToRefresh = ViewBindings.findChildViewById(view, R.id.swipeToRefresh) as SwipeRefreshLayout?
             if (swipeToRefresh != null) {
                 missingId = R.id.tvNoOffersLabel
-                val tvNoOffersLabel = j4.b_2.c(view, R.id.tvNoOffersLabel) as TextView?
+                val tvNoOffersLabel = ViewBindings.findChildViewById(view, R.id.tvNoOffersLabel) as TextView?
                 if (tvNoOffersLabel != null) {
                     val root = view as ConstraintLayout
                     binding = FragmentOfferListBinding(root, rvOfferList, swipeToRefresh, tvNoOffersLabel)
@@ -151,7 +152,7 @@ class OfferListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Activity scope shares this ViewModel with other fragments of the same activity.
-        viewModel = ViewModelProvider(requireActivity())[HomeViewModel::class.java]
+        viewModel = ViewModelProvider(requireActivity())[PatientHomeViewModel::class.java]
         binding!!.rvOfferList.run {
             adapter = this@OfferListFragment.adapter.apply {
                 // Offers without a redirectUrl ignore clicks.

@@ -6,10 +6,10 @@ class PendingActionHandler(private val fragment: HomeFragment)
         // Each tab reuses a header action, passing that view's id. Null and unlisted values do
         // nothing.
         when (value) {
-            HomeTabType.HEALTH -> fragment.checkCityAndBook()
-            HomeTabType.VISIT -> fragment.onProfileClick(fragment.binding!!.header.profileView.id)
+            HomeTabType.CART -> fragment.checkCityAndBook()
+            HomeTabType.ICON -> fragment.onProfileClick(fragment.binding!!.header.profileView.id)
             HomeTabType.WALLET -> fragment.onWalletClick(fragment.binding!!.header.walletAmount.id)
-            HomeTabType.HEALTH_VISIT-> fragment.onNotificationsClick(fragment.binding!!.header.notificationLayout.root.id)
+            HomeTabType.NOTIFICATIONS -> fragment.onNotificationsClick(fragment.binding!!.header.notificationLayout.root.id)
             else -> {}
         }
     }

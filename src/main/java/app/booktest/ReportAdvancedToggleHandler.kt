@@ -16,6 +16,6 @@ class ReportAdvancedToggleHandler(private val fragment: AdvancedSummaryFragment)
         // Toggling means tapping an open row closes it.
         report.isExpanded = !report.isExpanded
         fragment.advancedAdapter.notifyItemChanged(position)
-        fragment.binding!!.rvSummaryAdvanced.j0(position)
+        fragment.binding!!.rvSummaryAdvanced.smoothScrollToPosition(position)
     }
 }

@@ -1085,11 +1085,11 @@ class ReportTrendsFragment : BaseFragment() {
 
 
             // Registered against the activity's registry, so the result is delivered to
-            // PdfSaveCallback built with this fragment.
+            // ActivityResultListener built with this fragment.
             fileCreateActivityResult = registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
                 requireActivity().activityResultRegistry,
-                PdfSaveCallback(this@ReportTrendsFragment)
+                ActivityResultListener(this@ReportTrendsFragment)
             )
 
 

@@ -39,7 +39,7 @@ import ui.listeners.NavigationClickListener
 
 class SelectFamilyMembersSheet : BaseBottomSheetDialog(), View.OnClickListener {
 
-    private var mergeAdapter: FamilyMemberAdapter? = null
+    var mergeAdapter: FamilyMemberAdapter? = null
     var isSelectMode = false
 
     var binding: ProgressListBinding2? = null
@@ -266,13 +266,13 @@ class SelectFamilyMembersSheet : BaseBottomSheetDialog(), View.OnClickListener {
 
     override fun <T> submitResult(result: Result2<T>) {
         if (result is Result2.Loading) {
-            getBaseActivity().showLoadingMessage()
+            baseActivity.showLoadingMessage()
         } else if (result is Result2.Success) {
-            getBaseActivity().dismissProgressQuick()
+            baseActivity.dismissProgressQuick()
             // Only a BaseResponse for request 1800 opens the success dialog. Other successes only
             // clear the progress.
             if (result.responseData is BaseResponse && result.requestCode == 1800) {
-                getBaseActivity().sendPatientRegistered()
+                baseActivity.sendPatientRegistered()
                 val selectedMember =
                     mergeAdapter?.getPatientAt(mergeAdapter?.selectedPosition ?: 0)
                 val bundle = Bundle()
@@ -302,7 +302,7 @@ class SelectFamilyMembersSheet : BaseBottomSheetDialog(), View.OnClickListener {
                 dialog.show(parentFragmentManager, SuccessDialogFragment::class.java.simpleName)
             }
         } else if (result is Result2.Error) {
-            getBaseActivity().dismissProgressQuick()
+            baseActivity.dismissProgressQuick()
             // The progress is cleared before the base class handles the error.
             super.submitResult(result)
         }

@@ -38,7 +38,7 @@ import zalberen.com.zalberen.network.response.report.ReportItem
 import zalberen.com.zalberen.ui.activities.LabReportTrendsActivity
 
 class SharedReportsFragment : BaseFragment() {
-    private lateinit var familyMemberConsentDetailsViewModel: FamilyConsentViewModel
+    lateinit var familyMemberConsentDetailsViewModel: FamilyConsentViewModel
     private var binding: FragmentSharedReportsBinding? = null
     private val adapter by lazy { ReportListAdapter() }
     /**

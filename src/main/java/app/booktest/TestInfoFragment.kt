@@ -37,7 +37,7 @@ class TestInfoFragment : BaseFragment() {
         val recycler = binding!!.rvTestInfoParams
         // The adapter and list come from the activity-scoped view model, which the activity's
         // other fragments share.
-        val adapter: TestInfoAdapter = testDetailsViewModel.testsList.value
+        val adapter: TestInfoAdapter = testDetailsViewModel.testsList
         val testInfos = testDetailsViewModel.testInfos
         val infoItem = testInfos?.firstOrNull {
             // Drop the entry that repeats the selected test's price.
@@ -47,11 +47,11 @@ class TestInfoFragment : BaseFragment() {
             // Only the first price match is removed, and it is removed from the view model's own
             // list.
             infoItem?.let { testInfos.remove(it) }
-        adapter.items = testInfos
+        adapter.testInfoList = testInfos
         // The lambda reads retryCallback at click time, so a later assignment still takes effect.
-        adapter.onAction = { retryCallback() }
-        adapter.locked = testDetailsViewModel.isFetching
-        adapter.showPrice = testDetailsViewModel.isSelected
+        adapter.onItemClick = { retryCallback() }
+        adapter.buttonEnabled = !testDetailsViewModel.isFetching
+        adapter.priceHidden = testDetailsViewModel.isSelected
         recycler.adapter = adapter
     }
 

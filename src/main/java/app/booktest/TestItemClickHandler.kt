@@ -12,17 +12,17 @@ class TestItemClickHandler(
 ) : (TestItem) -> Unit {
     override fun invoke(item: TestItem) {
         // A test not offered in the selected city shows an alert instead of proceeding.
-        if (!item.isAvailableInCity) {
+        if (!item.isAvailableInCity()) {
             val message = recyclerView.context.getString(R.string.test_not_available)
             // The no-op callback means that closing this alert triggers nothing further.
             activity.showAlertDialog(
                 message,
-                getStringById(recyclerView, R.string.ok),
+                recyclerView.getStringById(R.string.ok),
                 "",
                 NoOpIntConsumer
             )
         } else {
-            activity.onTestItemClicked(item)
+            SearchTestActivity.onTestItemClicked(activity, item)
         }
     }
 }

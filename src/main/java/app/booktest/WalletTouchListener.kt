@@ -22,7 +22,7 @@ class WalletTouchListener(private val fragment: WalletFragment) : View.OnTouchLi
                     // The coroutine only starts while textThree is gone.
                     if (fragment.binding!!.textThree.visibility == View.GONE) {
                         fragment.lifecycleScope.launch {
-                            HideToastCoroutine(fragment)
+                            hideToast(fragment)
                         }
                     }
                     // Consumes only an ACTION_DOWN on the drawable. Every other touch returns

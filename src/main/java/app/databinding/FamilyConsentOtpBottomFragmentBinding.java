@@ -105,6 +105,33 @@ public final class FamilyConsentOtpBottomFragmentBinding implements ViewBinding 
     }
   }
 
+  /** The OTP variant's views under the names its fragments use. */
+  @NonNull
+  public RelativeLayout getRootLayout() {
+    return rootLayout();
+  }
+
+  @NonNull
+  public AppCompatButton getVerifyButton() {
+    return primaryButton;
+  }
+
+  @NonNull
+  public View getCloseButton() {
+    return secondaryView;
+  }
+
+  @NonNull
+  public ImageButton getInfoButton() {
+    return imageButton;
+  }
+
+  /** Only in variant 1; variant 0 holds an image view in extraView. */
+  @NonNull
+  public LplOTPBar getOtpBar() {
+    return (LplOTPBar) extraView;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

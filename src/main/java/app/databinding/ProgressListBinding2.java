@@ -17,14 +17,14 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ProgressListBinding2 implements ViewBinding {
     public final RelativeLayout rootView;
-    public final AppCompatButton btnAction;
-    public final AppCompatButton btnNoData;
-    public final AppCompatImageView ivStatus;
+    public final AppCompatButton primaryButton;
+    public final AppCompatButton secondaryButton;
+    public final AppCompatImageView iconView;
     public final ContentLoadingProgressBar progressBar;
-    public final RecyclerView recycler;
-    public final AppCompatTextView tvHeading1;
-    public final AppCompatTextView tvHeading2;
-    public final AppCompatTextView tvStatus;
+    public final RecyclerView itemsRecyclerView;
+    public final AppCompatTextView firstLabel;
+    public final AppCompatTextView secondLabel;
+    public final AppCompatTextView thirdLabel;
 
     /**
      * btnAction and btnNoData share a type, as do the three text views. Argument order decides
@@ -32,14 +32,14 @@ public final class ProgressListBinding2 implements ViewBinding {
      */
     public ProgressListBinding2(RelativeLayout rootView, AppCompatButton btnAction, AppCompatButton btnNoData, AppCompatImageView ivStatus, ContentLoadingProgressBar progressBar, RecyclerView recycler, AppCompatTextView tvHeading1, AppCompatTextView tvHeading2, AppCompatTextView tvStatus) {
         this.rootView = rootView;
-        this.btnAction = btnAction;
-        this.btnNoData = btnNoData;
-        this.ivStatus = ivStatus;
+        this.primaryButton = btnAction;
+        this.secondaryButton = btnNoData;
+        this.iconView = ivStatus;
         this.progressBar = progressBar;
-        this.recycler = recycler;
-        this.tvHeading1 = tvHeading1;
-        this.tvHeading2 = tvHeading2;
-        this.tvStatus = tvStatus;
+        this.itemsRecyclerView = recycler;
+        this.firstLabel = tvHeading1;
+        this.secondLabel = tvHeading2;
+        this.thirdLabel = tvStatus;
     }
 
     @Override // ViewBinding

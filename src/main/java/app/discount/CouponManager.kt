@@ -24,12 +24,12 @@ import zalberen.com.zalberen.network.request.coupon.remove.Attributes as RemoveA
  */
 class CouponManager(
     private val orderId: String?,
-    private val couponCode: String?,
-    private val orderTotal: Float,
+    val couponCode: String?,
+    val orderTotal: Float,
     private val patient: PatientItem?,
     private var mTestInfoList: MutableList<TestInfoItem>,
     private val repository: DiscountViewModel,
-    private val cityName: String?
+    val cityName: String?
 ) {
 
     companion object {

@@ -9,7 +9,7 @@ class FileDownloadCallback(private val downloaderService: FileDownloaderService)
     /**
      * Success publishes true and failure false; the file name and exception are dropped.
      */
-    override fun onSuccess(fileName: String) {
+    override fun onSuccess(fileName: String?) {
         downloaderService.downloadStatus.value = true
     }
 

@@ -461,7 +461,7 @@ fun BottomSheetDialogFragment.showShortToast(message: String?) {
 }
 
 
-fun showSnackbar(view: ViewGroup, message: String?) {
+fun showSnackbar(view: View, message: String?) {
     // A null message is shown as empty text.
     Snackbar.make(
         view, message ?: "", Snackbar.LENGTH_LONG
@@ -766,7 +766,7 @@ suspend fun HomeScreenActivity.getSavedCityName(): String? {
     val cityId = SecurePreferences.getLogin().getInt(-1, "cityId")
     if (cityId == -1) return null
 
-    val city: CityEntity? = withContext(Dispatchers.IO) { this@getSavedCityName.getCityEntity(cityId) }
+    val city: CityEntity? = withContext(Dispatchers.IO) { GetCityCoroutine(this@getSavedCityName, cityId)() }
     return city?.cityName
 }
 
@@ -821,7 +821,7 @@ object CommonUtils {
     fun showMessage(context: Context, message: String?) = context.showShortToast(message)
     fun showErrorMessage(context: Context, message: String?) = context.showShortToast(message)
     fun showAlert(context: Context, message: String?) = context.showShortToast(message)
-    fun showSnackbar(view: ViewGroup, message: String?) = app.helpers.showSnackbar(view, message)
+    fun showSnackbar(view: View, message: String?) = app.helpers.showSnackbar(view, message)
 
     fun showPermissionDialog(context: Context, title: String, msgOne: String, msgTwo: String, explanations: Array<String>?, result: (Any) -> Unit) =
         context.showPermissionPrompt(title, msgOne, msgTwo, explanations, result)

@@ -173,7 +173,7 @@ object DateTimeUtils {
         return today.before(sdf.parse(dateString))
     }
 
-    fun isWithinMonthRange(vararg calendars: Calendar): Boolean {
+    fun isWithinMonthRange(vararg calendars: Calendar?): Boolean {
         val start = calendars.firstOrNull()
         val end = calendars.lastOrNull()
         if (start == null || end == null) return true

@@ -2,15 +2,15 @@ package app.helpers
 
 import interceptor.RequestInterceptor
 import context.RequestContext
-import http.HttpRequest
+import okhttp3.Request
 
 object PassThroughInterceptor : RequestInterceptor {
     var sharedValue: String? = null
 
     override fun intercept(
-        request: HttpRequest,
+        request: Request,
         context: RequestContext
-    ): HttpRequest {
+    ): Request {
         return request
     }
 }

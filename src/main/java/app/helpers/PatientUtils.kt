@@ -153,7 +153,7 @@ object PatientUtils {
         val categoryParts = category.split("-")
         // "Blood Test-2" gives "blood_test_2". A category without a dash repeats itself, so
         // "Heart" gives "heart_heart".
-        val drawableName = categoryParts.firstOrNull()?.toLowerCase(Locale.ENGLISH)?.replace(" ", "_")
+        val drawableName = categoryParts.firstOrNull()?.lowercase(Locale.ENGLISH)?.replace(" ", "_")
                 ?.plus("_")?.plus(categoryParts.last())
         val drawableId = context?.resources?.getIdentifier(
                 drawableName, "drawable", "zalberen.com.zalberen") ?: 0

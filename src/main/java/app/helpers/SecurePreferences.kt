@@ -75,7 +75,7 @@ class SecurePreferences {
     }
 
 
-    fun putString(key: String, value: String) {
+    fun putString(key: String, value: String?) {
         if (prefs != null) {
             // Empty keys are skipped silently.
             if (!TextUtils.isEmpty(key)) {

@@ -10,6 +10,7 @@ import zalberen.com.zalberen.database.GuestUserDao
 import zalberen.com.zalberen.database.PatientDatabase
 import zalberen.com.zalberen.models.EmployeeBenefits
 import zalberen.com.zalberen.models.EmployeeFamilyMember
+import zalberen.com.zalberen.network.response.patient.search.PatientItem
 import zalberen.com.zalberen.network.response.tests.TestItem
 
 object TestCartRepository {
@@ -18,17 +19,18 @@ object TestCartRepository {
     /**
      * The database and DAO are opened on first access to this object.
      */
-    private val guestUserDao: GuestUserDao = PatientDatabase.getInstance(PatientApplication.getInstance()).guestUserDao()
+    val guestUserDao: GuestUserDao = PatientDatabase.getInstance(PatientApplication.getInstance()).guestUserDao()
     val addedTests = guestUserDao.getAddedTests()
 
-    private val cartState = MutableStateFlow<List<TestItem?>?>(null)
+    /** The patient the cart is for, as picked in the family sheet; null until one is picked. */
+    val cartState = MutableStateFlow<PatientItem?>(null)
     val cartFlow = cartState.asStateFlow()
 
     /**
-     * replay = 1 lets late collectors receive the most recent cart event, including the null from
-     * clearCart.
+     * The family members the cart may be booked for. replay = 1 lets late collectors receive the
+     * most recent event, including the null from clearCart.
      */
-    private val cartEvents = MutableSharedFlow<List<TestItem?>?>(replay = 1)
+    private val cartEvents = MutableSharedFlow<List<PatientItem>?>(replay = 1)
     val cartEventBuffer = cartEvents.asSharedFlow()
 
     var onCartChanged: (() -> Unit)? = null

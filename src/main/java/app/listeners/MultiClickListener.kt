@@ -19,17 +19,17 @@ class MultiClickListener(val context: Any, val type: Int) : View.OnClickListener
     override fun onClick(p0: View?) {
         when (type) {
             // The tapped view's tag must parse as the rating value; a null view throws.
-            0 -> (context as PhleboRatingFragment).highlightRating(CommonUtils.parseInt(p0!!.tag.toString()))
+            0 -> with(context as PhleboRatingFragment) { CommonUtils.parseInt(p0!!.tag.toString()).highlightRating() }
             // Type 1 expects the context to be a plain callback.
             1 -> (context as () -> Unit).invoke()
             2 -> (context as VisitLabDetailsActivity).also { activity ->
                 if (activity.labItem?.centreCity == SecurePreferences.getLogin().getString("cityName")) {
                     activity.handleRedirect()
                 } else {
-                    activity.showAlert(
+                    activity.showAlertDialog(
                         activity.getString(R.string.lab_city_user_city_mismatch_alert,
                             activity.labItem?.centreCity),
-                        onPositiveClick = VisitLabDetailsRetryHandler(activity)
+                        function = VisitLabDetailsRetryHandler(activity)
                     )
                 }
             }
@@ -51,11 +51,11 @@ class MultiClickListener(val context: Any, val type: Int) : View.OnClickListener
                     // Mark-all applies only to the visible tab and only if it has unread items;
                     // the button state is refreshed either way.
                     activity.viewModel.pageNumber.value == 0 &&
-                            activity.viewModel.sectionOne.items.any { it.isRead == 0 } ->
+                            activity.viewModel.sectionOne.notifications.any { it.isRead == 0 } ->
                         activity.viewModel.updateReadStatus(markAllRead = true)
 
                     activity.viewModel.pageNumber.value == 1 &&
-                            activity.viewModel.sectionTwo.items.any { it.isRead == 0 } ->
+                            activity.viewModel.sectionTwo.notifications.any { it.isRead == 0 } ->
                         activity.viewModel.updatePromotionalStatus(markAllRead = true)
                 }
                 activity.updateMarkAllReadState(activity.viewModel.pageNumber.value)

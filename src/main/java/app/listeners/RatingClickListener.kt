@@ -23,14 +23,14 @@ class RatingClickListener(val target: Any, val type: Int) : View.OnClickListener
             }
             1 -> { // TestInfoAdapter: run the action callback
                 val adapter = target as TestInfoAdapter
-                adapter.onAction.invoke()
+                adapter.onItemClick.invoke()
             }
             2 -> { // NetBankingFragment: show the bottom sheet
                 val fragment = target as NetBankingFragment
                 // The sheet is shown only while the fragment is attached to an activity; otherwise
                 // the click does nothing.
                 fragment.activity?.supportFragmentManager?.let {
-                    fragment.paymentOptionsFragment.value.show(it, FilterBottomSheet::class.java.simpleName)
+                    fragment.paymentOptionsFragment.show(it, FilterBottomSheet::class.java.simpleName)
                 }
             }
             3 -> { // LabVisitConfirmedFragment: open the home screen

@@ -32,7 +32,7 @@ class SurveyClickListener(val target: Any, val type: Int) : View.OnClickListener
                 val fragment = target as SurveyFragment
                 // Submitting needs a slider value above 0. At 0, a toast asks for a rating
                 // instead.
-                val minValue = fragment.binding!!.slider.value
+                val minValue = fragment.binding!!.rangeSlider.value
                 if (minValue > 0) {
                     val surveyArr = ArrayList<QuestionAnswerItem>()
                     // One question entry per survey the adapter currently shows, so only items
@@ -49,7 +49,7 @@ class SurveyClickListener(val target: Any, val type: Int) : View.OnClickListener
                     val optionsFromSurveyArray = fragment.surveyItems?.firstOrNull { it.optionsRating != null }
                     val optionsArr = ArrayList<OptionAnswerItem>()
                     optionsFromSurveyArray?.optionsRating?.forEach { itt ->
-                        optionsArr.add(OptionAnswerItem(itt.option, "${fragment.binding!!.slider.value.toInt()}", itt.id))
+                        optionsArr.add(OptionAnswerItem(itt.option, "${fragment.binding!!.rangeSlider.value.toInt()}", itt.id))
                     }
                     // Always appended. If no item has optionsRating, it goes with no options and a
                     // null id and question.
@@ -59,14 +59,14 @@ class SurveyClickListener(val target: Any, val type: Int) : View.OnClickListener
                     val surveyReq = SurveyRequest(SurveyAttributes(surveyArr, phleboId, orderId))
                     // Observing with viewLifecycleOwner ties result delivery to this fragment's
                     // view.
-                    liveData(Dispatchers.IO, block = SubmitSurveyAction(surveyReq, 1204)).observe(fragment.viewLifecycleOwner, FragmentResultObserver(fragment))
+                    liveData(Dispatchers.IO) { SubmitSurveyAction(surveyReq, 1204)().invoke(this) }.observe(fragment.viewLifecycleOwner, FragmentResultObserver(fragment))
                 } else {
                     CommonUtils.showShortToast(fragment, fragment.getString(R.string.please_select_the_rating))
                 }
             }
             1 -> { // ParametersAdapter2.EditTextViewHolder: forward the click to the edit text
                 val holder = target as ParametersAdapter2.EditTextViewHolder
-                holder.binding.editText.performClick()
+                holder.binding.edtOtherDetail.performClick()
             }
             2 -> { // ReportTrendsFragment: show the filter popup
                 val fragment = target as ReportTrendsFragment

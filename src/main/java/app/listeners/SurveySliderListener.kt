@@ -9,12 +9,12 @@ class SurveySliderListener(val fragment: SurveyFragment) : Slider.OnChangeListen
     override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
         // toInt truncates, so 7.6 shows "7/10".
         val ratingText = "${value.toInt()}/10"
-        fragment.binding!!.titleText.text = ratingText
+        fragment.binding!!.tvTitle.text = ratingText
         // Icon buckets are 0..4 and 5..7. Any other value, including 8 to 10, gets the last icon.
         when (value.toInt()) {
-            in 0..4 -> fragment.binding!!.iconView.setImageResource(R.drawable.ic_emoji_rating_1to4)
-            in 5..7 -> fragment.binding!!.iconView.setImageResource(R.drawable.ic_emoji_5to7)
-            else -> fragment.binding!!.iconView.setImageResource(R.drawable.ic_emoji_8to10)
+            in 0..4 -> fragment.binding!!.ivIcon.setImageResource(R.drawable.ic_emoji_rating_1to4)
+            in 5..7 -> fragment.binding!!.ivIcon.setImageResource(R.drawable.ic_emoji_5to7)
+            else -> fragment.binding!!.ivIcon.setImageResource(R.drawable.ic_emoji_8to10)
         }
         val newRating = value.toInt()
         // Only a change in the whole-number rating refilters the list. Movement within the same

@@ -9,7 +9,7 @@ import zalberen.com.zalberen.phleborating.PhleboRatingActivity
 class ToolbarTitleObserver(private val phleboRatingActivity: PhleboRatingActivity) : (String) -> Unit {
     override fun invoke(string: String) {
         // Throws ClassCastException if the toolbar view is not a MaterialToolbar.
-        val toolbar = phleboRatingActivity.viewBinding.lytToolbar.toolBar as MaterialToolbar
+        val toolbar = phleboRatingActivity.binding.contentHeader.toolBar as MaterialToolbar
         phleboRatingActivity.setupActionBar(toolbar, true, true, string)
     }
 }

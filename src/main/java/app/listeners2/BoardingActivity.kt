@@ -226,7 +226,7 @@ abstract class BoardingActivity : BaseActivity() {
                                 CommonUtils.showLongToast(this@BoardingActivity, error)
                             }
                         }
-                        PatientApplication.checkLoginState(PatientApplication.getApplication())
+                        PatientApplication.checkLoginState(PatientApplication.getInstance())
 
                     }
                     is StateResponse -> {

@@ -18,7 +18,7 @@ fun BookATestActivity.startBookATestFlow() {
                 if (viewModel.patient == null) {
                     // collectLatest suspends until the flow completes, so fetchTestsForPatient
                     // runs only after that.
-                    TestCartRepository.getCartFlow()
+                    TestCartRepository.cartFlow
                         .collectLatest { patient ->
                             if (patient != null) {
                                 viewModel.patient = patient
@@ -30,7 +30,7 @@ fun BookATestActivity.startBookATestFlow() {
                     refreshCart()
                 }
             } else {
-                TestCartRepository.getAddedTestsFlow()
+                TestCartRepository.addedTests
                     .collectLatest { tests ->
                         viewModel.selectedTests = ArrayList(tests)
                         viewModel.compareAdapter.compareData = viewModel.selectedTests

@@ -14,7 +14,7 @@ class CancelOrderReasonAction(private val activity: MyOrdersActivity) : (String)
         // visitor event.
         if (reason.isNotEmpty()) {
             val o = activity.viewModel.selectedOrder
-            CartViewModel2.cancelOrder(
+            activity.viewModel.cancelOrder(
                 CancelOrderRequest(Attributes(reason, o?.id))
             ).observe(activity, ViewModelObserverForwarder(activity))
 

@@ -22,7 +22,7 @@ class CartActionClickListener(
         when (`$id`) {
             0 -> { // Show documents dialog for the cart tests
                 val activity = activity as CartActivity
-                val patient = patient as CartOperation?
+                val patient = patient as CartOperation
                 val callback = bookingText as AppCompatButton
                 val tests = activity.cartViewModel.selectedTests
                 activity.showDocumentsDialogForTests(tests, CartActionHandler2(patient, activity, callback))

@@ -14,7 +14,7 @@ class CartProceedAction(
         if (action == "proceed") {
             activity.runOperation(
                 CartOperationAction(activity, operation),
-                activity.getCartViewModel()
+                activity.cartViewModel
             )
         }
     }

@@ -17,8 +17,8 @@ class CartRemoveLambda(
     override fun invoke(position: Int) {
         DeleteConfirmFragment().apply {
             iconRes = R.drawable.ic_cancel_order
-            message = activity.getString(R.string.msg_test_remove)
-            onActionListener = CartItemSelectedLambda(activity, adapter, position)
+            message = this@CartRemoveLambda.activity.getString(R.string.msg_test_remove)
+            onActionListener = CartItemSelectedLambda(this@CartRemoveLambda.activity, adapter, position)
         }.show(
             activity.supportFragmentManager,
             DeleteConfirmFragment::class.java.simpleName

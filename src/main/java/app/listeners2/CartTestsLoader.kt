@@ -25,7 +25,7 @@ class CartTestsLoader(
                     activity.resetCart()
                     activity.showLoadingMessage()
                     val addTestsRequest = viewModel.buildAddTestsRequest(viewModelTests)
-                    val addTestsLiveData = CartViewModel2.addTestsToCart(addTestsRequest)
+                    val addTestsLiveData = viewModel.addTestsToCart(addTestsRequest)
                     // Observed with the activity as lifecycle owner, so updates stop once it is
                     // destroyed.
                     addTestsLiveData.observe(activity, ViewModelObserverForwarder(activity))
@@ -47,15 +47,15 @@ class CartTestsLoader(
             var index = 0
             for (item in viewModelTests) {
                 val cartItem = CartTestItem(
-                    price = item.price,
-                    itemId = item.itemId,
-                    itemName = item.itemName,
-                    icon = item.iconName,
+                    unitPrice = item.price,
+                    testCode = item.itemId,
+                    testName = item.itemName,
+                    iconName = item.iconName,
                     supplementaryTests = item.supplementaryTests,
                     samplePath = item.refGuideNew
                         ?.find { it.itemId == item.itemId }
                         ?.samplePath,
-                    analyteCount = item.parametersAnalyte?.size ?: 0,
+                    parameterCount = item.parametersAnalyte?.size ?: 0,
                 )
                 cartViewModelLegacy.getCart().items.add(cartItem)
                 // Positions count from 0 because the items were cleared above; each notification

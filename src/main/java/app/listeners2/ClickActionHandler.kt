@@ -19,7 +19,7 @@ internal class ClickActionHandler(private val target: Any, private val kind: Int
         // Any kind above 4 steps the tutorial back one page and reports the new page to the view
         // model.
         when (kind) {
-            0 -> { val activity = target as AddUpdatePatientActivity; CommonUtils.hideKeyboard(activity); activity.validateAndSubmit(isPatientAdded = true) }
+            0 -> { val activity = target as AddUpdatePatientActivity; CommonUtils.hideKeyboard(activity); activity.validateAndSubmit(promptForDocs = true) }
             // The isAdded check stops a repeated tap from showing the photo dialog again while it
             // is still attached.
             1 -> { val activity = target as ProfileActivity; if (!activity.loadingDialog.isAdded) { val dialog = activity.loadingDialog; dialog.onTakePhotoListener = CameraPermissionAction(activity,dialog); dialog.onChoosePhotoListener = StoragePermissionLambda(activity,dialog); dialog.onDeletePhotoListener = ProfilePicCheckAction(activity,dialog); dialog.show(activity.supportFragmentManager, PhotoOptionsFragment::class.java.name) } }

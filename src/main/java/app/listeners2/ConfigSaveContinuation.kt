@@ -41,11 +41,11 @@ private suspend fun saveConfigAndLogin(responseString: String,activity: Boarding
 
         destinationObject?.putString(
             "boardingPhoneCode",
-            activity.getLoginViewModel().phoneCode
+            activity.loginViewModel.phoneCode
         )
         destinationObject?.putString(
             "boardingPhoneNum",
-            activity.getLoginViewModel().phoneNumber
+            activity.loginViewModel.phoneNumber
         )
         destinationObject?.putBoolean("isBoardingNewSignUP", false)
 
@@ -77,8 +77,8 @@ private suspend fun saveConfigAndLogin(responseString: String,activity: Boarding
                         intentFlags,
                         Intent.FLAG_ACTIVITY_CLEAR_TOP
                     ),
-                    enterAnim = 12,
-                    finishCurrent = false
+                    animType = 12,
+                    finishAffinity = false
                 )
         }
     }

@@ -21,7 +21,7 @@ class ConsentOtpCallback(val activity: FamilyMembersConsentActivity) : (Int, Str
                 val pvm = context.patientViewModel
                 val request = OtpRequest(
                     OtpRequestAttributes(
-                        "consent", pvm.getEmail(), pvm.getName()
+                        "consent", pvm.email, pvm.name
                     )
                 )
                 // The result is observed with the activity's lifecycle and answers under 2015.
@@ -34,7 +34,7 @@ class ConsentOtpCallback(val activity: FamilyMembersConsentActivity) : (Int, Str
             val pvm = context.patientViewModel
             val request = OtpRequest(
                 OtpRequestAttributes(
-                    "consent", pvm.getEmail(), pvm.getName(),
+                    "consent", pvm.email, pvm.name,
                     otp = otp
                 )
             )

@@ -43,7 +43,7 @@ class DispatchClickListener2(
             }
             4 -> {
                 val ratingSheet = target as RatingSheet
-                // The current rating is reported before g() runs.
+                // The current rating is reported before dismiss() runs.
                 ratingSheet.onRatingChanged(ratingSheet.rating)
                 ratingSheet.dismiss()
             }

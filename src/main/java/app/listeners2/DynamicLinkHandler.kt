@@ -18,7 +18,7 @@ class DynamicLinkHandler(
                 // Fails early when the home view model is not initialised yet
                 activity.homeViewModel
                 val ie =
-                    CartViewModel2.checkTestsAvailabilityDefaults(
+                    activity.homeViewModel.checkTestsAvailability(
                         SecurePreferences.getLogin().getInt(-1, "cityId"), list, null,
                         false, 24
                     )

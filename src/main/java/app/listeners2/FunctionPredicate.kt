@@ -1,13 +1,13 @@
 package app.listeners2
 
-import zalberen.com.zalberen.ui.activities.DocumentNameMatcher
 import java.util.function.Predicate
 
 /**
- * Adapts a DocumentNameMatcher to Predicate, and test passes each element straight through.
+ * Adapts a matcher function (such as DocumentNameMatcher) to Predicate, and test passes each
+ * element straight through.
  */
 class FunctionPredicate<T>(
-    val function: DocumentNameMatcher
+    val function: (T) -> Boolean
 ) : Predicate<T> {
     override fun test(t: T): Boolean = function(t)
 }

@@ -1,5 +1,6 @@
 package app.listeners2
 
+import app.viewmodel.PatientHomeViewModel.UiState
 import zalberen.com.zalberen.ui.activities.HomeScreenActivity
 
 class HomeScreenResultHandler(private val activity: HomeScreenActivity) :
@@ -24,7 +25,7 @@ class HomeScreenResultHandler(private val activity: HomeScreenActivity) :
                 activity.binding.navHeader.profileButton.performClick()
             }
             is UiState.RetryState -> {
-                state.onRetry()
+                state.action()
             }
             else -> Unit
         }

@@ -56,7 +56,7 @@ class HomeScreenResumeCoroutine(private val activity: HomeScreenActivity) {
                 }
 
                 // Replay the click on the view that was requested before login
-                val tileActionId = TestCartRepository.pendingActionViewId
+                val tileActionId = TestCartRepository.selectedId
                 if (tileActionId != null) {
                     val actionId = tileActionId.toInt()
                     val targetView = activity.findViewById<View>(actionId)
@@ -78,7 +78,7 @@ class HomeScreenResumeCoroutine(private val activity: HomeScreenActivity) {
                 }
                 // The pending action is cleared even when no view was found, so it is replayed at
                 // most once.
-                TestCartRepository.pendingActionViewId = null
+                TestCartRepository.selectedId = null
             } else {
                 // Not logged in
                 if (activity.tabIndex == 0) {
@@ -90,7 +90,7 @@ class HomeScreenResumeCoroutine(private val activity: HomeScreenActivity) {
                 }
                 CommonUtils.hide(activity.binding.navLayout.tvMenuMyFamily)
                 // Guests also drop any pending action, so it can't replay after a later login.
-                TestCartRepository.pendingActionViewId = null
+                TestCartRepository.selectedId = null
             }
 
             // Collect cart items

@@ -3,6 +3,7 @@ package app.listeners2
 import android.location.Geocoder
 import android.widget.TextView
 import app.helpers.SecurePreferences
+import base.BaseActivity.Companion.showAlertDialog
 import app.location.LocationState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

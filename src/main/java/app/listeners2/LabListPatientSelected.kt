@@ -13,7 +13,7 @@ class LabListPatientSelected(
         viewModel.selectedPatient = patientItem
         // A null patient clears both the selection and the cart's patient type. Only the row at
         // position is refreshed.
-        viewModel.cart.patientType = patientItem?.patientType
-        activity.viewModel.cart.notifyItemChanged(position)
+        viewModel.labAdapter.patientType = patientItem?.patientType
+        activity.viewModel.labAdapter.notifyItemChanged(position)
     }
 }

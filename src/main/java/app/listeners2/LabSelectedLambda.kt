@@ -26,7 +26,7 @@ class LabSelectedLambda(private val activity: LabListActivity) : Function2<LabIt
         // With an empty cart the lab cart call is skipped and the order is created directly.
         if (orderedCodes.isNotEmpty()) {
             val testCode = viewModel.selectedLab?.labCodeWalkin ?: ""
-            val liveData = CartViewModel2.addTestsToLabCartWithDefaults(testCode, orderedCodes, null, viewModel.selectedLab?.wareHouseCodeWalkin, 20)
+            val liveData = viewModel.addTestsToLabCartWithDefaults(testCode, orderedCodes, null, viewModel.selectedLab?.wareHouseCodeWalkin, 20)
             liveData.observe(activity, ActivityObserver(activity))
         } else {
             activity.createOrder()

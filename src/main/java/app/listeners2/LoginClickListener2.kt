@@ -29,7 +29,7 @@ class LoginClickListener2(private val target: Any, private val actionId: Int) : 
                         LoginRequest(
                             password = passwordText,
                             loginType = "byMobileNumber",
-                            mobile = mobile
+                            phone = mobile
                         )
                     ).observe(this, ViewModelObserverForwarder(this))
                 }

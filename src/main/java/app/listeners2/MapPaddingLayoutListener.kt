@@ -18,7 +18,7 @@ class MapPaddingLayoutListener(private val activity: LabLocationActivity) : View
             100,
             activity.cameraPadding + 10
         )
-        activity.cameraUpdate?.let { activity.googleMap?.b(it) }
+        activity.cameraUpdate?.let { activity.googleMap?.moveCamera(it) }
 
     }
 }

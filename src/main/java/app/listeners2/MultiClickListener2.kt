@@ -59,8 +59,7 @@ internal class MultiClickListener2(
                 } else {
                     walletFragment.faqUrl
                 }
-                BaseFragment.launchActivity(
-                    walletFragment,
+                walletFragment.launchActivity(
                     WebViewActivity::class.java,
                     Bundle().apply {
                         putString("webUrl", faqUrl)

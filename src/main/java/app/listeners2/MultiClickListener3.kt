@@ -6,7 +6,7 @@ import app.helpers.CommonUtils
 import app.signup.BoardRegistration1Fragment
 import app.signup.FinishOnFirstPageLambda
 import app.ui.fragments.ClearableInputFragment
-import app.viewmodel.OrderReviewViewModel
+import app.viewmodel.ReviewOrderViewModel
 import app.viewmodel.UpdateOrderTask2
 import androidx.lifecycle.liveData
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ class MultiClickListener3(
 
             else -> {
                 target as BoardRegistration1Fragment
-                (target.activityLazy.value as BaseActivity).showAlertDialog(
+                (target.requireActivity() as BaseActivity).showAlertDialog(
                     target.getString(R.string.cancel_reg_warning),
                     target.getString(R.string.yes),
                     target.getString(R.string.no),
@@ -57,7 +57,7 @@ class MultiClickListener3(
      */
     private fun slotOk(
         activity: ReviewMyOrderActivity,
-        viewmodel: OrderReviewViewModel,
+        viewmodel: ReviewOrderViewModel,
         parcel: SlotParcel?
     ): Boolean {
         val slotPrice = parcel?.slotPrice ?: 0F

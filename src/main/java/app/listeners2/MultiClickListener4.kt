@@ -2,6 +2,7 @@ package app.listeners2
 
 import android.view.View
 import app.helpers.TestCartRepository
+import app.databinding.PaymentOptionsBinding
 import app.orders.OrdersFilterDialog
 import app.ui.fragments.FamilyProfilesFoundFragment
 import zalberen.com.zalberen.network.request.cart.remove.Attributes
@@ -68,6 +69,7 @@ class MultiClickListener4(private val target: Any, private val branch: Int) :
 
             }
             else -> (target as OrdersFilterDialog).run {
+                        val binding = _binding as PaymentOptionsBinding
                         // The first checked radio wins, in this order; with none checked the
                         // option is "all".
                         val option = when {

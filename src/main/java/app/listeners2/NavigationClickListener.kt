@@ -51,7 +51,7 @@ class NavigationClickListener(private val activity: Any?, private val `$id`: Int
             }
             else -> {
                 val fragment = activity as RefundPopupFragment
-                // g() runs before the dismiss action.
+                // dismiss() runs before the dismiss action.
                 fragment.dismiss()
                 fragment.onDismissAction.invoke()
             }

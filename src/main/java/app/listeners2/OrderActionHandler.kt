@@ -50,8 +50,7 @@ class OrderActionHandler(private val activity: MyOrdersActivity) :
                             // The loading message shows before the request, and the result goes
                             // through the activity's API result handling.
                             activity.showLoadingMessage()
-                            CartViewModel2.fetchLabReport(
-                                viewModel,
+                            viewModel.fetchLabReport(
                                 request
                             ).observe(activity, ViewModelObserverForwarder(activity))
                         }
@@ -61,7 +60,7 @@ class OrderActionHandler(private val activity: MyOrdersActivity) :
                         val orderId = orderItem.id
                         // Tracking is skipped when the order has no id.
                         if (orderId != null) {
-                            CartViewModel2.fetchPackages(activity.viewModel, orderId)
+                            activity.viewModel.fetchPackages(orderId)
                                 .observe(activity, ViewModelObserverForwarder(activity))
                         }
                     }

@@ -5,9 +5,9 @@ import zalberen.com.zalberen.ui.activities.MyOrderTrackingActivity
 
 fun observeOrderTracking(activity: MyOrderTrackingActivity) {
     // With no order id, nothing is fetched or observed.
-    val orderId = activity.orderIdLazy.value as String?
+    val orderId = activity.orderId
     if (orderId != null) {
-        CartViewModel2.fetchPackages(activity.getOrderViewModel(), orderId)
+        activity.orderViewModel.fetchPackages(orderId)
             .observe(activity, ActivityObserver(activity))
     }
 }

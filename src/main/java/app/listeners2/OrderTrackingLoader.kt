@@ -7,7 +7,7 @@ import zalberen.com.zalberen.ui.activities.MyOrderTrackingActivity
 
 fun loadOrderTracking(activity: MyOrderTrackingActivity) {
     // Nothing loads or shows while the order id is null.
-    activity.orderIdLazy.value?.let {
+    activity.orderId?.let {
 
         activity.showLoading()
         // The observer is bound to the activity's lifecycle.

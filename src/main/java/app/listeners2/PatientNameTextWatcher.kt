@@ -22,10 +22,10 @@ class PatientNameTextWatcher(private val activity: AddUpdatePatientActivity) : T
         // Gender icons are re-evaluated only from two characters on. They are enabled when the
         // patient is empty, or when isGenderBelowThreshold holds and the name is unchanged.
         if ((s?.length ?: 0) > 1) {
-            val enabled = (PatientUtils2.isPatientEmpty1(activity.getPatientItem())) ||
+            val enabled = (PatientUtils2.isPatientEmpty(activity.patientItem)) ||
                     (PatientUtils2.isGenderBelowThreshold(
-                        activity.getCityConfigs(), activity.getPatientItem()
-                    ) && s.toString() == activity.getPatientItem()?.name)
+                        activity.cityConfigs, activity.patientItem
+                    ) && s.toString() == activity.patientItem?.name)
             CommonUtils.setEnabledAlpha(activity.maleImageView, enabled)
             CommonUtils.setEnabledAlpha(activity.femaleImageView, enabled)
             CommonUtils.setEnabledAlpha(activity.netrualImageView, enabled)

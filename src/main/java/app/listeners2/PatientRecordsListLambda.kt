@@ -31,7 +31,7 @@ internal class PatientRecordsListLambda(
             patientResults.onItemSelected = PatientSelectLambda(activity)
             rv.adapter = patientResults
         }
-        val patientIdFromIntent = activity.patientIdHolder.value as String?
+        val patientIdFromIntent = activity.patientIdHolder
         if (patientIdFromIntent != null) {
             // Selection runs 500 ms later with this same items list, and only when patientIdHolder
             // holds a non-null String.

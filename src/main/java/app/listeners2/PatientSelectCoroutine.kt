@@ -20,7 +20,7 @@ fun showBookingDetails(activity: AddUpdatePatientActivity, patient: PatientItem?
             // The request uses the activity's patientId, not the patient's own id, which is only
             // checked for presence.
             val patientId = activity.patientId ?: ""
-            CartViewModel2.loadAvailability(activity.viewModel, phone, patientId)
+            activity.viewModel.loadAvailability(phone, patientId)
                 .observe(activity, ActivityObserver(activity))
         }
     }

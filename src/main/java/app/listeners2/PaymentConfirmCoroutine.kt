@@ -2,7 +2,7 @@ package app.listeners2
 
 import androidx.lifecycle.liveData
 import app.helpers.SecurePreferences
-import app.viewmodel.PaymentMethodViewModel
+import app.viewmodel.PaymentsViewModel
 import app.viewmodel.VerifyWalletDepositAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -62,7 +62,7 @@ suspend fun confirmPayment(activity: PaymentMethodsActivity) {
         val orderId = activity.orderId
         val attributes = PaymentAttributes(orderId)
         val req = DortarixPaymentConfirmationReq(attributes)
-        PaymentMethodViewModel.launchDortarixConfirmation(activity.paymentsViewModel, req)
+        activity.paymentsViewModel.launchDortarixConfirmation(req)
             .observe(activity, ActivityObserver(activity))
     }
 }

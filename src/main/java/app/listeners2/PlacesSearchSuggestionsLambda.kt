@@ -9,6 +9,6 @@ class PlacesSearchSuggestionsLambda(
     override fun invoke(p: List<Suggestion?>?) {
         // Null suggestions and suggestions without a place are dropped, and a null list is passed
         // on as null.
-        activity.getPlacesAdapter().submitList(p?.mapNotNull { suggestion -> suggestion?.place })
+        activity.placesAdapter.submitList(p?.mapNotNull { suggestion -> suggestion?.place })
     }
 }

@@ -9,7 +9,7 @@ class ProfileLoadAction(private val activity: ProfileActivity) : () -> Unit {
     override fun invoke() {
         // The view model's number wins, and the stored login preference is the fallback.
         val mobileNumber = activity.patientViewModel.mobileNumber
-            ?: SecurePreferences.getLogin().getStringPreference("mobNum")
+            ?: SecurePreferences.getLogin().getString("mobNum")
         // loadProfile runs on the IO dispatcher, and the result is observed on the activity's
         // lifecycle.
         val source = liveData(Dispatchers.IO) { emit(loadProfile(mobileNumber, 8013)) }

@@ -2,6 +2,7 @@ package app.listeners2
 
 import base.BaseActivity
 import androidx.lifecycle.liveData
+import kotlinx.coroutines.Dispatchers
 import app.helpers.TestCartRepository
 import app.viewmodel.RemoveTestFromCartTask
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +17,7 @@ class SetTestItemCoroutine(private val activity: BookATestActivity, private val 
             BaseActivity.showLoadingMessage(activity)
             activity.pendingCartTest = item
             activity.dcpHelper.setSelectedTest(item)
-            liveData(bi.t0_2.b, block = RemoveTestFromCartTask(activity.viewModel, item)).observe(activity, ActivityObserver(activity))
+            liveData(Dispatchers.IO) { RemoveTestFromCartTask(activity.viewModel, item)(this) }.observe(activity, ActivityObserver(activity))
             // Add-ons of the matching selected test become current; no match gives an empty list.
             activity.viewModel.selectedAddOns = activity.viewModel.selectedTests.firstOrNull { it?.itemId == item.itemId }?.addOns ?: emptyList()
         } else TestCartRepository.removeTestItem(item)

@@ -13,7 +13,7 @@ suspend inline fun TestDetailsActivity.loadTestDetails(){
         // Login state is checked once per resume. Only guests mirror the repository's tests into
         // the view model.
         if (!TestCartRepository.isLoggedIn()){
-            TestCartRepository.dispatcher.collectLatest {
+            TestCartRepository.addedTests.collectLatest {
                 mTestDetailsViewModel.selectedTests.run {
                     clear()
                     addAll(it)

@@ -16,7 +16,7 @@ class TestDetailsLoader(
         // Progress is hidden only when the fetched first test differs from the selected one. A
         // non-null mismatch is handled with code 345 first.
         if (!activity.mTestDetailsViewModel.isSameTest(activity.selectedTest, firstTest)) {
-            activity.hideProgress()
+            activity.dismissProgressAfter()
             if (firstTest != null) {
                 activity.handleTestItem(345, firstTest)
             }

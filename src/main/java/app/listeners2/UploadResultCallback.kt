@@ -23,7 +23,7 @@ class UploadResultCallback(
                 this.bitmap = bitmap
                 name = uploadFile.fileTitle
             }
-            val documents = activity.documentItems.filter { it.imageType == activity.getMaxFileCount() }
+            val documents = activity.documentItems.filter { it.imageType == activity.maxFileCount }
             // An empty slot is appended only while at most one item has imageType equal to
             // getMaxFileCount().
             if (documents.size <= 1) {

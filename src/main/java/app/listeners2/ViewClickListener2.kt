@@ -50,29 +50,29 @@ class ViewClickListener2(val target: Any, val type: Int) : View.OnClickListener 
                     // With a pending slot, the visit details are saved. Without one, the screen
                     // either finishes or releases the slot.
                     if (activity.pendingSlot != null) {
-                        val slotViewModel = activity.getSlotViewModel()
+                        val slotViewModel = activity.slotViewModel
                         // Missing values fall back to empty strings so the non-null assertions
                         // passed to ReportSaveCoroutine do not throw.
                         val phone =
                             if (slotViewModel.getPatient()?.phoneNumber != null) slotViewModel.getPatient()?.phoneNumber else ""
                         val city =
-                            if (activity.savedAddress?.getAddress()?.city != null) activity.savedAddress?.getAddress()
+                            if (activity.savedAddress?.address?.city != null) activity.savedAddress?.address
                                 ?.city else ""
                         val state =
-                            if (activity.savedAddress?.getAddress()?.state != null) activity.savedAddress?.getAddress()
+                            if (activity.savedAddress?.address?.state != null) activity.savedAddress?.address
                                 ?.state else ""
                         // Throws if no slot date is set; the date is passed as `labId`.
                         val labId = activity.getSlotDate()!!
-                        val addr = if (activity.savedAddress?.getAddress()?.address != null) activity.savedAddress?.getAddress()
+                        val addr = if (activity.savedAddress?.address?.address != null) activity.savedAddress?.address
                             ?.address else ""
                         // Unlike the other fields, a missing address or pincode gives the text
                         // "null", not an empty string.
-                        val pincode = activity.savedAddress?.getAddress()?.getPincode().toString()
+                        val pincode = activity.savedAddress?.address?.pincode.toString()
                         val lat =
-                            if (activity.savedAddress?.getAddress()?.latitude != null) activity.savedAddress?.getAddress()
+                            if (activity.savedAddress?.address?.latitude != null) activity.savedAddress?.address
                                 ?.latitude else ""
                         val long1 =
-                            if (activity.savedAddress?.getAddress()?.longitude != null) activity.savedAddress?.getAddress()
+                            if (activity.savedAddress?.address?.longitude != null) activity.savedAddress?.address
                                 ?.longitude else ""
                         // Test types are sent comma-separated; BLOOD when none are selected
                         val test_id = if (activity.getTestTypes().isEmpty()) {
@@ -96,7 +96,7 @@ class ViewClickListener2(val target: Any, val type: Int) : View.OnClickListener 
                                 state!!,
                                 labId,
                                 addr!!,
-                                activity.getLocality(),
+                                activity.locality,
                                 pincode,
                                 lat!!,
                                 long1!!,
@@ -108,7 +108,7 @@ class ViewClickListener2(val target: Any, val type: Int) : View.OnClickListener 
                             activity,
                             ViewModelObserverForwarder(activity)
                         )
-                    } else if (activity.getSlotExpiryTime().isNullOrEmpty()) {
+                    } else if (activity.slotExpiryTime.isNullOrEmpty()) {
                         // With no expiry time, the slot is returned directly. Otherwise it is
                         // unblocked under code 5002 when an order id exists, and nothing happens
                         // when none does.

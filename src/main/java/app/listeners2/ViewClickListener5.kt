@@ -2,10 +2,11 @@ package app.listeners2
 
 import android.view.Gravity
 import android.view.View
+import base.BaseActivity.Companion.startActivityWithAnim
 import androidx.core.view.forEach
 import app.helpers.AppPreferences
 import app.helpers.isValidEmail
-import app.helpers.showShortToast
+import app.helpers.CommonUtils.showShortToast
 import app.ui.fragments.OrderDialogFragment
 import app.ui.fragments.UpdateProfileFragment
 import zalberen.com.zalberen.R
@@ -26,7 +27,7 @@ class ViewClickListener5(private val target: Any, private val key: Int) :
                 startActivityWithAnim(activity, ProfileActivity::class.java, null, null, 12)
                 // close the side drawer if it is open
                 if (activity.binding.sideDrawer.isDrawerOpen(Gravity.START)) {
-                    activity.binding.sideDrawer.c(false)
+                    activity.binding.sideDrawer.closeDrawers()
                 }
             }
             1 -> {

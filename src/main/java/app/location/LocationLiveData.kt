@@ -32,7 +32,7 @@ class LocationLiveData(context: BaseActivity) : LiveData<LocationState>() {
     /**
      * Gates the one-time last-location read in onActive(). Every path that handles permissions clears it.
      */
-    private var awaitingPermission = false
+    var awaitingPermission = false
 
     var locationSettingsRequest: LocationSettingsRequest? = null
 

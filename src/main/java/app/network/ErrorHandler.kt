@@ -8,19 +8,19 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 class ErrorHandler {
-    fun <T> toErrorResult(requestCode: Int, e: Exception): Result2.Error<T> {
+    fun toErrorResult(requestCode: Int, exception: Exception): Result2.Error<Nothing> {
         // The stack trace is always printed, whatever the exception type.
-        e.printStackTrace()
-        return when (e) {
+        exception.printStackTrace()
+        return when (exception) {
             is HttpException -> Result2.Error(
                 errorMessage(
-                    e.code(),
-                    e
+                    exception.code(),
+                    exception
                 ), requestCode, try {
                     // Error JSON that fails to parse becomes ErrorResponse(499, "") instead of
                     // propagating.
                     Gson().fromJson(
-                        e.response()?.errorBody()?.byteStream()?.readBytes()?.toString(Charsets.UTF_8),
+                        exception.response()?.errorBody()?.byteStream()?.readBytes()?.toString(Charsets.UTF_8),
                         ErrorResponse::class.java
                     )
                 } catch (e: Exception) {
@@ -42,7 +42,7 @@ class ErrorHandler {
                 requestCode, null
             )
             else -> Result2.Error(
-                errorMessage(Int.MAX_VALUE, e),
+                errorMessage(Int.MAX_VALUE, exception),
                 requestCode, null
             )
         }

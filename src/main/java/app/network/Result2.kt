@@ -3,7 +3,10 @@ package app.network
 import zalberen.com.zalberen.network.response.ErrorResponse
 
 sealed class Result2<out T> {
-    data class Loading<out T>(val data: Any? = null) : Result2<T>()
+    data class Loading<out T>(val data: Any? = null) : Result2<T>() {
+        /** The request code a Loading carries as its data, if it carries one. */
+        val requestCode: Int? get() = data as? Int
+    }
     /**
      * requestCode defaults to -1 when none is given; responseData may be null.
      */

@@ -36,7 +36,7 @@ class MyOrdersMenuAdapter(val items: ArrayList<MyOrdersMenu>, val onItemClick: (
         holder.binding.root.setOnClickListener {
             // Passes the item's action key such as "invoice", not the adapter index; a null
             // callback ignores clicks.
-            onItemClick?.invoke(item.position)
+            onItemClick?.invoke(item.action)
         }
     }
 

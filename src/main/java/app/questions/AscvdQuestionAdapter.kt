@@ -1,5 +1,6 @@
 package app.questions
 
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
@@ -22,10 +23,10 @@ class AscvdQuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // missingId tracks which lookup failed. rv_options is checked before tv_question, so the
         // exception names the first required child that is absent.
         var missingId = R.id.rv_options
-        val rvOptions: RecyclerView? = j4.b_2.c(view, R.id.rv_options)
+        val rvOptions: RecyclerView? = ViewBindings.findChildViewById(view, R.id.rv_options)
         if (rvOptions != null) {
             missingId = R.id.tv_question
-            val tvQuestion: AppCompatTextView? = j4.b_2.c(view, R.id.tv_question)
+            val tvQuestion: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tv_question)
             if (tvQuestion != null) {
                 return QuestionViewHolder(ItemQuestionBinding(view as ConstraintLayout, rvOptions, tvQuestion))
             }
@@ -99,7 +100,7 @@ class AscvdQuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 val view = parent.inflateView("parent", R.layout.layout_radio_button, parent, false)
                 val layout = view as ConstraintLayout
-                val rvQuestion: AppCompatRadioButton? = j4.b_2.c(view, R.id.rvQuestion)
+                val rvQuestion: AppCompatRadioButton? = ViewBindings.findChildViewById(view, R.id.rvQuestion)
                 if (rvQuestion == null) {
                     val resourceName = view.resources.getResourceName(R.id.rvQuestion)
                     throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -15,7 +15,7 @@ class ButtonClickListener(val target: Any, val actionId: Int) :
             0 -> {
                 target as QuestionsBottomFragment
                 // Listeners hear CLOSE before dismiss() runs. With no listener set, only dismiss() runs.
-                target.onActionListener?.invoke(QuestionsBottomFragment.Action.CLOSE)
+                target.actionListener?.invoke(QuestionsBottomFragment.Action.CLOSE)
                 target.dismiss()
             }
             1 -> {

@@ -1,6 +1,6 @@
 package app.questions
 
-import app.ui.TestInfoAdapter3
+import app.ui.TestInfoAdapter
 import android.os.Bundle
 import android.view.View
 import zalberen.com.zalberen.questions.QuestionsBottomFragment
@@ -84,7 +84,7 @@ class MultiClickListener(val target: Any, val actionId: Int) :
                 val t = target as WellnessRecordActivity
                 // Glasses are only updated for the current date. A click on any other day does
                 // nothing.
-                if (t.date == DateTimeUtils.currentDate) {
+                if (t.date == DateTimeUtils.getCurrentDate()) {
                     // The tag is read as an Int. A missing or non-numeric tag, or a null view,
                     // passes null on.
                     val int = v?.tag.toString().toIntOrNull()
@@ -92,7 +92,7 @@ class MultiClickListener(val target: Any, val actionId: Int) :
                 }
             }
             3 -> {
-                target as TestInfoAdapter3
+                target as TestInfoAdapter
                 target.onItemClick.invoke()
             }
             4 -> {

@@ -56,7 +56,7 @@ class QuestionsThanksFragment : BaseBottomSheetDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val animationView = viewBinding!!.animationView as LottieAnimationView
+        val animationView = viewBinding!!.divider as LottieAnimationView
         // When the animation ends, the optional callback runs, then dismiss().
         animationView.addAnimatorListener(AnimationEndListener {
             onDismissCallback?.invoke()

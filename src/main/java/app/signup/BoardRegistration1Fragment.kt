@@ -42,9 +42,9 @@ class BoardRegistration1Fragment : BaseFragment(), View.OnClickListener {
     /**
      * After any gender click, exactly one of these three flags is true.
      */
-    private var maleSelected = false
-    private var femaleSelected = false
-    private var neutralSelected = false
+    var maleSelected = false
+    var femaleSelected = false
+    var neutralSelected = false
 
     /**
      * Lazy cast: the first read throws ClassCastException if the host is not a BaseActivity, and

@@ -45,7 +45,7 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
 
     lateinit var viewModel: NavigationViewModel
     private lateinit var loginViewModel: LoginViewModel
-    private var binding: RegistrationFormBinding? = null
+    var binding: RegistrationFormBinding? = null
     private var statePage = 1
     private var cityPage = 1
 
@@ -147,7 +147,7 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
                                         }
                                     }
 
-                                    val stateInserted = stateEntity?.let { it1 -> PatientDatabase.getInstance(PatientApplication.instance).stateDAO().insert(it1) }
+                                    val stateInserted = stateEntity?.let { it1 -> PatientDatabase.getInstance(PatientApplication.getInstance()).stateDAO().insert(it1) }
                                     val s = "stateInserted :::::::: " + stateInserted
                                 }
                             }
@@ -178,7 +178,7 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
                                     city = CityEntity(l?.stateId?.toInt()!!, l?.cityId?.toInt()!!, l?.stateName!!, l?.cityName!!, l?.active?.toInt()!!,
                                             l.pinCodeEnabled?.toInt() ?: 0, l?.cityNameAlias ?: "", l?.dataAreaId ?: "live", l?.groupedCityConfigId?.toInt() ?: 0)
                                 }
-                                val stateInserted = if (l != null && city != null) PatientDatabase.getInstance(PatientApplication.instance).cityDAO().insert(city) else null
+                                val stateInserted = if (l != null && city != null) PatientDatabase.getInstance(PatientApplication.getInstance()).cityDAO().insert(city) else null
                                 val s = "cityInserted :::::::: " + stateInserted
                             }
                         }
@@ -199,6 +199,7 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
                     CommonUtils.showLongToast(this@BoardingSignupFragment, it.message)
                 } ?: CommonUtils.showLongToast(this@BoardingSignupFragment, "Error Occurred !")
             }
+            else -> {}
         }
     }
 
@@ -259,7 +260,7 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
         } else {
             baseActivity.dismissProgressQuick()
             // NEW_TASK with CLEAR_TOP opens the home screen as a fresh task root.
-            launchActivity(HomeScreenActivity::class.java, extraFlags = arrayOf(Intent.FLAG_ACTIVITY_NEW_TASK, Intent.FLAG_ACTIVITY_CLEAR_TOP),
+            launchActivity(HomeScreenActivity::class.java, flags = arrayOf(Intent.FLAG_ACTIVITY_NEW_TASK, Intent.FLAG_ACTIVITY_CLEAR_TOP),
                     requestCode = 12)
             // The flags are written only on the path that opens the home screen.
             SecurePreferences.getLogin().putBoolean("isLoginFirstTime", true)
@@ -295,7 +296,7 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
                     request.referralCode = viewModel.referralCode
                     // The request runs on the IO dispatcher and is observed with this fragment as
                     // lifecycle owner, so results stop arriving once it is destroyed.
-                    liveData(Dispatchers.IO, block = BoardingSignupSuspend(request))
+                    liveData<Result2<*>>(Dispatchers.IO) { BoardingSignupSuspend(request) }
                             .observe(this, FragmentResultObserver(this@BoardingSignupFragment))
                 }
             }

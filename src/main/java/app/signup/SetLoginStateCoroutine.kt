@@ -13,5 +13,5 @@ suspend fun setLoginStateCoroutine(fragment: BoardingSignupFragment){
     SecurePreferences.getLogin().putBoolean("isLoginFirstTime", true)
     SecurePreferences.getLogin().putBoolean("isUserLoggedIn", true)
 
-   fragment.viewModel.showFragment.i(true)
+   fragment.viewModel.showFragment.postValue(true)
 }

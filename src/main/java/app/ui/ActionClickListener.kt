@@ -8,7 +8,6 @@ import app.helpers.AppPreferences
 import app.helpers.TestCartRepository
 import app.helpers.getStringById
 import app.helpers.showLongToast
-import app.listeners2.startActivityWithAnim
 
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.address.UserSavedAddress
@@ -37,8 +36,8 @@ class ActionClickListener(
 
                     // A logged-in user must pick a family member before the cart opens. A user who
                     // is not logged in goes straight on.
-                    if (viewModel.patient == null && TestCartRepository.isLoggedIn) {
-                        showLongToast(getStringById(resourced, R.string.select_family_member))
+                    if (viewModel.patient == null && TestCartRepository.isLoggedIn()) {
+                        showLongToast(resourced.getStringById(R.string.select_family_member))
                     } else {
                         AppPreferences.run {
                             // Creates the AppPreferences instance if none exists, before the write

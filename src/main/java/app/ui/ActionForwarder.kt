@@ -6,8 +6,8 @@ import app.network.Result2
  * Serves as a (Result2) -> Unit callback, passing each result with the host adapter to
  * handleBookmarkResult.
  */
-class ActionForwarder(private val host: BlogListAdapter) : (Result2) -> Unit {
-    override fun invoke(result: Result2) {
+class ActionForwarder(private val host: BlogListAdapter) : (Result2<*>) -> Unit {
+    override fun invoke(result: Result2<*>) {
         BlogListAdapter.handleBookmarkResult(host, result)
     }
 }

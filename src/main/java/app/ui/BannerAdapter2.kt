@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -32,7 +33,7 @@ class BannerAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val h = holder as BannerViewHolder
         val item = banners?.get(index)
         // The let runs even when item is null, so loadImage then receives a null path.
-        item?.imagePath.let { CommonUtils.loadImage(h.binding.image, it, BannerImageCallback) }
+        item?.imagePath.let { CommonUtils.loadImage(h.binding.image, it) {} }
         // The item passed here may be null.
         h.binding.rootView.setOnClickListener(UploadClickListener(this, item, 1))
     }
@@ -40,7 +41,7 @@ class BannerAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.fragment_image, parent, false)
         // Fails fast with the resource name when the layout lacks ivCard.
-        val image = j4.b_2.c<AppCompatImageView>(view, R.id.ivCard)
+        val image = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivCard)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.ivCard)
             )

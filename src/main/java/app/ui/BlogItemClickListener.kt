@@ -5,11 +5,11 @@ import android.view.View
 /**
  * Click listener that sends the adapter the blog matching a row.
  */
-class BlogItemClickListener(val holder: BlogListAdapter.BlogViewHolder, val adapter: BlogListAdapter<*>) : View.OnClickListener {
+class BlogItemClickListener(val holder: BlogListAdapter.BlogViewHolder, val adapter: BlogListAdapter) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // The position is read at click time, so it reflects moves made since the bind.
-        adapter.onBlogClick(adapter.blogs?.get(holder.bindingAdapterPosition))
+        adapter.blogs?.get(holder.bindingAdapterPosition)?.let { adapter.onBlogClick(it) }
     }
 
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.RelativePairBinding
 import app.helpers.CommonUtils
-import app.listeners2.ActionClickListener
+import app.listeners2.MultiClickListener
 import base.BaseActivity
 import app.network.Result2
 import app.viewmodel.BlogViewModel2
@@ -67,7 +67,7 @@ class BlogListAdapter(val context: Context, val blogs: List<Blog>?,
                 holder.binding.firstIcon.setImageResource(R.drawable.ic_blog_popular_label)
 
             // Any null link in the thumbnail chain passes a null URL to loadImage.
-            CommonUtils.loadImage(holder.binding.ivBlogPrefOtherArticle, it.thumbnailImages?.medium?.url, BlogImageLoadListener(holder, this))
+            CommonUtils.loadImage(holder.binding.secondIcon, it.thumbnailImages?.medium?.url, PaletteColorLoader(holder, this))
         }
     }
 
@@ -112,13 +112,15 @@ class BlogListAdapter(val context: Context, val blogs: List<Blog>?,
     }
 
     inner class BlogViewHolder(val binding: RelativePairBinding) : RecyclerView.ViewHolder(binding.rootView) {
+        val adapter: BlogListAdapter get() = this@BlogListAdapter
+
         /**
          * Listeners are attached once per holder, not on every bind.
          */
         init {
-            itemView.setOnClickListener(BlogClickListener(this, this@BlogListAdapter))
+            itemView.setOnClickListener(BlogItemClickListener(this, this@BlogListAdapter))
             binding.firstLayout.setOnClickListener(BlogBookmarkClickListener(this, this@BlogListAdapter))
-            binding.btnShareBlog.setOnClickListener(ActionClickListener(this, 2))
+            binding.secondLayout.setOnClickListener(MultiClickListener(this, 2))
         }
     }
 
@@ -173,6 +175,7 @@ class BlogListAdapter(val context: Context, val blogs: List<Blog>?,
                         CommonUtils.showLongToast(adapter.activity, it.message)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -19,7 +19,7 @@ class BlogSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: ArrayList<BlogItem>? = null
     var hideViewAll: Boolean = false
     var onBlogClick: (Blog) -> Unit = {}
-    var onItemClick: (BlogItem) -> Unit = {}
+    var onItemClick: (BlogItem?) -> Unit = {}
 
     /**
      * A null list shows no rows.

@@ -3,5 +3,5 @@ package app.ui
 /**
  * A no-op default lets rows bind before onDocumentAction is assigned.
  */
-internal val DefaultDocumentActionListener: (Int, String) -> Unit = { _, _ ->
+internal val DefaultDocumentActionListener: (Int, String?) -> Unit = { _, _ ->
 }

@@ -19,8 +19,8 @@ class DocumentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val documents = ArrayList<DocumentItem?>()
 
     var onPositionClick: (Int) -> Unit = DefaultIndexListener
-    var onPathSelected: (String) -> Unit = DefaultPathListener
-    var onDocumentAction: (Int, String) -> Unit = DefaultDocumentActionListener
+    var onPathSelected: (String?) -> Unit = DefaultPathListener
+    var onDocumentAction: (Int, String?) -> Unit = DefaultDocumentActionListener
 
     @SuppressLint("NotifyDataSetChanged")
     fun setDocuments(docList: ArrayList<DocumentItem?>) {

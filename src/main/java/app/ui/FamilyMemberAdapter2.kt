@@ -21,7 +21,7 @@ import zalberen.com.zalberen.network.response.familyconsent.FamilyMember
  */
 class FamilyMemberAdapter2 :
     PaginatedAdapter<FamilyMember>() {
-    var onItemClick: (FamilyMember, Int) -> Unit = { _, _ -> }
+    var onItemClick: (FamilyMember?, Int) -> Unit = { _, _ -> }
     var onMemberSelected: (FamilyMember) -> Unit = { _ -> }
     var onAddMember: () -> Unit = {}
 
@@ -157,7 +157,8 @@ class FamilyMemberAdapter2 :
                     holder.binding.avatarImage.setImageResource(
                         if (item.consentPatientId?.gender == 0) 2131231692 else 2131231589
                     )
-                    holder.binding.avatarImage.loadImage(
+                    loadImage(
+                        holder.binding.avatarImage,
                         item.consentPatientId?.profilePic
                     ) {}
                     with(holder.binding) {
@@ -174,9 +175,9 @@ class FamilyMemberAdapter2 :
                         iconOne.setOnClickListener {
                             holder.updateExpandState()
                                 if(holder.bindingAdapterPosition == expandedPosition) {
-                                    holder.binding.secondSwipeLayout.setLockDrag(true)
+                                    holder.binding.swipeLayout.setLockDrag(true)
                                 } else {
-                                    holder.binding.secondSwipeLayout.setLockDrag(false)
+                                    holder.binding.swipeLayout.setLockDrag(false)
                                 }
 
                                 holder.updateExpandState()
@@ -212,7 +213,7 @@ class FamilyMemberAdapter2 :
                 // A null entry leaves the card's views as they were last bound.
                 val item = items[position] ?: return
 
-                holder.binding.addRadio.apply{
+                holder.binding.ivAddFamilyRadio.apply{
                     setImageResource(R.drawable.ic_edit)
                     // The edit icon is hidden for the "self" relation, compared
                     // case-insensitively.
@@ -224,29 +225,30 @@ class FamilyMemberAdapter2 :
 
                 holder.binding.apply {
 
-                    nameText.text =
+                    tvFamilyMemberName.text =
                         PatientUtils.getFullName(item.consentPatientId)
 
-                    avatar.loadImage(
+                    loadImage(
+                        civFamilyMember,
                         item.consentPatientId?.profilePic
                     ) {}
 
-                    mergeIcon.setVisibleIf(
+                    ivMerge.setVisibleIf(
                         item.consentPatientId?.isLinked
                     )
-                    typeText.text = PatientUtils.getPatientCategory(item.consentPatientId)
+                    tvPatientType.text = PatientUtils.getPatientCategory(item.consentPatientId)
 
-                    relationText.text =
+                    tvRelation.text =
                         item.consentPatientId?.getPatientRelGenDobInLine()
 
-                    statusIcon.setVisibleIf(item.consentPatientId?.patientType == 2)
-                    statusIcon.setVerificationIcon(
+                    ivStatus.setVisibleIf(item.consentPatientId?.patientType == 2)
+                    ivStatus.setVerificationIcon(
                         item.consentPatientId
                     )
-                    abhaIdText.setAbhaText(
+                    tvAbhaId.setAbhaText(
                         item.consentPatientId?.abhaData
                     )
-                    statusIcon.setOnClickListener {
+                    ivStatus.setOnClickListener {
                         navigateToAbhaConsentVerification(
                             item.consentPatientId?.healthId.orEmpty(),
                             root.context,
@@ -298,8 +300,8 @@ class FamilyMemberAdapter2 :
             val item = getItem(bindingAdapterPosition)
             val isSame = item?.isPhoneNumberSame ?: false
             if(isSame) {
-                binding.secondSwipeLayout.setLockDrag(true)
-                binding.secondSwipeLayout.close(false)
+                binding.swipeLayout.setLockDrag(true)
+                binding.swipeLayout.close(false)
                 binding.iconOne.setImageResource(R.drawable.ic_arrow_right)
                 binding.actionsContainer.hide()
                 binding.textOne.hide()
@@ -308,13 +310,13 @@ class FamilyMemberAdapter2 :
                 // collapsed rows unlock and close without animation.
                 if (expandedPosition == bindingAdapterPosition) {
                     binding.actionsContainer.showView()
-                    binding.secondSwipeLayout.setLockDrag(true)
+                    binding.swipeLayout.setLockDrag(true)
                     binding.iconOne.setImageResource(R.drawable.ic_collapse_more)
                 } else {
                     binding.iconOne.setImageResource(R.drawable.ic_expand_more)
                     binding.actionsContainer.hide()
-                    binding.secondSwipeLayout.setLockDrag(false)
-                    binding.secondSwipeLayout.close(false)
+                    binding.swipeLayout.setLockDrag(false)
+                    binding.swipeLayout.close(false)
                 }
             }
         }

@@ -80,9 +80,9 @@ class FoodAdapter<T> : PaginatedAdapter<T>() {
                         if (item.isAdded) {
                             binding.ivAdd.setImageResource(R.drawable.ic_trash)
                             val actionClickListener = ActionClickListener4(
-                                data = cartItem,
-                                adapter = this,
-                                holder = holder,
+                                cartItem,
+                                this,
+                                holder,
                                 1)
                             binding.ivAdd.setOnClickListener(actionClickListener)
                         } else {

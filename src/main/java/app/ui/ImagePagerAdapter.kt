@@ -43,13 +43,12 @@ class ImagePagerAdapter<T> : PagerAdapter()
         if (page is String)
         {
             progressBar?.apply { showView() }
-            ivImage.loadImage(
-                url = page,
-                onErrorCallback = {
+            loadImage(ivImage, page) { success ->
+                if (!success) {
                     progressBar?.hide()
                     ivImage.setImageResource(R.drawable.ic_lab_visit_details)
                 }
-            )
+            }
         }
         rowView.setOnClickListener {
             onPageClick(page)

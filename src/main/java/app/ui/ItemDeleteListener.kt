@@ -3,9 +3,9 @@ package app.ui
 import android.view.View
 import zalberen.com.zalberen.network.request.wellness.ItemsItem
 
-class ItemDeleteListener(
-    private val owner: FoodAdapter<*>,
-    private val item: Any?,
+class ItemDeleteListener<T>(
+    private val owner: FoodAdapter<T>,
+    private val item: T,
     private val holder: FoodAdapter<*>.FoodViewHolder,
     private val itemsItem: ItemsItem?
 ) : View.OnClickListener {

@@ -14,7 +14,7 @@ class LabAdapter() : PaginatedAdapter<LabItem>() {
 	var onLabClick: (LabItem) -> Unit = { _ -> }
 
 	inner class LabViewHolder(val binding: SummaryCardBinding2) :
-		RecyclerView.ViewHolder(binding.cardView) {
+		RecyclerView.ViewHolder(binding.rootView) {
 		init {
 			// A row tap reports both position and item. The action button instead goes through
 			// LabInfoClickListener to onLabClick.
@@ -34,7 +34,7 @@ class LabAdapter() : PaginatedAdapter<LabItem>() {
 		// Distance 2.5 shows as "2.5" followed by the postfix string. A null distance shows empty
 		// text.
 		val value = if (item?.distance != null) {
-			val context = lph.binding.cardView.context
+			val context = lph.binding.rootView.context
 			"${item.distance}${context.getString(R.string.distanc_lab_postfix)}"
 		} else {
 			""

@@ -38,7 +38,7 @@ class LabListAdapter : PaginatedAdapter<LabItem>() {
     var onLabOrderChange: (LabItem, isOrderSelected: Boolean) -> Unit =
         { _: LabItem, _: Boolean -> }
 
-    var onSlotClick: (SlotsItem) -> Unit = {
+    var onSlotClick: (SlotsItem?) -> Unit = {
     }
 
     var onTabSelected: (position: Int) -> Unit = {

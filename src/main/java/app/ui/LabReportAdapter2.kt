@@ -7,13 +7,12 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.collections.ListUtils2
 import app.databinding.CardDetailBinding
 import app.helpers.CommonUtils
 import app.helpers.DateTimeUtils
 import app.listeners2.ClickActionListener
 import app.questions.inflateView
-import app.text.HtmlUtils
+import androidx.core.text.HtmlCompat
 import app.views.ViewLookup
 import com.google.android.material.card.MaterialCardView
 import zalberen.com.zalberen.R
@@ -35,7 +34,7 @@ class LabReportAdapter2 : PaginatedAdapter<LabNumbersItem>() {
             item?.let { report ->
                 holder.binding.apply {
                     detailFour.text = report.patientDetails
-                    detailThree.text = HtmlUtils.fromHtml(
+                    detailThree.text = HtmlCompat.fromHtml(
                         rootView.context.getString(
                             R.string.labreport_number_label,
                             CommonUtils.wrapWithFontColor(report.labNumber,"#4A4A4A")
@@ -47,18 +46,18 @@ class LabReportAdapter2 : PaginatedAdapter<LabNumbersItem>() {
 
                     // The source is a UTC timestamp with milliseconds; when both dates are null an
                     // empty string goes to the converter.
-                    tvDate.text =
+                    titleText.text =
                         DateTimeUtils.formatWithOrdinalDay(
                             "dd MMM yyyy hh:mm a",
                             DateTimeUtils.convertDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'","dd MMM yyyy hh:mm a", reportDt?:"", false), true)
 
 
-                    CommonUtils.setDebouncedClickListener(llDownload,   ReportDownloadAction(this@LabReportAdapter2, report),)
+                    CommonUtils.setDebouncedClickListener(detailsContainer,   ReportDownloadAction(this@LabReportAdapter2, report),)
 
                     if(!report.testNames.isNullOrEmpty()){
                         detailSeven.apply {
                             // Only reached when testNames is non-empty.
-                            text = report.testNames?.let { ListUtils2.join(it, null, null, null, null, 63) }
+                            text = report.testNames?.joinToString()
                             // Posted rather than run inline, so it executes after this bind
                             // returns and the new text can be laid out.
                             post(ReadMoreRunnable2(this,this@LabReportAdapter2,holder))
@@ -73,23 +72,23 @@ class LabReportAdapter2 : PaginatedAdapter<LabNumbersItem>() {
                     }
 
                     // Show download title & estimated time
-                    tvDownloadTitle.text = if (report.isFinalReportAvailable)
+                    detailOne.text = if (report.isFinalReportAvailable)
                         rootView.context.getString(R.string.download_report)
                     else
                         rootView.context.getString(R.string.interim_report)
 
                     // Recomputed by the when block below, which sets the final visibility in every
                     // branch.
-                    tvEstimatedTime.visibility =
+                    detailTwo.visibility =
                         if (!report.isFinalReportAvailable && report.estimatedTime != null) View.VISIBLE else View.GONE
 
 
-                    btnViewDetails.visibility = if (report.isFinalReportAvailable) View.VISIBLE else View.GONE
+                    actionButton.visibility = if (report.isFinalReportAvailable) View.VISIBLE else View.GONE
 
                     // Radiology reports with a final result show a fixed notice. Interim reports
                     // show the estimated time only when one is present. All other cards hide this
                     // field.
-                    with(tvEstimatedTime) {
+                    with(detailTwo) {
                         when {
                             report.isFinalReportAvailable && report.isRadiologyReport -> {
                                 visibility = View.VISIBLE
@@ -117,8 +116,8 @@ class LabReportAdapter2 : PaginatedAdapter<LabNumbersItem>() {
 
                     // Both actions get this adapter and the bound report, so each click acts on
                     // the item bound at that moment.
-                    CommonUtils.setDebouncedClickListener(btnViewDetails, ReportViewAction(this@LabReportAdapter2,report))
-                    CommonUtils.setDebouncedClickListener(imgMenu, ReportOptionsAction(this@LabReportAdapter2,report))
+                    CommonUtils.setDebouncedClickListener(actionButton, ReportViewAction(this@LabReportAdapter2,report))
+                    CommonUtils.setDebouncedClickListener(imageView, ReportOptionsAction(this@LabReportAdapter2,report))
 
 
                     detailSix.setOnClickListener(ClickActionListener(holder,2))

@@ -49,7 +49,7 @@ class MultiClickListener(private val mode: Int, private val view: Any, private v
                 val monthPicker: NumberPicker = holder as NumberPicker
                 // The day is always 1 and no picker view is passed.
                 dialog.onDateSetListener?.onDateSet(null, yearPicker.value, monthPicker.value, 1)
-                dialog.i(false, false)
+                dialog.dismiss()
             }
         }
     }

@@ -10,7 +10,7 @@ class PaletteColorLoader(
     override fun invoke(checked: Boolean) {
         // Nothing is generated when the flag is false, or when there is no drawable or bitmap.
         if (checked) {
-            holder.binding.ivBlogImage?.drawable?.run {
+            holder.binding.secondIcon.drawable?.run {
                 val bitmap = this.toBitmap()
                 bitmap?.run {
                     // generate with a listener runs asynchronously; the result goes to an ItemData

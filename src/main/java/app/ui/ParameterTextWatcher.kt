@@ -12,14 +12,14 @@ class ParameterTextWatcher(private val holder: ParametersAdapter2.EditTextViewHo
 
     override fun afterTextChanged(s: Editable?) {
         // Length is measured after trimming, so "  123  " counts as 3.
-        val inputValue = holder.binding.resultInput.text.toString().trim()
+        val inputValue = holder.binding.edtOtherDetail.text.toString().trim()
         // Input longer than 13 characters is reverted to the stored result
         if (inputValue.length > 13) {
             // setText fires this watcher again with the restored text.
-            holder.binding.resultInput.setText(parameter.result)
+            holder.binding.edtOtherDetail.setText(parameter.result)
         } else if (inputValue.isNotEmpty()) {
             // Empty input leaves the previous result in place rather than clearing it.
-            parameter.result = holder.binding.resultInput.text.toString().trim()
+            parameter.result = holder.binding.edtOtherDetail.text.toString().trim()
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.helpers.fullName
+import app.helpers.PatientUtils
 import app.helpers.inflateView
 import app.upload.DocumentItemClickListener
 import zalberen.com.zalberen.R
@@ -18,7 +18,7 @@ import zalberen.com.zalberen.network.response.patient.search.PatientItem
  */
 class PatientAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var flag: Boolean = false
+    var hasSelection: Boolean = false
     var selectedPosition: Int = 0
     var clickedPosition: Int = -1
 
@@ -62,7 +62,7 @@ class PatientAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     isSelected = holder.bindingAdapterPosition == selectedPosition
                 }
 
-                text.text = item.fullName
+                text.text = PatientUtils.getFullName(item)
                 var drawable: Drawable? = null
                 if (item.isLinked)
                     drawable = ContextCompat.getDrawable(holder.itemView.context, if (text.isSelected) R.drawable.icon_merge_white else R.drawable.icon_merge_small)

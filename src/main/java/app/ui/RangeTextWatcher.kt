@@ -31,13 +31,13 @@ class RangeTextWatcher(private val holder: ParametersAdapter2.EditTextViewHolder
                     parameter.result = result
                 } else if (value < minValue.element) {
                     parameter.result = ""
-                    CommonUtils.showShortToast2(holder.itemView.context,
+                    CommonUtils.showShortToast(holder.itemView.context,
                         holder.itemView.context.getString(R.string.value_should_be_within_range))
                 } else if (value > maxValue.element) {
                     // Above the maximum, the last accepted value is restored. With max 100, typing
                     // 1005 after 100 brings back 100. setText re-enters this watcher.
                     holder.binding.editText.setText(parameter.result)
-                    CommonUtils.showShortToast2(holder.itemView.context,
+                    CommonUtils.showShortToast(holder.itemView.context,
                         holder.itemView.context.getString(R.string.value_should_be_within_range))
                 }
             }

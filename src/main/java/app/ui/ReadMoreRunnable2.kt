@@ -16,11 +16,11 @@ class ReadMoreRunnable2(
         // what keeps Read more visible on later runs.
         if (textView.lineCount > 2) {
             adapter.selectedPositions.add(holder.bindingAdapterPosition)
-            CommonUtils.showView(holder.binding.tvReadMore)
+            CommonUtils.showView(holder.binding.detailSix)
             textView.maxLines = 2
             textView.ellipsize = TextUtils.TruncateAt.END
         } else {
-            holder.binding.tvReadMore.visibility =
+            holder.binding.detailSix.visibility =
                 if (adapter.selectedPositions.contains(holder.bindingAdapterPosition)) View.VISIBLE else View.GONE
         }
     }

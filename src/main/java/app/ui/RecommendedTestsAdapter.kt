@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.countItems
-import app.helpers.getDrawableId
+import app.helpers.PatientUtils
 import app.helpers.showView
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.tests.TestItem
@@ -74,7 +74,8 @@ class RecommendedTestsAdapter(private val searchLayout: Boolean) :
                         "Parameter(s)"
                     )
                     iconView?.setImageResource(
-                        itemView.context.getDrawableId(
+                        PatientUtils.getDrawableId(
+                            itemView.context,
                             test.iconName ?: ""
                         )
                     )

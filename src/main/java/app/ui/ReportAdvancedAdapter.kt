@@ -49,7 +49,7 @@ class ReportAdvancedAdapter :
         val paramsList = item.paramsList
         val criticalParamsList = mutableListOf<ParametersItem?>()
         val nonCriticalParamsList = mutableListOf<ParametersItem?>()
-        val allParams = mutableListOf<ParametersItem?>()
+        val allParams = mutableListOf<ParametersItem>()
 
         // A numeric result outside its numeric reference range is flagged as critical
         paramsList?.forEach { param ->
@@ -84,9 +84,9 @@ class ReportAdvancedAdapter :
 
         // Critical params are listed first. Each group is sorted by its own comparator.
         val sortedCriticalParamsList = (criticalParamsList as MutableList<ParametersItem>)
-            .sortedWith(AnalyteComparator())
+            .sortedWith(AnalyteComparator<ParametersItem>())
         val sortedNonCriticalParamsList = (nonCriticalParamsList as MutableList<ParametersItem>)
-            .sortedWith(ParametersComparator())
+            .sortedWith(app.booktest.AnalyteOrderComparator<ParametersItem>())
         sortedCriticalParamsList.toMutableList()
             .addAll(sortedNonCriticalParamsList)
         allParams.addAll(sortedCriticalParamsList)

@@ -43,7 +43,7 @@ class SlotAdapter(var slots: ArrayList<SlotInfo>) :
                     DateTimeUtils.convertDateFormat(
                         "yyyy-MM-dd",
                         "dd-MM-yyyy",
-                        slot.slotDate ?: DateTimeUtils.currentDate,
+                        slot.slotDate ?: DateTimeUtils.getCurrentDate(),
                         false,
                     )
                 }, ${slot.fromTime} - ${slot.toTime}"
@@ -53,7 +53,7 @@ class SlotAdapter(var slots: ArrayList<SlotInfo>) :
             holder.itemView.isSelected = slot.isSelected
 
             // Re-set on each bind so the click reports the slot now shown in this row.
-            clytParent.setOnClickListener {
+            rootView.setOnClickListener {
                 onSlotClick(slot)
             }
         }

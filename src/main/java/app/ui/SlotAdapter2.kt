@@ -33,7 +33,7 @@ class SlotAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
    * instead.
    */
   var selectedPosition: Int = -1
-  var onSlotClick: (SlotsItem) -> Unit = SlotClickDefault
+  var onSlotClick: (SlotsItem?) -> Unit = SlotClickDefault
   var onSlotPreselected: (SlotsItem) -> Unit = SlotSelectDefault
   var preselectedSlot: SlotParcel? = null
   /**

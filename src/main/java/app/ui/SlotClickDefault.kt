@@ -5,8 +5,8 @@ import zalberen.com.zalberen.network.response.slot.SlotsItem
 /**
  * No-op callback used until onSlotClick is assigned.
  */
-object SlotClickDefault : (SlotsItem) -> Unit {
-    override fun invoke(item: SlotsItem) {
+object SlotClickDefault : (SlotsItem?) -> Unit {
+    override fun invoke(item: SlotsItem?) {
 
     }
 }

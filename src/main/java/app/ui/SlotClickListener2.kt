@@ -15,7 +15,7 @@ class SlotClickListener2(
 
     override fun onClick(v: View?) {
         // A disabled slot that is already checked still takes clicks, so it can be deselected.
-        if (!slotItem.isEnabled && slotItem.isChecked.not()) {
+        if (!slotItem.isEnabled() && slotItem.isChecked.not()) {
             showShortToast(slotView.context, slotView.context.getString(R.string.slot_not_available))
             return
         }

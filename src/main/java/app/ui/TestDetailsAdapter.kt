@@ -68,7 +68,7 @@ class TestDetailsAdapter(context: Context, var viewModel: TestsViewModel) : Base
             }
             testInfoRV?.visibility = View.VISIBLE
             val testInfoAdapter = TestInfoAdapter()
-            testsInfo.add(TestInfo(price = group.price))
+            testsInfo.add(TestInfo(testInfoValue = group.price))
             testInfoAdapter.testInfoList = testsInfo
             testInfoAdapter.onItemClick = {
                 onDetailsClick()

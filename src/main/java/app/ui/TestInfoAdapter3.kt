@@ -12,7 +12,7 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.models.TestInfo
 import java.util.Locale
 
-class TestInfoAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class TestInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var testInfoList: List<TestInfo>? = null
     var priceHidden = false

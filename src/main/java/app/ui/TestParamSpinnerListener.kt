@@ -15,24 +15,24 @@ class TestParamSpinnerListener(private val binding: ParametersAdapter2.EditTextV
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The label follows the spinner even when the model update is suppressed.
-        binding.binding.selectedOption.text = items[position]
+        binding.binding.tvOtherParametersLabel.text = items[position]
 
         // Position 0 is the placeholder entry; the rest map to the instant results list
         if (position > 0 && suppressSelection.element == -1) {
             // The placeholder shifts indexes by one: spinner position 3 reads slots[2].
             parameter.resultCode = slots[position - 1].code
-            binding.binding.resultInput.isEnabled = true
-            binding.binding.resultInput.requestFocus()
+            binding.binding.edtOtherDetail.isEnabled = true
+            binding.binding.edtOtherDetail.requestFocus()
 
             // A blank stored result leaves whatever the user already typed.
             if (!slots[position - 1].result.isNullOrEmpty()) {
-                binding.binding.resultInput.setText(slots[position - 1].result?.trim())
+                binding.binding.edtOtherDetail.setText(slots[position - 1].result?.trim())
             }
         } else if (suppressSelection.element == -1) {
             parameter.result = null
             parameter.resultCode = null
-            binding.binding.resultInput.isEnabled = false
-            binding.binding.resultInput.text?.clear()
+            binding.binding.edtOtherDetail.isEnabled = false
+            binding.binding.edtOtherDetail.text?.clear()
         }
 
         // Only the first programmatic selection is skipped

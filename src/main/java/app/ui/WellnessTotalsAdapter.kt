@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
@@ -44,7 +46,7 @@ class WellnessTotalsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     tvValue?.setTextColor(
                         colors[position].let { color ->
-                            x1.a_2.b_2.a(rootView.context, color)
+                            ContextCompat.getColor(rootView.context, color)
                         }
                     )
 
@@ -74,10 +76,10 @@ class WellnessTotalsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.row_total_wellness_item, parent, false)
         // missingId tracks which lookup failed, so the exception names that id.
         var missingId = R.id.tvLabelName
-        val labelName = j4.b_2.c<AppCompatTextView>(view, R.id.tvLabelName)
+        val labelName = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvLabelName)
         if (labelName != null) {
             missingId = R.id.tvValue
-            val value = j4.b_2.c<AppCompatTextView>(view, R.id.tvValue)
+            val value = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvValue)
             if (value != null) {
                 return TotalsViewHolder(WellnessTotalsItemBinding(view as CardView, labelName, value))
             }

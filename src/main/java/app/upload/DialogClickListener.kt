@@ -21,8 +21,8 @@ class DialogClickListener(private val target:Any, private val kind:Int) : Dialog
                 // which is ignored: any button dismisses, enables auto-apply, then reopens slot
                 // update.
                 dialog!!.dismiss()
-                mAutoApplyEnabled = true
-                openSlotUpdate(isUpdate = true)
+                autoApplyEnabled = true
+                openSlotUpdate(true)
             } }
         }
     }

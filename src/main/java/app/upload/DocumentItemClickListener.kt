@@ -24,7 +24,7 @@ class DocumentItemClickListener(
                         ?.get(holder.getBindingAdapterPosition())?.apply {
                             // Resets the row to not uploaded and drops its collected files, then
                             // redraws it.
-                            uploaded = false
+                            isUploaded = false
                             adapter.uploadedFilesByItemId[itemId]?.clear()
                         }
                     holder.getBindingAdapterPosition().let(adapter::notifyItemChanged)
@@ -40,7 +40,7 @@ class DocumentItemClickListener(
                     patientAdapter.selectedPosition = viewHolder.getBindingAdapterPosition()
                     patientAdapter.clickedPosition.let(patientAdapter::notifyItemChanged)
                     patientAdapter.selectedPosition.let(patientAdapter::notifyItemChanged)
-                    patientAdapter.onItemClick(patientAdapter.items?.get(viewHolder.getBindingAdapterPosition()))
+                    (patientAdapter as PatientAdapter<Any?>).onItemClick(patientAdapter.items?.get(viewHolder.getBindingAdapterPosition()))
                     patientAdapter.hasSelection = true
                 }
             }

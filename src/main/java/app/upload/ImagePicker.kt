@@ -89,7 +89,7 @@ class ImagePicker(val activity: BaseActivity) {
                 }
                 if (photoFile != null) {
                     photoUri = FileProvider.getUriForFile(
-                        PatientApplication.getAppContext(),
+                        PatientApplication.getInstance(),
                         "zalberen.com.zalberen.provider",
                         photoFile
                     )
@@ -105,7 +105,7 @@ class ImagePicker(val activity: BaseActivity) {
                     // capture intent. The flag on the intent only grants read.
                     for (resolveInfo in resInfoList) {
                         val packageName = resolveInfo.activityInfo.packageName
-                        PatientApplication.getAppContext().applicationContext.grantUriPermission(
+                        PatientApplication.getInstance().applicationContext.grantUriPermission(
                             packageName,
                             photoUri,
                             Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION

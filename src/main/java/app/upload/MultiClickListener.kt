@@ -4,13 +4,12 @@ import android.view.View
 import app.helpers.hideKeyboard
 import app.helpers.showLongToast
 import app.listeners2.PatientSearchResultCallback
-import app.listeners2.showAlertDialog
 import app.ui.fragments.CorporateSearchFragment
 import app.ui.fragments.DcpBurnBottomSheet
 import app.signup.BoardingSignupFragment
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity
-import zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity.EnableVerifyOnZero
+import zalberen.com.zalberen.ui.activities.EnableVerifyOnZero
 import zalberen.com.zalberen.ui.activities.CorporateSelectLambda
 import zalberen.com.zalberen.ui.activities.LabListActivity
 import zalberen.com.zalberen.ui.custom.LplOTPBar
@@ -34,11 +33,11 @@ class MultiClickListener(private val target:Any, private val kind:Int) : View.On
                     false -> CorporateSearchFragment().apply {
                         isCorporateMode = isCghs
                         onItemSelected = CorporateSelectLambda(this@with, this)
-                        patientSearchCallback = PatientSearchResultCallback(this@with,this)
+                        onSearchChanged = PatientSearchResultCallback(this@with,this)
                         show(supportFragmentManager, CorporateSearchFragment::class.java.simpleName)
                     }
 
-                    else -> showAlertDialog(this, getString(R.string.corporate_validation_remove_alert), getString(R.string.ok), getString(R.string.cancel), EnableVerifyOnZero(this), false, null, 112)
+                    else -> showAlertDialog(getString(R.string.corporate_validation_remove_alert), getString(R.string.ok), getString(R.string.cancel), EnableVerifyOnZero(this))
                 }
 
             } }

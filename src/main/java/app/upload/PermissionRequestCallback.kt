@@ -1,5 +1,6 @@
 package app.upload
 
+import androidx.core.app.ActivityCompat
 import app.helpers.ConfirmChoice
 import app.helpers.PermissionUtils
 
@@ -8,7 +9,7 @@ class PermissionRequestCallback(private val requestCode:Int, private val permiss
     override operator fun invoke(button: ConfirmChoice){
         when(button){
             // Only YES marks the prompt shown, then requests; a null helper.activity throws.
-            ConfirmChoice.YES -> { PermissionUtils.markPromptShown(permission); w1.b_2.e(helper.activity!!, arrayOf(permission), requestCode); }
+            ConfirmChoice.YES -> { PermissionUtils.markPromptShown(permission); ActivityCompat.requestPermissions(helper.activity!!, arrayOf(permission), requestCode); }
             else ->{}
         }
     }

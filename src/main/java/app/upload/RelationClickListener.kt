@@ -15,7 +15,7 @@ class RelationClickListener(private val target:Any, private val kind:Int) : View
             1 -> { with(target as AddUpdatePatientActivity){
                 // The keyboard is hidden before the relation-proof lookup opens.
                 hideKeyboard()
-                lookupByValue("corporate_relation_verification_id", browseEditText, getString(R.string.relation_proof))
+                lookupByValue("corporate_relation_verification_id", browseEditText!!, getString(R.string.relation_proof))
             } }
             else -> { with(target as DeleteConfirmFragment){
                 dismiss()

@@ -14,7 +14,7 @@ import zalberen.com.zalberen.network.response.banner.BannerItem
  */
 class UploadClickListener(
     private val adapter2: RecyclerView.Adapter<*>,
-    private val holder2: Any,
+    private val holder2: Any?,
     private val clickType: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

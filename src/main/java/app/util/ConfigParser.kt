@@ -8,22 +8,10 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import app.helpers.AppPreferences
 import app.helpers.SecurePreferences
-import app.measurement.LazyHolder
-import app.measurement.MeasurementConfig
-import app.measurement2.ActivityObserver
-import app.measurement2.FlagDefinitions
 import org.json.JSONObject
 import zalberen.com.zalberen.database.ConfigEntity
 
-class ConfigParser : ActivityObserver {
-
-    override fun getConfigValue(): Any {
-        // Reads the flag list before the value is fetched
-        FlagDefinitions.flags
-        // The cast throws ClassCastException if the supplier yields anything other than a
-        // MeasurementConfig.
-        return (LazyHolder.supplier.get() as MeasurementConfig).value().toInt()
-    }
+class ConfigParser {
 
     companion object {
 

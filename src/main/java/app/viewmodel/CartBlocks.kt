@@ -26,7 +26,7 @@ import zalberen.com.zalberen.network.response.tests.TestItem
  */
 
 /** One call to the backend, turned into a Result2 tagged with the request code. */
-private suspend fun LiveDataScope<Result2<Any?>>.call(requestCode: Int, block: suspend () -> Any?) {
+internal suspend fun LiveDataScope<Result2<Any?>>.call(requestCode: Int, block: suspend () -> Any?) {
     emit(Result2.Loading(requestCode))
     emit(
         try {
@@ -165,4 +165,21 @@ internal suspend fun LiveDataScope<Result2<Any?>>.PostPhleboSlotDetails(
     emit(Result2.Loading(phleboRequiredSlots))
     val attributes = BlockSlotAttributes(date = slotString, cityId = labId, testCodes = tests.mapNotNull { it?.itemId }.toSet())
     emit(SlotRepository.blockSlot(BlockSlotRequest(attributes), phleboRequiredSlots))
+}
+
+/**
+ * One page of labs: around a location (latitude, longitude, city, state), or by name, lab code,
+ * warehouse or invoice code. Absent filters go out empty.
+ */
+internal suspend fun LiveDataScope<Result2<Any?>>.SearchLabs(
+    latitude: String?, longitude: String?, city: String?, state: String?,
+    searchQuery: String? = null, isHomeSample: Boolean? = null, isSlotAvailable: Int? = null, distance: Int? = null,
+    isLabVisitAvailable: Boolean? = null, page: Int = 1, pageSize: Int = 20, labCode: String? = null,
+    wareHouseCode: String? = null, labInvoiceCode: String? = null, dataAreaId: String? = null, requestCode: Int = 2036
+) = call(requestCode) {
+    ApiManager.getMasterServiceDefault().getLabList(
+        latitude.orEmpty(), longitude.orEmpty(), state.orEmpty(), city.orEmpty(), "", searchQuery.orEmpty(),
+        isSlotAvailable, isHomeSample, distance, isLabVisitAvailable, page, pageSize,
+        labCode.orEmpty(), wareHouseCode.orEmpty(), labInvoiceCode.orEmpty(), dataAreaId.orEmpty()
+    )
 }

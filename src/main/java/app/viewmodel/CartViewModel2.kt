@@ -23,6 +23,7 @@ import zalberen.com.zalberen.network.request.order.create.CreateOrderRequest
 import zalberen.com.zalberen.network.request.otp.send.OtpRequest
 import zalberen.com.zalberen.network.request.report.LabReportRequest
 import zalberen.com.zalberen.network.request.wallet.WalletAmountDetailsReq
+import zalberen.com.zalberen.network.request.wallet.WalletEarnAvailabilityRequest
 import zalberen.com.zalberen.network.response.cart.list.CartTestItem
 import zalberen.com.zalberen.network.response.order.history.getOrderPhleboType
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
@@ -44,6 +45,23 @@ open class CartViewModel2(application: Application) : BaseViewModel(application)
 
     /** A patient picked on the screen, apart from the flow's own [patient]. */
     var selectedPatient: PatientItem? = null
+
+    /** Whether radiology tests may be booked in this flow (a lab that allows radiology). */
+    var wellnessSelected = false
+
+    /** Packages offered in place of the picked test; the first one is shown for comparison. */
+    var suggestedTests: ArrayList<TestItem> = ArrayList()
+
+    /** Which of the given add-on codes the patient may add (answered under requestCode). */
+    fun checkAddonsEligibility(addOnCodes: String, patientId: String?, requestCode: Int) =
+        liveData<Result2<Any?>>(Dispatchers.IO) { SaveRecordAction(requestCode, patientId, addOnCodes)(this) }
+
+    /** The logged-in patient's referral code. */
+    fun fetchReferralCode(requestCode: Int) = liveData<Result2<*>>(Dispatchers.IO) { ProcessIdTask(requestCode)(this) }
+
+    /** Whether referring can still earn wallet points for the patient. */
+    fun walletEarnAvailability(request: WalletEarnAvailabilityRequest, requestCode: Int) =
+        liveData<Result2<Any?>>(Dispatchers.IO) { with(WalletEarnAvailabilityCall(request, requestCode)) { invoke() } }
 
 
     /**
@@ -459,6 +477,9 @@ open class CartViewModel2(application: Application) : BaseViewModel(application)
                 .applicationContext.getString(R.string.test_not_available_for_phlebo_msg, getOrderPhleboType(phleboTypes))
         else ""
     }
+
+    /** The phlebo message for a test, with the stored phlebo types and no lab. */
+    fun validatePhleboWithDefault(testItem: TestItem) = getPhleboValidationMessage(testItem = testItem)
 
     fun hasSelectedSuperPanel(currentItem: TestItem): Boolean {
         if (!currentItem.superPanelTestCodes.isNullOrEmpty()) {

@@ -3,6 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
+import app.network.ApiManager
 import app.network.Result2
 import app.ui.TestCategoryAdapter
 import app.ui.TestItemAdapter
@@ -23,11 +24,51 @@ class CartViewModel3(application: Application) : CartViewModel2(application) {
     var countData = MutableLiveData<Int>()
     val totalData = MutableLiveData<Int>()
     var cartItems: ArrayList<CartTestItem?>? = ArrayList()
-    companion object {
-        // The LiveData runs the search on Dispatchers.IO once it is observed.
-        fun createTestPager(viewModel: CartViewModel3, i: Int) =
-            liveData<Result2<*>>(Dispatchers.IO) { PatientSearchLambda(viewModel, i, 20)(this) }
+    var cartItemCount = MutableLiveData<Int>()
+    /** The category the test list is filtered by; null for all. */
+    var selectedId: Int? = null
+    var searchQuery: String? = null
+
+    // The LiveData runs the search on Dispatchers.IO once it is observed.
+    fun createTestPager(i: Int) =
+        liveData<Result2<*>>(Dispatchers.IO) { PatientSearchLambda(this@CartViewModel3, i, 20)(this) }
+
+    /** One page of a lab's tests, filtered by category, packages and the search query. */
+    fun getLabTests(invoiceAccount: String?, labCode: String, page: Int, categoryId: Int?, packageFilter: Int?,
+                    warehouseCode: String?, requestCode: Int) = liveData<Result2<Any?>>(Dispatchers.IO) {
+        call(requestCode) {
+            ApiManager.getMasterService().getLabTestList(labCode, invoiceAccount.orEmpty(), categoryId, packageFilter,
+                searchQuery, warehouseCode.orEmpty(), page, 20)
+        }
     }
+
+    /** One page of a city's tests, filtered by category and packages. */
+    fun getCityTests(invoiceAccount: String?, cityId: Int, categoryId: Int?, packageFilter: Int?, page: Int,
+                     isNew: Boolean, size: Int, requestCode: Int) = liveData<Result2<Any?>>(Dispatchers.IO) {
+        call(requestCode) {
+            if (isNew || searchQuery.isNullOrEmpty())
+                ApiManager.getMasterService().getTestList(cityId, invoiceAccount, categoryId, packageFilter, page, size)
+            else
+                ApiManager.getMasterService().getQueriedTestList(cityId, searchQuery, invoiceAccount.orEmpty(),
+                    categoryId, packageFilter, page, size)
+        }
+    }
+
+    /** Tests recommended in the city for the patient's gender and age. */
+    fun fetchTestsForPatientRequest(gender: Int?, patientId: String?, age: Int?, invoiceAccount: String?, cityId: Int?) =
+        liveData<Result2<Any?>>(Dispatchers.IO) {
+            call(6005) {
+                ApiManager.getMasterService().getRecommendedTestList(cityId ?: -1, gender ?: 2, age ?: 0, patientId, invoiceAccount)
+            }
+        }
+
+    /** Tests recommended at a lab for the patient's gender and age. */
+    fun estimateDeliveryTimes(patientId: String?, gender: Int?, age: Int?, labCode: String, invoiceAccount: String?) =
+        liveData<Result2<Any?>>(Dispatchers.IO) {
+            call(6005) {
+                ApiManager.getMasterService().getRecommendedTestList(labCode, gender ?: 2, age ?: 0, patientId, invoiceAccount)
+            }
+        }
 
     fun clearCompareSelection() {
         if (compareAdapter.selectedItems.size > 0) {

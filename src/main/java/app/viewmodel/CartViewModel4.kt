@@ -24,12 +24,12 @@ class CartViewModel4(
 
     private val cartRepo by lazy { CartTestAdapter() }
     var cartTests4 = MutableLiveData<ArrayList<CartTestItem?>?>()
-    private val selectedId = MutableLiveData<Int>()
+    val selectedId = MutableLiveData<Int>()
     var selectedIndex: Int? = null
     private var arguments: Bundle? = null
     private var screenFlow: String? = null
     var creditCustomer = false
-    private var loading3 = false
+    var loading3 = false
     private var phlebotomyRequired = false
     /**
      * Rebuilt on every cart change from the arguments held at that moment, so readArguments must

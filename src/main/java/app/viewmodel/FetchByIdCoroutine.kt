@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import app.api.ApiRepository
 import app.network.Result2
 
-private suspend fun LiveDataScope<Result2<Any>>.fetchByIdCoroutine(requestId: Int) {
+suspend fun LiveDataScope<Result2<Any>>.fetchByIdCoroutine(requestId: Int) {
     // Loading is untagged; requestId is only passed on to getPatientFeatures.
     emit(Result2.Loading(null))
     val response = ApiRepository.getPatientFeatures(requestId)

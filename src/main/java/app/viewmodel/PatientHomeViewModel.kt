@@ -132,6 +132,15 @@ class PatientHomeViewModel(application: Application) : BaseViewModel(application
 
     val isCreditCustomer = MutableLiveData<Boolean>()
 
+    fun getCreditCustomerState() = isCreditCustomer
+
+    /** The app's feature switches (PatientApplication.features). */
+    fun getFeatureList() = getApplication<PatientApplication>().features
+
+    /** The wallet's amount details (WalletAmountResponse), with a loading state first. */
+    fun fetchWalletDetails(req: zalberen.com.zalberen.network.request.wallet.WalletAmountDetailsReq) =
+        liveData(Dispatchers.IO, block = WalletAmountTask(false, req, 3000))
+
     /** Set true when the city (and with it the wallet) changed, so the home reloads it. */
     val walletUpdated = MutableLiveData<Boolean>()
 
@@ -274,7 +283,7 @@ class PatientHomeViewModel(application: Application) : BaseViewModel(application
         headerInfo.postValue(Triple(name, initials, item?.profilePic))
     }
 
-    fun isTestNotAdded(itemId: String?): Boolean {
+    fun isTestNotSelected(itemId: String?): Boolean {
         // A null itemId also matches null entries and entries without an itemId.
         return selectedTests.orEmpty().firstOrNull { it.itemId == itemId } == null
     }

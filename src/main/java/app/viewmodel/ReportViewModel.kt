@@ -40,7 +40,7 @@ class ReportViewModel(application: Application) : CartViewModel2(application) {
     var searchText: String = ""
 
     val repository by lazy { LabReportAdapter() }
-    private var patientResults = PatientAdapter<PatientItem>()
+    var patientResults = PatientAdapter<PatientItem>()
     private var allParameters: List<ParametersItem> = ArrayList()
 
     private var advancedData:ReportAdvancedData?= null

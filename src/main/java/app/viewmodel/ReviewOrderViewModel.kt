@@ -212,7 +212,7 @@ class ReviewOrderViewModel(application: Application): CartViewModel2(application
 
         fun toSlotParcel(info: SlotInfo?): SlotParcel {
             // A missing slotDate is parsed as an empty string rather than passed as null.
-            val displayDate = DateTimeUtils.formatDate(DateTimeUtils.parseDate(info?.slotDate ?: "", "yyyy-MM-dd"))
+            val displayDate = DateTimeUtils.formatDateWithDay(DateTimeUtils.parseDate(info?.slotDate ?: "", "yyyy-MM-dd"))
             return SlotParcel(info?.slotDate, info?.fromTime, info?.toTime, displayDate, info?.slotCharge,
                 slotName = info?.slotName)
         }

@@ -49,6 +49,11 @@ class TestsViewModel(app: Application) : CartViewModel2(app) {
     var hasTests = false
 
     var selectedTest: TestItem? = null
+    /** Set once the selected test's full details are loaded. */
+    var hasFullTestDetails = false
+
+    /** Whether a fetched test is the one the screen shows (same item id). */
+    fun isSameTest(selected: TestItem?, fetched: TestItem?) = selected?.itemId == fetched?.itemId
     var isFetching = false
     var isSelected = false
 }

@@ -13,7 +13,7 @@ class WalletEarnAvailabilityCall(
     /**
      * Emits Loading with a null payload first, then the repository response for request and count.
      */
-    suspend operator fun LiveDataScope<Any?>.invoke()
+    suspend operator fun LiveDataScope<Result2<Any?>>.invoke()
     {
         emit(Result2.Loading<Any?>(null))
         val response = WalletRepository.getEarnAvailability(request, count)

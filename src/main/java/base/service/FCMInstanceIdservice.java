@@ -5,7 +5,7 @@ import android.util.Log;
 
 import base.util.PreferenceUtil;
 
-import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
 public class FCMInstanceIdservice extends FirebaseInstanceIdService {
@@ -27,11 +27,14 @@ public class FCMInstanceIdservice extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
 
-        // Any failure while fetching or storing the token is logged and then ignored.
+        // Any failure while fetching or storing the token is logged and then ignored. The token
+        // arrives asynchronously and is stored once it does.
         try {
-            deviceToken = FirebaseInstanceId.getInstance().getToken();
-            Log.e(TAG, "Refreshed token: " + deviceToken);
-            sendRegistrationToServer(deviceToken);
+            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> {
+                deviceToken = token;
+                Log.e(TAG, "Refreshed token: " + deviceToken);
+                sendRegistrationToServer(deviceToken);
+            });
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -99,6 +100,22 @@ public final class Utility {
 
     public static void clearRCartItemsFromCache(Context context) {
         PreferenceUtil.setRCartItems(context, "");
+    }
+
+    /**
+     * Empties the booking cart when the city changes: the server keeps the cart under the session
+     * id, so the session is dropped and the next read of it starts a new, empty cart.
+     */
+    public static void callCityChangeEmptyCart(Context context) {
+        PreferenceUtil.setString(context, PreferenceUtil.SESSION, "");
+    }
+
+    /**
+     * Stops push messages for this user on this device by deleting the app's push token; the
+     * listener hears of it only once the token is gone.
+     */
+    public static void notificationLogout(Context context, LogoutListener listener) {
+        FirebaseMessaging.getInstance().deleteToken().addOnSuccessListener(done -> listener.logoutSuccess());
     }
 
     /** A new random id, used as the cart and search session. */

@@ -28,7 +28,7 @@ abstract class LabReportBaseActivity : LabReportsActivity(){
     var searchLastName: String? = null
     var selectedReportTitle2: String? = null
     var selectedReportIndex: Int? = null
-    protected var labReportResponse: LabReportResponse? = null
+    var labReportResponse: LabReportResponse? = null
     /**
      * labReportViewModel holds a ReportViewModel and reportViewModel holds a LabReportViewModel.
      * The getters below follow the field names, not the types.

@@ -16,7 +16,7 @@ class LayoutOrFlagRunnable(
         when (kind) {
             0 -> {
                 val layout = target as TextInputLayout
-                layout.d.requestLayout()
+                layout.editText?.requestLayout()
             }
             else -> {
                 val this_ = target as HomeScreenActivity

@@ -5,7 +5,7 @@ import android.view.View
 import app.actions.SuccessDialogFragment
 import app.booktest.SelectFamilyMembersSheet
 import app.helpers.SecurePreferences
-import app.helpers.UserSession
+import app.helpers.TestCartRepository
 import app.ui.ReviewOrderAdapter
 import app.ui.fragments.CancelReasonDialog
 import app.ui.fragments.PaymentSuccessFragment
@@ -36,19 +36,19 @@ class NavigationClickListener(
                 val that = target as CartActivity
                 // A logged-in user must pick a patient before booking, so the click only opens the
                 // picker and stops.
-                if (UserSession.isLoggedIn() && that.cartViewModel.selectedPatient == null) {
+                if (TestCartRepository.isLoggedIn() && that.cartViewModel.selectedPatient == null) {
                     that.openPatientSelection()
                     return
                 }
                 // With no extras on the intent this is null, so nothing is added and
                 // BookATestActivity starts without them.
                 val extras = that.intent?.extras?.apply {
-                    putParcelableArrayList("cartTests", that.cartViewModel.cartTests.value)
+                    putParcelableArrayList("cartTests", that.cartViewModel.cartTests4.value)
                     putString("fromScreen", that.intent.extras?.getString("fromScreen"))
                     putBoolean("finish", true)
                 }
                 that.startActivityWithAnim(
-                    BookATestActivity::class.java, extras, requestCode = 12, screenType = 35
+                    BookATestActivity::class.java, extras, requestCode = 12
                 )
             }
             2 -> {
@@ -72,7 +72,7 @@ class NavigationClickListener(
                     )
                 ) {
                     val context = that.requireActivity()
-                    // The dialog is shown only when the host is a BaseActivity, but g() is called
+                    // The dialog is shown only when the host is a BaseActivity, but dismiss() is called
                     // on the sheet in every case.
                     if (context is BaseActivity) {
                         val selectedRelationType: String =

@@ -6,10 +6,10 @@ import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
 
 object ParcelUtils {
 
-    fun addFromParcel(
-        creator: Parcelable.Creator<*>,
+    fun <T> addFromParcel(
+        creator: Parcelable.Creator<T>,
         parcel: Parcel,
-        list: ArrayList<Any?>,
+        list: ArrayList<in T>,
         flags: Int,
         startIndex: Int
     ): Int {

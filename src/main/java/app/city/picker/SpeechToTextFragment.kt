@@ -24,7 +24,7 @@ import java.util.Locale
  * Bottom sheet that listens for one spoken phrase and hands the text to onResult.
  */
 class SpeechToTextFragment : BaseBottomSheetDialog() {
-    private val recognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
+    val recognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
         putExtra(
             RecognizerIntent.EXTRA_LANGUAGE_MODEL,
             RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
@@ -32,8 +32,8 @@ class SpeechToTextFragment : BaseBottomSheetDialog() {
         putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
     }
 
-    private lateinit var speechRecognizer: SpeechRecognizer
-    private var binding: LottieStatusBinding? = null
+    lateinit var speechRecognizer: SpeechRecognizer
+    var binding: LottieStatusBinding? = null
     var onResult: (String) -> Unit = IgnoreResultHandler
 
     override fun onCreateView(

@@ -11,7 +11,7 @@ class MapPanListener(private val hereMapsHelper: HereMapsHelper) : PanListener {
         when (gestureState) {
             GestureState.BEGIN -> {
                 // Cancels any running address job as soon as the map starts moving.
-                hereMapsHelper.addressViewModel.job?.cancel()
+                hereMapsHelper.addressViewModel.reverseGeocodeJob?.cancel()
             }
             GestureState.END -> {
                 // The camera target is synced once, when the pan ends, not on every move.

@@ -9,6 +9,6 @@ class NotificationsCountObserver(
      * The argument is ignored; the stored tab position is re-read instead.
      */
     override fun invoke(hasNotifications: Boolean?) {
-        activity.updateMarkAllReadState(activity.viewModel.selectedTabPosition.d())
+        activity.updateMarkAllReadState(activity.viewModel.selectedTabPosition.value)
     }
 }

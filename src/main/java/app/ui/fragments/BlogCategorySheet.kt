@@ -19,7 +19,7 @@ import app.actions.ActionClickListener2
 import app.actions.MergeDialogClickListener
 import app.network.Result2
 import app.ui.BlogCategoryAdapter
-import app.viewmodel.BlogPreferenceViewModel
+import app.viewmodel.BlogViewModel2
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.blog.BlogPrefsCategoriesItem
 import zalberen.com.zalberen.network.response.blog.SaveBlogCategoryResponse
@@ -38,11 +38,11 @@ class BlogCategorySheet : BaseBottomSheetDialog() {
      * Scoped to the activity, so categories and preferences are shared with the activity and its
      * other fragments. The lazy lookup waits until onViewCreated, when requireActivity() succeeds.
      */
-    private val viewModel: BlogPreferenceViewModel by lazy {
-        ViewModelProvider(requireActivity())[BlogPreferenceViewModel::class.java]
+    val viewModel: BlogViewModel2 by lazy {
+        ViewModelProvider(requireActivity())[BlogViewModel2::class.java]
     }
     private var categories: List<BlogCategoryItem?>? = null
-    private var selectedCategories: ArrayList<BlogPrefsCategoriesItem?>? = null
+    var selectedCategories: ArrayList<BlogPrefsCategoriesItem?>? = null
     var onSuccess: () -> Unit = {}
 
 
@@ -154,11 +154,11 @@ class BlogCategorySheet : BaseBottomSheetDialog() {
         super.submitResult(result)
         when (result) {
             is Result2.Loading -> {
-                BaseActivity.showLoadingMessage(getBaseActivity())
+                BaseActivity.showLoadingMessage(baseActivity)
             }
 
             is Result2.Success -> {
-                BaseActivity.dismissProgressQuick(getBaseActivity())
+                BaseActivity.dismissProgressQuick(baseActivity)
                 val response = result.responseData
                 when (response) {
                     is SaveBlogCategoryResponse -> {
@@ -177,7 +177,7 @@ class BlogCategorySheet : BaseBottomSheetDialog() {
             }
 
             is Result2.Error -> {
-                BaseActivity.dismissProgressQuick(getBaseActivity())
+                BaseActivity.dismissProgressQuick(baseActivity)
                 // An error with a body shows its message. Without a body, the result is passed to
                 // super a second time.
                 result.errorBody?.let { errorBody ->

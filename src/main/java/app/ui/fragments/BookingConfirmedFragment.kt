@@ -28,7 +28,7 @@ import app.network.Result2
 import app.ui.BannerAdapter
 import app.ui.PaymentDetailsAdapter
 import app.viewmodel.AppViewModel3
-import app.viewmodel.PaymentMethodViewModel
+import app.viewmodel.PaymentsViewModel
 import app.databinding.CardTextBinding
 import app.databinding.ContentListBinding
 import app.databinding.PatientCardBinding
@@ -54,7 +54,7 @@ class BookingConfirmedFragment : BaseFragment() {
 
     private lateinit var mBookingConfirmedViewModel: AppViewModel3
 
-    private lateinit var paymentMethodViewModel: PaymentMethodViewModel
+    private lateinit var paymentMethodViewModel: PaymentsViewModel
 
     private var paymentInfoList: List<PaymentInfoItem>? = null
 
@@ -137,7 +137,7 @@ class BookingConfirmedFragment : BaseFragment() {
 
         // Scoped to the activity, so other fragments of the same activity get these instances.
         mBookingConfirmedViewModel = ViewModelProvider(requireActivity())[AppViewModel3::class.java]
-        paymentMethodViewModel = ViewModelProvider(requireActivity())[PaymentMethodViewModel::class.java]
+        paymentMethodViewModel = ViewModelProvider(requireActivity())[PaymentsViewModel::class.java]
 
         // 4003 is the request code of the payment method config call
         mBookingConfirmedViewModel.fetchTestDetails(4003, "payment_method").observe(viewLifecycleOwner, FragmentResultObserver(this))
@@ -188,7 +188,7 @@ class BookingConfirmedFragment : BaseFragment() {
 
 
         binding.lytAddressDetails.tvCardDescription.text = order?.address?.formattedAddress
-        patientItem?.let { PatientApplication.ref.removeTests(it.id) }
+        patientItem?.let { PatientApplication.getInstance().removeTests(it.id) }
 
 
 

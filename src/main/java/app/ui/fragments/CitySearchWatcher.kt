@@ -28,7 +28,7 @@ class CitySearchWatcher(private val owner: ClearableInputFragment) : TextWatcher
             owner.lifecycleScope.launch {
                 val list =
                     withContext(Dispatchers.IO) {
-                        PatientDatabase.getInstance(owner.fragmentContext()).cityDAO()
+                        PatientDatabase.getInstance(owner.requireContext()).cityDAO()
                             .getQueryCityList("%$query%")
                     }
                 owner.updateEmptyState(list)

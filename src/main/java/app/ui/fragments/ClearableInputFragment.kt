@@ -67,7 +67,7 @@ class ClearableInputFragment : BaseBottomSheetDialog() {
         binding!!.countryList?.adapter = cityAdapter
         val decoration = DividerItemDecoration(context,
             DividerItemDecoration.VERTICAL)
-        binding!!.countryList?.i(decoration, -1)
+        binding!!.countryList?.addItemDecoration(decoration, -1)
 
         binding!!.closeButton?.setOnClickListener(MultiClickListener3(this, 2))
         binding!!.searchInput?.addTextChangedListener(CitySearchWatcher(this))
@@ -77,7 +77,7 @@ class ClearableInputFragment : BaseBottomSheetDialog() {
         // back on the lifecycle scope's main thread.
         lifecycleScope.launchWhenCreated {
             cities = withContext(Dispatchers.IO) {
-                PatientDatabase.getInstance(baseActivity).cityDAO().getCitiesList()
+                PatientDatabase.getInstance(baseActivity).cityDAO().getCitiesList() ?: emptyList()
             }
             cityAdapter?.apply {
                 cities = this@ClearableInputFragment.cities

@@ -2,7 +2,6 @@ package app.ui.fragments
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.helpers.StringUtils
 
 class CountrySearchWatcher(private val fragment: CountryListFragment) : TextWatcher {
 
@@ -17,7 +16,7 @@ class CountrySearchWatcher(private val fragment: CountryListFragment) : TextWatc
         if (text.length > 2) {
             val lst = fragment.countries?.filter {
                 return@filter it?.countryName?.run {
-                    StringUtils.contains(this, text, true)
+                    contains(text, true)
                 } ?: false
             }
             fragment.countryAdapter?.run {

@@ -18,7 +18,7 @@ import zalberen.com.zalberen.network.response.dcp.availableTest.BalanceItem
 class DcpBurnBottomSheet : BaseBottomSheetDialog() {
     private var binding: DcpBurnBinding? = null
     var onConfirm: (() -> Unit) = {}
-    var onItemSelected: ((BalanceItem) -> Unit) = {}
+    var onItemSelected: ((BalanceItem?) -> Unit) = {}
     var item: BalanceItem? = null
 
     override fun onCreateView(

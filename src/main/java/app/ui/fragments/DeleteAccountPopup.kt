@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -72,7 +73,7 @@ class DeleteAccountPopup : BottomSheetDialogFragment() {
             infoButton.setOnClickListener {
                 dismiss()
             }
-            otpBar.setImageResource(iconRes)
+            (extraView as ImageView).setImageResource(iconRes)
             descriptionText.text = message
             closeButton.setOnClickListener {
                 dismiss()

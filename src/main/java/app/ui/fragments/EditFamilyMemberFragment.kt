@@ -16,7 +16,7 @@ import zalberen.com.zalberen.network.response.familyconsent.FamilyMember
  * showing it. The result goes only to the callback.
  */
 class EditFamilyMemberFragment : BaseBottomSheetDialog() {
-    private var binding: SearchInputBinding2? = null
+    var binding: SearchInputBinding2? = null
     var member: FamilyMember? = null
     var onRelationSelected:(String)-> Unit = { _ -> }
 
@@ -73,7 +73,7 @@ class EditFamilyMemberFragment : BaseBottomSheetDialog() {
         binding!!.messageView?.text = getString(R.string.label_patient_details_edit, member?.consentPatientId?.firstName)
     }
 
-    private fun showRelationDialog() {
+    fun showRelationDialog() {
         val relationFragment = RelationFragment()
         // A relation picked here only fills the field. The caller hears about it only on submit.
         relationFragment.onRelationSelected = {

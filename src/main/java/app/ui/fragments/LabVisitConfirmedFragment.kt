@@ -33,7 +33,7 @@ import app.network.Result2
 import app.ui.BannerAdapter
 import app.ui.PaymentDetailsAdapter
 import app.viewmodel.LabVisitConfirmedViewModel
-import app.viewmodel.PaymentMethodViewModel
+import app.viewmodel.PaymentsViewModel
 import app.databinding.DetailsScreenBinding
 import app.databinding.PatientCardBinding
 import app.databinding.PaymentDetailsBinding
@@ -55,7 +55,7 @@ class LabVisitConfirmedFragment : BaseFragment() {
     /**
      * Throws if read before onCreateView assigns _binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private var paymentInfoList: List<PaymentInfoItem>? = null
 
@@ -171,7 +171,7 @@ class LabVisitConfirmedFragment : BaseFragment() {
         activity.startActivityWithAnim(HowToApproachActivity::class.java, args)
     }
 
-    private lateinit var paymentMethodViewModel: PaymentMethodViewModel
+    private lateinit var paymentMethodViewModel: PaymentsViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -272,7 +272,7 @@ class LabVisitConfirmedFragment : BaseFragment() {
         // Both view models are scoped to the activity, so their state is shared with other
         // fragments of the same activity.
         mLabVisitConfirmedViewModel = ViewModelProvider(requireActivity()).get(LabVisitConfirmedViewModel::class.java)
-        paymentMethodViewModel = ViewModelProvider(requireActivity()).get(PaymentMethodViewModel::class.java)
+        paymentMethodViewModel = ViewModelProvider(requireActivity()).get(PaymentsViewModel::class.java)
         // 4003 must stay in step with the branch in showResult that builds the payment grid.
         mLabVisitConfirmedViewModel.fetchTestDetails(4003,
             "payment_method")

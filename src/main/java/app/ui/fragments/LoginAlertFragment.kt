@@ -20,7 +20,7 @@ class LoginAlertFragment : BaseBottomSheetDialog() {
         const val REQUEST_CODE = 0
     }
 
-    private var onResult: (Boolean) -> Unit = NoOpBooleanCallback
+    var onResult: (Boolean) -> Unit = NoOpBooleanCallback
     private var binding: LoginAlertBinding? = null
 
     override fun onCreateView(

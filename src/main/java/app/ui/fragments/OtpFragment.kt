@@ -10,8 +10,8 @@ import app.helpers.CommonUtils
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.custom.LplOTPBar
 
-class OtpFragment : BaseBottomSheetDialog(), LplOTPBar.OtpEntryCallback {
-    private var binding: FamilyConsentOtpBottomFragmentBinding? = null
+class OtpFragment : BaseBottomSheetDialog(), LplOTPBar.OtpCallback {
+    var binding: FamilyConsentOtpBottomFragmentBinding? = null
     /**
      * Action codes passed: 0 close, 2 resend, 3 submit entered OTP, 4 verify outside
      * validateConsent mode.
@@ -72,14 +72,14 @@ class OtpFragment : BaseBottomSheetDialog(), LplOTPBar.OtpEntryCallback {
             binding!!.descriptionText?.text = getString(R.string.please_confirm_otp_to_proceed)
             binding!!.verifyButton?.setOnClickListener {
                 if (otpState == 3)
-                    onOtpAction(3, binding?.otpBar?.otp.toString())
+                    onOtpAction(3, binding?.otpBar?.getOTP().toString())
                 else
                     onOtpAction(2, "")
             }
-            binding!!.otpBar?.otpCallBack = this@OtpFragment
+            binding!!.otpBar?.setOtpCallBack(this@OtpFragment)
         } else {
             binding!!.verifyButton.setOnClickListener {
-                onOtpAction(4, binding?.otpBar?.otp.toString())
+                onOtpAction(4, binding?.otpBar?.getOTP().toString())
             }
         }
 

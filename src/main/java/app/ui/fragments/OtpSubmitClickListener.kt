@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.liveData
 import app.base.FragmentDialogObserver
 import app.helpers.CommonUtils
-import app.helpers.StringUtils
 import app.viewmodel.CorporateOtpValidator
 import app.viewmodel.CorporateValidationTask
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +38,7 @@ class OtpSubmitClickListener(private val fragment: OtpVerificationFragment) : Vi
                     frag.authData.run {
                         // The "phone" type sends the phone number. Any other auth type sends the
                         // email instead.
-                        if (StringUtils.equals(authType, "phone", true)) {
+                        if (authType.equals("phone", true)) {
                             frag.otpViewModel
                             // The request runs on Dispatchers.IO. Observing with the view
                             // lifecycle owner stops delivery once the fragment's view is

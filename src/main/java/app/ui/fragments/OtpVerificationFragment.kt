@@ -134,7 +134,7 @@ class OtpVerificationFragment : BaseBottomSheetDialog(), LplOTPBar.OtpCallback {
                 // Prefers the error body's message and falls back to the result's own message.
                 result.errorBody?.let {
                     CommonUtils.showShortToast(this, it.message)
-                } ?: CommonUtils.showShortToast(this, result.message)
+                } ?: CommonUtils.showShortToast(this, result.msg)
                 // Reports failure but leaves the sheet open so the user can retry.
                 onResult.invoke(false)
             }

@@ -32,7 +32,7 @@ class PhotoOptionsFragment : BaseBottomSheetDialog(), View.OnClickListener {
         arguments?.getBoolean("isNotSureForTestFlow")?.let { isNotSureForTestFlow ->
             if (isNotSureForTestFlow) {
                 binding.deletePhotoButton?.let {
-                    hide(it)
+                    it.hide()
                 }
             }
         }

@@ -133,7 +133,7 @@ class ScheduleSlotBottomFragment : BaseBottomSheetDialog(), CalendarHorizontalPi
             if (selectedDate != null) {
                 // The fragment's own arguments are forwarded unchanged as extras.
                 BaseActivity.startActivityWithAnim(
-                    baseActivity(),
+                    baseActivity,
                     ReviewMyOrderActivity::class.java,
                     arguments
                 )
@@ -148,12 +148,12 @@ class ScheduleSlotBottomFragment : BaseBottomSheetDialog(), CalendarHorizontalPi
      */
     override fun <T> submitResult(result: Result2<T>) {
         if (result is Result2.Loading) {
-            BaseActivity.showLoadingMessage(baseActivity())
+            BaseActivity.showLoadingMessage(baseActivity)
         } else if (result is Result2.Success) {
-            BaseActivity.dismissProgressQuick(baseActivity())
-            if (result.data is CreateOrderResponse) {
+            BaseActivity.dismissProgressQuick(baseActivity)
+            if (result.responseData is CreateOrderResponse) {
                 super.submitResult(result)
-                val response = result.data as CreateOrderResponse
+                val response = result.responseData as CreateOrderResponse
                 if (response.status == 200 && selectedDate != null) {
                     // Only the date is filled in, and the other four slot fields stay null.
                     val slot = SlotParcel(selectedDate.orEmpty(), null, null, null, null)
@@ -165,7 +165,7 @@ class ScheduleSlotBottomFragment : BaseBottomSheetDialog(), CalendarHorizontalPi
                         putParcelable("slotData", slot)
                     }
                     BaseActivity.startActivityWithAnim(
-                        baseActivity(),
+                        baseActivity,
                         ReviewMyOrderActivity::class.java,
                         args
                     )
@@ -173,12 +173,12 @@ class ScheduleSlotBottomFragment : BaseBottomSheetDialog(), CalendarHorizontalPi
                 }
             }
         } else if (result is Result2.Error) {
-            BaseActivity.dismissProgressQuick(baseActivity())
+            BaseActivity.dismissProgressQuick(baseActivity)
             // The error body's message is preferred, and result.message is the fallback.
             result.errorBody?.let {
                 CommonUtils.showLongToast(this, it.message)
             } ?: run {
-                CommonUtils.showLongToast(this, result.message)
+                CommonUtils.showLongToast(this, result.msg)
             }
         }
     }

@@ -62,7 +62,7 @@ class StateSearchFragment : BaseBottomSheetDialog() {
 
         // Loads every state from the database. If no adapter exists yet, the result is dropped.
         CoroutineScope(Dispatchers.IO).launch {
-            val allEntries = PatientDatabase.getInstance(getBaseActivity()).stateDAO().getStateList()
+            val allEntries = PatientDatabase.getInstance(baseActivity).stateDAO().getStateList()
             adapter?.also {
                 it.states = allEntries
                 it.notifyDataSetChanged()

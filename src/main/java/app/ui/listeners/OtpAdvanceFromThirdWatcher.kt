@@ -16,8 +16,8 @@ class OtpAdvanceFromThirdWatcher(
         // One character advances to the fourth box; an empty box, such as after deleting, sends
         // focus back to the second.
         if (otpBar.otpDigit3.text.toString().length == 1) {
-            otpBar.etOtp4.isFocusableInTouchMode = true
-            otpBar.etOtp4.requestFocus()
+            otpBar.otpDigit4.isFocusableInTouchMode = true
+            otpBar.otpDigit4.requestFocus()
         } else if (otpBar.otpDigit3.text.toString().isEmpty()) {
             otpBar.otpDigit2.isFocusableInTouchMode = true
             otpBar.otpDigit2.requestFocus()

@@ -14,12 +14,12 @@ class OtpBackspaceToThirdListener(
     ): Boolean {
         // Backspace on an empty fourth box returns focus to the third.
         if (keyCode == KeyEvent.KEYCODE_DEL) {
-            if (otpBar.etOtp4.text.toString().isEmpty()) {
+            if (otpBar.otpDigit4.text.toString().isEmpty()) {
                 otpBar.otpDigit3.isFocusableInTouchMode = true
                 otpBar.otpDigit3.requestFocus()
             }
         } else {
-            otpBar.etOtp4.text.length
+            otpBar.otpDigit4.text.length
         }
         // False leaves the key for the field to process.
         return false

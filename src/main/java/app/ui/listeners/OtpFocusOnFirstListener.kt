@@ -14,7 +14,7 @@ class OtpFocusOnFirstListener(
         if (hasFocus) {
             otpBar.otpDigit2.isFocusableInTouchMode = false
             otpBar.otpDigit3.isFocusableInTouchMode = false
-            otpBar.etOtp4.isFocusableInTouchMode = false
+            otpBar.otpDigit4.isFocusableInTouchMode = false
         }
     }
 }

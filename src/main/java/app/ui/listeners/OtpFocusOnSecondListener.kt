@@ -14,7 +14,7 @@ class OtpFocusOnSecondListener(
         if (hasFocus) {
             otpBar.otpDigit1.isFocusableInTouchMode = false
             otpBar.otpDigit3.isFocusableInTouchMode = false
-            otpBar.etOtp4.isFocusableInTouchMode = false
+            otpBar.otpDigit4.isFocusableInTouchMode = false
         }
     }
 }

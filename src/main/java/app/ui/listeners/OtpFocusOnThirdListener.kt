@@ -14,7 +14,7 @@ class OtpFocusOnThirdListener(
         if (hasFocus) {
             otpBar.otpDigit1.isFocusableInTouchMode = false
             otpBar.otpDigit2.isFocusableInTouchMode = false
-            otpBar.etOtp4.isFocusableInTouchMode = false
+            otpBar.otpDigit4.isFocusableInTouchMode = false
         }
     }
 }

@@ -27,4 +27,9 @@ public class Entry {
     public float getY() {
         return y;
     }
+
+    /** v2: the entry's value. */
+    public float getVal() {
+        return y;
+    }
 }

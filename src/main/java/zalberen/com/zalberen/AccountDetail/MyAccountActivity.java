@@ -58,7 +58,7 @@ import zalberen.com.zalberen.TestBooking.Ui.Activity.BookATestActivity;
 import zalberen.com.zalberen.TestBooking.Ui.Activity.RecentOrderActivity;
 import zalberen.com.zalberen.TestReports.Activity.TestReportActivity;
 import zalberen.com.zalberen.UserAuthentication.Controler.Ui.LoginActivity;
-import zalberen.com.zalberen.Wallet.RewardsActivity;
+import zalberen.com.zalberen.ui.activities.WalletActivity;
 
 /**
  * Account screen. It shows the stored profile, opens one-field edit panels (rl_edit), and links to
@@ -360,7 +360,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 break;
 
             case R.id.cv_myrewards:
-                startActivity(new Intent(this, RewardsActivity.class));
+                startActivity(new Intent(this, WalletActivity.class));
                 break;
 
             case R.id.layout_home:

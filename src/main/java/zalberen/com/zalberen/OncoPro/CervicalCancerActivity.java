@@ -406,13 +406,13 @@ public class CervicalCancerActivity extends BaseActivity implements IScreen, Vie
                 // Up to four stages. Only the title and image are read here.
                 JSONObject diagObject2 = parentJsonObject.optJSONObject("StagesSection");
                 JSONArray diagArray2 = diagObject2.optJSONArray("StageCervical");
-                JSONObject typeObject4;
+                JSONObject typeObject5;
 
                 // For example, five stages fill stage1 to stage4 and the fifth is ignored.
                 for (int k = 0; k < diagArray2.length(); k++) {
-                    typeObject4 = diagArray2.optJSONObject(k);
-                    final String path5 = typeObject4.optString("path");
-                    final String title = typeObject4.optString("title");
+                    typeObject5 = diagArray2.optJSONObject(k);
+                    final String path5 = typeObject5.optString("path");
+                    final String title = typeObject5.optString("title");
 
                     if(k == 0) {
                         tv_stage1.setText(title);

@@ -57,9 +57,9 @@ class MergePatientActivity : MyFamilyActivity() {
             recyclerView.addOnScrollListener(scrollListener)
         }
         viewBinding.primaryGroup.visibility = View.VISIBLE
-        hide(viewBinding.tvMsg)
-        showView(viewBinding.tvPrimaryProfileLabel)
-        (viewBinding.toolbarLayout.toolbar as MaterialToolbar).setNavigationOnClickListener {
+        viewBinding.messageText.hide()
+        viewBinding.primaryProfileLabel.showView()
+        (viewBinding.toolbarLayout.toolBar as MaterialToolbar).setNavigationOnClickListener {
             onBackPressed()
         }
         val familyMember = familyViewModel.selectedMember
@@ -69,12 +69,12 @@ class MergePatientActivity : MyFamilyActivity() {
                     R.drawable.ic_patient else R.drawable.male_blue_placeholder
             )
             it.ivPatientProfile.loadImage(familyMember?.consentPatientId?.profilePic) { }
-            it.cardView.isSelected = true
-            it.nameText.text = getFullName(familyMember?.consentPatientId)
-            it.relationAndDob.text =
+            it.rootView.isSelected = true
+            it.tvPatientName.text = getFullName(familyMember?.consentPatientId)
+            it.tvAgeRelation.text =
                 familyMember?.consentPatientId?.getPatientRelGenDobInLine(familyMember?.relationType)
-            it.categoryText.text = getPatientCategory(familyMember?.consentPatientId)
-            it.verificationIcon.let { imageView ->
+            it.tvPatientType.text = getPatientCategory(familyMember?.consentPatientId)
+            it.ivStatus.let { imageView ->
                 imageView.visibleIf(familyMember?.consentPatientId?.patientType == 2)
                 imageView.setVerificationIcon(familyMember?.consentPatientId)
                 imageView.setOnClickListener {
@@ -198,7 +198,7 @@ class MergePatientActivity : MyFamilyActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = MyFamilyBinding.inflate(layoutInflater)
+        viewBinding = MyFamilyBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         familyViewModel =
             ViewModelProvider(this@MergePatientActivity)[FamilyConsentViewModel::class.java]
@@ -211,7 +211,7 @@ class MergePatientActivity : MyFamilyActivity() {
         }
         val fromScreen = intent.extras?.getInt("fromScreen")
         if (fromScreen == 3)
-            showView(viewBinding.tvReportMsg)
+            viewBinding.reportMessage.showView()
         familyViewModel.adapter.onMemberSelected = MergeButtonUpdater(this)
         // setupViews reads familyViewModel.selectedMember, so it has to run after the extras are
         // copied in above.

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
-import androidx.lifecycle.t
+import androidx.lifecycle.asLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +19,6 @@ import base.BaseActivity
 import app.listeners2.ViewModelObserverForwarder
 import handlers.IntentResultHandler
 import handlers.RefreshListener
-import utils.ListUtils2
 import app.databinding.MyFamilyBinding
 import app.network.Result2
 import app.actions.ConsentTypeChangeHandler
@@ -89,7 +88,7 @@ open class MyFamilyActivity : BaseActivity() {
                                             // The observer gets the same list that this page fills
                                             // below, so whatever it adds ends up in what is
                                             // published.
-                                            t.a(TestCartRepository.cartEventBuffer)
+                                            TestCartRepository.cartEventBuffer.asLiveData()
                                                 .observe(
                                                     this@MyFamilyActivity,
                                                     SelfMemberAdder(familyMembers)
@@ -111,7 +110,7 @@ open class MyFamilyActivity : BaseActivity() {
                                                     }
                                                 } else {
                                                     // The signed-in patient's own entry only passes on its linked flag
-                                                    ListUtils2.firstOrNull(familyMembers)?.consentPatientId?.isLinked =
+                                                    familyMembers.firstOrNull()?.consentPatientId?.isLinked =
                                                         m?.consentPatientId?.isLinked ?: false
                                                 }
                                             }
@@ -162,7 +161,7 @@ open class MyFamilyActivity : BaseActivity() {
                                     // showEmptyState.
                                     if (responseFamilyMembers != null) {
                                         if (responseFamilyMembers.isNotEmpty()) {
-                                            familyViewModel.adapter.addAll(responseFamilyMembers)
+                                            familyViewModel.adapter.addAll(responseFamilyMembers.filterNotNull())
                                         } else {
                                             showEmptyState()
                                         }
@@ -221,10 +220,10 @@ open class MyFamilyActivity : BaseActivity() {
 
             val layoutManager = recyclerView.layoutManager
             if (layoutManager is LinearLayoutManager) {
-                val firstVisibleItemPosition = layoutManager.x()
+                val firstVisibleItemPosition = layoutManager.getChildCount()
 
-                val visibleItemCount = layoutManager.D()
-                val totalItemCount = layoutManager.S0()
+                val visibleItemCount = layoutManager.getItemCount()
+                val totalItemCount = layoutManager.findFirstVisibleItemPosition()
 
                 // Loads the next page only when no request is in flight and hasMore is still
                 // false.
@@ -243,7 +242,7 @@ open class MyFamilyActivity : BaseActivity() {
         viewBinding.patientList.apply {
             adapter = familyViewModel.adapter
             // The scroll listener drives paging through loadMoreMembers.
-            j(scrollListener)
+            addOnScrollListener(scrollListener)
         }
 
         familyViewModel.toastMessage.postValue(
@@ -251,7 +250,7 @@ open class MyFamilyActivity : BaseActivity() {
         )
 
         setupActionBar(
-            viewBinding.lytToolbar.toolBar as MaterialToolbar,
+            viewBinding.toolbarLayout.toolBar as MaterialToolbar,
             true,
             true,
             ""
@@ -288,7 +287,7 @@ open class MyFamilyActivity : BaseActivity() {
 
         familyViewModel.selectedMember?.consentPatientId?.id
             ?.let {
-                liveData(context = Dispatchers.IO) {
+                liveData<Result2<*>>(context = Dispatchers.IO) {
                     // Loading(1801) is emitted first so handleApiResult shows the loading message
                     // before the result arrives.
                     emit(

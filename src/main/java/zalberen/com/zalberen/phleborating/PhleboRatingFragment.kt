@@ -238,8 +238,8 @@ class PhleboRatingFragment : BaseFragment() {
                 // Smart-casts binding to non-null for the rest of the block; throws if no view is
                 // bound.
                 this!!
-                showView(btnSubmit)
-                showView(tvCommentRowHeader)
+                btnSubmit.showView()
+                tvCommentRowHeader.showView()
                 lytRating.children.forEach {
                     // With selectedRating 3, children whose tag reads 1, 2 or 3 are selected and
                     // the rest are cleared.
@@ -271,11 +271,11 @@ class PhleboRatingFragment : BaseFragment() {
             tvCommentRowHeader.text = getString(R.string.feedback)
             tvRatePhlebo.text  = getString(R.string.feedback_provided)
 
-            showView(tvFeedback)
-            showView(viewBg)
-            showView(tvCommentRowHeader)
-            showView(btnSubmit)
-            hide(tilComment)
+            tvFeedback.showView()
+            viewBg.showView()
+            tvCommentRowHeader.showView()
+            btnSubmit.showView()
+            tilComment.hide()
             //show the LabNumber too
             tvLabNumber.text = viewModel.order?.labNumber
             btnSubmit.setOnClickListener(NavigationClickListener(this@PhleboRatingFragment, 0))

@@ -50,10 +50,10 @@ class SurveyFragment : BaseFragment() {
      * Starts at 0, so at first only items with minScore <= 0 are listed.
      */
     var currentRating: Int = 0
-    private var binding: SliderBinding? = null
+    var binding: SliderBinding? = null
     val adapter = SurveyAdapter()
     private lateinit var surveyViewModel: AppViewModel2
-    private lateinit var phleboRatingViewModel: PhleboRatingViewModel
+    lateinit var phleboRatingViewModel: PhleboRatingViewModel
 
     /**
      * One handler serves both the question load and the submit reply. The payload type decides
@@ -111,7 +111,7 @@ class SurveyFragment : BaseFragment() {
         }
     }
 
-    private fun observeSurvey() {
+    fun observeSurvey() {
         // The result is observed on the view lifecycle, so no updates arrive after the view is
         // destroyed.
         liveData(Dispatchers.IO, block = SubmitWithCode("order_created", 1203))

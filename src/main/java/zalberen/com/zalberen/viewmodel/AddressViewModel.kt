@@ -49,7 +49,7 @@ class AddressViewModel @JvmOverloads constructor(
     val addressState = r0_2<FragmentDestination>()
 
     var reverseGeocodeJob: Job? = null
-    private var searchJob: Job? = null
+    var searchJob: Job? = null
 
     val geoCodingResults = r0_2<Result2<GeoCodingApiResponse>>()
     val addressList = r0_2<List<Address>>()
@@ -77,7 +77,7 @@ class AddressViewModel @JvmOverloads constructor(
 
     var searchTask: TaskHandle? = null
 
-    private var isInitialized = true
+    var isInitialized = true
 
     // Check if we're using Google Maps instead of HERE; defaults to Google when unset
     private val usesGoogleMaps: Boolean =
@@ -87,7 +87,7 @@ class AddressViewModel @JvmOverloads constructor(
     private var lastSelectedText = ""
 
 
-    private val exceptionHandler = SearchExceptionHandler(this)
+    val exceptionHandler: CoroutineExceptionHandler = SearchExceptionHandler(this)
 
     /**
      * Clears the loading flag on any failure. On a timeout it also cancels the search task if it

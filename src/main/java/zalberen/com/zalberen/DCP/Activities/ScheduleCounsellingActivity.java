@@ -99,8 +99,8 @@ public class ScheduleCounsellingActivity extends BaseActivity implements View.On
         // switches Continue to cancel-then-book.
         if(getIntent().getIntExtra("mode",0)==1){
             selecteddate = DateAndTimeUtil.changeddMMMyyyytommddyy(getIntent().getStringExtra("date"));
-            date = DateAndTimeUtil.changemmddyyyytoddmmyyyy(selecteddate);
-            tv_date.setText(date);
+            this.date = DateAndTimeUtil.changemmddyyyytoddmmyyyy(selecteddate);
+            tv_date.setText(this.date);
             editFlag = false;
             getSlots();
             tv_counselling_title.setText(getString(R.string.editcounselling));

@@ -16,7 +16,7 @@ interface CityDao {
     fun insert(city: CityEntity): Long
 
     @Query(value = "SELECT * from CityList where active=1 order by cityName")
-    fun getCitiesList(): List<CityEntity>?
+    fun getCitiesList(): List<CityEntity>
 
     @Query(value = "SELECT * from CityList where stateId=:stateId order by cityName")
     fun getCityList(stateId: Int): List<CityEntity>?

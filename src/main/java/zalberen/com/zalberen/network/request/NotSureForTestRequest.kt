@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.request
 
-import pi.u
+import okhttp3.MultipartBody
 
 /**
  * Every field is mutable and defaults to empty, so an instance can start blank and be filled in
  * later; file stays null until set.
  */
 data class NotSureForTestRequest(
-    var file: u.c_2? = null,
+    var file: MultipartBody.Part? = null,
     var patientType: String = "",
     var city: String = "",
     var name: String = "",

@@ -731,7 +731,7 @@ class AddAddressActivity : LocationActivityBase(), GoogleMap.OnCameraIdleListene
     }
 
     companion object {
-        private const val DEFAULT_INDEX: Int = 0
+        const val DEFAULT_INDEX: Int = 0
         private const val RQ_GOOGLE_PLAY_SERVICES: Int = 1111
 
         @JvmStatic

@@ -289,7 +289,7 @@ class AddUpdatePatientActivity : BaseActivity() {
     var emailInput: EditText? = null
     private var idTypeId: String? = null
     var browseEditText: EditText? = null
-    private var documentsPending = false
+    var documentsPending = false
     var attachment1ImageView: ImageView? = null
     private var isDependent = false
     var attachment2ImageView: ImageView? = null
@@ -817,7 +817,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                             4009 -> {
                                 cityConfigs = body as List<ConfigEntity>
                                 nameInputLayout?.isEnabled =
-                                    PatientUtils.isNameBelowThreshold(cityConfigs, patientItem)
+                                    PatientUtils2.isNameBelowThreshold(cityConfigs, patientItem)
 
                                 // DOB stays editable when the stored patient data allows it or holds the placeholder date
                                 dobInputLayout?.isEnabled =
@@ -825,7 +825,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                                         // A null isSamePhoneNumber counts as true here. Only an
                                         // explicit false locks DOB, and the placeholder check
                                         // below can still unlock it.
-                                        if (!PatientUtils.isPatientEmpty(patientItem)) {
+                                        if (!PatientUtils2.isPatientEmpty(patientItem)) {
                                             if (patientItem?.isABHAUser == true || cityConfigs?.isEmpty() == true) {
                                                 false
                                             } else {
@@ -835,7 +835,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                                                 // enabled, limit 1 with stored 1 gives disabled, and
                                                 // a null stored value is enabled for any limit of 0
                                                 // or more.
-                                                PatientUtils.getDemographicLabelValue(
+                                                PatientUtils2.getDemographicLabelValue(
                                                     "dob",
                                                     cityConfigs
                                                 ) > (patientItem?.demographicInfo?.dob ?: -1)
@@ -848,7 +848,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                                     }) || (patientItem?.DOB == "01-01-1900")
 
 
-                                val totalMale = PatientUtils.isGenderBelowThreshold(cityConfigs, patientItem)
+                                val totalMale = PatientUtils2.isGenderBelowThreshold(cityConfigs, patientItem)
 
                                 // Case-insensitive match. A null relationType gives false, so
                                 // gender icons are only adjusted for FAMILY members.
@@ -1419,7 +1419,7 @@ class AddUpdatePatientActivity : BaseActivity() {
             || dob == "01-01-1900"
             || !Regex("\\d{2}-\\d{2}-\\d{4}").matches(dob)
         ) {
-            showLongToast(this, getString(R.string.label_enter_dob))
+            showLongToast(getString(R.string.label_enter_dob))
             return false
         }
 
@@ -1445,7 +1445,6 @@ class AddUpdatePatientActivity : BaseActivity() {
                     } else {
                         relationAgeValid = false
                         showLongToast(
-                            this,
                             getString(
                                 R.string.msg_invalid_relation_age,
                                 clean,
@@ -1466,7 +1465,6 @@ class AddUpdatePatientActivity : BaseActivity() {
                     } else {
                         relationAgeValid = false
                         showLongToast(
-                            this,
                             getString(
                                 R.string.msg_invalid_relation_age,
                                 clean,
@@ -1495,7 +1493,6 @@ class AddUpdatePatientActivity : BaseActivity() {
                 if (parent != null && parent.age < age) {
                     isAgeValid = false
                     showLongToast(
-                        this,
                         getString(
                             R.string.msg_invalid_relation_age,
                             "SELF".lowercase() + " user",
@@ -1508,7 +1505,6 @@ class AddUpdatePatientActivity : BaseActivity() {
                     if (mother != null && mother.age < age) {
                         isAgeValid = false
                         showLongToast(
-                            this,
                             getString(
                                 R.string.msg_invalid_relation_age,
                                 "SELF".lowercase() + " user",
@@ -1521,7 +1517,6 @@ class AddUpdatePatientActivity : BaseActivity() {
                         if (son != null && son.age > age) {
                             isAgeValid = false
                             showLongToast(
-                                this,
                                 getString(
                                     R.string.msg_invalid_relation_age,
                                     "SELF".lowercase() + " user",
@@ -1534,7 +1529,6 @@ class AddUpdatePatientActivity : BaseActivity() {
                             if (daughter != null && daughter.age > age) {
                                 isAgeValid = false
                                 showLongToast(
-                                    this,
                                     getString(
                                         R.string.msg_invalid_relation_age,
                                         "SELF".lowercase() + " user",
@@ -1590,7 +1584,7 @@ class AddUpdatePatientActivity : BaseActivity() {
             // Outside test selection, an empty message is shown when the response or its message
             // is null, and the activity finishes with a null result.
             dismissProgressAfter(250)
-            showLongToast(this, response?.message ?: "")
+            showLongToast(response?.message ?: "")
             finishWithResult(null)
         }
     }
@@ -1850,7 +1844,7 @@ class AddUpdatePatientActivity : BaseActivity() {
      * @param promptForDocs Flag indicating whether supporting
      *                      documents should be requested
      */
-    private fun validateAndSubmit(promptForDocs: Boolean) {
+    fun validateAndSubmit(promptForDocs: Boolean) {
 
         // Validate patient type restrictions
         allowedPatientTypes?.let { allowed ->
@@ -3019,7 +3013,7 @@ class AddUpdatePatientActivity : BaseActivity() {
     /**
      * Request patient type discount
      */
-     private fun submitPatientTypeDiscount() {
+     fun submitPatientTypeDiscount() {
         // Checks run in the order relation, employee ID, then name. A missing view or null text
         // skips its check, because null length is not 0.
         if (this.lplRelationEditText != null && this.lplRelationEditText!!.text?.length == 0) {
@@ -3062,7 +3056,7 @@ class AddUpdatePatientActivity : BaseActivity() {
     /**
      * Send otp for consent verification
      */
-    private fun sendOtp(actionId: Int, otpEntered: String?) {
+    fun sendOtp(actionId: Int, otpEntered: String?) {
         viewModel.apply {
             // Unlike verification, this request carries the entered OTP in its sixth argument.
             val otpRequest = OtpRequestAttributes(

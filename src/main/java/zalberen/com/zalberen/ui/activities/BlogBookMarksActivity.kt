@@ -16,7 +16,6 @@ import com.google.android.material.appbar.MaterialToolbar
 import app.databinding.ListHeaderBinding
 import app.databinding.ToolbarBinding2
 import app.helpers.CommonUtils
-import ig.g_2
 import androidx.viewbinding.ViewBindings
 import app.network.Result2
 import zalberen.com.zalberen.R
@@ -92,7 +91,7 @@ class BlogBookMarksActivity : BaseActivity() {
                         result.data?.result?.forEach {
                             // Entries are appended to viewModel.blogs, which is not cleared here,
                             // so the adapter shows everything added so far.
-                            viewModel.blogs.add(BlogItem(it?.category, g_2.c(it?.post)))
+                            viewModel.blogs.add(BlogItem(it?.category, listOfNotNull(it?.post)))
                         }
                         sectionAdapter.apply {
                             items = viewModel.blogs

@@ -1,7 +1,6 @@
 package zalberen.com.zalberen.ui.activities
 
 import app.ui.BlogListAdapter
-import ai.m_2
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -81,7 +80,7 @@ class BlogCompleteActivity : BaseActivity() {
             if (result is BlogListResponse) {
                 // Only a status matching "ok" fills the list. Any other status, or null or empty
                 // posts, leaves the list as it was, and this screen has no empty message.
-                if (m_2.j(result.status, "ok", false)) {
+                if (result.status.equals("ok", false)) {
                     if (!result.posts.isNullOrEmpty()) {
                         result.posts?.let {
                             // Each successful result builds a new adapter, replacing the previous

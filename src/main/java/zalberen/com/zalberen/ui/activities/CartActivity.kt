@@ -90,11 +90,11 @@ class CartActivity : BaseActivity() {
     private var isLastPage = false
     private lateinit var mLayoutManager: LinearLayoutManager
     private var hyperServiceHolder: HyperServiceHolder? = null
-    private var shouldRefreshAddOns = false
+    var shouldRefreshAddOns = false
     private var hasResultChanged = false
     private var pageNumber = 1
-    private var removeTestCode: String? = null
-    private var hasAddOnsToRemove = false
+    var removeTestCode: String? = null
+    var hasAddOnsToRemove = false
     private var pendingTest: TestItem? = null
     private val removeTests = ArrayList<String>()
     private val addOnsItems = ArrayList<AddOnsItem>()
@@ -538,7 +538,7 @@ class CartActivity : BaseActivity() {
         )
     }
 
-    private fun resetCart() {
+    fun resetCart() {
         cartViewModel.cart.clear()
         cartViewModel.cart.addPlaceholder()
         cartViewModel.cartCount.value = 0
@@ -717,7 +717,7 @@ class CartActivity : BaseActivity() {
         // Without a date of birth nothing is fetched. The age falls back to 1 when getAge yields
         // no years.
         cartViewModel.patient?.dob?.let { dob ->
-            val age = DateTimeUtils.getAge(dob, "dd-MM-yyyy").years ?: 1
+            val age = app.helpers.PatientUtils.parseAge(dob, "dd-MM-yyyy").years ?: 1
             val id = intent?.extras?.getParcelable<PatientItem>("familyMember")?.id
             when (intent.extras?.getString("screenFlow")) {
                 "newOrder" -> {
@@ -986,7 +986,7 @@ class CartActivity : BaseActivity() {
             loadCartWhenResumed()
         } else {
             lifecycleScope.launch {
-                TestCartRepository.loadCart(this@CartActivity)
+                app.listeners2.refreshCartPatient(this@CartActivity)
             }
         }
         // The child-order flow opens patient selection immediately.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import kotlinx.coroutines.Dispatchers
 
-import k3.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import app.helpers.CommonUtils
 
@@ -203,7 +203,7 @@ class FamilyMembersConsentActivity : BaseActivity() {
                                     fetchFamilyMembers()
                                     // Tells local broadcast receivers of "patientRegistered" that
                                     // the family list changed.
-                                    a_2.a(this@FamilyMembersConsentActivity).c(Intent("patientRegistered"))
+                                    LocalBroadcastManager.getInstance(this@FamilyMembersConsentActivity).sendBroadcast(Intent("patientRegistered"))
                                 }
                             }
                             5001 -> {
@@ -274,14 +274,14 @@ class FamilyMembersConsentActivity : BaseActivity() {
         if (resultCode == RESULT_OK && requestCode == 39) {
             page = 1
             fetchFamilyMembers()
-            a_2.a(this).c(Intent("patientRegistered"))
+            LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("patientRegistered"))
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {
         // Sends "patientRegistered" on every exit, whether or not anything changed.
-        a_2.a(this).c(Intent("patientRegistered"))
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("patientRegistered"))
         super.onDestroy()
     }
 }

@@ -3,7 +3,6 @@ package zalberen.com.zalberen.ui.activities
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.view.Gravity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.booktest.HomeFragment
@@ -14,8 +13,6 @@ import app.listeners2.CityLoadCoroutine2
 import app.viewmodel.PatientHomeViewModel
 import base.BaseActivity
 import kotlinx.coroutines.launch
-import order.util.NotifyEvents
-import org.json.JSONObject
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.data.ActionsData
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
@@ -53,9 +50,12 @@ class HomeScreenActivity : BaseActivity() {
             binding.sideDrawer.closeDrawers()
             if (TestCartRepository.isLoggedIn()) logout() else openLoginWithPassword()
         }
-        binding.navHeader.profileButton.setOnClickListener { binding.sideDrawer.openDrawer(Gravity.START) }
+        // The drawer's profile button opens the profile through the home tab's login check.
+        binding.navHeader.profileButton.setOnClickListener {
+            binding.sideDrawer.closeDrawers()
+            homeFragment.onProfileClick(it.id)
+        }
         openNotification(intent)
-        NotifyEvents.sendNotify(JSONObject().put("screen", "HomeScreenActivity"))
     }
 
     override fun onNewIntent(intent: Intent) {

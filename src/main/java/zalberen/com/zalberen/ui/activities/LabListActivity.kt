@@ -1,5 +1,7 @@
 package zalberen.com.zalberen.ui.activities
 
+import app.viewmodel.BookingViewModel
+
 import order.util.NotifyEvents
 import android.content.Intent
 import android.os.Bundle
@@ -108,7 +110,7 @@ class LabListActivity : BaseActivity() {
 
         viewModel = ViewModelProvider(this)[BookingViewModel::class.java]
         viewModel.familyMember = intent.extras?.getParcelable<PatientItem>("familyMember")
-        viewModel.maxPrice = viewModel.familyMember?.getOrderPatientType()
+        viewModel.maxPrice = viewModel.familyMember?.orderPatientType
 
         viewModel.dynamicLink = intent?.extras?.getParcelable<DynamicLinkData>("dynamicLinkData")
         // This is true only when a dynamic link is present and its action is 5.
@@ -482,7 +484,7 @@ class LabListActivity : BaseActivity() {
                     attributes = zalberen.com.zalberen.network.request.order.create.Attributes(
                         patientId = viewModel.familyMember?.getId(),
                         orderType = "lab_visit",
-                        patientType = viewModel.familyMember?.getOrderPatientType(),
+                        patientType = viewModel.familyMember?.orderPatientType,
                         labCodeWalkin = viewModel.selectedLab?.getLabCodeWalkin(),
                         wareHouseCodeWalkin = viewModel.selectedLab?.getWareHouseCodeWalkin(),
                         zone = viewModel.zone

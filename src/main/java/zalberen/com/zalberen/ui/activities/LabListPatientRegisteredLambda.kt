@@ -3,7 +3,8 @@ package zalberen.com.zalberen.ui.activities
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import androidx.lifecycle.t
+import androidx.lifecycle.asLiveData
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import callbacks.LabListFlowCallback
 import fragments.CorporateMrListDialogFragment
 import utils.SharedState
@@ -12,8 +13,8 @@ class LabListPatientRegisteredLambda constructor(private val activity: LabListAc
     override fun invoke(n: Int) {
         // Does nothing unless a flow is active; n is only forwarded to LabListFlowCallback.
         if (SharedState.isFlowActive()) {
-            k3.a_2.a(activity).c(Intent("patientRegistered").putExtra("updated", true))
-            t.a(SharedState.flowEvent).observe(activity, Observer(LabListFlowCallback(activity, n)))
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("patientRegistered").putExtra("updated", true))
+            SharedState.flowEvent.asLiveData().observe(activity, Observer(LabListFlowCallback(activity, n)))
             val dialog = CorporateMrListDialogFragment()
             // These keys mark the dialog as opened for a new order from the cart screen.
             dialog.arguments = Bundle().apply {

@@ -34,7 +34,7 @@ import app.network.Result2
 
 class LabLocationActivity : BaseActivity(),OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
     private lateinit var mLayoutManager: LinearLayoutManager
-    private lateinit var binding: ToolbarBinding2
+    lateinit var binding: ToolbarBinding2
 
     private val  adapter: LabAdapter by lazy { LabAdapter() }
     private lateinit var viewModel: FamilyConsentHolderViewModel
@@ -44,12 +44,12 @@ class LabLocationActivity : BaseActivity(),OnMapReadyCallback, GoogleMap.OnMarke
     private val pageSize = 20
     private var cityName: String? = null
     private var stateName: String? = null
-    private var googleMap: GoogleMap? = null
+    var googleMap: GoogleMap? = null
     private var cityLatitude: String? = null
     private var cityLongitude: String? = null
-    private var selectedIndex: Int = 0
-    private var cameraUpdate: CameraUpdate? = null
-    private var cameraPadding:Int = 100
+    var selectedIndex: Int = 0
+    var cameraUpdate: CameraUpdate? = null
+    var cameraPadding:Int = 100
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -235,7 +235,7 @@ class LabLocationActivity : BaseActivity(),OnMapReadyCallback, GoogleMap.OnMarke
        viewModel.loadLab(cityLatitude, cityLongitude, cityName?:"", stateName, page, pageSize).observe(this, ViewModelObserverForwarder(this))
     }
 
-    private fun addMarkers() {
+    fun addMarkers() {
         // With no items, the map keeps whatever markers it already had.
         if ( ((adapter.items.size ?: 0)) > 0) {
             // Every call redraws all markers, so the old ones are cleared first.

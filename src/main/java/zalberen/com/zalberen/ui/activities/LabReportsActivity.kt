@@ -69,10 +69,10 @@ open class LabReportsActivity : BaseActivity() {
     private var reportAdapter: LabReportAdapter? = null
 
     /** Current lab report item being processed for actions. */
-    private var currentReportItem: LabReportItem? = null
+    var currentReportItem: LabReportItem? = null
 
     /** Data for the invoice associated with the lab reports. */
-    private var invoiceData: InvoiceData? = null
+    var invoiceData: InvoiceData? = null
 
     /**
      * ServiceConnection to manage the binding lifecycle of the file downloader service.
@@ -341,7 +341,7 @@ open class LabReportsActivity : BaseActivity() {
             // A report downloaded in an earlier session is recognised by its file name in the
             // documents directory.
             labReportItem.reportDownloaded = File(
-                StorageDirs.getDocumentsDir(), fileName
+                StorageDirs.documentsDir, fileName
             ).exists()
 
             // Headers and items accumulate in the ViewModel, so each call appends to the lists
@@ -359,7 +359,7 @@ open class LabReportsActivity : BaseActivity() {
             // per-report name.
             val reportName = resources.getStringArray(R.array.reportMark)[1]
 
-            val file = File(StorageDirs.getDocumentsDir(), fileName)
+            val file = File(StorageDirs.documentsDir, fileName)
             val hasFile = file.exists()
 
             val fileUrl = item.reportItem?.emailURL
@@ -396,8 +396,8 @@ open class LabReportsActivity : BaseActivity() {
      * @param reportName The name to display for the PDF.
      * @param isFileDownloaded Indicates whether the file is already downloaded.
      */
-    private fun openInvoicePdf(fileName: String, reportName: String, isFileDownloaded: Boolean) {
-        val file = File(StorageDirs.getDocumentsDir(), fileName)
+    fun openInvoicePdf(fileName: String, reportName: String, isFileDownloaded: Boolean) {
+        val file = File(StorageDirs.documentsDir, fileName)
 
         if (file.exists()) {
             unbindDownloaderService()
@@ -431,7 +431,7 @@ open class LabReportsActivity : BaseActivity() {
         fileTitle: String,
         isFileDownloaded: Boolean
     ) {
-        val file = File(StorageDirs.getDocumentsDir(), fileName)
+        val file = File(StorageDirs.documentsDir, fileName)
 
         // This is recorded before the existence check so that, when a download is needed, the
         // completion observer reopens this same report.
@@ -527,7 +527,7 @@ open class LabReportsActivity : BaseActivity() {
             item.reportItem?.emailURL?.let { downloadUrl ->
                 showLoadingMessage()
                 downloaderService?.startDownload(
-                    StorageDirs.getDocumentsDir(),
+                    StorageDirs.documentsDir,
                     downloadUrl,
                     currentReportItem?.let { buildReportFileName(it) } ?: ""
                 )
@@ -538,7 +538,7 @@ open class LabReportsActivity : BaseActivity() {
             invoice.signedUrl?.let { downloadUrl ->
                 showLoadingMessage()
                 downloaderService?.startDownload(
-                    StorageDirs.getDocumentsDir(),
+                    StorageDirs.documentsDir,
                     downloadUrl,
                     getInvoiceFileName(invoice)
                 )

@@ -18,7 +18,7 @@ import java.util.Locale
 class LanguageSelectionActivity : BaseActivity() {
 
     /** Binding for the XML views. */
-    private lateinit var binding: ActivityLanguageSelectionBinding
+    lateinit var binding: ActivityLanguageSelectionBinding
     /**
      * Called when the activity is starting. Sets up the layout and handles user interactions.
      *

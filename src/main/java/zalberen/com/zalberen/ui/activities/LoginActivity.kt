@@ -277,7 +277,7 @@ class LoginActivity : BoardingActivity(), View.OnClickListener, LplOTPBar.OtpCal
         binding.secondDigitField.addTextChangedListener(MobileNumberWatcher(this))
         binding.firstDigitField.setOnClickListener(ViewClickDispatcher(this, 1))
         CommonUtils.setLinkSpans(
-            binding.subtitleText, arrayOf(
+            binding.subtitleText, *arrayOf(
                 getString(R.string.privacy_policy) to ViewClickListener2(this, 1), getString(R.string.terms_and_conditions) to ActionClickListener5(
                 this, 1
             )

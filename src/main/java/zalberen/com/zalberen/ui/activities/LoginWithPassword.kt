@@ -37,6 +37,7 @@ import utils.Constants
 import app.helpers.SecurePreferences as PreferenceHelper
 import app.helpers.PatientUtils
 import app.helpers.hide
+import app.helpers.hideKeyboard
 import app.helpers.setLinkSpans
 import app.helpers.showLongToast
 import app.helpers.showView
@@ -48,19 +49,19 @@ import app.helpers.showView
 class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
 
     // View binding for login screen layout
-    private lateinit var binding: ActivityLoginWithPasswordBinding
+    lateinit var binding: ActivityLoginWithPasswordBinding
 
     // Tracks current step in OTP verification process
-    private var otpStep = 1
+    var otpStep = 1
 
     // Identity id returned after OTP verification
-    private var identityId: String? = null
+    var identityId: String? = null
 
     // Flag to differentiate between change password and normal password reset flow
     private var isChangePasswordFlow = false
 
     // Launcher for activity results
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             if (activityResult.resultCode == RESULT_OK) finish()
         }
@@ -154,6 +155,8 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
                 loadState = 1
                 viewState = 1
             }
+
+            is ApiResult.Loaded -> dismissProgressAfter(250)
         }
     }
 
@@ -348,16 +351,16 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
             // Login screen visible section
             binding.tvPrivacyLabel.setLinkSpans(
                 Pair(
-                    getString(R.string.privacy_policy)
-                ) {
-                    openCustomTab(Constants.privacyPolicyLink)
-                },
+                    getString(R.string.privacy_policy), View.OnClickListener {
+                        openCustomTab(Constants.privacyPolicyLink)
+                    }
+                ),
 
                 Pair(
-                    getString(R.string.terms_and_conditions)
-                ) {
-                    openCustomTab(Constants.termsAndConditionLink)
-                }
+                    getString(R.string.terms_and_conditions), View.OnClickListener {
+                        openCustomTab(Constants.termsAndConditionLink)
+                    }
+                )
             )
             // Leaves this screen for OTP login by finishing it.
             binding.lytLoginWithPassword.tvLoginActivityOTPLogin.setOnClickListener {
@@ -431,7 +434,7 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
     /**
      * Sets up OTP screen views and listeners to handle OTP entry, validation, and resend logic.
      */
-    private fun setupVerifyOtpViews() {
+    fun setupVerifyOtpViews() {
         // bind the callback of otp view.
         binding.lytVerifyOtp.otpBarLayout.setOtpCallBack(this)
         if (isChangePasswordFlow) {
@@ -491,7 +494,7 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
     /**
      * Returns the OTP section to the mobile number step and clears mobile input if needed.
      */
-    private fun showOtpVerifyStep() {
+    fun showOtpVerifyStep() {
         otpStep = 1
         binding.lytVerifyOtp.otpBarLayout.hide()
         binding.lytVerifyOtp.tilVerifyMobileNumber.showView()
@@ -506,7 +509,7 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
     /**
      * Clears phone number input and resets OTP button state.
      */
-    private fun clearMobileInput() {
+    fun clearMobileInput() {
         // Clearing the text does not disable the button through the watcher when the watcher is
         // not yet attached, so the button is reset explicitly.
         binding.lytVerifyOtp.edtVerifyMobileNumber.text?.clear()

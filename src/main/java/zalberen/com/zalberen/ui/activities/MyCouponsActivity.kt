@@ -37,7 +37,7 @@ class MyCouponsActivity : BaseActivity() {
 
     lateinit var viewModel: DiscountViewModel
     lateinit var couponHelper: CouponManager
-    private lateinit var binding: ActivityCouponBinding
+    lateinit var binding: ActivityCouponBinding
     private val couponAdapter by lazy { MixedItemAdapter2<Any>() }
 
     private var regularCoupons : List<CouponItem>? = null
@@ -124,8 +124,8 @@ class MyCouponsActivity : BaseActivity() {
                             // A null or empty list leaves the tab's cached field untouched, so
                             // while it is still null, selecting that tab fetches again.
                             if (couponList.data != null && couponList.data.isNotEmpty()) {
-                                show(binding.tvAvailableCoupons)
-                                hide(binding.tvNoCoupons)
+                                binding.tvAvailableCoupons.show()
+                                binding.tvNoCoupons.hide()
                                 // These request codes must match the ones passed in loadTab. Any
                                 // other code caches nothing, but loadTab still runs.
                                 when (requestCode) {
@@ -140,8 +140,8 @@ class MyCouponsActivity : BaseActivity() {
                                 // field was just filled, so it displays instead of refetching.
                                 loadTab()
                             } else {
-                                hide(binding.tvAvailableCoupons)
-                                show(binding.tvNoCoupons)
+                                binding.tvAvailableCoupons.hide()
+                                binding.tvNoCoupons.show()
                             }
                         }
                     }

@@ -64,7 +64,7 @@ class MyOrderTrackingActivity : BaseActivity() {
     lateinit var orderTrackingViewModel: OrderTrackViewModel
     var hyperServiceHolder: HyperServiceHolder? = null
     lateinit var binding: ContentBinding
-    private val orderId: String? by lazy {
+    val orderId: String? by lazy {
         intent.getStringExtra("order_id")
     }
     private val patientId: String? by lazy {

@@ -213,7 +213,7 @@ class MyOrdersActivity : BaseActivity() {
             // The observer is tied to this activity's lifecycle, so updates stop once it is
             // destroyed.
             downloadService?.downloadStatus?.observe(this@MyOrdersActivity) { isDownloaded ->
-                hideProgress()
+                dismissProgressAfter()
                 if (isDownloaded == true) {
                     when {
                         invoiceUrl != null -> {
@@ -478,7 +478,7 @@ class MyOrdersActivity : BaseActivity() {
             }
 
             is Result.Success -> {
-                when (val response = result.data) {
+                when (val response = result.responseData) {
                     is PatientOrdersResponse -> {
                         viewModel.orderAdapter.removeEmptyItem()
                         if (response.status == 200) {
@@ -502,10 +502,10 @@ class MyOrdersActivity : BaseActivity() {
                             // next page.
                             if (ordersList.size < (response.data?.size ?: 0) || ordersList.isEmpty()) {
                                 hasReachedEnd = true
-                                hideProgress(250)
+                                dismissProgressAfter(250)
                                 if (viewModel.orderAdapter.itemCount == 0) {
                                     binding.tvNoOrders.showView()
-                                    hideProgress(250)
+                                    dismissProgressAfter(250)
                                 } else {
                                     binding.tvNoOrders.hide()
                                     binding.rvOrders.showView()
@@ -514,7 +514,7 @@ class MyOrdersActivity : BaseActivity() {
                                 hasReachedEnd = false
                                 viewModel.orderAdapter.addEmptyItem()
                                 pageNumber++
-                                hideProgress(250)
+                                dismissProgressAfter(250)
                                 binding.tvNoOrders.hide()
                                 binding.rvOrders.showView()
                             }
@@ -559,7 +559,7 @@ class MyOrdersActivity : BaseActivity() {
                                     }
                                 } else {
                                     showMessageDialog(getString(R.string.patient_not_found))
-                                    hideProgress(250)
+                                    dismissProgressAfter(250)
                                 }
                             }
                     }
@@ -579,7 +579,7 @@ class MyOrdersActivity : BaseActivity() {
                     }
 
                     is List<*> -> {
-                        hideProgress(250)
+                        dismissProgressAfter(250)
                         when (result.requestCode) {
 
                             4004 -> {
@@ -593,7 +593,7 @@ class MyOrdersActivity : BaseActivity() {
                     }
 
                     is OrderTrackResponse -> {
-                        hideProgress(250)
+                        dismissProgressAfter(250)
                         if (response.status == 200) {
                             val extras = Bundle().apply {
                                 putParcelable("orderTrackDetails",
@@ -625,14 +625,14 @@ class MyOrdersActivity : BaseActivity() {
                                             response.data?.orderInfo?.firstOrNull()?.registrationLab
                                         )
                                     } else {
-                                        hideProgress(250)
+                                        dismissProgressAfter(250)
                                         reviewOrder(response)
                                     }
                                 }
                                 // Reorder path. The cart is rebuilt from the summary's tests for
                                 // the first patient in the summary.
                                 9011 -> {
-                                    hideProgress(250)
+                                    dismissProgressAfter(250)
                                     orderSummary = response
                                     val testList = mutableListOf<CartTestAttributes>()
                                     response.data?.orderTestInfo?.forEach {
@@ -662,7 +662,7 @@ class MyOrdersActivity : BaseActivity() {
                     }
 
                     is CartAddTestResponse -> {
-                        hideProgress(250)
+                        dismissProgressAfter(250)
 
                         if (response.status == 200) {
                             NotifyEvents.logEvent("REORDER")
@@ -706,7 +706,7 @@ class MyOrdersActivity : BaseActivity() {
                                 orderAdapter.notifyItemChanged(updatedIndex)
                             }
                         } else {
-                            hideProgress(250)
+                            dismissProgressAfter(250)
                         }
                     }
 
@@ -734,7 +734,7 @@ class MyOrdersActivity : BaseActivity() {
                                 }
                             } ?: run { showMessageDialog("Lab not found") }
                         }
-                        hideProgress(250)
+                        dismissProgressAfter(250)
                     }
 
                     is InvoiceResponse -> {
@@ -754,7 +754,7 @@ class MyOrdersActivity : BaseActivity() {
                                     unbindDownloadService()
                                 }
                         }
-                        hideProgress(250)
+                        dismissProgressAfter(250)
                     }
 
                     is LabReportResponse -> {
@@ -781,13 +781,13 @@ class MyOrdersActivity : BaseActivity() {
                                 MyOrdersActivity::class.simpleName
                             )
                         }
-                        hideProgress(250)
+                        dismissProgressAfter(250)
                     }
                 }
             }
 
             is Result.Error -> {
-                hideProgress(250)
+                dismissProgressAfter(250)
                 viewModel.orderAdapter.removeEmptyItem()
                 when (result.requestCode) {
                     // A failed 9014 request releases the download service. A failed 8001 request
@@ -933,7 +933,7 @@ class MyOrdersActivity : BaseActivity() {
                         }
 
                         else -> {
-                            hideProgress()
+                            dismissProgressAfter()
                         }
                     }
                 }

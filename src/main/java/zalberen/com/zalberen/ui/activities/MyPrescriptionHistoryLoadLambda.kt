@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.ui.activities
 
-import androidx.lifecycle.l_2
+import androidx.lifecycle.liveData
 import kotlinx.coroutines.Dispatchers
 import callbacks.PrescriptionDetailsObserver
 import zalberen.com.zalberen.network.response.prescription.history.PrescriptionItem
@@ -13,6 +13,6 @@ class MyPrescriptionHistoryLoadLambda constructor(private val activity: MyPrescr
         // makes sure the view model exists before loading
         activity.viewModel
         // Each call makes a new observation, bound to the activity's lifecycle.
-        l_2.a(Dispatchers.IO, LoadPrescriptionDetailsBlock(id, null), 2).observe(activity, PrescriptionDetailsObserver(activity))
+        liveData(Dispatchers.IO, block = LoadPrescriptionDetailsBlock(id, null)).observe(activity, PrescriptionDetailsObserver(activity))
     }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.appbar.AppBarLayout
 
-import viewmodel.CancellationViewModel
+import app.viewmodel.ConfigViewModel3
 
 import base.BaseActivity
 import app.listeners2.CancelOrderLambda
@@ -139,7 +139,7 @@ class OrderConfirmationActivity : BaseActivity() {
      * handler.
      */
     private val ratingDialog = RatingSheet()
-    private lateinit var viewModel: CancellationViewModel
+    lateinit var viewModel: ConfigViewModel3
     private lateinit var binding: ContainerBinding2
 
     override fun <T> handleApiResult(result: Result2<T>) {
@@ -206,7 +206,7 @@ class OrderConfirmationActivity : BaseActivity() {
      * Every field is nullable: a null response or empty orderInfo yields an OrderItem whose
      * fields, and whose Address fields, are all null.
      */
-    private fun buildOrderItem(response: OrderSummaryResponse?): OrderItem {
+    fun buildOrderItem(response: OrderSummaryResponse?): OrderItem {
         val orderInfo = response?.data?.orderInfo?.firstOrNull()
         val slotInfo = orderInfo?.slotInfo
         val id = orderInfo?.id
@@ -244,7 +244,7 @@ class OrderConfirmationActivity : BaseActivity() {
      * Home collections with a slot date wait for the "phlebo_service_type" details, which
      * OrderPhleboTypeUpdater receives with the action. All other orders run the action at once.
      */
-    private fun runAfterPhleboCheck(
+    fun runAfterPhleboCheck(
         action: () -> Unit,
         orderItem: OrderItem,
         results: OrderSummaryResponse
@@ -304,7 +304,7 @@ class OrderConfirmationActivity : BaseActivity() {
         setContentView(binding.root)
         // Must be set before the observers below are registered, since handleApiResult and
         // runAfterPhleboCheck read viewModel.
-        viewModel = ViewModelProvider(this)[CancellationViewModel::class.java]
+        viewModel = ViewModelProvider(this)[ConfigViewModel3::class.java]
 
         binding.toolbarCont.toolBar.setupActionBar(
             true,

@@ -3,7 +3,7 @@ package zalberen.com.zalberen.ui.activities
 import android.os.Bundle
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.t
+import androidx.lifecycle.asLiveData
 
 import order.util.NotifyEvents
 import databinding.ActivityPatientReportsBinding
@@ -23,9 +23,9 @@ import zalberen.com.zalberen.network.response.patient.search.PatientItem
 
 class PatientRecordsActivity : BaseActivity() {
 
-    private val patientIdHolder by lazy { intent.getStringExtra("patientId") }
-    private lateinit var binding: ActivityPatientReportsBinding
-    private lateinit var mPatientReportsViewModel: ReportViewModel
+    val patientIdHolder by lazy { intent.getStringExtra("patientId") }
+    lateinit var binding: ActivityPatientReportsBinding
+    lateinit var mPatientReportsViewModel: ReportViewModel
 
     override fun onBackPressed() {
         overridePendingTransition(R.anim.slide_in_down, R.anim.slide_out_down)
@@ -53,7 +53,7 @@ class PatientRecordsActivity : BaseActivity() {
         binding = ActivityPatientReportsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         mPatientReportsViewModel = ViewModelProvider(this)[ReportViewModel::class.java]
-        t.a(TestCartRepository.cartEventBuffer)
+        TestCartRepository.cartEventBuffer.asLiveData()
             .observe(this, PatientRecordsListLambda(this))
         addFragmentWithId(LabReportTrendsFragment(), R.id.fragmentContainer)
         // Selects the saved tab before the listener is attached, so restoring it fires no

@@ -22,8 +22,8 @@ import zalberen.com.zalberen.viewmodel.AddressViewModel
 
 class PlacesSearchActivity : BaseSearchActivity() {
 
-    private lateinit var viewModel: AddressViewModel
-    private lateinit var viewBinding: ActivityPlacesSearchBinding
+    lateinit var viewModel: AddressViewModel
+    lateinit var viewBinding: ActivityPlacesSearchBinding
 
     // Not assigned in this class; it has to be set before onCreate runs.
     lateinit var placesAdapter: MixedItemAdapter<Place>

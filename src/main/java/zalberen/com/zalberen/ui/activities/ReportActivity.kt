@@ -30,14 +30,14 @@ import app.viewmodel.ReportViewModel
 class ReportActivity : BaseActivity() {
     lateinit var binding: ActivityReportBinding
     private lateinit var viewModel: ReportViewModel
-    private var showHeader: Boolean = true
+    var showHeader: Boolean = true
     private var pdfDocument: PdfDocument? = null
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    private fun requestStoragePermission() {
+    fun requestStoragePermission() {
         // Handle storage permissions based on the Android version
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // On Android Q and later no runtime permission is requested. A stored flag records the

@@ -14,8 +14,8 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.BaseResponse
 
 class ReportAnIssueActivity :BaseActivity() {
-    private lateinit var binding: ReportAnIssueBinding
-    private lateinit var viewModel: PatientSelectionViewModel
+    lateinit var binding: ReportAnIssueBinding
+    lateinit var viewModel: PatientSelectionViewModel
     /**
      * Read once on first access; a missing extra means false, so the screen defaults to reporting
      * an issue.

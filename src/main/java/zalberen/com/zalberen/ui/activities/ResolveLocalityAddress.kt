@@ -27,7 +27,7 @@ internal suspend fun resolveLocalityAddress(
         } else {
             // The local lookup found nothing, so ask the server. Only its first match is used, and
             // missing ids become -1.
-            val fetchCityAliases = MasterRepository.fetchCityAliases(cityName, null, null, 2034)
+            val fetchCityAliases = MasterRepository.getCityAliases(cityName, null, null, 2034)
             if (fetchCityAliases is Result2.Success) {
                 val cityResponse = fetchCityAliases.responseData
                 if (cityResponse != null && !cityResponse.data?.result.isNullOrEmpty()) {
@@ -75,7 +75,7 @@ internal suspend fun resolveLocalityAddress(
     // query.
     val query = address.locality?.trim()?.lowercase(Locale.ROOT) ?: ""
 
-    val response = MasterRepository.fetchLocality(
+    val response = MasterRepository.fetchLocalities(
         cityText,
         stateName,
         query,

@@ -75,9 +75,9 @@ import app.viewmodel.CollectFeaturesCoroutine
 import app.viewmodel.DiscountViewModel
 import app.viewmodel.EmployeeDiscountFetch
 import app.viewmodel.FetchPatientDiscountLambda
-import app.viewmodel.OrderReviewViewModel
+import app.viewmodel.PaymentsViewModel
 import app.viewmodel.OtherDiscountFetch
-import app.viewmodel.PaymentMethodViewModel
+
 import app.viewmodel.ReviewOrderComparator
 import app.viewmodel.ReviewOrderViewModel
 import app.viewmodel.UpdateOrderTask
@@ -93,7 +93,6 @@ import com.here.sdk.mapview.a_2
 import concurrency.CoroutineLauncher
 import concurrency.CoroutineScopeFactory
 import concurrency.DispatcherPool
-import g.c_2
 import helpers.CouponActionHelper
 import app.helpers.hide
 import app.helpers.showView
@@ -206,7 +205,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         ImagePicker(this@ReviewMyOrderActivity)
     }
 
-    lateinit var paymentsViewModel: PaymentMethodViewModel
+    lateinit var paymentsViewModel: PaymentsViewModel
 
     /**
      * Read once on first access; absent extra means false.
@@ -260,7 +259,7 @@ class ReviewMyOrderActivity : BaseActivity() {
     lateinit var labAddressLauncher: ActivityResultLauncher<Intent>
     var cameraLauncher: ActivityResultLauncher<Intent>? = null
     lateinit var cartLauncher: ActivityResultLauncher<Intent>
-    lateinit var labUpdateResultLauncher: c_2<Intent>
+    lateinit var labUpdateResultLauncher: ActivityResultLauncher<Intent>
     lateinit var profileUpdateResultLauncher: ActivityResultLauncher<Intent>
 
     /** Dortarix HyperSDK holder. */
@@ -1179,7 +1178,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 parameterItemsList.add(
                     ParametersItem(
                         testId = item.id,
-                        isLmpDate = item.testDateMandatory,
+                        testDateMandatory = item.testDateMandatory,
                         fromDays = item.fromDays,
                         toDays = item.toDays,
                         lmpDate = item.lmpDate
@@ -1598,7 +1597,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                                 val orderInfo =
                                     responseData.data?.orderInfo
                                 val orderItem = orderInfo?.let { list ->
-                                    ig.p_2.z(list)
+                                    list.firstOrNull()
                                 }
                                 // Each missing amount defaults to 0.
                                 viewModel.subtotal=orderItem?.paidAmount?:0f
@@ -1805,7 +1804,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                         loadByCode(result.requestCode!!,paymentsViewModel.couponCode)
                     } else if(result.requestCode == 3013) {
 
-                        val msg: String? = result.errorBody?.message ?: result.message
+                        val msg: String? = result.errorBody?.message ?: result.msg
                         showToast(msg.orEmpty())
                         val adapter = paymentsViewModel.paymentAdapter()
 
@@ -1851,7 +1850,7 @@ class ReviewMyOrderActivity : BaseActivity() {
             }
         }
 
-        testsData?.testList = ig.p_2.Y(testInfo)
+        testsData?.testList = testInfo.toMutableList()
 
         viewModel.reviewAdapter.notifyItemChanged(testsData?.order ?: -1)
 
@@ -1874,7 +1873,7 @@ class ReviewMyOrderActivity : BaseActivity() {
 
         // Test codes joined with commas
         val testCodes = testCds?.fold("") { acc, code -> "$acc,$code" }
-        val fenValue = if (testCodes != null) ai.q_2.H(",", ai.q_2.G(",", testCodes)) else "";
+        val fenValue = if (testCodes != null) testCodes.removeSuffix(",").removePrefix(",") else "";
         viewModel.fetchAscvdData(fenValue).observe(this@ReviewMyOrderActivity) { data2 ->
             if (data2 != null) {
                 if (!viewModel.phone.isNullOrEmpty()) {
@@ -1989,7 +1988,7 @@ class ReviewMyOrderActivity : BaseActivity() {
 
     fun resolveCityIndex() {
         if (!viewModel.orderSummary?.data?.orderInfo.isNullOrEmpty()) {
-            viewModel.orderSummary?.data?.orderInfo?.let { ig.p_2.x(it) }?.address?.let { address ->
+            viewModel.orderSummary?.data?.orderInfo?.firstOrNull()?.address?.let { address ->
                 val state = address.state
                 val city = address.city
                 // cityId keeps its previous value, -1 by default, unless both state and city are
@@ -2235,7 +2234,6 @@ class ReviewMyOrderActivity : BaseActivity() {
                             )
                     } else {
                         showLongToast(
-                            this,
                             "Lab code is missing"
                         )
                     }
@@ -2319,7 +2317,7 @@ class ReviewMyOrderActivity : BaseActivity() {
 
     fun showBillingSummary(sprOrderId: String?) {
         val testDataItem = viewModel.reviewAdapter.findItem(ReviewOrderItem.TestsData::class.java) as ReviewOrderItem.TestsData?
-        val testList = testDataItem?.testList?.let { ig.p_2.X(it) } ?: emptyList()
+        val testList = testDataItem?.testList?.toList() ?: emptyList()
 
         // With no tests, no CouponManager is created and only a toast is shown.
         if (testList.isNotEmpty()) {
@@ -2371,7 +2369,7 @@ class ReviewMyOrderActivity : BaseActivity() {
             }
 
         } else {
-            showLongToast(this, "No tests available")
+            showLongToast("No tests available")
         }
     }
 
@@ -2604,8 +2602,8 @@ class ReviewMyOrderActivity : BaseActivity() {
                     }
 
                     // Without a connection the totals are reported without a discount
-                    if (!PatientApplication.instance().isNetworkAvailable && !NetUtils.isNetworkAvailable(
-                            PatientApplication.instance()
+                    if (!PatientApplication.getInstance().networkAvailable && !NetUtils.isNetworkAvailable(
+                            PatientApplication.getInstance()
                         )
                     ) {
                         // Offline, the total is the sum of every test's price and the discount is
@@ -2808,7 +2806,7 @@ class ReviewMyOrderActivity : BaseActivity() {
 
         // ── ViewModels ────────────────────────────────────────────────────────
         discountViewModel  = ViewModelProvider(this)[DiscountViewModel::class.java]
-        paymentsViewModel  = ViewModelProvider(this)[PaymentMethodViewModel::class.java]
+        paymentsViewModel  = ViewModelProvider(this)[PaymentsViewModel::class.java]
 
         discountViewModel.couponRemoveLive.observe(this, ViewModelObserverForwarder(this))
         discountViewModel.otherDiscountLive.observe(this, ViewModelObserverForwarder(this))
@@ -2874,7 +2872,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 if (orderData?.slotInfo?.slotDate != null) {
                     // The slotDate check implies slotInfo is non-null, which the !! relies on.
                     viewModel.reviewItems.add(
-                        ReviewOrderItem.ScheduleSlot(OrderReviewViewModel.toSlotParcel(orderData.slotInfo!!))
+                        ReviewOrderItem.ScheduleSlot(ReviewOrderViewModel.toSlotParcel(orderData.slotInfo!!))
                     )
                 }
 
@@ -2954,7 +2952,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                                 categoryName = it?.categoryName,
                                 categoryIcon = it?.iconName,
                                 categoryCount = it?.categoryCount,
-                                isTbTest = OrderReviewViewModel.containsTbTest(it),
+                                isTbTest = ReviewOrderViewModel.containsTbTest(it),
                                 componentCount = it?.componentsCount,
                                 addOns = it?.addOns
 
@@ -2977,7 +2975,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 // ── Address or center ─────────────────────────────────────────────
                 if (viewModel.orderType == "homeCol") {
                     val addressItem = UserSavedAddress(
-                        address   = OrderReviewViewModel.copyAddress(orderData?.address),
+                        address   = ReviewOrderViewModel.copyAddress(orderData?.address),
                         addressId = orderData?.address?.addressId
                     )
                     viewModel.reviewItems.add(ReviewOrderItem.HomeCollectionAddress(addressItem))
@@ -4145,7 +4143,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         )
     }
 
-    private fun openSlotUpdate(isExpiry: Boolean) {
+    fun openSlotUpdate(isExpiry: Boolean) {
         if (viewModel.orderType == "homeCol") {
             val testInOrder = arrayListOf<TestInfoItem>()
             // These extras are written into the activity's own intent bundle. If the intent has no

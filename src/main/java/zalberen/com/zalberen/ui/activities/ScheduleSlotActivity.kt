@@ -69,7 +69,7 @@ import app.viewmodel.ConfigViewModel
 class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelectedCallback {
 
     private val slotAdapter by lazy { SlotAdapter() }
-    private lateinit var slotViewModel: ConfigViewModel
+    lateinit var slotViewModel: ConfigViewModel
     private lateinit var binding: ScheduleSlotBinding
 
     private var selectedSlot: SlotsItem? = null
@@ -77,18 +77,18 @@ class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelect
     private var endTime = ""
     private var selectedDate = ""
     private var locality = ""
-    private var slotType: String? = null
+    var slotType: String? = null
     private var slotExpiryTime: String? = null
-    private var cityId: Int = -1
+    var cityId: Int = -1
     private var configuredSlotValue = -1
-    private var parentSlotSelected = false
-    private var parentSlotResults: ArrayList<Result>? = null
-    private var selectedParentSlot: Result? = null
+    var parentSlotSelected = false
+    var parentSlotResults: ArrayList<Result>? = null
+    var selectedParentSlot: Result? = null
 
     private var ctlCustomer: Boolean? = null
     private var cghsCustomer: Boolean? = null
     private var cartAmount = INITIAL_VALUE
-    private var savedAddress: UserSavedAddress? = null
+    var savedAddress: UserSavedAddress? = null
     private val testPhleboTypes = LinkedHashSet<String>()
     private val testCodes = LinkedHashSet<String>()
 
@@ -634,7 +634,7 @@ class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelect
         }
     }
 
-    private fun requestSlotAvailability() {
+    fun requestSlotAvailability() {
         // If the city home collection charge is not yet loaded, fetch it
         if (slotViewModel.ratio == null) {
             slotViewModel.fetchOrderHistory(cityId).observe(this, ViewModelObserverForwarder(this))
@@ -679,7 +679,7 @@ class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelect
         slotViewModel.fetchSlot(slotRequest).observe(this, ViewModelObserverForwarder(this))
     }
 
-    private fun blockSlot() {
+    fun blockSlot() {
         // The flag is cleared on every reservation. Only the parent-slot proceed button sets it,
         // and that path never passes through here.
         parentSlotSelected = false
@@ -734,13 +734,13 @@ class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelect
         }
     }
 
-    private fun unblockSlot(requestCode: Int, orderId: String) {
+    fun unblockSlot(requestCode: Int, orderId: String) {
         val unblockRequest = UnBlockRequest(UnBlockAttributes(orderId))
         slotViewModel.unblockSlot(unblockRequest, requestCode)
             .observe(this, ViewModelObserverForwarder(this))
     }
 
-    private fun finishWithSlot() {
+    fun finishWithSlot() {
         // If no date was chosen, the last synced date is used, or the current date when there is
         // none.
         val slotDate = selectedDate.ifEmpty {

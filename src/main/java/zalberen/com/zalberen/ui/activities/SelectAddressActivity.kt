@@ -105,7 +105,7 @@ class SelectAddressActivity : BaseListActivity() {
             )
             // In manage mode the add action comes from the destination, so the separate add button
             // is hidden.
-            hide(binding.btnAddAddress)
+            binding.btnAddAddress.hide()
         }
 
         // The adapter gets the raw mode string, which may be null.
@@ -240,8 +240,8 @@ class SelectAddressActivity : BaseListActivity() {
                     binding.swipeToRefresh.isRefreshing = false
                     addressViewModel.addressAdapter.setLoadState(addressViewModel.events.value)
                     if(addressViewModel.addressAdapter.itemCount==0){
-                        showView(binding.tvNoAddresses)
-                    }else hide(binding.tvNoAddresses)
+                        binding.tvNoAddresses.showView()
+                    }else binding.tvNoAddresses.hide()
                 }
             }
         }
@@ -369,7 +369,7 @@ class SelectAddressActivity : BaseListActivity() {
             val isMissingLocality = locality.isNullOrEmpty()
             // Locality is required only when pincode mode is off.
             if (!isPincodeEnabled  && isMissingLocality) {
-                showLongToast(this,getString(R.string.msg_address_locality_missing))
+                showLongToast(getString(R.string.msg_address_locality_missing))
             }else{
 
                 // The city lookup runs on IO in parallel with createOrder, and the order does not

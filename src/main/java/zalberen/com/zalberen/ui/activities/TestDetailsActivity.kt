@@ -69,11 +69,11 @@ class TestDetailsActivity : BaseActivity() {
 
     lateinit var mTestDetailsViewModel: TestsViewModel
 
-    private var selectedTest: TestItem? = null
+    var selectedTest: TestItem? = null
 
-    private lateinit var dcpHelper: DcpTestPresenter
+    lateinit var dcpHelper: DcpTestPresenter
 
-    private var bookNow = false
+    var bookNow = false
 
     /**
      * Built on first use and needs mTestDetailsViewModel, so it must not be touched before
@@ -358,14 +358,13 @@ class TestDetailsActivity : BaseActivity() {
 
         val builder = binding.lytTestDescription.root
         // Hidden when the first guide's description is null or empty.
-        setVisibleIf(
-            builder,
+        builder.setVisibleIf(
             !selectedTest?.refGuideNew?.firstOrNull()?.testDescription.isNullOrEmpty()
         )
         paramLabel.text = getString(R.string.test_description)
         paramValue.text = selectedTest?.refGuideNew?.firstOrNull()?.testDescription
 
-        showView(ivInfoIcon)
+        ivInfoIcon.showView()
         ivOfferIcon.setImageResource(R.drawable.ic_message)
         tvParamLabel.text = getString(R.string.package_details)
         tvParamValue.text = getString(R.string.profile_component)
@@ -422,8 +421,8 @@ class TestDetailsActivity : BaseActivity() {
         binding.tvPriceValue.text =
             String.format("%s %s", getString(R.string.rupee_sym), formattedPrice)
         // Price and its label are hidden for credit customers.
-        setVisibleIf(binding.tvPriceValue, !mTestDetailsViewModel.isSelected)
-        setVisibleIf(binding.tvPriceLabel, !mTestDetailsViewModel.isSelected)
+        binding.tvPriceValue.setVisibleIf(!mTestDetailsViewModel.isSelected)
+        binding.tvPriceLabel.setVisibleIf(!mTestDetailsViewModel.isSelected)
         // FAQ section
         mTestDetailsViewModel.selectedTest?.testFaq?.let { testFaq ->
             lifecycleScope.launchWhenCreated {
@@ -488,7 +487,7 @@ class TestDetailsActivity : BaseActivity() {
                     faqAdapter.setData(mTestDetailsViewModel.pendingSelections)
                     buttonOrList.adapter = faqAdapter
                     val container = binding.llFaq
-                    if (container != null) showView(container)
+                    if (container != null) container.showView()
                 }
             }
         }
@@ -593,7 +592,7 @@ class TestDetailsActivity : BaseActivity() {
                 showSnackbar(errorMessage1)
             }
         } else {
-            showLongToast(this, getString(R.string.test_already_in_cart))
+            showLongToast(getString(R.string.test_already_in_cart))
         }
     }
 

@@ -21,7 +21,7 @@ class WalletActivity : BaseActivity() {
 
 
         (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as WalletFragment).binding!!.apply {
-            CommonUtils.setVisibleIf(ivNavBack, true)
+            CommonUtils.setVisibleIf(iconTwo, true)
         }
     }
 }

@@ -40,7 +40,7 @@ import app.viewmodel.CartViewModel2
 class WebViewActivity : BaseActivity() {
 
     private lateinit var binding: ActivityPdfWebViewBinding
-    private lateinit var viewModel: CartViewModel2
+    lateinit var viewModel: CartViewModel2
     private lateinit var registerForResult: ActivityResultLauncher<Intent>
 
     private var selectedTest: TestItem? = null
@@ -74,7 +74,7 @@ class WebViewActivity : BaseActivity() {
 
         // The cached flag is tried first, with a live check as fallback. Offline, the page is
         // never loaded and no progress is shown.
-        if (PatientApplication.instance.networkAvailable || NetUtils.isNetworkAvailable(this)) {
+        if (PatientApplication.getInstance().networkAvailable || NetUtils.isNetworkAvailable(this)) {
 
             // Dismissed by whichever of page commit or page finish fires first.
             showLoadingMessage()
@@ -375,7 +375,7 @@ class WebViewActivity : BaseActivity() {
         }
     }
 
-    private fun selectTest(test: TestItem, addToCart: Boolean = false) {
+    fun selectTest(test: TestItem, addToCart: Boolean = false) {
 
         // Without a login the test goes only to the local cart, and no API response follows.
         if (TestCartRepository.isLoggedIn()) {
@@ -385,7 +385,7 @@ class WebViewActivity : BaseActivity() {
 
             lifecycleScope.launch {
 
-                TestCartRepository.addTestToLocalCart(test)
+                TestCartRepository.addTestToCart(test)
             }
         }
     }

@@ -132,7 +132,7 @@ class WellnessDetailsActivity : BaseActivity() {
                             }
                             // currentPage is only still 1 if the first page was empty, so the
                             // label shows only then; an empty later page leaves it hidden.
-                            if (currentPage == 1 && data.isEmpty()) showView(binding.tvNoItemsLabel) else hide(binding.tvNoItemsLabel)
+                            if (currentPage == 1 && data.isEmpty()) binding.tvNoItemsLabel.showView() else binding.tvNoItemsLabel.hide()
                             isLoading = false
                         }
                     }
@@ -163,9 +163,7 @@ class WellnessDetailsActivity : BaseActivity() {
 
                             // The empty label only applies to past dates. On today the search list
                             // is shown instead, so the label is hidden.
-                            if (!isToday && selectedItems.isEmpty()) showView(binding.tvNoItemsLabel) else hide(
-                                binding.tvNoItemsLabel
-                            )
+                            if (!isToday && selectedItems.isEmpty()) binding.tvNoItemsLabel.showView() else binding.tvNoItemsLabel.hide()
                         }
                     }
                 }
@@ -225,10 +223,10 @@ class WellnessDetailsActivity : BaseActivity() {
         // Only today is editable, through the searchable food list. Past dates show the logged
         // items read-only with the search bar hidden.
         if (isToday) {
-            showView(binding.edtSearchBar)
+            binding.edtSearchBar.showView()
             binding.rvWellnessItems.adapter = foodAdapter
         } else {
-            hide(binding.edtSearchBar)
+            binding.edtSearchBar.hide()
             binding.rvWellnessItems.adapter = itemsAdapter
         }
     }

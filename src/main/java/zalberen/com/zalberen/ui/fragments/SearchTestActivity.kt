@@ -332,7 +332,7 @@ class SearchTestActivity : BaseActivity() {
                             cartActionHandler.handleResponse(requestCode, data)
                             refreshCartState()
                             if (!data.message.isNullOrEmpty()) {
-                                showLongToast(this, data.message)
+                                showLongToast(data.message)
                             }
                             cartBadgeController?.updateOffers(-1)
                             OfferCache.showCouponDialog(
@@ -502,7 +502,7 @@ class SearchTestActivity : BaseActivity() {
 
         // With an active session the cart count is loaded now. Otherwise SearchTestEmptyCheck runs
         // after 1 s.
-        if (TestCartRepository.isSessionActive()) {
+        if (TestCartRepository.isGuestLoggedIn()) {
             lifecycleScope.launch(block = SearchTestCountCoroutine(this))
         } else {
             postDelayed2(1000L, SearchTestEmptyCheck(this))
@@ -540,7 +540,7 @@ class SearchTestActivity : BaseActivity() {
             )
         )
 
-        hide(this.binding.tvHeaderLabel)
+        this.binding.tvHeaderLabel.hide()
 
         val recyclerView = binding.rvTestsList
         val adapter = searchViewModel.searchAdapter
@@ -755,7 +755,7 @@ class SearchTestActivity : BaseActivity() {
             if ((homeViewModel.cartTests3 != null && homeViewModel.cartTests3!!.isEmpty()) || loadAll) {
                 val patientId = patientItem?.patientId
                 val gender = patientItem?.gender
-                val age = DateTimeUtils.getAge(patientItem?.DOB ?: "", "dd-MM-yyyy").years
+                val age = app.helpers.PatientUtils.parseAge(patientItem?.DOB ?: "", "dd-MM-yyyy").years
                 val invoiceAccount = if (patientItem?.patientType == 2) patientItem?.patientTypeInfo?.inVoiceAccount else null
 
                 viewModel.getRecommendedTests(gender, patientId, age, invoiceAccount, cityId)

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
+import app.util.ConfigParser.Companion.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -22,20 +22,19 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import app.base.FragmentResultObserver
 import com.google.android.material.tabs.TabLayout
-import common.ListUtils
 import app.databinding.TabsBinding
 import order.util.NotifyEvents
 import app.helpers.DateTimeUtils
 import app.helpers.SecurePreferences
 import app.helpers.TabSelectedListener
-import helpers.UserSession
+import app.helpers.TestCartRepository
 import app.helpers.formatFloatNoDecimals
 import app.helpers.FeatureFlags
 import app.helpers.hide
 import helpers.launchWebview
-import app.helpers.setEnabledAlpha
+import app.helpers.CommonUtils
 import app.helpers.show
-import network.NetResult
+import app.network.Result2
 import org.json.JSONObject
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.request.wallet.WalletAmountAttributes
@@ -44,23 +43,23 @@ import zalberen.com.zalberen.network.response.employee_wallet.EmployeeWalletTran
 import zalberen.com.zalberen.network.response.wallet.WalletAmountResponse
 import zalberen.com.zalberen.network.response.wallet.WalletTransactionsListResponse
 import app.viewmodel.FilterViewModel
-import viewmodels.HomeViewModel
+import app.viewmodel.PatientHomeViewModel
 import app.viewmodel.WalletViewModel
 import java.util.Locale
 
 class WalletFragment : BaseFragment() {
 
-    private lateinit var viewModel: WalletViewModel
+    lateinit var viewModel: WalletViewModel
     private val employeeWalletViewModel by activityViewModels<FilterViewModel>()
     private var _binding: TabsBinding? = null
     /**
      * Throws if used after onDestroyView clears _binding, so no callback may touch binding once
      * the view is gone.
      */
-    private val binding get() = _binding!!
-    private lateinit var homeViewModel: HomeViewModel
+    val binding get() = _binding!!
+    lateinit var homeViewModel: PatientHomeViewModel
     private var isLplWalletEnabled = false
-    private var faqUrl = "https://cdn.example/faq/faq.html"
+    var faqUrl = "https://cdn.example/faq/faq.html"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_wallet, container, false)
@@ -124,7 +123,7 @@ class WalletFragment : BaseFragment() {
         // Read once per view creation, so a changed flag takes effect only when the view is
         // rebuilt.
         isLplWalletEnabled = SecurePreferences.getLogin().getBoolean("showLplWallet", false)
-        homeViewModel = ViewModelProvider(requireActivity())[HomeViewModel::class.java]
+        homeViewModel = ViewModelProvider(requireActivity())[PatientHomeViewModel::class.java]
         // The view models are scoped to the activity, so their paging state outlives this view and
         // is reset on every view creation. Starting with selectedTab 1 against pageIndex 0 makes
         // the tabLive observer see an unloaded page and fetch page 1.
@@ -133,7 +132,7 @@ class WalletFragment : BaseFragment() {
             pageIndex = 0
             hasMore = false
             isLoading = false
-            tabLive.k(1)
+            tabLive.value = 1
         }
         employeeWalletViewModel.apply {
             // The roles are reversed from the wallet view model. Here pageIndex is the requested
@@ -143,102 +142,102 @@ class WalletFragment : BaseFragment() {
             selectedTab = DEFAULT_CODE
             isEmpty = false
             isLoading = false
-            resultCount.k(1)
+            resultCount.value = 1
         }
         binding.apply {
-            ivFaq.setOnClickListener { launchWebview(faqUrl, requireActivity()) }
-            ivReferEarnBanner.setOnClickListener {
+            iconOne.setOnClickListener { launchWebview(faqUrl, requireActivity()) }
+            iconThree.setOnClickListener {
                 findNavController().navigate(R.id.action_container_wallet_to_supportbottomsheet)
             }
-            ivNavBack.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-            rvTxns.j(walletScrollListener)
-            swipeToRefreshForWallet.setOnRefreshListener {
+            iconTwo.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+            listTwo.addOnScrollListener(walletScrollListener)
+            refreshTwo.setOnRefreshListener {
                 viewModel.apply {
                     selectedTab = 1
                     pageIndex = 0
                     hasMore = false
                     isLoading = false
-                    tabLive.k(1)
+                    tabLive.value = 1
                 }
             }
-            tvWalletBalance.setOnTouchListener { _, event ->
-                if (event.action == MotionEvent.ACTION_DOWN) binding.tvToast.show()
+            textSix.setOnTouchListener { _, event ->
+                if (event.action == MotionEvent.ACTION_DOWN) binding.textThree.show()
                 false
             }
             if (isLplWalletEnabled) {
-                pointsTypeTabLayout.a(TabSelectedListener { tab ->
+                tabLayout.addOnTabSelectedListener(TabSelectedListener { tab ->
                     if (tab?.position == 1) {
-                        binding.swipeToRefreshForWallet.hide()
-                        binding.swipeToRefreshForEmployeeWallet.show()
+                        binding.refreshTwo.hide()
+                        binding.refreshOne.show()
                     } else {
-                        binding.swipeToRefreshForEmployeeWallet.hide()
-                        binding.swipeToRefreshForWallet.show()
+                        binding.refreshOne.hide()
+                        binding.refreshTwo.show()
                     }
                 })
-                swipeToRefreshForEmployeeWallet.setOnRefreshListener {
+                refreshOne.setOnRefreshListener {
                     employeeWalletViewModel.apply {
                         pageIndex = 1
                         selectedTab = DEFAULT_CODE
                         isEmpty = false
                         isLoading = false
-                        resultCount.k(1)
+                        resultCount.value = 1
                     }
                 }
-                rvEmployeeTxns.j(employeeScrollListener)
-                pointsTypeTabLayout.show()
-                tvTxnLabel.hide()
+                listOne.addOnScrollListener(employeeScrollListener)
+                tabLayout.show()
+                textFour.hide()
             } else {
-                pointsTypeTabLayout.hide()
-                tvTxnLabel.show()
+                tabLayout.hide()
+                textFour.show()
             }
         }
         homeViewModel.wallet.observe(viewLifecycleOwner) { response ->
-            if (binding.pointsTypeTabLayout.selectedTabPosition == 0 || !isLplWalletEnabled) {
+            if (binding.tabLayout.selectedTabPosition == 0 || !isLplWalletEnabled) {
                 // A null value starts a fetch. The response is posted back into this LiveData, and
                 // this observer then runs again with data.
                 if (response == null) fetchWalletAmount()
                 else {
-                    binding.tvWallet.text = response.data?.pointsCashValue?.formatFloatNoDecimals() ?: "0"
+                    binding.textFive.text = response.data?.pointsCashValue?.formatFloatNoDecimals() ?: "0"
                     updateUpcomingExpiry(response)
                 }
             }
         }
         viewModel.tabLive.observe(viewLifecycleOwner) {
             // A new page was requested that has not been loaded yet
-            if (it != viewModel.pageIndex && UserSession.isLoggedIn()) {
+            if (it != viewModel.pageIndex && TestCartRepository.isLoggedIn()) {
                 viewModel.isLoading = true
                 // Pages are requested 20 at a time.
-                viewModel.fetchWalletTransactions(
+                viewModel.fetchWalletDetails(
                     WalletAmountDetailsReq(
                         WalletAmountAttributes(SecurePreferences.getLogin().getString("patientId"), it, 20)
                     )
                 ).observe(viewLifecycleOwner, FragmentResultObserver(this))
             }
         }
-        binding.rvTxns.adapter = viewModel.selectTab(0)
+        binding.listTwo.adapter = viewModel.selectTab(0)
         // The view model may already hold items from an earlier view, so the empty message follows
         // the adapter's current count.
-        if ((binding.rvTxns.adapter?.itemCount ?: 0) > 0) binding.tvNoTxnsMsg.hide() else binding.tvNoTxnsMsg.show()
+        if ((binding.listTwo.adapter?.itemCount ?: 0) > 0) binding.textTwo.hide() else binding.textTwo.show()
         if (isLplWalletEnabled) {
             employeeWalletViewModel.countView.observe(viewLifecycleOwner) {
-                if (binding.pointsTypeTabLayout.selectedTabPosition == 1) binding.tvWallet.text = it.toString()
+                if (binding.tabLayout.selectedTabPosition == 1) binding.textFive.text = it.toString()
             }
             employeeWalletViewModel.queryView.observe(viewLifecycleOwner) { dateStr ->
                 updateExpiryText(dateStr)
             }
             employeeWalletViewModel.resultCount.observe(viewLifecycleOwner) {
-                if (it != employeeWalletViewModel.selectedTab && UserSession.isLoggedIn()) {
+                if (it != employeeWalletViewModel.selectedTab && TestCartRepository.isLoggedIn()) {
                     employeeWalletViewModel.isLoading = true
                     employeeWalletViewModel.getEmployeeWalletTransactions(WALLET_TXNS_REQ_CODE, it, 20)
                         .observe(viewLifecycleOwner, FragmentResultObserver(this))
                 }
             }
-            binding.rvEmployeeTxns.adapter = employeeWalletViewModel.getAdapter()
+            binding.listOne.adapter = employeeWalletViewModel.getAdapter()
         }
         homeViewModel.getFeatureList().observe(viewLifecycleOwner) { list ->
-            with(binding.ivReferEarnBanner) {
+            with(binding.iconThree) {
                 val enabled = FeatureFlags.getLmsFeatureStatus(list)
-                setEnabledAlpha(enabled.second, 2)
+                CommonUtils.setEnabledAlpha(this, enabled.second, 2)
                 // Click handlers read faqUrl when clicked, so the switch applies to every later
                 // tap.
                 if (enabled.second && enabled.first) faqUrl = "https://cdn.example/faq/beta/faq.html"
@@ -251,11 +250,11 @@ class WalletFragment : BaseFragment() {
         )
     }
 
-    private fun updateExpiryText(dateStr: String) {
-        if (binding.pointsTypeTabLayout.selectedTabPosition == 1) {
+    fun updateExpiryText(dateStr: String) {
+        if (binding.tabLayout.selectedTabPosition == 1) {
             // This ignores updates while tab 0 is selected, so that tab's expiry text is not
             // overwritten.
-            binding.tvExpiryPoints.text = String.format(
+            binding.textOne.text = String.format(
                 "%s %s", "Points expires on",
                 DateTimeUtils.convertDateFormat("yyyy-MM-dd", "dd-MM-yyyy", dateStr, false)
             )
@@ -266,9 +265,9 @@ class WalletFragment : BaseFragment() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             (recyclerView.layoutManager as LinearLayoutManager).run {
-                val childCount = x()
-                val itemCount = D()
-                val firstVisible = S0()
+                val childCount = getChildCount()
+                val itemCount = getItemCount()
+                val firstVisible = findFirstVisibleItemPosition()
                 // Same end-of-list test as the wallet list. isEmpty stops paging once a page comes
                 // back empty, and isLoading blocks a second request while one is in flight.
                 employeeWalletViewModel.takeIf { !it.isLoading && !it.isEmpty && childCount + firstVisible >= itemCount && firstVisible >= 0 }?.apply {
@@ -283,9 +282,9 @@ class WalletFragment : BaseFragment() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             (recyclerView.layoutManager as LinearLayoutManager).run {
-                val childCount = x()
-                val itemCount = D()
-                val firstVisible = S0()
+                val childCount = getChildCount()
+                val itemCount = getItemCount()
+                val firstVisible = findFirstVisibleItemPosition()
                 // This pages only when idle and not flagged by an empty page (hasMore is set true
                 // on one). The sum test passes at the list end: childCount 5 plus firstVisible 15
                 // against itemCount 20 gives 20 >= 20.
@@ -297,12 +296,12 @@ class WalletFragment : BaseFragment() {
         }
     }
 
-    private fun updateUpcomingExpiry(response: WalletAmountResponse) {
+    fun updateUpcomingExpiry(response: WalletAmountResponse) {
         val point = response.data?.upComingExpiryPoint ?: 0f
         // Expiry text shows only for a positive point count, and anything else clears it. "%.0f"
         // rounds, so 150.6 points prints as 151.
         if (response.data?.upComingExpiryPoint != null && point > 0f) {
-            binding.tvExpiryPoints.text = String.format(
+            binding.textOne.text = String.format(
                 Locale.getDefault(), "%.0f %s %s", point,
                 "Points expires on",
                 DateTimeUtils.convertDateFormat(
@@ -310,34 +309,34 @@ class WalletFragment : BaseFragment() {
                 )
             )
         } else {
-            binding.tvExpiryPoints.text = ""
+            binding.textOne.text = ""
         }
     }
 
-    override fun <T> showResult(result: NetResult<T>) {
+    override fun <T> showResult(result: Result2<T>) {
         when (result) {
-            is NetResult.Error -> {
+            is Result2.Error -> {
                 (requireActivity() as BaseActivity).dismissProgressAfter(250L)
                 // Only the two paged requests own a swipe spinner, and any other error leaves both
                 // untouched.
                 when (result.requestCode) {
-                    CUSTOM_WALLET_REQ_CODE -> binding.swipeToRefreshForWallet.isRefreshing = false
-                    WALLET_TXNS_REQ_CODE -> binding.swipeToRefreshForEmployeeWallet.isRefreshing = false
+                    CUSTOM_WALLET_REQ_CODE -> binding.refreshTwo.isRefreshing = false
+                    WALLET_TXNS_REQ_CODE -> binding.refreshOne.isRefreshing = false
                 }
                 super.showResult(result)
             }
 
-            is NetResult.Loading -> when (result.data) {
-                CUSTOM_WALLET_REQ_CODE -> binding.swipeToRefreshForWallet.isRefreshing = true
-                WALLET_TXNS_REQ_CODE -> binding.swipeToRefreshForEmployeeWallet.isRefreshing = true
+            is Result2.Loading -> when (result.data) {
+                CUSTOM_WALLET_REQ_CODE -> binding.refreshTwo.isRefreshing = true
+                WALLET_TXNS_REQ_CODE -> binding.refreshOne.isRefreshing = true
                 else -> (requireActivity() as BaseActivity).showLoadingMessage()
             }
 
-            is NetResult.Success -> when (val resultData = result.responseData) {
+            is Result2.Success -> when (val resultData = result.responseData) {
                 is WalletTransactionsListResponse -> {
                     // The spinner stops even when the status is not 200. Paging state then stays
                     // as it was, including isLoading.
-                    binding.swipeToRefreshForWallet.isRefreshing = false
+                    binding.refreshTwo.isRefreshing = false
                     if (resultData.status == 200) {
                         viewModel.isLoading = false
                         // A first-page result replaces the lists instead of appending to them, so
@@ -351,7 +350,7 @@ class WalletFragment : BaseFragment() {
                             }
                         }
                         if (!resultData.transactions.isNullOrEmpty()) {
-                            if (binding.pointsTypeTabLayout.selectedTabPosition == 0) binding.tvNoTxnsMsg.hide()
+                            if (binding.tabLayout.selectedTabPosition == 0) binding.textTwo.hide()
                             viewModel.apply {
                                 // Recording the loaded page makes a repeat emission of the same
                                 // value skip the fetch in the tabLive observer.
@@ -360,7 +359,7 @@ class WalletFragment : BaseFragment() {
                                 // The adapter is reassigned only on the first page, because later
                                 // pages are added to the already attached adapter.
                                 if (selectedTab == 1)
-                                    binding.rvTxns.adapter = selectTab(0)
+                                    binding.listTwo.adapter = selectTab(0)
                             }
                         } else {
                             // An empty page stops further wallet paging.
@@ -371,7 +370,7 @@ class WalletFragment : BaseFragment() {
 
                 is EmployeeWalletTransactionsResponse -> {
                     val transactions = resultData.data?.walletTransactions
-                    binding.swipeToRefreshForEmployeeWallet.isRefreshing = false
+                    binding.refreshOne.isRefreshing = false
                     if (resultData.status == 200) {
                         employeeWalletViewModel.isLoading = false
                         // Page 1 is the reset point for the employee list, which mirrors the
@@ -381,21 +380,21 @@ class WalletFragment : BaseFragment() {
                             employeeWalletViewModel.filters.notifyDataSetChanged()
                         }
                         if (!transactions.isNullOrEmpty()) {
-                            if (binding.pointsTypeTabLayout.selectedTabPosition == 1) binding.tvNoTxnsMsg.hide()
+                            if (binding.tabLayout.selectedTabPosition == 1) binding.textTwo.hide()
                             employeeWalletViewModel.apply {
                                 // Records the loaded page so the resultCount observer does not
                                 // refetch it.
                                 selectedTab = pageIndex
-                                selectedIds.addAll(ListUtils.toArrayList(transactions))
+                                selectedIds.addAll(ArrayList(transactions))
                                 filters.notifyDataSetChanged()
                                 if (pageIndex == 1)
-                                    binding.rvEmployeeTxns.adapter = employeeWalletViewModel.getAdapter()
+                                    binding.listOne.adapter = employeeWalletViewModel.getAdapter()
                             }
                         } else {
                             employeeWalletViewModel.isEmpty = true
                         }
                         // The available amount is truncated to Int, with 0 when absent. countView
-                        // writes it to tvWallet only while tab 1 is selected.
+                        // writes it to textFive only while tab 1 is selected.
                         employeeWalletViewModel.countLive.postValue(resultData.data?.availableAmount?.toInt() ?: DEFAULT_CODE)
                         employeeWalletViewModel.queryLive.postValue(resultData.data?.expiryDate ?: "")
                     }
@@ -418,8 +417,8 @@ class WalletFragment : BaseFragment() {
         }
     }
 
-    private fun fetchWalletAmount() {
-        if (UserSession.isLoggedIn()) {
+    fun fetchWalletAmount() {
+        if (TestCartRepository.isLoggedIn()) {
             homeViewModel.fetchWalletDetails(
                 WalletAmountDetailsReq(
                     WalletAmountAttributes(SecurePreferences.getLogin().getString("patientId").orEmpty())
@@ -433,7 +432,7 @@ class WalletFragment : BaseFragment() {
          * DEFAULT_CODE serves as the initial loaded page for the employee list and as the fallback
          * amount.
          */
-        private const val DEFAULT_CODE: Int = 0
+        const val DEFAULT_CODE: Int = 0
         private const val WALLET_TXNS_REQ_CODE: Int = 8012
         private const val CUSTOM_WALLET_REQ_CODE: Int = 3008
     }

@@ -156,7 +156,7 @@ class NotificationsActivity : BaseNotificationsActivity() {
 
         binding.toolbarBinding.menuTitle.apply {
             textSize = 16f
-            text = CommonUtils.getStringById(this, R.string.mark_all_read)
+            text = CommonUtils.getStringById(this@NotificationsActivity, R.string.mark_all_read)
             // Starts disabled; updateMarkAllReadState enables it when the visible tab has unread
             // items.
             isEnabled = false

@@ -1,5 +1,7 @@
 package zalberen.com.zalberen.LabLocations.Ui.Model;
 
+import zalberen.com.zalberen.Main.Model.Images;
+
 /**
  * Groups a center's details, its images and its coordinates. Each part is null until set, and
  * getImages returns the stored array itself.

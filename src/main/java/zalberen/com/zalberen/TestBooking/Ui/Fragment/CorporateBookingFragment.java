@@ -43,7 +43,6 @@ import base.util.ToastUtil;
 import base.util.Utility;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.zzagr;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -685,7 +684,7 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
     }
     public int uploadFile(final String selectedFilePath) {
         int serverResponseCode = 0;
-        zzagr.runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ProgressHUD.showDialog(getContext(), "", false);
@@ -706,7 +705,7 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
         try {
             if (!selectedFile.isFile()) {
                 ProgressHUD.dismissDialog();
-                zzagr.runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtil.showToastShort(getContext(), "error");
@@ -759,7 +758,7 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
             String serverResponseMessage = connection.getResponseMessage();
             Log.i("response", "Server Response is: " + serverResponseMessage + ": " + serverResponseCode);
             if (serverResponseCode == 200) {
-                zzagr.runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ProgressHUD.dismissDialog();
@@ -772,7 +771,7 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
             dataOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            zzagr.runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(getContext(), getString(R.string.filenotfound), Toast.LENGTH_SHORT).show();

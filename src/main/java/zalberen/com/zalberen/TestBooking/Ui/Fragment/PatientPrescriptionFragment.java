@@ -53,7 +53,6 @@ import base.util.Utility;
 import base.util.Validator;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.zzagr;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -854,7 +853,7 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
 
         // The progress dialog has to be shown from the UI thread because this method runs on a
         // worker thread.
-        zzagr.runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ProgressHUD.showDialog(getContext(),"",false);
@@ -882,7 +881,7 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
         if (!selectedFile.isFile()) {
 
             ProgressHUD.dismissDialog();
-            zzagr.runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ToastUtil.showToastShort(getActivity(), "error");
@@ -966,7 +965,7 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
                 Log.i("response", "Server Response is: " + connection.getResponseMessage() + ": " + serverResponseCode);
 
                 if (serverResponseCode == 200) {
-                    zzagr.runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ProgressHUD.dismissDialog();
@@ -982,7 +981,7 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                zzagr.runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ProgressHUD.dismissDialog();
@@ -990,7 +989,7 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
                     }
                 });
             } catch (MalformedURLException e) {
-                zzagr.runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ProgressHUD.dismissDialog();
@@ -998,7 +997,7 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
                     }
                 });
             } catch (final IOException e) {
-                zzagr.runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ProgressHUD.dismissDialog();

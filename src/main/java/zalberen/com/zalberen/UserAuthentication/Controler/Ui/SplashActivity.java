@@ -16,6 +16,7 @@ import base.controller.IScreen;
 import base.service.FCMInstanceIdservice;
 import base.ui.ProgressHUD;
 import base.util.GoogleAnalytics;
+import base.util.LogUtil;
 import base.util.NetworkUtil;
 import base.util.PreferenceUtil;
 import base.util.ToastUtil;
@@ -92,7 +93,7 @@ public class SplashActivity extends Activity implements IScreen {
         registerFCM();
 
         FacebookSdk.sdkInitialize(getApplicationContext());
-        AppEventsLogger.activateApp(this);
+        AppEventsLogger.activateApp(getApplication());
         // Discount and corporate selections never survive an app start; they are cleared on every
         // launch.
         if (PreferenceUtil.getCheckDiscount(getApplicationContext())) {

@@ -24,7 +24,7 @@ data class Attributes(@field:SerializedName("phlebo_rating_comment")
         } else {
             run {
                 dest.writeInt(1)
-                dest.writeInt(this.phleboRating)
+                dest.writeInt(this.phleboRating!!)
             }
         }
         dest.writeString(this.token)

@@ -3,6 +3,7 @@ package zalberen.com.zalberen.network.request.wallet
 import android.os.Parcel
 import android.os.Parcelable
 import app.meta.JsonName
+import kotlinx.parcelize.parcelableCreator
 
 data class Attributes(@JsonName("city_id")
                            val cityId: Int?=null,
@@ -51,7 +52,7 @@ data class Attributes(@JsonName("city_id")
                             // Each entry has its own presence flag, so null items survive the
                             // round trip. A present item's fields follow inline and are read by
                             // WalletTestItem's own creator.
-                            val entry = if (parcel.readInt()==0) null else WalletTestItem.CREATOR.createFromParcel(parcel)
+                            val entry = if (parcel.readInt()==0) null else parcelableCreator<WalletTestItem>().createFromParcel(parcel)
                             add(entry)
                         }
                     },

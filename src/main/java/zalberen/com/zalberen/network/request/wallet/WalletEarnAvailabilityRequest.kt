@@ -3,6 +3,7 @@ package zalberen.com.zalberen.network.request.wallet
 import android.os.Parcel
 import android.os.Parcelable
 import app.meta.JsonName
+import kotlinx.parcelize.parcelableCreator
 
 data class WalletEarnAvailabilityRequest(
     @field:JsonName("attributes")
@@ -20,7 +21,7 @@ data class WalletEarnAvailabilityRequest(
         @JvmField val CREATOR: Parcelable.Creator<WalletEarnAvailabilityRequest> = object : Parcelable.Creator<WalletEarnAvailabilityRequest> {
             override fun createFromParcel(parcel: Parcel): WalletEarnAvailabilityRequest {
                 return WalletEarnAvailabilityRequest(
-                    if (parcel.readInt() == 0) null else WalletEarnAttributes.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<WalletEarnAttributes>().createFromParcel(parcel)
                 )
             }
             override fun newArray(size: Int): Array<WalletEarnAvailabilityRequest?> = arrayOfNulls(size)

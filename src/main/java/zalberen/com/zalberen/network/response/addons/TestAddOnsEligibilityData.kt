@@ -11,14 +11,14 @@ data class TestAddOnsEligibilityData(
 ) {
     /**
      * Keeps input order and yields an empty list for empty addonsInfo. An eligible add-on maps to
-     * isSelected 0, an ineligible one to 1.
+     * eligibilityCheck 0, an ineligible one to 1.
      */
     fun convertToTestAddOnsItems(): List<AddOnsItem> = mutableListOf<AddOnsItem>().apply {
         addonsInfo.forEach {
             add(
                 AddOnsItem(
-                    addonId = it.addon,
-                    isSelected = if (it.isEligible) 0 else 1
+                    addonItemId = it.addon,
+                    eligibilityCheck = if (it.isEligible) 0 else 1
                 )
             )
         }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
 import app.meta.JsonName
+import kotlinx.parcelize.parcelableCreator
 
 data class UserSavedAddress(
     @JsonName("address")
@@ -56,7 +57,7 @@ data class UserSavedAddress(
     companion object CREATOR : Parcelable.Creator<UserSavedAddress> {
         override fun createFromParcel(parcel: Parcel): UserSavedAddress {
             return UserSavedAddress(
-                if (parcel.readInt() == 0) null else Address.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Address>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),

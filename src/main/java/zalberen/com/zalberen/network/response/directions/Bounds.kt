@@ -34,8 +34,8 @@ data class Bounds(
 
 	companion object CREATOR : Parcelable.Creator<Bounds> {
 		override fun createFromParcel(parcel: Parcel): Bounds = parcel.run { 
-			Bounds(if (readInt() == 0) null else Southwest.createFromParcel(parcel),
-			if (readInt() == 0) null else Northeast.createFromParcel(parcel)
+			Bounds(if (readInt() == 0) null else Southwest.CREATOR.createFromParcel(parcel),
+			if (readInt() == 0) null else Northeast.CREATOR.createFromParcel(parcel)
 			)
 		}
 

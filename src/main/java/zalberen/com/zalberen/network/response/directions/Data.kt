@@ -66,7 +66,7 @@ data class Data(
 				// positions.
 				val list = ArrayList<RoutesItem?>(size)
 				repeat(size) {
-					list.add(if (readInt() == 0) null else RoutesItem.createFromParcel(parcel))
+					list.add(if (readInt() == 0) null else RoutesItem.CREATOR.createFromParcel(parcel))
 				}
 				list
 			}
@@ -74,7 +74,7 @@ data class Data(
 				val size = readInt()
 				val list = ArrayList<GeocodedWaypointsItem?>(size)
 				repeat(size) {
-					list.add(if (readInt() == 0) null else GeocodedWaypointsItem.createFromParcel(parcel))
+					list.add(if (readInt() == 0) null else GeocodedWaypointsItem.CREATOR.createFromParcel(parcel))
 				}
 				list
 			}

@@ -3,6 +3,7 @@ package zalberen.com.zalberen.network.response.geocoding
 import android.os.Parcel
 import android.os.Parcelable
 import app.meta.JsonName
+import kotlinx.parcelize.parcelableCreator
 
 data class Bounds(
 
@@ -50,7 +51,7 @@ data class Bounds(
 				if (parcel.readInt() == 0) {
 					null
 				} else {
-					Northeast.CREATOR.createFromParcel(parcel)
+					parcelableCreator<Northeast>().createFromParcel(parcel)
 				})
 		}
 

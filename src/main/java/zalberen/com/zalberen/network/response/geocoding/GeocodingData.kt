@@ -3,6 +3,7 @@ package zalberen.com.zalberen.network.response.geocoding
 import android.os.Parcel
 import android.os.Parcelable
 import app.meta.JsonName
+import kotlinx.parcelize.parcelableCreator
 
 data class GeocodingData(
 
@@ -56,14 +57,14 @@ data class GeocodingData(
 				if (parcel.readInt() == 0) {
 					null
 				} else {
-					PlusCode.CREATOR.createFromParcel(parcel)
+					parcelableCreator<PlusCode>().createFromParcel(parcel)
 				},
 				if (parcel.readInt() == 0) {
 					null
 				} else {
 					// The first int is the element count. List runs the lambda that many times in
 					// index order, reading one flag and an optional item per call.
-					List(parcel.readInt()) { if (parcel.readInt() == 0) null else ResultsItem.CREATOR.createFromParcel(parcel) }
+					List(parcel.readInt()) { if (parcel.readInt() == 0) null else parcelableCreator<ResultsItem>().createFromParcel(parcel) }
 				},
 				parcel.readString())
 		}

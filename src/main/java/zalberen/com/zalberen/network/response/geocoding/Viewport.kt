@@ -3,6 +3,7 @@ package zalberen.com.zalberen.network.response.geocoding
 import android.os.Parcel
 import android.os.Parcelable
 import app.meta.JsonName
+import kotlinx.parcelize.parcelableCreator
 
 data class Viewport(
 
@@ -39,7 +40,7 @@ data class Viewport(
         override fun createFromParcel(parcel: Parcel): Viewport {
             return Viewport(
                 if (parcel.readInt() == 0) null else Southwest.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Northeast.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<Northeast>().createFromParcel(parcel)
             )
         }
 

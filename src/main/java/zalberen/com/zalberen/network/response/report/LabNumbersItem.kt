@@ -1,7 +1,7 @@
 package zalberen.com.zalberen.network.response.report
 
 import android.os.Parcelable
-import helpers.getAgeInYears
+import app.helpers.DateTimeUtils
 import app.helpers.toTitleCase
 import kotlinx.parcelize.Parcelize
 import app.meta.JsonName
@@ -101,7 +101,7 @@ data class LabNumbersItem(
 			// nor surname yields an empty string.
 			if (patientBuilder.isNotEmpty()) {
 				if (!age.isNullOrEmpty() || !placeholderText.isNullOrEmpty()) {
-					patientBuilder.append(" | ${placeholderText!!.getAgeInYears()} Years")
+					patientBuilder.append(" | ${DateTimeUtils.getAgeInYears(placeholderText!!)} Years")
 				}
 
 			}

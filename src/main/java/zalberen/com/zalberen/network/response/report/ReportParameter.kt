@@ -3,6 +3,7 @@ package zalberen.com.zalberen.network.response.report
 import android.os.Parcel
 import android.os.Parcelable
 import app.meta.JsonName
+import kotlinx.parcelize.parcelableCreator
 
 data class ReportParameter(
         @field:JsonName("age_units") val ageUnits: String? = null,
@@ -37,7 +38,7 @@ companion object CREATOR : Parcelable.Creator<ReportParameter> {
                  if (source.readInt() == 0) { null } else {
                          {val count = source.readInt()
                          val list = ArrayList<ParametersItem>(count)
-                         repeat(count) { list.add(ParametersItem.CREATOR.createFromParcel(source)) }
+                         repeat(count) { list.add(parcelableCreator<ParametersItem>().createFromParcel(source)) }
                          list}()},
                  source.readString(),
                  source.readString()

@@ -3,6 +3,7 @@ package zalberen.com.zalberen.network.response.report
 import android.os.Parcel
 import android.os.Parcelable
 import app.meta.JsonName
+import kotlinx.parcelize.parcelableCreator
 
 data class ReportTrendData(
 
@@ -26,7 +27,7 @@ data class ReportTrendData(
 						val list = mutableListOf<ReportTrendItem?>()
 						// The count is read once, before any item.
 						repeat(parcel.readInt()) {
-							list.add(if (parcel.readInt() == 0) null else ReportTrendItem.CREATOR.createFromParcel(parcel))
+							list.add(if (parcel.readInt() == 0) null else parcelableCreator<ReportTrendItem>().createFromParcel(parcel))
 						}
 						list
 					}()

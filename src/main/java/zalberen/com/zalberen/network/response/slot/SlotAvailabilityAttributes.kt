@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import zalberen.com.zalberen.network.response.address.Address
 import app.meta.JsonName
+import kotlinx.parcelize.parcelableCreator
 
 data class SlotAvailabilityAttributes(
 
@@ -104,7 +105,7 @@ data class SlotAvailabilityAttributes(
 			val address = if (source.readInt() == 0) {
 				null
 			} else {
-				Address.CREATOR.createFromParcel(source)
+				parcelableCreator<Address>().createFromParcel(source)
 			}
 
 			val patientType = if (source.readInt() == 0) {

@@ -3,7 +3,7 @@ package zalberen.com.zalberen.network.response.slot
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import compat.ThemeColors
+import androidx.core.content.ContextCompat
 import parcel.ParcelFloatWriter
 import app.meta.JsonName
 import parcel.ParcelIntegerWriter
@@ -70,7 +70,7 @@ data class SlotsItem(
         } else {
             R.color.colorAlgaeGreen
         }
-        return ThemeColors.Resolver.getColor(context, res);
+        return ContextCompat.getColor(context, res);
     }
 
    fun isEnabled(): Boolean {

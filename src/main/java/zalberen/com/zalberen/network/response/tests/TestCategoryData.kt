@@ -3,6 +3,7 @@ package zalberen.com.zalberen.network.response.tests
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class TestCategoryData(
 
@@ -75,7 +76,7 @@ data class TestCategoryData(
 				val itemCount = parcel.readInt()
 				result = ArrayList(itemCount)
 				for (i in 0 until itemCount) {
-					result.add(TestCategoryItem.CREATOR.createFromParcel(parcel))
+					result.add(parcelableCreator<TestCategoryItem>().createFromParcel(parcel))
 				}
 			}
 			val size = if (parcel.readInt() == 0) null else parcel.readInt()

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.helpers.CommonUtils
 import app.meta.JsonName
 import app.helpers.FloatParser
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Maps the test item returned by the network layer. As a data class, equals and hashCode cover
@@ -398,7 +399,7 @@ data class TestItem(
             val parameters = if (parcel.readInt() == 0) null else {
                 val size = parcel.readInt()
                 val list = ArrayList<ParametersItem>(size)
-                repeat(size) { list.add(ParametersItem.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { list.add(parcelableCreator<ParametersItem>().createFromParcel(parcel)) }
                 list
             }
             val wellnessItemId = parcel.readString()
@@ -417,7 +418,7 @@ data class TestItem(
             val categoryCount = if (parcel.readInt() == 0) null else parcel.readInt()
             // Read without a presence flag, matching the single int written for isHcAvailable.
             val is_hc_available = parcel.readInt() != 0
-            val test_faq = if (parcel.readInt() == 0) null else TestFaqs.CREATOR.createFromParcel(parcel)
+            val test_faq = if (parcel.readInt() == 0) null else parcelableCreator<TestFaqs>().createFromParcel(parcel)
             val hcValidateAge = if (parcel.readInt() == 0) null else parcel.readInt()
             val isAscvd = if (parcel.readInt() == 0) null else parcel.readInt()
             val componentsCount = if (parcel.readInt() == 0) null else parcel.readInt()

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import app.meta.JsonName
 
 import parcel.ParcelFloatWriter
+import kotlinx.parcelize.parcelableCreator
 
 data class WalletMyCashInfo(
     @JsonName("redeemed_from_wallet")
@@ -62,7 +63,7 @@ data class WalletMyCashInfo(
                 },
                 walletResponse = when (parcel.readInt()) {
                     0 -> null
-                    else -> WalletResponse.CREATOR.createFromParcel(parcel)
+                    else -> parcelableCreator<WalletResponse>().createFromParcel(parcel)
                 },
                 phoneNumber = parcel.readString(),
                 walletAppliedUniqueId = parcel.readString(),

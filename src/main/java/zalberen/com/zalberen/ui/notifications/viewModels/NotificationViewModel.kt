@@ -92,8 +92,8 @@ class NotificationViewModel(repositoryImpl: ApiRequestFactory = ApiRequestFactor
         val readNotificationRequest : UpdatePromotionalNotification
         if (isAll) {
              readNotificationRequest = UpdatePromotionalNotification(
-                data = UpdatePromotionalNotification.Attributes(
-                    isDeleteAll = true
+                attributes = UpdatePromotionalNotification.Attributes(
+                    allRead = true
 
                 )
              )
@@ -103,9 +103,9 @@ class NotificationViewModel(repositoryImpl: ApiRequestFactory = ApiRequestFactor
                 return
 
             readNotificationRequest = UpdatePromotionalNotification(
-                data = UpdatePromotionalNotification.Attributes(
-                    promotionalId=promotionId,
-                    isDeleteAll = false
+                attributes = UpdatePromotionalNotification.Attributes(
+                    notificationId=promotionId,
+                    allRead = false
                 )
             )
         }

@@ -1,6 +1,7 @@
 package zalberen.com.zalberen.TestBooking.Ui.Models.Discount;
 
 import zalberen.com.zalberen.TestBooking.Ui.Models.PatientDetail.OrderTests;
+import zalberen.com.zalberen.TestBooking.Ui.Models.PatientDetail.Patient;
 
 public class OrderDetails {
     private Center Center;

@@ -7,6 +7,7 @@ import app.meta.JsonName
 import zalberen.com.zalberen.network.response.address.Address
 import zalberen.com.zalberen.network.response.order.update.SlotInfo
 import parcel.ParcelListWriter
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every field is nullable with a null default, so any subset can be set, and unset fields are
@@ -86,7 +87,7 @@ data class Attributes(@JsonName("slot_info")
     dest.writeString(totalPayAmount)
     dest.writeString(patientId)
     if (testInfo == null) dest.writeInt(0)
-    else for (element in ParcelListWriter.writeListHeader(dest, 1, testInfo)) {
+    else for (element in ParcelListWriter.writeListHeader(dest, 1, testInfo!!)) {
       val item = element as TestInfoItem?
       if (item == null) dest.writeInt(0)
       else {
@@ -124,14 +125,14 @@ data class Attributes(@JsonName("slot_info")
       // shifts every later read.
       return Attributes(
           if (source.readInt() == 0) null else SlotInfo.CREATOR.createFromParcel(source),
-          if (source.readInt() == 0) null else Address.CREATOR.createFromParcel(source),
+          if (source.readInt() == 0) null else parcelableCreator<Address>().createFromParcel(source),
           source.readString(), if (source.readInt() == 0) null
       else DiscountInfo.CREATOR.createFromParcel(source), source.readString(), source.readString(),
           source.readString(), source.createStringArrayList(),
           if (source.readInt() == 0) null else source.readInt() != 0, source.readString(),
           source.readString(), if (source.readInt() == 0) null else source.readInt().let { size ->
           ArrayList<TestInfoItem?>(size).apply { for (r in 0 until size) add(
-          if (source.readInt() == 0) null else TestInfoItem.CREATOR.createFromParcel(source)) } }
+          if (source.readInt() == 0) null else parcelableCreator<TestInfoItem>().createFromParcel(source)) } }
           , if (source.readInt() == 0) null else DoctorInfo.CREATOR.createFromParcel(source),
           source.readString(), source.readString(), source.readString(), source.readString(),
           source.readString(), if (source.readInt() == 0) null else source.readInt() != 0,

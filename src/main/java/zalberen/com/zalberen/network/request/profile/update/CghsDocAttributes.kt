@@ -3,6 +3,7 @@ package zalberen.com.zalberen.network.request.profile.update
 import android.os.Parcel
 import android.os.Parcelable
 import app.meta.JsonName
+import kotlinx.parcelize.parcelableCreator
 
 data class CghsDocAttributes(
     @JsonName("patient_type")
@@ -45,7 +46,7 @@ data class CghsDocAttributes(
             return CghsDocAttributes(
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString(),
-                if (parcel.readInt() != 0) DocumentsInfo.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) parcelableCreator<DocumentsInfo>().createFromParcel(parcel) else null
             )
         }
 

@@ -3,6 +3,7 @@ package zalberen.com.zalberen.network.response.coupon.add
 import android.os.Parcel
 import android.os.Parcelable
 import app.meta.JsonName
+import kotlinx.parcelize.parcelableCreator
 
 data class Data(
 	@field:JsonName("data") val data: Data1? = null,
@@ -35,7 +36,7 @@ data class Data(
 		 */
 		override fun createFromParcel(source: Parcel) =
 			   Data(
-				data = if(source.readInt()== 0) null else Data1.CREATOR.createFromParcel(source),
+				data = if(source.readInt()== 0) null else parcelableCreator<Data1>().createFromParcel(source),
 				message = source.readString(),
 				status = if(source.readInt()== 0) null else source.readInt() != 0
 			   )

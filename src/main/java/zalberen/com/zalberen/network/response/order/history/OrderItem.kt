@@ -17,6 +17,7 @@ import zalberen.com.zalberen.network.response.order.summary.WalletInfo
 import zalberen.com.zalberen.network.response.order.update.CouponInfo
 import zalberen.com.zalberen.network.response.order.update.SlotInfo
 import zalberen.com.zalberen.network.response.wallet.WalletMyCashInfo
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Order history record. Every field is nullable so a response that omits any key still builds an
@@ -215,7 +216,7 @@ data class OrderItem(
                 // own, so every element must be present. Two tests are laid out as 1, 2, then the
                 // bytes of each TestInfoItem.
                 repeat(times = parcel1.readInt()) {
-                    add(element = TestInfoItem.CREATOR.createFromParcel(parcel1))
+                    add(element = parcelableCreator<TestInfoItem>().createFromParcel(parcel1))
                 }
             }
         },
@@ -231,9 +232,9 @@ data class OrderItem(
         status = parcel.takeIf { it.readInt() != 0 }?.let { it.readInt() },
         isHomeCollection = parcel.takeIf { it.readInt() != 0 }?.let { it.readInt() != 0 },
         isLabVisit = parcel.takeIf { it.readInt() != 0 }?.let { it.readInt() != 0 },
-        walletInfo = parcel.takeIf { it.readInt() != 0 }?.let { WalletInfo.CREATOR.createFromParcel(it) },
+        walletInfo = parcel.takeIf { it.readInt() != 0 }?.let { parcelableCreator<WalletInfo>().createFromParcel(it) },
         walletMyCashInfo = parcel.takeIf { it.readInt() != 0 }?.let { WalletMyCashInfo.CREATOR.createFromParcel(it) },
-        orderAddress = parcel.takeIf { it.readInt() != 0 }?.let { Address.CREATOR.createFromParcel(it) },
+        orderAddress = parcel.takeIf { it.readInt() != 0 }?.let { parcelableCreator<Address>().createFromParcel(it) },
         labCode = parcel.readString(),
         warehouseCode = parcel.readString(),
         labName = parcel.readString(),
@@ -244,7 +245,7 @@ data class OrderItem(
         etrInfo = parcel.takeIf { it.readInt() != 0 }?.let { EtrInfo.CREATOR.createFromParcel(it) },
         isWalletMyCashSuccess = parcel.takeIf { it.readInt() != 0 }?.let { it.readInt() != 0 },
         isWalletPromoCashSuccess = parcel.takeIf { it.readInt() != 0 }?.let { it.readInt() != 0 },
-        labItem = parcel.takeIf { it.readInt() != 0 }?.let { LabItem.CREATOR.createFromParcel(it) },
+        labItem = parcel.takeIf { it.readInt() != 0 }?.let { parcelableCreator<LabItem>().createFromParcel(it) },
         phleboRating = parcel.readString(),
         phleboRatingComment = parcel.readString(),
         isCghsCustomer = parcel.takeIf { it.readInt() != 0 }?.let { it.readInt() != 0 },

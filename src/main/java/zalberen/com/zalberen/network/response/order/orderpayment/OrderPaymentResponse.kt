@@ -5,6 +5,7 @@ import android.os.Parcelable
 import parcel.ParcelIntegerWriter
 import textformat.StringAppender
 import app.meta.JsonName
+import kotlinx.parcelize.parcelableCreator
 import textformat.StringBuilderFactory
 
 data class OrderPaymentResponse(
@@ -48,7 +49,7 @@ data class OrderPaymentResponse(
         override fun createFromParcel(parcel: Parcel): OrderPaymentResponse {
             // Kotlin evaluates arguments left to right, so the reads run in constructor order:
             // flag, data, message, flag, status.
-            return OrderPaymentResponse(if (parcel.readInt() == 0) null else Data.CREATOR.createFromParcel(parcel), parcel.readString(), if (parcel.readInt() == 0) null else Integer.valueOf(parcel.readInt()))
+            return OrderPaymentResponse(if (parcel.readInt() == 0) null else parcelableCreator<Data>().createFromParcel(parcel), parcel.readString(), if (parcel.readInt() == 0) null else Integer.valueOf(parcel.readInt()))
         }
 
         override fun newArray(i: Int): Array<OrderPaymentResponse?> {

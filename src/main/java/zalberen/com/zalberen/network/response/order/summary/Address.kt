@@ -3,37 +3,37 @@ package zalberen.com.zalberen.network.response.order.summary
 import android.os.Parcel
 import android.os.Parcelable
 
-import r3.g.e.i0.b
+import app.meta.JsonName
 
 /**
  * Every property is nullable with a null default, so an empty Address() is valid.
  */
 data class Address(
-    @field:b("pincode")
+    @field:JsonName("pincode")
     val pincode: Int? = null,
-    @field:b("address")
+    @field:JsonName("address")
     val address: String? = null,
-    @field:b("h_no")
+    @field:JsonName("h_no")
     val hNo: String? = null,
-    @field:b("city")
+    @field:JsonName("city")
     val city: String? = null,
-    @field:b("street")
+    @field:JsonName("street")
     val street: String? = null,
-    @field:b("state")
+    @field:JsonName("state")
     val state: String? = null,
-    @field:b("locality")
+    @field:JsonName("locality")
     val locality: String? = null,
-    @field:b("latitude")
+    @field:JsonName("latitude")
     val latitude: String? = null,
-    @field:b("longitude")
+    @field:JsonName("longitude")
     val longitude: String? = null,
-    @field:b("formatted_address")
+    @field:JsonName("formatted_address")
     val formattedAddress: String? = null,
-    @field:b("tagging")
+    @field:JsonName("tagging")
     val tagging: String? = null,
-    @field:b("landmark")
+    @field:JsonName("landmark")
     var landmark: String? = null,
-    @field:b("address_id")
+    @field:JsonName("address_id")
     val addressId: String? = null
 ) : Parcelable {
 

@@ -8,6 +8,7 @@ import util.parcel.ParcelUtils
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 import app.meta.JsonName
 import textformat.StringBuilderFactory
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each list is written as a presence flag, then its size and elements. A null list is a single 0
@@ -143,7 +144,7 @@ data class Data(
 				val i7 = parcel.readInt()
 				val arrayList8 = ArrayList<OrderInfoItem?>(i7)
 				for (i8 in 0..<i7) {
-					arrayList8.add(if (parcel.readInt() == 0) null else OrderInfoItem.CREATOR.createFromParcel(parcel))
+					arrayList8.add(if (parcel.readInt() == 0) null else parcelableCreator<OrderInfoItem>().createFromParcel(parcel))
 				}
 				arrayList8
 			}

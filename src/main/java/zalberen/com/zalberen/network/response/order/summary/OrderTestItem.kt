@@ -9,6 +9,7 @@ import zalberen.com.zalberen.network.response.tests.DocumentsItem
 import zalberen.com.zalberen.network.response.tests.ParametersAnalyteItem
 import zalberen.com.zalberen.network.response.tests.ParametersItem
 import zalberen.com.zalberen.network.response.tests.SuperPanelTestItem
+import kotlinx.parcelize.parcelableCreator
 
 // Test item in an order
 data class OrderTestItem(
@@ -77,7 +78,7 @@ data class OrderTestItem(
             val list = ArrayList<Document>(size)
             // Consumes exactly size items from the parcel. Fewer or more would misalign every
             // field read after this list.
-            for (i in 0 until size) list.add(Document.CREATOR.createFromParcel(parcel))
+            for (i in 0 until size) list.add(parcelableCreator<Document>().createFromParcel(parcel))
             list
         },
         if(parcel.readInt() == 0) null else parcel.readFloat(),
@@ -115,7 +116,7 @@ data class OrderTestItem(
             // Same layout as the documents list: a presence flag, then a size, then the items.
             val size = parcel.readInt()
             val list = ArrayList<ParametersItem>(size)
-            for (i in 0 until size) list.add(ParametersItem.CREATOR.createFromParcel(parcel))
+            for (i in 0 until size) list.add(parcelableCreator<ParametersItem>().createFromParcel(parcel))
             list
         },
         if(parcel.readInt() == 0) null else {

@@ -3,6 +3,7 @@ package zalberen.com.zalberen.network.response.order.track
 import android.os.Parcel
 import android.os.Parcelable
 import app.meta.JsonName
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderTrackResponse(
     @JsonName("data") val data: OrderTrackData? = null,
@@ -40,7 +41,7 @@ data class OrderTrackResponse(
                 // Reads mirror the write order: flag, data, message, flag, status. Any change to
                 // writeToParcel must be matched here, or every later field shifts.
                 return OrderTrackResponse(
-                    if (parcel.readInt() == 0) null else OrderTrackData.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<OrderTrackData>().createFromParcel(parcel),
                     parcel.readString(),
                     if (parcel.readInt() != 0) parcel.readInt() else null
                 )

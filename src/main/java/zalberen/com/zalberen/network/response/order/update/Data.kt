@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.meta.JsonName
 import zalberen.com.zalberen.network.response.order.summary.WalletInfo
 import zalberen.com.zalberen.network.response.wallet.WalletMyCashInfo
+import kotlinx.parcelize.parcelableCreator
 
 data class Data(
 
@@ -337,7 +338,7 @@ data class Data(
 				parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() != 0 },
 				parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
 				parcel.readInt().takeIf { it != 0 }?.let { WalletMyCashInfo.CREATOR.createFromParcel(parcel) },
-				parcel.readInt().takeIf { it != 0 }?.let { WalletInfo.CREATOR.createFromParcel(parcel) },
+				parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<WalletInfo>().createFromParcel(parcel) },
 				parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() != 0 },
 				parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() != 0 })
 

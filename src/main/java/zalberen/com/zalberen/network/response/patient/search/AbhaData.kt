@@ -32,7 +32,7 @@ data class AbhaData(
 
     companion object {
         @JvmField
-        val CREATOR = object : Creator<AbhaData> {
+        val CREATOR = object : Parcelable.Creator<AbhaData> {
             override fun createFromParcel(parcel: Parcel) = AbhaData(parcel)
 
             override fun newArray(size: Int) = arrayOfNulls<AbhaData>(size)

@@ -80,7 +80,7 @@ data class Address(
 
     companion object {
         @JvmField
-        val CREATOR = object : Creator<Address> {
+        val CREATOR = object : Parcelable.Creator<Address> {
             override fun createFromParcel(parcel: Parcel) = Address(parcel)
 
             override fun newArray(size: Int) = arrayOfNulls<Address>(size)

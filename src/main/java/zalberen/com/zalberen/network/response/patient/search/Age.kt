@@ -55,7 +55,7 @@ data class Age(
 
     companion object {
         @JvmField
-        val CREATOR = object : Creator<Age> {
+        val CREATOR = object : Parcelable.Creator<Age> {
             override fun createFromParcel(parcel: Parcel) = Age(parcel)
 
             override fun newArray(size: Int) = arrayOfNulls<Age>(size)

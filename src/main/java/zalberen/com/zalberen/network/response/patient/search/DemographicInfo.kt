@@ -68,7 +68,7 @@ data class DemographicInfo(
 
     companion object {
         @JvmField
-        val CREATOR = object : Creator<DemographicInfo> {
+        val CREATOR = object : Parcelable.Creator<DemographicInfo> {
             override fun createFromParcel(parcel: Parcel) = DemographicInfo(parcel)
 
             override fun newArray(size: Int) = arrayOfNulls<DemographicInfo>(size)

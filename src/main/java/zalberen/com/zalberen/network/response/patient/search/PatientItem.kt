@@ -261,9 +261,8 @@ data class PatientItem(
     }
 
     // A missing patient type is reported as 0.
-    fun getOrderPatientType(): Int {
-        return patientType ?: 0
-    }
+    val orderPatientType: Int
+        get() = patientType ?: 0
 
     // Uses the relation of the first corporate document. It defaults to "self" when there is no
     // patient type info, no documents or an empty corporate list.

@@ -2,7 +2,6 @@ package zalberen.com.zalberen.network.response.prescription.history
 
 import app.helpers.DateTimeUtils
 import app.meta.JsonName
-import strings.StringUtils2
 
 /**
  * Every property is nullable and defaults to null, so any JSON key may be absent and callers must
@@ -79,7 +78,7 @@ data class PrescriptionItem(
 		// A null or empty createdDateTime still reaches the converter, as an empty string. For
 		// example, "2021-03-05T10:20:00Z" splits to "2021-03-05", which becomes "05-03-2021"; text
 		// without a "T" is passed on whole.
-		val utcDate = if (createdDateTime!=null && createdDateTime.isNotEmpty()) StringUtils2.split(createdDateTime, arrayOf("T"))[0] as String else ""
+		val utcDate = if (createdDateTime!=null && createdDateTime.isNotEmpty()) createdDateTime.split("T")[0] else ""
 		return DateTimeUtils.convertDateFormat("yyyy-MM-dd","dd-MM-yyyy",utcDate,false)
 	}
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import app.meta.JsonName
 
 import zalberen.com.zalberen.network.response.report.TestListItem
+import kotlinx.parcelize.parcelableCreator
 
 data class LabReportData(
     @JsonName("isAvailable") val isAvailable: Boolean? = null,
@@ -134,7 +135,7 @@ data class LabReportData(
                 val size = parcel.readInt()
                 testDetails = ArrayList(size)
                 for (index in 0 until size) {
-                    testDetails.add(TestListItem.CREATOR.createFromParcel(parcel))
+                    testDetails.add(parcelableCreator<TestListItem>().createFromParcel(parcel))
                 }
             }
             val age = parcel.readString()

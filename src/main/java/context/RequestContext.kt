@@ -1,0 +1,7 @@
+package context
+
+/**
+ * What an interceptor is told about the request it sees; the app's interceptors read nothing from
+ * it.
+ */
+class RequestContext

@@ -1,0 +1,126 @@
+// Backend stand-in (stubs/server): stands in for the hosts of the embedded push/analytics SDK (HttpURLConnection
+// GETs with the identity in the query): settings fetch, push subscribe, click-id fetch, user update, event
+// tracking, stats, device-log upload, the notification-centre list and the in-app survey page (WebView) — each
+// stores what it is sent and answers what the SDK reads — and play.google.com's app page, whose version the
+// dashboard reads. A request must carry the brand id (bid; -Dstub.sdkBrandId, when set, must match).
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+
+final class SdkHost extends Host {
+    static final String BRAND = System.getProperty("stub.sdkBrandId");
+    static final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();   // deviceID -> what the SDK told about it
+    static final List<Map<String, Object>> events = new ArrayList<>(), stats = new ArrayList<>(), logs = new ArrayList<>(), surveys = new ArrayList<>();
+
+    String[] names() {
+        return new String[]{"analytics.welmetix.com", "push.sdkvendor.example", "mobile.service.example", "push.service.example", "settings.sdk.example",
+                "logs.sdk.example", "mobile.welmetix.com", "mobile.bannerdesk.example", "play.google.com"};
+    }
+
+    @Override
+    Res handle(Req r) {
+        String p = r.path.replaceAll("/+$", "");
+        if (r.host.equals("play.google.com")) return play(r);
+        if (p.equals("/brand/device_logs/show_log")) {
+            if (blank(r.q("error"))) throw fail(400, "error is required");
+            logs.add(map("at", Db.now(), "error", r.q("error")));
+            System.out.println("[sdk log] " + r.q("error"));
+            return Res.json(200, map("response", "success"));
+        }
+        String bid = r.q("bid") != null ? r.q("bid") : r.q("brandid");
+        boolean auth = !blank(bid) && (BRAND == null || BRAND.equals(bid));
+        if (p.equals("/user/survey/modal")) return survey(r, auth);
+        if (!auth) return Res.json(200, map("Authentication", "failed", "message", "Unknown brand"));
+        String dev = Objects.toString(r.q("deviceID") != null ? r.q("deviceID") : r.q("device_id"), "");
+        Map<String, Object> d = devices.computeIfAbsent(dev, k -> map("deviceID", k, "first_seen", Db.now(), "click_id", "nv" + Db.token().substring(0, 16)));
+        d.put("last_seen", Db.now());
+        for (String k : new String[]{"userID", "app_version", "os_version", "language", "gmOffset", "mobile_app_id", "device_info", "screen_name", "ga_id"})
+            if (r.q(k) != null) d.put(k, r.q(k));
+        switch (p) {
+            case "/mobile/api_v2/settings": return Res.json(200, settings(d));
+            case "/mobile/api/android_subscribe": {
+                if (blank(r.q("subscriptionId"))) return Res.json(200, map("Authentication", "failed", "message", "subscriptionId is required"));
+                d.put("subscriptionId", r.q("subscriptionId"));
+                d.put("subscribed", Db.now());
+                return Res.json(200, map("Authentication", "success", "message", "Subscribed"));
+            }
+            case "/mobile/api/fetch_click": return Res.json(200, map("Authentication", "success", "nv_anal_id", d.get("click_id")));
+            case "/mobile/api/user": {
+                if (r.q("prev_user_id") != null) d.put("prev_user_id", r.q("prev_user_id"));
+                if (r.q("userParams") != null) d.put("userParams", r.q("userParams"));
+                return Res.json(200, map("Authentication", "success", "message", "User updated"));
+            }
+            case "/mobile/api/event": {
+                if (blank(r.q("event_name"))) return Res.json(200, map("Authentication", "failed", "message", "event_name is required"));
+                events.add(map("at", Db.now(), "deviceID", dev, "userID", r.q("userID"), "event_name", r.q("event_name"), "attributes", r.q("attributes"), "ltv", r.q("ltv"), "screen_name", r.q("screen_name")));
+                return Res.json(200, map("Authentication", "success", "message", "Event tracked", "count", events.stream().filter(e -> dev.equals(e.get("deviceID"))).count()));
+            }
+            case "/mobile/api/stats": {
+                Map<String, Object> s = map("at", Db.now(), "host", r.host, "deviceID", dev);
+                s.putAll(r.query);
+                stats.add(s);
+                return Res.json(200, map("Authentication", "success", "message", "Stats saved"));
+            }
+            case "/mobile/api/notifications": return Res.json(200, map("Authentication", "success", "data", center(d)));
+            default: throw fail(404, "Not found");
+        }
+    }
+
+    /** The settings the SDK reads: each part a JSON text, as the SDK parses them one by one. */
+    static Map<String, Object> settings(Map<String, Object> d) {
+        boolean sub = d.get("subscriptionId") != null;
+        List<Object> banners = new ArrayList<>();
+        for (Object x : list(Db.seedObj("commerce").get("promotions"))) {
+            Map<String, Object> pr = obj(x);
+            if (truthy(pr.get("featured")))
+                banners.add(map("nid", pr.get("_id"), "title", pr.get("title"), "message", pr.get("description"), "bigUrl", pr.get("image"), "type", "banner",
+                        "url", "https://mobile.welmetix.com/user/survey/modal?brandid=1&notificationid=" + pr.get("_id")));
+        }
+        return map("status", "1", "campaignCookie", "nv_c=" + d.get("click_id") + ";nv_s=" + Db.now(),
+                "push", Json.write(map("data", map("Authentication", "success", "Account", "active", "push_details", map("android_gcm_id", "000000000000", "android", "1")))),
+                "banner", Json.write(map("data", map("Authentication", "success", "notifications", banners))),
+                "bot", Json.write(map("data", map("Authentication", "success", "status", "0"))),
+                "logs", Json.write(map("data", map("Authentication", "success", "status", "1"))),
+                "events", Json.write(map("data", map("Authentication", "success", "status", "1", "subscribed", sub))));
+    }
+
+    /** The notification centre: what the app pushed to the patient this device's user is (by patient id or mobile number). */
+    static List<Object> center(Map<String, Object> d) {
+        String u = str(d.get("userID"));
+        List<Object> out = new ArrayList<>();
+        if (blank(u)) return out;
+        for (Map<String, Object> n : OrderHost.notes) {
+            Map<String, Object> p = Db.patient(str(n.get("patient_id")));
+            if (p == null || !(u.equals(p.get("_id")) || u.equals(p.get("phone_number"))) || truthy(n.get("_deleted"))) continue;
+            String[] tm = str(n.get("message_id")).split(": ", 2);
+            out.add(0, map("nid", n.get("_id"), "title", tm[0], "message", tm.length > 1 ? tm[1] : tm[0], "summary", tm.length > 1 ? tm[1] : tm[0], "icon", n.get("phlebo_profile_url"),
+                    "bigUrl", "", "url", "", "target", "order/" + n.get("mod_id"), "type", "text", "time", n.get("created_date_time"), "send_time", n.get("created_date_time"),
+                    "copy", "", "btnTitleOne", "View order", "btnTargetOne", "order/" + n.get("mod_id"), "btnUrlOne", "", "btnResourceOne", "", "btnTitleTwo", "", "btnTargetTwo", "",
+                    "btnUrlTwo", "", "btnResourceTwo", "", "k", "", "v", "", "d", ""));
+        }
+        return out;
+    }
+
+    /** The in-app survey modal: a form from the survey seed, handing answers to the app's "NV" bridge. */
+    static Res survey(Req r, boolean auth) {
+        if (!auth) return new Res(403, "text/html; charset=utf-8", "<html><body>Unknown brand</body></html>".getBytes(StandardCharsets.UTF_8));
+        Map<String, Object> s = Db.seed("surveys").get(0);
+        surveys.add(map("at", Db.now(), "notificationid", r.q("notificationid"), "deviceID", r.q("deviceID"), "userID", r.q("userID")));
+        StringBuilder h = new StringBuilder("<!doctype html><html><head><meta name=viewport content='width=device-width'></head><body><form id=f><p>");
+        h.append(esc(str(s.get("question")))).append("</p>");
+        for (int i = Db.num(s.get("min_score"), 0); i <= Db.num(s.get("max_score"), 10); i++)
+            h.append("<label><input type=radio name=score value=").append(i).append(" onchange='NV.surveyAttempt(JSON.stringify({score:this.value}))'>").append(i).append("</label> ");
+        h.append("<p><button type=button onclick=\"var v=(document.querySelector('input[name=score]:checked')||{}).value;if(v)NV.surveySubmit(JSON.stringify({survey_id:")
+                .append(s.get("id")).append(",notificationid:'").append(esc(Objects.toString(r.q("notificationid"), ""))).append("',score:v}))\">Submit</button></form></body></html>");
+        return new Res(200, "text/html; charset=utf-8", h.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    static Res play(Req r) {
+        if (!r.path.startsWith("/store/apps/details") || blank(r.q("id"))) throw fail(404, "Not found");
+        Map<String, Object> v = Db.seedObj("version");
+        String ver = Objects.toString(v.get("latest_version"), Objects.toString(v.get("version"), "9.7.0"));
+        String html = "<!doctype html><html><head><title>" + esc(r.q("id")) + "</title></head><body><div itemprop=\"softwareVersion\"> " + esc(ver) + " </div></body></html>";
+        return new Res(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String esc(String s) { return Objects.toString(s, "").replace("&", "&amp;").replace("<", "&lt;").replace("'", "&#39;").replace("\"", "&quot;"); }
+}
