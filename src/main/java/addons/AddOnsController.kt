@@ -128,7 +128,8 @@ class AddOnsController(
     }
 
     class ActivityHolder(){
-        private var activity:WeakReference<AppCompatActivity>? = null
+        lateinit var activity: WeakReference<AppCompatActivity>
+            private set
         fun setActivity(activity: BaseActivity){
             this.activity = WeakReference(activity)
         }

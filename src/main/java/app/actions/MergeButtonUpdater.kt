@@ -18,14 +18,14 @@ class MergeButtonUpdater(private val activity: MergePatientActivity) : (FamilyMe
                 3 -> {
                     activity.viewBinding.continueButton.apply {
                         CommonUtils.showView(this)
-                        text = CommonUtils.getStringById(this, R.string.merge)
+                        text = CommonUtils.getStringById(context, R.string.merge)
                     }
                 }
 
                 4 -> {
                     activity.viewBinding.continueButton.apply {
                         CommonUtils.showView(this)
-                        text = CommonUtils.getStringById(this, R.string.un_merge)
+                        text = CommonUtils.getStringById(context, R.string.un_merge)
                     }
                 }
 

@@ -9,19 +9,11 @@ class ChartTypeCheckListener(private val owner: ReportTrendsFragment) :
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         // Any open dropdown is closed before the layout switches.
         owner.hideDropDown()
-        // Trends shows only the trends table; graph shows the bar chart with the table; any other
-        // id shows the line chart with the table. Each binding!! throws if called after the view
-        // is destroyed.
+        // The bar radio shows the bar chart with the table, the line radio the line chart with
+        // the table, and with neither checked only the trends table shows. Each binding!! throws
+        // if called after the view is destroyed.
         when (checkedId) {
-            owner.binding!!.filterBinding.trendsRadio.id -> {
-                CommonUtils.hide(owner.binding!!.graphViews)
-                CommonUtils.hide(owner.binding!!.lineChart)
-                CommonUtils.hide(owner.binding!!.barChart)
-                CommonUtils.hide(owner.binding!!.tableView.root)
-                CommonUtils.showView(owner.binding!!.tableTrendsView.root)
-            }
-
-            owner.binding!!.filterBinding.graphRadio.id -> {
+            owner.binding!!.dateView.rbBarChart.id -> {
                 CommonUtils.showView(owner.binding!!.graphViews)
                 CommonUtils.hide(owner.binding!!.lineChart)
                 CommonUtils.showView(owner.binding!!.barChart)
@@ -29,12 +21,20 @@ class ChartTypeCheckListener(private val owner: ReportTrendsFragment) :
                 CommonUtils.hide(owner.binding!!.tableTrendsView.root)
             }
 
-            else -> {
+            owner.binding!!.dateView.rbLineChart.id -> {
                 CommonUtils.showView(owner.binding!!.graphViews)
                 CommonUtils.showView(owner.binding!!.lineChart)
                 CommonUtils.hide(owner.binding!!.barChart)
                 CommonUtils.showView(owner.binding!!.tableView.root)
                 CommonUtils.hide(owner.binding!!.tableTrendsView.root)
+            }
+
+            else -> {
+                CommonUtils.hide(owner.binding!!.graphViews)
+                CommonUtils.hide(owner.binding!!.lineChart)
+                CommonUtils.hide(owner.binding!!.barChart)
+                CommonUtils.hide(owner.binding!!.tableView.root)
+                CommonUtils.showView(owner.binding!!.tableTrendsView.root)
             }
         }
 

@@ -19,6 +19,7 @@ import base.BaseActivity
 import kotlinx.coroutines.launch
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
+import zalberen.com.zalberen.ui.activities.NotSureForTestActivity
 import zalberen.com.zalberen.ui.activities.ProfileActivity
 import zalberen.com.zalberen.ui.activities.WalletActivity
 import zalberen.com.zalberen.ui.notifications.NotificationsActivity
@@ -99,6 +100,9 @@ class HomeFragment : BaseFragment() {
     fun onWalletClick(id: Int?) = openForUser(id, WalletActivity::class.java, R.string.title_wallet_transaction)
 
     fun onProfileClick(id: Int?) = openForUser(id, ProfileActivity::class.java, R.string.my_profile)
+
+    /** For a user who doesn't know which test to book: the request form the lab calls back on. */
+    fun openNotSureForTest() = launchActivity(NotSureForTestActivity::class.java)
 
     private fun openForUser(id: Int?, screen: Class<*>, title: Int) {
         if (baseActivity.checkLoggedIn(screenTitle = getString(title))) launchActivity(screen)

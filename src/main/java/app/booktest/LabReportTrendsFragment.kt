@@ -81,7 +81,7 @@ class LabReportTrendsFragment : BaseFragment() {
     /**
      * Only a status 200 ReportLabNumbersResponse changes the list and clears isRequesting.
      */
-    override fun <T> showResult(result: Result2<T>?) {
+    override fun <T> showResult(result: Result2<T>) {
         when (result) {
             is Result2.Loading -> {}
             is Result2.Success -> {
@@ -215,7 +215,7 @@ class LabReportTrendsFragment : BaseFragment() {
             viewModel.patient = m?.consentPatientId.apply {
                 this?.isSamePhoneNumber = m?.isPhoneNumberSame
             }
-            viewModel.title.i(viewModel.patient?.id)
+            viewModel.title.postValue(viewModel.patient?.id)
         }
 
         if (viewModel.showAdvanced){

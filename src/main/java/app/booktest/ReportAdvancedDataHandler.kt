@@ -9,21 +9,21 @@ class ReportAdvancedDataHandler(
     override fun invoke(data: ReportAdvancedData) {
         with(chartFragment){
             CommonUtils.hide(binding!!.cvDropDown)
-            binding!!.subtitleText.text = data.panelName
+            binding!!.tvPanelName.text = data.panelName
             val parameters = data.paramsList?.size ?: 0
-            binding!!.titleText.text = CommonUtils.padWithZero(parameters)
+            binding!!.tvPanelCount.text = CommonUtils.padWithZero(parameters)
 
-            binding!!.lineIcon.rotation = 0f
+            binding!!.ivExpand.rotation = 0f
 
-            viewModel.selectedParameter = data.paramsList?.get(0)
+            reportsViewModel.selectedParameter = data.paramsList?.get(0)
             // Only the previous advancedData is appended to advancedDataList; advancedData is not
             // reassigned here.
-            val oldAdvancedData =viewModel.advancedData
+            val oldAdvancedData =reportsViewModel.advancedData
             oldAdvancedData?.let {
-                viewModel.advancedDataList?.add(it)
+                reportsViewModel.advancedDataList?.add(it)
             }
             // Runs after selectedParameter and the list are updated.
-            updatePanels()
+            updateParameters()
         }
     }
 }

@@ -32,7 +32,7 @@ class ReportTableLoader(
                     // && binds tighter than ||, so this runs when at least one bound is numeric. A
                     // non-numeric other bound reaches isOutOfRange as null through toFloatOrNull.
                     if (lowRange != null && CommonUtils.isNumeric(lowRange) || highRange != null && CommonUtils.isNumeric(highRange)) {
-                        col2.isSelected = fragment.viewModel.isOutOfRange(
+                        col2.isSelected = fragment.reportsViewModel.isOutOfRange(
                             result.toFloat(), lowRange?.toFloatOrNull(),
                             highRange?.toFloatOrNull()
                             )
@@ -49,14 +49,14 @@ class ReportTableLoader(
             )
 
             col3.text =
-                fragment.viewModel.formatRange(item.lowRange, item.highRange)
+                fragment.reportsViewModel.formatRange(item.lowRange, item.highRange)
             col4.text = item.units ?: "-"
             // A null or empty result shows "-", the same as missing units.
             col2.text = if (!item.result.isNullOrEmpty()) item.result else "-"
 
             withContext(Dispatchers.Main) {
                 // Each load() call appends exactly one row to the table.
-                fragment.binding!!.summaryBinding.tableContainer.addView(tablerow)
+                fragment.binding!!.tableTrendsView.tableContainer.addView(tablerow)
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.booktest
 
 import base.BaseActivity
-import actions.EndDateClickAction
-import actions.StartDateClickAction
+import app.questions.ActionClickListener
+import app.questions.BookTestClickListener
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -34,8 +34,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
-import callbacks.PdfGenerationListener
-import clicks.DateViewClickAction
+import app.listeners.SurveyClickListener
+import app.measurement.ExportCallback
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.card.MaterialCardView
@@ -48,29 +48,44 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.models.EntryData
 import zalberen.com.zalberen.network.response.report.ParametersItem
 import zalberen.com.zalberen.network.response.report.ReportTrendResponse
-import pdf.PdfGenerator
-import state.Resource
+import app.pdf.PdfExporter
+import app.network.Result2
 import app.helpers.AppPreferences
-import utils.DateUtils
-import utils.PermissionPromptAction
-import utils.getString
+import app.helpers.DateTimeUtils
+import app.helpers.PermissionUtils
+import app.helpers.StoragePermissionCallback
+import app.helpers.getStringById
 import app.helpers.gone
-import utils.isNumber
-import utils.paramCountText
+import app.helpers.isNumeric
+import app.helpers.padWithZero
 import app.helpers.showPermissionPrompt
-import utils.showToast
+import app.helpers.showShortToast
 import app.helpers.visible
-import utils.wasPermissionRequested
+import app.ui.listeners.UnitsMarkerView
+import app.viewmodel.ReportViewModel
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.charts.Chart
+import com.github.mikephil.charting.renderer.XAxisRenderer
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
+import reports.ui.OutOfRangeBarRenderer
 import viewmodels.ReportTrendsViewModel
-import viewmodels.ReportsViewModel
-import views.TrendMarkerView
 import widgets.ParamsDropdownAdapter
-import widgets.RangeBarChartRenderer
 import java.util.Calendar
 
 class ReportTrendsFragment : BaseFragment() {
 
-    val reportsViewModel: ReportsViewModel by activityViewModels()
+    val reportsViewModel: ReportViewModel by activityViewModels()
     val colorsList: ArrayList<Int> = ArrayList()
     var pdfDocument: PdfDocument? = null
     lateinit var reportTrendsViewModel: ReportTrendsViewModel
@@ -82,8 +97,8 @@ class ReportTrendsFragment : BaseFragment() {
     var highLimit = 0f
     val resultValues: ArrayList<Float> = ArrayList()
     val reportTrendPlotData: ArrayList<ReportTrendGraph> = ArrayList()
-    val lineEntries: ArrayList<b7.j_2> = ArrayList()
-    val barEntries: ArrayList<b7.c_2> = ArrayList()
+    val lineEntries: ArrayList<Entry> = ArrayList()
+    val barEntries: ArrayList<BarEntry> = ArrayList()
     val dateLabels: ArrayList<String> = ArrayList()
     var binding: FragmentReportTrendsBinding? = null
     var parameter: ParametersItem? = null
@@ -100,23 +115,23 @@ class ReportTrendsFragment : BaseFragment() {
 
     companion object {
 
-        fun createLimitLine(value: Float): a7.g_2 {
-            val limitLine = a7.g_2(value)
-            limitLine.i = -12303292
-            limitLine.h = i7.f_2.c(0.5f)
+        fun createLimitLine(value: Float): LimitLine {
+            val limitLine = LimitLine(value)
+            limitLine.lineColor = -12303292
+            limitLine.lineWidth = Utils.convertDpToPixel(0.5f)
             // Dash pattern is 5 on and 10 off, starting at phase 0.
-            limitLine.l = DashPathEffect(floatArrayOf(5f, 10f), 0f)
+            limitLine.enableDashedLine(5f, 10f, 0f)
             return limitLine
         }
     }
 
-    override fun <T> showResult(resource: Resource<out T>) {
+    override fun <T> showResult(resource: Result2<T>) {
         when (resource) {
-            is Resource.Loading -> {
-                (activity as BaseActivity).showLoader()
+            is Result2.Loading -> {
+                (activity as BaseActivity).showProgress()
             }
-            is Resource.Success -> {
-                (activity as BaseActivity).hideLoader(250)
+            is Result2.Success -> {
+                (activity as BaseActivity).dismissProgressAfter(250)
                 val responseData = resource.responseData
                 if (responseData is ReportTrendResponse && responseData.status == 200) {
                     val trendResponse = resource.responseData as ReportTrendResponse
@@ -136,7 +151,7 @@ class ReportTrendsFragment : BaseFragment() {
                     // unreversed.
                     trendResponse.data?.trends?.reversed().let { list ->
                         list?.forEach { trendsItem ->
-                            if (trendsItem.result?.isNotEmpty() == true && trendsItem.result.isNumber()) {
+                            if (trendsItem.result?.isNotEmpty() == true && trendsItem.result.isNumeric()) {
                                 try {
                                     // toFloat runs before any list is touched, so an item that
                                     // still fails to parse adds nothing.
@@ -150,7 +165,7 @@ class ReportTrendsFragment : BaseFragment() {
                                         )
                                     )
                                     dateLabels.add(
-                                        DateUtils.formatDate(
+                                        DateTimeUtils.convertDateFormat(
                                             "yyyy-MM-dd",
                                             "MMM yyyy",
                                             trendsItem.reportDate ?: "",
@@ -170,22 +185,22 @@ class ReportTrendsFragment : BaseFragment() {
                     // setupYAxis depends on this check, because it calls minOrNull()!! and
                     // maxOrNull()!! on resultValues, which throw on an empty list.
                     if (dateLabels.isNotEmpty() && resultValues.isNotEmpty()) {
-                        val axisDependency: a7.j_2.a_2 = a7.j_2.a_2.LEFT
+                        val axisDependency: YAxis.AxisDependency = YAxis.AxisDependency.LEFT
 
                         binding!!.lineChart.let {
-                            it.description.a = false
-                            it.axisRight.a = false
-                            it.axisLeft.a = true
-                            it.legend.a = false //hides colors
+                            it.description.isEnabled = false
+                            it.axisRight.isEnabled = false
+                            it.axisLeft.isEnabled = true
+                            it.legend.isEnabled = false //hides colors
 
-                            it.e()
+                            it.fitScreen()
                             it.setDrawGridBackground(false)
 
                             it.setTouchEnabled(true)
                             it.setScaleEnabled(false)
                             it.setPinchZoom(false)
                             it.setDoubleTapToZoomEnabled(false)
-                            it.setNoDataText(it.getString(R.string.no_graphical_data))
+                            it.setNoDataText(it.getStringById(R.string.no_graphical_data))
                             // Runs after reportTrendPlotData is filled above, since the reference
                             // lines are read from it.
                             setupYAxis(chart = it)
@@ -195,20 +210,20 @@ class ReportTrendsFragment : BaseFragment() {
                             // More than 10 results use size / 7.5, so 15 results give 2.0 and 30
                             // give 4.0. Up to 10 results use 1.
                             if (resultValues.size > 10) {
-                                it.viewPortHandler.m((resultValues.size / 7.5).toFloat())
+                                it.viewPortHandler.setMinimumScaleX((resultValues.size / 7.5).toFloat())
                             } else {
-                                it.viewPortHandler.m(1f)
+                                it.viewPortHandler.setMinimumScaleX(1f)
                             }
 
                             //Custom MarkerView
-                            val mv = TrendMarkerView(requireContext())
-                            mv.setUnits(units)
+                            val mv = UnitsMarkerView(requireContext())
+                            mv.units = units
                             it.marker = mv
 
                             // x is the result's index, so each point lines up with dateLabels and
                             // colorsList at the same index.
                             resultValues.forEachIndexed { i, iMinValue ->
-                                lineEntries.add(b7.j_2(i.toFloat(), iMinValue))
+                                lineEntries.add(Entry(i.toFloat(), iMinValue))
                             }
 
                             // Limits are reset for every point and re-read from that point's own
@@ -225,9 +240,9 @@ class ReportTrendsFragment : BaseFragment() {
 
                                         // Using the logic of that high and low value or reference range
 
-                                        if (triple.min.isNotEmpty() && triple.min.isNumber()) lowLimit =
+                                        if (triple.min.isNotEmpty() && triple.min.isNumeric()) lowLimit =
                                             triple.min.toFloat()
-                                        if (triple.max.isNotEmpty() && triple.max.isNumber()) highLimit =
+                                        if (triple.max.isNotEmpty() && triple.max.isNumeric()) highLimit =
                                             triple.max.toFloat()
                                     }
                                 }
@@ -238,14 +253,14 @@ class ReportTrendsFragment : BaseFragment() {
                                 // gives green. Example: with low 4 and high 10, a value of 12 is
                                 // red and 7 is green. With low 4 and no high, a value of 3 is red,
                                 // because 3 is not within 4..0.
-                                if (highLimit == 0f && lowLimit == 0f || highLimit == 0f && entry.a() >= lowLimit) {
+                                if (highLimit == 0f && lowLimit == 0f || highLimit == 0f && entry.y >= lowLimit) {
                                     colorsList.add(
                                         ContextCompat.getColor(
                                             requireContext(),
                                             R.color.colorAlgaeGreen
                                         )
                                     )
-                                } else if (entry.a().let {
+                                } else if (entry.y.let {
                                         !(lowLimit <= it && it <= highLimit)
                                     }) {
                                     colorsList.add(
@@ -269,7 +284,7 @@ class ReportTrendsFragment : BaseFragment() {
                             // colorsList was filled once per line entry in the same order, so
                             // every index has a colour.
                             val colorarray = lineEntries.mapIndexed { index, eachPoint ->
-                                EntryData(eachPoint.b(), eachPoint.a(), -1, colorsList[index])
+                                EntryData(eachPoint.x, eachPoint.y, -1, colorsList[index])
                             }
 
 
@@ -278,63 +293,54 @@ class ReportTrendsFragment : BaseFragment() {
                             // comes from a separate dataset.
                             val circleAndLineSet =
                                 (colorarray.mapIndexed { _, eachColorReflectiveGraphData ->
-                                    b7.l_2(
+                                    LineDataSet(
                                         listOf(
-                                            b7.j_2(
+                                            Entry(
                                                 eachColorReflectiveGraphData.x,
                                                 eachColorReflectiveGraphData.y
                                             )
                                         ), ""
                                     ).apply {
 
-                                        if (this.z == null) {
-                                            this.z = ArrayList()
-                                        }
-                                        this.z.clear()
-                                        this.z.add(eachColorReflectiveGraphData.color)
-                                        this.A = eachColorReflectiveGraphData.holeColor
-                                        this.B = i7.f_2.c(7f)
-                                        this.C = i7.f_2.c(5f)
-                                        this.j = false
+                                        setCircleColors(listOf(eachColorReflectiveGraphData.color))
+                                        setCircleHoleColor(eachColorReflectiveGraphData.holeColor)
+                                        setCircleRadius(Utils.convertDpToPixel(7f))
+                                        setCircleHoleRadius(Utils.convertDpToPixel(5f))
+                                        setDrawValues(false)
 
                                     }
                                 }).toMutableList()
 
                             // Rebuilt from lineEntries with the same two values per entry, so this
                             // dataset does not share entry objects with lineEntries.
-                            val lineSet = b7.l_2(lineEntries.map { eachEntry ->
-                                b7.j_2(eachEntry.b(), eachEntry.a())
+                            val lineSet = LineDataSet(lineEntries.map { eachEntry ->
+                                Entry(eachEntry.x, eachEntry.y)
                             }, null).also { set ->
 
-                                set.j = false
+                                set.setDrawValues(false)
 
                                 val color = ContextCompat.getColor(
                                     binding!!.root.context,
                                     R.color.lineGraphColor
                                 )
 
-                                if (set.a == null) {
-                                    set.a = ArrayList()
-                                }
-                                set.a.clear()
-                                set.a.add(color)
-                                set.x = i7.f_2.c(2.5f)
-                                set.y = 1
-                                set.E = true
-                                set.m = i7.f_2.c(10f)
+                                set.setColors(listOf(color))
+                                set.setLineWidth(Utils.convertDpToPixel(2.5f))
+                                set.setMode(LineDataSet.Mode.LINEAR)
+                                set.setDrawCircles(true)
+                                set.setValueTextSize(Utils.convertDpToPixel(10f))
 
                                 val circleColor = Color.rgb(240, 238, 70)
-                                set.b.clear()
-                                set.b.add(circleColor)
-                                set.d = axisDependency
-                                set.u = false
-                                set.v = false
+                                set.setValueTextColors(listOf(circleColor))
+                                set.axisDependency = axisDependency
+                                set.setDrawVerticalHighlightIndicator(false)
+                                set.setDrawHorizontalHighlightIndicator(false)
                             }
                             // The full line dataset goes at index 0, ahead of all per-point
                             // datasets.
                             circleAndLineSet.add(0, lineSet)
 
-                            val data = b7.k_2(circleAndLineSet.toList())
+                            val data = LineData(circleAndLineSet.toList())
                             binding!!.lineChart.data = data
                             it.setExtraLeftOffset(15f);
                             it.setExtraBottomOffset(30f);
@@ -343,7 +349,7 @@ class ReportTrendsFragment : BaseFragment() {
                             it.setXAxisRenderer(
                                 XAxisMultiLineRenderer(
                                     it.viewPortHandler, it.xAxis,
-                                    it.d(axisDependency)
+                                    it.getTransformer(axisDependency)
                                 )
                             )
                             it.invalidate()
@@ -353,18 +359,18 @@ class ReportTrendsFragment : BaseFragment() {
                         // bar chart
 
                         binding!!.barChart.let {
-                            it.description.a = false
-                            it.axisRight.a = false
-                            it.axisLeft.a = true
-                            it.legend.a = false
-                            it.e()
+                            it.description.isEnabled = false
+                            it.axisRight.isEnabled = false
+                            it.axisLeft.isEnabled = true
+                            it.legend.isEnabled = false
+                            it.fitScreen()
                             it.setDrawBarShadow(true)
                             it.setDrawGridBackground(false)
                             it.setTouchEnabled(true)
                             it.setScaleEnabled(false)
                             it.setPinchZoom(false)
                             it.setDoubleTapToZoomEnabled(false)
-                            it.setNoDataText(it.getString(R.string.no_graphical_data))
+                            it.setNoDataText(it.getStringById(R.string.no_graphical_data))
 
                             setupXAxis(chart = it)
 
@@ -373,7 +379,7 @@ class ReportTrendsFragment : BaseFragment() {
                             // Receives lowLimit and highLimit as the colour loop left them: the
                             // range of the last plotted point, or 0 where that range was missing
                             // or not numeric.
-                            it.renderer = RangeBarChartRenderer(
+                            it.renderer = OutOfRangeBarRenderer(
                                 it,
                                 it.animator,
                                 it.viewPortHandler,
@@ -383,43 +389,42 @@ class ReportTrendsFragment : BaseFragment() {
                             it.setXAxisRenderer(
                                 XAxisMultiLineRenderer(
                                     it.viewPortHandler, it.xAxis,
-                                    it.d(axisDependency)
+                                    it.getTransformer(axisDependency)
                                 )
                             )
 
 
                             if (resultValues.size > 10) {
-                                it.viewPortHandler.m((resultValues.size / 7.5).toFloat())
+                                it.viewPortHandler.setMinimumScaleX((resultValues.size / 7.5).toFloat())
                             } else {
-                                it.viewPortHandler.m(1f)
+                                it.viewPortHandler.setMinimumScaleX(1f)
                             }
 
                             //Custom MarkerView
-                            val mv = TrendMarkerView(requireContext())
-                            mv.setUnits(units)
+                            val mv = UnitsMarkerView(requireContext())
+                            mv.units = units
                             it.marker = mv
 
                             resultValues.forEachIndexed { i, iMinValue ->
-                                barEntries.add(b7.c_2(i.toFloat(), iMinValue))
+                                barEntries.add(BarEntry(i.toFloat(), iMinValue))
                             }
 
                             // The bar colours are colorsList itself, so each bar takes the colour
                             // computed for the same index in the line loop.
-                            val set = b7.b_2(barEntries).apply {
-                                this.a = colorsList
-                                this.j = false
-                                this.m = i7.f_2.c(10f)
-                                this.b.clear()
-                                this.b.add(Color.rgb(240, 238, 70))
-                                this.d = axisDependency
-                                this.x = 0
+                            val set = BarDataSet(barEntries, null).apply {
+                                setColors(colorsList)
+                                setDrawValues(false)
+                                setValueTextSize(Utils.convertDpToPixel(10f))
+                                setValueTextColors(listOf(Color.rgb(240, 238, 70)))
+                                this.axisDependency = axisDependency
+                                setBarBorderColor(0)
                             }
 
-                            val lineBarData = b7.a_2(set)
+                            val lineBarData = BarData(set)
 
                             // Fewer bars get a smaller value: 1, 2 or 3 entries give 0.1, 0.2 or
                             // 0.3, and four or more give 0.4.
-                            lineBarData.j = when (barEntries.size) {
+                            lineBarData.barWidth = when (barEntries.size) {
 
                                 1 -> 0.1f
                                 2 -> 0.2f
@@ -496,9 +501,9 @@ class ReportTrendsFragment : BaseFragment() {
                     }
                 }
             }
-            is Resource.Error -> {
+            is Result2.Error -> {
                 super.showResult(resource)
-                (activity as BaseActivity).hideLoader(250)
+                (activity as BaseActivity).dismissProgressAfter(250)
                 // 1001 is the request code loadTrends passes, so only a failed trends request
                 // clears the charts and table rows.
                 if (resource.requestCode == 1001) {
@@ -526,34 +531,37 @@ class ReportTrendsFragment : BaseFragment() {
      * Draws each space-separated word of an x label on its own line, so a "MMM yyyy" label shows
      * the month above the year.
      */
-    inner class XAxisMultiLineRenderer(viewPortHandler: i7.g_2, xAxis: a7.i_2, trans: i7.e_2) :
-        h7.i_2(viewPortHandler, xAxis, trans) {
-        override fun h(
+    inner class XAxisMultiLineRenderer(viewPortHandler: ViewPortHandler, xAxis: XAxis, trans: Transformer) :
+        XAxisRenderer(viewPortHandler, xAxis, trans) {
+        override fun drawLabel(
             c: Canvas,
             formattedLabel: String,
             x: Float,
             y: Float,
-            anchor: i7.c_2,
+            anchor: MPPointF,
+            angleDegrees: Float,
         ) {
             val line: List<String> = formattedLabel.split(" ")
-            i7.f_2.d(
+            Utils.drawXAxisValue(
                 c,
                 line[0],
                 x,
                 y,
-                e,
-                anchor
+                mAxisLabelPaint,
+                anchor,
+                angleDegrees
             )
             // Word i is drawn i text sizes below the first. The extra bottom offset of 30 set on
             // both charts leaves room for the second line.
             for (i in 1..line.size - 1) {
-                i7.f_2.d(
+                Utils.drawXAxisValue(
                     c,
                     line[i],
                     x,
-                    y + e.getTextSize() * i,
-                    e,
-                    anchor
+                    y + mAxisLabelPaint.getTextSize() * i,
+                    mAxisLabelPaint,
+                    anchor,
+                    angleDegrees
                 )
             }
         }
@@ -563,7 +571,7 @@ class ReportTrendsFragment : BaseFragment() {
      * The argument only selects which bound chart to clear: a LineChart clears binding.lineChart,
      * and anything else clears binding.barChart.
      */
-    fun clearChart(chart: z6.a_2) {
+    fun clearChart(chart: Chart<*>) {
         when (chart) {
             is LineChart -> {
                 //Graph 1
@@ -573,10 +581,7 @@ class ReportTrendsFragment : BaseFragment() {
                 binding!!.barChart
             }
         }.apply {
-            this.b = null
-            this.T = false
-            this.U = null
-            this.I.b = null
+            this.clear()
             this.invalidate()
 
             this.invalidate()
@@ -601,7 +606,7 @@ class ReportTrendsFragment : BaseFragment() {
                         getString(R.string.camera_storage_permission_prompt_msg),
                         getString(R.string.camera_storage_permission_prompt_desc),
                         resources.getStringArray(R.array.camera_storage_permission),
-                        StoragePromptAction(this, group))
+                        StorageAccessResultHandler(this, group))
             } else {
                 generatePdf(group)
             }
@@ -622,11 +627,11 @@ class ReportTrendsFragment : BaseFragment() {
                 // A rationale means the user has denied before, so only a toast is shown and no
                 // new request is made.
                 if (requestedPermission) {
-                    requireContext().showToast(getString(R.string.pdf_write_permission_denied))
+                    requireContext().showShortToast(getString(R.string.pdf_write_permission_denied))
                 } else {
-                    // If permission was asked for before and no rationale is due, the prompt is
-                    // shown instead of a system request.
-                    if (wasPermissionRequested(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    // The first request shows the in-app prompt instead of the system request;
+                    // later ones go straight to the system request.
+                    if (PermissionUtils.isFirstPermissionRequest(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         val context = context
                         if (context != null) {
                             var title = ""
@@ -639,7 +644,7 @@ class ReportTrendsFragment : BaseFragment() {
                                 getString(R.string.camera_storage_permission_prompt_msg),
                                 getString(R.string.camera_storage_permission_prompt_desc),
                                 resources.getStringArray(R.array.camera_storage_permission),
-                                PermissionPromptAction(this))
+                                StoragePermissionCallback(this))
                         }
                     } else {
                         // Request code 101 is handled in onRequestPermissionsResult, which
@@ -666,8 +671,8 @@ class ReportTrendsFragment : BaseFragment() {
     fun loadTrends() {
         // The computed pair is used only when dateRangeType is not 25. Type 25 takes the custom
         // start and end dates instead.
-        val (startDate, endDate) = DateUtils.getDateRange(reportsViewModel.dateRangeType)
-        val bookingReportTimeRange = reportsViewModel.bookingId.value
+        val (startDate, endDate) = DateTimeUtils.getDateRange(reportsViewModel.columnCount)
+        val bookingReportTimeRange = reportsViewModel.title.value
         // Nothing is requested unless there is both a booking id and a selected parameter with an
         // analyte.
         if (bookingReportTimeRange != null) {
@@ -678,8 +683,8 @@ class ReportTrendsFragment : BaseFragment() {
                 reportsViewModel.getReportTrends(
                     bookingReportTimeRange,
                     analyte,
-                    if (reportsViewModel.dateRangeType != 25) endDate else reportsViewModel.customEndDate,
-                    if (reportsViewModel.dateRangeType != 25) startDate else reportsViewModel.customStartDate,
+                    if (reportsViewModel.columnCount != 25) endDate else reportsViewModel.endDate,
+                    if (reportsViewModel.columnCount != 25) startDate else reportsViewModel.startDate,
                     reportsViewModel.reportCategory,
                     1001
                 ).observe(viewLifecycleOwner, Observer {
@@ -689,41 +694,39 @@ class ReportTrendsFragment : BaseFragment() {
         }
     }
 
-    fun setupXAxis(chart: z6.a_2) {
+    fun setupXAxis(chart: Chart<*>) {
         when (chart) {
             is LineChart -> binding!!.lineChart.xAxis
             else -> binding!!.barChart.xAxis
         }.apply {
 
-            I = 2
-            q = 1f
-            r = true
-            g = DateAxisFormatter(this@ReportTrendsFragment)
-            d = ResourcesCompat.getFont(
+            position = XAxis.XAxisPosition.BOTTOM
+            granularity = 1f
+            isGranularityEnabled = true
+            valueFormatter = ChartLabelFormatter(this@ReportTrendsFragment)
+            typeface = ResourcesCompat.getFont(
                 this@ReportTrendsFragment.binding!!.root.context,
                 R.font.sans_regular
             )
-            e = i7.f_2.c(10f);
-            v = true
+            textSize = Utils.convertDpToPixel(10f);
+            setDrawLabels(true)
 
             // The result count is clamped to 2..25: 1 result gives 2, 12 give 12, and 40 give 25.
             var i = resultValues.size
             if (i > 25) {
                 i = 25
             }
-            p = if (i >= 2) i else 2
-
-            s = false
-            t = false
-            A = 0.5f
-            B = 0.5f
+            setLabelCount(if (i >= 2) i else 2, false)
+            setDrawGridLines(false)
+            spaceMin = 0.5f
+            spaceMax = 0.5f
         }
     }
 
     /**
      * Needs a non-empty resultValues, because the !! calls throw otherwise.
      */
-    fun setupYAxis(chart: z6.a_2) {
+    fun setupYAxis(chart: Chart<*>) {
         var mixFloat = resultValues.minOrNull()!!
         var maxFloat = resultValues.maxOrNull()!!
         if (maxFloat > 1) {
@@ -737,7 +740,7 @@ class ReportTrendsFragment : BaseFragment() {
             else -> binding!!.barChart.axisLeft
         }).apply {
 
-            x.clear()
+            removeAllLimitLines()
 
             // Only the first non-empty high and low range strings set the reference lines, not
             // each point's own range. An unparsable string becomes 0, and no range at all becomes
@@ -760,8 +763,8 @@ class ReportTrendsFragment : BaseFragment() {
             // A dashed line is added only for a reference that was found.
             if (highRef != -1f) {
                 val highLine = createLimitLine(highRef)
-                x.add(highLine)
-                if (x.size > 6) {
+                addLimitLine(highLine)
+                if (limitLines.size > 6) {
                     Log.e(
                         "MPAndroiChart",
                         "Warning! You have more than 6 LimitLines on your axis, do you really want that?"
@@ -771,8 +774,8 @@ class ReportTrendsFragment : BaseFragment() {
 
             if (lowRef != -1f) {
                 val lowLine = createLimitLine(lowRef)
-                x.add(lowLine)
-                if (x.size > 6) {
+                addLimitLine(lowLine)
+                if (limitLines.size > 6) {
                     Log.e(
                         "MPAndroiChart",
                         "Warning! You have more than 6 LimitLines on your axis, do you really want that?"
@@ -780,14 +783,14 @@ class ReportTrendsFragment : BaseFragment() {
                 }
             }
 
-            y = true
-            q = 1f
-            r = true
-            v = true
+            setDrawLimitLinesBehindData(true)
+            granularity = 1f
+            isGranularityEnabled = true
+            setDrawLabels(true)
 
-            t = false
+            setDrawGridLines(false)
 
-            w = true
+            setCenterAxisLabels(true)
 
             // Axis bounds are padded 30% beyond whichever lies further out, the data or the
             // reference. Data 4..10 with low ref 3 and high ref 12 gives 3 - 0.9 = 2.1 and 12 +
@@ -808,19 +811,14 @@ class ReportTrendsFragment : BaseFragment() {
                     maxFloat + maxFloat * 30 / 100
                 }
             }
-            C = true
-            F = minimumRangeLimit
-            G = Math.abs(E - F)
+            axisMinimum = minimumRangeLimit
 
-            D = true
-            E = maximumRangeLimit
-            G = Math.abs(E - F)
+            axisMaximum = maximumRangeLimit
 
-            p = 5
-            s = true
-            A = 0.5f
+            setLabelCount(5, true)
+            spaceMin = 0.5f
 
-            B = 0.5f
+            spaceMax = 0.5f
         }
     }
 
@@ -939,7 +937,7 @@ class ReportTrendsFragment : BaseFragment() {
         // Coroutines launched in showResult check binding for null, so clearing it here stops them
         // from touching a destroyed view.
         binding = null
-        (activity as BaseActivity).hideLoader(250)
+        (activity as BaseActivity).dismissProgressAfter(250)
     }
 
     override fun onRequestPermissionsResult(
@@ -989,72 +987,72 @@ class ReportTrendsFragment : BaseFragment() {
                 setDate(reportsViewModel.selectedDate)
                 // Type 25 shows the custom start and end fields. Dates arrive as yyyy-MM-dd and
                 // are shown as "MMM - yyyy".
-                if (reportsViewModel.dateRangeType == 25) {
+                if (reportsViewModel.columnCount == 25) {
                     this@ReportTrendsFragment.binding!!.dateView.datesGroup.visible()
                     // The first "-" segment of a yyyy-MM-dd date is the year.
-                    startYear = reportsViewModel.customEndDate?.split("-")?.firstOrNull()?.toInt()
+                    startYear = reportsViewModel.endDate?.split("-")?.firstOrNull()?.toInt()
 
-                    this@ReportTrendsFragment.binding!!.dateView.tvEndDate.text = DateUtils.formatDate(
+                    this@ReportTrendsFragment.binding!!.dateView.tvEndDate.text = DateTimeUtils.convertDateFormat(
                         "yyyy-MM-dd",
                         "MMM - yyyy",
-                        reportsViewModel.customEndDate ?: "",
+                        reportsViewModel.endDate ?: "",
                         false
                     )
 
-                    this@ReportTrendsFragment.binding!!.dateView.tvStartDate.text = DateUtils.formatDate(
+                    this@ReportTrendsFragment.binding!!.dateView.tvStartDate.text = DateTimeUtils.convertDateFormat(
                         "yyyy-MM-dd",
                         "MMM - yyyy",
-                        reportsViewModel.customStartDate ?: "",
+                        reportsViewModel.startDate ?: "",
                         false
                     )
                 }
-                setOnClickListener(DateViewClickAction(this@ReportTrendsFragment, 2))
+                setOnClickListener(SurveyClickListener(this@ReportTrendsFragment, 2))
             }
             this@ReportTrendsFragment.binding!!.dateView.tvEndDate?.setOnClickListener(
-                EndDateClickAction(this@ReportTrendsFragment, 2)
+                BookTestClickListener(this@ReportTrendsFragment, 2)
             )
             this@ReportTrendsFragment.binding!!.dateView.tvStartDate?.setOnClickListener(
-                StartDateClickAction(this@ReportTrendsFragment, 2)
+                ActionClickListener(this@ReportTrendsFragment, 2)
             )
 
             this@ReportTrendsFragment.binding!!.dateView.rgCharts.visible()
             this@ReportTrendsFragment.binding!!.dateView.rgCharts.setOnCheckedChangeListener(
-                ChartTypeChangeListener(this@ReportTrendsFragment)
+                ChartTypeCheckListener(this@ReportTrendsFragment)
             )
-            reportsViewModel.advancedReports.observe(viewLifecycleOwner) {
+            reportsViewModel.parametersList.observe(viewLifecycleOwner) {
                 // Null or empty lists are ignored, so the earlier selection is kept.
                 if (it == null || it.isEmpty()) {
                     return@observe
                 }
                 reportsViewModel.run {
-                    setAdvancedReports(it)
+                    groupParametersByPanel(it)
                     // With nothing selected, the first parameter of the first panel becomes the
                     // selection.
                     if (selectedParameter == null) {
-                        selectedParameter = panels?.get(0)?.paramsList?.get(0)
+                        selectedParameter = advancedDataList?.get(0)?.paramsList?.get(0)
                     }
                     updateParameters()
                     this@ReportTrendsFragment.binding!!.rvDropDownParams.let { recyclerView ->
                         recyclerView.layoutManager = LinearLayoutManager(requireContext())
                         recyclerView.adapter = paramsDropdownAdapter
                     }
-                    paramsDropdownAdapter.onItemClick = PanelSelectListener(this@ReportTrendsFragment)
+                    paramsDropdownAdapter.onItemClick = ReportAdvancedDataHandler(this@ReportTrendsFragment)
                     this@ReportTrendsFragment.binding!!.rvTests.isNestedScrollingEnabled = false
                     this@ReportTrendsFragment.binding!!.rvDropDownParams.isNestedScrollingEnabled = true
-                    this@ReportTrendsFragment.binding!!.rvDropDownParams.j(
-                        DropDownScrollListener(this@ReportTrendsFragment)
+                    this@ReportTrendsFragment.binding!!.rvDropDownParams.addOnScrollListener(
+                        ReportsScrollStateListener(this@ReportTrendsFragment)
                     )
-                    this@ReportTrendsFragment.binding!!.rvTests.j(TestsScrollListener(this@ReportTrendsFragment))
+                    this@ReportTrendsFragment.binding!!.rvTests.addOnScrollListener(ParamMoreScrollListener(this@ReportTrendsFragment))
                     // More than 8 panels show the arrow and fix the dropdown height at _300sdp.
                     // Otherwise the dropdown wraps its content.
-                    if (panels?.size ?: 0 > 8) {
+                    if (advancedDataList?.size ?: 0 > 8) {
                         this@ReportTrendsFragment.binding!!.ivDropDown.visible()
                     } else {
                         this@ReportTrendsFragment.binding!!.ivDropDown.gone()
                     }
                     val cvDropDown = this@ReportTrendsFragment.binding!!.cvDropDown
                     cvDropDown.layoutParams.run {
-                        height = if ((panels?.size ?: 0) > 8) {
+                        height = if ((advancedDataList?.size ?: 0) > 8) {
                             cvDropDown.resources.getDimension(R.dimen._300sdp)
                                 .toInt()
                         } else {
@@ -1067,12 +1065,12 @@ class ReportTrendsFragment : BaseFragment() {
             // Limits come from the tapped parameter, and a missing or non-numeric range becomes 0,
             // read as no limit. parameter must be set before loadTrends, which reads its analyte.
             reportTrendsViewModel.parametersAdapter.onItemClick = {
-                lowLimit = if (it.lowRange != null && it.lowRange.isNumber()) {
+                lowLimit = if (it.lowRange != null && it.lowRange.isNumeric()) {
                     it.lowRange?.toFloat() ?: 0f
                 } else {
                     0f
                 }
-                highLimit = if (it.highRange != null && it.highRange.isNumber()) {
+                highLimit = if (it.highRange != null && it.highRange.isNumeric()) {
                     it.highRange!!.toFloat()
                 } else {
                     0f
@@ -1123,20 +1121,20 @@ class ReportTrendsFragment : BaseFragment() {
      * The page size is the view's measured size, so a view never measured gives a 0 by 0 page.
      */
     fun generatePdf(view: View) {
-        val pdfGenerator = PdfGenerator()
+        val pdfGenerator = PdfExporter()
         pdfGenerator.context = requireContext()
-        pdfGenerator.setView(activity, view.id)
+        pdfGenerator.findViews(activity, view.id)
 
         pdfGenerator.pageWidth = view.measuredWidth
         pdfGenerator.pageHeight = view.measuredHeight
         // The characters - + ^ / , . % become underscores, so analyte "Vit-B12" gives
         // "Vit_B12_Report". A null analyte gives "null_Report".
-        pdfGenerator.fileName = ("${this.parameter?.analyte}_Report").replace("[-+^/,.%]".toRegex(), "_")
+        pdfGenerator.reportName = ("${this.parameter?.analyte}_Report").replace("[-+^/,.%]".toRegex(), "_")
         pdfGenerator.folderName = "Reports"
-        pdfGenerator.openAfterSave = this.openPdfAfterSave
-        pdfGenerator.generate(object : PdfGenerationListener {
+        pdfGenerator.saveToFile = this.openPdfAfterSave
+        pdfGenerator.exportPdf(object : ExportCallback {
             // The document is kept in pdfDocument until the create-document result returns.
-            override fun onGenerated(document: PdfDocument) {
+            override fun onPdfGenerated(document: PdfDocument) {
                 pdfDocument = document
                 val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
                 intent.addCategory(Intent.CATEGORY_OPENABLE)
@@ -1146,7 +1144,13 @@ class ReportTrendsFragment : BaseFragment() {
                 fileCreateActivityResult.launch(intent)
             }
 
-            override fun onFailure() {
+            override fun onGenerationStarted() {
+            }
+
+            override fun onGenerationFinished() {
+            }
+
+            override fun onGenerationFailed() {
 
             }
         })
@@ -1158,13 +1162,13 @@ class ReportTrendsFragment : BaseFragment() {
             val onGoingRcv = reportsViewModel
             // The selected panel is the first one holding a parameter with the selected
             // parameter's panelName.
-            val selectedPanel = onGoingRcv.panels?.firstOrNull { itt ->
+            val selectedPanel = onGoingRcv.advancedDataList?.firstOrNull { itt ->
                 itt.paramsList?.any {
                     it.panelName == onGoingRcv.selectedParameter?.panelName
                 }
                     ?: false
             }
-            reportsViewModel.selectedPanel = selectedPanel
+            reportsViewModel.advancedData = selectedPanel
             val paramsList = selectedPanel?.paramsList
             items = paramsList ?: emptyList()
             notifyDataSetChanged()
@@ -1179,17 +1183,17 @@ class ReportTrendsFragment : BaseFragment() {
             }
             selectedPosition = position
 
-            this@ReportTrendsFragment.binding!!.rvTests.j0(selectedPosition)
+            this@ReportTrendsFragment.binding!!.rvTests.scrollToPosition(selectedPosition)
 
             this@ReportTrendsFragment.binding!!.tvPanelName.text = selectedPanel?.panelName
             this@ReportTrendsFragment.binding!!.tvPanelCount.text =
-                paramCountText(selectedPanel?.paramsList?.size ?: 0)
+                padWithZero(selectedPanel?.paramsList?.size ?: 0)
 
 
             // Drop Down Rv
-            reportsViewModel.panels?.remove(selectedPanel)
+            reportsViewModel.advancedDataList?.remove(selectedPanel)
             // Sorting With Panel name
-            reportsViewModel.panels?.let {
+            reportsViewModel.advancedDataList?.let {
                 // panels is the view model's shared list and has just lost the selected panel, so
                 // the dropdown lists only the other panels, sorted by panelName.
                 paramsDropdownAdapter.items = ArrayList(it.sortedWith(PanelNameComparator()))
@@ -1199,7 +1203,7 @@ class ReportTrendsFragment : BaseFragment() {
 
             // With no other panels left, the group header cannot be clicked and the expand icon is
             // hidden.
-            when (reportsViewModel.panels?.isNullOrEmpty() ?: true) {
+            when (reportsViewModel.advancedDataList?.isNullOrEmpty() ?: true) {
                 true -> {
                     this@ReportTrendsFragment.binding!!.cvGroup.isClickable = false
                     this@ReportTrendsFragment.binding!!.ivExpand.gone()

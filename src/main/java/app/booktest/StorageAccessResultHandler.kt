@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.helpers.ConfirmChoice
 import app.helpers.SecurePreferences
 
-private class StorageAccessResultHandler(
+class StorageAccessResultHandler(
     private val fragment: ReportTrendsFragment,
     private val view: ViewGroup
 ) : (ConfirmChoice) -> Unit {

@@ -20,16 +20,16 @@ class ToDateSetListener(
         day: Int
     ) {
         owner.binding!!.run {
-            filterBinding.tvFromDate.text =
+            dateView.tvStartDate.text =
                 String.format(Locale.getDefault(), "%s - %d", holder.monthNames[month], year)
         }
-        owner.selectedYear = year
+        owner.startYear = year
         val monthNew = month + 1
-        owner.startDate = Calendar.getInstance()
-        owner.startDate?.set(year, monthNew, day)
+        owner.minCalendar = Calendar.getInstance()
+        owner.minCalendar?.set(year, monthNew, day)
         // Uses the one-based month, zero-padded, with day "01", so the range starts on the first
         // of the month.
-        owner.getViewModel().startDate = String.format(
+        owner.reportsViewModel.startDate = String.format(
             Locale.getDefault(),
             "%d-%s-%s",
             year,
@@ -39,25 +39,25 @@ class ToDateSetListener(
 
         // Calendar.after returns false for a null endDate, so with no end chosen nothing is
         // cleared.
-        if (owner.startDate?.after(owner.endDate) == true) {
+        if (owner.minCalendar?.after(owner.maxCalendar) == true) {
             CommonUtils.showShortToast(
                 holder,
                 holder.getString(R.string.msg_select_valid_to_date)
             )
-            owner.getViewModel().endDate = null
-            owner.endDate = null
-            owner.binding!!.filterBinding.tvToDate?.text=holder.getString(R.string.to_date)
+            owner.reportsViewModel.endDate = null
+            owner.maxCalendar = null
+            owner.binding!!.dateView.tvEndDate.text=holder.getString(R.string.to_date)
         }
 
         // Trends are fetched only when an end date survives the check above and the range passes
         // isWithinMonthRange.
-        if (owner.getViewModel().endDate?.isNotEmpty() == true) {
+        if (owner.reportsViewModel.endDate?.isNotEmpty() == true) {
             if (DateTimeUtils.isWithinMonthRange(
-                    owner.startDate,
-                    owner.endDate
+                    owner.minCalendar,
+                    owner.maxCalendar
                 )
             ) {
-                owner.fetchReportTrends()
+                owner.loadTrends()
             } else {
                 owner.binding!!.let {
                     CommonUtils.showSnackbar(
@@ -70,9 +70,9 @@ class ToDateSetListener(
 
                 // An out-of-range pick clears the end date and its label, so it must be chosen
                 // again.
-                owner.getViewModel().endDate = null
-                owner.endDate = null
-                owner.binding!!.filterBinding.tvToDate?.text=holder.getString(R.string.to_date)
+                owner.reportsViewModel.endDate = null
+                owner.maxCalendar = null
+                owner.binding!!.dateView.tvEndDate.text=holder.getString(R.string.to_date)
             }
         }
     }

@@ -21,10 +21,10 @@ private suspend fun updateTrends(path:TrendsItem, trendsFragment: ReportTrendsFr
                     path.highRange
                 )
             ) {
-                trendsFragment.binding!!.footerBinding.resultView.apply {
+                trendsFragment.binding!!.tableView.tvOvValue.apply {
                     // A bound that does not parse goes in as null, e.g. low "abc", high "10" gives
                     // null and 10.
-                    isSelected = trendsFragment.viewModel.isOutOfRange(
+                    isSelected = trendsFragment.reportsViewModel.isOutOfRange(
                         path.result.toFloat(),
                         path.lowRange?.toFloatOrNull(),
                         path.highRange?.toFloatOrNull()
@@ -41,18 +41,18 @@ private suspend fun updateTrends(path:TrendsItem, trendsFragment: ReportTrendsFr
             path.reportDate ?: "",
             false
         )
-        trendsFragment.binding!!.footerBinding.dateText.text =
+        trendsFragment.binding!!.tableView.tvDateValue.text =
             DateTimeUtils.formatWithOrdinalDay("dd MMM yyyy", convertedDate, false)
 
-        trendsFragment.binding!!.footerBinding.rangeText.text =
-            trendsFragment.viewModel.formatRange(path.lowRange, path.highRange)
+        trendsFragment.binding!!.tableView.tvBriValue.text =
+            trendsFragment.reportsViewModel.formatRange(path.lowRange, path.highRange)
         // Null or empty values show as "--".
-        trendsFragment.binding!!.footerBinding.unitsText.text =
+        trendsFragment.binding!!.tableView.tvUnitsValue.text =
             path.units?.ifEmpty { "--" } ?: "--"
 
 
 
-        trendsFragment.binding!!.footerBinding.resultView.text =
+        trendsFragment.binding!!.tableView.tvOvValue.text =
             path.result?.ifEmpty { "--" } ?: "--"
 
 

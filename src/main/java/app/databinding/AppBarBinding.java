@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import databinding.ToolbarBinding;
+
 /**
  * One class serves two layouts. Field types are widened so that either layout's views fit.
  */
@@ -33,10 +35,27 @@ public final class AppBarBinding implements ViewBinding {
 
   /**
    * Typed Object because variant 1 stores an AppCompatTextView while variant 0 stores a
-   * ToolbarBinding2, which is not a View. Check variant before casting.
+   * ToolbarBinding, which is not a View. Check variant before casting.
    */
   @NonNull
   public final Object extraContent;
+
+  /**
+   * bodyView again, under the name the screens use: the button (variant 0) or the list (variant 1).
+   */
+  @NonNull
+  public final View buttonOrList;
+
+  /**
+   * bannerImage again, under the name the screens use.
+   */
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  /**
+   * The included toolbar of variant 0 (extraContent again); null in variant 1.
+   */
+  public final ToolbarBinding toolbar;
 
   /**
    * Builds variant 1: topView is an AppCompatImageView and bodyView a RecyclerView.
@@ -50,6 +69,9 @@ public final class AppBarBinding implements ViewBinding {
     this.topView = topImage;
     this.bodyView = recyclerView;
     this.extraContent = titleText;
+    this.buttonOrList = recyclerView;
+    this.imageView = bannerImage;
+    this.toolbar = null;
   }
 
   @NonNull
@@ -80,12 +102,15 @@ public final class AppBarBinding implements ViewBinding {
    */
   public AppBarBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBarLayout,
       @NonNull AppCompatButton addButton, @NonNull AppCompatImageView bannerImage,
-      @NonNull ToolbarBinding2 contentHeader) {
+      @NonNull ToolbarBinding contentHeader) {
     this.variant = 0;
     this.rootView = rootView;
     this.topView = appBarLayout;
     this.bodyView = addButton;
     this.bannerImage = bannerImage;
     this.extraContent = contentHeader;
+    this.buttonOrList = addButton;
+    this.imageView = bannerImage;
+    this.toolbar = contentHeader;
   }
 }

@@ -5,6 +5,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -50,10 +51,28 @@ public final class ChartDateFilterBinding implements ViewBinding {
   @NonNull
   public final LplDateView tvDate;
 
+  @NonNull
+  public final AppCompatButton filterButton;
+
+  @NonNull
+  public final AppCompatButton resetButton;
+
+  /**
+   * The date view again (the same view as tvDate), under the name the trends screen uses.
+   */
+  @NonNull
+  public final LplDateView dateView;
+
+  // The same views again, under the names this binding's users read.
+  /** The same view as {@link #tvDate}. */
+  @NonNull
+  public final LplDateView lplDateView;
+
   public ChartDateFilterBinding(@NonNull ConstraintLayout rootView, @NonNull Group datesGroup,
       @NonNull AppCompatTextView fromDate, @NonNull RadioButton rbBar, @NonNull RadioButton rbLine,
       @NonNull RadioButton rbTable, @NonNull RadioGroup rgCharts,
-      @NonNull AppCompatTextView toDate, @NonNull LplDateView tvDate) {
+      @NonNull AppCompatTextView toDate, @NonNull LplDateView tvDate,
+      @NonNull AppCompatButton filterButton, @NonNull AppCompatButton resetButton) {
     this.rootView = rootView;
     this.datesGroup = datesGroup;
     this.fromDate = fromDate;
@@ -63,6 +82,10 @@ public final class ChartDateFilterBinding implements ViewBinding {
     this.rgCharts = rgCharts;
     this.toDate = toDate;
     this.tvDate = tvDate;
+    this.filterButton = filterButton;
+    this.resetButton = resetButton;
+    this.dateView = tvDate;
+    this.lplDateView = this.tvDate;
   }
 
   @Override
@@ -130,9 +153,19 @@ public final class ChartDateFilterBinding implements ViewBinding {
       if (tvDate == null) {
         break missingId;
       }
+      id = R.id.filterButton;
+      AppCompatButton filterButton = ViewBindings.findChildViewById(rootView, id);
+      if (filterButton == null) {
+        break missingId;
+      }
+      id = R.id.resetButton;
+      AppCompatButton resetButton = ViewBindings.findChildViewById(rootView, id);
+      if (resetButton == null) {
+        break missingId;
+      }
 
       return new ChartDateFilterBinding((ConstraintLayout) rootView, datesGroup, fromDate, rbBar,
-          rbLine, rbTable, rgCharts, toDate, tvDate);
+          rbLine, rbTable, rgCharts, toDate, tvDate, filterButton, resetButton);
     }
     // getResourceName turns the numeric id into its resource name for the error message.
     String missingId = rootView.getResources().getResourceName(id);

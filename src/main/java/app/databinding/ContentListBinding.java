@@ -15,41 +15,41 @@ import androidx.viewbinding.ViewBinding;
 public final class ContentListBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView ivClose;
 
-  public final AppCompatButton actionButton;
+  public final AppCompatButton btnBookAnotherTest;
 
-  public final CardTextBinding headerSection;
+  public final CardTextBinding lytAddressDetails;
 
-  public final PaymentDetailsBinding footerSection;
+  public final PaymentDetailsBinding mclLytPaymentDetails;
 
-  public final PatientCardBinding bodySection;
+  public final PatientCardBinding mclLytUserDetails;
 
-  public final RecyclerView itemList;
+  public final RecyclerView rvOffers;
 
-  public final AppCompatTextView firstText;
+  public final AppCompatTextView tvAnotherOrder;
 
-  public final AppCompatTextView secondText;
+  public final AppCompatTextView orderId;
 
-  public final AppCompatTextView thirdText;
+  public final AppCompatTextView tvSubOrder;
 
   public ContentListBinding(LinearLayout rootView,
-      AppCompatButton actionButton, AppCompatImageView iconView,
-      CardTextBinding headerSection, PaymentDetailsBinding footerSection,
-      PatientCardBinding bodySection, RecyclerView itemList,
-      AppCompatTextView firstText, AppCompatTextView secondText,
-      AppCompatTextView thirdText) {
+      AppCompatButton btnBookAnotherTest, AppCompatImageView ivClose,
+      CardTextBinding lytAddressDetails, PaymentDetailsBinding mclLytPaymentDetails,
+      PatientCardBinding mclLytUserDetails, RecyclerView rvOffers,
+      AppCompatTextView tvAnotherOrder, AppCompatTextView orderId,
+      AppCompatTextView tvSubOrder) {
     this.rootView = rootView;
-    // Parameter order differs from field order: callers pass actionButton before iconView.
-    this.actionButton = actionButton;
-    this.iconView = iconView;
-    this.headerSection = headerSection;
-    this.footerSection = footerSection;
-    this.bodySection = bodySection;
-    this.itemList = itemList;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
+    // Parameter order differs from field order: callers pass btnBookAnotherTest before ivClose.
+    this.btnBookAnotherTest = btnBookAnotherTest;
+    this.ivClose = ivClose;
+    this.lytAddressDetails = lytAddressDetails;
+    this.mclLytPaymentDetails = mclLytPaymentDetails;
+    this.mclLytUserDetails = mclLytUserDetails;
+    this.rvOffers = rvOffers;
+    this.tvAnotherOrder = tvAnotherOrder;
+    this.orderId = orderId;
+    this.tvSubOrder = tvSubOrder;
   }
 
   @Override

@@ -47,6 +47,24 @@ public final class MultiStateLayoutBinding implements ViewBinding {
 
     public final Object footerAction;
 
+    // The same views again, under the names this binding's users read.
+    /** The same view as {@link #header}; null unless built by constructor 1. */
+    public final ChartDateFilterBinding dateView;
+    /** The same view as {@link #header}; null unless built by constructor 1. */
+    public final ChartDateFilterBinding chartDateFilter;
+    /** The same view as {@link #inputField}; null unless built by constructor 1. */
+    public final AppCompatEditText edtPatientName;
+    /** The same view as {@link #footerBar}; null unless built by constructor 1. */
+    public final PatientDropDownBinding inPatientList;
+    /** The same view as {@link #footerIcon}; null unless built by constructor 1. */
+    public final ImageAndTextBinding lytNoReports;
+    /** The same view as {@link #contentLayout}; null unless built by constructor 1. */
+    public final ConstraintLayout rootLayout;
+    /** The same view as {@link #footerTitle}; null unless built by constructor 1. */
+    public final RecyclerView rvRecords;
+    /** The same view as {@link #footerAction}; null unless built by constructor 1. */
+    public final ToolbarBinding toolbar;
+
     /**
      * State 0: header, footerBar, footerIcon and footerAction get bindings, contentLayout gets a
      * ConstraintLayout and footerTitle gets a RecyclerView.
@@ -65,6 +83,14 @@ public final class MultiStateLayoutBinding implements ViewBinding {
         this.contentLayout = contentLayout;
         this.footerTitle = footerTitle;
         this.footerAction = footerAction;
+        this.dateView = (ChartDateFilterBinding) this.header;
+        this.chartDateFilter = (ChartDateFilterBinding) this.header;
+        this.edtPatientName = (AppCompatEditText) this.inputField;
+        this.inPatientList = (PatientDropDownBinding) this.footerBar;
+        this.lytNoReports = (ImageAndTextBinding) this.footerIcon;
+        this.rootLayout = (ConstraintLayout) this.contentLayout;
+        this.rvRecords = (RecyclerView) this.footerTitle;
+        this.toolbar = (ToolbarBinding) this.footerAction;
     }
 
     /**
@@ -84,6 +110,14 @@ public final class MultiStateLayoutBinding implements ViewBinding {
         this.footerIcon = footerIcon;
         this.footerTitle = footerTitle;
         this.footerAction = footerAction;
+        this.dateView = null;
+        this.chartDateFilter = null;
+        this.edtPatientName = null;
+        this.inPatientList = null;
+        this.lytNoReports = null;
+        this.rootLayout = null;
+        this.rvRecords = null;
+        this.toolbar = null;
     }
 
     @Override

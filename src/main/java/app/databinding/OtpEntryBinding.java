@@ -57,6 +57,35 @@ public final class OtpEntryBinding implements ViewBinding {
     @NonNull
     public final TextView tvVerifyMobileTimer;
 
+    // The same views again, under the names this binding's users read.
+    /** The same view as {@link #btnVerifyMobileDialog}. */
+    @NonNull
+    public final AppCompatButton submitButton;
+    /** The same view as {@link #otp1}. */
+    @NonNull
+    public final TextInputEditText firstDigitField;
+    /** The same view as {@link #otp2}. */
+    @NonNull
+    public final TextInputEditText secondDigitField;
+    /** The same view as {@link #btnCloseDialog}. */
+    @NonNull
+    public final AppCompatImageView closeIcon;
+    /** The same view as {@link #otpView}. */
+    @NonNull
+    public final LplOTPBar otpBar;
+    /** The same view as {@link #mobileTextInputLayout}. */
+    @NonNull
+    public final TextInputLayout otpInputLayout;
+    /** The same view as {@link #tvDialogTitle}. */
+    @NonNull
+    public final TextView titleText;
+    /** The same view as {@link #tvDialogSubTitle}. */
+    @NonNull
+    public final TextView subtitleText;
+    /** The same view as {@link #tvVerifyMobileTimer}. */
+    @NonNull
+    public final TextView timerText;
+
     /**
      * Title, subtitle and timer are all TextView, so argument order alone decides which field each
      * lands in.
@@ -77,6 +106,15 @@ public final class OtpEntryBinding implements ViewBinding {
         this.tvDialogTitle = tvDialogTitle;
         this.tvDialogSubTitle = tvDialogSubTitle;
         this.tvVerifyMobileTimer = tvVerifyMobileTimer;
+        this.submitButton = this.btnVerifyMobileDialog;
+        this.firstDigitField = this.otp1;
+        this.secondDigitField = this.otp2;
+        this.closeIcon = this.btnCloseDialog;
+        this.otpBar = this.otpView;
+        this.otpInputLayout = this.mobileTextInputLayout;
+        this.titleText = this.tvDialogTitle;
+        this.subtitleText = this.tvDialogSubTitle;
+        this.timerText = this.tvVerifyMobileTimer;
     }
 
     @Override

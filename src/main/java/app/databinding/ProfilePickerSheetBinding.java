@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,6 +26,23 @@ public final class ProfilePickerSheetBinding implements ViewBinding {
     public final LinearLayout btnTakePhoto;
     public final AppCompatImageView icClose;
 
+    // The same views again, under the names this binding's users read.
+    /** The same view as {@link #btnCancel}. */
+    @NonNull
+    public final Button cancelButton;
+    /** The same view as {@link #btnChoosePhoto}. */
+    @NonNull
+    public final LinearLayout choosePhotoButton;
+    /** The same view as {@link #icClose}. */
+    @NonNull
+    public final AppCompatImageView closeIcon;
+    /** The same view as {@link #btnDeletePhoto}. */
+    @NonNull
+    public final LinearLayout deletePhotoButton;
+    /** The same view as {@link #btnTakePhoto}. */
+    @NonNull
+    public final LinearLayout takePhotoButton;
+
     public ProfilePickerSheetBinding(RelativeLayout rootView, Button btnCancel, LinearLayout btnChoosePhoto, LinearLayout btnDeletePhoto, LinearLayout btnTakePhoto, AppCompatImageView icClose) {
         this.rootView = rootView;
         this.btnCancel = btnCancel;
@@ -32,6 +50,11 @@ public final class ProfilePickerSheetBinding implements ViewBinding {
         this.btnDeletePhoto = btnDeletePhoto;
         this.btnTakePhoto = btnTakePhoto;
         this.icClose = icClose;
+        this.cancelButton = this.btnCancel;
+        this.choosePhotoButton = this.btnChoosePhoto;
+        this.closeIcon = this.icClose;
+        this.deletePhotoButton = this.btnDeletePhoto;
+        this.takePhotoButton = this.btnTakePhoto;
     }
 
     @Override // ViewBinding

@@ -24,21 +24,21 @@ public final class ReportDownloadBottomSheetBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView ivClose;
+  public final AppCompatImageView closeIcon;
 
   @NonNull
-  public final RecyclerView rvReports;
+  public final RecyclerView reportsList;
 
   @NonNull
-  public final AppCompatTextView tvTitleLabel;
+  public final AppCompatTextView titleText;
 
   public ReportDownloadBottomSheetBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView ivClose, @NonNull RecyclerView rvReports,
-      @NonNull AppCompatTextView tvTitleLabel) {
+      @NonNull AppCompatImageView closeIcon, @NonNull RecyclerView reportsList,
+      @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
-    this.ivClose = ivClose;
-    this.rvReports = rvReports;
-    this.tvTitleLabel = tvTitleLabel;
+    this.closeIcon = closeIcon;
+    this.reportsList = reportsList;
+    this.titleText = titleText;
   }
 
   @Override
@@ -58,26 +58,26 @@ public final class ReportDownloadBottomSheetBinding implements ViewBinding {
     // Starts at the first id so the error path has a valid id even if the very first lookup fails.
     int id = R.id.iv_close;
     missingId: {
-      AppCompatImageView ivClose = ViewBindings.findChildViewById(root, id);
-      if (ivClose == null) {
+      AppCompatImageView closeIcon = ViewBindings.findChildViewById(root, id);
+      if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.rv_reports;
-      RecyclerView rvReports = ViewBindings.findChildViewById(root, id);
-      if (rvReports == null) {
+      RecyclerView reportsList = ViewBindings.findChildViewById(root, id);
+      if (reportsList == null) {
         break missingId;
       }
 
       id = R.id.tv_title_label;
-      AppCompatTextView tvTitleLabel = ViewBindings.findChildViewById(root, id);
-      if (tvTitleLabel == null) {
+      AppCompatTextView titleText = ViewBindings.findChildViewById(root, id);
+      if (titleText == null) {
         break missingId;
       }
 
       // The layout's root must be a ConstraintLayout for this cast to hold.
-      return new ReportDownloadBottomSheetBinding((ConstraintLayout) root, ivClose, rvReports,
-          tvTitleLabel);
+      return new ReportDownloadBottomSheetBinding((ConstraintLayout) root, closeIcon, reportsList,
+          titleText);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
   }

@@ -27,6 +27,23 @@ public final class SearchInputBinding implements ViewBinding {
     @NonNull public final ToolbarBinding2 adapter;
     @NonNull public final TextView emptyText;
 
+    // The same views again, under the names this binding's users read.
+    /** The same view as {@link #searchInput}. */
+    @NonNull
+    public final TextInputEditText edtSearchBar;
+    /** The same view as {@link #firstList}. */
+    @NonNull
+    public final RecyclerView rvTotalDetails;
+    /** The same view as {@link #secondList}. */
+    @NonNull
+    public final RecyclerView rvWellnessItems;
+    /** The same view as {@link #adapter}. */
+    @NonNull
+    public final ToolbarBinding2 toolbarLayout;
+    /** The same view as {@link #emptyText}. */
+    @NonNull
+    public final TextView tvNoItemsLabel;
+
     public SearchInputBinding(@NonNull ConstraintLayout rootView,
    @NonNull TextInputEditText searchInput,
    @NonNull RecyclerView firstList,
@@ -39,6 +56,11 @@ public final class SearchInputBinding implements ViewBinding {
         this.secondList = secondList;
         this.adapter = adapter;
         this.emptyText = emptyText;
+        this.edtSearchBar = this.searchInput;
+        this.rvTotalDetails = this.firstList;
+        this.rvWellnessItems = this.secondList;
+        this.toolbarLayout = this.adapter;
+        this.tvNoItemsLabel = this.emptyText;
     }
 
     @Override

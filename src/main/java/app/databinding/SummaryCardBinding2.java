@@ -1,12 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import zalberen.com.zalberen.R;
 
 /**
  * The root is a CardView.
@@ -63,5 +69,74 @@ public final class SummaryCardBinding2 implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SummaryCardBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SummaryCardBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.summary_card2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds summary_card2. Throws NullPointerException naming the first id not found.
+   */
+  @NonNull
+  public static SummaryCardBinding2 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.actionButton;
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+      id = R.id.titleView;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+      id = R.id.valueView;
+      TextView valueView = ViewBindings.findChildViewById(rootView, id);
+      if (valueView == null) {
+        break missingId;
+      }
+      id = R.id.subtitleView;
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+      id = R.id.line1View;
+      TextView line1View = ViewBindings.findChildViewById(rootView, id);
+      if (line1View == null) {
+        break missingId;
+      }
+      id = R.id.line2View;
+      TextView line2View = ViewBindings.findChildViewById(rootView, id);
+      if (line2View == null) {
+        break missingId;
+      }
+      id = R.id.line3View;
+      TextView line3View = ViewBindings.findChildViewById(rootView, id);
+      if (line3View == null) {
+        break missingId;
+      }
+      id = R.id.line4View;
+      TextView line4View = ViewBindings.findChildViewById(rootView, id);
+      if (line4View == null) {
+        break missingId;
+      }
+      return new SummaryCardBinding2((CardView) rootView, actionButton, titleView, valueView,
+          subtitleView, line1View, line2View, line3View, line4View);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,7 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import zalberen.com.zalberen.R;
 import zalberen.com.zalberen.ui.custom.CircularImageView;
 import zalberen.com.zalberen.utils.custom.SwipeRevealLayout;
 
@@ -106,5 +108,92 @@ public final class SwipeRevealBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Binds row_family_member_consent, whose root is the swipe layout itself. Throws
+   * NullPointerException naming the first id not found.
+   */
+  @NonNull
+  public static SwipeRevealBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.contentLayout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+      id = R.id.actionIconOne;
+      AppCompatImageView actionIconOne = ViewBindings.findChildViewById(rootView, id);
+      if (actionIconOne == null) {
+        break missingId;
+      }
+      id = R.id.actionIconTwo;
+      AppCompatImageView actionIconTwo = ViewBindings.findChildViewById(rootView, id);
+      if (actionIconTwo == null) {
+        break missingId;
+      }
+      id = R.id.avatarImage;
+      CircularImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+      id = R.id.iconOne;
+      AppCompatImageView iconOne = ViewBindings.findChildViewById(rootView, id);
+      if (iconOne == null) {
+        break missingId;
+      }
+      id = R.id.iconTwo;
+      AppCompatImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
+      if (iconTwo == null) {
+        break missingId;
+      }
+      id = R.id.actionsContainer;
+      LinearLayout actionsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (actionsContainer == null) {
+        break missingId;
+      }
+      SwipeRevealLayout swipeLayout = (SwipeRevealLayout) rootView;
+      id = R.id.nameText;
+      AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+      id = R.id.labelOne;
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
+      if (labelOne == null) {
+        break missingId;
+      }
+      id = R.id.textOne;
+      AppCompatTextView textOne = ViewBindings.findChildViewById(rootView, id);
+      if (textOne == null) {
+        break missingId;
+      }
+      id = R.id.textTwo;
+      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
+      if (textTwo == null) {
+        break missingId;
+      }
+      id = R.id.textThree;
+      TextView textThree = ViewBindings.findChildViewById(rootView, id);
+      if (textThree == null) {
+        break missingId;
+      }
+      id = R.id.textFour;
+      TextView textFour = ViewBindings.findChildViewById(rootView, id);
+      if (textFour == null) {
+        break missingId;
+      }
+      id = R.id.textFive;
+      TextView textFive = ViewBindings.findChildViewById(rootView, id);
+      if (textFive == null) {
+        break missingId;
+      }
+      return new SwipeRevealBinding((SwipeRevealLayout) rootView, contentLayout, actionIconOne,
+          actionIconTwo, avatarImage, iconOne, iconTwo, actionsContainer, swipeLayout, nameText,
+          labelOne, textOne, textTwo, textThree, textFour, textFive);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -28,6 +28,23 @@ public final class TabPagerBinding implements ViewBinding {
     @NonNull public final ToolbarBinding2 adapter;
     @NonNull public final TabLayout tabs;
 
+    // The same views again, under the names this binding's users read.
+    /** The same view as {@link #firstButton}. */
+    @NonNull
+    public final AppCompatButton btnNext;
+    /** The same view as {@link #secondButton}. */
+    @NonNull
+    public final AppCompatButton btnPrevious;
+    /** The same view as {@link #pager}. */
+    @NonNull
+    public final ViewPager viewPager;
+    /** The same view as {@link #adapter}. */
+    @NonNull
+    public final ToolbarBinding2 lytToolbar;
+    /** The same view as {@link #tabs}. */
+    @NonNull
+    public final TabLayout tabLayout;
+
     public TabPagerBinding(@NonNull ConstraintLayout rootView,
    @NonNull AppCompatButton firstButton,
    @NonNull AppCompatButton secondButton,
@@ -40,6 +57,11 @@ public final class TabPagerBinding implements ViewBinding {
         this.pager = pager;
         this.adapter = adapter;
         this.tabs = tabs;
+        this.btnNext = this.firstButton;
+        this.btnPrevious = this.secondButton;
+        this.viewPager = this.pager;
+        this.lytToolbar = this.adapter;
+        this.tabLayout = this.tabs;
     }
 
     @Override

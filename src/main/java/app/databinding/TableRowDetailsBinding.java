@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -37,6 +38,38 @@ public final class TableRowDetailsBinding implements ViewBinding {
 
     public final AppCompatTextView city;
 
+    // The same views again, under the names this binding's users read.
+    /** The same view as {@link #edit}. */
+    @NonNull
+    public final AppCompatButton firstButton;
+    /** The same view as {@link #del}. */
+    @NonNull
+    public final AppCompatButton secondButton;
+    /** The same view as {@link #icon}. */
+    @NonNull
+    public final AppCompatImageView iconView;
+    /** The same view as {@link #radioOptions}. */
+    @NonNull
+    public final TableRow tableRow;
+    /** The same view as {@link #name}. */
+    @NonNull
+    public final AppCompatTextView firstLabel;
+    /** The same view as {@link #gender}. */
+    @NonNull
+    public final AppCompatTextView secondLabel;
+    /** The same view as {@link #age}. */
+    @NonNull
+    public final AppCompatTextView thirdLabel;
+    /** The same view as {@link #dob}. */
+    @NonNull
+    public final AppCompatTextView fourthLabel;
+    /** The same view as {@link #relation}. */
+    @NonNull
+    public final AppCompatTextView fifthLabel;
+    /** The same view as {@link #city}. */
+    @NonNull
+    public final AppCompatTextView sixthLabel;
+
     /**
      * Six AppCompatTextView arguments follow radioOptions in a fixed order. Passing them in
      * another order compiles but puts the wrong view in each field.
@@ -64,6 +97,16 @@ public final class TableRowDetailsBinding implements ViewBinding {
         this.dob = dob;
         this.relation = relation;
         this.city = city;
+        this.firstButton = this.edit;
+        this.secondButton = this.del;
+        this.iconView = this.icon;
+        this.tableRow = this.radioOptions;
+        this.firstLabel = this.name;
+        this.secondLabel = this.gender;
+        this.thirdLabel = this.age;
+        this.fourthLabel = this.dob;
+        this.fifthLabel = this.relation;
+        this.sixthLabel = this.city;
     }
 
     @Override

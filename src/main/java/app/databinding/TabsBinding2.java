@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.tabs.TabLayout;
 
+import databinding.FaqDetailsBinding;
+
 import zalberen.com.zalberen.ui.custom.NonScrollExpandableListView;
 
 /**
@@ -27,7 +29,7 @@ public final class TabsBinding2 implements ViewBinding {
 
   public final LinearLayout container;
 
-  public final AppBarBinding pagerHeader;
+  public final FaqDetailsBinding pagerHeader;
 
   /**
    * tabPageOne and tabPageTwo share a type, so argument order alone decides which page is which.
@@ -44,6 +46,30 @@ public final class TabsBinding2 implements ViewBinding {
 
   public final AppCompatTextView tabCount;
 
+  /*
+   * The same views again under their layout ids (activity_offer_details), as the offer details
+   * screen reads them.
+   */
+  public final AppCompatButton btnAddToCart;
+
+  public final AppCompatButton btnBook;
+
+  public final NonScrollExpandableListView expLVTestParams;
+
+  public final LinearLayout llFaq;
+
+  public final FaqDetailsBinding lytFaqDetails;
+
+  public final TestParamBinding lytPackageDetails;
+
+  public final TestParamBinding lytTestDescription;
+
+  public final ToolbarBinding2 toolBarOfferDetails;
+
+  public final AppCompatTextView tvPriceLabel;
+
+  public final AppCompatTextView tvPriceValue;
+
   /**
    * buttonOne and buttonTwo also share a type, as do tabTitle and tabCount. Swapped arguments
    * compile but bind the wrong views.
@@ -51,7 +77,7 @@ public final class TabsBinding2 implements ViewBinding {
   public TabsBinding2(ConstraintLayout rootView, AppCompatButton buttonOne,
       AppCompatButton buttonTwo,
       NonScrollExpandableListView expandableList, LinearLayout container,
-      AppBarBinding pagerHeader, TestParamBinding tabPageOne,
+      FaqDetailsBinding pagerHeader, TestParamBinding tabPageOne,
       TestParamBinding tabPageTwo, TabLayout tabLayout,
       ToolbarBinding2 tabFooter, AppCompatTextView tabTitle,
       AppCompatTextView tabCount) {
@@ -67,6 +93,16 @@ public final class TabsBinding2 implements ViewBinding {
     this.tabFooter = tabFooter;
     this.tabTitle = tabTitle;
     this.tabCount = tabCount;
+    this.btnAddToCart = buttonOne;
+    this.btnBook = buttonTwo;
+    this.expLVTestParams = expandableList;
+    this.llFaq = container;
+    this.lytFaqDetails = pagerHeader;
+    this.lytPackageDetails = tabPageOne;
+    this.lytTestDescription = tabPageTwo;
+    this.toolBarOfferDetails = tabFooter;
+    this.tvPriceLabel = tabTitle;
+    this.tvPriceValue = tabCount;
   }
 
   @Override

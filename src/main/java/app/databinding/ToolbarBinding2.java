@@ -37,6 +37,12 @@ public final class ToolbarBinding2 implements ViewBinding {
   @NonNull
   public final Object tvToolbarTitle;
 
+  /**
+   * The title view again (the same view as tvToolbarTitle), typed TextView.
+   */
+  @NonNull
+  public final TextView titleText;
+
   public ToolbarBinding2(@NonNull ViewGroup rootView, @NonNull ViewGroup toolBar,
       @NonNull View tvSubTitle, @NonNull Object tvToolbarTitle, int variant) {
     this.variant = variant;
@@ -44,6 +50,7 @@ public final class ToolbarBinding2 implements ViewBinding {
     this.toolBar = toolBar;
     this.tvSubTitle = tvSubTitle;
     this.tvToolbarTitle = tvToolbarTitle;
+    this.titleText = (TextView) tvToolbarTitle;
   }
 
   /**

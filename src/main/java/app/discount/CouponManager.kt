@@ -24,8 +24,8 @@ import zalberen.com.zalberen.network.request.coupon.remove.Attributes as RemoveA
  */
 class CouponManager(
     private val orderId: String?,
-    val couponCode: String?,
-    val orderTotal: Float,
+    var couponCode: String?,
+    var orderTotal: Float,
     private val patient: PatientItem?,
     private var mTestInfoList: MutableList<TestInfoItem>,
     private val repository: DiscountViewModel,

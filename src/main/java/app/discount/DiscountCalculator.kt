@@ -51,21 +51,21 @@ class DiscountCalculator {
         }
     }
 
-    private var discountType = 0
+    var discountType = 0
     lateinit var patient: PatientItem
     lateinit var testInfoItemList: ArrayList<TestInfoItem>
 
     lateinit var discountInfoViewModel: DiscountViewModel
 
-    private var discountInfo: DiscountInfo? = null
+    var discountInfo: DiscountInfo? = null
     var baseAmount: Float = 0f
     var activeDiscount: DiscountInfo? = null
 
-    private var nonPackageAmount: Float = 0f
-    private var packageAmount: Float = 0f
+    var nonPackageAmount: Float = 0f
+    var packageAmount: Float = 0f
 
-    private var l1Discount = 0f
-    private var l2Discount = 0f
+    var l1Discount = 0f
+    var l2Discount = 0f
 
     var otherDiscountEnabled = true
     var otherDiscountPending = false

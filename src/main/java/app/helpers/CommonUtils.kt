@@ -384,7 +384,7 @@ fun Context.showPermissionPrompt(
     msgOne: String,
     msgTwo: String,
     explanations: Array<String>?,
-    result: (Any) -> Unit
+    result: (ConfirmChoice) -> Unit
 ) {
 
     val prompt = Dialog(this)
@@ -823,7 +823,7 @@ object CommonUtils {
     fun showAlert(context: Context, message: String?) = context.showShortToast(message)
     fun showSnackbar(view: View, message: String?) = app.helpers.showSnackbar(view, message)
 
-    fun showPermissionDialog(context: Context, title: String, msgOne: String, msgTwo: String, explanations: Array<String>?, result: (Any) -> Unit) =
+    fun showPermissionDialog(context: Context, title: String, msgOne: String, msgTwo: String, explanations: Array<String>?, result: (ConfirmChoice) -> Unit) =
         context.showPermissionPrompt(title, msgOne, msgTwo, explanations, result)
     fun showChoiceDialog(context: Context, title: String, msgOne: String, msgTwo: String, explanations: Array<String>?, result: (Any) -> Unit) =
         context.showPermissionPrompt(title, msgOne, msgTwo, explanations, result)

@@ -18,7 +18,7 @@ class ActionClickListener8(
             0 -> {
                 val activity=target as HomeScreenActivity
                 // Switches the home screen to tab index 3.
-                HomeScreenActivity.selectTab(activity,null,3)
+                activity.selectTab(3)
             }
 
             1 -> {

@@ -60,9 +60,9 @@ class ActivityClickListener(
                         val request = CreateOrderRequest(
                             Attributes(
                                 patientId = patient?.id,
-                                channel = "lab_visit",
+                                orderType = "lab_visit",
                                 labCode = labCode,
-                                warehouseCode = warehouseCode
+                                warHouseCode = warehouseCode
                             )
                         )
                         fragment.slotViewModel.createOrder(request)

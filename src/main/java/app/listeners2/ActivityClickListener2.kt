@@ -71,7 +71,7 @@ class ActivityClickListener2(
                 // Page 0 is the floor, so going back never goes below the first page.
                 if (fragmentImpl.currentPage > 0) {
                     fragmentImpl.currentPage -= 1
-                    fragmentImpl.viewModel.setCurrentPage(fragmentImpl.currentPage)
+                    fragmentImpl.viewModel.showPageLabel(fragmentImpl.currentPage)
                 }
             }
         }

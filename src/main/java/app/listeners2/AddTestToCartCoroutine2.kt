@@ -19,7 +19,7 @@ class AddTestToCartCoroutine2(
         val hasCart = TestCartRepository.isLoggedIn()
         if (!hasCart) {
             TestCartRepository.addTestToCart(item)
-            val simpleItem = CartTestItem(itemId = item.itemId)
+            val simpleItem = CartTestItem(testCode = item.itemId)
             activity.onAddedToCart(simpleItem)
             return
         }
@@ -28,13 +28,13 @@ class AddTestToCartCoroutine2(
         val id = activity.viewModel.patient?.id ?: SecurePreferences.getLogin().getString("patientId")
         val phone = activity.viewModel.patient?.phoneNumber ?: SecurePreferences.getLogin().getString("mobNum")
         val res = Attributes(
-            sampleID = id,
+            patientId = id,
             priceType = item.priceType,
-            calledID = phone,
-            itemID = item.itemId,
+            phoneNumber = phone,
+            testCode = item.itemId,
             isTest = (item.xIsPackage == 0).toString(),
-            priceAmount = item.price,
-            itemName = item.itemName
+            unitPrice = item.price,
+            testName = item.itemName
         )
         val request = AddTestToCartRequest(res)
 

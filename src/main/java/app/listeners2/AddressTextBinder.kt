@@ -9,7 +9,7 @@ internal class AddressTextBinder(
 
     override fun invoke(destination: FragmentDestination) {
         // When actionButton is null, the destination name is not shown.
-        activity.binding.actionButton?.text = destination.name
+        activity.binding.actionButton?.text = destination.primaryText
     }
 
 }

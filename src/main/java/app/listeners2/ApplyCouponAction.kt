@@ -13,7 +13,7 @@ class ApplyCouponAction(private val activity: ReviewMyOrderActivity) : (String) 
     override fun invoke(value: String) {
         // When isSlotEditable() is true, only the restriction dialog is shown.
         if (activity.isSlotEditable()) {
-            activity.showTrackingRestrictionDialog()
+            ReviewMyOrderActivity.showTrackingRestrictionDialog(activity)
             return
         }
 

@@ -33,7 +33,7 @@ fun BookATestActivity.startBookATestFlow() {
                 TestCartRepository.addedTests
                     .collectLatest { tests ->
                         viewModel.selectedTests = ArrayList(tests)
-                        viewModel.compareAdapter.compareData = viewModel.selectedTests
+                        viewModel.compareAdapter.items2 = viewModel.selectedTests
                         viewModel.compareAdapter.notifyDataSetChanged()
                         viewModel.totalData.value = viewModel.selectedTests.size
                         // Any pending cart test is dropped on every emission.

@@ -43,7 +43,7 @@ object BookTestCoroutine {
                 // adapter here.
                 activity.viewModel.selectedTests.add(superPanelTest)
                 val compareAdapter = activity.viewModel.compareAdapter
-                compareAdapter.items = activity.viewModel.selectedTests
+                compareAdapter.items2 = activity.viewModel.selectedTests
                 compareAdapter.notifyDataSetChanged()
             }
             activity.lifecycleScope.launch { AddTestToCartTask(item, activity, false, position).execute() }

@@ -13,7 +13,7 @@ class CancelOrderLambda(private val activity: OrderConfirmationActivity) :
         if (reason.isNotEmpty()) {
             activity.viewModel.cancelOrder(CancelOrderRequest(
                 attributes = Attributes(
-                    reasonId = reason,
+                    reason = reason,
                     orderId = (activity.intent?.extras?.getParcelable("orderSummary") as OrderSummaryResponse?)?.data?.orderInfo?.firstOrNull()?.id
                 )
             ))

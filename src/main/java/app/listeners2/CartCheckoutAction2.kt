@@ -15,7 +15,7 @@ private fun cartCheckoutAction(activity: CartActivity,arg:Bundle?): () -> Unit =
         "PROCEED_TO_CHECKOUT",
         NotifyEvents.buildOrderNotify(
             activity.cartViewModel.cartTests.size ,
-            cart = activity.cartViewModel.cartTests
+            tests = activity.cartViewModel.cartTests
         )
     )
 

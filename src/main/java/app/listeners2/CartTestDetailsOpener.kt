@@ -11,7 +11,7 @@ import zalberen.com.zalberen.ui.activities.TestDetailsActivity
 class CartTestDetailsOpener(private val activity: CartActivity) : (Int) -> Unit {
     override fun invoke(index: Int) {
         // A null list gives null test details; an index out of range throws.
-        val testsPackage: TestItem? = activity.binding.personalizedList.testPackagesList?.get(index)
+        val testsPackage: TestItem? = activity.binding.prView.testPackagesList?.get(index)
 
         // With no incoming extras nothing is added and null is passed on.
         val extras = activity.intent

@@ -11,7 +11,7 @@ import zalberen.com.zalberen.ui.activities.TestPackagesCompareActivity
 class CartTestSelector(private val activity: CartActivity) : (Any?) -> Unit {
     override fun invoke(index: Any?) {
         val idx = (index as Number).toInt()
-        activity.binding.personalizedList.testPackagesList?.let {
+        activity.binding.prView.testPackagesList?.let {
             it[idx]?.let { testPackage ->
                 activity.cartViewModel.let { viewModel ->
                     var continueToNextScreen: Boolean = true

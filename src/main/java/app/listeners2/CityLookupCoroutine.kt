@@ -24,6 +24,6 @@ suspend fun CityLookupCoroutine(
         activity.selectedState = StateEntity(city.stateId, city.stateName)
         activity.showLocalityPicker()
     } else {
-        activity.showCityError()
+        AddAddressActivity.showCityError(activity)
     }
 }

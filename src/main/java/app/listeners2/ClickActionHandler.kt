@@ -26,7 +26,7 @@ internal class ClickActionHandler(private val target: Any, private val kind: Int
             2 -> { val adapter = target as TestInfoAdapter2; adapter.onDeleteClick() }
             3 -> { val dialog = target as CancelReasonDialog; dialog.dismiss(); dialog.onConfirm(); dialog.viewModel.loading2.value = true }
             4 -> { val fragment = target as UpdateProfileFragment; fragment.updateGenderSelection(view.id) }
-            else -> { val fragment = target as HomeTutorialFragment; fragment.currentPage--; fragment.viewModel.updatePage(fragment.currentPage) }
+            else -> { val fragment = target as HomeTutorialFragment; fragment.currentPage--; fragment.viewModel.showPageLabel(fragment.currentPage) }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.listeners2
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.helpers.hideKeyboard
+import app.helpers.CommonUtils.hideKeyboard
 import app.helpers.visible
 import app.signup.BoardingSignupFragment
 import app.ui.fragments.CorporateSearchFragment

@@ -31,7 +31,7 @@ class ClickDispatcher4(private val owner: Any, private val type: Int) :
                 me.belongsToView?.text?.clear()
                 me.corporateEmailEditText?.text?.clear()
                 // A fresh handler drops the previously selected corporate.
-                me.corporateHandler = me.CorporateHandler()
+                me.mCorporateHandler = me.CorporateHandler()
                 me.addPhotoButton?.isEnabled = true
                 me.addPhotoButton?.text = me.getString(R.string.verify_label)
             }

@@ -53,7 +53,7 @@ class ClickHandler2(private val target: Any, private val type: Int) : View.OnCli
             else -> (target as HomeTutorialFragment).apply {
                 // On the last page, this marks the tutorial completed and closes it; otherwise it
                 // moves to the next page.
-                if (currentPage + 1 == viewModel.pages.size) {
+                if (currentPage + 1 == viewModel.pageCount) {
                     // Creates the preferences instance if it does not exist yet, before the write.
                     AppPreferences.instance = AppPreferences.instance ?: AppPreferences()
                     AppPreferences.putBoolean(
@@ -63,7 +63,7 @@ class ClickHandler2(private val target: Any, private val type: Int) : View.OnCli
                     activity?.onBackPressed()
                 } else {
                     currentPage++
-                    viewModel.showPage(currentPage)
+                    viewModel.showPageLabel(currentPage)
                 }
             }
         }

@@ -28,7 +28,7 @@ class ClickHandler3(
             activity.patientType = 0
             activity.belongsToView?.text?.clear()
             activity.corporateEmailEditText?.text?.clear()
-            activity.corporateHandler = activity.CorporateHandler()
+            activity.mCorporateHandler = activity.CorporateHandler()
             activity.addPhotoButton?.isEnabled = true
             activity.addPhotoButton?.text = activity.getString(R.string.verify_label)
 

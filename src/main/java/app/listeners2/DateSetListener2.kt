@@ -24,7 +24,7 @@ class DateSetListener2(private val target: Any, private val datePickerDialog: Da
                 // monthOfYear is zero-based; adding 1 gives the two-digit month for the text date,
                 // e.g. 2 becomes "03".
                 val nextMonth = monthOfYear + 1
-                (activity.binding.sortState.dateText as TextView).text =
+                (activity.binding.sortState.toDate as TextView).text =
                     String.format(Locale.getDefault(), "%s - %d", datePickerDialog.monthNames[monthOfYear], year)
 
                 val c = Calendar.getInstance()
@@ -41,7 +41,7 @@ class DateSetListener2(private val target: Any, private val datePickerDialog: Da
                         CommonUtils.showShortToast(datePickerDialog, datePickerDialog.getString(R.string.msg_select_valid_from_date))
                         activity.fromDateText = null
                         activity.fromCalendar = null
-                        (activity.binding.sortState.fromDateLabel as TextView).text = datePickerDialog.getString(R.string.from_date)
+                        (activity.binding.sortState.fromDate as TextView).text = datePickerDialog.getString(R.string.from_date)
                     }
                 }
                 // Reload happens only when a from date remains; outside the allowed range, the
@@ -53,7 +53,7 @@ class DateSetListener2(private val target: Any, private val datePickerDialog: Da
                         CommonUtils.showSnackbar(activity.binding.root, datePickerDialog.getString(R.string.date_range_should_be_within_2_years))
                         activity.fromDateText = null
                         activity.fromCalendar = null
-                        (activity.binding.sortState.fromDateLabel as TextView).text = datePickerDialog.getString(R.string.from_date)
+                        (activity.binding.sortState.fromDate as TextView).text = datePickerDialog.getString(R.string.from_date)
                     }
                 }
             }
@@ -84,7 +84,7 @@ class DateSetListener2(private val target: Any, private val datePickerDialog: Da
                     if (DateTimeUtils.isWithinMonthRange(fragment.startDate, fragment.endDate)) {
                         fragment.fetchReportTrends()
                     } else {
-                        CommonUtils.showSnackbar(fragment.binding.root, datePickerDialog.getString(R.string.date_range_should_be_within_2_years))
+                        CommonUtils.showSnackbar(fragment.binding!!.root, datePickerDialog.getString(R.string.date_range_should_be_within_2_years))
                         fragment.viewModel.startDate = null
                         fragment.startDate = null
                         fragment.binding.filterBinding.fromDateLabel?.text = datePickerDialog.getString(R.string.from_date)

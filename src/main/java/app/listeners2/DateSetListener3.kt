@@ -15,7 +15,7 @@ class DateSetListener3(val activity: MyOrdersActivity, val container: DatePicker
      * DatePicker months are zero-based, and monthNames is indexed the same way.
      */
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {
-        activity.binding.dateFilter.tvFromDate.text =
+        activity.binding.sortState.fromDate.text =
             String.format(java.util.Locale.getDefault(), "%s - %d", container.monthNames[month], year)
         activity.fromYear = year
 
@@ -31,7 +31,7 @@ class DateSetListener3(val activity: MyOrdersActivity, val container: DatePicker
         } else {
             String.format(java.util.Locale.getDefault(), "%d-%s-%s", year, actualMonth.toString(), "0$day")
         }
-        activity.fromDate = date
+        activity.fromDateText = date
 
         val selectedFromDate = activity.fromCalendar
         val selectedToDate = activity.toCalendar
@@ -40,14 +40,14 @@ class DateSetListener3(val activity: MyOrdersActivity, val container: DatePicker
         // from-date later than the to-date clears the to-date.
         if (selectedFromDate != null && selectedFromDate.after(selectedToDate)) {
             CommonUtils.showShortToast(container, container.getString(R.string.msg_select_valid_to_date))
-            activity.toDate = null
+            activity.toDateText = null
             activity.toCalendar = null
-            activity.binding.dateFilter.tvToDate.text = container.getString(R.string.to_date)
+            activity.binding.sortState.toDate.text = container.getString(R.string.to_date)
 
         }
 
         // Orders are fetched only when a to-date is still set after the check above.
-        if (null != activity.toDate && activity.toDate!!.length > 0) {
+        if (null != activity.toDateText && activity.toDateText!!.length > 0) {
             // A range that fails isWithinMonthRange clears the to-date instead of fetching.
             if (DateTimeUtils.isWithinMonthRange(
                     activity.fromCalendar,
@@ -60,9 +60,9 @@ class DateSetListener3(val activity: MyOrdersActivity, val container: DatePicker
                     activity.binding.root,
                     container.getString(R.string.date_range_should_be_within_2_years)
                 )
-                activity.toDate = null
+                activity.toDateText = null
                 activity.toCalendar = null
-                activity.binding.dateFilter.tvToDate.text = container.getString(R.string.to_date)
+                activity.binding.sortState.toDate.text = container.getString(R.string.to_date)
             }
         }
     }

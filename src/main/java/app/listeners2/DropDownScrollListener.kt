@@ -12,9 +12,9 @@ class DropDownScrollListener(
         // The arrow is hidden only once scrolling stops at the bottom. Any other state, including
         // dragging, shows it again.
         if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
-            CommonUtils.hide(activity.binding.inPatientList.ivDropDown)
+            CommonUtils.hide(activity.binding.filterState.ivDropDown)
         } else {
-            CommonUtils.showView(activity.binding.inPatientList.ivDropDown)
+            CommonUtils.showView(activity.binding.filterState.ivDropDown)
         }
     }
 }

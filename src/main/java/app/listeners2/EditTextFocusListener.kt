@@ -21,7 +21,7 @@ class EditTextFocusListener(
                 isCursorVisible = true
                 addTextChangedListener(activity.patientNameWatcher)
             }
-            activity.binding.inPatientList.root.visible()
+            activity.binding.filterState.root.visible()
             // Drawables change only when text is non-null and empty; null or typed text returns
             // early.
             if (editText.text?.isEmpty() != true)

@@ -8,7 +8,7 @@ class FamilyMemberSelectAction(val activity: ProfileActivity) : (FamilyMember?, 
     override fun invoke(p1: FamilyMember?, p2: Int) {
         // The same-phone flag is set before the patient is handed over. A null member passes null,
         // and p2 is unused.
-        p1?.consentPatientId?.setSamePhoneNumber(p1.isPhoneNumberSame())
+        p1?.consentPatientId?.isSamePhoneNumber = p1.isPhoneNumberSame
         activity.onPatientSelected(p1?.consentPatientId ?: null)
     }
 }

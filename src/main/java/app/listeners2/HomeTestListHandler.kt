@@ -18,7 +18,8 @@ class HomeTestListHandler(
                 activity.apply {
                     homeViewModel.ready = true
                     // The !! cannot throw because the check above proved both values non-null.
-                    testAdapter.n(
+                    testAdapter.clear()
+                    testAdapter.addAll(
                         response.data!!.test!!.toList()
                     )
                 }

@@ -1,5 +1,6 @@
 package app.listeners2
 
+import base.BaseActivity.Companion.startActivityWithAnim
 import zalberen.com.zalberen.network.response.lab.LabItem
 import zalberen.com.zalberen.ui.activities.LabLocationActivity
 import zalberen.com.zalberen.ui.activities.VisitLabDetailsActivity

@@ -157,7 +157,7 @@ class MultiClickListener3(
                 val id = viewmodel.orderId
                 if (id != null) liveData(Dispatchers.IO) {
                     UpdateOrderTask2(
-                        activity.bookedOrderRequest,
+                        activity.bookedOrderRequest!!,
                         id,
                         9017
                     )(this)

@@ -1,6 +1,6 @@
 package app.listeners2
 
-import app.helpers.showLongToast
+import app.helpers.CommonUtils.showLongToast
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.MyOrdersActivity
 

@@ -8,7 +8,7 @@ class MyOrdersPatientLambda(private val activity: MyOrdersActivity) :
 
     override fun invoke() {
         // Null when no patient has activity.patientId or the list itself is null.
-        val patientItem: PatientItem? = activity.viewModel.patientList?.firstOrNull{ it.id == activity.patientId }
+        val patientItem: PatientItem? = activity.viewModel.patientList?.firstOrNull{ it.id == activity.patientIdLazy }
         activity.viewModel.patientEvents.f(patientItem)
         activity.viewModel.patientList?.forEachIndexed { index, patient ->
             if (patient == patientItem) {

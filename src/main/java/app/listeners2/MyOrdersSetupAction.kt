@@ -24,8 +24,8 @@ class MyOrdersSetupAction(private val activity: MyOrdersActivity) :
                 putString("order_type", activity.orderType)
             }
 
-            CommonUtils.hide(activity.binding.inPatientList.root)
-            activity.binding.edtPatientName.setSearchDrawables(false)
+            CommonUtils.hide(activity.binding.filterState.root)
+            activity.binding.searchInput.setSearchDrawables(false)
 
             activity.hideSoftKeyboard()
 

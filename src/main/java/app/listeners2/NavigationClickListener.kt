@@ -19,7 +19,7 @@ class NavigationClickListener(private val activity: Any?, private val `$id`: Int
                 val binding = activity.binding
 
                 // The search text is cleared before either navigation path.
-                binding!!.searchEditText?.text?.clear()
+                binding.edtSearchBar.text?.clear()
 
                 // A missing "finish" extra counts as false.
                 val finishFlag = activity.intent?.extras?.getBoolean("finish") == true

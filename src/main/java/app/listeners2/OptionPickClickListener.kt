@@ -41,15 +41,15 @@ class OptionPickClickListener(
                 // Only 25 shows the date fields, and orders reload only once both from and to
                 // texts are set; otherwise the empty state replaces the list.
                 if (activity.dateRangeType == 25) {
-                    CommonUtils.showView(activity.binding.incDateView.datesGroup)
+                    CommonUtils.showView(activity.binding.sortState.datesGroup)
                     if (activity.fromDateText != null && activity.toDateText != null) {
                         activity.checkDateRangeAndReload()
                     } else {
-                        CommonUtils.showView(activity.binding.tvNoOrders)
-                        CommonUtils.hide(activity.binding.rvOrders)
+                        CommonUtils.showView(activity.binding.titleText)
+                        CommonUtils.hide(activity.binding.list)
                     }
                 } else {
-                    CommonUtils.hide(activity.binding.incDateView.datesGroup)
+                    CommonUtils.hide(activity.binding.sortState.datesGroup)
                     activity.checkDateRangeAndReload()
                 }
                 dialog.dismiss()

@@ -22,7 +22,7 @@ class OrderActionHandler(private val activity: MyOrdersActivity) :
         val viewModel = activity.viewModel
         // The order and its id are stored first so every branch below, including make_payment,
         // sees them.
-        viewModel.setSelectedOrder(orderItem)
+        viewModel.selectedOrder = orderItem
         // Only the first element of the resolved status pair is kept as the selected id.
         val trueKey = OrderStatus.resolveStatus(
             reportRequestCode, orderItem.paymentStatus,
@@ -30,10 +30,10 @@ class OrderActionHandler(private val activity: MyOrdersActivity) :
             orderItem.orderTypeDescription
         )
             .first
-        viewModel.setSelectedId(trueKey)
+        viewModel.selectedId = trueKey
         when (reportRequestCode) {
             null -> {
-                viewModel.setSelectedName(actionString)
+                viewModel.selectedName = actionString
                 // An unknown action string only records the name and does nothing else.
                 when (actionString) {
                     "download_report" -> {
@@ -97,7 +97,7 @@ class OrderActionHandler(private val activity: MyOrdersActivity) :
 
             else -> {
                 val orderOptionsFragment: OrderOptionsFragment = OrderOptionsFragment()
-                orderOptionsFragment.setOnOptionSelected(OrderActionHandler3(orderOptionsFragment, activity, orderItem))
+                orderOptionsFragment.onOptionSelected = OrderActionHandler3(orderOptionsFragment, activity, orderItem)
                 val ie: FragmentManager = activity.supportFragmentManager
                 // The fragment's simple class name is used as its tag.
                 orderOptionsFragment.show(ie, OrderOptionsFragment::class.java.getSimpleName())

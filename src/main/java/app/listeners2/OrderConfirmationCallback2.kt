@@ -8,7 +8,7 @@ import zalberen.com.zalberen.ui.activities.OrderConfirmationActivity
  */
 class OrderConfirmationCallback2(
     private val activity: OrderConfirmationActivity,
-    private val response: OrderSummaryResponse
+    private val response: OrderSummaryResponse?
 ) : (String) -> Unit {
     override fun invoke(action: String) {
         OrderConfirmationActivity.showOrderFlow(activity, response, action)

@@ -7,7 +7,7 @@ import zalberen.com.zalberen.ui.activities.OrderConfirmationActivity
 class OrderConfirmationLambda(
     val helper: ChildOrderPopup,
     val activity: OrderConfirmationActivity,
-    val response: OrderSummaryResponse
+    val response: OrderSummaryResponse?
 ) : Function0<Unit> {
     override fun invoke() {
         // The popup is dismissed before reordering starts.

@@ -9,7 +9,7 @@ class OrderItemCancelHandler(private val activity: ReviewMyOrderActivity) : (Int
     override fun invoke(position: Int) {
         // An editable slot shows the restriction dialog instead of the cancel flow.
         if (activity.isSlotEditable()) {
-            activity.showTrackingRestrictionDialog()
+            ReviewMyOrderActivity.showTrackingRestrictionDialog(activity)
         } else {
             CancelReasonDialog().also { dialog ->
                 val orderSummaryItem = activity.viewModel.orderSummary?.data?.orderInfo?.getOrNull(0)

@@ -14,14 +14,14 @@ class OrderTypeSelectedCallback(
         // skipReload only skips loadOrders. The checkbox, type card and label are updated either
         // way.
         if (!skipReload) {
-            activity.loadOrders()
+            activity.loadOrders(activity.orderType)
         }
         // An empty type means no filter, so the checkbox is unchecked and the card is hidden.
-        activity.binding.cbFilter.isChecked = activity.orderType.length > 0
-        activity.binding.cvOrderType.visibility =
+        activity.binding.checkBox.isChecked = activity.orderType.length > 0
+        activity.binding.card.visibility =
             if (activity.orderType.length > 0) View.VISIBLE else View.GONE
         // An unknown type shows an empty label.
-        activity.binding.tvOrderType.text = when (activity.orderType) {
+        activity.binding.actionText.text = when (activity.orderType) {
             "cancelled" -> filterSheet.getString(R.string.cancelled_orders)
             "open" -> filterSheet.getString(R.string.open_orders)
             "previous" -> filterSheet.getString(R.string.completed_orders)

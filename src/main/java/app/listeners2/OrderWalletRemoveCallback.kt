@@ -8,12 +8,12 @@ import zalberen.com.zalberen.network.request.wallet.WalletRemoveReq
 import zalberen.com.zalberen.network.response.order.history.OrderItem
 import zalberen.com.zalberen.ui.activities.MyOrdersActivity
 
-class OrderWalletRemoveCallback(private val activity: MyOrdersActivity, private val orderItem: OrderItem): (Int) -> Unit {
+class OrderWalletRemoveCallback(private val orderItem: OrderItem, private val activity: MyOrdersActivity): (Int) -> Unit {
     override fun invoke(walletType: Int) {
         // Only wallet type 0 sends a removal request; every other value does nothing.
         if (walletType == 0){
             val orderId = activity.viewModel.selectedOrder?.id
-            val walletUniqueId = orderItem.getWalletInfo()?.walletAppliedUniqueId
+            val walletUniqueId = orderItem.walletInfo?.walletAppliedUniqueId
             val request = WalletRemoveReq(WalletRemoveAttributes(walletUniqueId, orderId))
 
             // The activity is the lifecycle owner, so results reach the forwarder only while it is

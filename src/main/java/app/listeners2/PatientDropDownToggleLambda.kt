@@ -12,20 +12,20 @@ class PatientDropDownToggleLambda(
 ) : (Int) -> Unit {
     override fun invoke(count: Int) {
         if (count == 0) {
-            CommonUtils.hide(activity.binding.inPatientList.rvPatientDropDown)
-            CommonUtils.showView(activity.binding.inPatientList.tvDataNotFound)
-            CommonUtils.hide(activity.binding.inPatientList.ivDropDown)
+            CommonUtils.hide(activity.binding.filterState.rvPatientDropDown)
+            CommonUtils.showView(activity.binding.filterState.tvDataNotFound)
+            CommonUtils.hide(activity.binding.filterState.ivDropDown)
         } else {
-            CommonUtils.showView(activity.binding.inPatientList.rvPatientDropDown)
-            CommonUtils.hide(activity.binding.inPatientList.tvDataNotFound)
+            CommonUtils.showView(activity.binding.filterState.rvPatientDropDown)
+            CommonUtils.hide(activity.binding.filterState.tvDataNotFound)
             // Show the drop-down arrow only when there are more than 7 patients
             if (count > 7) {
-                CommonUtils.showView(activity.binding.inPatientList.ivDropDown)
+                CommonUtils.showView(activity.binding.filterState.ivDropDown)
             } else {
-                CommonUtils.hide(activity.binding.inPatientList.ivDropDown)
+                CommonUtils.hide(activity.binding.filterState.ivDropDown)
             }
         }
         // Runs for every count, including zero, so the height always follows the current list.
-        activity.adjustDropdownHeight(activity.binding.inPatientList.root, count)
+        activity.adjustDropdownHeight(activity.binding.filterState.rootView, count)
     }
 }

@@ -40,6 +40,6 @@ class PatientFormRadioListener(
         )
 
         // Runs last so the update sees every field set above.
-        activity.startDelayedUpdate()
+        AddUpdatePatientActivity.startDelayedUpdate(activity)
     }
 }

@@ -16,7 +16,7 @@ class PatientListActionLambda(private val activity: AddUpdatePatientActivity) :
                 // The item leaves the list before the adapter is told, so the counts match.
                 activity.uploadedFiles.removeAt(index)
                 activity.uploadFileAdapter.notifyItemRemoved(index)
-                activity.refreshCghsNote()
+                AddUpdatePatientActivity.refreshCghsNote(activity)
             }
             2 ->
                 activity.loadDocumentImage(activity.uploadedFiles[index], null)

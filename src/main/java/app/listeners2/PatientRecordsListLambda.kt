@@ -18,7 +18,7 @@ internal class PatientRecordsListLambda(
         if (items == null) return
         val reportViewModel = activity.mPatientReportsViewModel
         with(reportViewModel.patientResults) {
-            dataList = items.filterNotNull()
+            this.items = items.filterNotNull()
             notifyDataSetChanged()
         }
         val binding = activity.binding
@@ -37,7 +37,7 @@ internal class PatientRecordsListLambda(
             // holds a non-null String.
             CommonUtils.runDelayed(
                 500L,
-                PatientSelectAction(items, activity, patientIdFromIntent)
+                PatientSelectAction(items.filterNotNull(), activity, patientIdFromIntent)
             )
         }
     }

@@ -17,7 +17,7 @@ class PatientSearchClearListener(
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         // Any touch on the field shows the patient list, not only a touch on the drawable.
-        CommonUtils.showView(activity.binding.inPatientList.root)
+        CommonUtils.showView(activity.binding.filterState.root)
         if (event.action == MotionEvent.ACTION_UP) {
             val drawable = searchField.getCompoundDrawables()[2]
             // x is local to the view. Width 600, paddingEnd 16 and drawable 40 mean x of 544 or

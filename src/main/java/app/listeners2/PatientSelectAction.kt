@@ -1,5 +1,6 @@
 package app.listeners2
 
+import zalberen.com.zalberen.ui.activities.PatientRecordsActivity.Companion.bindPatient
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 import zalberen.com.zalberen.ui.activities.PatientRecordsActivity
 

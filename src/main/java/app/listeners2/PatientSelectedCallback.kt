@@ -6,7 +6,7 @@ import zalberen.com.zalberen.ui.activities.PatientRecordsActivity
 class PatientSelectedCallback(val activity: PatientRecordsActivity) : (PatientItem?) -> Unit {
     override fun invoke(item: PatientItem?) {
         // A selection is ignored once the activity already has a patientId.
-        if (activity.patientId == null) {
+        if (activity.patientIdHolder == null) {
             activity.openPatient(item)
         }
     }

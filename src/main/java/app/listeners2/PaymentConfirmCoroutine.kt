@@ -46,7 +46,7 @@ suspend fun confirmPayment(activity: PaymentMethodsActivity) {
         val patientId = login.getString("patientId")
         val orderId = activity.orderId
         val attributes = DepositVerifyAttributes(
-            depositAmount = amount,
+            amount = amount,
             patientId = patientId,
             orderId = orderId
         )

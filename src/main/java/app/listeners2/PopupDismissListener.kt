@@ -15,7 +15,7 @@ class PopupDismissListener(private val target: Any, private val kind: Int) : Pop
             0 -> {
                 val activity = target as MyOrdersActivity
                 // Passing false resets the title's end drawable once the popup closes.
-                activity.binding.sortState.titleText.setDrawableEnd(false)
+                activity.binding.sortState.tvDate.setDrawableEnd(false)
             }
             else -> {
                 val fragment = target as ReportTrendsFragment

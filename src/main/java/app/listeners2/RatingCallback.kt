@@ -16,7 +16,7 @@ class RatingCallback(private val activity: OrderConfirmationActivity) : (Int) ->
             val selectedName = activity.viewModel.selectedName
             val ratingRequest = RatingRequest(
                 RatingAttributes(
-                    orderId = selectedName, rating = reviewS
+                    orderId = selectedName, ratingValue = reviewS
                 )
             )
             val d1: CoroutineDispatcher = Dispatchers.IO

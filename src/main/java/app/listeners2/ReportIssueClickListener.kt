@@ -63,9 +63,9 @@ class ReportIssueClickListener(private val instance: Any, private val type: Int)
                 val hardwareVersion = Build.HARDWARE
                 val displayDensity = fragment.resources.displayMetrics.density.toString()
                 val moreDeviceDetails = MoreDeviceDetails(
-                    androidMajVer = androidVersion,
-                    displayDensity = displayDensity,
-                    productIdentifier = productId,
+                    apiLevel = androidVersion,
+                    screenDensity = displayDensity,
+                    model = productId,
                     hardware = hardwareVersion
                 )
 
@@ -95,7 +95,7 @@ class ReportIssueClickListener(private val instance: Any, private val type: Int)
                 // Requires non-blank text after trimming and at least one of the three options
                 // selected.
                 val allSet =
-                    fragment1.binding.inputField?.text?.toString()?.trim()?.toString()?.isNotEmpty() == true && (fragment1.maleSelected || fragment1.femaleSelected || fragment1.neutralSelected)
+                    fragment1.binding!!.inputField?.text?.toString()?.trim()?.toString()?.isNotEmpty() == true && (fragment1.maleSelected || fragment1.femaleSelected || fragment1.neutralSelected)
                 if (!allSet)
                     CommonUtils.showLongToast(fragment1, fragment1.getString(R.string.mandatory_warning))
                 // The warning and the update are mutually exclusive, since both test the same
@@ -106,7 +106,7 @@ class ReportIssueClickListener(private val instance: Any, private val type: Int)
                         // tabIndex follow it: "Mr."/0, "Ms."/1, otherwise "None"/2.
                         it.labName = if (fragment1.maleSelected) "Mr." else if (fragment1.femaleSelected) "Ms." else "None"
                         // Stores the untrimmed text, although the check above trimmed it.
-                        it.fromScreen = fragment1.binding.inputField.text.toString()
+                        it.fromScreen = fragment1.binding!!.inputField.text.toString()
                         val tabIndex = when {
                             fragment1.maleSelected -> 0
                             fragment1.femaleSelected -> 1

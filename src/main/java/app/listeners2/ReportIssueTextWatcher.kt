@@ -11,7 +11,7 @@ class ReportIssueTextWatcher(
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        val submitButton = activity.binding.submitButton
+        val submitButton = activity.binding.btnSubmit
         if (null != submitButton) {
             // Submit is enabled only when the trimmed text has length above 0. Null text counts
             // as 0 and disables it.

@@ -18,7 +18,7 @@ class ReportItemHandler(
         if (path != null && URLUtil.isNetworkUrl(path)) {
             activity.reportUrl = path
             activity.invoiceUrl = null
-            val orderId = activity.buildFileName(activity.viewModel.selectedOrder, activity.reportFileSuffix)
+            val orderId = with(activity) { viewModel.selectedOrder.buildFileName(reportFileSuffix) }
             activity.openPdf(orderId, orderId, true)
         } else {
             activity.showToast("Invalid report path")

@@ -2,6 +2,8 @@ package app.listeners2
 
 import android.os.Bundle
 import app.network.Result2
+import base.BaseActivity.Companion.dismissProgressQuick
+import base.BaseActivity.Companion.startActivityWithAnim
 import zalberen.com.zalberen.network.response.report.labReport.LabReportResponse
 import zalberen.com.zalberen.ui.activities.HomeScreenActivity
 import zalberen.com.zalberen.ui.activities.LabReportsActivity

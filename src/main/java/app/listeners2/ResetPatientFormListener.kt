@@ -28,7 +28,7 @@ class ResetPatientFormListener(private val activity: AddUpdatePatientActivity) :
             corporateEmailEditText?.setText("")
             childLayout?.hide()
             childInfoText?.hide()
-            corporateHandler = CorporateHandler()
+            mCorporateHandler = CorporateHandler()
             // After reset the form counts as an existing patient with no ID.
             isNewPatient = false
             idNumber = null

@@ -6,7 +6,7 @@ class ReviewOrderFallbackAction(private val activity: ReviewMyOrderActivity) : (
     override fun invoke() {
         // Address selection opens only when the slot is not editable.
         if (activity.isSlotEditable()) {
-            activity.showTrackingRestrictionDialog()
-        } else activity.launchAddressSelection()
+            ReviewMyOrderActivity.showTrackingRestrictionDialog(activity)
+        } else ReviewMyOrderActivity.launchAddressSelection(activity)
     }
 }

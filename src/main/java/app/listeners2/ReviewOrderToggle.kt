@@ -8,7 +8,7 @@ internal class ReviewOrderToggle(
 
   override fun invoke() {
     // Non-editable slots get the restriction dialog instead of address selection.
-    if (!activity.isSlotEditable()) activity.showTrackingRestrictionDialog()  else activity.launchAddressSelection()
+    if (!activity.isSlotEditable()) ReviewMyOrderActivity.showTrackingRestrictionDialog(activity)  else ReviewMyOrderActivity.launchAddressSelection(activity)
   }
 
 }

@@ -7,7 +7,7 @@ class ReviewOrderToggleAction2(private val activity: ReviewMyOrderActivity) : ()
         // Slot update opens only when isSlotEditable() is false; otherwise the restriction dialog
         // shows.
         if (activity.isSlotEditable()) {
-            activity.showTrackingRestrictionDialog()
+            ReviewMyOrderActivity.showTrackingRestrictionDialog(activity)
         } else activity.openSlotUpdate(false)
     }
 }

@@ -17,9 +17,9 @@ class SearchEditorActionListener(val activity: MyOrdersActivity) : TextView.OnEd
             EditorInfo.IME_ACTION_DONE -> {
                 // Closes the patient list and the keyboard, then switches the field's search
                 // drawables.
-                CommonUtils.hide(activity.binding.inPatientList.root)
+                CommonUtils.hide(activity.binding.filterState.root)
                 activity.hideSoftKeyboard()
-                CommonUtils.setSearchDrawables(activity.binding.edtPatientName, true)
+                CommonUtils.setSearchDrawables(activity.binding.searchInput, true)
                 handled = true
             }
         }

@@ -32,11 +32,11 @@ private suspend fun selectAddressContinuation(
         activity.addressViewModel.getSelectedAddress()?.address?.cityId = city.cityId
         val destinationObject = activity.addressViewModel.addressState.value
         destinationObject?.let {
-            if (it.name == activity.getString(R.string.book_a_slot)) {
+            if (it.primaryText == activity.getString(R.string.book_a_slot)) {
                 if (activity.addressViewModel.getSelectedAddress() != null) {
                     // The launching intent's extras are filled in place. If that intent has no
                     // extras, the arguments become null.
-                    it.arguments = activity.intent?.extras.apply {
+                    it.navArgs = activity.intent?.extras.apply {
                         this?.putParcelable(
                             "address",
                             activity.addressViewModel.getSelectedAddress()
@@ -60,8 +60,8 @@ private suspend fun selectAddressContinuation(
                     // a new one.
                     BaseActivity.startActivityWithAnim(
                         activity,
-                        it.targetClass,
-                        it.arguments,
+                        it.fragment,
+                        it.navArgs,
                         arrayOf(
                             Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         )
@@ -74,9 +74,9 @@ private suspend fun selectAddressContinuation(
                 // Other destinations open with their stored arguments unchanged.
                 BaseActivity.startActivityWithAnim(
                     activity,
-                    it.targetClass,
-                    it.arguments,
-                    exitAnim = 32,
+                    it.fragment,
+                    it.navArgs,
+                    defaultsMask = 32,
                 )
             }
         }

@@ -28,7 +28,7 @@ class SelectSavedAddressCoroutine(private val activity: SelectAddressActivity, p
                     }
                     position++
                 }
-            } else if (resultAddress.address?.address != null && resultAddress.isDynamicLinkAddressSaved()) {
+            } else if (resultAddress.address?.address != null && resultAddress.isDynamicLinkAddressSaved) {
                 val adapter = activity.addressViewModel.addressAdapter
                 adapter.selectedPosition = 0
                 adapter.notifyItemChanged(0)

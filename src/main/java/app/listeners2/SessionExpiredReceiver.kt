@@ -21,7 +21,7 @@ class SessionExpiredReceiver(private val baseFragment: BaseActivity) :
                 baseFragment.getString(R.string.ok), "", {
                     if (it == 0) {
                         baseFragment.logout()
-                        baseFragment.loginAsGuest(true, null)
+                        baseFragment.loginAsGuest(reset = true, bundle = null)
                     }
                 }, false)
         }

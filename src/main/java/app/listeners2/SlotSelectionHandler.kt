@@ -9,6 +9,6 @@ class SlotSelectionHandler(private val activity: ScheduleSlotActivity) : (Int, S
      * Argument order is swapped for selectSlot: slot first, then position.
      */
     override fun invoke(position: Int, selectedSlot: SlotsItem) {
-        activity.selectSlot(selectedSlot, position)
+        ScheduleSlotActivity.selectSlot(activity, selectedSlot, position)
     }
 }

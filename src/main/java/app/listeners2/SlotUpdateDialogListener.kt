@@ -5,9 +5,29 @@ import app.discount.CouponManager
 import zalberen.com.zalberen.network.response.lab.LabItem
 import zalberen.com.zalberen.ui.activities.LabListActivity
 import zalberen.com.zalberen.ui.activities.PaymentMethodsActivity
+import zalberen.com.zalberen.ui.activities.ReviewMyOrderActivity
 import zalberen.com.zalberen.ui.activities.ScheduleSlotActivity
 
-class SlotUpdateDialogListener(private val activity: PaymentMethodsActivity) : DialogInterface.OnClickListener {
+/**
+ * Two screens share this listener name: the payment screen passes it as a dialog button listener,
+ * the review screen as the (Int) -> Unit answer of its slot-update alert.
+ */
+class SlotUpdateDialogListener private constructor(private val host: Any) :
+    DialogInterface.OnClickListener, (Int) -> Unit {
+
+    constructor(activity: PaymentMethodsActivity) : this(activity as Any)
+
+    constructor(activity: ReviewMyOrderActivity) : this(activity as Any)
+
+    private val activity get() = host as PaymentMethodsActivity
+
+    /**
+     * Review screen: the alert's OK (0) reopens slot selection, as a plain update rather than an
+     * expiry.
+     */
+    override fun invoke(which: Int) {
+        if (which == 0) (host as ReviewMyOrderActivity).openSlotUpdate(false)
+    }
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // With no intent extras nothing is set and null is passed to the next screen.

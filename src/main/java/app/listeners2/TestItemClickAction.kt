@@ -11,7 +11,7 @@ class TestItemClickAction(val activity: TestPackagesCompareActivity) : (Any) -> 
         viewModel.testItems?.get((p1 as Number).toInt())?.let { item ->
             if (activity.isValidForCart(item)) {
                 // A null isAddedInCart counts as not added.
-                if (item.isAddedInCart() != true)
+                if (item.isAddedInCart != true)
                     activity.addToCart(item, TestCompareAction(activity, item))
                 else
                     activity.openCart()

@@ -39,6 +39,6 @@ class UploadResultCallback(
         } else
             activity.showToast(activity.getString(R.string.file_upload_limit_warning))
         // Runs for both accepted and rejected files.
-        activity.startDelayedUpdate()
+        AddUpdatePatientActivity.startDelayedUpdate(activity)
     }
 }

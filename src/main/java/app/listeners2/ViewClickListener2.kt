@@ -25,12 +25,12 @@ class ViewClickListener2(val target: Any, val type: Int) : View.OnClickListener 
                 val activity = target as AddUpdatePatientActivity
                 // Step 2 is set before the picker opens, and the picker gets the second
                 // attachment's id, image, delete button and size label.
-                activity.setCurrentStep(2)
+                activity.currentStep = 2
                 activity.showPhotoPicker(
-                    activity.photoId2,
-                    activity.attachment2ImageView,
-                    activity.delete2Button,
-                    activity.attachmentSize2TextView
+                    activity.attachment2TextView!!,
+                    activity.attachment2ImageView!!,
+                    activity.delete2Button!!,
+                    activity.attachmentSize2TextView!!
                 )
             }
             1 -> {

@@ -41,13 +41,13 @@ class ViewClickListener5(private val target: Any, private val key: Int) :
                 var isDobValid = false
                 var isNameValid = false
                 var isGenderValid = false
-                if (!dialog.binding.dobInput.text.isNullOrEmpty()) {
-                    isDobValid = dialog.validateDob(dialog.binding.dobInput.text.toString())
+                if (!dialog.binding!!.dobInput.text.isNullOrEmpty()) {
+                    isDobValid = dialog.validateDob(dialog.binding!!.dobInput.text.toString())
                 } else {
                     showShortToast(dialog, dialog.getString(R.string.dob_empty_err))
                 }
                 if (isDobValid) {
-                    dialog.binding.genderContainer.forEach { view ->
+                    dialog.binding!!.genderContainer.forEach { view ->
                         if (view.isSelected) {
                             isGenderValid = true
                             // This only ends the current lambda call, so the loop goes on, but the
@@ -60,7 +60,7 @@ class ViewClickListener5(private val target: Any, private val key: Int) :
                     } else {
                         // An empty field blocks saving only while isUpdating is true and is
                         // optional otherwise. Any non-empty value must pass isValidEmail.
-                        if (!dialog.binding.nameInput.text.isNullOrEmpty()) {
+                        if (!dialog.binding!!.nameInput.text.isNullOrEmpty()) {
                             isNameValid = true
                         } else if (dialog.isUpdating) {
                             showShortToast(dialog, dialog.getString(R.string.label_enter_email))
@@ -68,8 +68,8 @@ class ViewClickListener5(private val target: Any, private val key: Int) :
                             isNameValid = true
                         }
                         if (isNameValid
-                            && !dialog.binding.nameInput.text.isNullOrEmpty()
-                            && !dialog.binding.nameInput.text.toString().isValidEmail()
+                            && !dialog.binding!!.nameInput.text.isNullOrEmpty()
+                            && !dialog.binding!!.nameInput.text.toString().isValidEmail()
                         ) {
                             showShortToast(dialog, dialog.getString(R.string.please_enter_valid_email))
                             isNameValid = false
@@ -79,19 +79,19 @@ class ViewClickListener5(private val target: Any, private val key: Int) :
                 if (isDobValid && isGenderValid && isNameValid) {
                     dialog.onDateChanged.invoke(
                         Triple(
-                            dialog.binding.dobInput.text.toString(),
+                            dialog.binding!!.dobInput.text.toString(),
                             when {
-                                dialog.binding.iconTwo.isSelected -> {
+                                dialog.binding!!.iconTwo.isSelected -> {
                                     "0"
                                 }
-                                dialog.binding.iconOne.isSelected -> {
+                                dialog.binding!!.iconOne.isSelected -> {
                                     "1"
                                 }
                                 else -> {
                                     "2"
                                 }
                             },
-                            dialog.binding.nameInput.text.toString()
+                            dialog.binding!!.nameInput.text.toString()
                         )
                     )
                     dialog.dismiss()
@@ -109,7 +109,7 @@ class ViewClickListener5(private val target: Any, private val key: Int) :
                     dialog.activity?.finish()
                 } else {
                     dialog.currentPage++
-                    dialog.viewModel.selectPage(dialog.currentPage)
+                    dialog.viewModel.showPageLabel(dialog.currentPage)
                 }
             }
         }

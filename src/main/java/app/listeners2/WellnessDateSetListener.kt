@@ -24,7 +24,7 @@ class WellnessDateSetListener(
 
         // Stored as yyyy-MM-dd and shown as dd-MM-yyyy.
         activity.wellnessDate = DateTimeUtils.formatTimestamp(calendar.timeInMillis, "yyyy-MM-dd")
-        currentDateTextView?.text = DateTimeUtils.convertDateFormat("yyyy-MM-dd", "dd-MM-yyyy", activity.wellnessDate, false)
+        currentDateTextView?.text = DateTimeUtils.convertDateFormat("yyyy-MM-dd", "dd-MM-yyyy", activity.wellnessDate!!, false)
 
         activity.run {
             loadWellnessData(wellnessDate)

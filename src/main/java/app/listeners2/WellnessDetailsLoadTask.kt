@@ -13,10 +13,10 @@ class WellnessDetailsLoadTask(private val query: String, private val activity: W
         }
         // One- or two-character queries do nothing; an empty query reloads with null.
         if (query.length >= 3) {
-            activity.resetPaging()
+            WellnessDetailsActivity.resetPaging(activity)
             activity.fetchFoodItems(query)
         } else if (query.isEmpty()) {
-            activity.resetPaging()
+            WellnessDetailsActivity.resetPaging(activity)
             activity.fetchFoodItems(null)
         }
     }

@@ -9,12 +9,12 @@ class WellnessFoodAdder(private val activity: WellnessDetailsActivity) : (FoodIt
     override fun invoke(foodItem: FoodItem) {
         // unit joins amount and type without a space, e.g. 100 and g give 100g; a null unit stays
         // null, and id becomes a string.
-        activity.selectedFoodItems.add(
+        activity.selectedItems.add(
             ItemsItem(
                 unit = foodItem.unit?.let { "$it${foodItem.unitType}" },
                 fiber = foodItem.fiber,
-                servingCount = foodItem.servingCount,
-                id = foodItem.id?.toString(),
+                quantity = foodItem.servingCount,
+                wellnessFoodItemId = foodItem.id?.toString(),
                 fats = foodItem.fats,
                 carbs = foodItem.carbs,
                 proteins = foodItem.proteins,

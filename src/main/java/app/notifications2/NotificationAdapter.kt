@@ -43,6 +43,8 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
     var notifications = ArrayList<NotificationItem>()
     var pendingIds = ArrayList<String>()
     val extraItems = ArrayList<Any>()
+    /** Notifications the user picked to delete or archive when leaving the inbox. */
+    val selectedItems = ArrayList<NotificationItem>()
 
     inner class NotificationViewHolder(val binding: ItemNotificationLayoutBinding) : RecyclerView.ViewHolder(binding.root)
 

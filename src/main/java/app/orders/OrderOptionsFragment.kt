@@ -48,7 +48,7 @@ class OrderOptionsFragment : ViewBindingFragment<ViewBinding>() {
             if (id != null && id == 2) {
                 itemsList.add(
                     MyOrdersMenu(
-                        position = "invoice",
+                        action = "invoice",
                         title = context.getString(R.string.view_invoice)
                     )
                 )
@@ -58,7 +58,7 @@ class OrderOptionsFragment : ViewBindingFragment<ViewBinding>() {
                     if (order?.rsrInfo?.labNumber == null || order.rsrInfo!!.labNumber!!.isEmpty()) {
                         itemsList.add(
                             MyOrdersMenu(
-                                position = "childOrder",
+                                action = "childOrder",
                                 title = context.getString(R.string.create_sub_order)
                             )
                         )
@@ -66,14 +66,14 @@ class OrderOptionsFragment : ViewBindingFragment<ViewBinding>() {
                 }
                 itemsList.add(
                     MyOrdersMenu(
-                        position = "feedBack",
+                        action = "feedBack",
                         title = context.getString(R.string.give_feedback)
                     )
                 )
             } else if (id != null && id == 3) {
                 itemsList.add(
                     MyOrdersMenu(
-                        position = "feedBack",
+                        action = "feedBack",
                         title = context.getString(R.string.give_feedback)
                     )
                 )
@@ -85,7 +85,7 @@ class OrderOptionsFragment : ViewBindingFragment<ViewBinding>() {
                         if (order?.rsrInfo == null) {
                             itemsList.add(
                                 MyOrdersMenu(
-                                    position = "modify",
+                                    action = "modify",
                                     title = context.getString(R.string.modify_order)
                                 )
                             )
@@ -96,7 +96,7 @@ class OrderOptionsFragment : ViewBindingFragment<ViewBinding>() {
                     if (order?.rsrInfo == null) {
                         itemsList.add(
                             MyOrdersMenu(
-                                position = "childOrder",
+                                action = "childOrder",
                                 title = context.getString(R.string.create_sub_order)
                             )
                         )
@@ -105,13 +105,13 @@ class OrderOptionsFragment : ViewBindingFragment<ViewBinding>() {
                 // Cancel and feedback are always offered in this branch.
                 itemsList.add(
                     MyOrdersMenu(
-                        position = "cancel",
+                        action = "cancel",
                         title = context.getString(R.string.cancel_order)
                     )
                 )
                 itemsList.add(
                     MyOrdersMenu(
-                        position = "feedBack",
+                        action = "feedBack",
                         title = context.getString(R.string.give_feedback)
                     )
                 )

@@ -61,7 +61,7 @@ public final class PdfExporter {
                     if (arrayList == null || arrayList.size() == 0) {
                         ExportCallback listener = this.callback;
                         if (listener != null) {
-                            listener.onUnavailable();
+                            listener.onGenerationFinished();
                         }
                     }
                     int i = 0;
@@ -80,16 +80,16 @@ public final class PdfExporter {
                     }
                     StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                     // If getExternalFilesDir returns null, getPath throws, and the outer catch
-                    // reports onError.
+                    // reports onGenerationFailed.
                     this.directory = this.context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath();
                     if (TextUtils.isEmpty(this.directory)) {
                         ExportCallback listener = this.callback;
                         if (listener != null) {
-                            listener.onUnavailable();
+                            listener.onGenerationFinished();
                         }
                         ExportCallback errorListener = this.callback;
                         if (errorListener != null) {
-                            errorListener.onError();
+                            errorListener.onGenerationFailed();
                         }
                     } else {
                         // Example: with folderName "reports" and reportName "cbc", filePath
@@ -100,7 +100,7 @@ public final class PdfExporter {
                         if (!(file.exists() || file.mkdirs())) {
                             ExportCallback listener = this.callback;
                             if (listener != null) {
-                                listener.onUnavailable();
+                                listener.onGenerationFinished();
                             }
                         }
                         StringBuilder sb = new StringBuilder();
@@ -119,40 +119,40 @@ public final class PdfExporter {
                                     if (!TextUtils.isEmpty(file2.getAbsolutePath())) {
                                         file2.getAbsolutePath();
                                     }
-                                    listener.onSaved();
+                                    listener.onGenerationFinished();
                                 }
                             } catch (IOException e) {
                                 e.getLocalizedMessage();
                                 ExportCallback listener = this.callback;
                                 if (listener != null) {
-                                    listener.onError();
+                                    listener.onGenerationFailed();
                                 }
                             }
                             pdfDocument.close();
                         }
                         // If the write failed and no file exists at filePath, openReport reports
-                        // onUnavailable and then onError.
+                        // onGenerationFinished and then onGenerationFailed.
                         if (this.saveToFile) {
                             openReport();
                         } else {
-                            this.callback.onDocumentCreated(pdfDocument);
+                            this.callback.onPdfGenerated(pdfDocument);
                         }
                     }
                 } else {
                     ExportCallback listener = this.callback;
                     if (listener != null) {
-                        listener.onUnavailable();
+                        listener.onGenerationFinished();
                     }
                     ExportCallback errorListener = this.callback;
                     if (errorListener != null) {
-                        errorListener.onError();
+                        errorListener.onGenerationFailed();
                     }
                 }
             } catch (Exception e) {
                 e.getLocalizedMessage();
                 ExportCallback listener = this.callback;
                 if (listener != null) {
-                    listener.onError();
+                    listener.onGenerationFailed();
                 }
             }
         }
@@ -166,7 +166,7 @@ public final class PdfExporter {
         ArrayList<android.view.View> found = new ArrayList<>();
         if (activity != null) {
             for (Integer id : ids) {
-                // An id that is not found adds null, and exportPdf then fails into onError when it
+                // An id that is not found adds null, and exportPdf then fails into onGenerationFailed when it
                 // measures that page.
                 found.add(activity.findViewById(id.intValue()));
             }
@@ -194,18 +194,18 @@ public final class PdfExporter {
                 e.getLocalizedMessage();
                 ExportCallback listener = this.callback;
                 if (listener != null) {
-                    listener.onError();
+                    listener.onGenerationFailed();
                 }
             }
         } else {
             TextUtils.isEmpty(this.directory);
             ExportCallback listener = this.callback;
             if (listener != null) {
-                listener.onUnavailable();
+                listener.onGenerationFinished();
             }
             ExportCallback errorListener = this.callback;
             if (errorListener != null) {
-                errorListener.onError();
+                errorListener.onGenerationFailed();
             }
         }
     }

@@ -19,8 +19,8 @@ class BookTestClickListener(private val target: Any, private val kind: Int) : Vi
                 DatePickerDialog2().apply {
                     // Without a selected year, both bounds fall back to 2013. Otherwise the range
                     // runs from that year to two years later, e.g. 2020 allows 2020 to 2022.
-                    minYear = this@fragment.selectedYear ?: 2013
-                    maxYear = this@fragment.selectedYear?.plus(2) ?: 2013
+                    minYear = this@fragment.startYear ?: 2013
+                    maxYear = this@fragment.startYear?.plus(2) ?: 2013
                     onDateSetListener = app.listeners2.DateSetListener2(this@fragment, this, 1)
                 }.show(requireActivity().supportFragmentManager, "")
             }

@@ -98,18 +98,18 @@ class MultiClickListener(val target: Any, val actionId: Int) :
             4 -> {
                 target as ReportTrendsFragment
                 val binding = target.binding!!
-                val summaryCard = binding.summaryCard
+                val summaryCard = binding.cvDropDown
                 // The toggle works only when the dropdown has items. The icon is at 180 while the
                 // card is shown and at 0 while it is hidden.
                 if (target.paramsDropdownAdapter?.items?.isNotEmpty() == true) {
                     if (summaryCard.visibility == View.GONE) {
                         CommonUtils.showView(summaryCard)
-                        target.binding!!.lineIcon.setRotation(
+                        target.binding!!.ivExpand.setRotation(
                             180f
                         )
                     } else {
                         CommonUtils.hide(summaryCard)
-                        target.binding!!.lineIcon.setRotation(
+                        target.binding!!.ivExpand.setRotation(
                             0f
                         )
                     }

@@ -1,6 +1,5 @@
 package app.ui
 
-import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -12,10 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.OfferItemBinding
 import app.helpers.CommonUtils
-import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.RequestListener
-import com.bumptech.glide.request.target.Target
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.banner.BannerItem
 
@@ -61,20 +56,11 @@ class BannerAdapter : PaginatedAdapter<BannerItem>() {
             // A null item leaves the row unbound.
             getItem(position)?.let { item ->
                 holder.binding.tvOfferCaption.text = item.description
-                CommonUtils.loadImage(holder.binding.ivOfferItem, item.imagePath, object : RequestListener<Drawable> {
-                    // Returning false lets Glide handle the failure itself, and the progress bar
-                    // stays visible.
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
-                        return false
-                    }
-
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                        // The progress bar is hidden only once an image arrives. Returning false
-                        // lets Glide still set the drawable on the view.
-                        holder.binding.progressBar.isGone = true
-                        return false
-                    }
-                })
+                CommonUtils.loadImage(holder.binding.ivOfferItem, item.imagePath) { loaded ->
+                    // On a failure Glide handles the view itself, and the progress bar stays
+                    // visible. The progress bar is hidden only once an image arrives.
+                    if (loaded) holder.binding.progressBar.isGone = true
+                }
                 // The listener is reset on every bind, so a recycled holder reports the item it
                 // currently shows.
                 holder.binding.root.setOnClickListener { onItemClick(item) }

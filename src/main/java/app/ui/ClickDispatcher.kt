@@ -26,7 +26,7 @@ class ClickDispatcher(val type: Int, private val t1: Any, private val t2: Any) :
             else -> {
                 val adapter = t1 as CenterListAdapter
                 val centerItem = t2 as CenterItem
-                adapter.onCenterClick(centerItem)
+                adapter.onItemClick(centerItem)
             }
         }
     }

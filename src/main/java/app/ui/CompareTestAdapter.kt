@@ -181,49 +181,49 @@ class CompareTestAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
                 // Every compare row mirrors the same selectedOption, so both markers across all
                 // rows change together.
-                holder.binding.placeboCongresIcn?.isSelected = (selectedOption == 0)
-                holder.binding.patinputsLayout?.isSelected = (selectedOption == 1)
-                holder.binding.placeboCongresIcn?.setOnClickListener {
+                holder.binding.thirdView?.isSelected = (selectedOption == 0)
+                holder.binding.innerLayout?.isSelected = (selectedOption == 1)
+                holder.binding.thirdView?.setOnClickListener {
                     selectedOption = 0
                     onOptionSelected(selectedOption)
                     // A full rebind is needed because the amount row and every compare row show
                     // the selection.
                     notifyDataSetChanged()
                 }
-                holder.binding.patinputsLayout?.setOnClickListener {
+                holder.binding.innerLayout?.setOnClickListener {
                     selectedOption = 1
                     onOptionSelected(selectedOption)
                     notifyDataSetChanged()
                 }
-                holder.binding.errorAddresstext?.text = String.format("%s", item)
+                holder.binding.secondText?.text = String.format("%s", item)
                 // Numbers are 1-based, so position 0 shows "1.".
-                holder.binding.testNametext?.text = String.format("%d.", holder.bindingAdapterPosition + 1)
+                holder.binding.firstText?.text = String.format("%d.", holder.bindingAdapterPosition + 1)
                 // A null or empty answer list marks every row with a cross and adds nothing to the
                 // count.
                 if (firstAnswers.isNullOrEmpty()) {
-                    holder.binding.imgCongrescrp?.setImageResource(R.drawable.ic_red_cross)
+                    (holder.binding.firstView as AppCompatImageView).setImageResource(R.drawable.ic_red_cross)
                 } else if (item in firstAnswers.orEmpty() == true) {
                     // This counter is incremented on every bind of a matching row. The amount row
                     // reads it to build the banner.
                     firstCorrectCount++
-                    holder.binding.imgCongrescrp?.setImageResource(R.drawable.ic_green_tick)
+                    (holder.binding.firstView as AppCompatImageView).setImageResource(R.drawable.ic_green_tick)
                 } else {
-                    holder.binding.imgCongrescrp?.setImageResource(R.drawable.ic_red_cross)
+                    (holder.binding.firstView as AppCompatImageView).setImageResource(R.drawable.ic_red_cross)
                 }
                 if (secondAnswers.isNullOrEmpty()) {
-                    holder.binding.immgFillcrop?.setImageResource(R.drawable.ic_red_cross)
+                    (holder.binding.secondView as AppCompatImageView).setImageResource(R.drawable.ic_red_cross)
                 } else if (item in secondAnswers.orEmpty() == true) {
                     secondCorrectCount++
-                    holder.binding.immgFillcrop?.setImageResource(R.drawable.ic_green_tick)
+                    (holder.binding.secondView as AppCompatImageView).setImageResource(R.drawable.ic_green_tick)
                 } else {
-                    holder.binding.immgFillcrop?.setImageResource(R.drawable.ic_red_cross)
+                    (holder.binding.secondView as AppCompatImageView).setImageResource(R.drawable.ic_red_cross)
                 }
             }
         } else {
             if (holder is CompareTestAdapter<*>.AmountViewHolder) {
                 // Prints the rupee symbol and the amount with no decimals, e.g. "1499.5" shows as
                 // 1500. An empty string counts as 0, and text that cannot be parsed shows as 0.
-                holder.binding.amountLblLabel?.text = String.format(
+                holder.binding.titleText?.text = String.format(
                     Locale.getDefault(),
                     "%s %.0f",
                     holder.binding.root.context.getString(R.string.rupee_sym),
@@ -235,7 +235,7 @@ class CompareTestAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         0f
                     }
                 )
-                holder.binding.invoiceDates?.text = String.format(
+                holder.binding.subtitleText?.text = String.format(
                     Locale.getDefault(),
                     "%s %.0f",
                     holder.binding.root.context.getString(R.string.rupee_sym),
@@ -247,20 +247,20 @@ class CompareTestAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         0f
                     }
                 )
-                holder.binding.amountLblLabel?.isSelected = (selectedOption == 0)
-                holder.binding.invoiceDates?.isSelected = (selectedOption == 1)
+                holder.binding.titleText?.isSelected = (selectedOption == 0)
+                holder.binding.subtitleText?.isSelected = (selectedOption == 1)
                 // Anchors the cart container to the selected price column
-                val layoutParams = holder.binding.frameLayout?.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = holder.binding.frame?.layoutParams as ConstraintLayout.LayoutParams
                 if (selectedOption == 0) {
-                    layoutParams.t = holder.binding.leftLayout.id
-                    layoutParams.v = holder.binding.leftLayout.id
+                    layoutParams.startToStart = holder.binding.leftPanel.id
+                    layoutParams.endToEnd = holder.binding.leftPanel.id
                 } else {
-                    layoutParams.t = holder.binding.rightLayout.id
-                    layoutParams.v = holder.binding.rightLayout.id
+                    layoutParams.startToStart = holder.binding.rightPanel.id
+                    layoutParams.endToEnd = holder.binding.rightPanel.id
                 }
                 // The params object is assigned back so that the changed anchors take effect.
-                holder.binding.frameLayout?.layoutParams = layoutParams
-                holder.binding.reportGenerationGh?.setOnClickListener {
+                holder.binding.frame?.layoutParams = layoutParams
+                holder.binding.icon?.setOnClickListener {
                     // Reports the selected option (0 or 1), not the adapter position.
                     onPositionChanged(selectedOption)
                 }
@@ -298,13 +298,13 @@ class CompareTestAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // hideSummary hides the metadata and both price labels together, and clearing it
                 // shows them again.
                 if (hideSummary) {
-                    holder.binding.metaData?.hide()
-                    holder.binding.amountLblLabel?.hide()
-                    holder.binding.invoiceDates?.hide()
+                    holder.binding.detailText?.hide()
+                    holder.binding.titleText?.hide()
+                    holder.binding.subtitleText?.hide()
                 } else {
-                    holder.binding.metaData?.showView()
-                    holder.binding.amountLblLabel?.showView()
-                    holder.binding.invoiceDates?.showView()
+                    holder.binding.detailText?.showView()
+                    holder.binding.titleText?.showView()
+                    holder.binding.subtitleText?.showView()
                 }
                 // Called on every bind of the amount row, with the counts as they stand at that
                 // moment.

@@ -23,7 +23,7 @@ class DocumentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var onDocumentAction: (Int, String?) -> Unit = DefaultDocumentActionListener
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setDocuments(docList: ArrayList<DocumentItem?>) {
+    fun setDocuments(docList: List<DocumentItem?>) {
         documents.clear()
         documents.addAll(docList)
         notifyDataSetChanged()

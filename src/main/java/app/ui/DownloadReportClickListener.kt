@@ -9,6 +9,6 @@ internal class DownloadReportClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Passes no view and the "download_report" action key on to the adapter's action listener.
-        owner.actionListener.onActionClick(null, item, "download_report")
+        owner.onItemSelected(null, item, "download_report")
     }
 }

@@ -23,7 +23,7 @@ class GlobalSearchAdapter : ListAdapter<GlobalSearchItem, RecyclerView.ViewHolde
      */
     private val testsAdapter = TestItemAdapter()
     private val recomTestsAdapter = RecommendedTestsAdapter(true)
-    private val testCentersAdapter = CenterListAdapter()
+    val testCentersAdapter = CenterListAdapter()
 
     /**
      * Returns the first item whose class has the same simple name as type, or null if none does.
@@ -122,7 +122,7 @@ class GlobalSearchAdapter : ListAdapter<GlobalSearchItem, RecyclerView.ViewHolde
             if (item is GlobalSearchItem.TestCenters) {
                 val manager = PeekingLinearLayoutManager(itemView.context).apply {
                     peekRatio = 0.9f
-                    h = false
+                    isItemPrefetchEnabled = false
                 }
 
                 binding.list.apply {
@@ -139,7 +139,7 @@ class GlobalSearchAdapter : ListAdapter<GlobalSearchItem, RecyclerView.ViewHolde
                 binding.list.addOnScrollListener(object: RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
-                        manager.t0()
+                        manager.requestLayout()
                     }
                 })
             }
@@ -150,7 +150,7 @@ class GlobalSearchAdapter : ListAdapter<GlobalSearchItem, RecyclerView.ViewHolde
         override fun bind(item: GlobalSearchItem) {
             if (item is GlobalSearchItem.Tests) {
                 val manager = LinearLayoutManager(itemView.context).apply {
-                    h = false
+                    isItemPrefetchEnabled = false
                 }
 
                 binding.list.apply {
@@ -170,7 +170,7 @@ class GlobalSearchAdapter : ListAdapter<GlobalSearchItem, RecyclerView.ViewHolde
                 binding.list.addOnScrollListener(object: RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
-                        manager.t0()
+                        manager.requestLayout()
                     }
                 })
             }
@@ -179,7 +179,7 @@ class GlobalSearchAdapter : ListAdapter<GlobalSearchItem, RecyclerView.ViewHolde
 
     abstract class BaseSearchViewHolder(layout: LinearLayout) : RecyclerView.ViewHolder(layout) {
         init {
-            androidx.recyclerview.widget.z_2().a(itemView.findViewById<RecyclerView>(R.id.rvList))
+            androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(itemView.findViewById<RecyclerView>(R.id.rvList))
         }
 
         abstract fun bind(item: GlobalSearchItem)

@@ -10,6 +10,6 @@ class OrderActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // The order's status is passed as the action code, with no extra argument.
-        adapter.onActionClick.onAction(order.status, order, null)
+        adapter.onItemSelected(order.status, order, null)
     }
 }

@@ -46,7 +46,7 @@ class PaymentMethodAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Row 0 keeps its amount field untouched.
         if (selectedPosition == 0) return
 
-        enteredAmount = maxAmount?.let { roundToTwoDecimals(it) }.toString()
+        enteredAmount = maxAmount?.let { it.roundToTwoDecimals() }.toString()
 
         // The length cap is sized to the digits of maxAmount and holds only during the setText
         // below.

@@ -11,7 +11,7 @@ class ReOrderClickListener(
      * Sends this order with action "reOrder" and no view.
      */
     override fun onClick(v: View) {
-        adapter.listener.onActionClick(null, order, "reOrder")
+        adapter.onItemSelected(null, order, "reOrder")
     }
 
 }

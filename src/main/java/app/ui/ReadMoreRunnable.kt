@@ -10,7 +10,7 @@ import app.helpers.showView
 /**
  * Must run after the text is laid out, since lineCount is 0 before layout.
  */
-class ReadMoreRunnable(private val textView: AppCompatTextView, private val adapter: OrderActionHandler, private val holder: OrderActionHandler.ReadMoreViewHolder) : Runnable {
+class ReadMoreRunnable(private val textView: AppCompatTextView, private val adapter: OrderListAdapter, private val holder: OrderListAdapter.ReadMoreViewHolder) : Runnable {
   override fun run() {
     // Collapse long text to two lines and remember the position so "read more" stays visible
     if (textView.lineCount > 2) {

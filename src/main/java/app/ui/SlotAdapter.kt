@@ -14,6 +14,10 @@ class SlotAdapter(var slots: ArrayList<SlotInfo>) :
      */
     var onSlotClick: ((SlotInfo) -> Unit) = NoOpSlotCallback
 
+    /** Position of the selected slot, or -1 while none is selected. */
+    val selectedPosition: Int
+        get() = slots.indexOfFirst { it.isSelected }
+
     override fun getItemCount(): Int = slots.size
 
     override fun onCreateViewHolder(
@@ -53,9 +57,7 @@ class SlotAdapter(var slots: ArrayList<SlotInfo>) :
             holder.itemView.isSelected = slot.isSelected
 
             // Re-set on each bind so the click reports the slot now shown in this row.
-            rootView.setOnClickListener {
-                onSlotClick(slot)
-            }
+            rootView.setOnClickListener(SlotClickListener(this@SlotAdapter, slot))
         }
     }
 

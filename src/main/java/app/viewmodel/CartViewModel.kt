@@ -18,6 +18,12 @@ class CartViewModel(application: Application) : CartViewModel2(application) {
     val mCartTests2: ArrayList<CartTestItem> = ArrayList<CartTestItem>()
     val mSelectedPosition: MutableLiveData<Int> = MutableLiveData<Int>()
 
+    /** The compared tests: the list, its first and second, and the test the screen opened for. */
+    val testItems: List<TestItem>? get() = mTests
+    val testOne: TestItem? get() = mTests?.getOrNull(0)
+    val testTwo: TestItem? get() = mTests?.getOrNull(1)
+    val initialTest: TestItem? get() = mSelectedTest
+
     fun getSelectedTest(): TestItem? {
         val tests: List<TestItem>? = this.mTests
         return if (tests != null) tests.get(this.testsAdapter.selectedOption) else null

@@ -155,6 +155,19 @@ open class CartViewModel2(application: Application) : BaseViewModel(application)
         AddTestToCart(request, eventId)
     }
 
+    /** Puts [test] in the patient's cart: request 3014, or 3015 for a test added alongside another. */
+    fun addTestToCart(test: TestItem, alongside: Boolean) = addTestToCart(
+        AddTestToCartRequest(zalberen.com.zalberen.network.request.cart.add.Attributes(
+            patientId = patient?.id ?: SecurePreferences.getLogin().getString("patientId"),
+            priceType = test.priceType,
+            phoneNumber = patient?.phoneNumber ?: SecurePreferences.getLogin().getString("mobNum"),
+            testCode = test.itemId,
+            isTest = (test.xIsPackage == 0).toString(),
+            unitPrice = test.price,
+            testName = test.itemName
+        )), if (alongside) 3015 else 3014
+    )
+
     fun addTestsToCart(cartRequest: AddMultipleTestsToCart) = liveData(Dispatchers.IO) {
         addTestsToCartCoroutine(cartRequest)
     }

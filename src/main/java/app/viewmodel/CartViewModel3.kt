@@ -62,6 +62,27 @@ class CartViewModel3(application: Application) : CartViewModel2(application) {
             }
         }
 
+    /** Which of [testCodes] a lab offers, with its rates. */
+    fun checkLabTestsAvailability(requestCode: Int, labCode: String, invoiceAccount: String?, warehouseCode: String?,
+                                  testCodes: List<String>) = liveData<Result2<Any?>>(Dispatchers.IO) {
+        call(requestCode) {
+            ApiManager.getMasterService().getLabTestList(labCode, testCodes.joinToString(","), invoiceAccount, warehouseCode)
+        }
+    }
+
+    /** Tests often booked in the city together with [testCodes]. */
+    fun getRecommendedTests(cityId: Int?, gender: Int, testCodes: List<String>, invoiceAccount: String?) =
+        liveData<Result2<Any?>>(Dispatchers.IO) {
+            call(6004) {
+                ApiManager.getMasterService().getRecommendedTestList(cityId, gender, testCodes.joinToString(","), invoiceAccount)
+            }
+        }
+
+    /** The corporate behind an invoice account; its creditCustomer flag decides how prices show. */
+    fun isCreditCustomer(invoiceAccount: String) = liveData<Result2<Any?>>(Dispatchers.IO) {
+        call(2010) { ApiManager.getPatientService().getCorporateByInvoice(invoiceAccount) }
+    }
+
     /** Tests recommended at a lab for the patient's gender and age. */
     fun estimateDeliveryTimes(patientId: String?, gender: Int?, age: Int?, labCode: String, invoiceAccount: String?) =
         liveData<Result2<Any?>>(Dispatchers.IO) {

@@ -4,6 +4,9 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.liveData
+import kotlinx.coroutines.Dispatchers
+import app.network.Result2
 import app.helpers.CommonUtils
 import app.helpers.TestCartRepository
 import app.ui.CartTestAdapter
@@ -134,6 +137,24 @@ class CartViewModel4(
         }
         return operation
     }
+
+    /** City the cart's charges are read for; resolved once from the parent order's address. */
+    var cityId: Int? = null
+    var labCode: String? = null
+    /** Home collection is offered for the cart ("HC" listed in the last TestListResponse). */
+    var enabled = false
+
+    /** Tests recommended in the city for the patient's gender and age (request code 6005). */
+    fun getPatientOrderCharges(gender: Int?, patientId: String?, age: Int?, invoiceAccount: String?, cityId: Int?) =
+        liveData<Result2<*>>(Dispatchers.IO) { PagedQueryLambda(patientId, gender, age, cityId, invoiceAccount)(this) }
+
+    /** Tests bought together with the cart's tests in the city (request code 6002). */
+    fun getDiscountedPrices(cityId: Int?, gender: Int, testCodes: List<String>, invoiceAccount: String?) =
+        liveData<Result2<*>>(Dispatchers.IO) { ListQuerySuspend(cityId, invoiceAccount.orEmpty(), gender, testCodes) }
+
+    /** Tests bought together with the cart's tests at a lab (request code 6002). */
+    fun getLabVisitCharges(labCode: String, gender: Int, testCodes: ArrayList<String>, invoiceAccount: String?) =
+        liveData(Dispatchers.IO, block = SubmitRequestLambda(labCode, gender, testCodes, invoiceAccount.orEmpty()))
 
     fun getCart(): CartTestAdapter = cartRepo
 

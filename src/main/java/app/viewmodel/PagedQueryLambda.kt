@@ -14,7 +14,7 @@ import app.network.Result2
  * @param side     Passed as the 6th argument to [TestRepository.fetchRecommendedTestsForPatient].
  */
 internal class PagedQueryLambda(
-    private val query: String,
+    private val query: String?,
     private val offset: Int?,
     private val limit: Int?,
     private val orderBy: Int?,

@@ -169,6 +169,17 @@ class PatientHomeViewModel(application: Application) : BaseViewModel(application
 
     val familyMembersResult = MutableLiveData<app.network.Result2<FamilyMembersResponse?>>()
 
+    /** The last family load; null until the first (loadFamilyMembers). */
+    val familyMembers get() = familyMembersResult.value
+
+    fun loadFamilyMembers(page: Int) = fetchFamilyMembers(page)
+
+    /** The patient the home shows. */
+    val patientItem: PatientItem? get() = patient ?: selectedPatient
+
+    /** Set once tests from a link have arrived for the home's list. */
+    var ready = false
+
     /**
      * Does nothing when logged out, so familyMembersResult keeps its last value.
      */

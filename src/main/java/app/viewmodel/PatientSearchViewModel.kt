@@ -24,8 +24,22 @@ class PatientSearchViewModel(application: Application) : CartViewModel2(applicat
     var selectedName: String? = null
     var selectedId: Int? = null
 
+    /** The patient whose orders are listed; "" when none is picked. Each change reloads the list. */
+    val patientId = androidx.lifecycle.MutableLiveData<String>()
+
 
     var patientEvents = PatientAdapter<PatientItem>()
+
+    /** Results of fetchOrderTrackDetails, handed to whoever collects them. */
+    private val state = kotlinx.coroutines.flow.MutableSharedFlow<app.network.Result2<*>>()
+    fun getState(): kotlinx.coroutines.flow.SharedFlow<app.network.Result2<*>> = state
+
+    /** Publishes Loading and then the order's tracking details (OrderTrackResponse); a null id fetches nothing. */
+    suspend fun fetchOrderTrackDetails(orderId: String?) {
+        if (orderId == null) return
+        state.emit(app.network.Result2.Loading<Nothing>(9011))
+        state.emit(app.api.OrderApi.getOrderTrack(orderId, 9011))
+    }
 
 
 }

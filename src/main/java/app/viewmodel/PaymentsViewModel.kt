@@ -1,6 +1,9 @@
 package app.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import zalberen.com.zalberen.network.request.payment.DortaRixSessionPayloadRequest
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import app.helpers.CommonUtils
@@ -184,6 +187,13 @@ class PaymentsViewModel(application: Application) : CartViewModel2(application) 
     var maximumOrderAmount = 0F
     var transactionId:String?=null
     var isProcessing = false
+    /** The flow the payment belongs to (e.g. "orderModify"); null for a new order. */
+    var paymentFlow: String? = null
+
+    /** Opens a Dortarix payment session; Loading and then the session answer land in paymentResponse. */
+    fun loadDortaRixSession(request: DortaRixSessionPayloadRequest, requestId: Int) {
+        viewModelScope.launch { DortaRixSessionLoader(this@PaymentsViewModel, request, requestId)(this) }
+    }
 
     init {
         cashbackAmount = 0f

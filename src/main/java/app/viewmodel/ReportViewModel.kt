@@ -7,7 +7,7 @@ import androidx.lifecycle.switchMap
 import app.base.BaseFragment
 import app.booktest.ReportSummaryFragment
 import app.booktest.ReportTrendsFragment
-import app.ui.LabReportAdapter
+import app.ui.LabReportAdapter2
 import app.ui.PatientAdapter
 import kotlinx.coroutines.Dispatchers
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
@@ -39,15 +39,18 @@ class ReportViewModel(application: Application) : CartViewModel2(application) {
     var columnCount: Int = 3
     var searchText: String = ""
 
-    val repository by lazy { LabReportAdapter() }
+    val repository by lazy { LabReportAdapter2() }
+
+    /** Reports a family member shared by consent: no date filter applies. */
+    var isConsentReports = false
     var patientResults = PatientAdapter<PatientItem>()
     private var allParameters: List<ParametersItem> = ArrayList()
 
-    private var advancedData:ReportAdvancedData?= null
-    private var showAdvanced:Boolean = false
-    private var selectedParameter:ParametersItem?= null
-    private var startDate:String?= null
-    private var endDate:String?= null
+    var advancedData:ReportAdvancedData?= null
+    var showAdvanced:Boolean = false
+    var selectedParameter:ParametersItem?= null
+    var startDate:String?= null
+    var endDate:String?= null
     private var sampleType:String?= null
     private var patientGender:String?= null
 

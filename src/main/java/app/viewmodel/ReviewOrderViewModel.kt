@@ -23,6 +23,11 @@ import zalberen.com.zalberen.network.response.order.summary.OrderTestItem
 import zalberen.com.zalberen.network.response.order.update.CouponInfo
 import zalberen.com.zalberen.network.response.order.update.SlotInfo
 import zalberen.com.zalberen.network.response.tests.TestItem
+import zalberen.com.zalberen.network.request.order.update.TestInfoItem
+import zalberen.com.zalberen.network.request.wallet.WalletEligibilityRequest
+import androidx.lifecycle.LiveData
+import app.network.Result2
+import zalberen.com.zalberen.questions.network.ASCVDData
 import zalberen.com.zalberen.questions.network.ASCVDResultItem
 
 /**
@@ -168,7 +173,7 @@ class ReviewOrderViewModel(application: Application): CartViewModel2(application
     var isChildOrder: Boolean = false
     var isSlotAvailable: Boolean?=null
     var orderItem:  OrderItem ?= null
-    var selectedTests2: ArrayList<Any> ?= null
+    var selectedTests2: ArrayList<TestInfoItem> ?= null
 
     var subtotal = 0f
     var extraCharge = 0f
@@ -189,6 +194,17 @@ class ReviewOrderViewModel(application: Application): CartViewModel2(application
     /** One page of 20 of the reviewed patient's cart. */
     fun liveDataForPage(index: Int) =
         liveData(Dispatchers.IO, block = PatientOrdersLambda(this, index, 20))
+    /** Wallet points the order earns, answered under requestCode (no Loading first). */
+    fun fetchWalletEligibility(request: WalletEligibilityRequest, requestCode: Int) =
+        liveData<Result2<*>>(Dispatchers.IO) { WalletEligibilityLambda(request, requestCode)(this) }
+
+    /** ASCVD questions for the comma-separated item ids; null when the lookup fails. */
+    fun fetchAscvdData(itemIds: String): LiveData<ASCVDData?> =
+        liveData(Dispatchers.IO) { FetchAscvdSuspend(itemIds) }
+
+    /** Updates the status of the order's ASCVD survey (phone holds the survey id). */
+    fun fetchByPhone(surveyId: String) = liveData<Any?>(Dispatchers.IO) { ApiCallWithInput(surveyId)(this) }
+
     var currentPage:  Int =1
     var selectedIndex: Float = -1f
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import app.api.TestRepository
 import app.network.Result2
 
-class SaveRecordLambda(private val sessionToken: String, private val min: Int, private val pageSz: Int, private val defaultSearch: String, private val extra: String) : suspend (LiveDataScope<Any?>) -> Unit {
+class SaveRecordLambda(private val sessionToken: String?, private val min: Int, private val pageSz: Int, private val defaultSearch: String, private val extra: String) : suspend (LiveDataScope<Any?>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
         scope.emit(Result2.Loading<Nothing>(null))
         // Argument order differs from the constructor: defaultSearch comes before min and pageSz;

@@ -17,7 +17,7 @@ class TestsViewModel(app: Application) : CartViewModel2(app) {
     var testInfos: ArrayList<TestInfo>? = null
     var supplementaryTests: MutableList<SupplementaryTestsItem>? = null
     val testsList: TestInfoAdapter by lazy { TestInfoAdapter() }
-    private val testsRepository by lazy { TestDetailsAdapter(app.applicationContext, this) }
+    val testsRepository = lazy { TestDetailsAdapter(app.applicationContext, this) }
     var testTypeLiveData = MutableLiveData<Int>()
     /**
      * Each testTypeLiveData value builds a new fragment. 0 maps to TestInfoFragment and 1 to

@@ -122,7 +122,7 @@ object NotifyEvents {
     fun welmeTix(
         eventName: String,
         payload: JSONObject? = null,
-        eventState: String = "1",
+        eventState: String? = "1",
         eventCategoryType: String? = "10"
     ) {
         // Category is passed before state, which is the reverse of this function's parameter

@@ -30,7 +30,7 @@ object OfferCache {
      * Returns -1 when the wellness list is not loaded, no item has this id, or the matching item
      * has no flag.
      */
-    fun getDiscountAllowed(wellnessItemId: String?): Int {
+    fun findDiscountAllowed(wellnessItemId: String?): Int {
         return testCityWellness?.firstOrNull { (it?.wellnessItemId == wellnessItemId) }?.isDiscountAllowed
             ?: -1
     }
@@ -39,7 +39,7 @@ object OfferCache {
      * The first value is true only when an offer with this itemId exists; a null reportId always
      * gives false to null.
      */
-    fun getFamilyItem(reportId: String?): Pair<Boolean, FamilyOfferItem?> {
+    fun findFamilyOffer(reportId: String?): Pair<Boolean, FamilyOfferItem?> {
         if (reportId == null) return false to null
         val item = familyOffers?.firstOrNull { (it?.itemId == reportId) }
         return if (item != null) true to item else false to null
@@ -77,8 +77,8 @@ object OfferCache {
      * The popup appears only when an offer matches and a FragmentManager is given. The tag is the
      * fragment's simple class name.
      */
-    fun showFamilyOffer(fm: FragmentManager?, reportId: String?) {
-        val item = getFamilyItem(reportId)
+    fun showCouponDialog(fm: FragmentManager?, reportId: String?) {
+        val item = findFamilyOffer(reportId)
         if (item.first && fm != null) {
             val f = FamilyPopupFragment()
             f.familyName = item.second?.couponCode

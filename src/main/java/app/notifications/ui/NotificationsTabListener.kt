@@ -5,15 +5,15 @@ import zalberen.com.zalberen.ui.notifications.NotificationsActivity
 
 class NotificationsTabListener(
     val activity: NotificationsActivity
-) : TabLayout.d_2 {
-    override fun a(tab: TabLayout.g_2?) {}
-    override fun c(tab: TabLayout.g_2?) {}
+) : TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
     /**
      * Only this callback acts. The position is null when tab is null, and both calls receive it as
      * is.
      */
-    override fun b(tab: TabLayout.g_2?) {
-        activity.viewModel.selectedTabPosition.i(tab?.d)
-        activity.updateMarkAllReadState(tab?.d)
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        activity.viewModel.selectedTabPosition.postValue(tab?.position)
+        activity.updateMarkAllReadState(tab?.position)
     }
 }

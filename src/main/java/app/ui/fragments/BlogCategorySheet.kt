@@ -150,7 +150,7 @@ class BlogCategorySheet : BaseBottomSheetDialog() {
     /**
      * super receives every result before the branches run.
      */
-    override fun <T : Any> submitResult(result: Result2<T>?) {
+    override fun <T> submitResult(result: Result2<T>) {
         super.submitResult(result)
         when (result) {
             is Result2.Loading -> {

@@ -19,9 +19,8 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import app.base.FragmentResultObserver
 import app.helpers.SecurePreferences
-import app.helpers.convertDateFormat
+import app.helpers.DateTimeUtils
 import app.helpers.PatientUtils
-import app.helpers.getPatientTypeLabel
 import app.helpers.showViews
 import base.BaseActivity
 import app.network.Result2
@@ -56,7 +55,7 @@ class BookingConfirmedFragment : BaseFragment() {
 
     private lateinit var paymentMethodViewModel: PaymentsViewModel
 
-    private var paymentInfoList: List<PaymentInfoItem>? = null
+    private var paymentInfoList: List<PaymentInfoItem?>? = null
 
     private var patientItem: PatientItem? = null
 
@@ -168,7 +167,7 @@ class BookingConfirmedFragment : BaseFragment() {
         val displayAmount = if (isCreditCustomer) hccRaw else amountPaid + hccRaw
 
         // %.0f rounds to whole rupees, so 599.6 shows as 600.
-        binding.mclLytPaymentDetails.amount.text = String.format(Locale.getDefault(),"%s %.0f", getString(R.string.rupee_sym), displayAmount)
+        binding.mclLytPaymentDetails.tvTotalAmount.text = String.format(Locale.getDefault(),"%s %.0f", getString(R.string.rupee_sym), displayAmount)
 
         val orderformat = arrayOf<Any?>(order?.orderUniqueId)
         binding.orderId.text = String.format("%s", *orderformat)
@@ -178,16 +177,16 @@ class BookingConfirmedFragment : BaseFragment() {
         val sdt = slot?.slotDate ?: ""
         val sdtimestamp = slot?.fromTime ?: " - "
         val edtimestamp = slot?.toTime ?: " - "
-        val slotts = arrayOf(convertDateFormat("yyyy-MM-dd", "dd-MM-yyyy", sdt, false) , sdtimestamp, edtimestamp)
-        binding.mclLytUserDetails.tvCardTitle.text = String.format("%s | %s - %s", *slotts)
+        val slotts = arrayOf(DateTimeUtils.convertDateFormat("yyyy-MM-dd", "dd-MM-yyyy", sdt, false) , sdtimestamp, edtimestamp)
+        binding.mclLytUserDetails.dateTimeText.text = String.format("%s | %s - %s", *slotts)
 
         // The name on the order wins over the patient's full name.
-        binding.mclLytUserDetails.tvCardHeading.text = order?.patientName?.trim() ?: PatientUtils.getFullName(patientItem)
-        binding.mclLytUserDetails.tvCardSubheading.text = patientItem?.getPatientRelGenAgeTypeInLine(true, order?.patientType)
-        binding.mclLytUserDetails.tvCardDescription.text = String.format("%s | %s", patientItem?.DOB, getPatientTypeLabel(order?.patientType))
+        binding.mclLytUserDetails.nameText.text = order?.patientName?.trim() ?: PatientUtils.getFullName(patientItem)
+        binding.mclLytUserDetails.relationText.text = patientItem?.getPatientRelGenAgeTypeInLine(true, order?.patientType)
+        binding.mclLytUserDetails.genderText.text = String.format("%s | %s", patientItem?.getDOB(), PatientUtils.getPatientTypeLabel(order?.patientType))
 
 
-        binding.lytAddressDetails.tvCardDescription.text = order?.address?.formattedAddress
+        binding.lytAddressDetails.titleText.text = order?.address?.getFormattedAddress()
         patientItem?.let { PatientApplication.getInstance().removeTests(it.id) }
 
 
@@ -212,7 +211,7 @@ class BookingConfirmedFragment : BaseFragment() {
             // cast throws.
             bannerAdapter.onItemClick = { result ->
                 result.redirectUrl?.let {
-                    (activity as BaseActivity).handleDeepLink(it,screenName = result.name, isFromBanner = true)
+                    (activity as BaseActivity).handleDeepLink(it, screenTitle = result.name)
                 }
             }
             adapter  = bannerAdapter
@@ -233,7 +232,7 @@ class BookingConfirmedFragment : BaseFragment() {
                     val paymentMethodData = data as List<ConfigEntity>
                     val info = paymentInfoList
                     if (info != null) {
-                        val rvPaymentDetail = binding?.mclLytPaymentDetails?.rvPaymentDetail
+                        val rvPaymentDetail = binding?.mclLytPaymentDetails?.rvPaymentDetails
                         if(rvPaymentDetail!=null){
                             val rv = rvPaymentDetail
                             val paymentList = paymentMethodViewModel.buildPaymentDetails(info, paymentMethodData)

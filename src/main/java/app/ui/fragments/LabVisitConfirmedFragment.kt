@@ -57,7 +57,7 @@ class LabVisitConfirmedFragment : BaseFragment() {
      */
     val binding get() = _binding!!
 
-    private var paymentInfoList: List<PaymentInfoItem>? = null
+    private var paymentInfoList: List<PaymentInfoItem?>? = null
 
     private lateinit var mLabVisitConfirmedViewModel: LabVisitConfirmedViewModel
 
@@ -81,7 +81,7 @@ class LabVisitConfirmedFragment : BaseFragment() {
             }
 
             is Result2.Success<*> -> {
-                val result = async.data
+                val result = async.responseData
                 when (result) {
                     is List<*> -> {
                         when (async.requestCode) {
@@ -91,8 +91,8 @@ class LabVisitConfirmedFragment : BaseFragment() {
                             4003 -> {
                                 // Nothing is built when the order summary had no payment info,
                                 // because paymentInfoList then stays null.
-                                paymentInfoList?.let { list: List<PaymentInfoItem> ->
-                                    binding.summaryCard.paymentDetailsList?.let { view: RecyclerView ->
+                                paymentInfoList?.let { list: List<PaymentInfoItem?> ->
+                                    binding.summaryCard.rvPaymentDetails?.let { view: RecyclerView ->
                                         view.layoutManager = GridLayoutManager(activity, 2)
                                         view.adapter = PaymentDetailsAdapter().apply {
                                             paymentDetailsList = paymentMethodViewModel.buildPaymentDetails(list,
@@ -128,7 +128,7 @@ class LabVisitConfirmedFragment : BaseFragment() {
                             // size counts as 0, so any non-empty page counts as full.
                             if (banners.size >= (result.data?.size ?: 0) && banners.isNotEmpty()) {
                                 binding.list?.showView()
-                                bannerAdapter.addFooterWithMessage()
+                                bannerAdapter.addPlaceholder()
                                 // Advances only after a full page, so the next fetch asks for the
                                 // following page.
                                 pageNumber++
@@ -294,10 +294,10 @@ class LabVisitConfirmedFragment : BaseFragment() {
                 params.forEach { item ->
                     add(
                         TestInfoItem(
-                            hbTestCode = item.testCode,
-                            testName = item.name,
+                            testCode = item.testCode,
+                            name = item.name,
                             unitPrice = item.unitPrice,
-                            parametersAnalyte = item.parametersAnalyte
+                            parametersAnalyteList = item.parametersAnalyte
                         )
                     )
                 }
@@ -317,12 +317,12 @@ class LabVisitConfirmedFragment : BaseFragment() {
         when {
             isCreditCustomer -> {
                 // Credit customers always see 0.00, whatever the order amount.
-                binding.summaryCard.totalAmountText?.text =
+                binding.summaryCard.tvTotalAmount?.text =
                     String.format("%s %.2f", getString(R.string.rupee_sym), 0.0f)
             }
 
             else -> {
-                binding.summaryCard.totalAmountText?.text =
+                binding.summaryCard.tvTotalAmount?.text =
                     String.format("%s %.2f", getString(R.string.rupee_sym), orderInfoItem?.amountAfterDiscount)
             }
         }
@@ -384,7 +384,7 @@ class LabVisitConfirmedFragment : BaseFragment() {
             }
         }
         binding.list.apply {
-            bannerAdapter.onItemClick = BannerItemClickListener(this@LabVisitConfirmedFragment)
+            bannerAdapter.onItemClick = BannerClickHandler(this@LabVisitConfirmedFragment)
             adapter = bannerAdapter
         }
     }

@@ -25,11 +25,11 @@ class OtpSubmitClickListener(private val fragment: OtpVerificationFragment) : Vi
         when (ViewStateMapper.ordinal(frag.otpState)) {
             1 -> {
                 // the view model must be initialised before validating
-                frag.otpViewModel
+                frag.viewModel
                 val email = frag.authData.email
                 // Sends the email with auth type "email_domain" and an empty otp. The result goes
                 // to the fragment's dialog observer, tied to its view lifecycle.
-                liveData(context = Dispatchers.IO, block = CorporateOtpValidator(CorporateOtpValidation(ValidateAttributes(email = email, authType = "email_domain", otp = "")))).observe(frag.viewLifecycleOwner, FragmentDialogObserver(frag));
+                liveData(context = Dispatchers.IO, block = CorporateOtpValidator(CorporateOtpValidation(ValidateAttributes(email = email, authType = "email_domain", authValue = "")))).observe(frag.viewLifecycleOwner, FragmentDialogObserver(frag));
             }
             2 -> {
                 val otpBar = frag.binding!!.otpBar
@@ -39,22 +39,22 @@ class OtpSubmitClickListener(private val fragment: OtpVerificationFragment) : Vi
                         // The "phone" type sends the phone number. Any other auth type sends the
                         // email instead.
                         if (authType.equals("phone", true)) {
-                            frag.otpViewModel
+                            frag.viewModel
                             // The request runs on Dispatchers.IO. Observing with the view
                             // lifecycle owner stops delivery once the fragment's view is
                             // destroyed.
                             liveData(context = Dispatchers.IO, block = CorporateValidationTask(CorporateValidationRequest(
                                     CorporateAttributes(
-                                            otp = frag.binding!!.otpBar?.getOTP(),
+                                            authValue = frag.binding!!.otpBar?.getOTP(),
                                             authType = authType,
-                                            phone = phoneNumber
+                                            phoneNumber = phoneNumber
                                     )))).observe(frag.viewLifecycleOwner, FragmentDialogObserver(frag))
                         } else {
                             // Email auth type
-                            frag.otpViewModel
+                            frag.viewModel
                             liveData(context = Dispatchers.IO, block = CorporateValidationTask(CorporateValidationRequest(
                                     CorporateAttributes(
-                                            otp = frag.binding!!.otpBar?.getOTP(),
+                                            authValue = frag.binding!!.otpBar?.getOTP(),
                                             authType = authType,
                                             email = email
                                     )))).observe(frag.viewLifecycleOwner, FragmentDialogObserver(frag))

@@ -62,7 +62,7 @@ class OtpVerificationFragment : BaseBottomSheetDialog(), LplOTPBar.OtpCallback {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FamilyConsentOtpBottomFragmentBinding.inflate(inflater, container, false)
+        _binding = FamilyConsentOtpBottomFragmentBinding.inflate(inflater, container)
         return binding.rootLayout
     }
 
@@ -78,7 +78,7 @@ class OtpVerificationFragment : BaseBottomSheetDialog(), LplOTPBar.OtpCallback {
                 binding.infoButton?.setImageResource(R.drawable.ic_family_members)
                 binding.headerText?.text = getString(R.string.please_confirm_otp)
                 binding.descriptionText?.text = getString(R.string.please_confirm_otp_to_proceed)
-                binding.verifyButton?.setOnClickListener(ConsentClickListener(this))
+                binding.verifyButton?.setOnClickListener(OtpSubmitClickListener(this))
                 binding.closeButton?.setOnClickListener(ClearOrCloseClickListener(this, 1))
                 binding.otpBar?.setOtpCallBack(this)
             }
@@ -138,6 +138,8 @@ class OtpVerificationFragment : BaseBottomSheetDialog(), LplOTPBar.OtpCallback {
                 // Reports failure but leaves the sheet open so the user can retry.
                 onResult.invoke(false)
             }
+
+            else -> Unit
         }
 
     }

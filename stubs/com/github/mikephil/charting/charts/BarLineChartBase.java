@@ -49,6 +49,10 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         return which == YAxis.AxisDependency.LEFT ? mLeftAxisTransformer : mRightAxisTransformer;
     }
 
+    public boolean isInverted(YAxis.AxisDependency axis) {
+        return (axis == YAxis.AxisDependency.LEFT ? mAxisLeft : mAxisRight).isInverted();
+    }
+
     public void setXAxisRenderer(XAxisRenderer renderer) {
         mXAxisRenderer = renderer;
     }

@@ -13,6 +13,7 @@ public class YAxis extends AxisBase {
     private final AxisDependency mAxisDependency;
     private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
     private boolean mDrawTopYLabelEntry = true;
+    protected boolean mInverted = false;
 
     public YAxis(AxisDependency axisDependency) {
         mAxisDependency = axisDependency;
@@ -24,5 +25,9 @@ public class YAxis extends AxisBase {
 
     public void setDrawTopYLabelEntry(boolean enabled) {
         mDrawTopYLabelEntry = enabled;
+    }
+
+    public boolean isInverted() {
+        return mInverted;
     }
 }

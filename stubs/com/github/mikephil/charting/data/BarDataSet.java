@@ -9,6 +9,7 @@ import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
     private int mBarShadowColor = 0xFFD7D7D7;
+    private int mBarBorderColor = 0xFF000000;
 
     public BarDataSet(List<BarEntry> entries, String label) {
         super(entries, label);
@@ -16,5 +17,9 @@ public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
 
     public void setBarShadowColor(@ColorInt int color) {
         mBarShadowColor = color;
+    }
+
+    public void setBarBorderColor(@ColorInt int color) {
+        mBarBorderColor = color;
     }
 }

@@ -18,6 +18,14 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         mDataSets = dataSets != null ? new ArrayList<>(dataSets) : new ArrayList<>();
     }
 
+    public int getDataSetCount() {
+        return mDataSets.size();
+    }
+
+    public T getDataSetByIndex(int index) {
+        return mDataSets.get(index);
+    }
+
     public void setValueFormatter(ValueFormatter formatter) {
         mValueFormatter = formatter;
     }

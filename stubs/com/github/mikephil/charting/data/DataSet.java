@@ -38,6 +38,22 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mValueColors = new ArrayList<>(colors);
     }
 
+    @Override
+    public int getEntryCount() {
+        return mEntries.size();
+    }
+
+    @Override
+    public T getEntryForIndex(int index) {
+        return mEntries.get(index);
+    }
+
+    @Override
+    public int getColor() {
+        return mColors.get(0);
+    }
+
+    @Override
     public YAxis.AxisDependency getAxisDependency() {
         return mAxisDependency;
     }

@@ -10,6 +10,12 @@ import java.util.Collections;
 import java.util.List;
 
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
+    /** How the points are joined. */
+    public enum Mode {
+        LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER
+    }
+
+    private Mode mMode = Mode.LINEAR;
     private float mLineWidth = 1f;
     private boolean mDrawFilled;
     private int mFillColor = 0xFF8CEAFF;
@@ -22,6 +28,10 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
+    }
+
+    public void setMode(Mode mode) {
+        mMode = mode;
     }
 
     public void setLineWidth(float width) {

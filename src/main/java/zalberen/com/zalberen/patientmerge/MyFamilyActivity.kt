@@ -291,7 +291,7 @@ open class MyFamilyActivity : BaseActivity() {
                     // Loading(1801) is emitted first so handleApiResult shows the loading message
                     // before the result arrives.
                     emit(
-                        Result2.Loading(
+                        Result2.Loading<Nothing>(
                             1801
                         )
                     )

@@ -14,7 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
-import app.listeners.MarkNotificationReadSuspend
+import app.listeners.markNotificationRead
 import app.listeners.PhleboRatingViewModel
 import app.listeners.ToolbarTitleObserver
 import app.helpers.CommonUtils
@@ -81,8 +81,8 @@ class PhleboRatingActivity : BaseActivity() {
 
         // This scope is not tied to the activity lifecycle, so marking notifications read
         // continues after the activity finishes.
-        CoroutineScope(Dispatchers.b).launch {
-            MarkNotificationReadSuspend(this@PhleboRatingActivity)()
+        CoroutineScope(Dispatchers.IO).launch {
+            markNotificationRead()
         }
         val root = layoutInflater.inflate(R.layout.activity_phlebo_rating, null, false)
         val appBar: AppBarLayout? = ViewBindings.findChildViewById(root, R.id.app_bar)
@@ -103,7 +103,7 @@ class PhleboRatingActivity : BaseActivity() {
             setContentView(root)
 
 
-            viewModel.toastMessage.observe(this, Observer(ToolbarTitleObserver(this)))
+            viewModel.toastMessage.observe(this, ToolbarTitleObserver(this).let { title -> Observer { title(it.orEmpty()) } })
 
 
 
@@ -143,7 +143,7 @@ class PhleboRatingActivity : BaseActivity() {
             JSONObject().apply {
                 put("screen", "PhleboRatingActivity")
             }.also {
-                NotifyEvents.invoke(it)
+                NotifyEvents.welmeTix("SCREEN_VIEW", it)
             }
         } else throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.app_bar)))
     }
@@ -165,6 +165,11 @@ class PhleboRatingActivity : BaseActivity() {
         if (item.itemId == android.R.id.home) onBackPressed()
         return true
     }
+
+    /** Skip leaves the survey for the rating of the completed order; the survey leaves the back stack. */
+    private fun NavController.setNavigationForOrderCompleted() = navigate(
+        R.id.action_survey_to_phlebo_rating, null, NavOptions.Builder().setPopUpTo(R.id.surveyFragment, true).build()
+    )
 
     companion object {
         private const val DEFAULT_VALUE = 0

@@ -17,12 +17,12 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
 import androidx.navigation.NavOptions
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import app.base.FragmentResultObserver
 import com.google.gson.internal.LinkedTreeMap
-import app.databinding.ProfileBinding
+import app.databinding.FragmentPhleboRatingBinding
 import kotlinx.coroutines.Dispatchers
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.BaseResponse
@@ -30,11 +30,10 @@ import zalberen.com.zalberen.network.response.phleborating.PhleboData
 import zalberen.com.zalberen.network.response.phleborating.PhleboDetailsResponse
 import zalberen.com.zalberen.ui.custom.CircularImageView
 import zalberen.com.zalberen.ui.custom.LplTextInputLayout
-import app.listeners.FetchResultCoroutine
+import app.listeners.fetchResult
 import app.listeners.MultiClickListener
 import app.listeners.NavigationClickListener
 import app.listeners.PhleboRatingViewModel
-import rating.SubmitClickListener
 import app.network.Result2 as Result
 import app.helpers.hide
 import app.helpers.parseIntOrZero
@@ -43,7 +42,7 @@ import app.helpers.showView
 class PhleboRatingFragment : BaseFragment() {
 
     lateinit var viewModel: PhleboRatingViewModel
-    var binding: ProfileBinding? = null
+    var binding: FragmentPhleboRatingBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -58,16 +57,15 @@ class PhleboRatingFragment : BaseFragment() {
         val phleboId = viewModel.order?.id?:viewModel.phleboName
         // Request code 1501 is the details fetch; showResult handles it in both the success and
         // the error branch.
-        val block = FetchResultCoroutine(requestCode = 1501, orderNumber, phleboId)
         // Runs on the IO dispatcher and is observed with the view lifecycle, so results stop
         // arriving once the view is destroyed.
-        liveData(context = Dispatchers.IO, block = block).observe(viewLifecycleOwner, FragmentResultObserver(this))
+        liveData(context = Dispatchers.IO) { fetchResult(1501, orderNumber, phleboId) }.observe(viewLifecycleOwner, FragmentResultObserver(this))
         // Once submitted, no rating or submit listeners are attached; showFeedbackState gives the
         // button its back-to-home listener instead.
         if (viewModel.isSubmitted) {
             showFeedbackState()
         } else {
-            binding!!.btnSubmit.setOnClickListener(SubmitClickListener(this, 0))
+            binding!!.btnSubmit.setOnClickListener(NavigationClickListener(this, 0))
             binding!!.lytRating.run {
                 children.forEach {
                     it.setOnClickListener(MultiClickListener(this@PhleboRatingFragment, 0))
@@ -125,7 +123,7 @@ class PhleboRatingFragment : BaseFragment() {
             val viewBg = ViewBindings.findChildViewById<View>(view, R.id.view_bg) ?: return@bind
             // The layout root must be a NestedScrollView, or this cast throws.
             val root = view as NestedScrollView
-            binding = ProfileBinding(root, btnSubmit, edtIssueDescription, ivPhlebo, ivRating1, ivRating5,
+            binding = FragmentPhleboRatingBinding(root, btnSubmit, edtIssueDescription, ivPhlebo, ivRating1, ivRating5,
                 lytRating, tilComment, tvCommentRowHeader, tvDate, tvFeedback,
                 tvLabNumber, tvPhleboName, tvRatePhlebo, viewBg)
             return root
@@ -146,7 +144,7 @@ class PhleboRatingFragment : BaseFragment() {
         binding = null
     }
 
-    override fun <T : Any> showResult(result: Result<out T>) {
+    override fun <T> showResult(result: Result<T>) {
         when (result) {
             is Result.Loading -> (requireActivity() as BaseActivity).showLoadingMessage()
             is Result.Success -> {
@@ -154,14 +152,14 @@ class PhleboRatingFragment : BaseFragment() {
                 when (val responseData = result.responseData) {
                     is PhleboDetailsResponse ->
                         bindPhleboData(responseData.phleboData)
-                    is BaseResponse<*> ->
+                    is BaseResponse ->
                         if (result.requestCode == 1502) {
                             // Marked before navigating, so a recreated fragment opens straight in
                             // feedback state.
                             viewModel.isSubmitted = true
                             // Pops this fragment inclusively, so Back from the store screen skips
                             // the rating screen.
-                            findNavController().navigate(
+                            NavHostFragment.findNavController(this).navigate(
                                 R.id.action_phleboRatingFragment_to_playStoreRatingFragment,
                                 null,
                                 NavOptions.Builder().setPopUpTo(R.id.phleboRatingFragment, true).build()
@@ -225,6 +223,7 @@ class PhleboRatingFragment : BaseFragment() {
                             }
                         }
                     }
+            else -> Unit
         }
     }
     /**

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
 import androidx.navigation.NavOptions
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
@@ -93,7 +93,7 @@ class SurveyFragment : BaseFragment() {
                     if (!phleboRatingViewModel.isSubmitted && phleboRatingViewModel.order?.isHomeCollection == true && phleboRatingViewModel.order?.status == 6) {
                         // Popping surveyFragment inclusively keeps Back on the rating screen from
                         // returning to this survey.
-                        findNavController().navigate(
+                        NavHostFragment.findNavController(this).navigate(
                             R.id.action_survey_to_phlebo_rating, null,
                             NavOptions.Builder().setPopUpTo(R.id.surveyFragment, true).build()
                         )
@@ -114,7 +114,7 @@ class SurveyFragment : BaseFragment() {
     fun observeSurvey() {
         // The result is observed on the view lifecycle, so no updates arrive after the view is
         // destroyed.
-        liveData(Dispatchers.IO, block = SubmitWithCode("order_created", 1203))
+        liveData<Any>(Dispatchers.IO) { SubmitWithCode("order_created", 1203)(this) }
             .observe(viewLifecycleOwner, FragmentResultObserver(this))
     }
 
@@ -186,12 +186,12 @@ class SurveyFragment : BaseFragment() {
         phleboRatingViewModel.toastMessage.postValue(getString(R.string.rate_your_experience))
 
         // The adapter is attached before the load starts, so the first result has a list to fill.
-        binding!!.listView.adapter = adapter
+        binding!!.rvMessage.adapter = adapter
         observeSurvey()
-        binding!!.actionButton.isEnabled = true
+        binding!!.btnAction.isEnabled = true
 
-        binding!!.slider.I.add(SurveySliderListener(this))
-        binding!!.actionButton.setOnClickListener(SurveyClickListener(this))
+        binding!!.rangeSlider.addOnChangeListener(SurveySliderListener(this))
+        binding!!.btnAction.setOnClickListener(SurveyClickListener(this, 0))
     }
 
 }

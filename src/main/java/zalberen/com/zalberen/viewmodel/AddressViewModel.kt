@@ -79,8 +79,20 @@ class AddressViewModel @JvmOverloads constructor(
 
     var isInitialized = true
 
+    /** Coordinates of the address on screen, as text ("" while unknown). */
+    var latitude = ""
+    var longitude = ""
+    /** Camera moves come from the user, so they relocate the address. */
+    var isMapInteractive = false
+    /** The fields hold the address of the current map point. */
+    var isAddressLoaded = false
+    /** Geocodes on the next camera idle even without a user move. */
+    var fetchOnIdle = false
+    /** A saved address is being edited rather than a new one added. */
+    var isEditFlow = false
+
     // Check if we're using Google Maps instead of HERE; defaults to Google when unset
-    private val usesGoogleMaps: Boolean =
+    val isGoogleMapEnabled: Boolean =
         SecurePreferences.getDefault().getString("mapService")?.equals("Google", ignoreCase = true) ?: true
 
     private var lastQuery = ""
@@ -144,6 +156,14 @@ class AddressViewModel @JvmOverloads constructor(
 
     }
 
+
+    /** Where map-point lookups run: off the main thread, failures to exceptionHandler. */
+    val launchContext: CoroutineContext get() = Dispatchers.IO + exceptionHandler
+
+    /** Android geocoder lookup of one map point; the answer is posted to addressList. */
+    suspend fun reverseGeocode(latitude: Double, longitude: Double) = kotlinx.coroutines.coroutineScope {
+        app.viewmodel.ReverseGeocodeLambda(this@AddressViewModel, com.google.android.gms.maps.model.LatLng(latitude, longitude))(this)
+    }
 
     /**
      * Retrieves the currently selected address from the adapter.

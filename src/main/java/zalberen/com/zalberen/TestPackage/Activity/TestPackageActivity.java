@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
+
 import base.BaseActivity;
 import base.util.PreferenceUtil;
 import base.util.Utility;
@@ -15,11 +17,20 @@ import base.util.Utility;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+
+import zalberen.com.zalberen.DigiLocker.Model.DigiLockerModel;
 
 import zalberen.com.zalberen.R;
 import zalberen.com.zalberen.TestBooking.Ui.Adapter.CityListAdapter;
+import zalberen.com.zalberen.TestBooking.Ui.Fragment.CartViewDetailFragment;
+import zalberen.com.zalberen.TestBooking.Ui.Fragment.CityFragment;
+import zalberen.com.zalberen.TestBooking.Ui.Fragment.CorporateFragment;
+import zalberen.com.zalberen.TestBooking.Ui.Fragment.DigiLockerFragment;
+import zalberen.com.zalberen.TestBooking.Ui.Fragment.LocalityFragment;
 import zalberen.com.zalberen.TestBooking.Ui.Fragment.TestListFragment;
+import zalberen.com.zalberen.TestBooking.Ui.Listeners.CartRefreshListener;
 import zalberen.com.zalberen.TestBooking.Ui.Listeners.CityChangeListener;
 import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel;
 
@@ -27,7 +38,9 @@ import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel;
  * Hosts the test list fragment. Both OnItemSelectedListener callbacks are empty, so picking a
  * spinner item does nothing in this class.
  */
-public class TestPackageActivity extends BaseActivity implements AdapterView.OnItemSelectedListener {
+public class TestPackageActivity extends BaseActivity implements AdapterView.OnItemSelectedListener, CartRefreshListener,
+        LocalityFragment.OnCompleteListener, CityFragment.OnCitySelectListener, DigiLockerFragment.OnFileSelectListener,
+        CorporateFragment.OnCompanySelectListener {
     CityListAdapter cityListAdapter;
     Spinner spinner;
     String cityModel;
@@ -51,6 +64,7 @@ public class TestPackageActivity extends BaseActivity implements AdapterView.OnI
         setContentView(R.layout.book_a_test_layout);
         setToolBar(0);
         setTitle("Sample Diagnostics");
+        spinner = (Spinner) findViewById(R.id.spin_city);
         cityModel = PreferenceUtil.getString(this, "city_model");
         Gson gson = new Gson();
         ecomCities = new ArrayList<>();
@@ -137,5 +151,56 @@ public class TestPackageActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void setDateToView() {
 
+    }
+
+    /** The pickers the booking fragments open report here; each choice goes to the fragment that opened the picker. */
+    private <T> T opener(Class<T> listener) {
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (listener.isInstance(fragments.get(i))) {
+                return listener.cast(fragments.get(i));
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onRefresh(String message) {
+        Fragment cart = getSupportFragmentManager().findFragmentByTag("cart_detail_fragment");
+        if (cart instanceof CartViewDetailFragment) {
+            ((CartViewDetailFragment) cart).onRefresh(message);
+        }
+    }
+
+    @Override
+    public void onComplete(String locality) {
+        LocalityFragment.OnCompleteListener target = opener(LocalityFragment.OnCompleteListener.class);
+        if (target != null) {
+            target.onComplete(locality);
+        }
+    }
+
+    @Override
+    public void onCitySelect(String name) {
+        CityFragment.OnCitySelectListener target = opener(CityFragment.OnCitySelectListener.class);
+        if (target != null) {
+            target.onCitySelect(name);
+        }
+    }
+
+    @Override
+    public void onFileSelect(DigiLockerModel file) {
+        DigiLockerFragment.OnFileSelectListener target = opener(DigiLockerFragment.OnFileSelectListener.class);
+        if (target != null) {
+            target.onFileSelect(file);
+        }
+    }
+
+    @Override
+    public void onCompanySelect(String company, String id) {
+        CorporateFragment.OnCompanySelectListener target = opener(CorporateFragment.OnCompanySelectListener.class);
+        if (target != null) {
+            target.onCompanySelect(company, id);
+        }
     }
 }

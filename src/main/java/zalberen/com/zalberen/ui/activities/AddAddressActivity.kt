@@ -165,8 +165,8 @@ class AddAddressActivity : LocationActivityBase(), GoogleMap.OnCameraIdleListene
             latitude = addressViewModel.latitude
             // A null item clears both locality fields.
             onLocalitySelected = { item: LocalityItem? ->
-                binding.tvLocality.text = item?.localityName
-                binding.etLocalityName.setText(item?.localityName)
+                this@AddAddressActivity.binding.tvLocality.text = item?.localityName
+                this@AddAddressActivity.binding.etLocalityName.setText(item?.localityName)
                 hideSoftKeyboard()
             }
             show(supportFragmentManager, ClearableEditFragment::class.java.name)
@@ -773,7 +773,7 @@ class AddAddressActivity : LocationActivityBase(), GoogleMap.OnCameraIdleListene
 
     }
 
-    fun init() {
+    override fun init() {
         setSupportActionBar(binding.localityToolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(true)
@@ -790,10 +790,10 @@ class AddAddressActivity : LocationActivityBase(), GoogleMap.OnCameraIdleListene
         binding.etLocalityName.setOnClickListener(MultiClickListener2(this, 0))
 
         // region ViewModel Live Signals
-        addressViewModel.apiResult.observe(this, ViewModelObserverForwarder(this))
+        addressViewModel.geoCodingResults.observe(this, ViewModelObserverForwarder(this))
         // Only the first geocoder result is used. A null or empty list still builds an all-null
         // LocalityAddress and applies it, which blanks the stored coordinates.
-        addressViewModel.geocodedAddresses.observe(this) { list ->
+        addressViewModel.addressList.observe(this) { list ->
             val geoAddress = list?.firstOrNull()
             suppressCameraUpdate = false
             localityAddresses.clear()

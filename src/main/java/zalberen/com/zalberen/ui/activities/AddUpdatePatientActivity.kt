@@ -201,7 +201,6 @@ class AddUpdatePatientActivity : BaseActivity() {
 
     lateinit var femaleImageView: ImageView
     private var attachmentsLayout: LinearLayout? = null
-    private var neutralImageView: ImageView? = null
     var otherCorpDocsRecycler: RecyclerView? = null
 
     var emailEditText: EditText? = null
@@ -241,7 +240,6 @@ class AddUpdatePatientActivity : BaseActivity() {
     private var patientHomeViewModel: PatientHomeViewModel? = null
     var cancelButton: Button? = null
     private var hasOtp = false
-    lateinit var corporateHandler: CorporateHandler
 
     var addPhotoButton: Button? = null
     lateinit var otherVerifyDocumentAdapter: DocumentAdapter
@@ -456,7 +454,6 @@ class AddUpdatePatientActivity : BaseActivity() {
     var genderRadioGroup: RadioGroup? = null
     var mobileInputLayout: LplTextInputLayout? = null
     var isOtpSent = false
-    var patient: PatientItem? = null
     var categoryType: String? = null
     var categoryNumberEditText: EditText? = null
     var referenceEditText: EditText? = null
@@ -464,7 +461,6 @@ class AddUpdatePatientActivity : BaseActivity() {
     var clearImageView: ImageView? = null
     var isCategorySelected = false
     var verifiedImageView: ImageView? = null
-    val uploadFiles = ArrayList<UploadFileItem>()
     val documents: ArrayList<DocumentItem> = ArrayList()
     var shouldAskCorporate = false
     var selectedPosition = 0
@@ -667,10 +663,10 @@ class AddUpdatePatientActivity : BaseActivity() {
                                     // button, so a verified OTP can't be edited or requested again
                                     // from the bar.
                                     otpBar?.let { bar ->
-                                        bar.firstDigitView.isEnabled = false
-                                        bar.secondDigitView.isEnabled = false
-                                        bar.thirdDigitView.isEnabled = false
-                                        bar.fourthDigitView.isEnabled = false
+                                        bar.otpDigit1.isEnabled = false
+                                        bar.otpDigit2.isEnabled = false
+                                        bar.otpDigit3.isEnabled = false
+                                        bar.otpDigit4.isEnabled = false
                                         bar.findViewById<ImageButton>(R.id.btnOtpRefresh).setOnClickListener(null)
                                     }
                                     resendOtpTextView?.visibility = View.INVISIBLE
@@ -904,11 +900,10 @@ class AddUpdatePatientActivity : BaseActivity() {
                                     // BookATestActivity is started with finishActivity = false, so
                                     // this screen is closed explicitly right after.
                                     startActivityWithAnim(
-                                        this,
                                         BookATestActivity::class.java,
                                         bundle,
-                                        flags = arrayOf(Intent.FLAG_ACTIVITY_NEW_TASK),
-                                        finishActivity = false
+                                        intentFlags = arrayOf(Intent.FLAG_ACTIVITY_NEW_TASK),
+                                        finishAffinity = false
                                     )
                                     finish()
 
@@ -943,7 +938,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                             // document.
                             when (data.type?.toIntOrNull()) {
 
-                                corporateCategory.value -> {
+                                corporateCategory -> {
                                     profileDocuments.add(
                                         DocumentItem(
                                             path = data.path,
@@ -952,7 +947,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                                     )
                                 }
 
-                                idTypeTwo.value -> {
+                                idTypeTwo -> {
                                     idTypeTwoDocuments.add(
                                         DocumentItem(
                                             path = data.path,
@@ -960,7 +955,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                                         )
                                     )
                                 }
-                                idTypeThree.value-> {
+                                idTypeThree-> {
                                     corporateDocuments.add(
                                         DocumentItem(
                                             path = data.path,
@@ -968,7 +963,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                                         )
                                     )
                                 }
-                                doctorCategory.value -> {
+                                doctorCategory -> {
                                     addressDocuments.add(
                                         DocumentItem(
                                             path = data.path,
@@ -1152,6 +1147,8 @@ class AddUpdatePatientActivity : BaseActivity() {
                     }
                 } ?: super.handleApiResult(result)
             }
+
+            else -> {}
         }
 
     }
@@ -1566,7 +1563,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                 // A null data block falls through to the else branch, where consentPatientId is
                 // also null, so no availability request is made. Only an explicit false uses the
                 // search text instead of the stored login number.
-                if (response.data?.isPhoneNumberSame() == false) {
+                if (response.data?.isPhoneNumberSame == false) {
                     viewModel.searchText?.let {
                         response.data.consentPatientId?.let { id ->
                             viewModel.loadAvailability(it, id).observe(this, ViewModelObserverForwarder(this))
@@ -1596,7 +1593,7 @@ class AddUpdatePatientActivity : BaseActivity() {
         patientId = item.id
 
         // These checks have no effect on the form.
-        if (item.isMigrated() != true && item.lastAxPostedDate == null && item.isSamePhoneNumber() != false) {
+        if (item.isMigrated != true && item.lastAxPostedDate == null && item.isSamePhoneNumber != false) {
             if (item.patientType != 2 && item.patientType != 3) {
                 if (intent.extras?.getBoolean("allowEdit", true) == true) {
                     val abhaData: AbhaData? = patientItem?.abhaData
@@ -1627,7 +1624,7 @@ class AddUpdatePatientActivity : BaseActivity() {
         relationEditText?.setText(item.relationType?.let { capitalizeWords(it) })
 
         // A null phone-match result counts as same. ABHA users can never edit the email.
-        emailLayout?.isEnabled = item.isSamePhoneNumber() != false && !item.isABHAUser()
+        emailLayout?.isEnabled = item.isSamePhoneNumber != false && !item.isABHAUser
 
         // Gender
         when (item.gender) {
@@ -1713,7 +1710,7 @@ class AddUpdatePatientActivity : BaseActivity() {
 
             3 -> {
                 idNumber = patientItem?.patientTypeInfo?.lplEmpId
-                isNewPatient = patientItem?.isPatientTypeValidated() ?: false
+                isNewPatient = patientItem?.isPatientTypeValidated ?: false
                 // isCghs is left unchanged for type 3.
                 isCorporate = true
 
@@ -2176,11 +2173,11 @@ class AddUpdatePatientActivity : BaseActivity() {
         val intent = Intent()
         // The patient item is changed in place. A null item leaves a null extra in the result.
         val result = item?.also {
-            it.isSamePhoneNumber = patient?.isSamePhoneNumber
+            it.isSamePhoneNumber = patientItem?.isSamePhoneNumber
             // A patientType of -1 takes the type over from the patient this screen was opened
             // with.
             if (patientType == -1) {
-                it.patientType = patient?.patientType
+                it.patientType = patientItem?.patientType
             }
         }
         intent.putExtra("HomeFamilyMember", result)
@@ -2466,7 +2463,7 @@ class AddUpdatePatientActivity : BaseActivity() {
 
         // Assigned before the update-flow setup below, because reading a lateinit before
         // assignment throws.
-        corporateHandler = CorporateHandler()
+        mCorporateHandler = CorporateHandler()
         val profileFlow = intent.extras?.getString("profileFlow")
         if (profileFlow == "profileUpdate") {
             bindPatientItem(intent.extras?.getParcelable<PatientItem>("profiledata"))

@@ -76,7 +76,7 @@ class BlogBookMarksActivity : BaseActivity() {
      * Loading shows progress. Success or Error dismisses it. The warning shows on an Error, on a
      * non-200 status or on an empty result list.
      */
-    override fun <T> handleApiResult(Result2: Result2<out T>?) {
+    override fun <T> handleApiResult(Result2: Result2<out T>) {
         if (Result2 is Result2.Loading) {
             showLoadingMessage()
         } else if (Result2 is Result2.Success<*>) {

@@ -68,7 +68,7 @@ class BlogCompleteActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun <T> handleApiResult(Result2: Result2<out T>?) {
+    override fun <T> handleApiResult(Result2: Result2<out T>) {
         // The base handler receives every result first. An Error without errorBody reaches it a
         // second time below.
         super.handleApiResult(Result2)

@@ -173,6 +173,7 @@ class BlogPreferenceActivity : BaseActivity() {
                 dismissProgressAfter(250L)
                 super.handleApiResult(apiResult)
             }
+            else -> Unit
         }
     }
 

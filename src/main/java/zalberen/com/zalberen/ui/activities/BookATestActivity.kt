@@ -33,14 +33,15 @@ import app.questions.BookTestClickListener
 import app.questions.ButtonClickListener
 import app.questions.MyOrdersClickListener
 import app.viewmodel.CartViewModel3
-import app.listeners2.ActionClickListener
 import base.BaseActivity
 import app.listeners2.BookATestCheckedListener
 import app.listeners2.BookATestResultListener
 import app.listeners2.BookATestSelectionListener
-import app.listeners2.BookATestStartCoroutine
+import app.listeners2.startBookATestFlow
+import app.listeners2.AddTestToCartTask
+import app.listeners2.NavigationClickListener
+import app.helpers.hideKeyboard
 import app.listeners2.BookATestToggleAction
-import app.listeners2.CartIconClickListener
 import app.listeners2.ClearTextTouchListener
 import app.listeners2.LmpClickListenerHolder
 import app.listeners2.MenuInvalidator
@@ -76,21 +77,21 @@ import zalberen.com.zalberen.network.response.lab.LabItem
 import zalberen.com.zalberen.network.response.order.history.OrderItem
 import zalberen.com.zalberen.network.response.tests.TestItem
 import zalberen.com.zalberen.network.response.tests.TestListResponse
-import app.databinding.ProfileBinding
+import app.databinding.ActivityBookATestBinding
 import app.download.callback.DcpTestPresenter
 import app.download.callback.OfferCache
 import app.network.Result2
 
 class BookATestActivity : BaseActivity() {
 
-    lateinit var binding: ProfileBinding
+    lateinit var binding: ActivityBookATestBinding
     lateinit var viewModel: CartViewModel3
     var pageNumber = 1
     var cartPageNumber = 1
     var isLoading = false
     var isLastPage = false
     lateinit var mLayoutManager: LinearLayoutManager
-    val cartMenuManager by lazy { BookATestDialog() }
+    val cartMenuManager = lazy { BookATestDialog() }
     val cartItems = ArrayList<CartTestItem?>()
     lateinit var dcpHelper: DcpTestPresenter
     var pendingCartTest: TestItem? = null
@@ -101,7 +102,7 @@ class BookATestActivity : BaseActivity() {
      */
     val addOnsHandler by lazy {
         val holder = AddOnsController.ActivityHolder()
-        holder.setArguments(this@BookATestActivity)
+        holder.setActivity(this@BookATestActivity)
         AddOnsController(holder.activity, viewModel)
     }
     var searchJob: Job? = null
@@ -111,20 +112,20 @@ class BookATestActivity : BaseActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        binding = ProfileBinding.inflate(layoutInflater)
+        binding = ActivityBookATestBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initViews()
 
         lifecycleScope.launch {
             viewModel.applyCompareMode()
         }
-        viewModel.compareAdapter.addFooter()
+        viewModel.compareAdapter.addPlaceholderItem()
         // Activity Result launchers must be registered before the activity reaches STARTED, which
         // is why this happens in onCreate.
         testDetailResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BookATestResultListener(this))
         val screenEvent = JSONObject()
         screenEvent.put("screen", "BookATestActivity")
-        NotifyEvents.logScreenView(screenEvent)
+        NotifyEvents.welmeTix("SCREEN_VIEW", screenEvent)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -145,7 +146,7 @@ class BookATestActivity : BaseActivity() {
                 } else {
                     view.findViewById<FrameLayout?>(R.id.bgCart)?.invisible()
                 }
-                view.setOnClickListener(CartIconClickListener(this, 0))
+                view.setOnClickListener(NavigationClickListener(this, 0))
             }
         }
         return true
@@ -159,7 +160,7 @@ class BookATestActivity : BaseActivity() {
         return true
     }
 
-    override fun <T : Any?> handleApiResult(result: Result2<T>?) {
+    override fun <T> handleApiResult(result: Result2<out T>) {
         super.handleApiResult(result)
         when (result) {
             is Result2.Loading -> {
@@ -178,7 +179,7 @@ class BookATestActivity : BaseActivity() {
                                     if ((tests?.size ?: 0) > 0) {
                                         viewModel.selectedTests.clear()
                                         tests?.forEach { test ->
-                                            test.addedInCart = true
+                                            test.isAddedInCart = true
                                             viewModel.selectedTests.add(test)
                                         }
                                         with(viewModel.compareAdapter) {
@@ -221,7 +222,7 @@ class BookATestActivity : BaseActivity() {
                                     // marks the last page.
                                     if (tests.size >= (responseData.data?.size ?: 0)) {
                                         isLastPage = false
-                                        viewModel.compareAdapter.addFooter()
+                                        viewModel.compareAdapter.addPlaceholderItem()
                                         ++pageNumber
                                     } else {
                                         isLastPage = true
@@ -289,7 +290,7 @@ class BookATestActivity : BaseActivity() {
                             // logAddToCart below has used it.
                             val addedTest = pendingCartTest
                             if (addedTest != null) {
-                                addedTest.addedInCart = true
+                                addedTest.isAddedInCart = true
                                 viewModel.selectedTests.add(pendingCartTest)
                                 with(viewModel.compareAdapter) {
                                     items2 = viewModel.selectedTests
@@ -312,7 +313,7 @@ class BookATestActivity : BaseActivity() {
                             pendingCartTest = null
                             NotifyEvents.welmeTix(
                                 "ADD_TO_CART",
-                                NotifyEvents.notifyCartAddToFacebook(responseData, result.requestCode == 3017)
+                                NotifyEvents.buildCartAddNotify(responseData, result.requestCode == 3017)
                             )
                         }
                         dismissProgressAfter(250L)
@@ -421,7 +422,7 @@ class BookATestActivity : BaseActivity() {
                         if (!responseData.data?.corporate.isNullOrEmpty()) {
                             val corporateItem = responseData.data?.corporate?.firstOrNull()
                             viewModel.countEnabled = corporateItem?.creditCustomer ?: false
-                            viewModel.compareAdapter.setCompareMode(viewModel.countEnabled)
+                            viewModel.compareAdapter.updateCompareMode(viewModel.countEnabled)
                             binding.lytRecommendations.updateHideAmount(viewModel.countEnabled)
                         }
                     }
@@ -454,14 +455,14 @@ class BookATestActivity : BaseActivity() {
         setIntent(intent)
         binding.edtSearchBar.text?.clear()
         viewModel.selectedId = null
-        cartMenuManager.refreshRequired = true
-        cartMenuManager.selectedCategory = null
+        cartMenuManager.value.isClearPending = true
+        cartMenuManager.value.selectedItem = null
         viewModel.cartItems?.clear()
         initViews()
         handleScreenFlow()
         refreshCart()
         viewModel.applyCompareMode()
-        viewModel.compareAdapter.addFooter()
+        viewModel.compareAdapter.addPlaceholderItem()
     }
 
     override fun onDestroy() {
@@ -469,20 +470,36 @@ class BookATestActivity : BaseActivity() {
         clearObservers()
     }
 
+    /** The debounced search runs outside the lifecycle, so it ends with the screen. */
+    fun clearObservers() {
+        searchJob?.cancel()
+        searchJob = null
+    }
+
+    /** Reports a test put in the cart (or in the modified order) to the event tracker. */
+    fun logAddToCart(test: TestItem?) {
+        test ?: return
+        NotifyEvents.welmeTix("ADD_TO_CART", JSONObject().apply {
+            put("test_name", test.itemName)
+            put("test_code", test.itemId)
+            put("test_amount", test.price)
+        })
+    }
+
     fun initViews() {
         // The adapter is rebuilt on every call, replacing whatever adapter the view model held
         // before.
         viewModel = ViewModelProvider(this)[CartViewModel3::class.java]
         viewModel.patient = intent.extras?.getParcelable("familyMember")
-        viewModel.patientLiveData.observe(this, ObserverWrapper(0, BookATestStartCoroutine(this)))
-        viewModel.countLiveData.observe(this, ObserverWrapper(0, SelectionModeAction(this)))
+        startBookATestFlow()
+        viewModel.countData.observe(this, ObserverWrapper(0, SelectionModeAction(this)))
         viewModel.compareAdapter = TestItemAdapter().apply {
-            onCompareChanged = LmpClickListenerHolder(this@BookATestActivity)
-            onSelectionModeChanged = ParametersAdapterHolder(this@BookATestActivity)
+            onCompareChanged = BookATestToggleAction(this@BookATestActivity)
+            onSelectionModeChanged = BookATestSelectionListener(this@BookATestActivity)
         }
         viewModel.compareAdapter.onItemAddListener = TestAddCallback(this@BookATestActivity)
-        viewModel.compareAdapter.onItemRemoveListener = BookATestSelectionListener(this@BookATestActivity)
-        viewModel.compareAdapter.onItemDetailsListener = BookATestToggleAction(this)
+        viewModel.compareAdapter.onItemRemoveListener = LmpClickListenerHolder(this@BookATestActivity)
+        viewModel.compareAdapter.onItemDetailsListener = ParametersAdapterHolder(this)
         viewModel.cartItemCount.observe(this@BookATestActivity, ObserverWrapper(0, MenuInvalidator(this@BookATestActivity)))
         // Multi-select, meaning local-only cart edits, is on only for the orderModify flow.
         viewModel.multiSelect = intent.extras?.getString("screenFlow") == "orderModify"
@@ -497,7 +514,7 @@ class BookATestActivity : BaseActivity() {
         if (viewModel.patient?.orderPatientType == 2) {
             if (viewModel.multiSelect) {
                 viewModel.countEnabled = intent.extras?.getBoolean("isCreditCustomer") ?: false
-                viewModel.compareAdapter.setCompareMode(viewModel.countEnabled)
+                viewModel.compareAdapter.updateCompareMode(viewModel.countEnabled)
             } else {
                 viewModel.patient?.patientTypeInfo?.inVoiceAccount?.let { inVoiceAccount ->
                     viewModel.isCreditCustomer(inVoiceAccount).observe(this@BookATestActivity, ViewModelObserverForwarder(this@BookATestActivity))
@@ -514,7 +531,7 @@ class BookATestActivity : BaseActivity() {
 
         binding.btnViewComparision.setOnClickListener(BookTestClickListener(this@BookATestActivity, 1))
         binding.tvClearSelection.setOnClickListener(MyOrdersClickListener(this@BookATestActivity, 1))
-        binding.ivCloseComparison.setOnClickListener(ActionClickListener(this@BookATestActivity, 0))
+        binding.ivCloseComparison.setOnClickListener { viewModel.applyCompareMode() }
         binding.lytRecommendations.onAddToCartClicked = { position ->
             onAddToCartRequested(binding.lytRecommendations.testPackagesList?.get(position), 3017)
         }
@@ -594,7 +611,7 @@ class BookATestActivity : BaseActivity() {
 
     fun resetTestList() {
         viewModel.compareAdapter.clear()
-        viewModel.compareAdapter.addFooter()
+        viewModel.compareAdapter.addPlaceholderItem()
         binding.tvNoTestsFoundLabel.hide()
         isLastPage = false
         isLoading = false
@@ -644,7 +661,7 @@ class BookATestActivity : BaseActivity() {
                     }
                     "labVisit" -> requestLabVisitTests()
                 }
-                viewModel.compareAdapter.listMode = 2
+                viewModel.compareAdapter.selectionMode = 2
                 // Order tests from the intent are fetched only while nothing is selected, so later
                 // pages and searches keep the current selection.
                 if(viewModel.selectedTests.isEmpty()){
@@ -722,7 +739,7 @@ class BookATestActivity : BaseActivity() {
             putBoolean("isCreditCustomer", viewModel.countEnabled)
             putParcelableArrayList("testInCart", viewModel.selectedTests)
         }
-        launchForResult(TestDetailsActivity::class.java, extras, forwardCode = 12, activityResultLauncher = testDetailResultLauncher)
+        startActivityWithLauncher(TestDetailsActivity::class.java, extras, 12, testDetailResultLauncher)
     }
 
     fun handleBackPress() {
@@ -756,7 +773,7 @@ class BookATestActivity : BaseActivity() {
      */
     fun addTestToCart(testsX: TestItem) {
         if (viewModel.isNotInCompareList(testsX)) {
-            testsX.addedInCart = true
+            testsX.isAddedInCart = true
             viewModel.selectedTests.add(testsX)
             viewModel.compareAdapter.notifyDataSetChanged()
             dcpHelper.setSelectedTest(testsX)
@@ -818,7 +835,7 @@ class BookATestActivity : BaseActivity() {
         if (cityId == null || cityId != -1) {
 
             val gender: Int = viewModel.patient?.gender ?: 0
-            val dob = viewModel.patient?.DOB ?: ""
+            val dob = viewModel.patient?.dob ?: ""
             // An unreadable or missing date of birth falls back to age 1.
             val age = PatientUtils.parseAge(dob, "dd-MM-yyyy").years ?: 1
             val patientId = viewModel.patient?.id
@@ -839,7 +856,7 @@ class BookATestActivity : BaseActivity() {
                     if (!testCode.isNullOrEmpty() && labCode != null) {
                         val inVoiceAccount =
                             if (viewModel.patient?.orderPatientType == 2) viewModel.patient?.patientTypeInfo?.inVoiceAccount else null
-                        viewModel.addAddOnsToCart(labCode, gender, testCode, inVoiceAccount)
+                        viewModel.addAddOnsToCart(labCode, gender, testCode.joinToString(","), inVoiceAccount)
                             .observe(this, ViewModelObserverForwarder(this))
                     } else {
                         intent.extras?.getString("labCode")?.let { code ->
@@ -909,7 +926,7 @@ class BookATestActivity : BaseActivity() {
         for (test in viewModel.selectedTests) {
             // A test that needs a super panel is dropped when no super panel is selected and it is
             // not an add-on of a selected test.
-            if(test?.isSuperPanelTestRequired == true){
+            if(test?.isSuperPanelTestRequired() == true){
                 if(!viewModel.hasSelectedSuperPanel(test)) {
                     if(!viewModel.isAddOnOfSelected(test, null)){
                         removeItems.add(test.itemId)
@@ -944,11 +961,11 @@ class BookATestActivity : BaseActivity() {
             }else {
                 val request = RemoveTestRequest(
                     Attributes(
-                        customerId = viewModel.patient?.id,
+                        patientId = viewModel.patient?.id,
                         testCodes = ArrayList(LinkedHashSet(removeItems))
                     )
                 )
-                viewModel.removeTestFromCartRequest(request).observe(this, ViewModelObserverForwarder(this))
+                viewModel.removeTestFromCart(request).observe(this, ViewModelObserverForwarder(this))
             }
         }
     }
@@ -994,7 +1011,8 @@ class BookATestActivity : BaseActivity() {
         }
     }
 
-    override fun onStartDummy() {
+    override fun onStart() {
+        super.onStart()
         // An empty list on start triggers an immediate search, with no delay, to load the first
         // page.
         if(viewModel.compareAdapter.itemCount == 0){
@@ -1090,7 +1108,7 @@ class BookATestActivity : BaseActivity() {
                 } else {
                     val superPanelMessage = viewModel.getSuperPanelMessage(testItem)
                     if (superPanelMessage.isNotEmpty()) {
-                        showAlert(superPanelMessage)
+                        showOkMessage(superPanelMessage)
                     } else {
                         viewModel.validateTest(testItem)
                         val testsForCompare = ArrayList<TestItem?>()
@@ -1111,11 +1129,11 @@ class BookATestActivity : BaseActivity() {
                 // A wellness item that is not yet added hands control to the add-on eligibility
                 // flow, which replaces the normal add.
                 if (testItem.wellnessItemId != null &&
-                    viewModel.isNotAdded(testItem.wellnessItemId) &&
-                    viewModel.isEligibleForHealthCheck()
+                    testItem.wellnessItemId?.let { viewModel.isNotAdded(it) } == true &&
+                    viewModel.isRatingAgeOk()
                 ) {
                     lifecycleScope.launchWhenStarted {
-                        addOnsHandler.checkEligibility(testItem, requestCode)
+                        AddTestToCartTask(testItem, this@BookATestActivity, false, requestCode).execute()
                     }
                     return
                 }
@@ -1126,8 +1144,7 @@ class BookATestActivity : BaseActivity() {
                         // Set before the request so the response handler knows which test was
                         // added.
                         pendingCartTest = testItem
-                        viewModel.addTestToCart(testItem, false, 3014)
-                            .observe(this@BookATestActivity, ViewModelObserverForwarder(this@BookATestActivity))
+                        AddTestToCartTask(testItem, this@BookATestActivity, false, 3014).execute()
                     }
                 }
             }

@@ -29,7 +29,7 @@ import base.BaseActivity
 import app.listeners2.CartCheckoutAction2
 import app.listeners2.CartCountListener
 import app.listeners2.CartItemClickHandler
-import app.listeners2.CartItemInfoHandler
+import app.listeners2.CartQueryObserver
 import app.listeners2.CartOperationAction2
 import app.listeners2.CartRemoveLambda
 import app.listeners2.CartTestDetailsOpener
@@ -37,12 +37,11 @@ import app.listeners2.CartTestSelector
 import app.listeners2.CartTotalCallback
 import app.listeners2.ViewModelObserverForwarder
 import addons.AddOnsController
-import app.measurement2.NavigationState
 import `in`.dortarix.hyperinteg.HyperServiceHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.booktest.SelectFamilyMembersSheet
-import app.ui.fragments.CartValidationSheet
+import app.ui.fragments.TestsNotAvailableFragment
 import app.ui.fragments.FamilyProfilesFoundFragment
 import order.util.HyperPayInitiator
 import order.util.NotifyEvents
@@ -121,7 +120,7 @@ class CartActivity : BaseActivity() {
     override fun <T> handleApiResult(result: Result2<T>) {
         when (result) {
             is Result2.Loading -> {
-                if (result.requestCode == 3018) {
+                if (result.data == 3018) {
                     showLoadingMessage(this)
                 }
             }
@@ -131,21 +130,21 @@ class CartActivity : BaseActivity() {
                         // Page 1 replaces the whole list, so both the adapter and cartTests are
                         // cleared. Later pages append.
                         if (response.data?.page == 1) {
-                            cartViewModel.cart.clear()
+                            cartViewModel.getCart().clear()
                             cartViewModel.cartTests.clear()
                         }
 
                         val cartTest = response.data?.cartTest
                         // The placeholder row from the previous page goes first, otherwise it
                         // would stay between the old and new rows.
-                        cartViewModel.cart.removePlaceholder()
+                        cartViewModel.getCart().removePlaceholder()
                         cartTest?.forEach {
                             cartViewModel.cartTests.add(it)
                         }
 
-                        cartViewModel.cart.addAll(cartTest!!)
-                        cartViewModel.cartCount.value = response.data?.count
-                        cartViewModel.cartEvents.value = cartViewModel.cart.items
+                        cartViewModel.getCart().addAll(cartTest!!)
+                        cartViewModel.selectedId.value = response.data?.count
+                        cartViewModel.cartTests4.value = cartViewModel.getCart().items
                         // The empty state is decided from the first page only.
                         if (pageNumber == 1) {
                             showEmptyState(cartTest.isEmpty())
@@ -156,7 +155,7 @@ class CartActivity : BaseActivity() {
                         // charges for the whole cart.
                         if (cartTest.size >= 20) {
                             isLastPage = false
-                            cartViewModel.cart.addPlaceholder()
+                            cartViewModel.getCart().addPlaceholder()
                             pageNumber++
                         } else {
                             isLastPage = true
@@ -188,8 +187,8 @@ class CartActivity : BaseActivity() {
                             removeTestCode = null
                             // Home collection stays available only if some remaining item is
                             // marked available.
-                            cartViewModel.homeCollectionAvailable =
-                                cartViewModel.cart.items.any { it?.isAvailable == true }
+                            cartViewModel.enabled =
+                                cartViewModel.getCart().items.any { it?.isAvailable == true }
                         }
                         dismissProgressAfter(250)
                     }
@@ -214,19 +213,19 @@ class CartActivity : BaseActivity() {
                                         pendingTest = cartAddOnsManager.firstTest
                                     }
                                     pendingTest?.apply {
-                                        addedInCart = true
+                                        isAddedInCart = true
                                         // The contains check keeps selectedTests free of
                                         // duplicates.
                                         if (!cartViewModel.selectedTests.contains(pendingTest)) {
                                             cartViewModel.selectedTests.add(pendingTest)
                                         }
                                     }
-                                    val cart = cartViewModel.cart
+                                    val cart = cartViewModel.getCart()
                                     cart.items.add(response.data?.cartResponse)
                                     // The row is appended at the end, so its position is itemCount
                                     // - 1 after the add.
                                     cart.notifyItemInserted(cart.itemCount - 1)
-                                    cartViewModel.cartEvents.value = cart.items
+                                    cartViewModel.cartTests4.value = cart.items
                                     // Adding to an empty cart switches back to the list and
                                     // fetches the order charges.
                                     if (binding.lytEmptyCart.root.visibility == View.VISIBLE) {
@@ -238,13 +237,13 @@ class CartActivity : BaseActivity() {
                                     fetchCartCharges()
                                     syncCartItemsWithTests()
                                     OfferCache.showCouponDialog(supportFragmentManager, response.data?.cartResponse?.testCode)
-                                    dcpHelper.setSelectedPosition(-1)
+                                    dcpHelper.addTestToCart(-1)
                                     pendingTest = null
                                     // Counted from cartTests, which already includes the new test.
-                                    cartViewModel.cartCount.value = cartViewModel.cartTests.size
+                                    cartViewModel.selectedId.value = cartViewModel.cartTests.size
                                     // This makes onDestroy call notifyCartChanged.
                                     hasResultChanged = true
-                                    NotifyEvents.logEvent("ADD_TO_CART", NotifyEvents.addToCartPayload(response, true))
+                                    NotifyEvents.welmeTix("ADD_TO_CART", NotifyEvents.buildCartAddNotify(response, true))
                                 }
                             }
                             dismissProgressAfter(250)
@@ -272,14 +271,14 @@ class CartActivity : BaseActivity() {
                             // Recommendations already in the cart are dropped, and the view is
                             // hidden when none remain.
                             val filteredList = response.data?.test?.filter { test ->
-                                !cartViewModel.isTestInCart(test.itemId)
+                                !cartViewModel.checkIfAlreadyInCart(test.itemId)
                             }?.toMutableList()
                             if (filteredList.isNullOrEmpty()) {
                                 CommonUtils.hide(binding.prView)
                             } else {
                                 CommonUtils.showView(binding.prView)
-                                binding.prView.setHideAmount(cartViewModel.creditCustomer)
-                                binding.prView.setTestPackagesList(filteredList)
+                                binding.prView.hideAmount = cartViewModel.creditCustomer
+                                binding.prView.testPackagesList = filteredList
                             }
                         } else {
                             // An empty response keeps a list already shown. The view is hidden
@@ -297,11 +296,11 @@ class CartActivity : BaseActivity() {
                         super.handleApiResult(result)
                         dismissProgressAfter(250)
                         if (response.status == 200) {
-                            NotifyEvents.logEvent("CART_ITEMS", NotifyEvents.cartPayload(cartViewModel.cartCount.value ?: 0))
+                            NotifyEvents.welmeTix("CART_ITEMS", NotifyEvents.buildOrderNotify(cartViewModel.selectedId.value ?: 0))
 
                             response.data?.id?.let {
-                                NotifyEvents.logEvent("ORDER_CREATED", NotifyEvents.orderPayload(it, true, tests = cartViewModel.cartTests))
-                                NotifyEvents.logEvent("PROCEED_TO_CHECKOUT", NotifyEvents.cartPayload(cartViewModel.cartTests.size, cartViewModel.labCode != null, cartViewModel.cartTests))
+                                NotifyEvents.welmeTix("ORDER_CREATED", NotifyEvents.buildRecommendNotify(it, true, tests = cartViewModel.cartTests))
+                                NotifyEvents.welmeTix("PROCEED_TO_CHECKOUT", NotifyEvents.buildOrderNotify(cartViewModel.cartTests.size, cartViewModel.labCode != null, cartViewModel.cartTests))
 
                                 // intent.extras returns a copy, so these keys do not change this
                                 // activity's intent. Without extras, the bundle is null and
@@ -349,17 +348,17 @@ class CartActivity : BaseActivity() {
                             // `if (!...)` guards keep a flag true once it has matched, so ["HC",
                             // "LAB"] leaves both true and a later non-matching value cannot turn
                             // one back to false.
-                            cartViewModel.labVisitAvailable = false
-                            cartViewModel.homeCollectionAvailable = false
+                            cartViewModel.loading3 = false
+                            cartViewModel.enabled = false
                             response.data?.availableOrderMethods?.forEach {
-                                if (!cartViewModel.labVisitAvailable)
-                                    cartViewModel.labVisitAvailable = it == "LAB"
-                                if (!cartViewModel.homeCollectionAvailable)
-                                    cartViewModel.homeCollectionAvailable = it == "HC"
+                                if (!cartViewModel.loading3)
+                                    cartViewModel.loading3 = it == "LAB"
+                                if (!cartViewModel.enabled)
+                                    cartViewModel.enabled = it == "HC"
                             }
                             if (!response.data?.test.isNullOrEmpty()) {
                                 response.data?.test?.forEach {
-                                    it.addedInCart = true
+                                    it.isAddedInCart = true
                                     cartViewModel.selectedTests.add(it)
                                 }
                                 syncCartItemsWithTests()
@@ -386,7 +385,7 @@ class CartActivity : BaseActivity() {
                                     addOnsItems.addAll(addOns)
                                     val addOnIdsInCart = addOns
                                         .filter { cartTestCodes.contains(it.addonItemId) }
-                                        .map { it.addonItemId }
+                                        .mapNotNull { it.addonItemId }
                                     // Only add-ons whose ids are already cart test codes are sent
                                     // for removal.
                                     if (addOnIdsInCart.isNotEmpty()) {
@@ -394,7 +393,7 @@ class CartActivity : BaseActivity() {
                                             zalberen.com.zalberen.network.request.cart.remove.Attributes(
                                                 cartViewModel.patient?.id, testCodes = addOnIdsInCart
                                             )
-                                        cartViewModel.removeTests(RemoveTestRequest(attributes))
+                                        cartViewModel.removeTestFromCart(RemoveTestRequest(attributes))
                                             .observe(this, ViewModelObserverForwarder(this))
                                     }
                                     // The add-ons are taken out of the local test list so they all
@@ -415,8 +414,8 @@ class CartActivity : BaseActivity() {
                                     // TestListResponse.
                                     if (TestCartRepository.isLoggedIn() && (shouldRefreshAddOns || isReOrder)) {
                                         val manager = cartAddOnsManager
-                                        manager.setSelectedTest(null)
-                                        manager.showAddOns(missingAddOns)
+                                        manager.selectedTest = null
+                                        manager.updateAddOns(missingAddOns)
                                         shouldRefreshAddOns = false
                                     }
                                 }
@@ -429,24 +428,27 @@ class CartActivity : BaseActivity() {
             is Result2.Error -> {
                 // Any error removes the paging placeholder and releases isLoading, so scrolling
                 // can try again.
-                cartViewModel.cart.removePlaceholder()
+                cartViewModel.getCart().removePlaceholder()
                 isLoading = false
                 dismissProgressAfter(250)
                 super.handleApiResult(result)
             }
+            is Result2.Loaded -> super.handleApiResult(result)
         }
     }
 
     companion object {
+        const val DEFAULT_INT = 0
+
         /**
          * Lab visit checkout depends on "LAB" having been listed in the last TestListResponse.
          */
         fun proceedWithLabVisit(activity: CartActivity, args: Bundle?) {
             val viewModel = activity.cartViewModel
-            if (viewModel.labVisitAvailable) {
+            if (viewModel.loading3) {
                 activity.openPatientSelection(CartCheckoutAction2(activity, args), viewModel)
             } else {
-                activity.showErrorMessage(activity.getString(R.string.lab_visit_disabled_msg))
+                activity.showToast(activity.getString(R.string.lab_visit_disabled_msg))
             }
         }
 
@@ -507,11 +509,11 @@ class CartActivity : BaseActivity() {
             showLoadingMessage(this)
             // Remembered so the 200 handler can mark it added and put it in selectedTests.
             pendingTest = item
-            dcpHelper.onTestAdded(item)
+            dcpHelper.setSelectedTest(item)
         } else {
             // Guests keep the cart in TestCartRepository without a network call.
             lifecycleScope.launch {
-                TestCartRepository.addTestToCart(item, this@CartActivity)
+                TestCartRepository.addTestToCart(item)
             }
         }
     }
@@ -519,31 +521,31 @@ class CartActivity : BaseActivity() {
     fun checkAvailabilityThen(isWellness: Boolean, isRevised: Boolean, onComplete: (String) -> Unit) {
         // Proceeds directly only if no item has any of the three flags explicitly false; null
         // flags pass. Otherwise the validation sheet's chosen action is passed to onComplete.
-        if (cartViewModel.cart.items.none { item ->
+        if (cartViewModel.getCart().items.none { item ->
                 item?.isAvailable == false ||
                         item?.isPhleboAvailable == false ||
                         item?.isAvailableForPatient == false
             })
             onComplete.invoke("proceed")
-        else CartValidationSheet.newInstance(
-            cartViewModel.cartTests,
+        else TestsNotAvailableFragment.newInstance(
+            ArrayList(cartViewModel.cartTests.filterNotNull()),
             cartViewModel.creditCustomer,
             "cartScreen",
             isWellness,
             isRevised
         ).apply {
-            onActionSelected = { onComplete(it) }
+            onSelected = { onComplete(it) }
         }.show(
-            supportFragmentManager, CartValidationSheet::class.simpleName
+            supportFragmentManager, TestsNotAvailableFragment::class.simpleName
         )
     }
 
     fun resetCart() {
-        cartViewModel.cart.clear()
-        cartViewModel.cart.addPlaceholder()
-        cartViewModel.cartCount.value = 0
+        cartViewModel.getCart().clear()
+        cartViewModel.getCart().addPlaceholder()
+        cartViewModel.selectedId.value = 0
         cartViewModel.selectedTests.clear()
-        cartViewModel.cartEvents.value = null
+        cartViewModel.cartTests4.value = null
         // Back to page 1 with a single placeholder row, so the next fetch starts a fresh list.
         isLastPage = false; isLoading = false; pageNumber = 1
     }
@@ -587,7 +589,7 @@ class CartActivity : BaseActivity() {
 
     fun fetchWarehouseCharges(labCode: String?, warehouseCode: String?, testCodes: ArrayList<String>) {
         if (labCode != null) {
-            cartViewModel.getWarehouseCharges(labCode, testCodes,
+            cartViewModel.addTestsToLabCartWithDefaults(labCode, testCodes,
                 if (cartViewModel.patient?.patientType == 2)
                     cartViewModel.patient?.patientTypeInfo?.inVoiceAccount
                 else
@@ -600,9 +602,9 @@ class CartActivity : BaseActivity() {
     fun fetchCartCharges() {
         // An empty cart fetches nothing. Null test codes are sent as empty strings, so every row
         // adds one entry.
-        if (cartViewModel.cart.itemCount > 0) {
+        if (cartViewModel.getCart().itemCount > 0) {
             val testCodes = ArrayList<String>()
-            cartViewModel.cart.items.forEach {
+            cartViewModel.getCart().items.forEach {
                 testCodes.add(it?.testCode ?: "")
             }
             // newOrderType is used when present, and childOrderType only when it is absent.
@@ -616,9 +618,9 @@ class CartActivity : BaseActivity() {
     }
 
     fun fetchOrderByFlow() {
-        if (cartViewModel.cart.items.isEmpty()) return
+        if (cartViewModel.getCart().items.isEmpty()) return
         val testCodes = ArrayList<String>()
-        cartViewModel.cart.items.forEach {
+        cartViewModel.getCart().items.forEach {
             testCodes.add(it?.testCode ?: "")
         }
         // A missing or unknown screenFlow fetches no charges.
@@ -646,7 +648,7 @@ class CartActivity : BaseActivity() {
                                 cartViewModel.getCityId(orderItem?.orderAddress?.state, orderItem?.orderAddress?.city)
                         }
                         cartViewModel
-                            .getHomeCollectionCharges(cartViewModel.cityId
+                            .checkTestsAvailability(cartViewModel.cityId
                                 ?: SecurePreferences.getInstance().getInt(-1, "cityId"),
                                 testCodes,
                                 if (cartViewModel.patient?.patientType == 2)
@@ -670,7 +672,7 @@ class CartActivity : BaseActivity() {
 
     fun fetchNewOrderCharges(testCodes: ArrayList<String>) {
         cartViewModel
-            .getHomeCollectionCharges(SecurePreferences.getInstance().getInt(-1, "cityId"),
+            .checkTestsAvailability(SecurePreferences.getInstance().getInt(-1, "cityId"),
                 testCodes,
                 if (cartViewModel.patient?.patientType == 2)
                     cartViewModel.patient?.patientTypeInfo?.inVoiceAccount
@@ -759,6 +761,17 @@ class CartActivity : BaseActivity() {
         }
     }
 
+    /** Runs the action for the cart's patient; a logged-in user without one picks a patient first. */
+    fun openPatientSelection(action: (() -> Unit)?, viewModel: CartViewModel4) {
+        if (TestCartRepository.isLoggedIn() && viewModel.patient == null) showFamilyMemberPicker()
+        else action?.invoke()
+    }
+
+    /** Tells whoever listens on the shared cart that its tests changed. */
+    fun notifyCartChanged() {
+        TestCartRepository.onCartChanged?.invoke()
+    }
+
     fun showFamilyMemberPicker() {
         SelectFamilyMembersSheet().apply {
             arguments = Bundle().apply {
@@ -778,19 +791,19 @@ class CartActivity : BaseActivity() {
         }
         if (removeTests.isNotEmpty()) {
             for (code in removeTests) {
-                dcpHelper.onTestRemoved(code)
+                dcpHelper.removeCachedTest(code)
                 cartViewModel.cartTests.removeIf { it?.testCode == code }
                 cartViewModel.selectedTests.removeIf { it?.itemId == code }
             }
             removeTests.clear()
         }
-        cartViewModel.cart.clear()
+        cartViewModel.getCart().clear()
         for (item in cartViewModel.cartTests) {
-            cartViewModel.cart.items.add(item)
+            cartViewModel.getCart().items.add(item)
         }
-        cartViewModel.cart.notifyDataSetChanged()
-        cartViewModel.cartEvents.value = cartViewModel.cart.items
-        cartViewModel.cartCount.value = cartViewModel.cartTests.size
+        cartViewModel.getCart().notifyDataSetChanged()
+        cartViewModel.cartTests4.value = cartViewModel.getCart().items
+        cartViewModel.selectedId.value = cartViewModel.cartTests.size
         hasResultChanged = true
         // The checks run again on the reduced cart and may queue further removals.
         removeUnavailableTests()
@@ -799,7 +812,7 @@ class CartActivity : BaseActivity() {
 
     // Copies the details of the matching selected tests onto the cart items
     fun syncCartItemsWithTests() {
-        for (item in cartViewModel.cart.items) {
+        for (item in cartViewModel.getCart().items) {
             for (test in cartViewModel.selectedTests) {
                 // The match is case-sensitive. A cart item matching several selected tests keeps
                 // the values of the last one.
@@ -812,25 +825,25 @@ class CartActivity : BaseActivity() {
                     // With a lab code set every item counts as available. Otherwise home
                     // collection availability and phlebo validation decide.
                     item.isAvailable = if (cartViewModel.labCode == null) {
-                        test != null && test.isHcAvailable && cartViewModel.shouldValidatePhlebo(test)
+                        test != null && test.isHcAvailable && cartViewModel.isHealthCheckAgeValid(test)
                     } else {
                         true
                     }
                     // Phlebo is available when no unavailability message is returned.
-                    item.isPhleboAvailable = cartViewModel.getPhleboUnavailableMessage(
-                        cartViewModel.phleboAvailableList, test!!
+                    item.isPhleboAvailable = cartViewModel.getPhleboValidationMessage(
+                        cartViewModel.phleboTypes, test!!
                     ).isEmpty()
                     item.hcValidateAge = test.hcValidateAge
-                    item.isAvailableForPatient = cartViewModel.isAvailableForPatient(test)
+                    item.isAvailableForPatient = cartViewModel.validateTest(test)
                     item.validationMsg = test.validationMsg
                     item.isWellNessTest = test.isWellnessTest
                     item.samplePath = test.refGuideNew?.firstOrNull { it.itemId == test.itemId }?.samplePath
-                    item.isAddOn = cartViewModel.isAddOn(test, null)
+                    item.isAddOn = cartViewModel.isAddOnOfSelected(test, null)
                 }
             }
         }
-        cartViewModel.cart.notifyDataSetChanged()
-        cartViewModel.cartEvents.value = cartViewModel.cart.items
+        cartViewModel.getCart().notifyDataSetChanged()
+        cartViewModel.cartTests4.value = cartViewModel.getCart().items
     }
 
     fun removeInvalidTests() {
@@ -839,17 +852,17 @@ class CartActivity : BaseActivity() {
         addOnsItems.clear()
         if (removeTests.isNotEmpty()) return
         for (test in cartViewModel.selectedTests) {
-            if (test != null && test.isSuperPanelTestRequired) {
+            if (test != null && test.isSuperPanelTestRequired()) {
                 // A test that needs a super panel is queued when neither its super panel is in the
                 // cart nor the test itself is an add-on.
-                if (!cartViewModel.isSuperPanelPresent(test) && !cartViewModel.isAddOn(test, null)) {
+                if (!cartViewModel.hasSelectedSuperPanel(test) && !cartViewModel.isAddOnOfSelected(test, null)) {
                     removeTests.add(test.itemId)
                 }
             }
         }
-        for (code in cartViewModel.getCodesToRemove(cartViewModel.removableAddOnCodes)) {
+        for (code in cartViewModel.getAddOnIdsToAdd(cartViewModel.addOns)) {
             // A code is added only if it is in the cart and not already queued.
-            if (!removeTests.contains(code) && cartViewModel.isTestInCart(code)) {
+            if (!removeTests.contains(code) && cartViewModel.checkIfAlreadyInCart(code)) {
                 removeTests.add(code)
             }
         }
@@ -859,7 +872,7 @@ class CartActivity : BaseActivity() {
                     val attributes = zalberen.com.zalberen.network.request.cart.remove.Attributes(
                         cartViewModel.patient?.id, testCodes = removeTests.distinct()
                     )
-                    cartViewModel.removeTests(RemoveTestRequest(attributes))
+                    cartViewModel.removeTestFromCart(RemoveTestRequest(attributes))
                         .observe(this@CartActivity, ViewModelObserverForwarder(this@CartActivity))
                     // Logged-in users remove on the server. Guests remove from TestCartRepository
                     // one code at a time.
@@ -919,13 +932,13 @@ class CartActivity : BaseActivity() {
                 val attributes = zalberen.com.zalberen.network.request.cart.remove.Attributes(
                     cartViewModel.patient?.id, testCodes = removeTests
                 )
-                cartViewModel.removeTests(RemoveTestRequest(attributes))
+                cartViewModel.removeTestFromCart(RemoveTestRequest(attributes))
                     .observe(this, ViewModelObserverForwarder(this))
             })
         }
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         loadCartWhenResumed()
     }
 
@@ -937,7 +950,7 @@ class CartActivity : BaseActivity() {
                 val resultIntent = Intent()
                 resultIntent.putExtra("fromScreen", "reviewOrderScreen")
                 setResult(RESULT_OK, resultIntent)
-                NavigationState.shouldRefresh = true
+                BaseActivity.fromDeepLink = true
                 finish()
             }
         }
@@ -957,31 +970,31 @@ class CartActivity : BaseActivity() {
         // init must run before patient and creditCustomer are read below, and before dcpHelper
         // takes the patient.
         cartViewModel = ViewModelProvider(this)[CartViewModel4::class.java]
-        cartViewModel.init(intent?.extras)
-        cartViewModel.cart.hideAmount = cartViewModel.creditCustomer
-        cartViewModel.cartTotal.observe(this, Observer(CartOperationAction2(this)))
-        cartViewModel.cartCount.observe(this, Observer(CartCountListener(this)))
-        cartViewModel.allowRadiology = intent.extras?.getBoolean("allowRadiology") ?: false
+        cartViewModel.readArguments(intent?.extras)
+        cartViewModel.getCart().hideAmount = cartViewModel.creditCustomer
+        cartViewModel.buttonAction.observe(this, Observer(CartOperationAction2(this)))
+        cartViewModel.selectedId.observe(this, Observer(CartCountListener(this)))
+        cartViewModel.wellnessSelected = intent.extras?.getBoolean("allowRadiology") ?: false
         dcpHelper = DcpTestPresenter(this, cartViewModel.patient)
-        cartViewModel.actionEvent.observe(this, Observer(CartTotalCallback(this)))
+        cartViewModel.amount.observe(this, Observer(CartTotalCallback(this)))
         setupActionBar(binding.toolbar.toolBar as MaterialToolbar, true, true, "")
         (binding.toolbar.tvToolbarTitle as TextView).text = getString(R.string.cart)
         mLayoutManager = LinearLayoutManager(this)
         val recyclerView = binding.rvSelectedTests
         recyclerView.layoutManager = mLayoutManager
         recyclerView.addOnScrollListener(scrollListener)
-        val cart = cartViewModel.cart
+        val cart = cartViewModel.getCart()
         // Handlers are set before the adapter is attached.
         cart.removalHandler = CartRemoveLambda(this, cart)
         cart.itemClickHandler = CartItemClickHandler(this)
-        cart.infoClickHandler = CartItemInfoHandler(this)
+        cart.infoClickHandler = CartQueryObserver(this)
         recyclerView.adapter = cart
         binding.btnAddMoreTests?.setOnClickListener(NavigationClickListener(this, 1))
         findViewById<TextView>(R.id.tvTestRecmTitle).text = getString(R.string.recommended_tests_msg2)
         val recommendationView: LplPersonalizedRecmView = binding.prView
-        recommendationView.setOnAddToCartClicked(CartTestSelector(this))
-        recommendationView.setOnTestInfoClicked(CartTestDetailsOpener(this))
-        NotifyEvents.logScreenView(JSONObject().apply { put("screen", "CartActivity") })
+        recommendationView.onAddToCartClicked = CartTestSelector(this)
+        recommendationView.onTestInfoClicked = CartTestDetailsOpener(this)
+        NotifyEvents.sendNotify(JSONObject().apply { put("screen", "CartActivity") })
         if (TestCartRepository.isLoggedIn()) {
             loadCartWhenResumed()
         } else {
@@ -994,7 +1007,7 @@ class CartActivity : BaseActivity() {
             openPatientSelection(null, cartViewModel)
         }
         // Add-on updates refetch order charges, except on re-order.
-        cartAddOnsManager.onAddOnsUpdated = {
+        cartAddOnsManager.onAllLoaded = {
             if (!isReOrder) fetchOrderByFlow()
         }
     }
@@ -1009,7 +1022,7 @@ class CartActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent) {
         // Only cartViewModel gets the new extras. onNewIntent does not replace getIntent, so
         // `intent` here still returns the launching intent.
-        cartViewModel.init(intent.extras)
+        cartViewModel.readArguments(intent.extras)
         loadCartWhenResumed()
         super.onNewIntent(intent)
     }

@@ -19,8 +19,8 @@ class CityPickedHandler(
       if (cityEntity != null) {
       (cityPicker.activity as HomeScreenActivity).run {
         BaseActivity.saveSelectedCity(cityEntity)
-        homeViewModel.selectedCityName.i(cityEntity.cityName)
-        homeViewModel.cityUpdated.postValue(true)
+        homeViewModel.message.postValue(cityEntity.cityName)
+        homeViewModel.walletUpdated.postValue(true)
         updateCityContent(true, cityEntity.cityId)
         updateCityListings(true, cityEntity.cityId)
         OfferCache.refreshOffers(cityEntity.cityId)

@@ -118,6 +118,7 @@ class FamilyMemberConsentDetailsActivity : BaseActivity() {
                 dismissProgressAfter(250L)
                 super.handleApiResult(result)
             }
+            else -> Unit
         }
         super.handleApiResult(result)
     }

@@ -97,9 +97,9 @@ class FamilyMembersConsentActivity : BaseActivity() {
             super.onScrolled(recyclerView, dx, dy)
             val layoutManager = recyclerView.layoutManager
             if (layoutManager is LinearLayoutManager) {
-                val firstVisibleItemPosition = layoutManager.x()
-                val totalItemCount = layoutManager.D()
-                val visibleItemCount = layoutManager.S0()
+                val firstVisibleItemPosition = layoutManager.childCount
+                val totalItemCount = layoutManager.itemCount
+                val visibleItemCount = layoutManager.findFirstVisibleItemPosition()
 
                 // Load the next page once the end of the list comes into view
                 if (!loading && !endReached && (firstVisibleItemPosition + visibleItemCount >= totalItemCount) && visibleItemCount >= 0) {
@@ -125,7 +125,7 @@ class FamilyMembersConsentActivity : BaseActivity() {
         }
     }
 
-    override fun <T : Any> handleApiResult(result: Result2<T>) {
+    override fun <T> handleApiResult(result: Result2<out T>) {
         when (result) {
             is Result2.Loading -> {
                 // Request code 5002 loads without showing the loading message.
@@ -266,6 +266,7 @@ class FamilyMembersConsentActivity : BaseActivity() {
                 }
                 super.handleApiResult(result)
             }
+            else -> Unit
         }
     }
 

@@ -2,20 +2,39 @@ package zalberen.com.zalberen.ui.activities
 
 import android.content.Intent
 import android.graphics.Color
+import android.location.Address
+import android.location.Geocoder
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.api.ApiRequestFactory
 import app.booktest.HomeFragment
+import app.booktest.OfferListFragment
 import app.databinding.ActivityHomeScreenBinding
 import app.helpers.CommonUtils
 import app.helpers.TestCartRepository
+import app.helpers.SecurePreferences
+import app.listeners2.AddressSelectionHandler
 import app.listeners2.CityLoadCoroutine2
+import app.listeners2.DrawerStateListener
+import app.listeners2.HomeTestListHandler
+import app.listeners2.ObserverAdapter2
+import app.location.LocationState
+import app.network.Result2
+import app.ui.TestItemAdapter
+import app.viewmodel.CartViewModel3
 import app.viewmodel.PatientHomeViewModel
 import base.BaseActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import reports.ui.TutorialPopupDialog
+import ui.listeners.LayoutOrFlagRunnable
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.data.ActionsData
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
+import zalberen.com.zalberen.network.response.tests.TestListResponse
 
 /**
  * The screen every route after the splash reaches: a side drawer for the account and the home
@@ -30,6 +49,23 @@ class HomeScreenActivity : BaseActivity() {
 
         /** A background colour for the initials avatar of a profile without a picture. */
         fun pickProfileColor(): Int = profileColors.random()
+
+        /** The tab the home opens on: the home tab. */
+        const val initialTabIndex = HomeFragment.DEFAULT_INDEX
+
+        /* Static forms of members below, as other classes call them. */
+        @JvmStatic
+        fun reloadHomeScreen(activity: HomeScreenActivity) = activity.reloadHomeScreen()
+
+        @JvmStatic
+        fun loadSelectedPatient(activity: HomeScreenActivity) = activity.loadSelectedPatient()
+
+        @JvmStatic
+        fun handleDrawerEvent(activity: HomeScreenActivity) = activity.handleDrawerEvent()
+
+        @JvmStatic
+        fun showConfirmDialog(activity: HomeScreenActivity, onConfirm: () -> Unit, mode: Int) =
+            activity.showConfirmDialog(onConfirm, mode)
     }
 
     lateinit var binding: ActivityHomeScreenBinding
@@ -38,6 +74,32 @@ class HomeScreenActivity : BaseActivity() {
 
     /** True until the first resume has shown the home; later resumes of a guest reload it. */
     var isFirstLoad = true
+
+    /** The tabs shown in the home container: 0 the home, 1 the offers. */
+    private val tabs: List<() -> Fragment> by lazy {
+        val offers by lazy { OfferListFragment() }
+        listOf({ homeFragment }, { offers })
+    }
+
+    /** The tab in the container, and the one last chosen. */
+    var tabIndex = initialTabIndex
+    var selectedTab = initialTabIndex
+
+    /** Set while a tab switch is under way; the posted LayoutOrFlagRunnable clears it after. */
+    var tabSwitchPending = false
+
+    /** 1 once a city change waits for the home to refresh; resetCityState sets it back to 0. */
+    var cityState = 0
+
+    val isCityAvailable: Boolean get() = SecurePreferences.getLogin().getInt(-1, "cityId") != -1
+
+    /** The city's tests and its health packages. */
+    val testAdapter = TestItemAdapter()
+    val packageAdapter = TestItemAdapter()
+
+    val tutorialDialog = lazy { TutorialPopupDialog() }
+    val notificationApi = lazy { ApiRequestFactory() }
+    private val testsViewModel by lazy { ViewModelProvider(this)[CartViewModel3::class.java] }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,6 +113,7 @@ class HomeScreenActivity : BaseActivity() {
             if (TestCartRepository.isLoggedIn()) logout() else openLoginWithPassword()
         }
         // The drawer's profile button opens the profile through the home tab's login check.
+        binding.sideDrawer.addDrawerListener(DrawerStateListener(this))
         binding.navHeader.profileButton.setOnClickListener {
             binding.sideDrawer.closeDrawers()
             homeFragment.onProfileClick(it.id)
@@ -128,5 +191,97 @@ class HomeScreenActivity : BaseActivity() {
     fun refreshHomeScreen(patient: PatientItem?) {
         if (patient != null) homeViewModel.patient = patient
         refreshHome()
+    }
+
+    /** Opening the drawer hides the keyboard and shows the current name in its profile row. */
+    fun handleDrawerEvent() {
+        hideSoftKeyboard()
+        homeViewModel.headerInfo.value?.let { binding.navLayout.tvProfileName.text = it.first }
+    }
+
+    /** The logged-in patient among the loaded family becomes the home's patient. */
+    fun loadSelectedPatient() {
+        val patient = homeViewModel.findLoggedInPatient() ?: return
+        homeViewModel.selectedPatient = patient
+        homeViewModel.updateHeaderInfo(patient)
+    }
+
+    fun selectTab(index: Int) {
+        selectedTab = index
+        showTab(index)
+    }
+
+    fun openInitialTab() = selectTab(initialTabIndex)
+
+    /** Puts tab [index] in the container; a switch under way is let finish first. */
+    fun showTab(index: Int) {
+        if (tabSwitchPending || index == tabIndex || index !in tabs.indices) return
+        tabSwitchPending = true
+        tabIndex = index
+        supportFragmentManager.beginTransaction().replace(R.id.home_container, tabs[index]()).commit()
+        binding.homeContainer.post(LayoutOrFlagRunnable(this, 1))
+    }
+
+    /** Without a saved city the city comes from the device's location (see onLocationFound). */
+    fun loadCity() {
+        observeLocation()
+        startLocationTracking()
+    }
+
+    override fun onLocationFound(location: LocationState.LocationData) {
+        stopLocationTracking()
+        lifecycleScope.launch {
+            val address: Address? = withContext(Dispatchers.IO) {
+                try {
+                    Geocoder(this@HomeScreenActivity).getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            AddressSelectionHandler(this@HomeScreenActivity)(address)
+        }
+    }
+
+    fun resetCityState() {
+        cityState = 0
+    }
+
+    /** The city's tests. A changed city marks the home for a refresh (cityState 1). */
+    fun loadPopularTests(cityChanged: Boolean, cityId: Int) {
+        if (cityChanged) cityState = 1
+        testsViewModel.getCityTests(null, cityId, null, null, 1, true, 10, 4447)
+            .observe(this, ObserverAdapter2(HomeTestListHandler(this)))
+    }
+
+    /** The city's health packages (the package filter of the test list). */
+    fun loadCityPackages(cityChanged: Boolean, cityId: Int) {
+        if (cityChanged) cityState = 1
+        testsViewModel.getCityTests(null, cityId, null, 1, 1, true, 10, 4448).observe(this) { result ->
+            val tests = ((result as? Result2.Success<*>)?.responseData as? TestListResponse)?.data?.test
+            if (!tests.isNullOrEmpty()) packageAdapter.apply { clear(); addAll(tests.toList()) }
+        }
+    }
+
+    fun onCityChanged(cityChanged: Boolean, cityId: Int) = loadPopularTests(cityChanged, cityId)
+    fun updateCityContent(cityChanged: Boolean, cityId: Int) = loadPopularTests(cityChanged, cityId)
+    fun refreshCityData(cityChanged: Boolean, cityId: Int) = loadCityPackages(cityChanged, cityId)
+    fun updateCityListings(cityChanged: Boolean, cityId: Int) = loadCityPackages(cityChanged, cityId)
+
+    /** Loads the tests again for the saved city. */
+    fun applyFilter() {
+        val cityId = SecurePreferences.getLogin().getInt(-1, "cityId")
+        if (cityId != -1) loadPopularTests(false, cityId)
+    }
+
+    /** Tests picked on the home belong to the old city; a city change drops them. */
+    fun clearCouponAndOfferSelection() {
+        homeViewModel.selectedTests = null
+        testAdapter.selectedItems.clear()
+    }
+
+    /** Mode 0 asks before applying a city update, mode 1 also warns that the cart is cleared. */
+    fun showConfirmDialog(onConfirm: () -> Unit, mode: Int) {
+        val message = if (mode == 1) R.string.alert_city_update_cart_clear else R.string.alert_city_update
+        showAlertDialog(getString(message), getString(R.string.ok), getString(R.string.cancel), { if (it == 0) onConfirm() })
     }
 }

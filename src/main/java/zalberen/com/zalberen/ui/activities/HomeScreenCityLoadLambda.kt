@@ -1,8 +1,8 @@
 package zalberen.com.zalberen.ui.activities
 
-import bi.f_2
-import callbacks.LoadSavedCityBlock
-import cb.b_2
+import androidx.lifecycle.lifecycleScope
+import app.listeners2.CityLoadCoroutine
+import kotlinx.coroutines.launch
 import app.helpers.SecurePreferences as Prefs
 
 class HomeScreenCityLoadLambda constructor(private val activity: HomeScreenActivity) : () -> Unit {
@@ -12,7 +12,7 @@ class HomeScreenCityLoadLambda constructor(private val activity: HomeScreenActiv
         if (cityId == -1) {
             activity.loadCity()
         } else {
-            f_2.b(b_2.b(activity), null, null, LoadSavedCityBlock(activity, cityId, null), 3)
+            activity.lifecycleScope.launch { CityLoadCoroutine(activity, cityId).run() }
         }
     }
 }

@@ -24,8 +24,8 @@ import app.listeners2.OpenLabLocationAction
 import app.listeners2.SlotSelectCallback
 import app.listeners2.ViewModelObserverForwarder
 import app.databinding.SearchListBinding
-import fragments.CityPickerDialog
-import fragments.ReportAdapter
+import app.ui.fragments.ClearableInputFragment
+import app.ui.fragments.TestsNotAvailableFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -58,7 +58,7 @@ import zalberen.com.zalberen.network.response.slot.LabSlotResponse
 import zalberen.com.zalberen.network.response.slot.blockSlot.BlockSlotResponse
 import zalberen.com.zalberen.network.response.tests.TestListResponse
 import app.helpers.AppPreferences
-import util.AppPrefs
+import app.helpers.SecurePreferences as AppPrefs
 import app.helpers.CommonUtils
 import app.helpers.DateTimeUtils
 import java.text.SimpleDateFormat
@@ -89,9 +89,9 @@ class LabListActivity : BaseActivity() {
             super.onScrolled(recyclerView, dx, dy)
 
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val totalItemCount = layoutManager.x()
-            val lastVisibleItemPosition = layoutManager.D()
-            val firstVisibleItem = layoutManager.S0()
+            val totalItemCount = layoutManager.getChildCount()
+            val lastVisibleItemPosition = layoutManager.getItemCount()
+            val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
 
             // isLoading stops a second page request while one is in flight. handleApiResult clears
             // it on both success and error.
@@ -114,7 +114,7 @@ class LabListActivity : BaseActivity() {
 
         viewModel.dynamicLink = intent?.extras?.getParcelable<DynamicLinkData>("dynamicLinkData")
         // This is true only when a dynamic link is present and its action is 5.
-        viewModel.isAvailable = viewModel.dynamicLink != null && viewModel.dynamicLink?.getAction() == 5
+        viewModel.isAvailable = viewModel.dynamicLink != null && viewModel.dynamicLink?.action == 5
 
         val fromScreen = intent.extras?.getString("fromScreen")
         if (fromScreen == "homeScreenAdd") {
@@ -158,19 +158,19 @@ class LabListActivity : BaseActivity() {
         val now = Calendar.getInstance()
         val diff = then.getTimeInMillis() - now.getTimeInMillis()
         val daysDiff = diff / (1000 * 60 * 60 * 24)
-        viewModel.labAdapter.isYearEndNear = (daysDiff.toInt() < 7)
-        viewModel.labAdapter.familyMember = viewModel.familyMember
-        viewModel.labAdapter.itemSelectionListener = LabItemSelectionHandler(this)
+        viewModel.labAdapter.showSlotsOnly = (daysDiff.toInt() < 7)
+        viewModel.labAdapter.patient = viewModel.familyMember
+        viewModel.labAdapter.onLabClick = LabItemSelectionHandler(this)
         OpenLabLocationAction(this)
-        viewModel.labAdapter.labSelectListener = LabSelectHandler(this)
+        viewModel.labAdapter.onLabSelect = LabSelectHandler(this)
         LabPhoneCallHandler(this)
-        viewModel.labAdapter.slotSelectListener = SlotSelectCallback(this)
-        viewModel.labAdapter.labSelectedListener = LabSelectedLambda(this)
+        viewModel.labAdapter.onSlotClick = SlotSelectCallback(this)
+        viewModel.labAdapter.onLabOrderChange = LabSelectedLambda(this)
         viewModel.labAdapter.patientRegisteredListener = LabListPatientRegisteredLambda(this)
 
         // init rv
         binding.labListRecyclerView.setAdapter(viewModel.labAdapter)
-        binding.labListRecyclerView.j(scrollListener)
+        binding.labListRecyclerView.addOnScrollListener(scrollListener)
 
         binding.edtSearchBar.addTextChangedListener(LabSearchTextWatcher(this))
         binding.edtSearchBar.setOnTouchListener(LabSearchClearListener(this))
@@ -193,7 +193,7 @@ class LabListActivity : BaseActivity() {
         // the comparison is on null and yields false.
         viewModel.isLabVisitOnly =
             if (!viewModel.isSlotUpdate && !viewModel.isLabUpdate && fromScreen != "cartScreen" && fromScreen != "paymentScreen") {
-                viewModel.dynamicLink?.getShowLabVisitOnly().equals(
+                viewModel.dynamicLink?.showLabVisitOnly.equals(
                     "y",
                     true
                 )
@@ -224,7 +224,7 @@ class LabListActivity : BaseActivity() {
         // to true.
         if (screenFlowForChild == "childNewOrder") {
             val parentOrderItem = intent.extras?.getParcelable<OrderItem>("parentOrderItem")
-            viewModel.zone = parentOrderItem?.getId()
+            viewModel.zone = parentOrderItem?.id
             viewModel.isLabVisitOnly = true
         }
 
@@ -233,15 +233,15 @@ class LabListActivity : BaseActivity() {
         }
         fetchLabsInitial()
 
-        viewModel.labAdapter.addLoader()
+        viewModel.labAdapter.addPlaceholderItem()
         // With a dynamic link carrying an invoice code, that search replaces the location-based
         // fetch. Every other case fetches the first page.
         if (!viewModel.isAvailable) {
             fetchLabs()
         }
 
-        if (viewModel.isAvailable && !viewModel.dynamicLink?.getLabInvoiceCode().isNullOrEmpty()) {
-            viewModel.searchLabs(labInvoiceCode = viewModel.dynamicLink?.getLabInvoiceCode())
+        if (viewModel.isAvailable && !viewModel.dynamicLink?.labInvoiceCode.isNullOrEmpty()) {
+            viewModel.searchLabs(labInvoiceCode = viewModel.dynamicLink?.labInvoiceCode)
                 .observe(this, ViewModelObserverForwarder(this))
         } else if (viewModel.isAvailable) {
             fetchLabs()
@@ -279,8 +279,8 @@ class LabListActivity : BaseActivity() {
         bundle.putString("screenFlow", screenFlow)
         bundle.putString("newOrderType", "labVisit")
         bundle.putParcelable("labItemDetails", viewModel.selectedLab)
-        bundle.putString("labCode", viewModel.selectedLab?.getLabCodeWalkin())
-        bundle.putString("wareHouseCode", viewModel.selectedLab?.getWareHouseCodeWalkin())
+        bundle.putString("labCode", viewModel.selectedLab?.labCodeWalkin)
+        bundle.putString("wareHouseCode", viewModel.selectedLab?.wareHouseCodeWalkin)
         bundle.putParcelable("familyMember", viewModel.familyMember)
 
         return bundle
@@ -290,11 +290,11 @@ class LabListActivity : BaseActivity() {
         viewModel.selectedLab = lab
         viewModel.selectedSlot = null
 
-        if (lab != null && lab.isQmsEnabled()) {
+        if (lab != null && lab.isQmsEnabled) {
             // Missing codes are sent as empty strings.
-            val labCode = lab.getLabCodeWalkin() ?: ""
-            val warehouseCode = lab.getWareHouseCodeWalkin() ?: ""
-            val date: String = lab.getDate()
+            val labCode = lab.labCodeWalkin ?: ""
+            val warehouseCode = lab.wareHouseCodeWalkin ?: ""
+            val date: String = lab.date
             // Request code 1207 is the one whose error clears this lab's slots.
             viewModel.getLabSlot(date, 1207, labCode, warehouseCode)
                 .observe(this, ViewModelObserverForwarder(this))
@@ -307,28 +307,28 @@ class LabListActivity : BaseActivity() {
      * without QMS carries only today's date, with every slot field null.
      */
     fun buildSlotParcel(): SlotParcel {
-        return if (viewModel.selectedLab?.isQmsEnabled() == true) {
+        return if (viewModel.selectedLab?.isQmsEnabled == true) {
             SlotParcel(
-                if (viewModel.selectedLab?.getDate().isNullOrEmpty()) SimpleDateFormat(
+                if (viewModel.selectedLab?.date.isNullOrEmpty()) SimpleDateFormat(
                     "yyyy-MM-dd",
                     Locale.getDefault()
-                ).format(Date()) else viewModel.selectedLab?.getDate(),
-                viewModel.selectedSlot?.getTime(),
-                viewModel.selectedSlot?.getToTime()?.let {
+                ).format(Date()) else viewModel.selectedLab?.date,
+                viewModel.selectedSlot?.time,
+                viewModel.selectedSlot?.toTime?.let {
                     if (it.isEmpty()) DateTimeUtils.addMinutesToTime(
                         30,
-                        viewModel.selectedSlot?.getTime() ?: ""
+                        viewModel.selectedSlot?.time ?: ""
                     ) else it
                 },
                 DateTimeUtils.formatDateWithDay(
                     DateTimeUtils.parseDate(
-                        viewModel.selectedLab?.getDate() ?: "",
+                        viewModel.selectedLab?.date ?: "",
                         "yyyy-MM-dd"
                     )
                 ),
-                viewModel.selectedSlot?.getCharges() ?: 0f,
-                viewModel.selectedSlot?.getSlotType(),
-                viewModel.selectedSlot?.getName()
+                viewModel.selectedSlot?.charges ?: 0f,
+                viewModel.selectedSlot?.slotType,
+                viewModel.selectedSlot?.name
             )
         } else {
             val date = SimpleDateFormat(
@@ -371,8 +371,8 @@ class LabListActivity : BaseActivity() {
 
             "reviewOrderSlotScreen" -> {
                 val resultIntent = Intent()
-                resultIntent.putExtra("labCode", viewModel.selectedLab?.getLabCodeWalkin())
-                resultIntent.putExtra("wareHouseCode", viewModel.selectedLab?.getWareHouseCodeWalkin())
+                resultIntent.putExtra("labCode", viewModel.selectedLab?.labCodeWalkin)
+                resultIntent.putExtra("wareHouseCode", viewModel.selectedLab?.wareHouseCodeWalkin)
                 resultIntent.putExtra("labItemDetails", viewModel.selectedLab)
                 resultIntent.putExtra("slotData", buildSlotParcel())
 
@@ -394,21 +394,20 @@ class LabListActivity : BaseActivity() {
                 // Slot info is written only when a from-time exists; otherwise any earlier slot
                 // info on the booked request is cleared. The UpdateOrderResponse branch finishes
                 // with RESULT_OK.
-                if (!slotParcel.getFromTime().isNullOrEmpty()) {
-                    bookedOrderRequest?.getAttributes()
-                        ?.setSlotInfo(
+                if (!slotParcel.fromTime.isNullOrEmpty()) {
+                    bookedOrderRequest?.attributes
+                        ?.slotInfo =
                             SlotInfo(
-                                slotParcel.getSlotDate(),
-                                slotParcel.getSlotType(),
-                                slotParcel.getToTime(),
-                                slotParcel.getFromTime(),
-                                slotParcel.getSlotPrice(),
+                                slotParcel.slotDate,
+                                slotParcel.slotType,
+                                slotParcel.toTime,
+                                slotParcel.fromTime,
+                                slotParcel.slotPrice,
                                 null,
-                                slotParcel.getSlotName()
+                                slotParcel.slotName
                             )
-                        )
                 } else {
-                    bookedOrderRequest?.getAttributes()?.setSlotInfo(null)
+                    bookedOrderRequest?.attributes?.slotInfo = null
                 }
 
                 viewModel.remarks?.let {
@@ -475,18 +474,18 @@ class LabListActivity : BaseActivity() {
         }
         selectPatientAndRun({
             if (viewModel.orderData == null) {
-                if (viewModel.selectedLab?.isQmsEnabled() == true && viewModel.selectedSlot == null) {
+                if (viewModel.selectedLab?.isQmsEnabled == true && viewModel.selectedSlot == null) {
                     showToast("Please select slot to proceed")
                     return@selectPatientAndRun
                 }
 
                 val request = CreateOrderRequest(
                     attributes = zalberen.com.zalberen.network.request.order.create.Attributes(
-                        patientId = viewModel.familyMember?.getId(),
+                        patientId = viewModel.familyMember?.id,
                         orderType = "lab_visit",
                         patientType = viewModel.familyMember?.orderPatientType,
-                        labCodeWalkin = viewModel.selectedLab?.getLabCodeWalkin(),
-                        wareHouseCodeWalkin = viewModel.selectedLab?.getWareHouseCodeWalkin(),
+                        labCodeWalkin = viewModel.selectedLab?.labCodeWalkin,
+                        wareHouseCodeWalkin = viewModel.selectedLab?.wareHouseCodeWalkin,
                         zone = viewModel.zone
                     )
                 )
@@ -509,15 +508,15 @@ class LabListActivity : BaseActivity() {
             if (viewModel.selectedSlot != null) {
                 val slotRequest = LabSlotBlockRequest(
                     Attributes(
-                        viewModel.selectedLab?.getDate(),
-                        viewModel.selectedLab?.getLabCodeWalkin(),
+                        viewModel.selectedLab?.date,
+                        viewModel.selectedLab?.labCodeWalkin,
                         SlotsInfo(
                             DateTimeUtils.addMinutesToTime(
                                 30,
-                                viewModel.selectedSlot?.getTime() ?: ""
-                            ), viewModel.selectedSlot?.getName(), viewModel.selectedSlot?.getTime()
+                                viewModel.selectedSlot?.time ?: ""
+                            ), viewModel.selectedSlot?.name, viewModel.selectedSlot?.time
                         ),
-                        viewModel.selectedLab?.getWareHouseCodeWalkin(),
+                        viewModel.selectedLab?.wareHouseCodeWalkin,
                         viewModel.remarks
                     )
                 )
@@ -586,12 +585,12 @@ class LabListActivity : BaseActivity() {
     }
 
     fun showCityPicker() {
-        val cityPicker = CityPickerDialog()
+        val cityPicker = ClearableInputFragment()
         cityPicker.onCitySelected = {
-            binding.toolbar.tvSubTitle.text = it.getCityName()
-            viewModel.dataAreaId = it.getDataAreaId()
-            cityName = it.getCityName()
-            stateName = it.getStateName()
+            binding.toolbar.tvSubTitle.text = it.cityName
+            viewModel.dataAreaId = it.dataAreaId
+            cityName = it.cityName
+            stateName = it.stateName
             resetLabList()
             fetchLabs()
         }
@@ -602,15 +601,15 @@ class LabListActivity : BaseActivity() {
             fetchCurrentLocation()
             viewModel.isLocationRequested = true
         }
-        cityPicker.show(supportFragmentManager, CityPickerDialog::class.java.name)
+        cityPicker.show(supportFragmentManager, ClearableInputFragment::class.java.name)
     }
 
     /**
      * Page 1 makes the next LabListResponse clear the adapter before adding results.
      */
     fun resetLabList() {
-        viewModel.labAdapter.clearItems()
-        viewModel.labAdapter.addLoader()
+        viewModel.labAdapter.clear()
+        viewModel.labAdapter.addPlaceholderItem()
         currentPage = 1
         isLastPage = false
         isLoading = false
@@ -619,7 +618,7 @@ class LabListActivity : BaseActivity() {
     override fun onPermissionGranted() {
         // The list is only reloaded when it is fully empty, not even holding a loader.
         if (viewModel.labAdapter.getItemCount() == 0) {
-            viewModel.labAdapter.addLoader()
+            viewModel.labAdapter.addPlaceholderItem()
             searchLabs()
         }
     }
@@ -643,7 +642,7 @@ class LabListActivity : BaseActivity() {
     }
 
     override fun onLocationStopped() {
-        getLocationViewModel().stopUpdates()
+        locationViewModel.stopUpdates()
     }
 
     override fun <T> handleApiResult(result: Result2<T>) {
@@ -654,7 +653,7 @@ class LabListActivity : BaseActivity() {
         // The loader is removed and isLoading cleared so that scrolling can request the page
         // again.
         if (result is Result2.Error) {
-            viewModel.labAdapter.removeLoader()
+            viewModel.labAdapter.removeFooter()
             isLoading = false
             dismissProgressAfter(250L)
 
@@ -669,7 +668,7 @@ class LabListActivity : BaseActivity() {
                 1207 -> {
                     // With no slots for the selected lab, its row is redrawn. indexOf gives -1 if
                     // the lab is not in the list.
-                    viewModel.selectedLab?.setSlots(null)
+                    viewModel.selectedLab?.slots = null
                     viewModel.labAdapter.notifyItemChanged(viewModel.labAdapter.items.indexOf(viewModel.selectedLab))
                 }
             }
@@ -681,9 +680,9 @@ class LabListActivity : BaseActivity() {
             val resultData = result.responseData
 
             if (resultData is LabListResponse) {
-                viewModel.labAdapter.removeLoader()
-                if (resultData.getStatus() == 200) {
-                    val labList = resultData.getData()?.getResult() ?: emptyList()
+                viewModel.labAdapter.removeFooter()
+                if (resultData.status == 200) {
+                    val labList = resultData.data?.result ?: emptyList()
 
                     // Handle first page load data
                     if (currentPage == 1) {
@@ -699,9 +698,9 @@ class LabListActivity : BaseActivity() {
                     // a size of 10, ten labs add a loader and move to page 2, while seven labs
                     // mark the last page. If the size is missing it counts as 0, so every
                     // response, even an empty one, keeps paging open.
-                    if (labList.size >= (resultData.getData()?.getSize() ?: 0)) {
+                    if (labList.size >= (resultData.data?.size ?: 0)) {
                         isLastPage = false
-                        viewModel.labAdapter.addLoader() // Add loading indicator
+                        viewModel.labAdapter.addPlaceholderItem() // Add loading indicator
                         currentPage++
                     } else isLastPage = true
 
@@ -710,13 +709,13 @@ class LabListActivity : BaseActivity() {
                     // and asked for slots. A null code matches only an empty code.
                     if (viewModel.isSlotUpdate) {
                         val lab = viewModel.labAdapter.items.firstOrNull {
-                            it != null && it.getLabCode() == (viewModel.labCode ?: "") &&
-                                    it.getWarehouseCode() == (viewModel.wareHouseCode ?: "")
+                            it != null && it.labCode == (viewModel.labCode ?: "") &&
+                                    it.warehouseCode == (viewModel.wareHouseCode ?: "")
                         }
                         lab?.run {
                             isSelected = true
-                            setExpanded(true)
-                            setGetSlots(true)
+                            isExpanded = true
+                            getSlots = true
                             selectLab(this)
                         }
                         viewModel.labAdapter.notifyDataSetChanged()
@@ -725,20 +724,20 @@ class LabListActivity : BaseActivity() {
                 }
             } else if (resultData is LabSlotResponse) {
                 dismissProgressAfter(250L)
-                if (resultData.getStatus() == 200) {
+                if (resultData.status == 200) {
                     // An empty slot list leaves the lab's slots unchanged and shows no message.
-                    if (!resultData.getData()
-                            ?.getSlotList().isNullOrEmpty()
+                    if (!resultData.data
+                            ?.slotList.isNullOrEmpty()
                     ) {
-                        viewModel.selectedLab?.setSlots(resultData.getData()?.getSlotList())
+                        viewModel.selectedLab?.slots = resultData.data?.slotList
                         viewModel.labAdapter.notifyItemChanged(viewModel.labAdapter.items.indexOf(viewModel.selectedLab))
-                        binding.labListRecyclerView.j0(viewModel.labAdapter.items.indexOf(viewModel.selectedLab))
+                        binding.labListRecyclerView.scrollToPosition(viewModel.labAdapter.items.indexOf(viewModel.selectedLab))
 
-                        var slotMessage = resultData.getData()?.getMessage()
+                        var slotMessage = resultData.data?.message
                         if (slotMessage.isNullOrEmpty()) {
-                            val allSlots = viewModel.selectedLab?.getSlots()
+                            val allSlots = viewModel.selectedLab?.slots
                             val allBlocked =
-                                allSlots != null && allSlots.none { (it.getAvailableCount() ?: 0) > 0 }
+                                allSlots != null && allSlots.none { (it.availableCount ?: 0) > 0 }
                             if (allBlocked) slotMessage = getString(R.string.all_slots_blocked)
                         }
                         if (!slotMessage.isNullOrEmpty()) {
@@ -752,9 +751,9 @@ class LabListActivity : BaseActivity() {
                 // unblock requests read. When a slot is chosen, navigation waits for the
                 // BlockSlotResponse.
                 super.handleApiResult(result)
-                if (resultData.getStatus() == 200) {
-                    viewModel.orderData = resultData.getData()
-                    viewModel.remarks = resultData.getData()?.getId()
+                if (resultData.status == 200) {
+                    viewModel.orderData = resultData.data
+                    viewModel.remarks = resultData.data?.id
                     ORDER_NOTIFY(orderId = viewModel.remarks)
                     if (viewModel.selectedSlot != null) {
                         blockSelectedSlot()
@@ -765,11 +764,11 @@ class LabListActivity : BaseActivity() {
                 }
             } else if (resultData is BlockSlotResponse) {
                 dismissProgressAfter(250L)
-                if (resultData.getStatus() == 200) {
+                if (resultData.status == 200) {
                     // The stored expiry is what later makes blockSelectedSlot and updateSlot
                     // release this slot before taking another.
                     AppPreferences.putString(
-                        "SlotExpiryTime", resultData.getData()?.getExpiryDateTime() ?: ""
+                        "SlotExpiryTime", resultData.data?.expiryDateTime ?: ""
                     )
                     navigateNext()
                 }
@@ -777,24 +776,24 @@ class LabListActivity : BaseActivity() {
                 // Plain responses are told apart only by request code. 5001 is the unblock before
                 // re-blocking. 1208 is the finished lab change, which either blocks the chosen
                 // slot or moves on. 5002 is the unblock before a lab update.
-                if (resultData.getStatus() == 200) {
+                if (resultData.status == 200) {
                     AppPreferences.putString("SlotExpiryTime", "")
                     if (result.requestCode == 5001) blockSelectedSlot()
                     else if (result.requestCode == 1208) {
-                        if (viewModel.selectedLab?.isQmsEnabled() == true && viewModel.selectedSlot != null)
+                        if (viewModel.selectedLab?.isQmsEnabled == true && viewModel.selectedSlot != null)
                             blockSelectedSlot()
                         else navigateNext()
                     } else if (result.requestCode == 5002) if (viewModel.isLabUpdate) updateSlot()
                 }
 
             } else if (resultData is UpdateOrderResponse) {
-                if (resultData.getStatus() == 200) {
+                if (resultData.status == 200) {
                     // The launching intent is returned as the result, with the new slot data and
                     // the discounted amount (0 when missing).
                     val extras = intent?.extras?.apply {
                         putParcelable("slotData", buildSlotParcel())
-                        putParcelable("slotInfo", resultData.getData()?.getSlotInfo())
-                        putFloat("amountAfterDiscount", resultData.getData()?.getAmountAfterDiscount() ?: 0f)
+                        putParcelable("slotInfo", resultData.data?.slotInfo)
+                        putFloat("amountAfterDiscount", resultData.data?.amountAfterDiscount ?: 0f)
                     }
                     if (extras != null) intent.putExtras(extras)
                     setResult(RESULT_OK, intent)
@@ -802,8 +801,8 @@ class LabListActivity : BaseActivity() {
                 }
             } else if (resultData is TestListResponse) {
                 dismissProgressAfter(250L)
-                if (resultData.getStatus() == 200) {
-                    val testList = resultData.getData()?.getTest()
+                if (resultData.status == 200) {
+                    val testList = resultData.data?.test
                     if (testList != null) {
                         viewModel.testList.clear()
                         viewModel.testList.addAll(testList)
@@ -815,30 +814,30 @@ class LabListActivity : BaseActivity() {
                         }
 
                         for (testItem in viewModel.cartTestItems) {
-                            val newItem = testList.firstOrNull { it.getItemId() == testItem?.getTestCode() }
-                            testItem?.setAvailable(false)
+                            val newItem = testList.firstOrNull { it.itemId == testItem?.testCode }
+                            testItem?.isAvailable = false
                             if (newItem != null) {
-                                testItem?.setTestName(newItem.getItemName())
-                                testItem?.setUnitPrice(newItem.getPrice())
-                                testItem?.setParameterCount(newItem.getParametersAnalyte()?.size ?: 0)
-                                testItem?.setIconName(newItem.getIconName())
-                                testItem?.setAvailable(true)
+                                testItem?.testName = newItem.itemName
+                                testItem?.unitPrice = newItem.price
+                                testItem?.parameterCount = newItem.parametersAnalyte?.size ?: 0
+                                testItem?.iconName = newItem.iconName
+                                testItem?.isAvailable = true
 
-                                testItem?.setAvailableForPatient(viewModel.validateTest(newItem))
-                                testItem?.setValidationMsg(newItem.getValidationMsg())
+                                testItem?.isAvailableForPatient = viewModel.validateTest(newItem)
+                                testItem?.validationMsg = newItem.validationMsg
                             }
                         }
-                        val next = ReportAdapter.newInstance(
+                        val next = TestsNotAvailableFragment.newInstance(
                             viewModel.cartTestItems,
                             viewModel.isCreditCustomer,
                             "labListScreen",
                             false,
                             true
                         )
-                        next.proceedListener = LabListProceedHandler(this)
-                        next.o(
+                        next.onSelected = LabListProceedHandler(this)
+                        next.show(
                             supportFragmentManager,
-                            ReportAdapter::class.java.simpleName
+                            TestsNotAvailableFragment::class.java.simpleName
                         )
                     }
                 }
@@ -863,7 +862,7 @@ class LabListActivity : BaseActivity() {
      * come back here. Only with no held slot is the order's lab changed through request 1208.
      */
     fun updateSlot() {
-        if (viewModel.selectedLab?.isQmsEnabled() == true && viewModel.selectedSlot == null) {
+        if (viewModel.selectedLab?.isQmsEnabled == true && viewModel.selectedSlot == null) {
             showToast("Please select slot to proceed")
             return
         }
@@ -874,8 +873,8 @@ class LabListActivity : BaseActivity() {
 
         var attributes =
             zalberen.com.zalberen.network.request.lab.Attributes(
-                viewModel.selectedLab?.getLabCodeWalkin(),
-                viewModel.selectedLab?.getWareHouseCodeWalkin(),
+                viewModel.selectedLab?.labCodeWalkin,
+                viewModel.selectedLab?.wareHouseCodeWalkin,
                 viewModel.remarks)
 
         viewModel.updateOrderLab(OrderLabUpdateRequest(attributes), 1208)

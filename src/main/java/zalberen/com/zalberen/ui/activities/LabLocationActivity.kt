@@ -74,7 +74,7 @@ class LabLocationActivity : BaseActivity(),OnMapReadyCallback, GoogleMap.OnMarke
                 }
             }
 
-            viewModel.repository?.onPositionAction = { position ->
+            viewModel.repository?.onPositionAction = { position, _ ->
                 if(position >=0){
                     selectedIndex = position
 
@@ -152,7 +152,7 @@ class LabLocationActivity : BaseActivity(),OnMapReadyCallback, GoogleMap.OnMarke
 
     override fun <T> handleApiResult(result: Result2<out T>) {
         when (result) {
-            is Result2.Loading -> showLoadingMessage(ctx = this)
+            is Result2.Loading -> showLoadingMessage(this)
             is Result2.Success -> {
                 when (val responseData = result.responseData) {
                     is LabListResponse -> {
@@ -172,7 +172,7 @@ class LabLocationActivity : BaseActivity(),OnMapReadyCallback, GoogleMap.OnMarke
 
                                     // Only items with both coordinates are kept, so marker drawing
                                     // and marker matching can always read them.
-                                    viewModel.repository?.addAll(data.filter { labItem -> labItem?.latitude !=null && labItem.longitude != null })
+                                    viewModel.repository?.addAll(data.filter { labItem -> labItem?.latitude !=null && labItem.longitude != null }.filterNotNull())
                                     // More pages are requested only when a response holds at least
                                     // pageSize * 2.5 items (20 * 2.5 = 50). Any smaller response
                                     // sets endReached and stops paging. The count is taken before
@@ -198,6 +198,8 @@ class LabLocationActivity : BaseActivity(),OnMapReadyCallback, GoogleMap.OnMarke
                 CommonUtils.showLongToast(this@LabLocationActivity, result.errorBody?.message ?: "")
                 dismissProgressAfter(250)
             }
+
+            else -> {}
         }
     }
 

@@ -60,6 +60,7 @@ class LabReportTrendsActivity : BaseActivity() {
                 dismissProgressAfter(250L)
                 super.handleApiResult(result)
             }
+            else -> Unit
         }
     }
 

@@ -127,6 +127,7 @@ class LinkReportActivity : BaseActivity() {
                 // Errors are shown by the base class once the progress has been dismissed.
                 super.handleApiResult(result)
             }
+            else -> Unit
         }
     }
 }

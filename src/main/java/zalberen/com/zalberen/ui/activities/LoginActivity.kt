@@ -132,6 +132,7 @@ class LoginActivity : BoardingActivity(), View.OnClickListener, LplOTPBar.OtpCal
 
             }
 
+            else -> Unit
         }
 
     }

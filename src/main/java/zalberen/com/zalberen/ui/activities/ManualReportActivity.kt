@@ -148,6 +148,7 @@ class ManualReportActivity : LabReportBaseActivity() {
                     1006 -> reportViewModel.invoiceLiveData.postValue(null)
                 }
             }
+            else -> Unit
         }
     }
 

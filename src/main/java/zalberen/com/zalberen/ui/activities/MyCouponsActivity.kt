@@ -99,7 +99,7 @@ class MyCouponsActivity : BaseActivity() {
         couponHelper.applyCoupon(5003, couponHelper.testInfoList)
     }
 
-    override fun <T : Any> handleApiResult(apiResult: Result2<T>) {
+    override fun <T> handleApiResult(apiResult: Result2<out T>) {
         when (apiResult) {
             is Result2.Success<T> -> {
                 dismissProgressAfter(250)
@@ -161,6 +161,7 @@ class MyCouponsActivity : BaseActivity() {
                     showLoadingMessage(this)
                 }
             }
+            else -> Unit
         }
     }
 

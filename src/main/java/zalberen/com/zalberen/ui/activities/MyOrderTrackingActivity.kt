@@ -229,25 +229,25 @@ class MyOrderTrackingActivity : BaseActivity() {
             getString(R.string.lab_visit)
 
         if (orderTrackDetails?.isHomeCollection == true) {
-            binding.llBtnTrackPhlebo.showView()
-        } else binding.llBtnTrackPhlebo.hide()
+            binding.container.showView()
+        } else binding.container.hide()
         binding.iconView.post(BarcodeRenderTask(this))
         binding.dateView?.text = binding.totalView?.text
         binding.priceView?.text
-        binding.header.labelView?.hide()
-        binding.header.nameView?.text =
+        binding.headerBinding.tvLabel?.hide()
+        binding.headerBinding.tvPatientName?.text =
             orderTrackDetails?.patientName ?: joinNames(
                 orderTrackDetails?.firstName,
                 orderTrackDetails?.middleName, orderTrackDetails?.lastName
             )
-        binding.header.relationView?.text = String.format(
+        binding.headerBinding.tvPatientRelation?.text = String.format(
             "%s | %s",
             orderTrackDetails?.relationType,
-            orderTrackDetails?.gender.getGender()
+            getGender(orderTrackDetails?.gender)
         )
-        binding.header.detailsView?.text = String.format(
+        binding.headerBinding.tvGender?.text = String.format(
             "%s | %s",
-            orderTrackDetails?.dob.getDOB().ifEmpty { orderTrackDetails?.age?.getPatientAge() },
+            getDOB(orderTrackDetails?.dob).ifEmpty { orderTrackDetails?.age?.let { getPatientAge(it) } },
             getPatientTypeLabel(orderTrackDetails?.patientType)
         )
 
@@ -493,7 +493,7 @@ class MyOrderTrackingActivity : BaseActivity() {
                             if (!order?.parentOrderId.isNullOrEmpty() &&
                                 orderTrackingViewModel.order?.isShowVisitCharges != true
                             ) {
-                                orderViewModel.fetchServiceType(-1, "phlebo_service_type")
+                                orderViewModel.fetchTestDetails(-1, "phlebo_service_type")
                                     .observe(this, LiveDataObserver(OrderModifyAction(this, data)))
                             } else {
                                 val bundle = Bundle()
@@ -501,11 +501,7 @@ class MyOrderTrackingActivity : BaseActivity() {
                                 bundle.putParcelable("orderSummary", data)
                                 bundle.putParcelable("parentOrderItem", orderTrackingViewModel.order)
                                 bundle.putBoolean("isFromOrderTracking", true)
-                                startActivityWithAnim(
-                                    requireActivity = this,
-                                    target = ReviewMyOrderActivity::class.java,
-                                    extras = bundle
-                                )
+                                startActivityWithAnim(ReviewMyOrderActivity::class.java, bundle)
                             }
                         }
                     }
@@ -560,9 +556,8 @@ class MyOrderTrackingActivity : BaseActivity() {
                 showLongToast(message)
             } else
                 startActivityWithAnim(
-                    requireActivity = this,
-                    target = PhleboLiveTrackingActivity::class.java,
-                    extras = intent.extras,
+                    PhleboLiveTrackingActivity::class.java,
+                    intent.extras,
                     requestCode = 12
                 )
         }

@@ -32,16 +32,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.helpers.AppPreferences
-import app.helpers.AppPrefs
+import app.helpers.SecurePreferences
+import app.helpers.CommonUtils
+import app.helpers.PermissionUtils
 import app.helpers.DateTimeUtils
 import app.helpers.StorageDirs
 import app.helpers.TestCartRepository
 import app.helpers.hide
-import app.helpers.requestPermission
 import app.helpers.setOnCheckedAction
 import app.helpers.setSearchDrawables
 import app.helpers.showLongToast
-import app.helpers.showStorageDialog
 import app.helpers.showView
 import app.questions.ActionClickListener2
 import app.questions.MultiClickListener
@@ -50,17 +50,17 @@ import com.google.android.material.card.MaterialCardView
 import app.viewmodel.BookingViewModel
 import app.viewmodel.PatientSearchViewModel
 import app.listeners2.ActionClickListener
-import app.listeners2.ActivityResultHandler
 import base.BaseActivity
 import app.listeners2.CancelOrderReasonAction
-import app.listeners2.DialogDismissListener
+import base.DialogPositiveListener as DialogDismissListener
 import app.listeners2.EditTextFocusListener
 import app.listeners2.MultiCallbackListener
 import app.listeners2.MyOrdersListSetup
 import app.listeners2.MyOrdersSetupAction
-import app.listeners2.ObserverWrapper
+import app.listeners2.OutsideTouchDismissListener
+import app.listeners2.ViewModelObserverForwarder
 import app.listeners2.OrderActionHandler
-import app.listeners2.OrderFilterCheckListener
+import app.listeners2.MyOrdersRefreshLambda
 import app.listeners2.PatientSearchClearListener
 import app.listeners2.ReportItemHandler
 import app.listeners2.SearchEditorActionListener
@@ -197,7 +197,7 @@ class MyOrdersActivity : BaseActivity() {
     var reportFileSuffix: String = "_report"
 
     val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallbackListener(this, 1)::onActivityResult)
 
     /**
      * Which URL is non-null decides which file is opened after a download. The invoice is checked
@@ -285,7 +285,7 @@ class MyOrdersActivity : BaseActivity() {
             after: Int,
         ) {
             // Runs on every keystroke, so the search icon is reset before the text changes.
-            binding.edtPatientName.setSearchDrawables(false)
+            binding.searchInput.setSearchDrawables(false)
         }
 
         override fun onTextChanged(
@@ -352,8 +352,8 @@ class MyOrdersActivity : BaseActivity() {
             getString(R.string.help), R.drawable.report_button_bg, ToolbarHelpAction(this)
         )
 
-        binding.toolbar.menuTitle.isAllCaps = true
-        binding.toolbar.menuTitle.setOnClickListener(ToolbarMenuClickListener())
+        binding.headerItem.menuTitle.isAllCaps = true
+        binding.headerItem.menuTitle.setOnClickListener(ToolbarMenuClickListener())
 
 
         viewModel = ViewModelProvider(this)[PatientSearchViewModel::class.java]
@@ -361,64 +361,64 @@ class MyOrdersActivity : BaseActivity() {
         // and loads the first page.
         checkDateRangeAndReload()
 
-        viewModel.patientId.observe(this, Observer(MyOrdersSetupAction(this)))
+        viewModel.patientId.observe(this, Observer(MyOrdersRefreshLambda(this)))
 
-        viewModel.orderAdapter.onItemSelected = OrderActionHandler(this)
+        viewModel.repository.onItemSelected = OrderActionHandler(this)
 
         // Placeholder row. It is removed on every orders response or error, and added back only
         // when more pages may follow.
-        viewModel.orderAdapter.addEmptyItem()
+        viewModel.repository.addEmptyItem()
 
         // The result comes back as a List with request code 4004 and is handled in the List
         // branch.
-        viewModel.fetchConfigs(4004, "order_status")
-            .observe(this, ObserverWrapper(this))
+        viewModel.fetchTestDetails(4004, "order_status")
+            .observe(this, ViewModelObserverForwarder(this))
 
-        binding.edtPatientName.setOnTouchListener(PatientSearchClearListener(binding.edtPatientName, this))
-        binding.edtPatientName.setOnFocusChangeListener(
+        binding.searchInput.setOnTouchListener(PatientSearchClearListener(binding.searchInput, this))
+        binding.searchInput.setOnFocusChangeListener(
             EditTextFocusListener(
-                binding.edtPatientName,
+                binding.searchInput,
                 this
             )
         )
-        binding.edtPatientName.setOnEditorActionListener(
+        binding.searchInput.setOnEditorActionListener(
             SearchEditorActionListener(this)
         )
 
 
-        binding.rvOrders.adapter = viewModel.orderAdapter
+        binding.list.adapter = viewModel.repository
 
-        binding.rvOrders.addOnScrollListener(scrollListener)
+        binding.list.addOnScrollListener(scrollListener)
 
 
         val liveData = TestCartRepository.cartFlow.asLiveData()
         liveData.observe(this, Observer(MyOrdersListSetup(this)))
 
-        binding.cbOrderFilter.setOnCheckedAction(OrderFilterCheckListener(this))
+        binding.checkBox.setOnCheckedAction(MyOrdersSetupAction(this))
 
-        binding.incDateView.dateView.setDate(getString(R.string.last_3_months))
+        binding.sortState.dateView.setDate(getString(R.string.last_3_months))
 
-        binding.incDateView.dateView.setOnClickListener(MyOrdersClickListener(this, 2))
+        binding.sortState.dateView.setOnClickListener(MyOrdersClickListener(this, 2))
 
-        binding.incDateView.fromDate.setOnClickListener(
+        binding.sortState.fromDate.setOnClickListener(
             ActionClickListener(
                 this,
                 1
             )
         )
 
-        binding.incDateView.toDate.setOnClickListener(MultiClickListener(this, 1))
+        binding.sortState.toDate.setOnClickListener(MultiClickListener(this, 1))
 
-        binding.tvOrderType.setOnClickListener(ActionClickListener2(this, 2))
+        binding.actionText.setOnClickListener(ActionClickListener2(this, 2))
 
         binding.apply {
             // runCatching drops any exception thrown while attaching a listener, so one failing
             // view does not stop the others.
-            arrayOf<View?>(root, rvOrders, cbOrderFilter, toolbar.root).forEach {
+            arrayOf<View?>(root, list, checkBox, headerItem.root).forEach {
                     view ->
                 view?.let {
                     runCatching {
-                        it.setOnTouchListener(MultiCallbackListener(this@MyOrdersActivity))
+                        it.setOnTouchListener(OutsideTouchDismissListener(this@MyOrdersActivity))
                     }
                 }
             }
@@ -458,12 +458,12 @@ class MyOrdersActivity : BaseActivity() {
         }
     }
 
-    override fun <T : Any> handleApiResult(result: Result<T>) {
+    override fun <T> handleApiResult(result: Result<out T>) {
         when (result) {
             is Result.Loading -> {
                 // Only these request codes show the progress indicator. Every other request loads
                 // silently.
-                when (result.requestCode) {
+                when (result.data) {
                     9001,
                     9007,
                     9010,
@@ -480,13 +480,13 @@ class MyOrdersActivity : BaseActivity() {
             is Result.Success -> {
                 when (val response = result.responseData) {
                     is PatientOrdersResponse -> {
-                        viewModel.orderAdapter.removeEmptyItem()
+                        viewModel.repository.removeEmptyItem()
                         if (response.status == 200) {
                             val ordersList = response.data?.result.orEmpty()
                             // Page 1 always starts a fresh list. In home-screen "previous" mode
                             // every page replaces the list instead of adding to it.
                             if (pageNumber == 1 || (fromHomeScreen && orderTypeFilter == "previous")) {
-                                viewModel.orderAdapter.items.clear()
+                                viewModel.repository.items.clear()
                             }
 
                             if (fromHomeScreen || orderTypeFilter == "previous") {
@@ -495,7 +495,7 @@ class MyOrdersActivity : BaseActivity() {
                                 ordersList.forEach { it.status = 6 }
                             }
 
-                            viewModel.orderAdapter.addItems(ordersList)
+                            viewModel.repository.addItems(ordersList)
                             // The end is reached when fewer orders arrive than the response's
                             // size, or none arrive. For example, size 10 with 7 orders sets
                             // hasReachedEnd. A full page re-adds the placeholder and moves to the
@@ -503,20 +503,20 @@ class MyOrdersActivity : BaseActivity() {
                             if (ordersList.size < (response.data?.size ?: 0) || ordersList.isEmpty()) {
                                 hasReachedEnd = true
                                 dismissProgressAfter(250)
-                                if (viewModel.orderAdapter.itemCount == 0) {
-                                    binding.tvNoOrders.showView()
+                                if (viewModel.repository.itemCount == 0) {
+                                    binding.titleText.showView()
                                     dismissProgressAfter(250)
                                 } else {
-                                    binding.tvNoOrders.hide()
-                                    binding.rvOrders.showView()
+                                    binding.titleText.hide()
+                                    binding.list.showView()
                                 }
                             } else {
                                 hasReachedEnd = false
-                                viewModel.orderAdapter.addEmptyItem()
+                                viewModel.repository.addEmptyItem()
                                 pageNumber++
                                 dismissProgressAfter(250)
-                                binding.tvNoOrders.hide()
-                                binding.rvOrders.showView()
+                                binding.titleText.hide()
+                                binding.list.showView()
                             }
 
                             // Cleared only on a status 200 response. Loading stays blocked until
@@ -552,7 +552,7 @@ class MyOrdersActivity : BaseActivity() {
                                         viewModel.fetchPatientByPhone(insuranceAccountName)
                                             .observe(
                                                 this,
-                                                ObserverWrapper(this)
+                                                ViewModelObserverForwarder(this)
                                             )
                                     } else {
                                         addAddOnsToCart(viewModel.selectedOrder)
@@ -586,8 +586,8 @@ class MyOrdersActivity : BaseActivity() {
                                 // Only the 4004 result is treated as a config list. Other List
                                 // results change nothing here.
                                 configEntities = response as List<ConfigEntity>
-                                viewModel.orderAdapter.configs = configEntities
-                                viewModel.orderAdapter.notifyDataSetChanged()
+                                viewModel.repository.configs = configEntities
+                                viewModel.repository.notifyDataSetChanged()
                             }
                         }
                     }
@@ -639,7 +639,7 @@ class MyOrdersActivity : BaseActivity() {
                                         testList.add(
                                             CartTestAttributes(
                                                 it.testCode,
-                                                name = it.name,
+                                                testName = it.name,
                                                 unitPrice = it.unitPrice?.toString(),
                                                 priceType = it.priceType,
                                                 isTest = it.isTest?.toString()
@@ -650,12 +650,12 @@ class MyOrdersActivity : BaseActivity() {
                                         AddMultipleTestsToCart(
                                             AddMultipleTestsToCartAttrs(
                                                 orderSummary?.data?.patientInfo?.first()?.id,
-                                                mobileNo = orderSummary?.data?.patientInfo?.first()?.phoneNumber,
-                                                tests = testList
+                                                phoneNumber = orderSummary?.data?.patientInfo?.first()?.phoneNumber,
+                                                testsList = testList
                                             )
                                         )
                                     )
-                                        .observe(this, ObserverWrapper(this))
+                                        .observe(this, ViewModelObserverForwarder(this))
                                 }
                             }
                         }
@@ -700,10 +700,10 @@ class MyOrdersActivity : BaseActivity() {
                             viewModel.selectedOrder?.walletInfo = null
                             with(viewModel) {
                                 val updatedIndex =
-                                    orderAdapter.items.indexOf(selectedOrder)
+                                    repository.items.indexOf(selectedOrder)
                                 // Redraws only the changed row, using the position of
                                 // selectedOrder in the adapter.
-                                orderAdapter.notifyItemChanged(updatedIndex)
+                                repository.notifyItemChanged(updatedIndex)
                             }
                         } else {
                             dismissProgressAfter(250)
@@ -788,7 +788,7 @@ class MyOrdersActivity : BaseActivity() {
 
             is Result.Error -> {
                 dismissProgressAfter(250)
-                viewModel.orderAdapter.removeEmptyItem()
+                viewModel.repository.removeEmptyItem()
                 when (result.requestCode) {
                     // A failed 9014 request releases the download service. A failed 8001 request
                     // still goes on to add the tests to the cart.
@@ -797,8 +797,16 @@ class MyOrdersActivity : BaseActivity() {
                 }
                 super.handleApiResult(result)
             }
+
+            else -> {}
         }
 
+    }
+
+    /** Shows message with a single OK button that closes it. */
+    fun showMessageDialog(message: String) {
+        AlertDialog.Builder(this).setMessage(message)
+            .setPositiveButton(getString(R.string.ok), DialogDismissListener()).show()
     }
 
     /**
@@ -807,8 +815,8 @@ class MyOrdersActivity : BaseActivity() {
      */
     fun loadLabByCode(categoryCode: String?, categoryName: String?) {
         ViewModelProvider(this)[BookingViewModel::class.java]
-            .getLabList(labCode = categoryCode, warehouseCode = categoryName, page = 1)
-            .observe(this, ObserverWrapper(this))
+            .searchLabs(labCode = categoryCode, wareHouseCode = categoryName, page = 1)
+            .observe(this, ViewModelObserverForwarder(this))
     }
 
     /**
@@ -816,8 +824,8 @@ class MyOrdersActivity : BaseActivity() {
      */
     fun removeWallet(requestCode: Int, id: String?) {
         id?.let {
-            viewModel.removeWallet(requestCode, it)
-                .observe(this, ObserverWrapper(this))
+            viewModel.fetchOrderDetails(requestCode, it)
+                .observe(this, ViewModelObserverForwarder(this))
         }
     }
 
@@ -831,11 +839,11 @@ class MyOrdersActivity : BaseActivity() {
         if (!summary.data?.orderInfo?.firstOrNull()?.parentOrderId.isNullOrEmpty() &&
             viewModel.selectedOrder?.isShowVisitCharges != true
         ) {
-            viewModel.fetchConfigs(-1, "phlebo_service_type").observe(this) { configResult ->
+            viewModel.fetchTestDetails(-1, "phlebo_service_type").observe(this) { configResult ->
                 if (configResult is Result.Success) {
                     viewModel.selectedOrder?.let { order ->
                         // Keep only the phlebo services that were collected for this order
-                        order.orderPhleboType = (configResult.data as List<ConfigEntity>?)?.map { entity ->
+                        order.orderPhleboType = (configResult.responseData as List<ConfigEntity>?)?.map { entity ->
                             if (summary.data?.orderInfo?.firstOrNull()?.collectedPhleboService
                                     ?.contains(entity.configLabel.toInt()) == true
                             ) entity.configValue else ""
@@ -873,9 +881,9 @@ class MyOrdersActivity : BaseActivity() {
         pageNumber = 1
         hasReachedEnd = false
         orderTypeFilter = if (fromHomeScreen) "previous" else orderTypeFilter
-        viewModel.orderAdapter.items.clear()
-        viewModel.orderAdapter.notifyDataSetChanged()
-        viewModel.orderAdapter.addEmptyItem()
+        viewModel.repository.items.clear()
+        viewModel.repository.notifyDataSetChanged()
+        viewModel.repository.addEmptyItem()
         loadOrders(orderTypeFilter)
     }
 
@@ -913,7 +921,7 @@ class MyOrdersActivity : BaseActivity() {
                             orderItem.testInfo?.forEach {
                                 testList.add(
                                     CartTestAttributes(
-                                        it.testCode, name = it.name, unitPrice = it.unitPrice?.toString(),
+                                        it.testCode, testName = it.name, unitPrice = it.unitPrice?.toString(),
                                         priceType = it.priceType, isTest = it.isTest?.toString() ?: "true"
                                     )
                                 )
@@ -921,14 +929,14 @@ class MyOrdersActivity : BaseActivity() {
                             val cart = AddMultipleTestsToCart(
                                 AddMultipleTestsToCartAttrs(
                                     patientId = viewModel.patientId.value ?: viewModel.selectedOrder?.patientId,
-                                    mobileNo = selectedPatient?.phoneNumber,
-                                    tests = testList
+                                    phoneNumber = selectedPatient?.phoneNumber,
+                                    testsList = testList
                                 )
                             )
                             // LiveData observe must run on the main thread.
                             withContext(Dispatchers.Main) {
                                 viewModel.addTestsToCart(cart)
-                                    .observe(this@MyOrdersActivity, ObserverWrapper(this@MyOrdersActivity))
+                                    .observe(this@MyOrdersActivity, ViewModelObserverForwarder(this@MyOrdersActivity))
                             }
                         }
 
@@ -945,7 +953,7 @@ class MyOrdersActivity : BaseActivity() {
     fun checkDateRangeAndReload() {
         // With the custom range shown, both dates are required. Otherwise an alert appears and
         // nothing is reloaded.
-        val isDateViewVisible = binding.incDateView.datesGroup.isVisible
+        val isDateViewVisible = binding.sortState.datesGroup.isVisible
 
         if (isDateViewVisible) {
             when {
@@ -983,7 +991,7 @@ class MyOrdersActivity : BaseActivity() {
             toDate = if (dateRangeType == 25) toDateText else fromDate,
             pageNumber = pageNumber
         ).observe(
-            this, ObserverWrapper(this)
+            this, ViewModelObserverForwarder(this)
         )
     }
 
@@ -1048,11 +1056,11 @@ class MyOrdersActivity : BaseActivity() {
                     when {
                         // On Android 10 and above, downloads need the stored "storageAccess" flag.
                         // Without it the storage dialog is shown instead.
-                        !AppPrefs.get().getBoolean("storageAccess", false) -> {
+                        !SecurePreferences.getDefault().getBoolean("storageAccess", false) -> {
                             val title = getString(R.string.storage_permission_prompt_title)
                             val body = getString(R.string.camera_storage_permission_prompt_msg)
                             val desPermission = getString(R.string.camera_storage_permission_prompt_desc)
-                            showStorageDialog(
+                            CommonUtils.showPermissionDialog(
                                 this@MyOrdersActivity, title, body, desPermission,
                                 resources.getStringArray(R.array.camera_storage_permission),
                                 StorageAccessCallback(this)
@@ -1065,7 +1073,7 @@ class MyOrdersActivity : BaseActivity() {
                     when {
                         // Below Android 10, the download starts only if requestPermission returns
                         // true right away. Otherwise nothing happens here.
-                        requestPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, 3456, msg) -> {
+                        PermissionUtils.requestPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, 3456, msg) -> {
                             startDownload()
                         }
                     }
@@ -1118,10 +1126,10 @@ class MyOrdersActivity : BaseActivity() {
         if (size > 7) {
             val height = container.resources.getDimension(R.dimen._250sdp).toInt()
             params.height = height
-            binding.inPatientList.ivDropDown.showView()
+            binding.filterState.ivDropDown.showView()
         } else {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            binding.inPatientList.ivDropDown.hide()
+            binding.filterState.ivDropDown.hide()
         }
     }
 

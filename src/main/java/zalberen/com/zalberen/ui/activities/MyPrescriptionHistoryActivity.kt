@@ -50,9 +50,9 @@ class MyPrescriptionHistoryActivity : BaseActivity() {
 	private val scrollListener = object : RecyclerView.OnScrollListener() {
 		override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 			super.onScrolled(recyclerView, dx, dy)
-			val visibleItemCount = mLayoutManager.x()
-			val totalItemCount = mLayoutManager.D()
-			val firstVisibleItemPosition = mLayoutManager.S0()
+			val visibleItemCount = mLayoutManager.childCount
+			val totalItemCount = mLayoutManager.itemCount
+			val firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition()
 			if (!isLoading && !endReached && firstVisibleItemPosition+visibleItemCount>=totalItemCount) {
 				if (firstVisibleItemPosition >= 0) {
 					loadNextPage()

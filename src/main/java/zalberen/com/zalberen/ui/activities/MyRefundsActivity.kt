@@ -39,9 +39,9 @@ class MyRefundsActivity : BaseActivity() {
 		override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 			super.onScrolled(recyclerView, dx, dy)
 			val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-			val visibleItemCount: Int = layoutManager.x()
-			val totalItemCount: Int = layoutManager.D()
-			val firstVisibleItemPosition: Int = layoutManager.S0()
+			val visibleItemCount: Int = layoutManager.childCount
+			val totalItemCount: Int = layoutManager.itemCount
+			val firstVisibleItemPosition: Int = layoutManager.findFirstVisibleItemPosition()
 			// Loads the next page once visibleItemCount plus firstVisibleItemPosition reaches
 			// totalItemCount, unless a request is in flight or the end was reached.
 			if (!isLoading && !endReached && visibleItemCount + firstVisibleItemPosition >= totalItemCount) {

@@ -40,7 +40,7 @@ class MySubscriptionActivity: BaseActivity() {
      * Both the subscription request and the DCP request report here, so the response type decides
      * which list is updated.
      */
-    override fun <T> handleApiResult(result: Result2<T?>) {
+    override fun <T> handleApiResult(result: Result2<out T>) {
         when (result) {
             is Result2.Loading -> showLoadingMessage(this@MySubscriptionActivity)
             is Result2.Success ->{
@@ -89,6 +89,7 @@ class MySubscriptionActivity: BaseActivity() {
                 dismissProgressAfter(250, )
                 super.handleApiResult(result = result)
             }
+            else -> Unit
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {

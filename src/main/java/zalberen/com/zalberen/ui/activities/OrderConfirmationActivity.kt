@@ -8,17 +8,18 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
 
 import app.viewmodel.ConfigViewModel3
 
 import base.BaseActivity
 import app.listeners2.CancelOrderLambda
 import app.listeners2.OrderConfirmationAction
-import app.listeners2.OrderConfirmationCallback
 import app.listeners2.OrderConfirmationCallback2
 import app.listeners2.OrderConfirmationLambda
 import app.listeners2.OrderPhleboTypeUpdater
@@ -70,7 +71,7 @@ class OrderConfirmationActivity : BaseActivity() {
          */
         fun showOrderFlow(
             activity: OrderConfirmationActivity,
-            results: OrderSummaryResponse,
+            results: OrderSummaryResponse?,
             flow: String
         ) {
             when (flow) {
@@ -170,7 +171,7 @@ class OrderConfirmationActivity : BaseActivity() {
                     is BaseResponse -> {
                         when (result.requestCode) {
                             1205 -> {
-                                ratingDialog.g()
+                                ratingDialog.dismiss()
                                 showSnackbar(getString(R.string.rating_success_msg))
                                 // Only a rating of exactly 10 opens PhleboRatingActivity, tagged
                                 // with this screen as its origin.
@@ -198,6 +199,8 @@ class OrderConfirmationActivity : BaseActivity() {
                 // Errors are left to the base class handling after the progress is closed.
                 super.handleApiResult(result)
             }
+
+            is Result2.Loaded -> super.handleApiResult(result)
         }
 
     }
@@ -226,10 +229,10 @@ class OrderConfirmationActivity : BaseActivity() {
         return OrderItem(
             slotInfo = slotInfo,
             id = id,
-            address = orderAddress,
-            phleboId = orderInfo?.labNumber,
-            assignedLabCode = orderInfo?.registrationLabCode,
-            registrationLab = orderInfo?.registrationLab,
+            orderAddress = orderAddress,
+            labNumber = orderInfo?.labNumber,
+            labCode = orderInfo?.registrationLabCode,
+            labName = orderInfo?.registrationLab,
             isHomeCollection = orderInfo?.isHomeCollection,
             isLabVisit = orderInfo?.isLabVisit,
             parentOrderId = orderInfo?.parentOrderId,
@@ -247,7 +250,7 @@ class OrderConfirmationActivity : BaseActivity() {
     fun runAfterPhleboCheck(
         action: () -> Unit,
         orderItem: OrderItem,
-        results: OrderSummaryResponse
+        results: OrderSummaryResponse?
     ) {
         if (orderItem.isHomeCollection == true && orderItem.slotInfo?.slotDate.isPresent()) {
             // The observer is tied to this activity's lifecycle.
@@ -306,12 +309,13 @@ class OrderConfirmationActivity : BaseActivity() {
         // runAfterPhleboCheck read viewModel.
         viewModel = ViewModelProvider(this)[ConfigViewModel3::class.java]
 
-        binding.toolbarCont.toolBar.setupActionBar(
+        setupActionBar(
+            binding.contentBinding.toolBar as MaterialToolbar,
             true,
-            drawable = true,
-            title = getString(R.string.order_confirmation)
+            true,
+            getString(R.string.order_confirmation)
         )
-        supportActionBar?.p()
+        supportActionBar?.show()
         val screenFlow = intent?.extras?.getString("screenFlow")
 
         val orderSummaryResponse =
@@ -331,11 +335,11 @@ class OrderConfirmationActivity : BaseActivity() {
                     val type = intent.extras?.getString("newOrderType")
                     val fragment =
                         if (type == "homeCol") BookingConfirmedFragment().apply {
-                            this.onNewOrderCallback =
-                                OrderConfirmationCallback2(this@OrderConfirmationActivity, results = orderSummaryResponse)
+                            this.messageHandler =
+                                OrderConfirmationCallback2(this@OrderConfirmationActivity, response = orderSummaryResponse)
                         } else LabVisitConfirmedFragment().apply {
                             this.messageHandler =
-                                OrderConfirmationCallback(this@OrderConfirmationActivity, results = orderSummaryResponse)
+                                OrderConfirmationCallback2(this@OrderConfirmationActivity, response = orderSummaryResponse)
                         }
                     if (!fragment.isAdded) {
                         // The fragment receives the whole intent extras, including orderSummary
@@ -359,7 +363,7 @@ class OrderConfirmationActivity : BaseActivity() {
                     if (isEligible) {
                         val popUp = ChildOrderPopup().apply {
                             onDismiss = OrderConfirmationLambda(this,
-                                this@OrderConfirmationActivity, results = orderSummaryResponse
+                                this@OrderConfirmationActivity, response = orderSummaryResponse
                             )
                         }
 
@@ -380,16 +384,16 @@ class OrderConfirmationActivity : BaseActivity() {
                     val fragment = if (!orderInfo.isNullOrEmpty()) {
                         val value = orderInfo.firstOrNull()
                         if (value?.isHomeCollection == true) BookingConfirmedFragment().apply {
-                            this.onNewOrderCallback =
+                            this.messageHandler =
                                 OrderConfirmationCallback2(
                                     this@OrderConfirmationActivity,
-                                    results = orderSummaryResponse
+                                    response = orderSummaryResponse
                                 )
                         }
                         else LabVisitConfirmedFragment().apply {
-                            this.messageHandler = OrderConfirmationCallback(
+                            this.messageHandler = OrderConfirmationCallback2(
                                 this@OrderConfirmationActivity,
-                                results = orderSummaryResponse
+                                response = orderSummaryResponse
                             )
                         }
                     } else
@@ -414,7 +418,7 @@ class OrderConfirmationActivity : BaseActivity() {
                         val popUp = ChildOrderPopup().apply {
                             onDismiss = OrderConfirmationLambda(this,
                                 this@OrderConfirmationActivity,
-                                results = orderSummaryResponse
+                                response = orderSummaryResponse
                             )
                         }
 
@@ -431,16 +435,16 @@ class OrderConfirmationActivity : BaseActivity() {
                     val fragment = if (!orderInfo.isNullOrEmpty()) {
                         val value = orderInfo.firstOrNull()
                         if (value?.isHomeCollection == true) BookingConfirmedFragment().apply {
-                            this.onNewOrderCallback =
+                            this.messageHandler =
                                 OrderConfirmationCallback2(
                                     this@OrderConfirmationActivity,
-                                    results = orderSummaryResponse
+                                    response = orderSummaryResponse
                                 )
                         }
                         else LabVisitConfirmedFragment().apply {
-                            this.messageHandler = OrderConfirmationCallback(
+                            this.messageHandler = OrderConfirmationCallback2(
                                 this@OrderConfirmationActivity,
-                                results = orderSummaryResponse
+                                response = orderSummaryResponse
                             )
                         }
                     } else
@@ -458,16 +462,16 @@ class OrderConfirmationActivity : BaseActivity() {
                     val fragment = if (!orderInfo.isNullOrEmpty()) {
                         val value = orderInfo.firstOrNull()
                         if (value?.isHomeCollection == true) BookingConfirmedFragment().apply {
-                            this.onNewOrderCallback =
+                            this.messageHandler =
                                 OrderConfirmationCallback2(
                                     this@OrderConfirmationActivity,
-                                    results = orderSummaryResponse
+                                    response = orderSummaryResponse
                                 )
                         }
                         else LabVisitConfirmedFragment().apply {
-                            this.messageHandler = OrderConfirmationCallback(
+                            this.messageHandler = OrderConfirmationCallback2(
                                 this@OrderConfirmationActivity,
-                                results = orderSummaryResponse
+                                response = orderSummaryResponse
                             )
                         }
                     } else
@@ -498,12 +502,12 @@ class OrderConfirmationActivity : BaseActivity() {
 
             viewModel.message.observe(
                 this,
-                FunctionObserver(CancelOrderLambda(this@OrderConfirmationActivity))
+                Observer(CancelOrderLambda(this@OrderConfirmationActivity))
             )
 
             viewModel.loading2.observe(
                 this,
-                FunctionObserver(ShowFeedbackDialogLambda(this@OrderConfirmationActivity))
+                Observer(ShowFeedbackDialogLambda(this@OrderConfirmationActivity))
             )
         }
 

@@ -27,6 +27,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.material.appbar.AppBarLayout
 import com.google.maps.android.PolyUtil
+import com.google.android.material.appbar.MaterialToolbar
 import com.here.sdk.core.GeoCoordinates
 import com.here.sdk.mapview.MapScheme
 import com.here.sdk.mapview.MapView
@@ -45,7 +46,7 @@ import zalberen.com.zalberen.network.response.directions.DirectionsApiResponse
 import zalberen.com.zalberen.network.response.order.track.OrderTrackData
 import zalberen.com.zalberen.network.response.order.track.OrderTrackResponse
 import zalberen.com.zalberen.ui.helper.HereMapsRoutingHelper
-import app.databinding.SecondTextPreDrawListener
+import app.databinding.ActivityPhleboLiveTrackingBinding
 import app.databinding.ToolbarBinding2
 import app.helpers.CommonUtils
 import app.helpers.FloatParser
@@ -54,7 +55,7 @@ import app.network.Result2
 /** Tracks the phlebotomist's live location on a Google or HERE map. */
 class PhleboLiveTrackingActivity : BaseActivity(), OnMapReadyCallback {
     
-    lateinit var binding: SecondTextPreDrawListener
+    lateinit var binding: ActivityPhleboLiveTrackingBinding
     var mapController: GoogleMap? = null
     var locationMarker: Marker? = null
     lateinit var viewModel: MapViewModel
@@ -342,7 +343,7 @@ class PhleboLiveTrackingActivity : BaseActivity(), OnMapReadyCallback {
         startTrackingService()
     }
 
-    fun init() {
+    override fun init() {
         val orderDetails =
             intent.extras?.getParcelable<OrderTrackData>("orderTrackDetails")
 
@@ -382,7 +383,7 @@ class PhleboLiveTrackingActivity : BaseActivity(), OnMapReadyCallback {
                     val toolbarCont = ViewBindings.findChildViewById<View>(rootView, R.id.toolbarCont)
                     if (toolbarCont != null) {
                         // The layout root must be a ConstraintLayout, or this cast fails.
-                        binding = SecondTextPreDrawListener(
+                        binding = ActivityPhleboLiveTrackingBinding(
                             rootView as ConstraintLayout,
                             hereMapView,
                             localityMap,
@@ -420,7 +421,7 @@ class PhleboLiveTrackingActivity : BaseActivity(), OnMapReadyCallback {
         }
 
         // setup toolbar
-        setupActionBar(binding.toolbarCont.toolBar, true, true, getString(R.string.track_my_phlebo))
+        setupActionBar(binding.toolbarCont.toolBar as MaterialToolbar, true, true, getString(R.string.track_my_phlebo))
 
         // load data AFTER toolbar
         init()

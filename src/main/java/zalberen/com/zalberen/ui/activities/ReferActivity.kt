@@ -145,7 +145,7 @@ class ReferActivity : BaseActivity() {
         } else showToast("Referral code is required")
     }
 
-    override fun <T> handleApiResult(result: Result<T>?) {
+    override fun <T> handleApiResult(result: Result<out T>) {
         super.handleApiResult(result)
         when (result) {
             is Result.Loading -> {
@@ -188,6 +188,7 @@ class ReferActivity : BaseActivity() {
                 // On error the progress is dismissed after a short delay rather than immediately.
                 dismissProgressAfter(250)
             }
+            else -> Unit
         }
     }
 

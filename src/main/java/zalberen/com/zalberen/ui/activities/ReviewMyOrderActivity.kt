@@ -19,6 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.liveData
@@ -42,13 +43,11 @@ import app.helpers.SecurePreferences
 import app.listeners2.ApplyCouponAction
 import app.listeners2.BookTestIntentBuilder
 import app.listeners2.DatePickerLambda
-import app.listeners2.FunctionObserverAdapter
 import app.listeners2.IgnoreIntValueLambda
 import app.listeners2.MultiClickListener3
 import app.listeners2.NoOpBooleanCallback2
 import app.listeners2.OrderItemCancelHandler
 import app.listeners2.OrderUpdateClickLambda
-import app.listeners2.PaymentConfirmationCoroutine
 import app.listeners2.PaymentEventCallback
 import app.listeners2.ReviewOrderAction2
 import app.listeners2.ReviewOrderAction3
@@ -58,7 +57,7 @@ import app.listeners2.ReviewOrderFallbackAction
 import app.listeners2.ReviewOrderLambda
 import app.listeners2.ReviewOrderListUpdater
 import app.listeners2.ReviewOrderToggle
-import app.listeners2.ReviewOrderToggleAction
+import app.listeners2.ReviewOrderToggleAction2
 import app.listeners2.ShowBottomSheetAction
 import app.listeners2.ViewModelObserverForwarder
 import app.network.Result2
@@ -69,9 +68,8 @@ import app.upload.Document
 import app.upload.ImagePicker
 import app.upload.OrderClickListener
 import app.upload.UploadDocumentData
-import app.utils.toNormalCurrency
 import app.viewmodel.CartViewModel2
-import app.viewmodel.CollectFeaturesCoroutine
+import app.viewmodel.collectFeaturesCoroutine
 import app.viewmodel.DiscountViewModel
 import app.viewmodel.EmployeeDiscountFetch
 import app.viewmodel.FetchPatientDiscountLambda
@@ -80,20 +78,19 @@ import app.viewmodel.OtherDiscountFetch
 
 import app.viewmodel.ReviewOrderComparator
 import app.viewmodel.ReviewOrderViewModel
-import app.viewmodel.UpdateOrderTask
-import app.viewmodel.UpdatePatientTypeCoroutine
+import app.viewmodel.UpdateOrderTask2
+import app.viewmodel.updatePatientType
 import app.viewmodel.WalletApplyFetch
 import base.BaseActivity
 import camera.CameraResultHandler
 import cart.CartResultHandler
 import cart.OrderResultHandler
+import slot.AddressResultHandler
+import slot.OrderSlotResultHandler
+import zalberen.com.zalberen.network.request.payment.DortarixPaymentConfirmationReq
+import zalberen.com.zalberen.network.request.payment.PaymentAttributes
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import com.here.sdk.mapview.a_2
-import concurrency.CoroutineLauncher
-import concurrency.CoroutineScopeFactory
-import concurrency.DispatcherPool
-import helpers.CouponActionHelper
 import app.helpers.hide
 import app.helpers.showView
 import java.io.IOException
@@ -102,6 +99,7 @@ import java.util.Comparator
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.ceil
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -111,15 +109,7 @@ import order.util.NotifyEvents
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Response
-import scopes.LifecycleScopes
-import slot.OrderSlotResultHandler
-import utils.ListUtils
-import utils.ListUtils2
-import utils.NameFormat
 import app.helpers.showLongToast
-import viewmodel.BaseViewModel
-import viewmodel.CartViewModel
-import viewmodels.OrderViewModel
 import zalberen.com.zalberen.PatientApplication
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.data.BillInfo
@@ -222,7 +212,6 @@ class ReviewMyOrderActivity : BaseActivity() {
     lateinit var binding: ActionSheetBinding
     var stateChanged = false
     var slotSelected = false
-    var isSlotSelected: Boolean = false
     var isSlotExpired = false
 
     lateinit var dcpHelper: DcpTestPresenter
@@ -230,7 +219,6 @@ class ReviewMyOrderActivity : BaseActivity() {
      * When null, employee points in the bill are 0.
      */
     var dialogHelper: DiscountCalculator? = null
-    var discountCalculator: DiscountCalculator? = null
     var couponActionHelper: CouponManager? = null
 
 
@@ -247,19 +235,17 @@ class ReviewMyOrderActivity : BaseActivity() {
 
     var couponCode: String? = null
 
-    var autoApplyEnabled: Boolean = true
     var autoApplyOnResume = true
 
     var pendingOrderId: String? = null
 
     /* ───────────────────────────  Launchers  ─────────────────────────── */
-    lateinit var paymentLauncher: ActivityResultLauncher<Intent>
     lateinit var hcOrderSlotUpdateLauncher: ActivityResultLauncher<Intent>
     lateinit var hcAddressUpdateLauncher: ActivityResultLauncher<Intent>
     lateinit var labAddressLauncher: ActivityResultLauncher<Intent>
     var cameraLauncher: ActivityResultLauncher<Intent>? = null
-    lateinit var cartLauncher: ActivityResultLauncher<Intent>
-    lateinit var labUpdateResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var addTestResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var couponApplyResultLauncher: ActivityResultLauncher<Intent>
     lateinit var profileUpdateResultLauncher: ActivityResultLauncher<Intent>
 
     /** Dortarix HyperSDK holder. */
@@ -273,7 +259,6 @@ class ReviewMyOrderActivity : BaseActivity() {
     var selectedTests: ArrayList<TestItem?>? = arrayListOf()
 
     var pendingPosition = RecyclerView.NO_POSITION
-    var pos = -1
 
     /**
      * -1 means no city is set, and it blocks the city path of the LMS check.
@@ -313,13 +298,13 @@ class ReviewMyOrderActivity : BaseActivity() {
                     it.putBoolean("addressUpdate", true)
 
                     it.putParcelable(
-                        "address", (reviewActivity.viewModel.reviewAdapter.findItem(
+                        "address", (reviewActivity.viewModel.reviewAdapter.findFirstOfType(
                             HomeCollectionAddress::class.java
                         ) as HomeCollectionAddress?)?.address
                     )
 
                     it.putParcelable(
-                        "familyMember", (reviewActivity.viewModel.reviewAdapter.findItem(
+                        "familyMember", (reviewActivity.viewModel.reviewAdapter.findFirstOfType(
                             PatientDetails::class.java
                         ) as PatientDetails?)?.patient
                     )
@@ -333,10 +318,10 @@ class ReviewMyOrderActivity : BaseActivity() {
                     // putParcelableArrayList requires an ArrayList, so the tests are placed into a
                     // new one.
                     it.putParcelableArrayList(
-                        "testInOrder", (reviewActivity.viewModel.reviewAdapter.findItem(
+                        "testInOrder", (reviewActivity.viewModel.reviewAdapter.findFirstOfType(
                             TestsData::class.java
                         ) as TestsData?)?.testList?.let { it1 ->
-                            ArrayList<TestInfoItem>().apply { ListUtils2.copyInto(it1, this) }
+                            ArrayList<TestInfoItem>().apply { addAll(it1) }
                         })
                 }
 
@@ -387,10 +372,9 @@ class ReviewMyOrderActivity : BaseActivity() {
                     } else {
                         // Confirmation runs for every non-error result, before the status is
                         // inspected.
-                        CoroutineLauncher.launch(
-                            LifecycleScopes.scopeOf(reviewActivity),
-                            block = PaymentConfirmationCoroutine(reviewActivity, null)
-                        )
+                        reviewActivity.lifecycleScope.launch {
+                            reviewActivity.retryPaymentConfirmation()
+                        }
 
                         // Statuses are lowercased with Locale.ROOT so matching does not change
                         // with the device language. Statuses other than those listed fall through
@@ -402,7 +386,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                             }
 
                             normalizedStatus == "cod_initiated".lowercase(Locale.ROOT) -> {
-                                reviewActivity.startPayment("PAYMENT_SUCCESS")
+                                reviewActivity.trackPaymentStatus("PAYMENT_SUCCESS")
                             }
 
                             normalizedStatus == "PARTIAL_CHARGED".lowercase(Locale.ROOT) -> {
@@ -419,25 +403,23 @@ class ReviewMyOrderActivity : BaseActivity() {
         @JvmStatic
         fun applyCouponResult(reviewActivity: ReviewMyOrderActivity, testList: List<TestInfoItem>?) {
             val couponInfo =
-                (reviewActivity.viewModel.reviewAdapter.findItem(CouponData::class.java) as CouponData?)?.couponInfo
+                (reviewActivity.viewModel.reviewAdapter.findFirstOfType(CouponData::class.java) as CouponData?)?.couponInfo
             // The shared coupon is overwritten even with null, which clears any earlier value.
             CouponManager.appliedCoupon = couponInfo
             couponInfo?.code?.let { code ->
                 if (reviewActivity.couponActionHelper != null) {
                     reviewActivity.couponPending = false
-                    reviewActivity.couponActionHelper?.removeCoupon(testList)
+                    reviewActivity.couponActionHelper?.removeCoupon(testList?.toMutableList())
                     return@applyCouponResult
                 }
                 reviewActivity.showBillingSummary(code)
 
-                CoroutineLauncher.launch(
-                    CoroutineScopeFactory.create(DispatcherPool.background),
-                    block = ReviewOrderCoroutine(
+                CoroutineScope(Dispatchers.IO).launch {
+                    ReviewOrderCoroutine(
                         reviewActivity,
-                        code,
-                        null
-                    )
-                )
+                        code
+                    ).run()
+                }
             }
         }
 
@@ -449,7 +431,7 @@ class ReviewMyOrderActivity : BaseActivity() {
 
             val cartViewModel = reviewActivity.viewModel
 
-            val data = reviewActivity.viewModel.reviewAdapter.findItem(
+            val data = reviewActivity.viewModel.reviewAdapter.findFirstOfType(
                 TestsData::class.java
             ) as TestsData?
             val tests = data?.testList
@@ -475,10 +457,10 @@ class ReviewMyOrderActivity : BaseActivity() {
                 reviewActivity.recalculateCharges(tests)
                 reviewActivity.applyDiscounts()
             } else {
-                val testList = (reviewActivity.viewModel.reviewAdapter.findItem(
+                val testList = (reviewActivity.viewModel.reviewAdapter.findFirstOfType(
                     TestsData::class.java
                 ) as TestsData?)?.testList
-                val patientId = (reviewActivity.viewModel.reviewAdapter.findItem(
+                val patientId = (reviewActivity.viewModel.reviewAdapter.findFirstOfType(
                     PatientDetails::class.java
                 ) as PatientDetails?)?.patient?.id
 
@@ -487,7 +469,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 // Add-ons of the matching selected test are kept, or an empty list when none
                 // match.
                 cartViewModel.selectedAddOns = reviewActivity.selectedTests
-                    .firstOrNull { it.itemId == testCode }
+                    ?.firstOrNull { it?.itemId == testCode }
                     ?.addOns.orEmpty()
 
                 val attributes = Attributes(
@@ -522,11 +504,11 @@ class ReviewMyOrderActivity : BaseActivity() {
         @JvmStatic
         fun showQuestionsSheet(reviewActivity: ReviewMyOrderActivity, response: UpdateOrderResponse) {
             QuestionsBottomFragment().apply {
-                l(false)
+                isCancelable = false
 
-                submitListener = OrderUpdateClickLambda(this, reviewActivity, response)
+                actionListener = OrderUpdateClickLambda(this, reviewActivity, response)
 
-            }.o(reviewActivity.supportFragmentManager, QuestionsBottomFragment::class.java.name)
+            }.show(reviewActivity.supportFragmentManager, QuestionsBottomFragment::class.java.name)
         }
 
         @JvmStatic
@@ -549,17 +531,16 @@ class ReviewMyOrderActivity : BaseActivity() {
                 reviewActivity.chargeAmount = extraValue
             }
 
-            reviewActivity.updateTestInfo(testList)
+            reviewActivity.updateTestInfo(testList.orEmpty())
 
             // extraValue is passed as the discount even when it was stored as a charge above. The
             // coupon discount is 0 when no coupon row exists.
-            refreshBillDetails2(
-                reviewActivity,
-                base = reviewActivity.baseAmount,
-                total = reviewActivity.totalAmount,
-                discount = extraValue,
-                charge = chargeValue,
-                couponDiscount = (reviewActivity.viewModel.reviewAdapter.findItem(CouponData::class.java) as CouponData?)?.couponInfo?.discountedAmount
+            reviewActivity.refreshBillDetails(
+                reviewActivity.baseAmount,
+                reviewActivity.totalAmount,
+                extraValue,
+                chargeValue,
+                 (reviewActivity.viewModel.reviewAdapter.findFirstOfType(CouponData::class.java) as CouponData?)?.couponInfo?.discountedAmount
                     ?: 0f
             )
         }
@@ -571,7 +552,7 @@ class ReviewMyOrderActivity : BaseActivity() {
             // The wallet amount is sent as a string taken from getWalletPayableAmount.
             val pointsToApply = reviewActivity.getWalletPayableAmount().toString()
 
-            val orderTestCodes = (reviewActivity.viewModel.reviewAdapter.findItem(
+            val orderTestCodes = (reviewActivity.viewModel.reviewAdapter.findFirstOfType(
                 TestsData::class.java
             ) as TestsData?)?.testList
 
@@ -579,9 +560,9 @@ class ReviewMyOrderActivity : BaseActivity() {
             orderTestCodes?.forEach { testListItem ->
                 testList.add(
                     TestListItem(
-                        testCode = testListItem.testCode,
-                        sellingPrice = testListItem.netAmount?.toString(),
-                        isSupplementaryTest = false,
+                        code = testListItem.testCode,
+                        finalPrice = testListItem.netAmount?.toString(),
+                        isDiscount = false,
                         isSuppTest = testListItem.isSuppTest
                     )
                 )
@@ -598,9 +579,9 @@ class ReviewMyOrderActivity : BaseActivity() {
                         alreadyAdded.add(suppCode)
                         testList.add(
                             TestListItem(
-                                testCode = suppCode,
-                                sellingPrice = supp.price,
-                                isSupplementaryTest = false,
+                                code = suppCode,
+                                finalPrice = supp.price,
+                                isDiscount = false,
                                 isSuppTest = 1
                             )
                         )
@@ -609,19 +590,18 @@ class ReviewMyOrderActivity : BaseActivity() {
 
             val attributes = WalletApplyAttributes(
                 patientId = patientId,
-                pointsToApply = pointsToApply,
-                pointType = "POINT",
-                discountType = "ORDER_AMOUNT",
+                orderAmount = pointsToApply,
+                loyalRewardName = "POINT",
+                redeemTypeAdopt = "ORDER_AMOUNT",
                 orderId = orderId,
                 testList = testList
             )
 
             val request = WalletApplyRequest(attributes = attributes)
 
-            liveData(
-                DispatcherPool.background,
-                block = WalletApplyFetch(request, 3013, null)
-            ).observe(
+            liveData<ApiResult<Any?>>(Dispatchers.IO) {
+                WalletApplyFetch(request, 3013).fetch(this)
+            }.observe(
                 reviewActivity,
                 ViewModelObserverForwarder(reviewActivity)
             )
@@ -644,14 +624,14 @@ class ReviewMyOrderActivity : BaseActivity() {
 
                         list.add(
                             TestInfoItem(
-                                chargeHeadId = it.id,
-                                order = ++currentOrder,
-                                packageCode = it.suppitemId,
-                                packageName = it.suppName,
+                                id = it.id,
+                                sequenceNo = ++currentOrder,
+                                testCode = it.suppitemId,
+                                name = it.suppName,
                                 priceType = it.priceType,
-                                testMasterId = ListUtils.listOfOne(testInfo.testCode ?: ""),
+                                supplementaryParentTest = listOf(testInfo.testCode ?: ""),
                                 netAmount = it.price?.toFloat(),
-                                discount = it.price?.toFloat(),
+                                unitPrice = it.price?.toFloat(),
                                 isSuppTest = 1
                             )
                         )
@@ -681,14 +661,14 @@ class ReviewMyOrderActivity : BaseActivity() {
                         withContext(Dispatchers.Main) {
                             // Disabling the button and dimming it to 0.7 alpha blocks repeated
                             // taps while the payload is processed.
-                            binding.btnProceedToPay.apply {
+                            binding.btnRelationConfirm.apply {
                                 isClickable = false
                                 isEnabled = false
                                 alpha = 0.7f
                             }
                             // Re-enable the pay button after two seconds
                             CommonUtils.runWithDelay(2000L) {
-                                binding.btnProceedToPay.apply {
+                                binding.btnRelationConfirm.apply {
                                     isClickable = true
                                     isEnabled = true
                                     alpha = 1F
@@ -715,7 +695,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         // A missing patientId is sent as an empty string. The request code is 3000.
         paymentsViewModel.fetchWalletDetails(
             WalletAmountDetailsReq(
-                data = WalletAmountAttributes(
+                attributes = WalletAmountAttributes(
                     patientId = SecurePreferences.getLogin().getString("patientId") ?: ""
                 )
             ),
@@ -723,6 +703,17 @@ class ReviewMyOrderActivity : BaseActivity() {
         ).observe(this, ViewModelObserverForwarder(this))
 
 
+    }
+
+    /**
+     * Waits one poll interval, then asks the server to confirm the SDK payment of pendingOrderId;
+     * the answer arrives in handleApiResult under request code 1700.
+     */
+    suspend fun retryPaymentConfirmation() {
+        showProgress(getString(R.string.payment_confirm_msg))
+        delay(paymentsViewModel.pollIntervalMillis)
+        paymentsViewModel.launchDortarixConfirmation(DortarixPaymentConfirmationReq(PaymentAttributes(pendingOrderId)))
+            .observe(this, ViewModelObserverForwarder(this))
     }
 
     fun submitPayment() {
@@ -749,22 +740,22 @@ class ReviewMyOrderActivity : BaseActivity() {
                 // enableMedAdvisor. Otherwise the after-tax amount is sent with no maximum.
                 val orderPaymentRequest =
                     if (viewModel.maxPrice <= -1f) OrderPaymentRequest(
-                        data = zalberen.com.zalberen.network.request.order.Attributes(
-                            grandTotal = totalPayableAmount.toString(),
+                        attributes = zalberen.com.zalberen.network.request.order.Attributes(
+                            totalAmount = totalPayableAmount.toString(),
                             patientId = patientId!!,
-                            enableMedAdvisor = true,
+                            isRefund = true,
                             orderId = orderId,
-                            netPayableOrderAmount = "0",
-                            maxPayableAmount = viewModel.maxPrice.toString(),
-                            totalTaxAmount = totalTaxAmount.toString()
+                            pendingAmount = "0",
+                            refundAmount = viewModel.maxPrice.toString(),
+                            paidAmount = totalTaxAmount.toString()
                         )
                     ) else OrderPaymentRequest(
-                        data = zalberen.com.zalberen.network.request.order.Attributes(
-                            grandTotal = totalPayableAmount.toString(),
+                        attributes = zalberen.com.zalberen.network.request.order.Attributes(
+                            totalAmount = totalPayableAmount.toString(),
                             patientId = patientId!!,
                             orderId = orderId,
-                            netPayableOrderAmount = totalAmountAfterDiscount.toString(),
-                            totalTaxAmount = totalTaxAmount.toString()
+                            pendingAmount = totalAmountAfterDiscount.toString(),
+                            paidAmount = totalTaxAmount.toString()
                         )
                     )
                 // The request code 9009 marks the payment response for the observer.
@@ -805,9 +796,9 @@ class ReviewMyOrderActivity : BaseActivity() {
         val grandTotal = isWalletLoading
 
         val billItem =
-            viewModel.reviewAdapter.findItem(ReviewOrderItem.BillDetails::class.java)
+            viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.BillDetails::class.java)
         val patientDetails =
-            viewModel.reviewAdapter.findItem(ReviewOrderItem.PatientDetails::class.java)
+            viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.PatientDetails::class.java)
         val patientItem = patientDetails?.patient
         billItem?.billDetails?.apply {
             amount = ceil(grandTotal)
@@ -832,14 +823,14 @@ class ReviewMyOrderActivity : BaseActivity() {
                 ceil(baseAmount + deliveryFee)
             // Sums unit prices of tests flagged isDcpFreeTest whose isFreeDcpTest is unset;
             // missing prices count as 0, and no tests gives 0.
-            dcpAmount = viewModel.reviewAdapter.findItem(ReviewOrderItem.TestsData::class.java)
+            dcpAmount = viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.TestsData::class.java)
                 ?.testList?.filter {
                     it.isDcpFreeTest == true && it.isFreeDcpTest == null
                 }?.fold(0f) { sum, test -> sum + (test.unitPrice ?: 0f) } ?: 0f
             val patientType = patientItem?.patientType ?: 0
             this.patientType = patientType
-            employeePoints = dialogHelper?.employeePoints ?: 0f
-            employeeDiscountPoints = dialogHelper?.employeeDiscountPoints ?: 0f
+            employeePoints = dialogHelper?.l1Discount ?: 0f
+            employeeDiscountPoints = dialogHelper?.l2Discount ?: 0f
             appliedWalletPoints = redeemedWalletAmount
         }
         // Without a bill item this notifies position -1.
@@ -849,7 +840,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         // null. A request is also needed when the city is set and the payable amount exceeds 1, or
         // when both lab and warehouse codes exist.
         if (showLms) {
-            val lmsFeature = viewModel.reviewAdapter.items
+            val lmsFeature = viewModel.reviewAdapter.features
                 ?.find { (it as FeaturesItem?)?.featureName == "LMS" } as FeaturesItem?
             if ((lmsFeature?.isEnabled == true ||
                         lmsFeature?.isBeta != true ||
@@ -861,7 +852,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 // Main tests come first and supplementary tests after, and testCode keeps that
                 // same order.
                 val walletTestPayload = ArrayList<WalletTestItem>()
-                viewModel.reviewAdapter.findItem(ReviewOrderItem.TestsData::class.java)
+                viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.TestsData::class.java)
                     ?.testList?.let { testList ->
                         // 1. Process main tests
                         walletTestPayload.addAll(
@@ -910,30 +901,30 @@ class ReviewMyOrderActivity : BaseActivity() {
                 } else {
                     null
                 }
-                val testCodes = walletTestPayload.map { it.code }
+                val testCodes = walletTestPayload.mapNotNull { it.code }
                 // The invoice account is sent only for orderPatientType 2. Cart and gross totals
                 // are truncated to whole numbers.
                 val requestData = zalberen.com.zalberen.network.request.wallet.Attributes(
-                    orpatType = code,
-                    testCode = testCodes,
-                    testData = walletTestPayload,
+                    cityId = code,
+                    tests = testCodes,
+                    testList = walletTestPayload,
                     patientType = patientItem?.orderPatientType,
                     patientId = patientItem?.id,
-                    patientType1 = if (patientItem?.orderPatientType == 2) patientItem.patientTypeInfo?.inVoiceAccount else null,
+                    invoiceAccount = if (patientItem?.orderPatientType == 2) patientItem.patientTypeInfo?.inVoiceAccount else null,
 
-                    lms = true,
-                    totalCartValue = billItem?.billDetails?.totalAmountAfterDiscount?.toInt(),
+                    isPrepaid = true,
+                    totalOrderAmount = billItem?.billDetails?.totalAmountAfterDiscount?.toInt(),
 
                     relationType = patientItem?.relationType,
-                    labVisit = (viewModel.orderType == "labVisit"),
-                    labId = viewModel.labCode,
-                    warehouseId = viewModel.warehouseCode,
-                    isCreditOrder = viewModel.isCreditOrder,
-                    totalGrossAmount = billItem?.billDetails?.amount?.toInt()
+                    isLabVisit = (viewModel.orderType == "labVisit"),
+                    labCode = viewModel.labCode,
+                    wareHouseCode = viewModel.warehouseCode,
+                    isChildOrder = viewModel.isCreditOrder,
+                    grossOrderAmount = billItem?.billDetails?.amount?.toInt()
                 )
 
                 val payload = WalletEligibilityRequest(
-                    data = requestData
+                    attributes = requestData
                 )
                 // The request code 3011 tells the forwarded observer which response this is.
                 viewModel.fetchWalletEligibility(payload, 3011)
@@ -1012,14 +1003,12 @@ class ReviewMyOrderActivity : BaseActivity() {
         val orderId = viewModel.orderId
         if (orderId != null) {
             val request = buildUpdateOrderRequest()
-            liveData(Dispatchers.IO) {
-                emit(
-                    UpdateOrderTask(
-                        request,
-                        orderId,
-                        9016
-                    ).execute()
-                )
+            liveData<ApiResult<*>>(Dispatchers.IO) {
+                UpdateOrderTask2(
+                    request,
+                    orderId,
+                    9016
+                )(this)
             }.observe(this, ViewModelObserverForwarder(this))
         }
     }
@@ -1030,11 +1019,11 @@ class ReviewMyOrderActivity : BaseActivity() {
             UpdatePatientTypeAttributes(
                 orderId = orderId,
                 patientType = oldType,
-                accountNumber = if (accountNumber?.trim()?.isNotEmpty() == true) accountNumber else null
+                invoiceAccount = if (accountNumber?.trim()?.isNotEmpty() == true) accountNumber else null
             )
         )
-        liveData(Dispatchers.IO) {
-            emit(UpdatePatientTypeCoroutine(request).execute())
+        liveData<ApiResult<*>>(Dispatchers.IO) {
+            updatePatientType(request)
         }.observe(this, ViewModelObserverForwarder(this))
     }
 
@@ -1042,7 +1031,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         patient ?: return
         val patientDetails = viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.PatientDetails::class.java)
         val oldPatientType = patientDetails?.patient?.orderPatientType
-        val oldTestAge = patientDetails?.patient?.age ?: 0
+        val oldTestAge = patientDetails?.patient?.getAgeInYears() ?: 0
 
         patientDetails?.patient = patient
         viewModel.patient = patient
@@ -1056,7 +1045,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         } else {
             // The age check also reloads for an unchanged age of 11 to 14; an unchanged 30 does
             // not reload.
-            val newAge = patient.age
+            val newAge = patient.getAgeInYears()
             // a changed age can change which tests are allowed, so reload them
             if (oldTestAge != newAge ||
                 (oldTestAge > 10 && (newAge < 10 || newAge < 15))
@@ -1089,8 +1078,8 @@ class ReviewMyOrderActivity : BaseActivity() {
             if (cityId != -1) {
                 val innerTempList = arrayListOf<TestItem>()
                 tempList.filter { test ->
-                    viewModel.isHealthCheckAgeValid(test) && viewModel.validatePhlebo(
-                        test = test
+                    viewModel.isHealthCheckAgeValid(test) && viewModel.validatePhleboWithDefault(
+                        testItem = test
                     ).isEmpty()
                 }.forEach { test ->
                     innerTempList.add(test)
@@ -1136,9 +1125,9 @@ class ReviewMyOrderActivity : BaseActivity() {
             // For missing tests A and B this reads "Tests A, B are not available ...".
             showAlertDialog(
                 message = "${if (notAvailableTests.size > 1) "Tests" else "Test"} ${notAvailableTests.toString().removePrefix("[").removeSuffix("]")}${if (notAvailableTests.size > 1) " are" else " is"} not available for selected patient or ${if (viewModel.orderType == "homeCol") "city" else "lab"}, so they have been removed from the order.",
-                positiveText = getString(R.string.ok),
-                negativeText = "",
-                callback = {}
+                btnOneText = getString(R.string.ok),
+                btnTwoText = "",
+                function = {}
             )
         }
     }
@@ -1147,9 +1136,9 @@ class ReviewMyOrderActivity : BaseActivity() {
         // The list is rebuilt on every call, so the section shows only the parameters of the
         // current tests.
         val parameterItemsList = ArrayList<ParametersItem>()
-        val testDataModel = viewModel.reviewAdapter.findItemByType(TestsData::class.java)
+        val testDataModel = viewModel.reviewAdapter.findFirstOfType(TestsData::class.java)
         val testItems = testDataModel?.testList
-        var availableParameterModel = viewModel.reviewAdapter.findItemByType(OtherParameterDetails::class.java)
+        var availableParameterModel = viewModel.reviewAdapter.findFirstOfType(OtherParameterDetails::class.java)
 
         var lmpDateCapture = false
         testItems?.forEach { item ->
@@ -1211,12 +1200,12 @@ class ReviewMyOrderActivity : BaseActivity() {
         addedTests.clear()
         val testString = ArrayList<String>()
         val patientItem =
-            viewModel.reviewAdapter.findItemByType(PatientDetails::class.java)?.patient
+            viewModel.reviewAdapter.findFirstOfType(PatientDetails::class.java)?.patient
         val patientId = patientItem?.id
-        val testModelList = viewModel.reviewAdapter.findItemByType(TestsData::class.java)
+        val testModelList = viewModel.reviewAdapter.findFirstOfType(TestsData::class.java)
         val testInfoList = testModelList?.testList
         testInfoList?.forEach { test ->
-            if (test.isSuperPanelTestRequired) {
+            if (test.isSuperPanelTestRequired()) {
                 var contains = false
                 // With null or empty super panel codes, contains stays false and the test goes
                 // straight to the add-on check.
@@ -1226,7 +1215,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                         test.superPanelTestCodes?.forEach { item ->
                             testInfoList.forEach { info ->
                                 test.isWellnessTest = test.testCode == info.wellnessItemId
-                                if (test.isWellnessTest == true && viewModel.patient?.age ?: 0 < 15) {
+                                if (test.isWellnessTest == true && viewModel.patient?.getAgeInYears() ?: 0 < 15) {
                                     return@eachItem
                                 }
                                 if (info.testCode == item.parentCode) {
@@ -1273,7 +1262,7 @@ class ReviewMyOrderActivity : BaseActivity() {
 
         val selectedAddOnIds = viewModel.getAddOnIdsToAdd(viewModel.selectedAddOns)
         selectedAddOnIds.forEach { item ->
-            if (viewModel.isTestInCart(item)) {
+            if (viewModel.checkIfAlreadyInCart(item)) {
                 testString.addAll(selectedAddOnIds)
             }
         }
@@ -1288,14 +1277,14 @@ class ReviewMyOrderActivity : BaseActivity() {
                 }
                 addedTests.clear()
             } else {
-                CartViewModel.removeTestFromCart(
+                viewModel.removeTestFromCart(
                     RemoveTestRequest(
                         Attributes(
                             patientId,
                             testCodes = testString
                         )
                     )
-                ).e(
+                ).observe(
                     this, ViewModelObserverForwarder(this)
                 )
             }
@@ -1395,7 +1384,7 @@ class ReviewMyOrderActivity : BaseActivity() {
 
                             dismissProgressAfter(delayMillis)
                             if (CountDownTimerService.isTimerRunning) {
-                                CountDownTimerService.stopTimer(this)
+                                CountDownTimerService.CountDownTimerController.stop(this)
                             }
                             finish()
                             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
@@ -1416,7 +1405,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                                     // collection charge in the bill details, or 0 when that is
                                     // missing, before handleResponse sees the response.
                                     couponActionHelper?.orderTotal =
-                                        (viewModel.reviewAdapter.findItem(ReviewOrderItem.BillDetails::class.java) as? ReviewOrderItem.BillDetails)?.billDetails?.homeCollectionCharge ?: 0f
+                                        (viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.BillDetails::class.java) as? ReviewOrderItem.BillDetails)?.billDetails?.homeCollectionCharge ?: 0f
                                 }
                             }
 
@@ -1429,7 +1418,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                             updateOrder()
                             // Patient type 0 counts as applied. Missing patient details give null,
                             // which is not 0, so discounts are applied in that case.
-                            val isApplied = (viewModel.reviewAdapter.findItem(ReviewOrderItem.PatientDetails::class.java)
+                            val isApplied = (viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.PatientDetails::class.java)
                                     as? ReviewOrderItem.PatientDetails)?.patient?.patientType == 0
 
                             if (!isApplied) {
@@ -1478,18 +1467,18 @@ class ReviewMyOrderActivity : BaseActivity() {
 
                     }
 
-                    data is PatientTypeDiscountResponse,
-                    data is LplDiscountResponse,
-                    data is OtherDiscountResponse,
+                    data is PatientTypeDiscountResponse ||
+                    data is LplDiscountResponse ||
+                    data is OtherDiscountResponse ||
                     data is EmployeeDiscountResponse -> {
                         dismissProgressAfter(delayMillis)
                         // Notify the discount dialog
-                        dialogHelper?.notifyResult(result.requestCode, result.responseData)
+                        dialogHelper?.handleResponse(result.requestCode, data)
                     }
                     data is OtherDiscountRemoveResponse -> {
                         dismissProgressAfter(delayMillis)
                         // Notify the discount dialog
-                        dialogHelper?.notifyResult(result.requestCode, result.responseData)
+                        dialogHelper?.handleResponse(result.requestCode, data)
                         // Code 4004 also clears discountInfo and rebuilds the order data.
                         if(result.requestCode == 4004)
                         {
@@ -1548,7 +1537,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                                     val queueTokenId = data.data?.queueTokenId
                                     // Order details are fetched only when an order id is known.
                                     viewModel.orderId?.let { orderId ->
-                                        OrderViewModel.fetchOrderDetails(9015, orderId).observe(this) { handleApiResult(it) }
+                                        viewModel.fetchOrderDetails(9015, orderId).observe(this) { handleApiResult(it) }
                                     }
                                 }
 
@@ -1572,15 +1561,15 @@ class ReviewMyOrderActivity : BaseActivity() {
                             // The extras go into this activity's own intent, not into a new one.
                             intent?.apply {
                                 putExtra("address",
-                                    (viewModel.reviewAdapter.findItem(
+                                    (viewModel.reviewAdapter.findFirstOfType(
                                         ReviewOrderItem.HomeCollectionAddress::class.java
                                     ) as? ReviewOrderItem.HomeCollectionAddress)?.address
                                 )
-                                putExtra("slotData", (viewModel.reviewAdapter.findItem(
+                                putExtra("slotData", (viewModel.reviewAdapter.findFirstOfType(
                                     ReviewOrderItem.ScheduleSlot::class.java
                                 ) as? ReviewOrderItem.ScheduleSlot)?.scheduleSlot)
-                                putExtra("slotHcFactor", viewModel.slotHcFactor)
-                                putExtra("specialHcCharge", viewModel.specialHcCharge)
+                                putExtra("slotHcFactor", viewModel.currentPage)
+                                putExtra("specialHcCharge", viewModel.selectedIndex)
                                 putExtra("order_id", viewModel.orderId)
                                 // The response must be Parcelable, or this cast throws a
                                 // ClassCastException.
@@ -1602,9 +1591,9 @@ class ReviewMyOrderActivity : BaseActivity() {
                                 // Each missing amount defaults to 0.
                                 viewModel.subtotal=orderItem?.paidAmount?:0f
                                 viewModel.grandTotal=orderItem?.amountAfterDiscount?:0f
-                                viewModel.tax = orderItem?.homeCollectionCharges ?: 0
-                                viewModel.refundAmount = orderItem?.refundAmount ?: 0f
-                                submitPayment(this)
+                                viewModel.itemCount = orderItem?.homeCollectionCharges ?: 0
+                                viewModel.tax = orderItem?.refundAmount ?: 0f
+                                submitPayment()
 
                             }
                             else {
@@ -1617,9 +1606,9 @@ class ReviewMyOrderActivity : BaseActivity() {
                         dismissProgressAfter(delayMillis)
                         if (data.status == 200) {
                             val minAmount=data.data?.minAmount
-                            viewModel.minAmount=minAmount
+                            viewModel.discountAmount=minAmount
                             val hcCharge=data.data?.hcCharge
-                            viewModel.hcCharge=hcCharge
+                            viewModel.walletAmount=hcCharge
                             updateBillTotals()
 
                         }
@@ -1643,7 +1632,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                         // The raw Retrofit Response is processed on the IO dispatcher, so this
                         // work runs off the main thread.
                         lifecycleScope.launch(Dispatchers.IO) {
-                            processPaymentResponse(result)
+                            processPaymentResult(result)
                         }
 
                     }
@@ -1718,6 +1707,8 @@ class ReviewMyOrderActivity : BaseActivity() {
                 }
             }
 
+            is ApiResult.Loaded -> super.handleApiResult(result)
+
             is ApiResult.Error -> {
                 // Handle error responses; success responses are handled in the Success branch above
                 when (result.requestCode) {
@@ -1726,11 +1717,11 @@ class ReviewMyOrderActivity : BaseActivity() {
                     4002 -> {
                         // A -1 request code with a placeholder Any() tells the discount dialog
                         // that its request failed.
-                        dialogHelper?.notifyResult(-1, Any())
+                        dialogHelper?.handleResponse(-1, Any())
                         return
                     }
                     4006 -> {
-                        dialogHelper?.notifyResult(-1, Any())
+                        dialogHelper?.handleResponse(-1, Any())
                         return
                     }
                     3011 -> {
@@ -1753,7 +1744,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                     }
                     4001->
                     {
-                        dialogHelper?.notifyResult(-1, Any())
+                        dialogHelper?.handleResponse(-1, Any())
                         return
                     }
                     3013->
@@ -1771,7 +1762,7 @@ class ReviewMyOrderActivity : BaseActivity() {
 
                         // The shared applied coupon is cleared before discounts are applied again
                         // and the order is updated.
-                        CouponActionHelper.appliedCoupon = null
+                        CouponManager.appliedCoupon = null
 
                         applyDiscounts()
                         updateOrder()
@@ -1806,7 +1797,7 @@ class ReviewMyOrderActivity : BaseActivity() {
 
                         val msg: String? = result.errorBody?.message ?: result.msg
                         showToast(msg.orEmpty())
-                        val adapter = paymentsViewModel.paymentAdapter()
+                        val adapter = paymentsViewModel.stateHolder
 
                         // The old row is redrawn before the selection resets to NO_POSITION, so it
                         // no longer shows as selected.
@@ -1837,11 +1828,11 @@ class ReviewMyOrderActivity : BaseActivity() {
     }
 
     fun updateTestInfo(testInfo: List<TestInfoItem>) {
-        val testsData = viewModel.reviewAdapter.findItem(ReviewOrderItem.TestsData::class.java)
+        val testsData = viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.TestsData::class.java)
 
         // Map addOns from local data (test selection contains addOns)
-        selectedTests.forEach { selected ->
-            if (!selected.addOns.isNullOrEmpty()) {
+        selectedTests?.forEach { selected ->
+            if (selected != null && !selected.addOns.isNullOrEmpty()) {
                 // Only the first test info with a matching code receives the add-ons, and it is
                 // changed in place.
                 testInfo.find { it.testCode == selected.itemId }?.apply {
@@ -1857,7 +1848,7 @@ class ReviewMyOrderActivity : BaseActivity() {
     }
 
     fun updateWalletPoints(walletEarnPoints: Float) {
-        val billData = viewModel.reviewAdapter.findItem(ReviewOrderItem.BillDetails::class.java)
+        val billData = viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.BillDetails::class.java)
         billData?.billDetails?.walletEarnPoints = walletEarnPoints
         viewModel.reviewAdapter.notifyItemChanged(billData?.order ?: -1)
 
@@ -1867,7 +1858,7 @@ class ReviewMyOrderActivity : BaseActivity() {
      * Checks ASCVD questionnaire before proceeding with order update.
      */
     fun processUpdatedOrder(data: UpdateOrderResponse) {
-        val testsData = viewModel.reviewAdapter.findItem(ReviewOrderItem.TestsData::class.java);
+        val testsData = viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.TestsData::class.java);
         val testCds = testsData?.testList?.map { t -> t.testCode }
 
 
@@ -1883,7 +1874,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                     // Null results and null item ids are skipped, and duplicate ids collapse in
                     // the set.
                     data2.result?.map { resultItem ->
-                        resultItem?.itemId?.toCollection(testItemIds)
+                        resultItem?.itemId?.filterNotNull()?.toCollection(testItemIds)
                     }
 
                     // With a phone number on file and no result entries carrying item ids, the
@@ -1893,7 +1884,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                         return@observe
                     }
                 }
-                viewModel.ascvdResults = data2.result
+                viewModel.ascvdResults = data2.result?.filterNotNull()
                 // Without a phone number the dialog cannot be dismissed, and the order is handled
                 // only when it reports success.
                 if (viewModel.phone.isNullOrEmpty()) {
@@ -1946,30 +1937,30 @@ class ReviewMyOrderActivity : BaseActivity() {
 
             // Get wallet details from viewModel
             val walletPoints = viewModel.subtotal
-            val walletConversionRate = viewModel.pointsValue
+            val walletConversionRate = viewModel.walletAmount ?: 0f
 
             // The wallet entry is sent only when both the points and the conversion rate are
             // positive. Otherwise the session carries no wallet.
             val walletList = if (walletPoints > 0f && walletConversionRate > 0f) {
                 arrayListOf(
                     WalletData(
-                        source = "SWASTH_POINTS",
-                        container = "MERCHANT_CONTAINER",
+                        paymentMethod = "SWASTH_POINTS",
+                        paymentMethodType = "MERCHANT_CONTAINER",
                         displayName = "Swasth Points",
-                        walletEarnPoints = walletPoints,
-                        pointsConversion = walletConversionRate
+                        balanceAmount = walletPoints,
+                        eligibleAmount = walletConversionRate
                     )
                 )
             } else null
 
             val sessionPayload = SessionPayload(
                 amount = amount,
-                txnId = txnId,
-                wallet = walletList
+                orderId = txnId,
+                customWallet = walletList
             )
 
             val payload = DortaRixSessionPayloadRequest(
-                sessionPayload = sessionPayload
+                attributes = sessionPayload
             )
             paymentsViewModel.loadDortaRixSession(payload, 2040)
         } else {
@@ -2040,7 +2031,7 @@ class ReviewMyOrderActivity : BaseActivity() {
      */
     fun getWalletPayableAmount(): Float {
         val billDetails =
-            viewModel.reviewAdapter.findItem(ReviewOrderItem.BillDetails::class.java)?.billDetails
+            viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.BillDetails::class.java)?.billDetails
 
         return if (billDetails != null) {
             if (viewModel.creditCustomer) {
@@ -2102,7 +2093,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 // The burned flag is looked up only for DCP users, by matching the patient's tests
                 // on item id; for anyone else, or when nothing matches, it is false.
                 val isDcpBurned =  if (dcpHelper.viewModel.patient?.isDcpUser == true) {
-                    dcpHelper.patientTests
+                    dcpHelper.getPatientTests()
                         .firstOrNull { it?.itemId.equals(testCode) }?.isBurnedTest ?: false
                 } else false
                 val specialHcCharge = testItem?.specialHcCharge
@@ -2126,49 +2117,49 @@ class ReviewMyOrderActivity : BaseActivity() {
                 val wellnessItemId = testItem?.wellnessItemId
                 val isRadiologyTest = testItem?.radiology
                 val isTbTest =
-                    viewModel.containsTbTest(testItem)
+                    ReviewOrderViewModel.containsTbTest(testItem)
                 val dcpComponentTestCount = testItem?.componentsCount
                 docItem.add(
                     TestInfoItem(
-                        amount = price,
+                        netAmount = price,
                         documents = documents,
                         id = id,
-                        serialNo = serialNo,
-                        itemCode = testCode,
-                        itemName = testName,
-                        originalPrice = originalPrice,
-                        discount = 0f,
+                        sequenceNo = serialNo,
+                        testCode = testCode,
+                        name = testName,
+                        unitPrice = originalPrice,
+                        couponItemDiscount = 0f,
                         discountAmount = 0f,
                         priceType = priceType,
-                        xIsPackage = isPackage,
+                        isPackage = isPackage,
                         hcChargeFactor = hcChargeFactor,
                         specialHcCharge = specialHcCharge,
                         refGuideNew = isRefGuideNew,
                         nspPrice = nspPrice,
                         mspMinPrice = mspMinPrice,
                         mspMaxPrice = mspMaxPrice,
-                        docs = docs,
+                        requiredDocuments = docs,
                         parameters = parameters,
                         supplementaryTests = testItem?.supplementaryTests,
-                        paramAnalyte = paramAnalyte,
+                        parametersAnalyteList = paramAnalyte,
                         fromDays = fromDays,
                         toDays = toDays,
-                        isDateMandatory = isDateMandatory,
+                        testDateMandatory = isDateMandatory,
                         lmpDate = lmpDate,
                         isDcpPanel = isDcpPanel,
                         isFreeDcpTest = isFreeDcpTest,
-                        isDcpBurned = isDcpBurned,
-                        fixedPriceMsp = isFixedPrice,
-                        nPhleboType = testPhleboType,
-                        superPanelCodes = superPanelCodes,
+                        isDcpFreeTest = isDcpBurned,
+                        fixedPrice = isFixedPrice,
+                        testPhleboType = testPhleboType,
+                        superPanelTestCodes = superPanelCodes,
                         categoryName = categoryName,
                         categoryCount = categoryCount,
                         iconName = iconUrl,
-                        isInstantResult = isInstantResult,
-                        wNItemId = wellnessItemId,
-                        radiologyTest = isRadiologyTest,
+                        instantResults = isInstantResult,
+                        wellnessItemId = wellnessItemId,
+                        radiology = isRadiologyTest,
                         isTbTest = isTbTest,
-                        dcpComponentTestCount = dcpComponentTestCount
+                        componentsCount = dcpComponentTestCount
                     )
                 )
             }
@@ -2183,7 +2174,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         // Null codes are skipped in both cases.
         if (viewModel.isEditable) {
             val testDataItem =
-                viewModel.reviewAdapter.findItem(ReviewOrderItem.TestsData::class.java)
+                viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.TestsData::class.java)
             testDataItem?.testList?.forEach { testItem ->
                 testItem.testCode?.let { cartTestsCode.add(it) }
             }
@@ -2244,28 +2235,28 @@ class ReviewMyOrderActivity : BaseActivity() {
             dismissProgressAfter(delayMillis)
             //checking if all the tests are removed from cart then removing order amount
             val testsData =
-                viewModel.reviewAdapter.findItem(ReviewOrderItem.TestsData::class.java)
+                viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.TestsData::class.java)
             testsData?.let {
                 val tests = it.testList
                 // The review list is emptied only when the cart is empty too, and the row and
                 // amount are then refreshed.
                 if (tests?.isNotEmpty() == true && (viewModel as CartViewModel2).cartTests.isEmpty()) {
-                    tests.clear()
+                    (tests as MutableList<TestInfoItem>).clear()
                     viewModel.reviewAdapter.notifyItemChanged(it.order)
-                    setAmount()
+                    refreshBillDetails()
                 }
             }
 
-            showTests()
-            showBilling()
+            populateParameters()
+            updateRequiredDocuments()
         }
     }
 
-    override fun onCountDownTick(value: String?, isEnded: Boolean) {
+    override fun onCountDownTick(value: String, isEnded: Boolean) {
         // A running countdown clears the expired state and closes any expired-slot dialog.
         if (!isEnded) {
-            binding.buttonContainer?.visibility = View.VISIBLE
-            binding.footerText?.text = value
+            binding.layoutRelationButtons?.visibility = View.VISIBLE
+            binding.tvRelationFooter?.text = value
             isSlotExpired = false
             alertDialog?.let {
                 if (it.isShowing) {
@@ -2287,7 +2278,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                     .setMessage(getString(R.string.slot_expired_message))
                     .setCancelable(false)
                     .setPositiveButton(getString(R.string.ok)) { _, _ ->
-                        startActivity(HomeActivity::class.java,false)
+                        startActivityWithAnim(HomeScreenActivity::class.java, finishAffinity = false)
                     }
                     .create()
                 // The button colour is set on show because AlertDialog buttons are not available
@@ -2301,14 +2292,14 @@ class ReviewMyOrderActivity : BaseActivity() {
                 if (this.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     alertDialog?.show()
                 }else{
-                    autoApplyEnabled = true
+                    autoApplyOnResume = true
                 }
             } else {
                 if (alertDialog?.isShowing == false) {
                     if (this.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                         alertDialog?.show()
                     }else{
-                        autoApplyEnabled = true
+                        autoApplyOnResume = true
                     }
                 }
             }
@@ -2316,25 +2307,25 @@ class ReviewMyOrderActivity : BaseActivity() {
     }
 
     fun showBillingSummary(sprOrderId: String?) {
-        val testDataItem = viewModel.reviewAdapter.findItem(ReviewOrderItem.TestsData::class.java) as ReviewOrderItem.TestsData?
+        val testDataItem = viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.TestsData::class.java) as ReviewOrderItem.TestsData?
         val testList = testDataItem?.testList?.toList() ?: emptyList()
 
         // With no tests, no CouponManager is created and only a toast is shown.
         if (testList.isNotEmpty()) {
-            val addressData = viewModel.reviewAdapter.findItem(ReviewOrderItem.HomeCollectionAddress::class.java) as ReviewOrderItem.HomeCollectionAddress?
+            val addressData = viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.HomeCollectionAddress::class.java) as ReviewOrderItem.HomeCollectionAddress?
             val addressItem = addressData?.address
-            val billDetails = (viewModel.reviewAdapter.findItem(ReviewOrderItem.BillDetails::class.java) as ReviewOrderItem.BillDetails?)?.billDetails
+            val billDetails = (viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.BillDetails::class.java) as ReviewOrderItem.BillDetails?)?.billDetails
 
             val orderId = viewModel.orderId
             // This requires a PatientDetails row; `!!` throws if it is missing.
-            val patientItem = (viewModel.reviewAdapter.findItem(ReviewOrderItem.PatientDetails::class.java) as ReviewOrderItem.PatientDetails?)?.patient!!
+            val patientItem = (viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.PatientDetails::class.java) as ReviewOrderItem.PatientDetails?)?.patient!!
 
             couponActionHelper = CouponManager(
-                supId = orderId,
-                supSprId = sprOrderId,
-                hcCharge = billDetails?.homeCollectionCharge ?: 0f,
-                patient = patientItem, tests = testList,
-                viewState = discountViewModel, city = addressItem?.address?.city
+                orderId = orderId,
+                couponCode = sprOrderId,
+                orderTotal = billDetails?.homeCollectionCharge ?: 0f,
+                patient = patientItem, mTestInfoList = testList.toMutableList(),
+                repository = discountViewModel, cityName = addressItem?.address?.city
             )
             fun onDiffCalculated() {
                 lifecycleScope.launch {
@@ -2346,7 +2337,7 @@ class ReviewMyOrderActivity : BaseActivity() {
             couponActionHelper?.onCouponUpdated = { testInfoList, newBase, _, newHcc, newAdj ->
                 baseAmount = newBase.toFloat()
                 couponAdjustedAmount = newAdj.toFloat()
-                updateTestList(testInfoList)
+                updateTestInfo(testInfoList)
                 var flag = false
                 CouponManager.appliedCoupon?.let {
                     if(it.isFreeHcc == true){
@@ -2358,13 +2349,13 @@ class ReviewMyOrderActivity : BaseActivity() {
                     // With a free-HCC coupon, the total stays as given and discountAmount is
                     // passed both as the discount and subtracted from it.
                     totalAmount = newHcc.toFloat()
-                    setAmount(baseAmount, totalAmount.minus(discountAmount), discountAmount, billDetails?.homeCollectionCharge ?: 0f, couponAdjustedAmount)
+                    refreshBillDetails(baseAmount, totalAmount.minus(discountAmount), discountAmount, billDetails?.homeCollectionCharge ?: 0f, couponAdjustedAmount)
 
                 }else{
                     // Otherwise the home collection charge is removed from the total: newHcc 600
                     // with a charge of 100 gives 500, with a discount of 0.
                     totalAmount = newHcc.toFloat().minus(billDetails?.homeCollectionCharge ?: 0f)
-                    setAmount(baseAmount, totalAmount, 0f, billDetails?.homeCollectionCharge ?: 0f, couponAdjustedAmount)
+                    refreshBillDetails(baseAmount, totalAmount, 0f, billDetails?.homeCollectionCharge ?: 0f, couponAdjustedAmount)
                 }
             }
 
@@ -2403,8 +2394,8 @@ class ReviewMyOrderActivity : BaseActivity() {
                 // view model's discount. Every other case builds a new calculator from the
                 // patient's order type below.
                 if (viewModel.isEditable && viewModel.discountInfo?.discountPercentage != null) {
-                    if (discountCalculator == null) discountCalculator = DiscountCalculator()
-                    discountCalculator?.apply {
+                    if (dialogHelper == null) dialogHelper = DiscountCalculator()
+                    dialogHelper?.apply {
                         this.testInfoItemList = testList
 
                         this.discountInfoViewModel = this@ReviewMyOrderActivity.discountViewModel
@@ -2412,13 +2403,13 @@ class ReviewMyOrderActivity : BaseActivity() {
                         this.baseAmount = baseTotal
                         this.activeDiscount = viewModel.discountInfo
                         this.onTotalsChanged = { list, total, priceWithAllDiscounts, baseAmount, discountType ->
-                            updateTotals(total, priceWithAllDiscounts, discountType, list, baseAmount)
-                            applyCouponResult(list)
+                            updateTotals(this@ReviewMyOrderActivity, total, priceWithAllDiscounts, discountType, list, baseAmount)
+                            applyCouponResult(this@ReviewMyOrderActivity, list)
                         }
                         // The amounts are reset before the totals are worked out again for the
                         // current test list.
-                        this.discountAmount = 0f
-                        this.discountedTotal = 0f
+                        this.l1Discount = 0f
+                        this.l2Discount = 0f
 
                         testList.forEach { testInfo ->
                             val price = testInfo.unitPrice?.toFloat() ?: 0f
@@ -2436,7 +2427,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                             }
                         }
                         // Apply discount based on type
-                        val patientAge = patient.ageInYears
+                        val patientAge = patient.getAgeInYears()
                         // A missing discount type counts as 0, which reports the base total with
                         // no discount and sends no request.
                         this.discountType = viewModel.discountInfo?.discountType ?: 0
@@ -2516,11 +2507,11 @@ class ReviewMyOrderActivity : BaseActivity() {
                                     totalAmount += testInfo.unitPrice ?: 0f
                                     testInfoList.add(
                                         TestInfo(
-                                            testName = testInfo.name,
+                                            name = testInfo.name,
                                             unitPrice = testInfo.unitPrice?.toString(),
                                             netAmount = testInfo.netAmount?.toString(),
                                             testCode = testInfo.testCode,
-                                            isSuppTest = testInfo.isSuppTest,
+                                            isSupplementaryTest = testInfo.isSuppTest,
                                             priceType = testInfo.priceType
                                         )
                                     )
@@ -2537,9 +2528,9 @@ class ReviewMyOrderActivity : BaseActivity() {
                                 // The request runs in the discount view model's scope, and its
                                 // result arrives later through that view model rather than being
                                 // returned here.
-                                discountInfoViewModel.viewModelScope.launch(
-                                    block = OtherDiscountFetch(discountInfoViewModel, request, 4005)
-                                )
+                                discountInfoViewModel.viewModelScope.launch {
+                                    OtherDiscountFetch(discountInfoViewModel, request, 4005).fetch()
+                                }
                             } else if (otherDiscountPending) {
                                 submitOtherDiscount()
                             } else {
@@ -2562,24 +2553,24 @@ class ReviewMyOrderActivity : BaseActivity() {
 
                 // Any existing calculator is replaced. Its callbacks and amounts are no longer
                 // used after this point.
-                discountCalculator = DiscountCalculator().apply {
+                dialogHelper = DiscountCalculator().apply {
                     this.testInfoItemList = testList
                     this.discountInfoViewModel = this@ReviewMyOrderActivity.discountViewModel
                     this.patient = patient
                     this.baseAmount = baseTotal
                     this.onTotalsChanged = { list, total, priceWithDiscounts, baseAmount, discountType ->
-                        updateTotals(total, priceWithDiscounts, discountType, list, baseAmount)
+                        updateTotals(this@ReviewMyOrderActivity, total, priceWithDiscounts, discountType, list, baseAmount)
                         if (viewModel.isEditable) {
-                            applyCouponResult(list)
+                            applyCouponResult(this@ReviewMyOrderActivity, list)
                         } else {
                             if (CouponManager.appliedCoupon != null) {
                                 couponPending = false
-                                couponActionHelper?.removeCoupon(list)
+                                couponActionHelper?.removeCoupon(list.toMutableList())
                             }
                         }
                     }
-                    this.discountAmount = 0f
-                    this.discountedTotal = 0f
+                    this.l1Discount = 0f
+                    this.l2Discount = 0f
                     testList.forEach { testInfo ->
                         val price = testInfo.unitPrice?.toFloat() ?: 0f
                         if (testInfo.isPackage == true || testInfo.fixedPrice == 1 || OfferCache.findDiscountAllowed(testInfo.testCode) == 0 || testInfo.isAddOnTest(
@@ -2619,7 +2610,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                     }
                     val request: PatientTypeDiscountRequest
                     val attributes = PatientTypeAttributes()
-                    val patientAge = patient.ageInYears
+                    val patientAge = patient.getAgeInYears()
                     attributes.patientType = this.discountType
                     attributes.orderId = discountViewModel.discountCode
                     // Each patient type sends its own identifying fields. The employee id and
@@ -2634,7 +2625,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                         3 -> {
                             attributes.emp_id = patient.patientTypeInfo?.lplEmpId ?: activeDiscount?.employeeId
                             attributes.name =
-                                NameFormat.getFullName(patient)
+                                PatientUtils.getFullName(patient)
                             attributes.relationType =
                                 patient.patientTypeInfo?.lplRelation ?: activeDiscount?.relationType
                         }
@@ -2697,20 +2688,20 @@ class ReviewMyOrderActivity : BaseActivity() {
                         // Map filtered list to EmployeeTestItem
                         val testListMapped = targetFilterJson.map { testInfo ->
                             EmployeeTestItem(
-                                itemId = testInfo.testCode,
-                                netAmount = testInfo.netAmount,
+                                code = testInfo.testCode,
+                                netPrice = testInfo.netAmount,
                                 unitPrice = testInfo.unitPrice,
-                                mspMinPrice = testInfo.mspMinPrice,
+                                mspPrice = testInfo.mspMinPrice,
                                 priceType = testInfo.priceType,
                                 isPackage = if (testInfo.isPackage == true) 1 else 0,
-                                isOutsourceTest = testInfo.isSuppTest ?: 0,
-                                isDcpFreeTest = if (testInfo.isDcpFreeTest == true) 1 else 0,
-                                radiology = testInfo.radiology ?: 0,
-                                isDiscountAllowed = if (OfferCache.findDiscountAllowed(
+                                isSupplementary = testInfo.isSuppTest ?: 0,
+                                isFreeDcpTest = if (testInfo.isDcpFreeTest == true) 1 else 0,
+                                isRadiology = testInfo.radiology ?: 0,
+                                isAddon = if (OfferCache.findDiscountAllowed(
                                         testInfo.testCode
                                     ) == 0
                                 ) 1 else 0,
-                                fixedPrice = testInfo.fixedPrice ?: 0
+                                isFixedPriceTest = testInfo.fixedPrice ?: 0
                             )
                         }
 
@@ -2740,14 +2731,14 @@ class ReviewMyOrderActivity : BaseActivity() {
                                             supplementaryTestList.add(
                                                 TestInfoItem(
                                                     id = supTest.id,
-                                                    testSequence = ++index,
+                                                    sequenceNo = ++index,
                                                     testCode = supTest.suppitemId,
                                                     name = supTest.suppName,
                                                     priceType = supTest.priceType,
                                                     unitPrice = supTest.price?.toFloat(),
-                                                    originalPrice = supTest.price?.toFloat(),
+                                                    netAmount = supTest.price?.toFloat(),
                                                     isSuppTest = 1,
-                                                    parentTestCodeId = listOf(testInfoItem.testCode ?: ""),
+                                                    supplementaryParentTest = listOf(testInfoItem.testCode ?: ""),
                                                 )
                                             )
                                             addedSuppIds.add(suppId)
@@ -2759,20 +2750,20 @@ class ReviewMyOrderActivity : BaseActivity() {
                             // Map supplementaryTestList to EmployeeTestItem
                             val testSupTestMapped = supplementaryTestList.map { testInfo ->
                                 EmployeeTestItem(
-                                    itemId = testInfo.testCode,
-                                    netAmount = testInfo.netAmount,
+                                    code = testInfo.testCode,
+                                    netPrice = testInfo.netAmount,
                                     unitPrice = testInfo.unitPrice,
-                                    mspMinPrice = testInfo.mspMinPrice,
+                                    mspPrice = testInfo.mspMinPrice,
                                     priceType = testInfo.priceType,
                                     isPackage = if (testInfo.isPackage == true) 1 else 0,
-                                    isOutsourceTest = testInfo.isSuppTest ?: 0,
-                                    isDcpFreeTest = if (testInfo.isDcpFreeTest == true) 1 else 0,
-                                    radiology = testInfo.radiology ?: 0,
-                                    isDiscountAllowed = if (OfferCache.findDiscountAllowed(
+                                    isSupplementary = testInfo.isSuppTest ?: 0,
+                                    isFreeDcpTest = if (testInfo.isDcpFreeTest == true) 1 else 0,
+                                    isRadiology = testInfo.radiology ?: 0,
+                                    isAddon = if (OfferCache.findDiscountAllowed(
                                             testInfo.testCode
                                         ) == 0
                                     ) 1 else 0,
-                                    fixedPrice = testInfo.fixedPrice ?: 0
+                                    isFixedPriceTest = testInfo.fixedPrice ?: 0
                                 )
                             }
 
@@ -2783,14 +2774,14 @@ class ReviewMyOrderActivity : BaseActivity() {
                         val employeeTestRequestAttributes =
                             zalberen.com.zalberen.network.request.lplDiscount.Attributes(
                                 testList = finalList,
-                                emp_id = this.patient.id,
+                                patientId = this.patient.id,
                                 orderId = this.discountInfoViewModel.discountCode
                             )
 
                         val discountInfoRequest = EmployeeDiscountRequest(employeeTestRequestAttributes)
-                        discountViewModel.viewModelScope.launch(
-                            block = EmployeeDiscountFetch(discountViewModel, 3000, discountInfoRequest)
-                        )
+                        discountViewModel.viewModelScope.launch {
+                            EmployeeDiscountFetch(discountViewModel, 3000, discountInfoRequest).fetch()
+                        }
                     } else {
                         discountViewModel.viewModelScope.launch(
                             block = FetchPatientDiscountLambda(discountViewModel, request, 4001)
@@ -2892,12 +2883,12 @@ class ReviewMyOrderActivity : BaseActivity() {
                             supplementaryParent.add(
                                 SupplementaryTestsItem(
                                     suppitemId = it?.testCode,
-                                    orderId = it?.id,
-                                    name = it?.name,
-                                    unitPrice = it?.unitPrice.toString(),
+                                    id = it?.id,
+                                    suppName = it?.name,
+                                    price = it?.unitPrice.toString(),
                                     itemRelation = parentTestSup,
-                                    itemType = it?.priceType,
-                                    isSelected = 0
+                                    priceType = it?.priceType,
+                                    suppItemFree = 0
                                 )
                             )
                         }
@@ -2912,31 +2903,31 @@ class ReviewMyOrderActivity : BaseActivity() {
                         // tests included, so positions can have gaps.
                         viewModel.selectedTests2?.add(
                             TestInfoItem(
-                                position = index,
+                                sequenceNo = index,
                                 unitPrice = it?.unitPrice,
                                 documents = it?.documents?.onEach { doc ->
                                     doc.url = null
                                 },
                                 testCode = it?.testCode,
                                 id = it?.id,
-                                subTestCount = it?.supplementaryTestCount,
-                                testName = it?.name,
-                                itemRelation = it?.supplementaryParentTest,
+                                supplementaryTestCount = it?.supplementaryTestCount,
+                                name = it?.name,
+                                supplementaryParentTest = it?.supplementaryParentTest,
                                 processingLab = it?.processingLab,
                                 netAmount = it?.netAmount,
                                 couponItemDiscount = if (couponApplied) it?.couponItemDiscount else 0f,
-                                isDocuments = it?.isRadiology,
+                                isRadiology = it?.isRadiology,
                                 specialHcCharge = it?.specialHcCharge,
-                                isPackageTest = it?.isTest != true,
-                                msMaxPrice = it?.mspMaxPrice,
-                                msMinPrice = it?.mspMinPrice,
+                                isPackage = it?.isTest != true,
+                                mspMaxPrice = it?.mspMaxPrice,
+                                mspMinPrice = it?.mspMinPrice,
                                 nspPrice = it?.nspPrice,
                                 requiredDocuments = it?.requiredDocuments,
-                                isSupplementaryTest = it?.isSupplementaryTest,
-                                itemType = it?.priceType,
+                                isSuppTest = it?.isSupplementaryTest,
+                                priceType = it?.priceType,
                                 parameters = it?.parameters,
-                                pkgSubTestList = supplementaryParent.filterTo(ArrayList()) { element -> element.itemRelation == it?.testCode },
-                                analyteParams = it?.parametersAnalyte,
+                                supplementaryTests = supplementaryParent.filterTo(ArrayList()) { element -> element.itemRelation == it?.testCode },
+                                parametersAnalyteList = it?.parametersAnalyte,
                                 discountPercentage = it?.discountPercentage?.toString(),
                                 discountAmount = it?.discountAmount,
                                 fromDays = it?.fromDays,
@@ -2946,14 +2937,14 @@ class ReviewMyOrderActivity : BaseActivity() {
                                 isDcpPanel = it?.isDcpPanel,
                                 isFreeDcpTest = it?.isFreeDcpTest,
                                 fixedPrice = it?.fixedPrice,
-                                hcFactor = it?.hcFactor,
-                                testType= it?.testType,
+                                hcChargeFactor = it?.hcFactor,
+                                testPhleboType = it?.testType,
                                 superPanelTestCodes = it?.superPanelTestCodes,
                                 categoryName = it?.categoryName,
-                                categoryIcon = it?.iconName,
+                                iconName = it?.iconName,
                                 categoryCount = it?.categoryCount,
                                 isTbTest = ReviewOrderViewModel.containsTbTest(it),
-                                componentCount = it?.componentsCount,
+                                componentsCount = it?.componentsCount,
                                 addOns = it?.addOns
 
                             )
@@ -2976,7 +2967,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 if (viewModel.orderType == "homeCol") {
                     val addressItem = UserSavedAddress(
                         address   = ReviewOrderViewModel.copyAddress(orderData?.address),
-                        addressId = orderData?.address?.addressId
+                        _id = orderData?.address?.addressId
                     )
                     viewModel.reviewItems.add(ReviewOrderItem.HomeCollectionAddress(addressItem))
                 } else if (viewModel.orderType == "labVisit") {
@@ -2984,9 +2975,9 @@ class ReviewMyOrderActivity : BaseActivity() {
                         labCode        = orderData?.registrationLabCode,
                         labAddress     = orderData?.labItem?.labAddress,
                         labName        = orderData?.labItem?.labName,
-                        wareHouseCode = orderData?.registrationLab,
-                        labPinCode     = orderData?.labItem?.labCity,
-                        labState       = orderData?.labItem?.labState,
+                        warehouseCode = orderData?.registrationLab,
+                        city           = orderData?.labItem?.labCity,
+                        state          = orderData?.labItem?.labState,
                         allowedPatientType       =orderData?.labItem?.allowedPatientType
                     )
                     viewModel.reviewItems.add(ReviewOrderItem.CentreDetails(centreItem))
@@ -2995,7 +2986,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 // ── Other items ───────────────────────────────────────────────────
                 viewModel.reviewItems.add(
                     ReviewOrderItem.OtherParameterDetails(
-                        OtherParamsData(schedule = "orderModify")
+                        OtherParamsData(currentMode = "orderModify")
                     )
                 )
                 viewModel.reviewItems.add(ReviewOrderItem.UploadDocumentDetails(UploadDocumentData(null, null)))
@@ -3007,7 +2998,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 viewModel.reviewAdapter.apply {
                     // This uses the same child-order condition as totalAmount and the reset below,
                     // so these three must change together.
-                    this.isReadOnly =
+                    this.readOnly =
                         viewModel.parentOrderId != null && orderData?.isShowVisitCharges != true
                     // cash-on-collection check; its result is not used
                     if (orderData?.isCreditCustomer != true && orderData != null) {
@@ -3078,7 +3069,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         // These run for all three branches; cityId may still be -1 or 0 here.
         checkPendingOrder()
         loadHomeCollectionSlot(cityId)
-        fetchWalletAmount(this)
+        fetchWalletAmount()
     }
 
     /**
@@ -3105,13 +3096,13 @@ class ReviewMyOrderActivity : BaseActivity() {
         }
 
         val attributes = zalberen.com.zalberen.network.request.order.Attributes(
-            walletAmount = walletBalance?.toString(),
+            totalAmount = walletBalance?.toString(),
             patientId = updateOrderResponse.data?.patientId,
             paidAmount = updateOrderResponse.data?.paidAmount?.toString(),
-            amountWallet = CommonUtils.roundToTwoDecimals(viewModel.maxPrice).toString(),
+            refundAmount = CommonUtils.roundToTwoDecimals(viewModel.maxPrice).toString(),
             orderId = updateOrderResponse.data?.id,
-            isEdit = true,
-            updatedPayment = "0"
+            isRefund = true,
+            pendingAmount = "0"
         )
         // The numeric code travels with the response so the forwarder can tell the payment calls
         // here apart.
@@ -3128,7 +3119,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         updatedPatient: PatientItem?,
     ) {
         val labAdapterItem: ReviewOrderItem.CentreDetails? =
-            viewModel.reviewOrderAdapter.findFirstOfType<ReviewOrderItem.CentreDetails>()
+            viewModel.reviewAdapter.findFirstOfType<ReviewOrderItem.CentreDetails>()
         val labItem: LabItem? = labAdapterItem?.labItem
         // Intent extras can be absent. In that case the bundle is null and none of these values
         // reach the lab list.
@@ -3155,37 +3146,37 @@ class ReviewMyOrderActivity : BaseActivity() {
                 "cartTestItem",
                 if (!viewModel.isEditable) viewModel.cartTests else {
                     val adapterItem: ReviewOrderItem.TestsData? =
-                        viewModel.reviewOrderAdapter.findFirstOfType<ReviewOrderItem.TestsData>()
+                        viewModel.reviewAdapter.findFirstOfType<ReviewOrderItem.TestsData>()
                     val tests: List<TestInfoItem>? = adapterItem?.testList
                     tests?.mapTo(java.util.ArrayList<CartTestItem>()) { test: TestInfoItem ->
                         CartTestItem(
-                            productCode = test.testCode,
-                            productName = test.name,
-                            productPrice = test.unitPrice?.toString()
+                            testCode = test.testCode,
+                            testName = test.name,
+                            unitPrice = test.unitPrice?.toString()
                         )
                     } ?: ArrayList()
                 }
             )
             putBoolean("isCreditCustomer", viewModel.creditCustomer)
         }
-        launchActivityForResult(
+        startActivityWithLauncher(
             LabListActivity::class.java,
             bundle,
             12,
-            labUpdateResultLauncher
+            labAddressLauncher
         )
     }
 
     fun onCouponApplied(response: CouponApplyResponse) {
-        couponActionHelper?.onDataResponse(5003, response)
+        couponActionHelper?.handleResponse(5003, response)
         val couponData: ReviewOrderItem.CouponData? =
-            viewModel.reviewOrderAdapter.findFirstOfType<ReviewOrderItem.CouponData>()
+            viewModel.reviewAdapter.findFirstOfType<ReviewOrderItem.CouponData>()
         couponData?.couponInfo = CouponManager.appliedCoupon
         val couponType: String? = response.data?.data?.bankPaymentType
         val bankName: String? = response.data?.data?.bankName
         val bankOffer: Boolean? = response.data?.data?.isBankOffer
         // Order is used as the adapter position, so a missing coupon item passes -1.
-        viewModel.reviewOrderAdapter.notifyItemChanged(couponData?.order ?: -1)
+        viewModel.reviewAdapter.notifyItemChanged(couponData?.order ?: -1)
         // Runs after the coupon item is refreshed, so the order is updated with the newly applied
         // coupon.
         updateOrder()
@@ -3193,30 +3184,30 @@ class ReviewMyOrderActivity : BaseActivity() {
 
     fun onSlotSelected(slotParcel: SlotParcel?) {
         val adapterSlot: ReviewOrderItem.ScheduleSlot? =
-            viewModel.reviewOrderAdapter.findFirstOfType<ReviewOrderItem.ScheduleSlot>()
+            viewModel.reviewAdapter.findFirstOfType<ReviewOrderItem.ScheduleSlot>()
         // A null slot clears the selection: the schedule item is dropped, the list is re-sorted by
         // order, and the buttons are hidden.
         if (slotParcel == null) {
             viewModel.reviewItems.remove(viewModel.reviewItems.find { it == adapterSlot })
-            viewModel.reviewOrderAdapter.submitList(
+            viewModel.reviewAdapter.submitList(
                 viewModel.reviewItems.sortedBy { it.order }
             )
 
-            binding.buttonContainer?.let { CommonUtils.hide(it) }
-            isSlotSelected = false
+            binding.layoutRelationButtons?.let { CommonUtils.hide(it) }
+            slotSelected = false
         } else if (adapterSlot == null) {
             val scheduleSlot = ReviewOrderItem.ScheduleSlot(slotParcel)
             // A new list is submitted because ListAdapter skips diffing when handed the same list
             // instance.
             val list: MutableList<ReviewOrderItem> = ArrayList()
-            viewModel.reviewOrderAdapter.currentList.map { list.add(it) }
+            viewModel.reviewAdapter.currentList.map { list.add(it) }
             // The index comes from reviewItems, not the copied list. It must fall within the
             // copy's size or add throws.
             list.add(viewModel.reviewItems.size - 2, scheduleSlot)
-            viewModel.reviewOrderAdapter.submitList(list)
+            viewModel.reviewAdapter.submitList(list)
         } else {
             adapterSlot.scheduleSlot = slotParcel
-            viewModel.reviewOrderAdapter.notifyItemChanged(adapterSlot.order)
+            viewModel.reviewAdapter.notifyItemChanged(adapterSlot.order)
         }
 
         // Null safety for AppPreferences
@@ -3224,7 +3215,7 @@ class ReviewMyOrderActivity : BaseActivity() {
             AppPreferences.instance ?: AppPreferences()
         
         // Safely check slot expiry time
-        val slotExpiryTime = AppPreferences.instance!!.getString("SlotExpiryTime")
+        val slotExpiryTime = AppPreferences.getString("SlotExpiryTime")
         
     // The countdown is started only if it is not already running. The receiver is registered on
     // every call that finds an expiry time.
@@ -3236,10 +3227,10 @@ class ReviewMyOrderActivity : BaseActivity() {
                 }
             }
             registerCountDownReceiver()
-            binding.buttonContainer?.let { CommonUtils.showView(it) }
+            binding.layoutRelationButtons?.let { CommonUtils.showView(it) }
         } else {
-            binding.buttonContainer?.let { CommonUtils.hide(it) }
-            isSlotSelected = false
+            binding.layoutRelationButtons?.let { CommonUtils.hide(it) }
+            slotSelected = false
         }
     }
 
@@ -3247,28 +3238,27 @@ class ReviewMyOrderActivity : BaseActivity() {
         CommonUtils.showLongToast(this, response.message ?: "")
 
         val patientAdapterItem: ReviewOrderItem.PatientDetails? =
-            viewModel.reviewOrderAdapter.findFirstOfType<ReviewOrderItem.PatientDetails>()
-        patientAdapterItem?.patient?.setPatientType(
+            viewModel.reviewAdapter.findFirstOfType<ReviewOrderItem.PatientDetails>()
+        patientAdapterItem?.patient?.patientType =
             response.data?.patientType ?: 0
-        )
-        viewModel.reviewOrderAdapter.notifyItemChanged(patientAdapterItem?.order ?: -1)
+        viewModel.reviewAdapter.notifyItemChanged(patientAdapterItem?.order ?: -1)
         // Type 0 means the stored type info is cleared.
         val shouldClearPatientTypeInfo: Boolean =
-            patientAdapterItem?.patient?.getPatientType() == 0
-        if (shouldClearPatientTypeInfo) patientAdapterItem?.patient?.setPatientTypeInfo(null)
+            patientAdapterItem?.patient?.patientType == 0
+        if (shouldClearPatientTypeInfo) patientAdapterItem?.patient?.patientTypeInfo = null
         viewModel.patient = patientAdapterItem?.patient
 
         // Safely handle null isCreditCustomer
         viewModel.creditCustomer = response.data?.isCreditCustomer ?: false
         // The credit flag defaults to false when absent, and the adapter shows the order as free
         // for credit customers.
-        viewModel.reviewOrderAdapter.setIsFreeOrder(viewModel.creditCustomer)
+        viewModel.reviewAdapter.freeOrder = viewModel.creditCustomer
 
         // Update the bill details to force recalculation
         val billAdapterItem: ReviewOrderItem.BillDetails? =
-            viewModel.reviewOrderAdapter.findFirstOfType<ReviewOrderItem.BillDetails>()
+            viewModel.reviewAdapter.findFirstOfType<ReviewOrderItem.BillDetails>()
         // The bill item is redrawn so its totals reflect the new credit status.
-        viewModel.reviewOrderAdapter.notifyItemChanged(billAdapterItem?.order ?: -1)
+        viewModel.reviewAdapter.notifyItemChanged(billAdapterItem?.order ?: -1)
         if (viewModel.isEditable) {
             viewModel.discountInfo = null
         }
@@ -3293,11 +3283,11 @@ class ReviewMyOrderActivity : BaseActivity() {
                     if (viewModel.labCode != null) {
                         val data = updateOrderResponse.data
                         val attr = zalberen.com.zalberen.network.request.order.Attributes(
-                            walletAmount = walletBalance.toString(),
+                            totalAmount = walletBalance.toString(),
                             patientId = data?.patientId,
                             paidAmount = data?.paidAmount?.toString(),
                             orderId = data?.id,
-                            updatedPayment = (walletBalance - (data?.paidAmount ?: 0f)).toString()
+                            pendingAmount = (walletBalance - (data?.paidAmount ?: 0f)).toString()
                         )
 
                         viewModel.payForOrder(
@@ -3362,7 +3352,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 }
                 fragment.show(supportFragmentManager, DeleteConfirmFragment::class.java.simpleName)
             } else {
-                startActivityWithAnim(this, AddUpdatePatientActivity::class.java, Bundle().apply {
+                startActivityWithLauncher(this, AddUpdatePatientActivity::class.java, Bundle().apply {
                     putString("profileFlow", "profileUpdate")
                     putParcelable("profiledata", patientDetails.patient)
                     putBoolean("allowEdit", false)
@@ -3416,7 +3406,7 @@ class ReviewMyOrderActivity : BaseActivity() {
             // editing the bill item and rebuilds the bill through refreshBillDetails instead.
             if (CouponManager.appliedCoupon?.isFreeHcc == true) {
                 couponAdjustedAmount = applyWalletThreshold(totalAmount, collectionCharge)
-                refreshBillDetails(this, baseAmount, totalAmount - discountAmount, discountAmount, couponAdjustedAmount, couponAdjustedAmount, 32)
+                refreshBillDetails(baseAmount, totalAmount - discountAmount, discountAmount, couponAdjustedAmount, couponAdjustedAmount)
             } else {
                 billDetails?.billDetails?.apply {
                     homeCollectionCharge = collectionCharge
@@ -3442,7 +3432,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                     }
                 }
                 showSlotExpiryTimer()
-                binding.reviewslotExpiryLyt?.let {
+                binding.layoutRelationButtons?.let {
                     CommonUtils.showView(it)
                 }
             } else {
@@ -3451,7 +3441,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 viewModel.isCreditOrder = result?.extras?.getBoolean("parentSlotSelected", false) == true
                 baseTotal = 0f
                 slotSelected = false
-                CommonUtils.hide(binding.reviewslotExpiryLyt)
+                CommonUtils.hide(binding.layoutRelationButtons)
                 hideSlotExpiryTimer()
                 if (viewModel.isCreditOrder) {
                     viewModel.orderItem = result?.extras?.getParcelable<OrderItem>("parentOrderItem")
@@ -3460,7 +3450,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                         // Defaults to "homeCol" when the order item is neither home collection nor
                         // lab visit, or is missing.
                         viewModel.orderType = if (viewModel.orderItem?.isHomeCollection == true) {
-                            viewModel.phleboType = viewModel.orderItem?.orderPhleboType
+                            viewModel.phleboTypes = viewModel.orderItem?.orderPhleboType
                             "homeCol"
                         } else if (viewModel.orderItem?.isLabVisit == true) {
                             viewModel.labCode = viewModel.orderItem?.labCode
@@ -3480,14 +3470,14 @@ class ReviewMyOrderActivity : BaseActivity() {
                         }
                     }
                     // baseTotal is 0 here, so the bill carries no slot price for a credit order.
-                    refreshBillDetails(this, baseAmount, totalAmount, billDetails?.billDetails?.patientTypeDiscount ?: 0f, baseTotal, billDetails?.billDetails?.couponDiscount ?: 0f, 32)
+                    refreshBillDetails(baseAmount, totalAmount, billDetails?.billDetails?.patientTypeDiscount ?: 0f, baseTotal, billDetails?.billDetails?.couponDiscount ?: 0f)
                 }
             }
             showSnackbar(getString(R.string.slot_updated))
         } else {
             baseTotal = 0f
             slotSelected = false
-            binding.reviewslotExpiryLyt?.let {
+            binding.layoutRelationButtons?.let {
                 CommonUtils.hide(it)
             }
         }
@@ -3549,7 +3539,7 @@ class ReviewMyOrderActivity : BaseActivity() {
 
             TestInfoItem(
                 id = testId,
-                position = position,
+                sequenceNo = position,
                 testCode = testCode,
                 name = name,
                 priceType = priceType,
@@ -3557,19 +3547,19 @@ class ReviewMyOrderActivity : BaseActivity() {
                 couponItemDiscount = couponItemDiscount,
                 discountAmount = discountAmount,
                 discountPercentage = discountPercentage,
-                netPrice = netPrice,
+                netAmount = netPrice,
                 documents = documents,
                 specialHcCharge = specialHcCharges,
                 parameters = selectedParams,
                 hcChargeFactor = hcChargeFactor,
-                vaccinationAmount = 0,
-                isTDateMandatory = isTdDateAsCouponCode,
+                isSuppTest = 0,
+                lmpDate = isTdDateAsCouponCode,
                 isDcpPanel = isDcpPanel, isFreeDcpTest = freeDcpTest,
                 fixedPrice = fixedPrice,
                 superPanelTestCodes = superPanelTestCodes,
-                maxQtyLimit = null,
+                categoryName = null,
                 isTbTest = isTbTest,
-                parentTestCode = null
+                componentsCount = null
             ).also { action.componentsCount = null }
         }?.toMutableList() ?: mutableListOf()
 
@@ -3677,7 +3667,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 discountInfo = DiscountInfo(
                     amount = billCard?.patientTypeDiscount?.toString(),
                     discountCode = if (calc?.discountInfo?.discountPercentage != "0") calc?.discountInfo?.discountCode else null,
-                    inVoiceAccount = if (orderPatientType != 1 && orderPatientType != 5) {
+                    invoiceAccount = if (orderPatientType != 1 && orderPatientType != 5) {
                         calc?.discountInfo?.invoiceAccount
                             ?: viewModel.patient?.patientTypeInfo?.inVoiceAccount
                     } else null,
@@ -3700,7 +3690,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 // wrapper and clearing cityId. Child orders that are not new send no address.
                 viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.HomeCollectionAddress::class.java)?.address?.address?.apply {
                     addressId =
-                        viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.HomeCollectionAddress::class.java)?.address?.get_id()
+                        viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.HomeCollectionAddress::class.java)?.address?._id
                     cityId = null
                 }
             } else {
@@ -3768,7 +3758,7 @@ class ReviewMyOrderActivity : BaseActivity() {
             unregisterCountDownReceiver()
         }
         if (CountDownTimerService.isTimerRunning) {
-            CountDownTimerService.stopTimer(this@ReviewMyOrderActivity)
+            CountDownTimerService.CountDownTimerController.stop(this@ReviewMyOrderActivity)
         }
         // The applied coupon lives in a shared field, so it is cleared here to keep it from
         // carrying over to the next order screen.
@@ -3790,10 +3780,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                     boolean1,
                     viewModel.cartTests,
                     viewModel.orderId,
-                    2,
                 ),
-                null,
-                12,
             )
         }
         // Three outcomes. Payable 50 and subtotal 200 asks to apply the wallet first. Payable 50
@@ -3827,7 +3814,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Every permission result is forwarded whatever its code; the lazy picker is created on
         // first access here if not before.
-        imagePicker.value.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        imagePicker.value.onRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults)
     }
 
     override fun onBackPressed() {
@@ -3840,12 +3827,12 @@ class ReviewMyOrderActivity : BaseActivity() {
         CouponManager.appliedCoupon?.takeIf {
             couponActionHelper != null && !viewModel.isEditable && it.campaignId != null
         }?.also {
-            pos = 36
+            pendingPosition = 36
             removeCoupon()
             return
         }
         if (CountDownTimerService.isTimerRunning) {
-            CountDownTimerService.stopTimer(this)
+            CountDownTimerService.CountDownTimerController.stop(this)
         }
         finish()
         // The transition is set after finish so the closing slide plays.
@@ -3885,8 +3872,8 @@ class ReviewMyOrderActivity : BaseActivity() {
         val root = view as ConstraintLayout
         binding = ActionSheetBinding(root, btnProceedToPay, reviewslotExpiryLyt, rvOrderList, toolbar, tvSlotTime)
         setContentView(root)
-        setupActionBar(binding.toolbar.toolBar as MaterialToolbar, true, true, "")
-        (binding.toolbar.titleText as TextView?)?.text = getString(R.string.review_my_order)
+        setupActionBar(binding.toolbarHeader.toolBar as MaterialToolbar, true, true, "")
+        (binding.toolbarHeader.tvToolbarTitle as TextView?)?.text = getString(R.string.review_my_order)
 
         val viewModelProvider = ViewModelProvider(this@ReviewMyOrderActivity)
         viewModel = viewModelProvider[ReviewOrderViewModel::class.java]
@@ -3894,7 +3881,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         // slot timer.
         when (intent.extras?.getString("screenFlow")) {
             "trackOrder" -> {
-                binding.buttonContainer?.hide()
+                binding.layoutRelationButtons?.hide()
                 viewModel.isEditable = true
                 viewModel.orderSummary = intent.extras?.getParcelable("orderSummary")
             }
@@ -3904,13 +3891,13 @@ class ReviewMyOrderActivity : BaseActivity() {
             }
 
             "orderModify" -> {
-                binding.buttonContainer?.hide()
+                binding.layoutRelationButtons?.hide()
                 viewModel.isEditable = true
                 viewModel.orderSummary = intent.extras?.getParcelable("orderSummary")
             }
 
             "childOrder" -> {
-                binding.buttonContainer?.hide()
+                binding.layoutRelationButtons?.hide()
                 viewModel.isCreditOrder = true
                 viewModel.orderItem = intent.extras?.getParcelable("parentOrderItem")
             }
@@ -3925,66 +3912,65 @@ class ReviewMyOrderActivity : BaseActivity() {
         initOrderData()
 
         // Adapter callbacks are attached before the list observer below can deliver data.
-        binding.itemList?.adapter = viewModel.reviewAdapter.also {
+        binding.rvRelationPatientList?.adapter = viewModel.reviewAdapter.also {
             it.onHeaderClick = ReviewOrderAction3(this@ReviewMyOrderActivity)
             it.onCodeApplied = ApplyCouponAction(this@ReviewMyOrderActivity)
             it.onEditParams = ReviewOrderAction4(this@ReviewMyOrderActivity)
             it.onTestSelected = ReviewOrderLambda(this@ReviewMyOrderActivity)
-            it.onActionSelected = ReviewOrderToggleAction(this@ReviewMyOrderActivity)
+            it.onActionSelected = ReviewOrderToggleAction2(this@ReviewMyOrderActivity)
             it.onCentreSelected = ReviewOrderFallbackAction(this@ReviewMyOrderActivity)
             ReviewOrderToggle(this@ReviewMyOrderActivity)
             it.onEditSlot = BookTestIntentBuilder(this@ReviewMyOrderActivity)
-            it.onToggleTest = NoOpBooleanCallback2
+            it.onToggleTest = NoOpBooleanCallback2()
             it.onRemoveTest = OrderItemCancelHandler(this@ReviewMyOrderActivity)
             it.onClickParameter = DatePickerLambda(this@ReviewMyOrderActivity)
             it.onAddMoreTests = ShowBottomSheetAction(this@ReviewMyOrderActivity)
             it.onHealthCoach = ReviewOrderAction2(this@ReviewMyOrderActivity)
-            it.freeOrder = viewModel.isCreditCustomer
+            it.freeOrder = viewModel.creditCustomer
             // Falls back to "newOrder" when the extra is absent, matching the default path above.
             it.isChildOrder = intent.extras?.getString("screenFlow") ?: "newOrder"
             it.collectionType = viewModel.orderType
         }
 
-        binding.confirmButton?.setOnClickListener(MultiClickListener3(this@ReviewMyOrderActivity, 1))
+        binding.btnRelationConfirm?.setOnClickListener(MultiClickListener3(this@ReviewMyOrderActivity, 1))
 
-        liveData(
-            block = CollectFeaturesCoroutine(viewModel, null),
-        ).observe(this@ReviewMyOrderActivity, FunctionObserverAdapter(ReviewOrderListUpdater(this@ReviewMyOrderActivity)))
+        liveData {
+            collectFeaturesCoroutine(viewModel)
+        }.observe(this@ReviewMyOrderActivity, Observer(ReviewOrderListUpdater(this@ReviewMyOrderActivity)))
 
         // Result launchers must be registered before the activity reaches STARTED, which is why
         // they stay in onCreate.
-        paymentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PatientResultHandler(this@ReviewMyOrderActivity))
+        profileUpdateResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PatientResultHandler(this@ReviewMyOrderActivity))
         hcOrderSlotUpdateLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OrderSlotResultHandler(this@ReviewMyOrderActivity))
-        hcAddressUpdateLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), a_2(this@ReviewMyOrderActivity))
+        hcAddressUpdateLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AddressResultHandler(this@ReviewMyOrderActivity))
         labAddressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LabResultHandler(this@ReviewMyOrderActivity))
         cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CameraResultHandler(this@ReviewMyOrderActivity))
-        cartLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CartResultHandler(this@ReviewMyOrderActivity))
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OrderResultHandler(this@ReviewMyOrderActivity))
+        addTestResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CartResultHandler(this@ReviewMyOrderActivity))
+        couponApplyResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OrderResultHandler(this@ReviewMyOrderActivity))
 
         NotifyEvents.sendNotify(
             JSONObject().apply {
                 put("screen", "ReviewMyOrderActivity")
             },
             null,
-            5,
         )
     }
 
-    fun showRefundDialog() {
+    fun showPaymentResultDialog() {
         RefundInitiatedFragment().apply {
             arguments = Bundle().apply {
                 putFloat("orderRefundAmount", viewModel.maxPrice)
             }
             onCompleteOrder = {
                 viewModel.orderId?.let {
-                    BaseViewModel.fetchOrderDetails(9021, it).observe(
+                    viewModel.fetchOrderDetails(9021, it).observe(
                         this@ReviewMyOrderActivity,
                         ViewModelObserverForwarder(this@ReviewMyOrderActivity),
                     )
                 }
                 Unit
             }
-            l(false)
+            isCancelable = false
         }.show(supportFragmentManager, RefundInitiatedFragment::class.java.simpleName)
     }
 
@@ -4098,7 +4084,6 @@ class ReviewMyOrderActivity : BaseActivity() {
         viewModel.reviewAdapter.notifyItemChanged(test?.order ?: -1)
         // Payable is total minus discount, e.g. 1000 with 150 off gives 850.
         refreshBillDetails(
-            this,
             totalAmount,
             totalAmount - discountAmount,
             discountAmount,
@@ -4116,11 +4101,11 @@ class ReviewMyOrderActivity : BaseActivity() {
         }
     }
 
-    private fun startPayment(point: String) {
+    fun trackPaymentStatus(point: String) {
         val orderId = viewModel.orderId ?: ""
-        NotifyEvents.logEvent(
+        NotifyEvents.welmeTix(
           point,
-          NotifyEvents.paymentEventParams(
+          NotifyEvents.buildTestNotify(
             orderId,
             "Dortarix",
             paymentsViewModel.updateOrderResponse?.data?.warehouseCode != null,
@@ -4129,7 +4114,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         )
     }
 
-    private fun showLabNotAllowedDialog(patientItem: PatientItem?) {
+    fun showLabNotAllowedDialog(patientItem: PatientItem?) {
         val okLabel = getString(R.string.ok)
         showAlertDialog(
             "You are not allowed to select this lab for the selected patient type, Please change lab to proceed.",
@@ -4176,7 +4161,7 @@ class ReviewMyOrderActivity : BaseActivity() {
             if (testInOrder.isEmpty()) {
                 showToast(getString(R.string.add_at_least_one_test))
             } else {
-                startAtyFrResult(
+                startActivityWithLauncher(
                     ScheduleSlotActivity::class.java,
                     bundle,
                     12,
@@ -4194,11 +4179,11 @@ class ReviewMyOrderActivity : BaseActivity() {
         // An empty stored expiry time means no slot is being held, so the timer area stays hidden.
         if (AppPreferences.getString("SlotExpiryTime").isNotEmpty()) {
             lifecycleScope.launchWhenResumed {
-                CountDownTimerService.CountDownTimerController.startTimer(this@ReviewMyOrderActivity)
+                CountDownTimerService.CountDownTimerController.start(this@ReviewMyOrderActivity)
             }
-            binding.buttonContainer?.showView()
-            startCountDownService()
-        } else binding.buttonContainer?.hide()
+            binding.layoutRelationButtons?.showView()
+            registerCountDownReceiver()
+        } else binding.layoutRelationButtons?.hide()
     }
 
     private fun hideSlotExpiryTimer() {
@@ -4206,10 +4191,10 @@ class ReviewMyOrderActivity : BaseActivity() {
         // Clearing the stored time keeps showSlotExpiryTimer from showing the timer again.
         AppPreferences.putString("SlotExpiryTime", "")
         // The services are stopped only if the timer was visible, i.e. had been started.
-        if (binding.buttonContainer?.visibility == View.VISIBLE) {
-            stopCountDownService()
-            CountDownTimerService.CountDownTimerController.stopTimer(this)
-            binding.buttonContainer?.hide()
+        if (binding.layoutRelationButtons?.visibility == View.VISIBLE) {
+            unregisterCountDownReceiver()
+            CountDownTimerService.CountDownTimerController.stop(this)
+            binding.layoutRelationButtons?.hide()
         }
     }
 

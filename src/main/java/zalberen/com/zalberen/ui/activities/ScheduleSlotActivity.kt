@@ -68,7 +68,7 @@ import app.viewmodel.ConfigViewModel
  */
 class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelectedCallback {
 
-    private val slotAdapter by lazy { SlotAdapter() }
+    private val slotAdapter by lazy(EmptySlotListFactory)
     lateinit var slotViewModel: ConfigViewModel
     private lateinit var binding: ScheduleSlotBinding
 
@@ -76,9 +76,9 @@ class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelect
     private var selectedTime: String? = null
     private var endTime = ""
     private var selectedDate = ""
-    private var locality = ""
+    var locality = ""
     var slotType: String? = null
-    private var slotExpiryTime: String? = null
+    var slotExpiryTime: String? = null
     var cityId: Int = -1
     private var configuredSlotValue = -1
     var parentSlotSelected = false
@@ -201,11 +201,11 @@ class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelect
         binding.rvSelectSlot.adapter = slotViewModel.repository.apply {
             // A click redraws the whole list to move the selection highlight. onSlotSelected below
             // only records the choice.
-            onSlotClick = { slot, index ->
+            onSlotClick = { index, slot ->
                 selectSlot(this@ScheduleSlotActivity, slot, index)
                 notifyDataSetChanged()
             }
-            onSlotSelected = { slot, index ->
+            onSlotSelected = { index, slot ->
                 selectSlot(this@ScheduleSlotActivity, slot, index)
             }
         }
@@ -240,7 +240,7 @@ class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelect
 
         if (days < 7) {
             binding.calendarPicker.hideYearPicker = false
-            binding.calendarPicker.binding.yearLayout.visibility = View.VISIBLE
+            binding.calendarPicker.binding.thirdList.visibility = View.VISIBLE
         }
 
         // Get patient from intent
@@ -300,7 +300,7 @@ class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelect
                         binding.calendarPicker.setDate(date)
                         // onDateSelected clears repository.parcel, so the restored parcel must be
                         // assigned after this call or it would be wiped at once.
-                        onDateSelected(binding.calendarPicker.getCalendar())
+                        onDateSelected(binding.calendarPicker.calendar)
                         slotViewModel.repository.parcel = slotData
                     }
                 }
@@ -339,7 +339,7 @@ class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelect
                             selectedSlot = null
                             val slotList = responseData.data?.result
                             val adapter = slotViewModel.repository
-                            adapter.slots = slotList
+                            adapter.slots = slotList?.filterNotNull()
                             adapter.notifyDataSetChanged()
                             dismissProgressAfter(250L)
 
@@ -428,7 +428,8 @@ class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelect
                                         )
                                     )
 
-                                    slotAdapter.slots = slotInfoItems
+                                    @Suppress("UNCHECKED_CAST")
+                                    slotAdapter.slots = slotInfoItems as ArrayList<zalberen.com.zalberen.network.response.slot.parentSlots.SlotInfo>
                                     slotAdapter.notifyDataSetChanged()
                                     dialogBinding.rvData.adapter = slotAdapter
 
@@ -631,6 +632,8 @@ class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelect
                     }
                 }
             }
+
+            is Result2.Loaded -> super.handleApiResult(result)
         }
     }
 
@@ -798,36 +801,36 @@ class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelect
                                 slotInfo?.vipSlotIds,
                                 slotInfo?.slotName
                             ),
-                            patientId = selectedParentSlot?.patientId?.patientUniqueId,
-                            isCashOnCreditCollection = selectedParentSlot?.isCashOnCollection,
+                            patientUniqueId = selectedParentSlot?.patientId?.patientUniqueId,
+                            isCashOnCollection = selectedParentSlot?.isCashOnCollection,
                             paymentStatus = selectedParentSlot?.paymentStatus,
                             actualAmount = selectedParentSlot?.actualAmount,
                             homeCollectionCharges = selectedParentSlot?.homeCollectionCharges,
-                            patientLastName = slotViewModel.patient?.lastName,
+                            lastName = slotViewModel.patient?.lastName,
                             collectedBy = selectedParentSlot?.collectedBy,
                             createdBy = selectedParentSlot?.createdBy,
                             amountAfterDiscount = selectedParentSlot?.amountAfterDiscount,
                             createdDateTime = selectedParentSlot?.createdDateTime,
-                            patientRefId = slotViewModel.patient?.patientId,
+                            patientId = slotViewModel.patient?.patientId,
                             orderUniqueId = selectedParentSlot?.orderUniqueId,
                             paidAmount = selectedParentSlot?.paidAmount,
-                            patientPhoneNumber = selectedParentSlot?.patientPhoneNumber,
-                            orderId = selectedParentSlot?.id,
+                            phoneNumber = selectedParentSlot?.patientPhoneNumber,
+                            id = selectedParentSlot?.id,
                             doctorInfo = selectedParentSlot?.doctorInfo,
                             patientName = slotViewModel.patient?.name,
-                            patientFirstName = slotViewModel.patient?.firstName,
-                            patientMiddleName = slotViewModel.patient?.middleName,
+                            firstName = slotViewModel.patient?.firstName,
+                            middleName = slotViewModel.patient?.middleName,
                             status = selectedParentSlot?.status,
                             isHomeCollection = selectedParentSlot?.isHomeCollection,
-                            address = selectedParentSlot?.address,
-                            slotId = selectedParentSlot?.id,
+                            orderAddress = selectedParentSlot?.address,
+                            parentOrderId = selectedParentSlot?.id,
                             isCreditCustomer = selectedParentSlot?.isCreditCustomer,
                             isPatientTypeValidated = selectedParentSlot?.isPatientTypeValidated,
-                            isCghsCorporate = selectedParentSlot?.isCghsCustomer,
-                            isCtlCouponApplied = selectedParentSlot?.isCtlCouponApplied,
-                            patientGender = slotViewModel.patient?.gender,
-                            patientDob = slotViewModel.patient?.dob,
-                            uhid = ""
+                            isCghsCustomer = selectedParentSlot?.isCghsCustomer,
+                            isChildCouponApplied = selectedParentSlot?.isCtlCouponApplied,
+                            gender = slotViewModel.patient?.gender,
+                            dob = slotViewModel.patient?.dob,
+                            orderTypeDescription = ""
                         )
                         putParcelable("parentOrderItem", childOrderItem)
                     }
@@ -917,36 +920,36 @@ class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelect
                         slotInfo?.vipSlotIds,
                         slotInfo?.slotName
                     ),
-                    patientId = selectedParentSlot?.patientId?.patientUniqueId,
-                    isCashOnCreditCollection = selectedParentSlot?.isCashOnCollection,
+                    patientUniqueId = selectedParentSlot?.patientId?.patientUniqueId,
+                    isCashOnCollection = selectedParentSlot?.isCashOnCollection,
                     paymentStatus = selectedParentSlot?.paymentStatus,
                     actualAmount = selectedParentSlot?.actualAmount,
                     homeCollectionCharges = selectedParentSlot?.homeCollectionCharges,
-                    patientLastName = slotViewModel.patient?.lastName,
+                    lastName = slotViewModel.patient?.lastName,
                     collectedBy = selectedParentSlot?.collectedBy,
                     createdBy = selectedParentSlot?.createdBy,
                     amountAfterDiscount = selectedParentSlot?.amountAfterDiscount,
                     createdDateTime = selectedParentSlot?.createdDateTime,
-                    patientRefId = slotViewModel.patient?.patientId,
+                    patientId = slotViewModel.patient?.patientId,
                     orderUniqueId = selectedParentSlot?.orderUniqueId,
                     paidAmount = selectedParentSlot?.paidAmount,
-                    patientPhoneNumber = selectedParentSlot?.patientPhoneNumber,
-                    orderId = selectedParentSlot?.id,
+                    phoneNumber = selectedParentSlot?.patientPhoneNumber,
+                    id = selectedParentSlot?.id,
                     doctorInfo = selectedParentSlot?.doctorInfo,
                     patientName = slotViewModel.patient?.name,
-                    patientFirstName = slotViewModel.patient?.firstName,
-                    patientMiddleName = slotViewModel.patient?.middleName,
+                    firstName = slotViewModel.patient?.firstName,
+                    middleName = slotViewModel.patient?.middleName,
                     status = selectedParentSlot?.status,
                     isHomeCollection = selectedParentSlot?.isHomeCollection,
-                    address = selectedParentSlot?.address,
-                    slotId = selectedParentSlot?.id,
+                    orderAddress = selectedParentSlot?.address,
+                    parentOrderId = selectedParentSlot?.id,
                     isCreditCustomer = selectedParentSlot?.isCreditCustomer,
                     isPatientTypeValidated = selectedParentSlot?.isPatientTypeValidated,
-                    isCghsCorporate = selectedParentSlot?.isCghsCustomer,
-                    isCtlCouponApplied = selectedParentSlot?.isCtlCouponApplied,
-                    patientGender = slotViewModel.patient?.gender,
-                    patientDob = slotViewModel.patient?.dob,
-                    uhid = ""
+                    isCghsCustomer = selectedParentSlot?.isCghsCustomer,
+                    isChildCouponApplied = selectedParentSlot?.isCtlCouponApplied,
+                    gender = slotViewModel.patient?.gender,
+                    dob = slotViewModel.patient?.dob,
+                    orderTypeDescription = ""
                 )
                 extras?.putParcelable("parentOrderItem", childOrderItem)
             }

@@ -94,14 +94,14 @@ class SelectAddressActivity : BaseListActivity() {
         if (screenMode == "selectAddress") {
             addressViewModel.searchQuery.value = getString(R.string.select_an_address)
             addressViewModel.addressState.value = FragmentDestination.DefaultDestination(
-                label = getString(R.string.book_a_slot),
-                clazz = ScheduleSlotActivity::class.java
+                primaryText = getString(R.string.book_a_slot),
+                fragment = ScheduleSlotActivity::class.java
             )
         } else if (screenMode == "ManageAddress") {
             addressViewModel.searchQuery.value = getString(R.string.manage_address)
             addressViewModel.addressState.value = FragmentDestination.DefaultDestination(
-                label = getString(R.string.add_address),
-                clazz =  AddAddressActivity::class.java
+                primaryText = getString(R.string.add_address),
+                fragment =  AddAddressActivity::class.java
             )
             // In manage mode the add action comes from the destination, so the separate add button
             // is hidden.
@@ -130,7 +130,7 @@ class SelectAddressActivity : BaseListActivity() {
         // Clears any highlighted address when the activity is reused, so a stale selection is not
         // carried into the new request.
         addressViewModel.addressAdapter.selectedPosition = -1
-        addressViewModel.addressAdapter.selectedItem = null
+        addressViewModel.addressAdapter.selectedAddress = null
         addressViewModel.addressAdapter.notifyDataSetChanged()
     }
 
@@ -155,7 +155,7 @@ class SelectAddressActivity : BaseListActivity() {
                     if(addressViewModel.addressAdapter.itemCount==0){
                         showLoadingMessage()
                     }
-                    addressViewModel.addressAdapter.setLoadState(addressViewModel.events.value)
+                    addressViewModel.addressAdapter.updateLoadState(addressViewModel.events.value)
                 }else{
                     showLoadingMessage()
                 }
@@ -170,8 +170,8 @@ class SelectAddressActivity : BaseListActivity() {
                         // row at selectedPosition is flagged deleted and redrawn rather than
                         // removed.
                         val pos = addressViewModel.addressAdapter.selectedPosition
-                        val item = addressViewModel.addressAdapter.getItem(pos)
-                        item?.deleted=true
+                        val item = addressViewModel.addressAdapter.currentList?.get(pos)
+                        item?.isDeleted=true
                         addressViewModel.addressAdapter.notifyItemChanged(pos)
                         binding.rvAddressList.scrollToPosition(addressViewModel.addressAdapter.selectedPosition)
                     }
@@ -193,9 +193,9 @@ class SelectAddressActivity : BaseListActivity() {
                             val hasParent=response.data?.parentOrderId!=null
                             NotifyEvents.welmeTix("ORDER_CREATED",
                                 NotifyEvents.buildRecommendNotify(id, hasParent,
-                                    cartTests = intent.extras?.getParcelableArrayList("cartTests")))
+                                    tests = intent.extras?.getParcelableArrayList("cartTests")))
 
-                            val address=addressViewModel.selectedAddress
+                            val address=addressViewModel.getSelectedAddress()
                             // Runs in lifecycleScope, so the save is cancelled if the activity is
                             // destroyed first.
                             lifecycleScope.launch { selectAddressContinuation(this@SelectAddressActivity, response, address) }
@@ -207,7 +207,7 @@ class SelectAddressActivity : BaseListActivity() {
                             val extras= intent.extras
                             // If the launch intent had no extras, no address is attached to the
                             // result.
-                            extras?.putParcelable("address",addressViewModel.selectedAddress)
+                            extras?.putParcelable("address",addressViewModel.getSelectedAddress())
                             extras?.let { intent?.putExtras(it) }
                             // This replaces the RESULT_OK set above, so the caller receives code
                             // 33 together with the intent.
@@ -238,7 +238,7 @@ class SelectAddressActivity : BaseListActivity() {
                 // text.
                 if (resource.data == 2004) {
                     binding.swipeToRefresh.isRefreshing = false
-                    addressViewModel.addressAdapter.setLoadState(addressViewModel.events.value)
+                    addressViewModel.addressAdapter.updateLoadState(addressViewModel.events.value)
                     if(addressViewModel.addressAdapter.itemCount==0){
                         binding.tvNoAddresses.showView()
                     }else binding.tvNoAddresses.hide()
@@ -256,9 +256,9 @@ class SelectAddressActivity : BaseListActivity() {
         @JvmStatic
         fun returnSelectedAddress(activity: SelectAddressActivity) {
             // Finishes only with a selection. Otherwise the user stays here and sees a prompt.
-            if (activity.addressViewModel.selectedAddress != null) {
+            if (activity.addressViewModel.getSelectedAddress() != null) {
                val extras=activity.intent.extras
-               extras?.putParcelable("address",activity.addressViewModel.selectedAddress)
+               extras?.putParcelable("address",activity.addressViewModel.getSelectedAddress())
                 extras?.let { activity.intent?.putExtras(it) }
                 activity.setResult(Activity.RESULT_OK, activity.intent)
                 activity.finish()
@@ -296,11 +296,11 @@ class SelectAddressActivity : BaseListActivity() {
             32,33->{
                 if (resultCode == RESULT_OK) {
                     addressViewModel.addressAdapter.selectedPosition = -1
-                    addressViewModel.addressAdapter.selectedItem = null
+                    addressViewModel.addressAdapter.selectedAddress = null
                     addressViewModel.addressAdapter.notifyDataSetChanged()
                     val dynamicLinkAddressSaved=addressViewModel.pendingDynamicLink?.address
                     // Marks the link's address as saved once the edit screen reports success.
-                    dynamicLinkAddressSaved?.dynamicLinkAddressSaved=true
+                    dynamicLinkAddressSaved?.isDynamicLinkAddressSaved=true
                     // Invalidating the data source reloads the list so the added or edited address
                     // appears.
                     addressViewModel.pagedAddresses.value?.dataSource?.invalidate()
@@ -326,7 +326,7 @@ class SelectAddressActivity : BaseListActivity() {
                 // Button 0 edits the view model's selected address, not the argument that was
                 // checked.
                 if (it == 0) {
-                    addressViewModel.selectedAddress?.let { openEditAddress(it) }
+                    addressViewModel.getSelectedAddress()?.let { openEditAddress(it) }
                 } }, false, title)
             // Returns false straight away, before the dialog answer arrives.
             return false
@@ -344,10 +344,10 @@ class SelectAddressActivity : BaseListActivity() {
         AppPreferences.putString("SlotExpiryTime","")
         // This changes the selected address object itself: cityId is dropped and addressId is set
         // from the saved address before it goes into the request.
-        addressViewModel.selectedAddress?.address?.cityId=null
+        addressViewModel.getSelectedAddress()?.address?.cityId=null
         val parentAttributes = Attributes(
-            address = addressViewModel.selectedAddress?.address?.also {
-                it.addressId = addressViewModel.selectedAddress?._id
+            address = addressViewModel.getSelectedAddress()?.address?.also {
+                it.addressId = addressViewModel.getSelectedAddress()?._id
             },
             patientId = addressViewModel.patient?.id,
             orderType = "home_collection",

@@ -22,9 +22,10 @@ import app.listeners2.AddTestToCartCoroutine
 import base.BaseActivity
 import app.listeners2.ClickActionListener
 import app.listeners2.ClickHandler
-import app.listeners2.TestDetailsLoadCoroutine
-import app.listeners2.TestDetailsLoadCoroutine2
+import app.listeners2.TestDetailsLoader
+import app.listeners2.loadTestDetails
 import app.listeners2.ViewModelObserverForwarder
+import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import databinding.FaqDetailsBinding
 import app.databinding.TabsBinding2
@@ -58,7 +59,6 @@ import zalberen.com.zalberen.network.response.patient.search.PatientSearchRespon
 import zalberen.com.zalberen.network.response.tests.TestItem
 import zalberen.com.zalberen.network.response.tests.TestListResponse
 import zalberen.com.zalberen.ui.custom.NonScrollExpandableListView
-import viewmodel.CartViewModel
 import app.viewmodel.TestsViewModel
 
 class TestDetailsActivity : BaseActivity() {
@@ -80,8 +80,8 @@ class TestDetailsActivity : BaseActivity() {
      * onCreate assigns the view model.
      */
     private val addOnsController: AddOnsController by lazy {
-        val builder = AddOnsController.Builder()
-        builder.attach(this)
+        val builder = AddOnsController.ActivityHolder()
+        builder.setActivity(this)
         AddOnsController(builder.activity, mTestDetailsViewModel)
     }
 
@@ -89,7 +89,7 @@ class TestDetailsActivity : BaseActivity() {
      * Receivers are unregistered before the base class tears down.
      */
     override fun onDestroy() {
-        unregisterReceivers()
+        unregisterCountDownReceiver()
         super.onDestroy()
     }
 
@@ -197,7 +197,7 @@ class TestDetailsActivity : BaseActivity() {
                     val mobile = SecurePreferences.getLogin()?.getString("mobNum")
                     val id = SecurePreferences.getLogin()?.getString("patientId")
                     if (mobile != null && id != null) {
-                        CartViewModel.loadAvailability(mTestDetailsViewModel, mobile, id)
+                        mTestDetailsViewModel.loadAvailability(mobile, id)
                             .observe(this, ViewModelObserverForwarder(this))
                     }
                 }
@@ -206,7 +206,7 @@ class TestDetailsActivity : BaseActivity() {
 
         loadCartTests()
 
-        lifecycleScope.launch(block = TestDetailsLoadCoroutine2(this@TestDetailsActivity))
+        lifecycleScope.launch { loadTestDetails() }
     }
 
     /**
@@ -219,10 +219,10 @@ class TestDetailsActivity : BaseActivity() {
         // Setup Toolbar
         val toolBar = binding.toolBarOfferDetails.toolBar
         setupActionBar(
-            toolBar,
-            isTitleCenter = true,
-            isBackNavEnabled = true,
-            title = selectedTest?.itemName.toString()
+            toolBar as MaterialToolbar,
+            true,
+            true,
+            selectedTest?.itemName.toString()
         )
 
         if (mTestDetailsViewModel.patient == null)
@@ -243,7 +243,7 @@ class TestDetailsActivity : BaseActivity() {
 
         // Test Info Setup
         val test = selectedTest
-        val antibodyList = mutableListOf<TestInfo>()
+        val antibodyList = ArrayList<TestInfo>()
         // Only the first refGuideNew entry is used, giving four rows in a fixed order. With no
         // guide entry the list stays empty.
         val size = test?.refGuideNew?.size ?: 0
@@ -282,17 +282,17 @@ class TestDetailsActivity : BaseActivity() {
         // Only one of supplementaryTests and parametersAnalytes is assigned, and the other keeps
         // its previous value. For example, a count of 0 stores the parameter analytes and sets
         // hasTests to false.
-        val componentCount = countSupplementaryAnalytes(test?.supplementaryTests)
+        val componentCount = test?.supplementaryTests.countSupplementaryAnalytes()
         val supplementaryTestList = test?.supplementaryTests
         val parameterAnalytesList = test?.parametersAnalyte
         mTestDetailsViewModel.hasTests = componentCount > 0
         if (componentCount > 0)
-            mTestDetailsViewModel.supplementaryTests = supplementaryTestList
+            mTestDetailsViewModel.supplementaryTests = supplementaryTestList?.toMutableList()
         else
             mTestDetailsViewModel.parametersAnalytes = parameterAnalytesList
         mTestDetailsViewModel.selectedTest = selectedTest
         // Radiology Permission
-        mTestDetailsViewModel.allowRadiology = intent.extras?.getBoolean("allowRadiology", false) ?: false
+        mTestDetailsViewModel.wellnessSelected = intent.extras?.getBoolean("allowRadiology", false) ?: false
 
         // Phlebotomist Types
         val orderItem = intent.extras?.getParcelable<OrderItem>("parentOrderItem")
@@ -349,12 +349,12 @@ class TestDetailsActivity : BaseActivity() {
 
         // Test Description UI Setup
 
-        val paramLabel = binding.lytTestDescription.tvTestParamLabel
-        val paramValue = binding.lytTestDescription.tvTestParamValue
-        val ivInfoIcon = binding.lytPackageDetails.ivDropDown
-        val ivOfferIcon = binding.lytPackageDetails.ivOfferDetailsIcon
-        val tvParamLabel = binding.lytPackageDetails.tvTestParamLabel
-        val tvParamValue = binding.lytPackageDetails.tvTestParamValue
+        val paramLabel = binding.lytTestDescription.paramLabel
+        val paramValue = binding.lytTestDescription.paramValue
+        val ivInfoIcon = binding.lytPackageDetails.dropDownIcon
+        val ivOfferIcon = binding.lytPackageDetails.offerIcon
+        val tvParamLabel = binding.lytPackageDetails.paramLabel
+        val tvParamValue = binding.lytPackageDetails.paramValue
 
         val builder = binding.lytTestDescription.root
         // Hidden when the first guide's description is null or empty.
@@ -411,7 +411,7 @@ class TestDetailsActivity : BaseActivity() {
             }
             var priceText = "0"
             try {
-                priceText = formatFloatNoDecimals(priceValue)
+                priceText = priceValue.formatFloatNoDecimals()
             } catch (e: Exception) {
             }
             priceText
@@ -523,7 +523,7 @@ class TestDetailsActivity : BaseActivity() {
                             if (mTestDetailsViewModel.suggestedTests.isNotEmpty()) {
                                 // Matching packages exist: let the user compare them first
                                 mTestDetailsViewModel.selectedTests.forEach {
-                                    it?.addedInCart = true
+                                    it?.isAddedInCart = true
                                 }
                                 val extras = intent?.extras
                                 extras?.apply {
@@ -560,9 +560,9 @@ class TestDetailsActivity : BaseActivity() {
                                 // loaded either way, and onAllLoaded then moves to the cart.
                                 if (checkRadiologyAllowed(test, mTestDetailsViewModel.wellnessSelected)) {
                                     if (test.wellnessItemId != null && isNotInCart()) {
-                                        if (mTestDetailsViewModel.isWellnessRequired()) {
+                                        if (mTestDetailsViewModel.isRatingAgeOk()) {
                                             lifecycleScope.launchWhenCreated(
-                                                TestDetailsLoadCoroutine(
+                                                TestDetailsLoader(
                                                     this@TestDetailsActivity,
                                                     test,
                                                     requestCount
@@ -575,8 +575,8 @@ class TestDetailsActivity : BaseActivity() {
                                         bookTest(requestCount, test)
                                     }
                                     addOnsController.selectedTest = selectedTest
-                                    addOnsController.loadEligibleAddOns(null)
-                                    addOnsController.loadAllData(null)
+                                    addOnsController.setCityId(null)
+                                    addOnsController.updateAddOns(null)
                                 }
                             }
                         } else {
@@ -602,20 +602,23 @@ class TestDetailsActivity : BaseActivity() {
      */
     fun bookTest(requestCount: Int, it: TestItem) {
         val current = selectedTest
-        if (current != null && !current.isAvailableInCity) {
+        if (current != null && !current.isAvailableInCity()) {
             showAlertDialog(
                 getString(R.string.test_not_available), getString(R.string.ok), "", {}
             )
             return
         }
-        lifecycleScope.launch(
-            block = AddTestToCartCoroutine(
+        lifecycleScope.launch {
+            AddTestToCartCoroutine(
                 this@TestDetailsActivity,
                 it,
                 requestCount
-            )
-        )
+            ).run()
+        }
     }
+
+    /** A test (the screen's, or its wellness item) handed on to be booked under [requestCode]. */
+    fun handleTestItem(requestCode: Int, item: TestItem) = bookTest(requestCode, item)
 
     // Checks if there's no test in the cart whose item ID is equal to selectedTest.itemId.
     fun isNotInCart(): Boolean {
@@ -636,7 +639,7 @@ class TestDetailsActivity : BaseActivity() {
 
             is Result.Success -> {
 
-                when (val data = result.data) {
+                when (val data = result.responseData) {
                     is CartListResponse -> {
                         val cartDataSize = data.data?.cartTest?.size ?: 0
                         mTestDetailsViewModel.cartTests.clear()
@@ -675,7 +678,7 @@ class TestDetailsActivity : BaseActivity() {
                         if (data.status == 200) {
                             addOnsController.onResponse(
                                 result.requestCode,
-                                result.data
+                                data
                             )
                             when (result.requestCode) {
                                 CART_TEST_ADDITION -> {
@@ -786,8 +789,8 @@ class TestDetailsActivity : BaseActivity() {
                     is TestEligibilityAddOnsResponse -> {
                         if (data.status == 200) {
                             addOnsController.onResponse(
-                                requestCode = result.requestCode,
-                                data = result.data
+                                result.requestCode,
+                                data
                             )
                         }
                     }
@@ -799,6 +802,7 @@ class TestDetailsActivity : BaseActivity() {
                 dismissProgressAfter(250L)
                 super.handleApiResult(result)
             }
+            else -> Unit
         }
     }
 

@@ -27,7 +27,7 @@ class WalletTransactionDetailsActivity : BaseActivity() {
     lateinit var viewModel: WalletViewModel
     lateinit var binding: ActivityWalletTransactionDetailsBinding
 
-    override fun <T : Any> handleApiResult(result: Result2<T>) {
+    override fun <T> handleApiResult(result: Result2<out T>) {
         when (result) {
             is Result2.Loading -> showLoadingMessage(this)
 

@@ -70,7 +70,7 @@ class WebViewActivity : BaseActivity() {
         val screenTitle = intent.extras?.getString("screenTitle") ?: ""
         val toolbar = binding.include4.toolBar as MaterialToolbar
 
-        setupActionBar(toolbar, true, true, title = screenTitle)
+        setupActionBar(toolbar, true, true, toolbarText = screenTitle)
 
         // The cached flag is tried first, with a live check as fallback. Offline, the page is
         // never loaded and no progress is shown.
@@ -364,6 +364,7 @@ class WebViewActivity : BaseActivity() {
                 dismissProgressAfter(250L)
                 super.handleApiResult(status)
             }
+            else -> Unit
         }
     }
 

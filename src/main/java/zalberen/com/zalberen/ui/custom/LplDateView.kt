@@ -20,12 +20,13 @@ class LplDateView(context: Context, attributeSet: AttributeSet) :
     /**
      * Falls back to the last_6_months string only when the text is null.
      */
-    var date: String
+    val date: String
         get() = findViewById<TextView>(R.id.tvDateView).text?.toString()
             ?: context.getString(R.string.last_6_months)
-        set(value) {
-            findViewById<TextView>(R.id.tvDateView).text = value
-        }
+
+    fun setDate(value: String) {
+        findViewById<TextView>(R.id.tvDateView).text = value
+    }
 
     /**
      * The start icon is always the calendar; show picks the collapse arrow, otherwise the expand

@@ -57,7 +57,7 @@ class NotificationsActivity : BaseNotificationsActivity() {
      */
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        MultiCallbackListener(this, 3)
+        MultiCallbackListener(this, 3)::onActivityResult
     )
 
     /**
@@ -237,8 +237,8 @@ class NotificationsActivity : BaseNotificationsActivity() {
 
     // An item is unread when isRead is 0; tab 0 shows section one, tab 1 section two
     fun updateMarkAllReadState(currentTab: Int?) {
-        val isSectionOneUnread = viewModel.sectionOne.items.any { it.isRead == 0 }
-        val isSectionTwoUnread = viewModel.sectionTwo.items.any { it.isRead == 0 }
+        val isSectionOneUnread = viewModel.sectionOne.notifications.any { it.isRead == 0 }
+        val isSectionTwoUnread = viewModel.sectionTwo.notifications.any { it.isRead == 0 }
 
         // && binds tighter than ||, so only unread items in the visible tab enable the menu. A
         // null tab always disables it.

@@ -36,8 +36,9 @@ class PatientSelectListener(
             it.name == selectedName || it.firstName == selectedName
         }
 
-        if (activity.labReportViewModel.selectedPatientId.value != patientItem?.id) {
-            activity.labReportViewModel.selectedPatientId.i(patientItem?.id)
+        // The view model's title holds the id of the patient whose reports are listed.
+        if (activity.labReportViewModel.title.value != patientItem?.id) {
+            activity.labReportViewModel.title.postValue(patientItem?.id)
         }
         activity.labReportViewModel.selectedPatient = patientItem
 

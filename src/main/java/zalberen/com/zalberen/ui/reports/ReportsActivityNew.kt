@@ -19,6 +19,8 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.familyconsent.FamilyMember
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 import zalberen.com.zalberen.network.response.report.ReportLabNumbersResponse
+import zalberen.com.zalberen.network.response.report.LabNumbersItem
+import app.ui.LabReportAdapter2
 import zalberen.com.zalberen.network.response.report.labReport.LabReportResponse
 import app.databinding.ChartDateFilterBinding
 import app.databinding.ImageAndTextBinding
@@ -83,7 +85,7 @@ class ReportsActivityNew : LabReportBaseActivity() {
         val endDate = if (labReportViewModel.isConsentReports) null else if(maxRetries == 25) searchLabNumber else toDate
         val startDate = if (labReportViewModel.isConsentReports) null else if(maxRetries == 25) searchLastName else fromDate
 
-        labReportViewModel.getLabNumbers(
+        labReportViewModel.createPagedFlow(
             string,
             reportType,
             endDate,
@@ -150,7 +152,7 @@ class ReportsActivityNew : LabReportBaseActivity() {
             R.drawable.report_button_bg, ManualReportsListener(this)
         )
 
-        binding.toolbar.actionButton.setOnClickListener(ActionClickListener(this, 4))
+        binding.toolbar.menuTitle.setOnClickListener(ActionClickListener(this, 4))
 
         // Check for consent reports
         val extras = intent.extras
@@ -347,10 +349,27 @@ class ReportsActivityNew : LabReportBaseActivity() {
             is Result2.Error -> {
                 labReportViewModel.repository.removeLoadingFooter()
             }
+            else -> Unit
         }
 
         // The base class handles the result after this screen's own handling.
         super.handleApiResult(result)
+    }
+
+    /** A patient picked from the drop-down becomes the one whose reports are listed. */
+    fun onPatientSelected() {
+        labReportViewModel.patient = labReportViewModel.selectedPatient
+        hideSoftKeyboard()
+    }
+
+    /* The report list's paging, in the names this screen uses. */
+    private fun LabReportAdapter2.removeLoadingFooter() = removeFooter()
+    private fun LabReportAdapter2.clearItems() = clear()
+    private fun LabReportAdapter2.addItems(list: List<LabNumbersItem>) = addAll(list)
+    private fun LabReportAdapter2.addLoadingFooter() {
+        items.add(LabNumbersItem())
+        hasFooter = true
+        notifyItemInserted(items.size - 1)
     }
 
     companion object {

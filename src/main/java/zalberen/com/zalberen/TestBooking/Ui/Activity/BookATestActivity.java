@@ -7,16 +7,15 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
+
 import base.BaseActivity;
 import base.util.PreferenceUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Locale;
-
-import androidx.fragment.app.Fragment;
-
 import java.util.List;
+import java.util.Locale;
 
 import zalberen.com.zalberen.DigiLocker.Model.DigiLockerModel;
 import zalberen.com.zalberen.LabLocations.Ui.Model.TestListModel;

@@ -87,7 +87,7 @@ public class CompareTestFragment extends BaseFragment implements CompareTestList
 
                         Bundle args = new Bundle();
                         args.putParcelableArrayList("comparelist", listarray);
-                        compareTestDetailFragment.setArguments(b);
+                        compareTestDetailFragment.setArguments(args);
                         setFragment(compareTestDetailFragment, "compare_test_detail");
                     }
                 }

@@ -49,9 +49,9 @@ class NotificationViewModel(repositoryImpl: ApiRequestFactory = ApiRequestFactor
 
     /**
      * When isDeleted is true the request carries only isDeleted = 1 and models is ignored.
-     * Otherwise a read request needs a non-empty models list.
+     * Otherwise a read request needs a non-empty models list (the notification ids).
      */
-    fun updateReadStatus(models: MutableList<PatientItem>? = null,isDeleted:Boolean=false) {
+    fun updateReadStatus(models: List<String>? = null,isDeleted:Boolean=false) {
         val readNotificationRequest : UpdateisReadNotificationRequest
 
         if (isDeleted) {
@@ -70,7 +70,7 @@ class NotificationViewModel(repositoryImpl: ApiRequestFactory = ApiRequestFactor
             readNotificationRequest = UpdateisReadNotificationRequest(
                 attributes = UpdateisReadNotificationRequest.Attributes(
                     isRead = 1,
-                    userIds = models
+                    notificationId = models
                 )
 
             )

@@ -12,5 +12,5 @@ data class Attributes(
     @JsonName("test_code")
     val testCode: String? = null,
     @JsonName("test_codes")
-    val testCodes: List<String>? = null
+    val testCodes: List<String?>? = null
 )

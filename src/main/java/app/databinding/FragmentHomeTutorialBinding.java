@@ -1,4 +1,4 @@
-package databinding;
+package app.databinding;
 
 import android.widget.FrameLayout;
 
