@@ -1,0 +1,16 @@
+package zalberen.com.zalberen
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The start command (`mvn -B test -Dtest=AppStart`): prints the screen reached from the launcher and what it shows. */
+@RunWith(RobolectricTestRunner::class)
+class AppStart {
+    @Test
+    fun start() {
+        val screen = AppStarter.start()
+        println("Screen reached: " + screen.javaClass.name)
+        AppStarter.visibleTexts(screen).forEach { println("  | $it") }
+    }
+}
