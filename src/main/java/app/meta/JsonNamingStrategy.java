@@ -20,7 +20,7 @@ public final class JsonNamingStrategy implements FieldNamingStrategy {
         return name != null ? name.value() : f.getName();
     }
 
-    /** Also accepted when reading (Gson 2.11 and later ask for these). */
+    /** Also accepted when reading (Gson 2.12 and later ask for these). */
     public List<String> alternateNames(Field f) {
         JsonName name = f.getAnnotation(JsonName.class);
         return name != null ? Arrays.asList(name.alternate()) : Collections.<String>emptyList();
