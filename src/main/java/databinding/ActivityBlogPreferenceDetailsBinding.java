@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import zalberen.com.zalberen.R;
@@ -43,10 +44,14 @@ public final class ActivityBlogPreferenceDetailsBinding implements ViewBinding {
   @NonNull
   public final TextView tvWrittenBy;
 
+  @NonNull
+  public final CollapsingToolbarLayout collapsingToolbar;
+
   public ActivityBlogPreferenceDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull ProgressBar blogProgressBar, @NonNull WebView blogWebView,
       @NonNull AppCompatImageView ivImage, @NonNull MaterialToolbar toolBar,
-      @NonNull TextView tvTitle, @NonNull TextView tvWrittenBy) {
+      @NonNull TextView tvTitle, @NonNull TextView tvWrittenBy,
+      @NonNull CollapsingToolbarLayout collapsingToolbar) {
     this.rootView = rootView;
     this.blogProgressBar = blogProgressBar;
     this.blogWebView = blogWebView;
@@ -54,6 +59,7 @@ public final class ActivityBlogPreferenceDetailsBinding implements ViewBinding {
     this.toolBar = toolBar;
     this.tvTitle = tvTitle;
     this.tvWrittenBy = tvWrittenBy;
+    this.collapsingToolbar = collapsingToolbar;
   }
 
   @Override
@@ -114,8 +120,13 @@ public final class ActivityBlogPreferenceDetailsBinding implements ViewBinding {
       if (tvWrittenBy == null) {
         break missingId;
       }
+      id = R.id.collapsingToolbar;
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (collapsingToolbar == null) {
+        break missingId;
+      }
       return new ActivityBlogPreferenceDetailsBinding((ConstraintLayout) rootView, blogProgressBar,
-        blogWebView, ivImage, toolBar, tvTitle, tvWrittenBy);
+        blogWebView, ivImage, toolBar, tvTitle, tvWrittenBy, collapsingToolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -46,11 +47,14 @@ public final class ActivityCouponBinding implements ViewBinding {
   @NonNull
   public final TextView tvNoCoupons;
 
+  @NonNull
+  public final EditText searchInput;
+
   public ActivityCouponBinding(@NonNull ConstraintLayout rootView,
       @NonNull TabLayout couponTabLayout, @NonNull SwipeRefreshLayout couponsSRL,
       @NonNull RecyclerView rvCoupons, @NonNull ToolbarBinding2 toolbar,
       @NonNull TextView tvAvailableCoupons, @NonNull TextView tvCouponAction,
-      @NonNull TextView tvNoCoupons) {
+      @NonNull TextView tvNoCoupons, @NonNull EditText searchInput) {
     this.rootView = rootView;
     this.couponTabLayout = couponTabLayout;
     this.couponsSRL = couponsSRL;
@@ -59,6 +63,7 @@ public final class ActivityCouponBinding implements ViewBinding {
     this.tvAvailableCoupons = tvAvailableCoupons;
     this.tvCouponAction = tvCouponAction;
     this.tvNoCoupons = tvNoCoupons;
+    this.searchInput = searchInput;
   }
 
   @Override
@@ -125,8 +130,13 @@ public final class ActivityCouponBinding implements ViewBinding {
       if (tvNoCoupons == null) {
         break missingId;
       }
+      id = R.id.searchInput;
+      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
+      if (searchInput == null) {
+        break missingId;
+      }
       return new ActivityCouponBinding((ConstraintLayout) rootView, couponTabLayout, couponsSRL,
-        rvCoupons, toolbar, tvAvailableCoupons, tvCouponAction, tvNoCoupons);
+        rvCoupons, toolbar, tvAvailableCoupons, tvCouponAction, tvNoCoupons, searchInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

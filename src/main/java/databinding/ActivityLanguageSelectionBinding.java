@@ -29,6 +29,18 @@ public final class ActivityLanguageSelectionBinding implements ViewBinding {
   @NonNull
   public final TextView tvLanguage2;
 
+  /**
+   * The same view as tvLanguage2, under the name its listeners use.
+   */
+  @NonNull
+  public final TextView iconView;
+
+  /**
+   * The same view as tvLanguage2, under the name its listeners use.
+   */
+  @NonNull
+  public final TextView otherLanguageView;
+
   public ActivityLanguageSelectionBinding(@NonNull ConstraintLayout rootView,
       @NonNull ToolbarBinding toolbar, @NonNull TextView tvLanguage1,
       @NonNull TextView tvLanguage2) {
@@ -36,6 +48,8 @@ public final class ActivityLanguageSelectionBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.tvLanguage1 = tvLanguage1;
     this.tvLanguage2 = tvLanguage2;
+    this.iconView = tvLanguage2;
+    this.otherLanguageView = tvLanguage2;
   }
 
   @Override

@@ -45,6 +45,24 @@ public final class ActivityLoginWithPasswordBinding implements ViewBinding {
   @NonNull
   public final TextView tvPrivacyLabel;
 
+  /**
+   * The same view as lytVerifyOtp, under the name its listeners use.
+   */
+  @NonNull
+  public final LayoutVerifyOtpBinding sectionBottom;
+
+  /**
+   * The same view as lytLoginWithPassword, under the name its listeners use.
+   */
+  @NonNull
+  public final LayoutLoginWithPasswordBinding sectionTop;
+
+  /**
+   * The same view as rootView, under the name its listeners use.
+   */
+  @NonNull
+  public final NestedScrollView scrollContent;
+
   public ActivityLoginWithPasswordBinding(@NonNull NestedScrollView rootView,
       @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivBackground,
       @NonNull AppCompatImageView ivBackgroundBottom,
@@ -61,6 +79,9 @@ public final class ActivityLoginWithPasswordBinding implements ViewBinding {
     this.lytVerifyOtp = lytVerifyOtp;
     this.mobileInput = mobileInput;
     this.tvPrivacyLabel = tvPrivacyLabel;
+    this.sectionBottom = lytVerifyOtp;
+    this.sectionTop = lytLoginWithPassword;
+    this.scrollContent = rootView;
   }
 
   @Override

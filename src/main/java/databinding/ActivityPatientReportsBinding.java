@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -35,14 +36,19 @@ public final class ActivityPatientReportsBinding implements ViewBinding {
   @NonNull
   public final TextView tvPatientName;
 
+  @NonNull
+  public final RecyclerView itemsList;
+
   public ActivityPatientReportsBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivClose, @NonNull TabLayout tabLayout,
-      @NonNull TextView tvLinkReport, @NonNull TextView tvPatientName) {
+      @NonNull TextView tvLinkReport, @NonNull TextView tvPatientName,
+      @NonNull RecyclerView itemsList) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.tabLayout = tabLayout;
     this.tvLinkReport = tvLinkReport;
     this.tvPatientName = tvPatientName;
+    this.itemsList = itemsList;
   }
 
   @Override
@@ -93,8 +99,13 @@ public final class ActivityPatientReportsBinding implements ViewBinding {
       if (tvPatientName == null) {
         break missingId;
       }
+      id = R.id.itemsList;
+      RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
+      if (itemsList == null) {
+        break missingId;
+      }
       return new ActivityPatientReportsBinding((ConstraintLayout) rootView, ivClose, tabLayout,
-        tvLinkReport, tvPatientName);
+        tvLinkReport, tvPatientName, itemsList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

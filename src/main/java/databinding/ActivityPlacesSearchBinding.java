@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -34,14 +35,26 @@ public final class ActivityPlacesSearchBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvPlaces;
 
+  @NonNull
+  public final TextView emptyText;
+
+  /**
+   * The same view as edtSearch, under the name its listeners use.
+   */
+  @NonNull
+  public final EditText searchInput;
+
   public ActivityPlacesSearchBinding(@NonNull ConstraintLayout rootView,
       @NonNull EditText edtSearch, @NonNull AppCompatImageView ivBack,
-      @NonNull AppCompatImageView ivClear, @NonNull RecyclerView rvPlaces) {
+      @NonNull AppCompatImageView ivClear, @NonNull RecyclerView rvPlaces,
+      @NonNull TextView emptyText) {
     this.rootView = rootView;
     this.edtSearch = edtSearch;
     this.ivBack = ivBack;
     this.ivClear = ivClear;
     this.rvPlaces = rvPlaces;
+    this.emptyText = emptyText;
+    this.searchInput = edtSearch;
   }
 
   @Override
@@ -92,8 +105,13 @@ public final class ActivityPlacesSearchBinding implements ViewBinding {
       if (rvPlaces == null) {
         break missingId;
       }
+      id = R.id.emptyText;
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
+        break missingId;
+      }
       return new ActivityPlacesSearchBinding((ConstraintLayout) rootView, edtSearch, ivBack,
-        ivClear, rvPlaces);
+        ivClear, rvPlaces, emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

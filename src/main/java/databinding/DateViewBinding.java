@@ -42,6 +42,30 @@ public final class DateViewBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvStartDate;
 
+  /**
+   * The same view as lplDateView, under the name its listeners use.
+   */
+  @NonNull
+  public final LplDateView filterTxt;
+
+  /**
+   * The same view as lplDateView, under the name its listeners use.
+   */
+  @NonNull
+  public final LplDateView titleText;
+
+  /**
+   * The same view as tvStartDate, under the name its listeners use.
+   */
+  @NonNull
+  public final AppCompatTextView fromDateLabel;
+
+  /**
+   * The same view as tvEndDate, under the name its listeners use.
+   */
+  @NonNull
+  public final AppCompatTextView dateText;
+
   public DateViewBinding(@NonNull ConstraintLayout rootView, @NonNull Group datesGroup,
       @NonNull LplDateView lplDateView, @NonNull RadioButton rbBarChart,
       @NonNull RadioButton rbLineChart, @NonNull RadioGroup rgCharts,
@@ -54,6 +78,10 @@ public final class DateViewBinding implements ViewBinding {
     this.rgCharts = rgCharts;
     this.tvEndDate = tvEndDate;
     this.tvStartDate = tvStartDate;
+    this.filterTxt = lplDateView;
+    this.titleText = lplDateView;
+    this.fromDateLabel = tvStartDate;
+    this.dateText = tvEndDate;
   }
 
   @Override

@@ -26,6 +26,12 @@ public final class FaqDetailsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvFaq;
 
+  /**
+   * The same view as ivRightIcon, under the name its listeners use.
+   */
+  @NonNull
+  public final AppCompatImageView chevron;
+
   public FaqDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivLeftIcon, @NonNull AppCompatImageView ivRightIcon,
       @NonNull RecyclerView rvFaqs, @NonNull AppCompatTextView tvFaq) {
@@ -34,6 +40,7 @@ public final class FaqDetailsBinding implements ViewBinding {
     this.ivRightIcon = ivRightIcon;
     this.rvFaqs = rvFaqs;
     this.tvFaq = tvFaq;
+    this.chevron = ivRightIcon;
   }
 
   @Override

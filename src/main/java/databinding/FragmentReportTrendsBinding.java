@@ -64,6 +64,12 @@ public final class FragmentReportTrendsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvPanelName;
 
+  /**
+   * The same view as dateView, under the name its listeners use.
+   */
+  @NonNull
+  public final DateViewBinding filterBinding;
+
   public FragmentReportTrendsBinding(@NonNull NestedScrollView rootView, @NonNull BarChart barChart,
       @NonNull CardView cvDropDown, @NonNull MaterialCardView cvGroup,
       @NonNull DateViewBinding dateView, @NonNull MaterialCardView graphViews,
@@ -88,6 +94,7 @@ public final class FragmentReportTrendsBinding implements ViewBinding {
     this.tableView = tableView;
     this.tvPanelCount = tvPanelCount;
     this.tvPanelName = tvPanelName;
+    this.filterBinding = dateView;
   }
 
   @Override

@@ -42,6 +42,24 @@ public final class LayoutLoginWithPasswordBinding implements ViewBinding {
   @NonNull
   public final TextView tvVersion;
 
+  /**
+   * The same view as edtLoginActivityMobile, under the name its listeners use.
+   */
+  @NonNull
+  public final EditText input;
+
+  /**
+   * The same view as edtLoginActivityMobile, under the name its listeners use.
+   */
+  @NonNull
+  public final EditText mobileInput;
+
+  /**
+   * The same view as edtLoginActivityPassword, under the name its listeners use.
+   */
+  @NonNull
+  public final EditText passwordInput;
+
   public LayoutLoginWithPasswordBinding(@NonNull LinearLayout rootView,
       @NonNull EditText edtLoginActivityMobile, @NonNull EditText edtLoginActivityPassword,
       @NonNull TextView tvLoginActivityForgotPassword, @NonNull TextView tvLoginActivityLogin,
@@ -55,6 +73,9 @@ public final class LayoutLoginWithPasswordBinding implements ViewBinding {
     this.tvLoginActivityOTPLogin = tvLoginActivityOTPLogin;
     this.tvSkipLogin = tvSkipLogin;
     this.tvVersion = tvVersion;
+    this.input = edtLoginActivityMobile;
+    this.mobileInput = edtLoginActivityMobile;
+    this.passwordInput = edtLoginActivityPassword;
   }
 
   @Override

@@ -4,14 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import zalberen.com.zalberen.R;
 
 /**
@@ -39,10 +37,13 @@ public final class LayoutTestRecommendationBinding implements ViewBinding {
   @NonNull
   public final TextView tvTestName;
 
-  public LayoutTestRecommendationBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView ivLeft, @NonNull AppCompatImageView ivRight,
-      @NonNull AppCompatImageView ivTest, @NonNull TextView tvParamDetails,
-      @NonNull TextView tvTestAmount, @NonNull TextView tvTestName) {
+  @NonNull
+  public final AppCompatImageView ivInfo;
+
+  @NonNull
+  public final TextView tvCart;
+
+  public LayoutTestRecommendationBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivLeft, @NonNull AppCompatImageView ivRight, @NonNull AppCompatImageView ivTest, @NonNull TextView tvParamDetails, @NonNull TextView tvTestAmount, @NonNull TextView tvTestName, @NonNull AppCompatImageView ivInfo, @NonNull TextView tvCart) {
     this.rootView = rootView;
     this.ivLeft = ivLeft;
     this.ivRight = ivRight;
@@ -50,6 +51,8 @@ public final class LayoutTestRecommendationBinding implements ViewBinding {
     this.tvParamDetails = tvParamDetails;
     this.tvTestAmount = tvTestAmount;
     this.tvTestName = tvTestName;
+    this.ivInfo = ivInfo;
+    this.tvCart = tvCart;
   }
 
   @Override
@@ -110,8 +113,17 @@ public final class LayoutTestRecommendationBinding implements ViewBinding {
       if (tvTestName == null) {
         break missingId;
       }
-      return new LayoutTestRecommendationBinding((ConstraintLayout) rootView, ivLeft, ivRight,
-        ivTest, tvParamDetails, tvTestAmount, tvTestName);
+      id = R.id.ivInfo;
+      AppCompatImageView ivInfo = ViewBindings.findChildViewById(rootView, id);
+      if (ivInfo == null) {
+        break missingId;
+      }
+      id = R.id.tvCart;
+      TextView tvCart = ViewBindings.findChildViewById(rootView, id);
+      if (tvCart == null) {
+        break missingId;
+      }
+      return new LayoutTestRecommendationBinding((ConstraintLayout) rootView, ivLeft, ivRight, ivTest, tvParamDetails, tvTestAmount, tvTestName, ivInfo, tvCart);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

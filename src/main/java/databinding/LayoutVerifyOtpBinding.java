@@ -39,6 +39,24 @@ public final class LayoutVerifyOtpBinding implements ViewBinding {
   @NonNull
   public final TextView tvMsgLabel;
 
+  /**
+   * The same view as btnVerifyNumber, under the name its listeners use.
+   */
+  @NonNull
+  public final AppCompatButton submitButton;
+
+  /**
+   * The same view as edtVerifyMobileNumber, under the name its listeners use.
+   */
+  @NonNull
+  public final EditText otpInput;
+
+  /**
+   * The same view as btnVerifyNumber, under the name its listeners use.
+   */
+  @NonNull
+  public final AppCompatButton icon3;
+
   public LayoutVerifyOtpBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatButton btnVerifyNumber, @NonNull EditText edtVerifyMobileNumber,
       @NonNull LplOTPBar otpBarLayout, @NonNull LplTextInputLayout tilVerifyMobileNumber,
@@ -49,6 +67,9 @@ public final class LayoutVerifyOtpBinding implements ViewBinding {
     this.otpBarLayout = otpBarLayout;
     this.tilVerifyMobileNumber = tilVerifyMobileNumber;
     this.tvMsgLabel = tvMsgLabel;
+    this.submitButton = btnVerifyNumber;
+    this.otpInput = edtVerifyMobileNumber;
+    this.icon3 = btnVerifyNumber;
   }
 
   @Override

@@ -37,6 +37,12 @@ public final class ToolbarBinding implements ViewBinding {
   @NonNull
   public final TextView toolbarTitle;
 
+  /**
+   * The same view as titleText, under the name its listeners use.
+   */
+  @NonNull
+  public final TextView titleView;
+
   public ToolbarBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar toolBar,
       @NonNull TextView titleText) {
     this.rootView = rootView;
@@ -44,6 +50,7 @@ public final class ToolbarBinding implements ViewBinding {
     this.titleText = titleText;
     this.mTvTitle = titleText;
     this.toolbarTitle = titleText;
+    this.titleView = titleText;
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.booktest
 
-private class ButtonEnableListener(private val fragment: SelectFamilyMembersSheet) : (Boolean) -> Unit {
+class ButtonEnableListener(private val fragment: SelectFamilyMembersSheet) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         // Only the button in use changes; the other keeps its state.
         if (fragment.isSelectMode)

@@ -47,13 +47,13 @@ class OfferListFragment : BaseFragment() {
      */
     private var isLoading = false
 
-    inner class OfferScrollListener() : RecyclerView.r_2(){
+    inner class OfferScrollListener() : RecyclerView.OnScrollListener(){
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val visibleItemCount = layoutManager.x()
-            val totalItemCount = layoutManager.D()
-            val pastVisibleItem = layoutManager.S0()
+            val visibleItemCount = layoutManager.childCount
+            val totalItemCount = layoutManager.itemCount
+            val pastVisibleItem = layoutManager.findFirstVisibleItemPosition()
 
             // Once the last page has arrived, further scrolling never requests more.
             if (isLoading || hasReachedEnd){
@@ -118,6 +118,7 @@ class OfferListFragment : BaseFragment() {
                 CommonUtils.setVisibleIf(binding!!.tvNoOffersLabel, adapter.itemCount == 0)
                 super.showResult(result)
             }
+            else -> Unit
         }
     }
 
@@ -161,15 +162,15 @@ class OfferListFragment : BaseFragment() {
                         (requireActivity() as BaseActivity).handleDeepLink(
                             it.redirectUrl!!,
                             it.name,
-                            viewModel.currentPatient,
-                            viewModel.processing.d()
+                            viewModel.currentPatient.value,
+                            viewModel.processing.value
                         )
                     }
                 }
             }
         }
         binding!!.swipeToRefresh.setOnRefreshListener(MultiCallbackListener(this, 2))
-        binding!!.rvOfferList.j(scrollListener)
+        binding!!.rvOfferList.addOnScrollListener(scrollListener)
         // The placeholder shows before the first response, and showResult removes it.
         adapter.addPlaceholder()
         loadOffers()
@@ -185,6 +186,6 @@ class OfferListFragment : BaseFragment() {
         val args = SecurePreferences.getLogin().getInt(-1, "cityId")
         val cityId = if (args == -1) null else args
         // Requests the current page. page only advances in showResult after a full page.
-        viewModel.fetchPatientReports(cityId, page).e(viewLifecycleOwner, FragmentResultObserver(this))
+        viewModel.fetchPatientReports(cityId, page).observe(viewLifecycleOwner, FragmentResultObserver(this))
     }
 }

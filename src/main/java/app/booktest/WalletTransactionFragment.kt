@@ -41,9 +41,9 @@ class WalletTransactionFragment : Fragment() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val visibleItemCount = layoutManager.x()
-            val totalItemCount = layoutManager.D()
-            val firstVisibleItem = layoutManager.S0()
+            val visibleItemCount = layoutManager.childCount
+            val totalItemCount = layoutManager.itemCount
+            val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
 
             // No request while loading or after the last page, so repeated scroll events at the
             // end do not ask again.
@@ -55,7 +55,7 @@ class WalletTransactionFragment : Fragment() {
             if ((visibleItemCount + firstVisibleItem) >= totalItemCount && firstVisibleItem >= 0) {
                 // The page counter is advanced before it is sent, so the stored value always
                 // matches the last requested page.
-                viewModel.pageRequest.i(++viewModel.currentPage)
+                viewModel.pageRequest.postValue(++viewModel.currentPage)
             }
         }
     }
@@ -106,7 +106,7 @@ class WalletTransactionFragment : Fragment() {
         binding!!.tvAvailableBalance?.text = getString(R.string.amount,viewModel.amount)
         val availCashLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         val layoutmanager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        val itemDecoration = DividerItemDecoration(requireContext(), layoutmanager.p)
+        val itemDecoration = DividerItemDecoration(requireContext(), layoutmanager.orientation)
 
 
         binding!!.rvCardType.adapter = viewModel.walletAdapter.value
@@ -116,7 +116,7 @@ class WalletTransactionFragment : Fragment() {
         binding!!.rvWalletList.layoutManager = layoutmanager
         // Index -1 appends after any existing decorations.
         binding!!.rvWalletList.addItemDecoration(itemDecoration, -1)
-        binding!!.rvWalletList.j(scrollListener)
+        binding!!.rvWalletList.addOnScrollListener(scrollListener)
     }
 
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -41,10 +42,17 @@ public final class ActivityCartBinding implements ViewBinding {
   @NonNull
   public final ToolbarBinding2 toolbar;
 
+  @NonNull
+  public final AppCompatButton actionButton;
+
+  @NonNull
+  public final TextView detailText;
+
   public ActivityCartBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton btnAddMoreTests, @NonNull LinearLayout cartView,
       @NonNull ImageAndTextBinding lytEmptyCart, @NonNull LplPersonalizedRecmView prView,
-      @NonNull RecyclerView rvSelectedTests, @NonNull ToolbarBinding2 toolbar) {
+      @NonNull RecyclerView rvSelectedTests, @NonNull ToolbarBinding2 toolbar,
+      @NonNull AppCompatButton actionButton, @NonNull TextView detailText) {
     this.rootView = rootView;
     this.btnAddMoreTests = btnAddMoreTests;
     this.cartView = cartView;
@@ -52,6 +60,8 @@ public final class ActivityCartBinding implements ViewBinding {
     this.prView = prView;
     this.rvSelectedTests = rvSelectedTests;
     this.toolbar = toolbar;
+    this.actionButton = actionButton;
+    this.detailText = detailText;
   }
 
   @Override
@@ -114,8 +124,18 @@ public final class ActivityCartBinding implements ViewBinding {
         break missingId;
       }
       ToolbarBinding2 toolbar = ToolbarBinding2.bind(toolbarView);
+      id = R.id.actionButton;
+      AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+      id = R.id.detailText;
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
       return new ActivityCartBinding((ConstraintLayout) rootView, btnAddMoreTests, cartView,
-        lytEmptyCart, prView, rvSelectedTests, toolbar);
+        lytEmptyCart, prView, rvSelectedTests, toolbar, actionButton, detailText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -55,6 +55,14 @@ public final class CardDetailBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
+  // The same views again, under the names this binding's users read.
+  /** The same view as {@link #detailSeven}. */
+  @NonNull
+  public final AppCompatTextView remarksText;
+  /** The same view as {@link #detailSix}. */
+  @NonNull
+  public final AppCompatTextView toggleText;
+
   /**
    * The title and seven detail texts share AppCompatTextView, so eight arguments are matched only
    * by position, with the title first and then details one to seven.
@@ -79,6 +87,8 @@ public final class CardDetailBinding implements ViewBinding {
     this.detailThree = detailThree;
     this.detailTwo = detailTwo;
     this.titleText = titleText;
+    this.remarksText = this.detailSeven;
+    this.toggleText = this.detailSix;
   }
 
   @Override

@@ -67,6 +67,21 @@ public final class ChartDateFilterBinding implements ViewBinding {
   /** The same view as {@link #tvDate}. */
   @NonNull
   public final LplDateView lplDateView;
+  /** The same view as {@link #fromDate}. */
+  @NonNull
+  public final AppCompatTextView dateLabel;
+  /** The same view as {@link #toDate}. */
+  @NonNull
+  public final AppCompatTextView toDateLabel;
+  /** The same view as {@link #fromDate}. */
+  @NonNull
+  public final AppCompatTextView tvFromDate;
+  /** The same view as {@link #toDate}. */
+  @NonNull
+  public final AppCompatTextView tvToDate;
+  /** The same view as {@link #tvDate}. */
+  @NonNull
+  public final LplDateView titleText;
 
   public ChartDateFilterBinding(@NonNull ConstraintLayout rootView, @NonNull Group datesGroup,
       @NonNull AppCompatTextView fromDate, @NonNull RadioButton rbBar, @NonNull RadioButton rbLine,
@@ -86,6 +101,11 @@ public final class ChartDateFilterBinding implements ViewBinding {
     this.resetButton = resetButton;
     this.dateView = tvDate;
     this.lplDateView = this.tvDate;
+    this.dateLabel = this.fromDate;
+    this.toDateLabel = this.toDate;
+    this.tvFromDate = this.fromDate;
+    this.tvToDate = this.toDate;
+    this.titleText = this.tvDate;
   }
 
   @Override

@@ -34,6 +34,17 @@ public final class CheckboxCardBinding implements ViewBinding {
     @NonNull public final TextView titleText;
     @NonNull public final AppCompatTextView actionText;
 
+    // The same views again, under the names this binding's users read.
+    /** The same view as {@link #searchInput}. */
+    @NonNull
+    public final AppCompatEditText edtPatientName;
+    /** The same view as {@link #filterState}. */
+    @NonNull
+    public final PatientDropDownBinding inPatientList;
+    /** The same view as {@link #card}. */
+    @NonNull
+    public final MaterialCardView cvOrderType;
+
     /**
      * Arguments are stored without checks. The order must match the fields, since a swap between
      * arguments of the same type compiles unnoticed.
@@ -58,6 +69,9 @@ public final class CheckboxCardBinding implements ViewBinding {
         this.headerItem = headerItem;
         this.titleText = titleText;
         this.actionText = actionText;
+        this.edtPatientName = this.searchInput;
+        this.inPatientList = this.filterState;
+        this.cvOrderType = this.card;
     }
 
     @Override

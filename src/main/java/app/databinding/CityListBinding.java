@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -31,6 +32,11 @@ public final class CityListBinding implements ViewBinding {
 
   public final AppCompatTextView titleLabel;
 
+  // The same views again, under the names this binding's users read.
+  /** The same view as {@link #countryList}. */
+  @NonNull
+  public final RecyclerView countryRecyclerView;
+
   public CityListBinding(ConstraintLayout rootView, RecyclerView countryList,
       EditText searchInput, AppCompatImageView closeButton,
       AppCompatImageView locationIcon, AppCompatTextView titleLabel) {
@@ -40,6 +46,7 @@ public final class CityListBinding implements ViewBinding {
     this.closeButton = closeButton;
     this.locationIcon = locationIcon;
     this.titleLabel = titleLabel;
+    this.countryRecyclerView = this.countryList;
   }
 
   @Override

@@ -66,6 +66,11 @@ public final class ContentBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView noteView;
 
+  // The same views again, under the names this binding's users read.
+  /** The same view as {@link #iconView}. */
+  @NonNull
+  public final AppCompatImageView ivBarcode;
+
   /**
    * Arguments are positional and several share a type, such as the six TextView parameters in a
    * row. Swapping two of them still compiles but binds the wrong views.
@@ -93,6 +98,7 @@ public final class ContentBinding implements ViewBinding {
     this.dateView = dateView;
     this.statusView = statusView;
     this.noteView = noteView;
+    this.ivBarcode = this.iconView;
   }
 
   /**

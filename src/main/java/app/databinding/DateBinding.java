@@ -21,12 +21,26 @@ public final class DateBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvReportNumbers;
 
+  /**
+   * The same view as dateView, under the name its listeners use.
+   */
+  @NonNull
+  public final ChartDateFilterBinding dateRange;
+
+  /**
+   * The same view as dateView, under the name its listeners use.
+   */
+  @NonNull
+  public final ChartDateFilterBinding filterBinding;
+
   public DateBinding(@NonNull ConstraintLayout rootView, @NonNull ChartDateFilterBinding dateView,
       @NonNull ImageAndTextBinding lytNoReports, @NonNull RecyclerView rvReportNumbers) {
     this.rootView = rootView;
     this.dateView = dateView;
     this.lytNoReports = lytNoReports;
     this.rvReportNumbers = rvReportNumbers;
+    this.dateRange = dateView;
+    this.filterBinding = dateView;
   }
 
   @Override

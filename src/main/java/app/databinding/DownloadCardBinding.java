@@ -25,6 +25,14 @@ public final class DownloadCardBinding implements ViewBinding {
 
     public final Object llDownload;
 
+    // The same views again, under the names this binding's users read.
+    /** The same view as {@link #llDownload}; null unless built by constructor 2. */
+    public final CardView contentView;
+    /** The same view as {@link #ivDownloadIcon}; null unless built by constructor 2. */
+    public final AppCompatImageView iconView;
+    /** The same view as {@link #tvTitle}; null unless built by constructor 2. */
+    public final AppCompatTextView titleView;
+
     /**
      * Variant 0 has a LinearLayout root. llDownload holds a nested toolbar binding, and the icon
      * slot holds a text view.
@@ -35,6 +43,9 @@ public final class DownloadCardBinding implements ViewBinding {
         this.llDownload = llDownload;
         this.tvTitle = tvTitle;
         this.ivDownloadIcon = ivDownloadIcon;
+        this.contentView = null;
+        this.iconView = null;
+        this.titleView = null;
     }
 
     /**
@@ -46,6 +57,9 @@ public final class DownloadCardBinding implements ViewBinding {
         this.llDownload = llDownload;
         this.ivDownloadIcon = ivDownloadIcon;
         this.tvTitle = tvTitle;
+        this.contentView = (CardView) this.llDownload;
+        this.iconView = (AppCompatImageView) this.ivDownloadIcon;
+        this.titleView = this.tvTitle;
     }
 
     public static DownloadCardBinding bind(View rootView) {

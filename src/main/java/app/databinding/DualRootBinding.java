@@ -27,6 +27,11 @@ public final class DualRootBinding implements ViewBinding {
   @NonNull
   public final View secondView;
 
+  // The same views again, under the names this binding's users read.
+  /** The same view as {@link #secondView}. */
+  @NonNull
+  public final View footerView;
+
   public DualRootBinding(@NonNull ViewGroup rootView, @NonNull View firstView,
       @NonNull Object content, @NonNull View secondView, int variant) {
     this.variant = variant;
@@ -34,6 +39,7 @@ public final class DualRootBinding implements ViewBinding {
     this.firstView = firstView;
     this.content = content;
     this.secondView = secondView;
+    this.footerView = this.secondView;
   }
 
   @Override

@@ -19,11 +19,25 @@ public final class EmptyStateBinding implements ViewBinding {
   @NonNull
   public final TextView emptyMessage;
 
+  /**
+   * The title again, under the name the notification list uses.
+   */
+  @NonNull
+  public final TextView title;
+
+  /**
+   * The message again, under the name the notification list uses.
+   */
+  @NonNull
+  public final TextView message;
+
   public EmptyStateBinding(@NonNull ConstraintLayout rootView, @NonNull TextView emptyTitle,
       @NonNull TextView emptyMessage) {
     this.rootView = rootView;
     this.emptyTitle = emptyTitle;
     this.emptyMessage = emptyMessage;
+    this.title = emptyTitle;
+    this.message = emptyMessage;
   }
 
   @Override

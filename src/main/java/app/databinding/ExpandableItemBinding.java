@@ -42,6 +42,17 @@ public final class ExpandableItemBinding implements ViewBinding {
     @NonNull public final AppCompatTextView amountText;
     @NonNull public final AppCompatTextView noteText;
 
+    // The same views again, under the names this binding's users read.
+    /** The same view as {@link #divider}. */
+    @NonNull
+    public final View endGuideLine;
+    /** The same view as {@link #detailsLayout}. */
+    @NonNull
+    public final ConstraintLayout buttonContainer;
+    /** The same view as {@link #dateText}. */
+    @NonNull
+    public final AppCompatTextView detailsText;
+
     /**
      * Views are assigned strictly by position. Many AppCompatTextViews arrive in a row, so
      * swapping two compiles yet mislabels the fields.
@@ -79,6 +90,9 @@ public final class ExpandableItemBinding implements ViewBinding {
         this.statusText = statusText;
         this.amountText = amountText;
         this.noteText = noteText;
+        this.endGuideLine = this.divider;
+        this.buttonContainer = this.detailsLayout;
+        this.detailsText = this.dateText;
     }
 
     @Override

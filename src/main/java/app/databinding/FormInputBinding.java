@@ -43,6 +43,11 @@ public final class FormInputBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView inputTitle;
 
+    // The same views again, under the names this binding's users read.
+    /** The same view as {@link #inputTitle}. */
+    @NonNull
+    public final AppCompatTextView saveToLockerText;
+
     /**
      * Four arguments share the EditText type, so swapping them still compiles but fills the wrong
      * fields.
@@ -59,6 +64,7 @@ public final class FormInputBinding implements ViewBinding {
         this.inputGroup = locationFieldsGroup;
         this.inputIcon = checkIcon;
         this.inputTitle = labelText;
+        this.saveToLockerText = this.inputTitle;
     }
 
     @Override

@@ -45,6 +45,12 @@ public final class FormLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView secondText;
 
+  // The same views again, under the names this binding's users read.
+  /** The same view as {@link #firstView}; null unless built by constructor 2. */
+  public final View icon;
+  /** The same view as {@link #secondView}; null unless built by constructor 2. */
+  public final View inputView;
+
   /**
    * This is the ConstraintLayout variant. firstView and secondView are images, thirdView is a
    * ConstraintLayout and innerLayout is a FrameLayout.
@@ -61,6 +67,8 @@ public final class FormLayoutBinding implements ViewBinding {
     this.innerLayout = innerLayout;
     this.firstText = firstText;
     this.secondText = secondText;
+    this.icon = null;
+    this.inputView = null;
   }
 
   @Override
@@ -91,5 +99,7 @@ public final class FormLayoutBinding implements ViewBinding {
     this.thirdView = thirdView;
     this.innerLayout = innerLayout;
     this.secondText = secondText;
+    this.icon = this.firstView;
+    this.inputView = this.secondView;
   }
 }

@@ -5,6 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import zalberen.com.zalberen.R;
 
 /** FrameLayout with a nested frame. */
 public final class FrameContainerBinding implements ViewBinding {
@@ -15,10 +18,16 @@ public final class FrameContainerBinding implements ViewBinding {
      */
     @NonNull public final FrameLayout firstFrame;
 
+    // The same views again, under the names this binding's users read.
+    /** The same view as {@link #firstFrame}. */
+    @NonNull
+    public final FrameLayout secondFrame;
+
     public FrameContainerBinding(@NonNull FrameLayout rootView,
             @NonNull FrameLayout firstFrame) {
         this.rootView = rootView;
         this.firstFrame = firstFrame;
+        this.secondFrame = this.firstFrame;
     }
 
     @Override
@@ -27,4 +36,21 @@ public final class FrameContainerBinding implements ViewBinding {
         return rootView;
     }
 
+    /**
+     * Binds layout_boarding_registration_fragment; throws NullPointerException naming the first missing id.
+     */
+    @NonNull
+    public static FrameContainerBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.secondFrame;
+            FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
+            if (secondFrame == null) {
+                break missingId;
+            }
+            return new FrameContainerBinding((FrameLayout) rootView, secondFrame);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

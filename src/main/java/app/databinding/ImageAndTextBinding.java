@@ -19,8 +19,14 @@ public final class ImageAndTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  // The same views again, under the names this binding's users read.
+  /** The same view as {@link #rootView}. */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   public ImageAndTextBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
+    this.rootLayout = this.rootView;
   }
 
   @Override

@@ -20,6 +20,14 @@ public final class ListHeaderBinding implements ViewBinding {
     @NonNull public final ToolbarBinding2 adapter;
     @NonNull public final TextView titleText;
 
+    // The same views again, under the names this binding's users read.
+    /** The same view as {@link #adapter}. */
+    @NonNull
+    public final ToolbarBinding2 toolbarCont;
+    /** The same view as {@link #titleText}. */
+    @NonNull
+    public final TextView tvEmptyBlogWarning;
+
     /**
      * Stores the views as given. No lookup or null check happens here.
      */
@@ -31,6 +39,8 @@ public final class ListHeaderBinding implements ViewBinding {
         this.list = list;
         this.adapter = adapter;
         this.titleText = titleText;
+        this.toolbarCont = this.adapter;
+        this.tvEmptyBlogWarning = this.titleText;
     }
 
     @Override

@@ -14,6 +14,11 @@ public abstract class ListsDataBinding extends ViewDataBinding {
     @NonNull public final RecyclerView firstList;
     @NonNull public final RecyclerView secondList;
     @NonNull public final RecyclerView thirdList;
+
+    // The same views again, under the names this binding's users read.
+    /** The same view as {@link #thirdList}. */
+    @NonNull
+    public final RecyclerView yearPicker;
     /**
      * Adapter values held for the layout. They are public and may be null, because each setter
      * accepts null.
@@ -28,6 +33,7 @@ public abstract class ListsDataBinding extends ViewDataBinding {
         this.firstList = firstList;
         this.secondList = secondList;
         this.thirdList = thirdList;
+        this.yearPicker = this.thirdList;
     }
 
     /**

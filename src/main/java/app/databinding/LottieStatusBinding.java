@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -21,6 +22,20 @@ public final class LottieStatusBinding implements ViewBinding {
     public final AppCompatTextView tvHeading2;
     public final AppCompatTextView tvPncStatus;
 
+    // The same views again, under the names this binding's users read.
+    /** The same view as {@link #ivStatusIcon}. */
+    @NonNull
+    public final AppCompatImageView iconView;
+    /** The same view as {@link #tvHeading1}. */
+    @NonNull
+    public final AppCompatTextView firstLabel;
+    /** The same view as {@link #tvHeading2}. */
+    @NonNull
+    public final AppCompatTextView secondLabel;
+    /** The same view as {@link #tvPncStatus}. */
+    @NonNull
+    public final AppCompatTextView thirdLabel;
+
     /**
      * tvHeading1, tvHeading2 and tvPncStatus share a type, so their argument order decides which
      * field each fills.
@@ -32,6 +47,10 @@ public final class LottieStatusBinding implements ViewBinding {
         this.tvHeading1 = tvHeading1;
         this.tvHeading2 = tvHeading2;
         this.tvPncStatus = tvPncStatus;
+        this.iconView = this.ivStatusIcon;
+        this.firstLabel = this.tvHeading1;
+        this.secondLabel = this.tvHeading2;
+        this.thirdLabel = this.tvPncStatus;
     }
 
     @Override // ViewBinding

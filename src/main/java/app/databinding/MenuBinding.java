@@ -32,6 +32,26 @@ public final class MenuBinding implements ViewBinding {
   @NonNull
   public final ToolbarBinding2 toolbarLayout;
 
+  // The same views again, under the names this binding's users read.
+  /** The same view as {@link #sectionOne}. */
+  @NonNull
+  public final LinearLayout llChangePwdSelection;
+  /** The same view as {@link #sectionTwo}. */
+  @NonNull
+  public final LinearLayout llFamilyMembers;
+  /** The same view as {@link #sectionThree}. */
+  @NonNull
+  public final LinearLayout llLanguageSelection;
+  /** The same view as {@link #sectionFour}. */
+  @NonNull
+  public final LinearLayout llManageAddress;
+  /** The same view as {@link #sectionFive}. */
+  @NonNull
+  public final LinearLayout llProfileSetting;
+  /** The same view as {@link #toolbarLayout}. */
+  @NonNull
+  public final ToolbarBinding2 toolbarCont;
+
   /**
    * The five sections share one type and are passed in the order one through five, unlike the
    * field order; a swapped pair still compiles.
@@ -47,6 +67,12 @@ public final class MenuBinding implements ViewBinding {
     this.sectionThree = sectionThree;
     this.sectionTwo = sectionTwo;
     this.toolbarLayout = toolbarLayout;
+    this.llChangePwdSelection = this.sectionOne;
+    this.llFamilyMembers = this.sectionTwo;
+    this.llLanguageSelection = this.sectionThree;
+    this.llManageAddress = this.sectionFour;
+    this.llProfileSetting = this.sectionFive;
+    this.toolbarCont = this.toolbarLayout;
   }
 
   @Override

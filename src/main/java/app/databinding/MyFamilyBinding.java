@@ -55,6 +55,11 @@ public final class MyFamilyBinding implements ViewBinding {
   @NonNull
   public final PatientCardBinding2 primaryPatient;
 
+  // The same views again, under the names this binding's users read.
+  /** The same view as {@link #continueButton}. */
+  @NonNull
+  public final AppCompatButton selectModeButton;
+
   public MyFamilyBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final AppCompatButton continueButton, @NonNull final Group primaryGroup,
       @NonNull final ToolbarBinding2 toolbarLayout,
@@ -74,6 +79,7 @@ public final class MyFamilyBinding implements ViewBinding {
     this.messageTextTwo = messageTextTwo;
     this.primaryProfileLabel = primaryProfileLabel;
     this.reportMessage = reportMessage;
+    this.selectModeButton = this.continueButton;
   }
 
   @Override

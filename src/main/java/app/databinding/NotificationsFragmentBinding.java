@@ -39,6 +39,20 @@ public final class NotificationsFragmentBinding implements ViewBinding {
   @NonNull
   public final RecyclerView notificationsList;
 
+  // The same views again, under the names this binding's users read.
+  /** The same view as {@link #progressCard}. */
+  @NonNull
+  public final CardView cvProgress;
+  /** The same view as {@link #emptyStateBinding}. */
+  @NonNull
+  public final EmptyStateBinding lytNoNotifications;
+  /** The same view as {@link #rootView}. */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+  /** The same view as {@link #notificationsList}. */
+  @NonNull
+  public final RecyclerView rvNotification;
+
   public NotificationsFragmentBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final CardView progressCard,
       @NonNull final EmptyStateBinding emptyStateBinding, @NonNull final ProgressBar progressBar,
@@ -50,6 +64,10 @@ public final class NotificationsFragmentBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.refreshLayout = refreshLayout;
     this.notificationsList = notificationsList;
+    this.cvProgress = this.progressCard;
+    this.lytNoNotifications = this.emptyStateBinding;
+    this.rootLayout = this.rootView;
+    this.rvNotification = this.notificationsList;
   }
 
   @Override

@@ -85,6 +85,9 @@ public final class OtpEntryBinding implements ViewBinding {
     /** The same view as {@link #tvVerifyMobileTimer}. */
     @NonNull
     public final TextView timerText;
+    /** The same view as {@link #otp2}. */
+    @NonNull
+    public final TextInputEditText edtLoginActivityMobile;
 
     /**
      * Title, subtitle and timer are all TextView, so argument order alone decides which field each
@@ -115,6 +118,7 @@ public final class OtpEntryBinding implements ViewBinding {
         this.titleText = this.tvDialogTitle;
         this.subtitleText = this.tvDialogSubTitle;
         this.timerText = this.tvVerifyMobileTimer;
+        this.edtLoginActivityMobile = this.otp2;
     }
 
     @Override

@@ -53,6 +53,11 @@ public final class PatientFormBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton submitButton;
 
+  // The same views again, under the names this binding's users read.
+  /** The same view as {@link #formContainer}. */
+  @NonNull
+  public final LinearLayout genderContainer;
+
   /**
    * The parameter order differs from the field order, with the button first. The three ImageViews
    * share a type, as do the two LplTextInputLayouts, so a positional mix-up compiles silently.
@@ -76,6 +81,7 @@ public final class PatientFormBinding implements ViewBinding {
     this.inputLayoutOne = inputLayoutOne;
     this.inputLayoutTwo = inputLayoutTwo;
     this.errorText = errorText;
+    this.genderContainer = this.formContainer;
   }
 
   @Override

@@ -31,6 +31,11 @@ public final class PatientPriceBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView priceValue;
 
+  // The same views again, under the names this binding's users read.
+  /** The same view as {@link #rootView}. */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   public PatientPriceBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final AppCompatTextView addToCartButton, @NonNull final Group priceGroup,
       @NonNull final AppCompatTextView priceValue) {
@@ -38,6 +43,7 @@ public final class PatientPriceBinding implements ViewBinding {
     this.addToCartButton = addToCartButton;
     this.priceGroup = priceGroup;
     this.priceValue = priceValue;
+    this.rootLayout = this.rootView;
   }
 
   @Override

@@ -63,6 +63,35 @@ public final class RegistrationFormBinding implements ViewBinding {
     @NonNull
     public final TextView tvCorporateEmail;
 
+    // The same views again, under the names this binding's users read.
+    /** The same view as {@link #etCompany}. */
+    @NonNull
+    public final EditText corporateNameEditText;
+    /** The same view as {@link #etMailId}. */
+    @NonNull
+    public final EditText firstEditText;
+    /** The same view as {@link #tvCorporateAttachment}. */
+    @NonNull
+    public final TextView secondTextView;
+    /** The same view as {@link #tvCorporateEmail}. */
+    @NonNull
+    public final TextView tvOtherOption;
+    /** The same view as {@link #lytCorporateChoice}. */
+    @NonNull
+    public final LinearLayout llOptions;
+    /** The same view as {@link #tilMailAddress}. */
+    @NonNull
+    public final LplTextInputLayout tilInput;
+    /** The same view as {@link #btnVerifyLPLEmp}. */
+    @NonNull
+    public final Button thirdButton;
+    /** The same view as {@link #lytCompany}. */
+    @NonNull
+    public final LinearLayout sectionLayout;
+    /** The same view as {@link #tilCorporateEmail}. */
+    @NonNull
+    public final LplTextInputLayout secondInputLayout;
+
     public RegistrationFormBinding(
             @NonNull RelativeLayout rootView,
             @NonNull Button btnNo,
@@ -100,6 +129,15 @@ public final class RegistrationFormBinding implements ViewBinding {
         this.tilMailAddress = tilMailAddress;
         this.tvCorporateAttachment = tvCorporateAttachment;
         this.tvCorporateEmail = tvCorporateEmail;
+        this.corporateNameEditText = this.etCompany;
+        this.firstEditText = this.etMailId;
+        this.secondTextView = this.tvCorporateAttachment;
+        this.tvOtherOption = this.tvCorporateEmail;
+        this.llOptions = this.lytCorporateChoice;
+        this.tilInput = this.tilMailAddress;
+        this.thirdButton = this.btnVerifyLPLEmp;
+        this.sectionLayout = this.lytCompany;
+        this.secondInputLayout = this.tilCorporateEmail;
     }
 
     /**

@@ -36,6 +36,18 @@ public final class ReportAnIssueBinding implements ViewBinding {
   @NonNull
   public final TextView tvReportIssueLabel;
 
+  /**
+   * The same view as edtIssueDescription, under the name its listeners use.
+   */
+  @NonNull
+  public final EditText inputField;
+
+  /**
+   * The same view as btnSubmit, under the name its listeners use.
+   */
+  @NonNull
+  public final AppCompatButton submitButton;
+
   public ReportAnIssueBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton btnSubmit, @NonNull EditText edtIssueDescription,
       @NonNull ToolbarBinding toolbarCont, @NonNull TextView tvReportIssueLabel) {
@@ -44,6 +56,8 @@ public final class ReportAnIssueBinding implements ViewBinding {
     this.edtIssueDescription = edtIssueDescription;
     this.toolbarCont = toolbarCont;
     this.tvReportIssueLabel = tvReportIssueLabel;
+    this.inputField = edtIssueDescription;
+    this.submitButton = btnSubmit;
   }
 
   @Override

@@ -23,10 +23,14 @@ public final class ReportBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvSummaryAdvanced;
 
-  public ReportBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView rvSummaryAdvanced) {
+  @NonNull
+  public final ImageAndTextBinding lytNoReports;
+
+  public ReportBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvSummaryAdvanced,
+      @NonNull ImageAndTextBinding lytNoReports) {
     this.rootView = rootView;
     this.rvSummaryAdvanced = rvSummaryAdvanced;
+    this.lytNoReports = lytNoReports;
   }
 
   @Override
@@ -62,7 +66,13 @@ public final class ReportBinding implements ViewBinding {
       if (rvSummaryAdvanced == null) {
         break missingId;
       }
-      return new ReportBinding((ConstraintLayout) rootView, rvSummaryAdvanced);
+      id = R.id.lytNoReports;
+      View lytNoReportsView = ViewBindings.findChildViewById(rootView, id);
+      if (lytNoReportsView == null) {
+        break missingId;
+      }
+      ImageAndTextBinding lytNoReports = ImageAndTextBinding.bind(lytNoReportsView);
+      return new ReportBinding((ConstraintLayout) rootView, rvSummaryAdvanced, lytNoReports);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

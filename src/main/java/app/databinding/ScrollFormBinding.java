@@ -34,6 +34,11 @@ public final class ScrollFormBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvPermMsg;
 
+  // The same views again, under the names this binding's users read.
+  /** The same view as {@link #rvPermissionMsg}. */
+  @NonNull
+  public final RecyclerView listView;
+
   /**
    * tvPermHeader and tvPermMsg share a type, so the compiler does not check their argument order.
    */
@@ -46,6 +51,7 @@ public final class ScrollFormBinding implements ViewBinding {
     this.rvPermissionMsg = rvPermissionMsg;
     this.tvPermHeader = tvPermHeader;
     this.tvPermMsg = tvPermMsg;
+    this.listView = this.rvPermissionMsg;
   }
 
   @Override

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -29,6 +30,14 @@ public final class SearchBinding2 implements ViewBinding {
    */
   public final ToolbarBinding listToolbar;
 
+  // The same views again, under the names this binding's users read.
+  /** The same view as {@link #listHeader}. */
+  @NonNull
+  public final ImageAndTextBinding lytNoReports;
+  /** The same view as {@link #resultList}. */
+  @NonNull
+  public final RecyclerView rvManualReport;
+
   public SearchBinding2(ConstraintLayout rootView, AppCompatButton searchButton,
       AppCompatEditText firstInput, AppCompatEditText secondInput,
       ImageAndTextBinding listHeader, RecyclerView resultList,
@@ -40,6 +49,8 @@ public final class SearchBinding2 implements ViewBinding {
     this.listHeader = listHeader;
     this.resultList = resultList;
     this.listToolbar = listToolbar;
+    this.lytNoReports = this.listHeader;
+    this.rvManualReport = this.resultList;
   }
 
   @Override

@@ -1,21 +1,21 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
-
-import zalberen.com.zalberen.ui.custom.LplTextInputLayout;
-import androidx.viewbinding.ViewBindings;
-import zalberen.com.zalberen.R;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import zalberen.com.zalberen.R;
+import zalberen.com.zalberen.ui.custom.LplTextInputLayout;
 
 /**
  * Binding for a search input with a heading, a query field inside an LplTextInputLayout, a search
@@ -85,7 +85,7 @@ public final class SearchInputBinding2 implements ViewBinding {
     }
 
     /**
-     * Binds search_input2. Throws NullPointerException naming the first id not found.
+     * Binds search_input2; throws NullPointerException naming the first missing id.
      */
     @NonNull
     public static SearchInputBinding2 bind(@NonNull View rootView) {

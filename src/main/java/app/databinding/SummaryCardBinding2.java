@@ -87,7 +87,7 @@ public final class SummaryCardBinding2 implements ViewBinding {
   }
 
   /**
-   * Binds summary_card2. Throws NullPointerException naming the first id not found.
+   * Binds summary_card2; throws NullPointerException naming the first missing id.
    */
   @NonNull
   public static SummaryCardBinding2 bind(@NonNull View rootView) {

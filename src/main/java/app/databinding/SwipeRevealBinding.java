@@ -68,6 +68,11 @@ public final class SwipeRevealBinding implements ViewBinding {
   @NonNull
   public final TextView textTwo;
 
+  // The same views again, under the names this binding's users read.
+  /** The same view as {@link #swipeLayout}. */
+  @NonNull
+  public final SwipeRevealLayout expandableLayout;
+
   /**
    * rootView and swipeLayout are both SwipeRevealLayout, so they can be swapped unnoticed; the two
    * icons and two action icons are likewise interchangeable by type.
@@ -102,6 +107,7 @@ public final class SwipeRevealBinding implements ViewBinding {
     this.textFour = textFour;
     this.textThree = textThree;
     this.textTwo = textTwo;
+    this.expandableLayout = this.swipeLayout;
   }
 
   @Override

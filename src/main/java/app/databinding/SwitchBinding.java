@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -17,12 +18,18 @@ public final class SwitchBinding implements ViewBinding {
 
   public final Object switchC;
 
+  // The same views again, under the names this binding's users read.
+  /** The same view as {@link #switchC}. */
+  @NonNull
+  public final Object toolbarLayout;
+
   public SwitchBinding(ConstraintLayout rootView, View divider, Object switchC,
       int layoutType) {
     this.layoutType = layoutType;
     this.rootView = rootView;
     this.divider = divider;
     this.switchC = switchC;
+    this.toolbarLayout = this.switchC;
   }
 
   @Override

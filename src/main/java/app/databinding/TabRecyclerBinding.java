@@ -32,6 +32,11 @@ public final class TabRecyclerBinding implements ViewBinding {
   @NonNull
   public final ToolbarBinding2 toolbarLayout;
 
+  // The same views again, under the names this binding's users read.
+  /** The same view as {@link #toolbarLayout}. */
+  @NonNull
+  public final ToolbarBinding2 toolbar;
+
   /**
    * listOne and listTwo share RecyclerView and are matched by position, and toolbarLayout is a
    * nested binding, not a view.
@@ -46,6 +51,7 @@ public final class TabRecyclerBinding implements ViewBinding {
     this.tabLayout = tabLayout;
     this.toolbarLayout = toolbarLayout;
     this.emptyText = emptyText;
+    this.toolbar = this.toolbarLayout;
   }
 
   @Override

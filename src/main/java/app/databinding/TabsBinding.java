@@ -66,6 +66,11 @@ public final class TabsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textTwo;
 
+  // The same views again, under the names this binding's users read.
+  /** The same view as {@link #tabLayout}. */
+  @NonNull
+  public final TabLayout pointsTypeTabLayout;
+
   /**
    * Arguments run icons, tab layout, lists, refresh layouts, then texts one to six; the repeated
    * types let positional swaps compile silently.
@@ -94,6 +99,7 @@ public final class TabsBinding implements ViewBinding {
     this.textThree = textThree;
     this.textTwo = textTwo;
     this.tabLayout = tabLayout;
+    this.pointsTypeTabLayout = this.tabLayout;
   }
 
   @Override

@@ -30,6 +30,23 @@ public final class TestParamBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView paramValue;
 
+  // The same views again, under the names this binding's users read.
+  /** The same view as {@link #dropDownIcon}. */
+  @NonNull
+  public final AppCompatImageView ivDropDown;
+  /** The same view as {@link #offerIcon}. */
+  @NonNull
+  public final AppCompatImageView ivOfferDetailsIcon;
+  /** The same view as {@link #paramLabel}. */
+  @NonNull
+  public final AppCompatTextView tvTestParamLabel;
+  /** The same view as {@link #paramValue}. */
+  @NonNull
+  public final AppCompatTextView tvTestParamValue;
+  /** The same view as {@link #rootView}. */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   public TestParamBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final AppCompatImageView dropDownIcon, @NonNull final AppCompatImageView offerIcon,
       @NonNull final AppCompatTextView paramLabel, @NonNull final AppCompatTextView paramValue) {
@@ -38,6 +55,11 @@ public final class TestParamBinding implements ViewBinding {
     this.offerIcon = offerIcon;
     this.paramLabel = paramLabel;
     this.paramValue = paramValue;
+    this.ivDropDown = this.dropDownIcon;
+    this.ivOfferDetailsIcon = this.offerIcon;
+    this.tvTestParamLabel = this.paramLabel;
+    this.tvTestParamValue = this.paramValue;
+    this.rootLayout = this.rootView;
   }
 
   @Override

@@ -31,6 +31,9 @@ class CouponManager(
     private val repository: DiscountViewModel,
     val cityName: String?
 ) {
+    /** The order's tests the coupon is applied to. */
+    val testInfoList get() = mTestInfoList
+
 
     companion object {
         // Coupon from the last successful apply response, shared by all instances

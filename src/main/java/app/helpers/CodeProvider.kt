@@ -1,9 +1,9 @@
 package app.helpers
 
 /**
- * Implementers supply an integer through getCode, which takes no arguments.
+ * Implementers supply an integer code (for a coupon tab, its title's string resource).
  */
 interface CodeProvider {
 
-    fun getCode(): Int
+    val code: Int
 }

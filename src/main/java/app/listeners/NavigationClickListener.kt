@@ -25,7 +25,7 @@ class NavigationClickListener(val context: Any, val type: Int) : View.OnClickLis
                     return
                 }
                 // Saved first so getComments returns the text currently typed.
-                fragment.viewModel.comments = fragment.binding.commentEditText.text.toString()
+                fragment.viewModel.comments = fragment.binding!!.commentEditText.text.toString()
                 // With no order, the phlebo id is sent in the phlebo field.
                 val orderId = fragment.viewModel.order?.id ?: fragment.viewModel.phleboId
                 val request = PhleboRatingRequest(

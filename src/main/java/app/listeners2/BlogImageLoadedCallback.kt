@@ -11,7 +11,7 @@ class BlogImageLoadedCallback(private val activity: BlogPreferenceDetailsActivit
         // A failed load does nothing. A Palette is generated only when the drawable exists and
         // converts to a bitmap.
         if (success) {
-            val drawable: Drawable? = activity.binding.imageView.drawable
+            val drawable: Drawable? = activity.binding.ivImage.drawable
             drawable?.let {
                 it.toBitmap().let { bitmap ->
                     Palette.Builder(bitmap).generate(

@@ -20,7 +20,7 @@ class BlogPreferenceColorListener(
 
         val color2 = ContextCompat.getColor(activity, R.color.colorWhite)
         // The icon takes the accent swatch, or white when that target found none.
-        activity.binding.toolbar.navigationIcon?.setTint(
+        activity.binding.toolBar.navigationIcon?.setTint(
             palette.getSwatchForTarget(Target.VIBRANT)?.rgb ?: color2
         )
 

@@ -10,7 +10,7 @@ import zalberen.com.zalberen.ui.activities.LabListActivity
  * Logs the checkout event with the cart size, then passes patient, cart, origin and credit flag to
  * the lab list. A null bundle still navigates, just without these extras.
  */
-private fun cartCheckoutAction(activity: CartActivity,arg:Bundle?): () -> Unit = {
+fun CartCheckoutAction2(activity: CartActivity,arg:Bundle?): () -> Unit = {
     NotifyEvents.welmeTix(
         "PROCEED_TO_CHECKOUT",
         NotifyEvents.buildOrderNotify(

@@ -32,7 +32,7 @@ class ClickDispatcher3(
 
             // A null input text is skipped rather than cleared.
             1 -> {
-                (targetScreen as PlacesSearchActivity).viewBinding.searchInput.getText()?.clear()
+                (targetScreen as PlacesSearchActivity).viewBinding.edtSearch.getText()?.clear()
             }
 
             2 -> {

@@ -13,7 +13,7 @@ class PlacesSearchErrorCallback(private val activity: PlacesSearchActivity) :
             // having text.
             CommonUtils.setVisible(
                 this,
-                error != null && activity.viewBinding.searchInput.text?.isEmpty() != true
+                error != null && activity.viewBinding.edtSearch.text?.isEmpty() != true
             )
             // Underscores become spaces, so A_B reads "A B". A null error clears the text.
             text = error?.name?.replace("_", " ")

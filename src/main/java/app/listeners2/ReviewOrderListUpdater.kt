@@ -1,12 +1,13 @@
 package app.listeners2
 
 import zalberen.com.zalberen.models.ReviewOrderItem
+import zalberen.com.zalberen.network.response.features.FeaturesItem
 import zalberen.com.zalberen.ui.activities.ReviewMyOrderActivity
 
 class ReviewOrderListUpdater(private val activity: ReviewMyOrderActivity) :
-    (List<ReviewOrderItem>) -> Unit {
+    (List<FeaturesItem>) -> Unit {
 
-    override fun invoke(it: List<ReviewOrderItem>) {
+    override fun invoke(it: List<FeaturesItem>) {
 
         activity.viewModel.reviewAdapter.apply {
             // Features are assigned before the notify so the rebind reads the new list.

@@ -55,7 +55,7 @@ class DobAndPolicyClickListener(private val owner: Any, private val i: Int) : Vi
                 // Stored as yyyy-MM-dd, e.g. "05-03-1990" becomes "1990-03-05".
                 fragment.viewModel.cityName = DateTimeUtils.convertDateFormat("dd-MM-yyyy", "yyyy-MM-dd", (fragment.binding!!.inputView as LPLdobEditText).text.toString(), false)
 
-                fragment.viewModel.fragment.i(BoardingSignupFragment())
+                fragment.viewModel.fragment.postValue(BoardingSignupFragment())
             }
             else -> {
                 // Opens the privacy policy page in the in-app web view.

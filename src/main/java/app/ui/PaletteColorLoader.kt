@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.palette.graphics.Palette
-import app.helpers.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 
 class PaletteColorLoader(
     private val holder: BlogListAdapter.BlogViewHolder,

@@ -88,7 +88,7 @@ class ReviewOrderViewModel(application: Application): CartViewModel2(application
                 reviewItems.add(ReviewOrderItem.CentreDetails(it))
             }
             reviewItems.add(ReviewOrderItem.PatientDetails(patient))
-            reviewItems.add(ReviewOrderItem.OtherParameterDetails(OtherParamsData(null, null,"newOrder")))
+            reviewItems.add(ReviewOrderItem.OtherParameterDetails(OtherParamsData(currentMode = "newOrder")))
             reviewItems.add(ReviewOrderItem.UploadDocumentDetails(UploadDocumentData(null, null)))
             reviewItems.add(ReviewOrderItem.SpecialInstruction())
 
@@ -128,7 +128,7 @@ class ReviewOrderViewModel(application: Application): CartViewModel2(application
             reviewItems.add(ReviewOrderItem.CouponData(CouponInfo()))
             reviewItems.add(ReviewOrderItem.BillDetails(BillInfo()))
             reviewItems.add(ReviewOrderItem.TestsData())
-            reviewItems.add(ReviewOrderItem.OtherParameterDetails(OtherParamsData(null, null,"childOrder")))
+            reviewItems.add(ReviewOrderItem.OtherParameterDetails(OtherParamsData(currentMode = "childOrder")))
             reviewItems.add(ReviewOrderItem.UploadDocumentDetails(UploadDocumentData(null, null)))
             reviewItems.add(ReviewOrderItem.SpecialInstruction())
 

@@ -27,6 +27,14 @@ class PopularCityAdapter :
     var visibleCities: List<PopularCities> = allCities
     var onCityClick: (PopularCities, Int) -> Unit = DefaultCityClickListener
 
+    /** Replaces the cities; a filtered view is reset to show them all. */
+    fun submitCities(list: List<PopularCities>) {
+        allCities.clear()
+        allCities.addAll(list)
+        visibleCities = allCities
+        notifyDataSetChanged()
+    }
+
     override fun getFilter(): Filter {
         return CityFilter()
     }

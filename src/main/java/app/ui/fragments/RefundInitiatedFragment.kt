@@ -21,7 +21,7 @@ import zalberen.com.zalberen.R
  */
 class RefundInitiatedFragment : BaseBottomSheetDialog() {
     private var binding: RefundInitiatedBinding? = null
-    private var onCompleteOrder: () -> Unit = {}
+    var onCompleteOrder: () -> Unit = {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -82,6 +82,78 @@ public final class ActivityAddAddressBinding implements ViewBinding {
   @NonNull
   public final TextView workAddressType;
 
+  /**
+   * The same view as etCityName, under the name its listeners use.
+   */
+  @NonNull
+  public final EditText cityInput;
+
+  /**
+   * The same view as etStateName, under the name its listeners use.
+   */
+  @NonNull
+  public final EditText stateInput;
+
+  /**
+   * The same view as etPinCode, under the name its listeners use.
+   */
+  @NonNull
+  public final EditText zipInput;
+
+  /**
+   * The same view as etHouseNo, under the name its listeners use.
+   */
+  @NonNull
+  public final EditText nameInput;
+
+  /**
+   * The same view as etLocationAddress1, under the name its listeners use.
+   */
+  @NonNull
+  public final EditText addressInput;
+
+  /**
+   * The same view as etLocalityName, under the name its listeners use.
+   */
+  @NonNull
+  public final EditText allAddressInput;
+
+  /**
+   * The same view as etLandMark, under the name its listeners use.
+   */
+  @NonNull
+  public final EditText emailInput;
+
+  /**
+   * The same view as etLocalityName, under the name its listeners use.
+   */
+  @NonNull
+  public final EditText localityInput;
+
+  /**
+   * The same view as tvLocality, under the name its listeners use.
+   */
+  @NonNull
+  public final TextView cardTitle;
+
+  /**
+   * The same view as btnSendlocality, under the name its listeners use.
+   */
+  @NonNull
+  public final AppCompatButton saveButton;
+
+  /**
+   * The same view as tvLocality, under the name its listeners use.
+   */
+  @NonNull
+  public final TextView summaryText;
+
+  /**
+   * The same view as fabMyLocation, under the name its listeners use.
+   */
+  @NonNull
+  public final ExtendedFloatingActionButton fab;
+
   public ActivityAddAddressBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton btnChangeAddress, @NonNull AppCompatButton btnSendlocality,
       @NonNull EditText etCityName, @NonNull EditText etHouseNo, @NonNull EditText etLandMark,
@@ -111,6 +183,18 @@ public final class ActivityAddAddressBinding implements ViewBinding {
     this.svLocalityInfo = svLocalityInfo;
     this.tvLocality = tvLocality;
     this.workAddressType = workAddressType;
+    this.cityInput = etCityName;
+    this.stateInput = etStateName;
+    this.zipInput = etPinCode;
+    this.nameInput = etHouseNo;
+    this.addressInput = etLocationAddress1;
+    this.allAddressInput = etLocalityName;
+    this.emailInput = etLandMark;
+    this.localityInput = etLocalityName;
+    this.cardTitle = tvLocality;
+    this.saveButton = btnSendlocality;
+    this.summaryText = tvLocality;
+    this.fab = fabMyLocation;
   }
 
   @Override

@@ -31,6 +31,12 @@ public final class ActivityReportBinding implements ViewBinding {
   @NonNull
   public final ToolbarBinding toolbarCont;
 
+  /**
+   * The same view as tableView, under the name its listeners use.
+   */
+  @NonNull
+  public final ReportTableBinding subtitleView;
+
   public ActivityReportBinding(@NonNull ConstraintLayout rootView,
       @NonNull LayoutReportActionBinding include, @NonNull ReportTableBinding tableView,
       @NonNull ToolbarBinding toolbarCont) {
@@ -38,6 +44,7 @@ public final class ActivityReportBinding implements ViewBinding {
     this.include = include;
     this.tableView = tableView;
     this.toolbarCont = toolbarCont;
+    this.subtitleView = tableView;
   }
 
   @Override

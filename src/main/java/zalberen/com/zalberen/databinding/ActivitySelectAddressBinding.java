@@ -43,6 +43,24 @@ public final class ActivitySelectAddressBinding implements ViewBinding {
   @NonNull
   public final TextView tvNoAddresses;
 
+  /**
+   * The same view as btnBookSlot, under the name its listeners use.
+   */
+  @NonNull
+  public final AppCompatButton actionButton;
+
+  /**
+   * The same view as rvAddressList, under the name its listeners use.
+   */
+  @NonNull
+  public final RecyclerView listView;
+
+  /**
+   * The same view as toolbar, under the name its listeners use.
+   */
+  @NonNull
+  public final ToolbarBinding toolbarLayout;
+
   public ActivitySelectAddressBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton btnAddAddress, @NonNull AppCompatButton btnBookSlot,
       @NonNull RecyclerView rvAddressList, @NonNull SwipeRefreshLayout swipeToRefresh,
@@ -54,6 +72,9 @@ public final class ActivitySelectAddressBinding implements ViewBinding {
     this.swipeToRefresh = swipeToRefresh;
     this.toolbar = toolbar;
     this.tvNoAddresses = tvNoAddresses;
+    this.actionButton = btnBookSlot;
+    this.listView = rvAddressList;
+    this.toolbarLayout = toolbar;
   }
 
   @Override

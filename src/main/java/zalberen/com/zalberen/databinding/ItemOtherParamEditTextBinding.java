@@ -43,6 +43,12 @@ public final class ItemOtherParamEditTextBinding implements ViewBinding {
   @NonNull
   public final TextView tvParamTestName;
 
+  /**
+   * The same view as edtOtherDetail, under the name its listeners use.
+   */
+  @NonNull
+  public final EditText editText;
+
   public ItemOtherParamEditTextBinding(@NonNull ConstraintLayout rootView,
       @NonNull EditText edtOtherDetail, @NonNull LinearLayout spnLayout,
       @NonNull AppCompatSpinner spnOtherParameters, @NonNull TextInputLayout tilOtherDetail,
@@ -54,6 +60,7 @@ public final class ItemOtherParamEditTextBinding implements ViewBinding {
     this.tilOtherDetail = tilOtherDetail;
     this.tvOtherParametersLabel = tvOtherParametersLabel;
     this.tvParamTestName = tvParamTestName;
+    this.editText = edtOtherDetail;
   }
 
   @Override

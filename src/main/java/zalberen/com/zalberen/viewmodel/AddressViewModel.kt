@@ -95,8 +95,8 @@ class AddressViewModel @JvmOverloads constructor(
     val isGoogleMapEnabled: Boolean =
         SecurePreferences.getDefault().getString("mapService")?.equals("Google", ignoreCase = true) ?: true
 
-    private var lastQuery = ""
-    private var lastSelectedText = ""
+    var lastQuery = ""
+    var lastSelectedText = ""
 
 
     val exceptionHandler: CoroutineExceptionHandler = SearchExceptionHandler(this)

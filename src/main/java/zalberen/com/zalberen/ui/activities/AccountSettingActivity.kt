@@ -49,7 +49,7 @@ class AccountSettingActivity : BaseActivity(), View.OnClickListener {
                                         "changePasswordAllowed",
                                         response.data?.isChangePasswordAllowed ?: false
                                     )
-                                    startActivityWithAnim(LoginWithPassword::class.java, data = this)
+                                    startActivityWithAnim(LoginWithPassword::class.java, bundle = this)
                                 }
                             }
                         }
@@ -104,7 +104,7 @@ class AccountSettingActivity : BaseActivity(), View.OnClickListener {
 
         viewModel = ViewModelProvider(this).get(AppViewModel::class.java)
 
-        val toolbar: MaterialToolbar = binding.toolbarCont.toolBar
+        val toolbar: MaterialToolbar = binding.toolbarCont.toolBar as MaterialToolbar
         val title = getString(R.string.account_settings)
         setupActionBar(toolbar, true, true, title)
 
@@ -119,17 +119,17 @@ class AccountSettingActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ll_profile_setting -> {
-                startActivityWithAnim(ProfileActivity::class.java, animationType = 12)
+                startActivityWithAnim(ProfileActivity::class.java, animType = 12)
             }
 
             R.id.ll_family_members -> {
-                startActivityWithAnim(FamilyMembersConsentActivity::class.java, animationType = 12)
+                startActivityWithAnim(FamilyMembersConsentActivity::class.java, animType = 12)
             }
 
             R.id.ll_manage_address -> {
                 Bundle().apply {
                     putString("screenMode", "ManageAddress")
-                    startActivityWithAnim(SelectAddressActivity::class.java, data = this)
+                    startActivityWithAnim(SelectAddressActivity::class.java, bundle = this)
                 }
             }
 

@@ -81,7 +81,7 @@ class BlogPreferenceActivity : BaseActivity() {
         }
     }
 
-    fun init() {
+    override fun init() {
         blogListAdapter = BlogSectionAdapter().apply {
             // New sections are appended to viewModel.blogs, followed by notifyDataSetChanged.
             items = viewModel.blogs

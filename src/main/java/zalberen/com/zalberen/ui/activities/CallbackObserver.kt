@@ -8,13 +8,12 @@ internal class CallbackObserver(private val callback: (Any?) -> Unit) : Observer
         callback(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     /**
      * Observers that wrap the same callback are equal, so lookups by equality treat them as one.
      */
-    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && callback == (other as FunctionAdapter).functionDelegate
+    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && callback == (other as FunctionAdapter).getFunctionDelegate()
 
     /**
      * Matches equals, so equal observers hash alike.

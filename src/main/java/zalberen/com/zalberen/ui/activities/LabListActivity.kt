@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.google.android.material.appbar.MaterialToolbar
 import base.BaseActivity
 import app.listeners2.ButtonClickListener2
 import app.listeners2.ClickDispatcher
@@ -118,10 +120,10 @@ class LabListActivity : BaseActivity() {
 
         val fromScreen = intent.extras?.getString("fromScreen")
         if (fromScreen == "homeScreenAdd") {
-            setupActionBar(binding.toolbar.toolBar, true, true, getString(R.string.find_centre))
+            setupActionBar(binding.toolbar.toolBar as MaterialToolbar, true, true, getString(R.string.find_centre))
             // Entering from home starts without a held slot, so any stored expiry is dropped.
             AppPreferences.putString("SlotExpiryTime", "")
-            cityName?.let { binding.toolbar.tvSubTitle.text = it }
+            cityName?.let { (binding.toolbar.tvSubTitle as TextView).text = it }
 
 
             CommonUtils.showView(binding.toolbar.tvSubTitle)
@@ -134,7 +136,7 @@ class LabListActivity : BaseActivity() {
             )
         } else {
             setupActionBar(
-                binding.toolbar.toolBar,
+                binding.toolbar.toolBar as MaterialToolbar,
                 true,
                 true,
                 getString(R.string.lab_selection)
@@ -587,7 +589,7 @@ class LabListActivity : BaseActivity() {
     fun showCityPicker() {
         val cityPicker = ClearableInputFragment()
         cityPicker.onCitySelected = {
-            binding.toolbar.tvSubTitle.text = it.cityName
+            (binding.toolbar.tvSubTitle as TextView).text = it.cityName
             viewModel.dataAreaId = it.dataAreaId
             cityName = it.cityName
             stateName = it.stateName
@@ -693,7 +695,7 @@ class LabListActivity : BaseActivity() {
                         else CommonUtils.hide(binding.tvNoResults)
                     }
 
-                    viewModel.labAdapter.addItems(labList)
+                    viewModel.labAdapter.addAll(labList)
                     // A page counts as full when it returns at least the reported page size. With
                     // a size of 10, ten labs add a loader and move to page 2, while seven labs
                     // mark the last page. If the size is missing it counts as 0, so every

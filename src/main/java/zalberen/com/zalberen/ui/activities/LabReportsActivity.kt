@@ -137,7 +137,7 @@ open class LabReportsActivity : BaseActivity() {
     /**
      * Initializes the file downloader service if it is not already bound.
      */
-    private fun init() {
+    override fun init() {
         // The flag becomes true only in onServiceConnected, which runs asynchronously after
         // bindService returns.
         if (!isServiceBound) {

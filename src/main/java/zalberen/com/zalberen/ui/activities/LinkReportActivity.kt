@@ -64,7 +64,7 @@ class LinkReportActivity : BaseActivity() {
         binding = ActivityLinkReportBinding(root, btnLinkReport, edtLabVisitId, edtLastName, toolbarBinding)
         setContentView(root)
         viewModel = ViewModelProvider(this).get(SimpleViewModel::class.java)
-        setupActionBar(binding.toolbarLayout.toolBar as MaterialToolbar, showBackIcon = true, showTitle = true, getString(R.string.link_report))
+        setupActionBar(binding.toolbarLayout.toolBar as MaterialToolbar, true, true, getString(R.string.link_report))
 
         // The button opens LabReportsActivity with no extras, unlike the success path, which
         // passes "fromScreen" and "reportData".

@@ -104,7 +104,7 @@ class LoginActivity : BoardingActivity(), View.OnClickListener, LplOTPBar.OtpCal
                                 loginViewModel.also {
                                     // Every page is added to countries, which is never cleared
                                     // here. Fetching the list again appends duplicates.
-                                    liveData(Dispatchers.IO, block = IntPairFetchLambda(cityPage, 20, null))
+                                    liveData<Any?>(Dispatchers.IO) { IntPairFetchLambda(cityPage, 20)(this) }
                                         .observe(this, ViewModelObserverForwarder(this))
                                 }
                             }
@@ -164,9 +164,9 @@ class LoginActivity : BoardingActivity(), View.OnClickListener, LplOTPBar.OtpCal
             val otp = binding.otpBar.getOTP()
             loginViewModel.login(
                 LoginRequest(
-                    otpRequest = otp,
-                    requestFor = "byOTP",
-                    mobile = loginViewModel.mobile,
+                    password = otp,
+                    loginType = "byOTP",
+                    phone = loginViewModel.mobile,
                 )
             ).observe(this, ViewModelObserverForwarder(this))
         }

@@ -130,10 +130,10 @@ class MyCouponsActivity : BaseActivity() {
                                 // other code caches nothing, but loadTab still runs.
                                 when (requestCode) {
                                     2037 -> {
-                                        regularCoupons = couponList.data
+                                        regularCoupons = couponList.data.filterNotNull()
                                     }
                                     2038 -> {
-                                        bankOffers = couponList.data
+                                        bankOffers = couponList.data.filterNotNull()
                                     }
                                 }
                                 // This renders currentTab. If the response was for that tab, the
@@ -169,7 +169,7 @@ class MyCouponsActivity : BaseActivity() {
      * The tab defaults to currentTab. forceRefresh skips the cached list and always calls the
      * server.
      */
-    private fun loadTab(tab: CouponTab = currentTab, forceRefresh: Boolean = false) {
+    fun loadTab(tab: CouponTab = currentTab, forceRefresh: Boolean = false) {
         when(tab) {
             CouponTab.BANK_OFFERS -> {
                 // Fetch from the server when the tab has no data yet or a refresh is forced
@@ -209,7 +209,7 @@ class MyCouponsActivity : BaseActivity() {
         val SelectedPatientInfo = intent.extras?.getParcelable<PatientItem>("familyMember")
         val healthCheckAmount = intent.extras?.getFloat("hcCharges") ?: 0F
         val cityCode = intent.extras?.getString("order_city")
-        val testList = intent.extras?.getParcelableArrayList<TestInfoItem>("testInCart")?.toList() ?: emptyList()
+        val testList = intent.extras?.getParcelableArrayList<TestInfoItem>("testInCart")?.toMutableList() ?: mutableListOf()
         // The caller must pass familyMember; the non-null assertion throws without it.
         couponHelper = CouponManager(couponDiscount, bookingJson, healthCheckAmount, SelectedPatientInfo!!, testList, viewModel, cityCode)
         binding.tvCouponAction.setOnClickListener(CouponClickListener(this, 1))

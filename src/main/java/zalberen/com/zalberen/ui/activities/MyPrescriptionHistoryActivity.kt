@@ -157,7 +157,7 @@ class MyPrescriptionHistoryActivity : BaseActivity() {
 		if (myPrescriptionHistoryAdapter.itemCount == 0) resetList()
 	}
 
-	fun init() {
+	override fun init() {
 		mLayoutManager =  LinearLayoutManager(this)
 		myPrescriptionHistoryAdapter = SelectableItemAdapter()
 		binding.recyclerView?.apply {

@@ -197,7 +197,7 @@ class ReportActivity : BaseActivity() {
         binding.include.contentView?.isClickable = true
         binding.include.contentView?.alpha = 1.0f
 
-        binding.include.contentView?.setOnClickListener(ReportClickHandler(this))
+        binding.include.contentView?.setOnClickListener(ReportClickHandler(this, 0))
 
     }
 

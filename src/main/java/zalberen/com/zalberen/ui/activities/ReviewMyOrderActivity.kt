@@ -933,7 +933,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         }
     }
 
-    fun recalculateCharges(testList: MutableList<TestInfoItem>?) {
+    fun recalculateCharges(testList: List<TestInfoItem>?) {
         if (viewModel.parentOrderId == null && !viewModel.isCreditOrder) {
             // Divides out the old multiplier, so the fallback below still holds the unscaled
             // charge when no slot price is found.
@@ -993,7 +993,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 viewModel.selectedIndex * viewModel.currentPage
             } else {
                 val slotDetails = viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.ScheduleSlot::class.java)
-                slotDetails?.scheduleSlot?.slotPrice?.toNormalCurrency()?.times(viewModel.currentPage)?.toFloat()
+                slotDetails?.scheduleSlot?.slotPrice?.let { CommonUtils.roundToTwoDecimals(it) }?.times(viewModel.currentPage)?.toFloat()
                     ?: baseTotal
             }
         }
@@ -1272,7 +1272,7 @@ class ReviewMyOrderActivity : BaseActivity() {
             // cart removal request is sent for the patient.
             if (viewModel.isEditable) {
                 addedTests.forEach { test ->
-                    testInfoList?.remove(test)
+                    (testInfoList as MutableList<TestInfoItem>?)?.remove(test)
                     dcpHelper.removeCachedTest(test.testCode)
                 }
                 addedTests.clear()
@@ -3640,7 +3640,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         buildTestInfo.filter { it.componentsCount != null }.forEach { test ->
             test.componentsCount = null
         }
-        attributes.testInfo = buildTestInfo
+        attributes.testInfo = ArrayList<TestInfoItem?>(buildTestInfo)
 
         // Slot Info Step
         if (slotInfo?.slotDate.isNullOrEmpty() == true) {
@@ -4010,11 +4010,11 @@ class ReviewMyOrderActivity : BaseActivity() {
 
         // Append selected documents to their tests
         testList?.forEach { test ->
-            if (adapter?.selectedDocuments?.get(test.testCode) != null) {
+            if (adapter?.uploadedFilesByItemId?.get(test.testCode) != null) {
                 // A test's own documents are replaced only when the upload adapter holds a
                 // selection for its test code; otherwise whatever the test already carried is kept
                 // and counted as uploaded.
-                test.documents = adapter.selectedDocuments[test.testCode]
+                test.documents = adapter.uploadedFilesByItemId[test.testCode]
             }
             test.documents?.let {
                 uploadedDocs.addAll(it)
@@ -4036,7 +4036,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 if (uploadedDocs.any { upload -> upload.name == it.name }) {
                     // This sets the flag on the same object held in the test's requiredDocuments,
                     // and nothing here resets it to false.
-                    it.uploaded = true
+                    it.isUploaded = true
                 }
                 selectableRequiredDocs.add(it)
             }
@@ -4044,10 +4044,10 @@ class ReviewMyOrderActivity : BaseActivity() {
         val model =
             viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.UploadDocumentDetails::class.java)
         model?.uploadDocumentData?.apply {
-            this.activityContext = this@ReviewMyOrderActivity
-            pickerRef = lazyAdapter.value
-            orderId = viewModel.orderId
-            requiredDocuments = selectableRequiredDocs
+            this.activity = this@ReviewMyOrderActivity
+            listener = lazyAdapter.value
+            mOrderId = viewModel.orderId
+            documentList = selectableRequiredDocs
         }
         viewModel.reviewAdapter.notifyItemChanged(model?.order ?: -1)
     }

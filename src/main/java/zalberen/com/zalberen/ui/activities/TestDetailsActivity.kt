@@ -617,6 +617,9 @@ class TestDetailsActivity : BaseActivity() {
         }
     }
 
+    /** Book now: a test already in the cart goes on to the cart; otherwise it is added first. */
+    fun addToCartOrCheckout() = if (isNotInCart()) addToCart(CART_TEST_ADDITION) else proceedToCart()
+
     /** A test (the screen's, or its wellness item) handed on to be booked under [requestCode]. */
     fun handleTestItem(requestCode: Int, item: TestItem) = bookTest(requestCode, item)
 

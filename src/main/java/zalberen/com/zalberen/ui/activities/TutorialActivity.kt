@@ -1,11 +1,13 @@
 package zalberen.com.zalberen.ui.activities
 
+import com.google.android.material.appbar.MaterialToolbar
 import app.ui.LayoutPagerAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
+import androidx.viewbinding.ViewBindings
 import app.listeners.ActivityClickListener
 import app.listeners.NavigationClickListener
 import com.google.android.material.appbar.AppBarLayout
@@ -34,20 +36,20 @@ class TutorialActivity: BaseActivity() {
         // missingId is set before each lookup, so the exception names the first view that failed.
         // Reordering must keep each id paired with its lookup.
         val inflated: TabPagerBinding? = run bind@{
-            if (j4.b_2.c<ConstraintLayout>(view, R.id.action_btn_layout) == null) return@bind null
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.action_btn_layout) == null) return@bind null
             missingId = R.id.appBar
-            if (j4.b_2.c<AppBarLayout>(view, R.id.appBar) == null) return@bind null
+            if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appBar) == null) return@bind null
             missingId = R.id.btnNext
-            val btnNext = j4.b_2.c<AppCompatButton>(view, R.id.btnNext) ?: return@bind null
+            val btnNext = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btnNext) ?: return@bind null
             missingId = R.id.btnPrevious
-            val btnPrevious = j4.b_2.c<AppCompatButton>(view, R.id.btnPrevious) ?: return@bind null
+            val btnPrevious = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btnPrevious) ?: return@bind null
             missingId = R.id.introViewPager
-            val viewPager = j4.b_2.c<ViewPager>(view, R.id.introViewPager) ?: return@bind null
+            val viewPager = ViewBindings.findChildViewById<ViewPager>(view, R.id.introViewPager) ?: return@bind null
             missingId = R.id.lyt_toolbar
-            val toolbarView = j4.b_2.c<View>(view, R.id.lyt_toolbar) ?: return@bind null
+            val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.lyt_toolbar) ?: return@bind null
             val lytToolbar = ToolbarBinding2.bind(toolbarView)
             missingId = R.id.tabLayout
-            val tabLayout = j4.b_2.c<TabLayout>(view, R.id.tabLayout) ?: return@bind null
+            val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, R.id.tabLayout) ?: return@bind null
             // The layout root must be a ConstraintLayout or this cast throws.
             TabPagerBinding(view as ConstraintLayout, btnNext, btnPrevious, viewPager, lytToolbar, tabLayout)
         }
@@ -55,7 +57,7 @@ class TutorialActivity: BaseActivity() {
         setContentView(view)
 
         val toolbarTitle = intent.extras?.getString("screenTitle")
-        setupActionBar(binding.lytToolbar.toolBar, true, true, toolbarTitle ?: "")
+        setupActionBar(binding.lytToolbar.toolBar as MaterialToolbar, true, true, toolbarTitle ?: "")
 
         val fromScreen = intent.extras?.getString("fromScreen")
         // "1" gives four pages and "2" gives two. Any other value, or no extra, leaves layoutIds
@@ -75,10 +77,10 @@ class TutorialActivity: BaseActivity() {
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         val adapter = LayoutPagerAdapter()
         // The page list is set and announced before the adapter is attached to the pager.
-        adapter.views = layoutIds
+        adapter.layoutIds = layoutIds
         adapter.notifyDataSetChanged()
         binding.viewPager.adapter = adapter
-        binding.viewPager.b(TutorialPageListener(this))
+        binding.viewPager.addOnPageChangeListener(TutorialPageListener(this))
 
         binding.btnNext.setOnClickListener(ActivityClickListener(this, 2))
         binding.btnPrevious.setOnClickListener(NavigationClickListener(this, 2))

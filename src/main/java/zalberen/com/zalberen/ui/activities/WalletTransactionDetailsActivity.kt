@@ -112,9 +112,9 @@ class WalletTransactionDetailsActivity : BaseActivity() {
                             val toolBar = binding.toolbar.toolBar as MaterialToolbar
                             setupActionBar(
                                 toolBar,
-                                homeButtonEnabled = true,
-                                showTitle = true,
-                                titleText = "",
+                                true,
+                                true,
+                                "",
                             )
                             (binding.toolbar.titleText as TextView).text = getString(R.string.title_wallet_transaction)
                             // This is null when the intent has no extras, and 0.0 when extras

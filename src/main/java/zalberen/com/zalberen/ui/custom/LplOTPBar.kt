@@ -21,7 +21,6 @@ import app.ui.listeners.OtpFocusOnThirdListener
 import app.ui.listeners.OtpFocusOnFourthListener
 import zalberen.com.zalberen.R
 import app.upload.MultiClickListener
-import util.StringUtils2
 
 /**
  * Four single-box digit fields, chained by watchers and listeners, that together form one code.
@@ -131,10 +130,10 @@ class LplOTPBar(context: Context, attrs: AttributeSet) : LinearLayout(context, a
      */
     fun getOTP(): String {
         return StringBuilder().run {
-            append(StringUtils2.trim(otpDigit1.text.toString()).toString())
-            append(StringUtils2.trim(otpDigit2.text.toString()).toString())
-            append(StringUtils2.trim(otpDigit3.text.toString()).toString())
-            append(StringUtils2.trim(otpDigit4.text.toString()).toString())
+            append(otpDigit1.text.toString().trim())
+            append(otpDigit2.text.toString().trim())
+            append(otpDigit3.text.toString().trim())
+            append(otpDigit4.text.toString().trim())
             toString()
         }.run {
             if (this.matches(Regex("-?[0-9]+(\\.[0-9]+)?")))

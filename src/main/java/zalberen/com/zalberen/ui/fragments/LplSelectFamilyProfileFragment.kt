@@ -35,11 +35,11 @@ class LplSelectFamilyProfileFragment : BaseFragment() {
 
     private var binding: SwitchableRootBinding? = null
 
-    private val adapter = EmployeeFamilyAdapter()
+    val adapter = EmployeeFamilyAdapter()
 
     var onCloseCallback: () -> Unit = {}
 
-    private val viewModel by activityViewModels<FamilyMemberViewModel>()
+    val viewModel by activityViewModels<FamilyMemberViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,6 +1,7 @@
 package zalberen.com.zalberen.ui.helper
 
 import android.content.Context
+import android.graphics.Color
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.here.sdk.core.GeoCoordinates
@@ -9,6 +10,7 @@ import com.here.sdk.mapview.MapImageFactory
 import com.here.sdk.mapview.MapMarker
 import com.here.sdk.mapview.MapPolyline
 import com.here.sdk.mapview.MapView
+import com.here.sdk.routing.Route
 import com.here.sdk.routing.RoutingEngine
 import com.here.sdk.routing.ScooterOptions
 import com.here.sdk.routing.Waypoint
@@ -70,6 +72,13 @@ class HereMapsRoutingHelper(
             )
         }
 
+    }
+
+    /** Shows a calculated route's shape on the map. */
+    fun showRoute(route: Route) {
+        val polyline = MapPolyline(route.geometry, 12.0, Color.parseColor("#1E88E5"))
+        routingMapView.mapScene.addMapPolyline(polyline)
+        polylines.add(polyline)
     }
 
     fun addMarker(geoCoordinates: GeoCoordinates?, resourceId: Int) {

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.FragmentContainerView
 import base.BaseActivity
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import app.pager.WindowInsetsHelper
 import tutorial.HomeTutorialFragment
 import tutorial.ReportTutorialFragment
@@ -46,7 +46,7 @@ class TutorialsActivity : BaseActivity() {
                 window.decorView.systemUiVisibility = 5894
                 val fragment = HomeTutorialFragment()
                 // The fragment receives the same screen code, always 2 on this path.
-                fragment.arguments = BundleUtils.bundleOf(
+                fragment.arguments = bundleOf(
                     "fromScreen" to fromScreen
                 )
                 addFragmentSafely(fragment)

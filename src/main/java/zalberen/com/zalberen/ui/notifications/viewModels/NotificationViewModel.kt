@@ -48,13 +48,13 @@ class NotificationViewModel(repositoryImpl: ApiRequestFactory = ApiRequestFactor
 
 
     /**
-     * When isDeleted is true the request carries only isDeleted = 1 and models is ignored.
+     * When markAllRead is true the request carries only isDeleted = 1 and models is ignored.
      * Otherwise a read request needs a non-empty models list (the notification ids).
      */
-    fun updateReadStatus(models: List<String>? = null,isDeleted:Boolean=false) {
+    fun updateReadStatus(models: List<String>? = null,markAllRead:Boolean=false) {
         val readNotificationRequest : UpdateisReadNotificationRequest
 
-        if (isDeleted) {
+        if (markAllRead) {
             readNotificationRequest = UpdateisReadNotificationRequest(
                 attributes = UpdateisReadNotificationRequest.Attributes(
                     isDeleted = 1
@@ -77,7 +77,7 @@ class NotificationViewModel(repositoryImpl: ApiRequestFactory = ApiRequestFactor
         }
         // The work runs in viewModelScope, so it is cancelled once this ViewModel is cleared.
         viewModelScope.launch {
-            UpdateIsReadLambda(isDeleted, this@NotificationViewModel, readNotificationRequest)()
+            UpdateIsReadLambda(markAllRead, this@NotificationViewModel, readNotificationRequest)()
         }
 
 
