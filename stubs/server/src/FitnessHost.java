@@ -165,6 +165,11 @@ final class FitnessHost extends Host {
                 List<Map<String, Object>> l = of("bmi", tok);
                 return l.isEmpty() ? map("success", "false", "message", "No BMI recorded") : map("success", "true", "bmi", l.get(l.size() - 1).get("bmi"), "weight", l.get(l.size() - 1).get("weight"));
             }
+            case "vitals/bp/add": case "vitals/bp/update": {
+                Map<String, Object> f = map("date", need(in, "date").toString(), "time", OrderHost.hhmm(v(in, "time")), "bp_high", v(in, "bp_high"), "bp_low", v(in, "bp_low"));
+                if (p.endsWith("add")) add("bp", tok, f); else find("bp", tok, v(in, "id")).putAll(f);
+                return okMsg(p.endsWith("add") ? "Blood pressure added" : "Blood pressure updated");
+            }
             case "vitals/bp/list": {
                 LocalDate d = need(in, "date");
                 return map("success", "true", "data", between("bp", tok, d.minusDays(29), d).stream().map(FitnessHost::clean).toList());

@@ -1,7 +1,7 @@
 // Backend stand-in (stubs/server): stands in for the app's backend servers (auth/patient/master/media/sa/...
-// .api.example and the other hosts in the hosts file). One HTTPS server on the JDK's com.sun.net.httpserver,
-// bound to the loopback address, that routes each request by its Host header to the *Host handler serving that
-// name. At start it makes (with keytool) a self-signed certificate for every name in the hosts file, and a trust
+// .api.example and the other hosts in the hosts file). One HTTPS port on the loopback address: Front takes its TLS
+// connections and relays them to an HTTP server on the JDK's com.sun.net.httpserver (internal loopback port), that
+// routes each request by its Host header to the *Host handler serving that name. At start it makes (with keytool) a self-signed certificate for every name in the hosts file, and a trust
 // store holding it, under out/. Usage: java -Dstub.dir=stubs/server -cp out/classes Server [port] (default 443).
 import com.sun.net.httpserver.*;
 import java.io.*;
@@ -36,11 +36,11 @@ public final class Server {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
 
-        HttpsServer srv = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 64);
-        srv.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        HttpServer srv = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 64);
         srv.createContext("/", Server::serve);
         srv.setExecutor(Executors.newFixedThreadPool(8));
         srv.start();
+        Front.start(ssl, port, srv.getAddress().getPort());
         System.out.println("trust store: " + out.resolve("truststore.p12") + " (PKCS12, password " + PASS + "); PEM: " + out.resolve("server.pem"));
         System.out.println("hosts file: " + dir.resolve("hosts"));
         System.out.println("signatures: " + (SIG_KEY == null && SIGNING_KEY == null ? "not checked (set -Dstub.signatureKey / -Dstub.signingKey)" : "checked"));
