@@ -23,7 +23,7 @@ class CameraPermissionAction2(
             )
         ) {
             (activity.resultHandler.value as ImagePicker).openCamera()
-            (activity.imageSourceDialog.value as PhotoOptionsFragment).dismiss()
+            (activity.photoOptionsLazy.value as PhotoOptionsFragment).dismiss()
         }
         (activity.resultHandler.value as ImagePicker).onImageReady = DocumentPickedHandler(activity)
     }

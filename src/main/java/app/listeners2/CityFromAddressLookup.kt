@@ -119,7 +119,7 @@ internal class CityFromAddressLookup(
             // server also gave no usable city.
             if (!hospital) {
                 withContext(Dispatchers.Main) {
-                    HomeScreenActivity.reloadHomeScreen(activity)
+                    activity.refreshHome()
                 }
             }
         }

@@ -7,6 +7,6 @@ import zalberen.com.zalberen.ui.activities.HomeScreenActivity
  */
 class HomeScreenReloadAction(private val activity: HomeScreenActivity) : () -> Unit {
     override fun invoke() {
-        activity.reload()
+        activity.refreshHome()
     }
 }

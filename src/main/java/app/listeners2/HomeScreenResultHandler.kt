@@ -11,7 +11,7 @@ class HomeScreenResultHandler(private val activity: HomeScreenActivity) :
         // A city change refreshes only when the city is available; otherwise the initial tab
         // opens.
         if (cityChanged && activity.isCityAvailable) {
-            activity.refreshHomeData()
+            activity.refreshHome()
             activity.resetCityState()
         } else {
             activity.openInitialTab()

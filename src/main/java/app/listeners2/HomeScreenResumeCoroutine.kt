@@ -86,7 +86,7 @@ class HomeScreenResumeCoroutine(private val activity: HomeScreenActivity) {
                 }
                 activity.resetGuestState()
                 if (!activity.isFirstLoad) {
-                    activity.reloadHome()
+                    activity.refreshHome()
                 }
                 CommonUtils.hide(activity.binding.navLayout.tvMenuMyFamily)
                 // Guests also drop any pending action, so it can't replay after a later login.

@@ -40,7 +40,7 @@ class MultiClickListener(
                 activity.hideSoftKeyboard()
                 // The fragment comes from a shared value, so its arguments and listeners are
                 // replaced on every click.
-                val fragment = activity.photoOptionsFragment.value
+                val fragment = activity.photoOptionsLazy.value
                 val bundle = Bundle()
                 bundle.putBoolean("isNotSureForTestFlow", true)
                 // Arguments are set before show so the fragment sees the flag when it is created.

@@ -14,7 +14,7 @@ class ResumeUpdateReceiver(private val activity: HomeScreenActivity) : Broadcast
         if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
             BaseActivity.showLoadingMessage(activity)
         if (intent != null && intent.getBooleanExtra("updated", false))
-            activity.reloadData()
+            activity.refreshHome()
         activity.homeViewModel.loadFamilyMembers(1)
     }
 }

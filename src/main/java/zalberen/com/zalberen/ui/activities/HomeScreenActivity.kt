@@ -55,9 +55,6 @@ class HomeScreenActivity : BaseActivity() {
 
         /* Static forms of members below, as other classes call them. */
         @JvmStatic
-        fun reloadHomeScreen(activity: HomeScreenActivity) = activity.reloadHomeScreen()
-
-        @JvmStatic
         fun loadSelectedPatient(activity: HomeScreenActivity) = activity.loadSelectedPatient()
 
         @JvmStatic
@@ -183,11 +180,6 @@ class HomeScreenActivity : BaseActivity() {
         lifecycleScope.launch { CityLoadCoroutine2(this@HomeScreenActivity).load() }
     }
 
-    fun reload() = refreshHome()
-    fun reloadHome() = refreshHome()
-    fun reloadData() = refreshHome()
-    fun refreshHomeData() = refreshHome()
-    fun reloadHomeScreen() = refreshHome()
     fun refreshHomeScreen(patient: PatientItem?) {
         if (patient != null) homeViewModel.patient = patient
         refreshHome()

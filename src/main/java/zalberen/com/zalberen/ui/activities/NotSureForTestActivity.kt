@@ -38,7 +38,7 @@ class NotSureForTestActivity : BaseActivity() {
             val picker = activity.resultHandler.value
             picker.onImageReady = DocumentPickedHandler(activity)
             picker.pickImageWithStorageCheck()
-            activity.imageSourceDialog.value.dismiss()
+            activity.photoOptionsLazy.value.dismiss()
         }
     }
 
@@ -47,8 +47,6 @@ class NotSureForTestActivity : BaseActivity() {
     val selectedFiles = ArrayList<UploadFileItem>()
     val resultHandler = lazy { ImagePicker(this) }
     val photoOptionsLazy = lazy { PhotoOptionsFragment() }
-    val photoOptionsFragment get() = photoOptionsLazy
-    val imageSourceDialog get() = photoOptionsLazy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
