@@ -69,11 +69,11 @@ class AddOnsController(
                                 AddTestToCartRequest(Attributes(
                                     patientId = viewModel.patient?.id,
                                     priceType = firstTest?.priceType,
-                                    mobileNumber = viewModel.patient?.phoneNumber,
-                                    itemId = firstTest?.itemId,
+                                    phoneNumber = viewModel.patient?.phoneNumber,
+                                    testCode = firstTest?.itemId,
                                     isTest = "${firstTest?.xIsPackage == 0}",
-                                    price =  firstTest?.price,
-                                    itemName = firstTest?.itemName
+                                    unitPrice =  firstTest?.price,
+                                    testName = firstTest?.itemName
                                 )), 3021).observe(baseActivity, ViewModelObserverForwarder(baseActivity))
                         }
                     }

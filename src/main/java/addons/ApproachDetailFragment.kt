@@ -19,6 +19,8 @@ class ApproachDetailFragment : BaseBottomSheetDialog() {
     var addOns: ArrayList<AddOnsItem> = ArrayList()
     var onLoaded: (List<AddOnsItem>?) -> Unit = {}
     var onDismiss: () -> Unit = {}
+    /** Run by the sheet's secondary button just before it closes the sheet. */
+    var onAction: () -> Unit = {}
     private var binding: SheetAddOnsBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

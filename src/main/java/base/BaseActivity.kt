@@ -160,6 +160,7 @@ abstract class BaseActivity : AppCompatActivity() {
         LocationLiveData(this)
     }
 
+    @get:JvmName("lazyMessageLiveData")
     private val messageLiveData: MutableLiveData<String> by lazy {
         MutableLiveData<String>()
     }
@@ -1382,7 +1383,7 @@ abstract class BaseActivity : AppCompatActivity() {
         snackbar.show()
     }
 
-    suspend fun searchTests(search: String?, cityId: Int?): TestListResponse? {
+    suspend fun fetchTests(search: String?, cityId: Int?): TestListResponse? {
         // A null or empty query returns null without a network call.
         if (search.isNullOrEmpty()) {
             return null

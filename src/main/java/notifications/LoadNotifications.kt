@@ -26,6 +26,6 @@ private class LoadNotificationsEmitter(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Any emitted value other than a Result2 throws ClassCastException here.
-        fragment.handleResponse(value as Result2<*, *>)
+        fragment.handleResponse(value as Result2<*>)
     }
 }

@@ -77,13 +77,13 @@ abstract class NotificationFragment<VB : ViewBinding> : Fragment() {
 
     fun handleNotificationEvent(notificationItem: NotificationItem, type: NotificationActionType) {
         when (type) {
-            NotificationActionType.ORDER_STATUS -> {
+            NotificationActionType.ITEM -> {
                 // Only unread items are updated, so reopening a read notification triggers no
                 // status call.
                 if (notificationItem.isRead == 0) {
-                    // When pageNumber.d() is 0 the id goes through the list-based read update; any
+                    // When pageNumber is 0 the id goes through the list-based read update; any
                     // other value uses the promotional update.
-                    if (viewModel.pageNumber.d() == 0) {
+                    if (viewModel.pageNumber.value == 0) {
                         viewModel.updateReadStatus(listOf(notificationItem.id.orEmpty()))
                     } else {
                         viewModel.updatePromotionalStatus(notificationItem.id.orEmpty())
@@ -92,12 +92,12 @@ abstract class NotificationFragment<VB : ViewBinding> : Fragment() {
                 }
             }
 
-            NotificationActionType.IMAGE_ZOOM -> startActivityWithTransition(
+            NotificationActionType.IMAGE -> startActivityWithTransition(
                 ZoomImageViewActivity::class.java,
                 bundleOf("image_url" to notificationItem.image.orEmpty()), 15
             )
 
-            NotificationActionType.SEND_PHLEBO_RATING -> {
+            NotificationActionType.DONE_COMMENTS -> {
                 viewModel.searchQuery = notificationItem.id
 
                 // The rating passes through Float before Int, so any fraction is dropped (4.5
@@ -116,7 +116,7 @@ abstract class NotificationFragment<VB : ViewBinding> : Fragment() {
 
     fun handleNotificationAction(notificationItem: NotificationItem, actionData: ActionsData) {
         if (notificationItem.isRead == 0) {
-            if (viewModel.pageNumber.d() == 0) {
+            if (viewModel.pageNumber.value == 0) {
                 viewModel.updateReadStatus(listOf(notificationItem.id.orEmpty()))
             } else {
                 viewModel.updatePromotionalStatus(notificationItem.id.orEmpty())
@@ -141,9 +141,9 @@ abstract class NotificationFragment<VB : ViewBinding> : Fragment() {
                 openBookATest()
             } else {
                 ClearableInputFragment().apply {
-                    cityHandler = CitySelectHandler(this@apply, this@NotificationFragment)
-                    clearable = true
-                    reloadAction = ReloadAction(this@apply)
+                    onCitySelected = CitySelectHandler(this@apply, this@NotificationFragment)
+                    isLoading = true
+                    onCancelled = ReloadAction(this@apply)
                 }.show(childFragmentManager, ClearableInputFragment::class.java.name)
             }
         } else {

@@ -99,8 +99,8 @@ class NotificationsFragment2 : NotificationFragment<ViewBinding>() {
                                                     var position = DEFAULT_POSITION
                                                     viewModel.sectionOne.notifications.forEachIndexed { index, item ->
                                                         if (item.id == viewModel.searchQuery) {
-                                                            item.read = 1
-                                                            item.expand = true
+                                                            item.isRead = 1
+                                                            item.isExpand = true
                                                             position = index
                                                         }
                                                     }
@@ -121,7 +121,7 @@ class NotificationsFragment2 : NotificationFragment<ViewBinding>() {
                                         notifyDataSetChanged()
                                     }
                                 }
-                                viewModel.notificationsChanged.postValue(true)
+                                viewModel.isRefreshing.postValue(true)
                                 // The page advances only when a page returns items, so the next
                                 // request asks for the following page.
                                 currentPage++
@@ -148,19 +148,19 @@ class NotificationsFragment2 : NotificationFragment<ViewBinding>() {
                             viewModel.sectionOne.run {
                                 notifications.forEachIndexed { index, item ->
                                     if (item.id == viewModel.selectedId) {
-                                        item.read = 1
+                                        item.isRead = 1
                                         notifyItemChanged(index)
                                     }
                                 }
                             }
-                            viewModel.notificationsChanged.postValue(true)
+                            viewModel.isRefreshing.postValue(true)
                         }
                         // all notifications marked as read
                         3 -> {
                             viewModel.sectionOne.run {
-                                notifications.forEach { it.read = 1 }
+                                notifications.forEach { it.isRead = 1 }
                                 notifyDataSetChanged()
-                                viewModel.notificationsChanged.postValue(true)
+                                viewModel.isRefreshing.postValue(true)
                                 Snackbar.make(
                                     binding.rootLayout,
                                     getString(R.string.all_notification),

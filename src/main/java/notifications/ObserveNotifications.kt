@@ -25,6 +25,6 @@ private class ObserveNotificationsEmitter(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // The flow must emit only Result2 values, or this cast throws.
-        fragment.handleResponse(value as Result2<*, *>)
+        fragment.handleResponse(value as Result2<*>)
     }
 }

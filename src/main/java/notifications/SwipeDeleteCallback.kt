@@ -25,12 +25,10 @@ class SwipeDeleteCallback(
             val item = notifications[position]
             val notification = notifications.removeAt(position)
             notifyItemRemoved(position)
-            selectedIds.add(notification)
+            selectedItems.add(notification)
             // An item without an id is removed from the list but not sent for deletion.
             item.id?.let { pendingIds.add(it) }
-            fragment.loadJob = fragment.lifecycleScope.launch {
-                fragment.viewModel.deleteNotifications(pendingIds)
-            }
+            fragment.loadJob = fragment.lifecycleScope.launch { delayedEventSender(fragment) }
             val snackbar = Snackbar.make(
                 (fragment.binding!! as NotificationsFragmentBinding).rootLayout,
                 fragment.getString(R.string.notification_deleted),

@@ -32,10 +32,10 @@ class SwipeToDeleteCallback(
         }
         val deletedItem = adapter.notifications.removeAt(position)
         adapter.notifyItemRemoved(position)
-        adapter.selectedIds.add(deletedItem)
+        adapter.selectedItems.add(deletedItem)
 
-        fragment.loadJob = fragment.lifecycleScope.launch(block = DelayedRefreshCoroutine(fragment))
-        val undoDeleteListener = UndoDeleteListener(adapter, item, position, fragment)
+        fragment.loadJob = fragment.lifecycleScope.launch { delayedRefresh(fragment) }
+        val undoDeleteListener = UndoDeleteListener2(adapter, item, position, fragment)
         val snackbar = Snackbar.make(
             (fragment.binding as NotificationsFragmentBinding).rootLayout,
             fragment.getString(R.string.notification_deleted),
@@ -44,7 +44,7 @@ class SwipeToDeleteCallback(
         )
         snackbar.setAction(R.string.undo, undoDeleteListener)
 
-        snackbar.addCallback(UndoSnackbarCallback(fragment))
+        snackbar.addCallback(SnackbarCallback(fragment))
         (snackbar.view.findViewById<View>(R.id.snackbar_action) as TextView).setAllCaps(false)
         snackbar.show()
     }

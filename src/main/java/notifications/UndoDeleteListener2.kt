@@ -12,14 +12,14 @@ class UndoDeleteListener2(
     private val adapter: NotificationAdapter,
     private val item: NotificationItem,
     private val position: Int,
-    private val fragment: NotificationsFragment2,
+    private val fragment: NotificationFragment<*>,
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // position must not exceed the current list size, or add throws IndexOutOfBoundsException.
         adapter.notifications.add(position, item)
         adapter.notifyItemInserted(position)
-        adapter.selectedIds.remove(item)
+        adapter.selectedItems.remove(item)
         // An item restored at the top would otherwise sit above the visible area.
         if (position == 0) {
             (fragment.binding as NotificationsFragmentBinding).notificationsList.scrollToPosition(0)

@@ -38,6 +38,7 @@ object ApiRepository2 {
     /**
      * Created on first use, and getHolder is what triggers that.
      */
+    @get:JvmName("lazyHolder")
     val holder by lazy { ErrorHandler() }
 
     val instance: ApiRepository2

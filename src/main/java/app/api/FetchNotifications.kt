@@ -8,7 +8,7 @@ suspend fun FlowCollector<Result2<*>>.fetchNotifications(requestType: Int, isUnr
     return try {
 
         val notificationsRes = ApiRepository2.instance.run {
-            ApiManager.getOrderServiceBase().getNotifications(isUnread, limit, offset, isPromotional)
+            ApiManager.getOrderServiceBase().getNotifications(isUnread, offset, limit, isPromotional)
         }
 
         Result2.Success(notificationsRes, requestType)

@@ -5,7 +5,7 @@ import app.helpers.TestCartRepository
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.tests.TestItem
 
-private suspend fun addToCartAction(item : TestItem, fromNotification : Boolean,
+internal suspend fun addToCartAction(item : TestItem, fromNotification : Boolean,
                                     fragment : HomeFragment){
     TestCartRepository.addTestToCart(item)
     // Only a user-started add shows the toast and loading state; notification-driven adds stay

@@ -47,7 +47,7 @@ class DatePickerListener(
 
         // Reports load only once an end date is also set.
         if (!fragment.toDate.isNullOrEmpty()) {
-            fragment.loadReports(input = 1)
+            fragment.loadReports(page = 1)
         }
     }
 }

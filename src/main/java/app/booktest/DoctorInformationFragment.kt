@@ -25,6 +25,8 @@ DoctorInformationFragment : BaseFragment() {
     // Set only by onCreateView and cleared in onDestroyView, so it is non-null only while the view
     // exists.
     var binding: NestedScrollBinding?=null
+    var retryCallback: () -> Unit = {}
+    var setNextCallback: () -> Unit = {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

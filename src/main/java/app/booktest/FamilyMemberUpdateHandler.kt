@@ -8,11 +8,11 @@ class FamilyMemberUpdateHandler(private val fragment: LplSelectFamilyProfileFrag
         // Triple order is dob, gender, email.
         val (dob, gender, email) = values
         // Without a selected member nothing is set, but the list still refreshes.
-        fragment.viewModel.selectedMember?.apply {
+        fragment.viewModel.member?.apply {
             this.dob = dob
             this.emailId = email
             this.gender = gender
-            selected = true
+            isSelected = true
         }
         fragment.adapter.notifyDataSetChanged()
     }

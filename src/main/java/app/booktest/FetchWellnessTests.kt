@@ -9,9 +9,9 @@ private suspend fun fetchWellnessTests(fragment : HomeFragment, item : TestItem)
     val tests = response?.data?.test?.firstOrNull()
     BaseActivity.dismissProgressQuick(fragment.baseActivity)
     if(tests != null){
-        fragment.addTestToCart(item = tests, fromNotification = true)
+        addToCartAction(tests, true, fragment)
     }
     // Always added, even when the fetch returns nothing; any fetched wellness test goes in first,
     // without a toast.
-    fragment.addTestToCart(item = item, fromNotification = false)
+    addToCartAction(item, false, fragment)
 }

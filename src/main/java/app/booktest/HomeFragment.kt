@@ -13,12 +13,16 @@ import app.base.BaseFragment
 import app.databinding.FragmentHomeBinding
 import app.helpers.SecurePreferences
 import app.helpers.TestCartRepository
+import app.listeners2.HomeTestListHandler
+import app.listeners2.ObserverAdapter2
 import app.ui.BannerAdapter2
+import app.ui.RecommendedTestsAdapter
 import app.viewmodel.PatientHomeViewModel
 import base.BaseActivity
 import kotlinx.coroutines.launch
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
+import zalberen.com.zalberen.ui.activities.HomeScreenActivity
 import zalberen.com.zalberen.ui.activities.NotSureForTestActivity
 import zalberen.com.zalberen.ui.activities.ProfileActivity
 import zalberen.com.zalberen.ui.activities.WalletActivity
@@ -34,6 +38,8 @@ class HomeFragment : BaseFragment() {
     var binding: FragmentHomeBinding? = null
     lateinit var homeViewModel: PatientHomeViewModel
     val bannerAdapter2 = BannerAdapter2()
+    /** Recommended tests; prices are hidden while offline or with no city chosen. */
+    val recommendationAdapter = RecommendedTestsAdapter(false)
     val baseActivity: BaseActivity get() = requireActivity() as BaseActivity
     private val refreshReceiver by lazy { RefreshReceiver(this) }
     private val notificationCountReceiver by lazy { NotificationCountReceiver(this) }
@@ -76,12 +82,19 @@ class HomeFragment : BaseFragment() {
 
     /** Drops the home's test selection and shows the header again for the chosen patient. */
     fun resetCartAndRefresh() {
-        homeViewModel.selectedTests = null
+        homeViewModel.selectedTests3 = null
         loadPatientDetails(homeViewModel.patient ?: homeViewModel.selectedPatient)
     }
 
     fun loadPatientDetails(patient: PatientItem?) {
         homeViewModel.updateHeaderInfo(patient)
+    }
+
+    /** Looks the tests with these codes up in the chosen city; the ones found fill the home's test list. */
+    fun fetchTestsByCodes(codes: List<String?>) {
+        val cityId = SecurePreferences.getLogin().getInt(-1, "cityId")
+        homeViewModel.checkTestsAvailability(cityId, codes, null, false, 24)
+            .observe(viewLifecycleOwner, ObserverAdapter2(HomeTestListHandler(requireActivity() as HomeScreenActivity)))
     }
 
     fun openBookTest() {

@@ -12,6 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.actions.ClickActionListener
+import app.actions.ReportClickListener
 import app.base.BaseFragment
 import app.base.FragmentResultObserver
 import app.databinding.ChartDateFilterBinding
@@ -39,7 +41,7 @@ class LabReportTrendsFragment : BaseFragment() {
      * Range 25 means custom dates from the range picker; any other value is passed to
      * DateTimeUtils.getDateRange.
      */
-    private var selectedRange = 3
+    var selectedRange = 3
     var fromDate: String? = null
     var toDate: String? = null
     var filterType: Int? = null
@@ -233,10 +235,10 @@ class LabReportTrendsFragment : BaseFragment() {
         binding!!.dateView.dateView.setDate(getString(R.string.last_6_months))
 
         binding!!.dateView.fromDate.setOnClickListener {
-            viewModel.showRangePicker(this)
+            ClickActionListener(this, 2).onClick(it)
         }
         binding!!.dateView.toDate.setOnClickListener {
-            viewModel.showRangePicker(this, false)
+            ReportClickListener(this, 3).onClick(it)
         }
     }
 }

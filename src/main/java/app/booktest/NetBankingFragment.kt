@@ -97,7 +97,7 @@ class NetBankingFragment : BaseFragment() {
         }
 
         binding!!.selectIcon?.isSelected = true
-        val amount = paymentMethodViewModel.stateHolder.amount
+        val amount = paymentMethodViewModel.stateHolder.enteredAmount
 
         // An amount that does not parse is shown as zero
         binding!!.amountText?.text = getString(
@@ -114,20 +114,20 @@ class NetBankingFragment : BaseFragment() {
         // zero.
         binding!!.payButton?.text = getString(R.string.pay_amount, amount)
 
-         binding!!.payButton?.setOnClickListener(MultiClickListener {
-         })
-        binding!!.bankEdit?.setOnClickListener(RatingClickListener{
+         binding!!.payButton?.setOnClickListener(MultiClickListener(this, 3))
+        binding!!.bankEdit?.setOnClickListener { view ->
+          RatingClickListener(this, 2).onClick(view)
           // isFirstLoad is true only for the first tap.
-          viewModel.setPaymentMethod(paymentMethodViewModel.currentPaymentMethod,paymentOptionsFragment,isFirstLoad)
+          viewModel.setPaymentMethod(paymentMethodViewModel.selectedPaymentMethod,paymentOptionsFragment,isFirstLoad)
             isFirstLoad = false
             onBankSelected.invoke("")
             // Reassigned on each tap; the latest callback replaces the previous one.
             paymentOptionsFragment.onSelection = {
-                    selectedOption ->
+                    selectedOption: PaymentMethod ->
                 viewModel.updatePaymentMethod(selectedOption)
                 onBankSelected.invoke("")
             }
-        })
+        }
 
 
 

@@ -4,8 +4,8 @@ private class OnResultRefresh(private val fragment: LabReportTrendsFragment): (S
     override fun invoke(value: String) {
         // The result string is ignored; paging resets before page one reloads.
         fragment.isLastPage = false
-        fragment.viewModel.repository.resetPaging()
-        fragment.viewModel.repository.refreshData()
+        fragment.viewModel.repository.clear()
+        fragment.viewModel.repository.notifyDataSetChanged()
         fragment.loadReports(1)
     }
 }

@@ -5,6 +5,7 @@ import app.base.FragmentResultObserver
 import app.helpers.PatientUtils
 import base.BaseActivity
 import app.listeners2.OpenProfileUpdateLambda
+import app.network.Result2
 import app.viewmodel.PatientSlotLoader
 import kotlinx.coroutines.Dispatchers
 import zalberen.com.zalberen.R
@@ -26,7 +27,7 @@ internal class PatientSelectListener(
         // others just clear the processing flag.
         if (patient?.orderPatientType == 2) {
             patient.patientTypeInfo?.inVoiceAccount?.let {
-                liveData(Dispatchers.IO, block = PatientSlotLoader(it, 8001)).observe(
+                liveData<Result2<*>>(Dispatchers.IO) { PatientSlotLoader(it, 8001).load(this) }.observe(
                     fragment.viewLifecycleOwner, FragmentResultObserver(fragment)
                 )
             }
@@ -40,7 +41,7 @@ internal class PatientSelectListener(
         val baseActivity = fragment.requireBaseActivity()
         // The placeholder birth date prompts a profile update unless isSamePhoneNumber is false;
         // null still prompts.
-        if (patient?.DOB == "01-01-1900" && patient.isSamePhoneNumber != false) {
+        if (patient?.getDOB() == "01-01-1900" && patient.isSamePhoneNumber != false) {
             BaseActivity.showAlertDialog(baseActivity,
                 PatientUtils.getFullName(patient) + " dob is invalid please update.",
                 baseActivity.getString(R.string.ok), "",

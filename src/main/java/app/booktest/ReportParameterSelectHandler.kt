@@ -6,6 +6,6 @@ class ReportParameterSelectHandler(private val fragment: AdvancedSummaryFragment
     override fun invoke(parametersItem: ParametersItem) {
         // Stored before the screen switch, so whatever reacts to screen 1 sees the selection.
         fragment.viewModel.selectedParameter = parametersItem
-        fragment.viewModel.currentScreen.k(1)
+        fragment.viewModel.tabState.value = 1
     }
 }

@@ -9,8 +9,8 @@ class ReportParametersHandler(private val fragment: AdvancedSummaryFragment) : F
         // Null data, a null list and an empty list all count as no reports.
         val success = !report.data?.parameters.isNullOrEmpty()
         if (success) {
-            fragment.viewModel.labNumber = report.data!!.labNumber
-            fragment.viewModel.processParameters(report.data!!.parameters)
+            fragment.viewModel.filterLabel = report.data!!.labNumber
+            fragment.viewModel.groupParametersByPanel(report.data!!.parameters!!)
             // The adapter gets the processed list sorted by panel name, or an empty list when it
             // is null.
             fragment.advancedAdapter.reports = fragment.viewModel.advancedDataList?.sortedWith(PanelNameComparator<ReportAdvancedData>()) ?: emptyList()

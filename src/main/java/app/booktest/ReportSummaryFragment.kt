@@ -19,9 +19,9 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.R.id as ViewIds
 
 class ReportSummaryFragment : BaseFragment() {
-    private var binding: ReportSummaryBinding? = null
+    var binding: ReportSummaryBinding? = null
     lateinit var viewModel: ReportViewModel
-    private lateinit var summaryViewModel: RepositoryHolderViewModel
+    lateinit var summaryViewModel: RepositoryHolderViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -70,7 +70,7 @@ class ReportSummaryFragment : BaseFragment() {
 
         binding!!.rvReportSummary.also {
             it.adapter =
-                (summaryViewModel.repository.value as ParametersAdapter).apply {
+                summaryViewModel.repository.apply {
                     itemClickListener = ParameterSelectListener(this@ReportSummaryFragment)
                 }
         }

@@ -685,7 +685,7 @@ class ReportTrendsFragment : BaseFragment() {
                     analyte,
                     if (reportsViewModel.columnCount != 25) endDate else reportsViewModel.endDate,
                     if (reportsViewModel.columnCount != 25) startDate else reportsViewModel.startDate,
-                    reportsViewModel.reportCategory,
+                    reportsViewModel.filterLabel,
                     1001
                 ).observe(viewLifecycleOwner, Observer {
                     showResult(it)
@@ -984,7 +984,7 @@ class ReportTrendsFragment : BaseFragment() {
         binding!!.run {
             this.rvTests.setAdapter(reportTrendsViewModel.parametersAdapter)
             this.dateView.lplDateView.run {
-                setDate(reportsViewModel.selectedDate)
+                setDate(reportsViewModel.searchText)
                 // Type 25 shows the custom start and end fields. Dates arrive as yyyy-MM-dd and
                 // are shown as "MMM - yyyy".
                 if (reportsViewModel.columnCount == 25) {

@@ -59,7 +59,7 @@ class SelectFamilyMembersSheet : BaseBottomSheetDialog(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setupBottomSheetBehavior()
+        attachDismissListener()
         val itemView = inflater.inflate(R.layout.fragment_select_family_members_bottom_sheet, container, false)
         // Set before each lookup so the exception names the first view that is missing.
         var missingId = R.id.btnAddFamilyMember

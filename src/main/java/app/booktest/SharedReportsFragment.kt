@@ -126,8 +126,8 @@ class SharedReportsFragment : BaseFragment() {
                 val bundle = Bundle()
                 bundle.putString("labReportOrderId", it.labNumber)
                 // The same patient id is sent under both key spellings.
-                bundle.putString("PatientId", familyMemberConsentDetailsViewModel.selectedMember?.patientId)
-                bundle.putString("patientId", familyMemberConsentDetailsViewModel.selectedMember?.patientId)
+                bundle.putString("PatientId", familyMemberConsentDetailsViewModel.selectedMember?.consentPatientId?.id)
+                bundle.putString("patientId", familyMemberConsentDetailsViewModel.selectedMember?.consentPatientId?.id)
                 bundle.putString("phone", SecurePreferences.getLogin().getString("mobNum"))
                 bundle.putString(
                     "fromDate",
@@ -140,7 +140,7 @@ class SharedReportsFragment : BaseFragment() {
                 bundle.putString("toDate", DateTimeUtils.getCurrentDate())
                 bundle.putInt("filterValue", 25)
                 bundle.putString("dateValue", recyclerView.getStringById(R.string.custom))
-                openActivity(LabReportTrendsActivity::class.java, bundle)
+                launchActivity(LabReportTrendsActivity::class.java, bundle)
             }
         }
 
@@ -151,15 +151,15 @@ class SharedReportsFragment : BaseFragment() {
             val request = ToggleReportStatusRequest(
                 Attributes(
                     statusValue,
-                    orderDate = DateTimeUtils.convertDateFormat(
+                    reportDate = DateTimeUtils.convertDateFormat(
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                         "yyyy-MM-dd",
                         report?.createdDate ?: report?.createdDateTime ?: "",
                         false
                     ),
-                    labServiceOrderId = report?.labNumber,
-                    labRegistrationNumber = report?.registrationLab,
-                    dateEntry = report?.dateEntry ?: report?.orderCreateDateTime,
+                    labNumber = report?.labNumber,
+                    registrationLabCode = report?.registrationLab,
+                    orderCreateDateTime = report?.dateEntry ?: report?.orderCreateDateTime,
                 )
             )
             liveData(Dispatchers.IO, block = ToggleReportStatusAction(request, 305)).observe(viewLifecycleOwner, FragmentResultObserver(this))
@@ -332,6 +332,7 @@ class SharedReportsFragment : BaseFragment() {
                 (activity as BaseActivity).dismissProgressAfter(250L)
                 super.showResult(result)
             }
+            else -> {}
         }
     }
 

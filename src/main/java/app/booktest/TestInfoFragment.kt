@@ -15,6 +15,7 @@ class TestInfoFragment : BaseFragment() {
 
     private var binding: FragmentPatientInformationBinding? = null
     var retryCallback: () -> Unit = NO_OP_ACTION
+    var setNextCallback: () -> Unit = NO_OP_ACTION
 
     private lateinit var testDetailsViewModel: TestsViewModel
 

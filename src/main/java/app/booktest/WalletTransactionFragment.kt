@@ -47,7 +47,7 @@ class WalletTransactionFragment : Fragment() {
 
             // No request while loading or after the last page, so repeated scroll events at the
             // end do not ask again.
-            if (viewModel.isLoading || viewModel.isLastPage)
+            if (viewModel.isLoading || viewModel.hasMore)
                 return
 
             // End reached when visible count plus first position covers the total, e.g. 10 + 40 >=
@@ -55,7 +55,7 @@ class WalletTransactionFragment : Fragment() {
             if ((visibleItemCount + firstVisibleItem) >= totalItemCount && firstVisibleItem >= 0) {
                 // The page counter is advanced before it is sent, so the stored value always
                 // matches the last requested page.
-                viewModel.pageRequest.postValue(++viewModel.currentPage)
+                viewModel.tabLive.postValue(++viewModel.pageIndex)
             }
         }
     }
@@ -109,7 +109,7 @@ class WalletTransactionFragment : Fragment() {
         val itemDecoration = DividerItemDecoration(requireContext(), layoutmanager.orientation)
 
 
-        binding!!.rvCardType.adapter = viewModel.walletAdapter.value
+        binding!!.rvCardType.adapter = viewModel.walletAdapter
         binding!!.rvCardType.layoutManager = availCashLayoutManager
 
         binding!!.rvWalletList.adapter = viewModel.selectTab(screenType)

@@ -48,11 +48,15 @@ public final class ActivityCartBinding implements ViewBinding {
   @NonNull
   public final TextView detailText;
 
+  @NonNull
+  public final TextView tvTotalTestsLabel;
+
   public ActivityCartBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton btnAddMoreTests, @NonNull LinearLayout cartView,
       @NonNull ImageAndTextBinding lytEmptyCart, @NonNull LplPersonalizedRecmView prView,
       @NonNull RecyclerView rvSelectedTests, @NonNull ToolbarBinding2 toolbar,
-      @NonNull AppCompatButton actionButton, @NonNull TextView detailText) {
+      @NonNull AppCompatButton actionButton, @NonNull TextView detailText,
+      @NonNull TextView tvTotalTestsLabel) {
     this.rootView = rootView;
     this.btnAddMoreTests = btnAddMoreTests;
     this.cartView = cartView;
@@ -62,6 +66,7 @@ public final class ActivityCartBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.actionButton = actionButton;
     this.detailText = detailText;
+    this.tvTotalTestsLabel = tvTotalTestsLabel;
   }
 
   @Override
@@ -134,8 +139,13 @@ public final class ActivityCartBinding implements ViewBinding {
       if (detailText == null) {
         break missingId;
       }
+      id = R.id.tvTotalTestsLabel;
+      TextView tvTotalTestsLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvTotalTestsLabel == null) {
+        break missingId;
+      }
       return new ActivityCartBinding((ConstraintLayout) rootView, btnAddMoreTests, cartView,
-        lytEmptyCart, prView, rvSelectedTests, toolbar, actionButton, detailText);
+        lytEmptyCart, prView, rvSelectedTests, toolbar, actionButton, detailText, tvTotalTestsLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ public final class ClickableTextBindingImpl extends LabelDataBinding {
   public long dirtyFlags = -1L;
 
   /**
-   * Sets only bit 8, the full-rebind bit, so the first pass through s() applies caps, label and
+   * Sets only bit 8, the full-rebind bit, so the first pass through executeBindings() applies caps, label and
    * listener together.
    */
   public ClickableTextBindingImpl(@NonNull final View root) {
@@ -28,14 +28,12 @@ public final class ClickableTextBindingImpl extends LabelDataBinding {
     synchronized (this) {
       dirtyFlags = 8L;
     }
-    w();
+    requestRebind();
   }
 
   @NonNull
   private static Object[] mapChildBindings(@NonNull final View root) {
-    final Object[] bindings = new Object[1];
-    ViewDataBinding.v(root, bindings, true);
-    return bindings;
+    return mapBindings(null, root, 1, null, null);
   }
 
   /**
@@ -43,7 +41,7 @@ public final class ClickableTextBindingImpl extends LabelDataBinding {
    * thread is seen.
    */
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -53,7 +51,27 @@ public final class ClickableTextBindingImpl extends LabelDataBinding {
   }
 
   @Override
-  public void s() {
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 8L;
+    }
+    requestRebind();
+  }
+
+  /** The layout's variables are set through the typed setters; no BR id names one of them. */
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  /** Nothing observable is bound (no local fields), so no field change needs a rebind. */
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
     long dirtyFlags = 0L;
     // Take and clear the flags under one lock. A setter that runs after this point marks its bit
     // again instead of being lost.
@@ -82,7 +100,7 @@ public final class ClickableTextBindingImpl extends LabelDataBinding {
     }
 
     if ((dirtyFlags & 0xcL) != 0) {
-      if (ViewDataBinding.D >= 14) {
+      if (ViewDataBinding.getBuildSdkInt() >= 14) {
         this.textView.setAllCaps(flag1);
       }
     }
@@ -101,8 +119,8 @@ public final class ClickableTextBindingImpl extends LabelDataBinding {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    a();
-    w();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
@@ -111,8 +129,8 @@ public final class ClickableTextBindingImpl extends LabelDataBinding {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    a();
-    w();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
@@ -121,8 +139,8 @@ public final class ClickableTextBindingImpl extends LabelDataBinding {
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
-    a();
-    w();
+    notifyChange();
+    requestRebind();
   }
 
   public static final class ClickListenerHolder implements android.view.View.OnClickListener {

@@ -31,17 +31,17 @@ public final class FamilyConsentOtpBottomFragmentBinding implements ViewBinding 
   public final RelativeLayout rootView;
 
   @NonNull
-  public final AppCompatButton primaryButton;
+  public final AppCompatButton verifyButton;
 
   /**
    * In variant 1 this is an AppCompatImageButton; in variant 0 it is an LplButton. Check variant
    * before casting.
    */
   @NonNull
-  public final View secondaryView;
+  public final View closeButton;
 
   @NonNull
-  public final ImageButton imageButton;
+  public final ImageButton infoButton;
 
   /**
    * In variant 1 this holds the LplOTPBar; in variant 0 it holds an AppCompatImageView. Check
@@ -57,8 +57,7 @@ public final class FamilyConsentOtpBottomFragmentBinding implements ViewBinding 
   public final TextView headerText;
 
   /**
-   * Builds the OTP variant. The arguments map close to secondaryView, info to imageButton and
-   * otpBar to extraView.
+   * Builds the OTP variant. The otpBar argument goes to extraView.
    */
   public FamilyConsentOtpBottomFragmentBinding(@NonNull RelativeLayout rootView,
       @NonNull AppCompatButton verifyButton, @NonNull AppCompatImageButton closeButton,
@@ -66,9 +65,9 @@ public final class FamilyConsentOtpBottomFragmentBinding implements ViewBinding 
       @NonNull TextView descriptionText, @NonNull TextView headerText) {
     this.variant = 1;
     this.rootView = rootView;
-    this.primaryButton = verifyButton;
-    this.secondaryView = closeButton;
-    this.imageButton = infoButton;
+    this.verifyButton = verifyButton;
+    this.closeButton = closeButton;
+    this.infoButton = infoButton;
     this.extraView = otpBar;
     this.descriptionText = descriptionText;
     this.headerText = headerText;
@@ -76,7 +75,7 @@ public final class FamilyConsentOtpBottomFragmentBinding implements ViewBinding 
 
   /**
    * Builds variant 0. The argument order differs from the other constructor, with descriptionText
-   * in fourth place here. LplButton must be an AppCompatButton for the primaryButton assignment to
+   * in fourth place here. LplButton must be an AppCompatButton for the verifyButton assignment to
    * compile.
    */
   public FamilyConsentOtpBottomFragmentBinding(@NonNull RelativeLayout rootView,
@@ -85,16 +84,16 @@ public final class FamilyConsentOtpBottomFragmentBinding implements ViewBinding 
       @NonNull AppCompatImageView iconView, @NonNull TextView headerText) {
     this.variant = 0;
     this.rootView = rootView;
-    this.primaryButton = primaryButton;
-    this.secondaryView = secondButton;
+    this.verifyButton = primaryButton;
+    this.closeButton = secondButton;
     this.descriptionText = descriptionText;
-    this.imageButton = imageButton;
+    this.infoButton = imageButton;
     this.extraView = iconView;
     this.headerText = headerText;
   }
 
   @NonNull
-  public RelativeLayout rootLayout() {
+  public RelativeLayout getRootLayout() {
     // Both branches return the same root. The switch keeps a per-variant branch in place should
     // the two layouts' roots ever differ.
     switch (variant) {
@@ -105,28 +104,7 @@ public final class FamilyConsentOtpBottomFragmentBinding implements ViewBinding 
     }
   }
 
-  /** The OTP variant's views under the names its fragments use. */
-  @NonNull
-  public RelativeLayout getRootLayout() {
-    return rootLayout();
-  }
-
-  @NonNull
-  public AppCompatButton getVerifyButton() {
-    return primaryButton;
-  }
-
-  @NonNull
-  public View getCloseButton() {
-    return secondaryView;
-  }
-
-  @NonNull
-  public ImageButton getInfoButton() {
-    return imageButton;
-  }
-
-  /** Only in variant 1; variant 0 holds an image view in extraView. */
+  /** The OTP bar, in variant 1 only; variant 0 holds an image view in extraView. */
   @NonNull
   public LplOTPBar getOtpBar() {
     return (LplOTPBar) extraView;
@@ -137,9 +115,9 @@ public final class FamilyConsentOtpBottomFragmentBinding implements ViewBinding 
   public View getRoot() {
     switch (variant) {
       case 0:
-        return rootLayout();
+        return getRootLayout();
       default:
-        return rootLayout();
+        return getRootLayout();
     }
   }
 

@@ -15,11 +15,11 @@ public abstract class LabelDataBinding extends ViewDataBinding {
 
   public View.OnClickListener mClickListener;
 
-  public final TextView label;
+  public final TextView textView;
 
-  public LabelDataBinding(View root, TextView label) {
-    super(root);
-    this.label = label;
+  public LabelDataBinding(View root, TextView textView) {
+    super((Object) null, root, 0);
+    this.textView = textView;
   }
 
   public abstract void setLabel(String label);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
+import pickeradapter.ItemAdapter;
 
 /** Data binding for a layout with three RecyclerViews. */
 public abstract class ListsDataBinding extends ViewDataBinding {
@@ -29,7 +29,7 @@ public abstract class ListsDataBinding extends ViewDataBinding {
 
     public ListsDataBinding(View root, RecyclerView firstList,
             RecyclerView secondList, RecyclerView thirdList) {
-        super(root);
+        super((Object) null, root, 0);
         this.firstList = firstList;
         this.secondList = secondList;
         this.thirdList = thirdList;

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.ItemAdapter
+import pickeradapter.ItemAdapter
 import zalberen.com.zalberen.R
 
 /**
@@ -25,6 +25,17 @@ class RecyclerTripleBinding private constructor(view: View, os: Array<Any?>) : L
         requestRebind()
     }
 
+    override fun invalidateAll() {
+    synchronized(this)  { dirtyFlags = 0x8L  }
+        requestRebind()
+    }
+
+    /** The layout's variables are set through the typed setters; no BR id names one of them. */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    /** Nothing observable is bound (no local fields), so no field change needs a rebind. */
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
     synchronized(this)  {
         return dirtyFlags != 0L
@@ -36,7 +47,7 @@ class RecyclerTripleBinding private constructor(view: View, os: Array<Any?>) : L
     synchronized(this)  {
         dirtyFlags = dirtyFlags or (0x4L)
     }
-        a()
+        notifyChange()
         requestRebind()
     }
     override fun setSecondItem(secondItem: ItemAdapter?) {
@@ -44,7 +55,7 @@ class RecyclerTripleBinding private constructor(view: View, os: Array<Any?>) : L
     synchronized(this)  {
         dirtyFlags = dirtyFlags or (0x2L)
     }
-        a()
+        notifyChange()
         requestRebind()
     }
     override fun setThirdItem(thirdItem: ItemAdapter?) {
@@ -52,7 +63,7 @@ class RecyclerTripleBinding private constructor(view: View, os: Array<Any?>) : L
     synchronized(this)  {
         dirtyFlags = dirtyFlags or (0x1L)
     }
-        a()
+        notifyChange()
         requestRebind()
     }
 
@@ -84,5 +95,5 @@ class RecyclerTripleBinding private constructor(view: View, os: Array<Any?>) : L
 
     }
 
-    constructor(view: View) : this(view, arrayOfNulls<Any>(4).also { ViewDataBinding.v(view, it, true) })
+    constructor(view: View) : this(view, mapBindings(null, view, 4, null, null))
 }

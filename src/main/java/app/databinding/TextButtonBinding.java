@@ -23,7 +23,7 @@ public abstract class TextButtonBinding extends ViewDataBinding {
   public abstract void setText(@Nullable final java.lang.String Text);
 
   public TextButtonBinding(@NonNull final View root, final TextView textView) {
-    super(root);
+    super((Object) null, root, 0);
     this.textView = textView;
   }
 }

@@ -18,7 +18,7 @@ public final class TextButtonBindingImpl extends TextButtonBinding {
   public long dirtyFlags = -1L;
 
   /**
-   * Sets only bit 4, the full-rebind bit, so the first pass through s() sets text and listener
+   * Sets only bit 4, the full-rebind bit, so the first pass through executeBindings() sets text and listener
    * together.
    */
   public TextButtonBindingImpl(@NonNull final View root) {
@@ -28,14 +28,12 @@ public final class TextButtonBindingImpl extends TextButtonBinding {
     synchronized (this) {
       dirtyFlags = 4L;
     }
-    w();
+    requestRebind();
   }
 
   @NonNull
   private static Object[] mapChildBindings(@NonNull final View root) {
-    final Object[] bindings = new Object[1];
-    ViewDataBinding.v(root, bindings, true);
-    return bindings;
+    return mapBindings(null, root, 1, null, null);
   }
 
   /**
@@ -43,7 +41,7 @@ public final class TextButtonBindingImpl extends TextButtonBinding {
    * threads.
    */
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -53,7 +51,27 @@ public final class TextButtonBindingImpl extends TextButtonBinding {
   }
 
   @Override
-  public void s() {
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 4L;
+    }
+    requestRebind();
+  }
+
+  /** The layout's variables are set through the typed setters; no BR id names one of them. */
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  /** Nothing observable is bound (no local fields), so no field change needs a rebind. */
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
     long dirtyFlags = 0L;
     // Take and clear the flags under one lock. A setter running after this marks its bit again.
     synchronized (this) {
@@ -88,8 +106,8 @@ public final class TextButtonBindingImpl extends TextButtonBinding {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    a();
-    w();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
@@ -98,8 +116,8 @@ public final class TextButtonBindingImpl extends TextButtonBinding {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    a();
-    w();
+    notifyChange();
+    requestRebind();
   }
 
   /**

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import app.models.LabelModel
+import androidx.databinding.adapters.TextViewBindingAdapter
+import pickermodel.LabelModel
 import zalberen.com.zalberen.R
-import s2.a_2
 
 /**
  * os[0] is the root layout; os[2] and os[1] are passed to the superclass in that order.
@@ -28,6 +28,17 @@ class TextPairBinding private constructor(view: View, os: Array<Any?>) : TextPai
         requestRebind()
     }
 
+    override fun invalidateAll() {
+    synchronized(this)  { dirtyFlags = 0x8L  }
+        requestRebind()
+    }
+
+    /** The layout's variables are set through the typed setters; no BR id names one of them. */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    /** Nothing observable is bound (no local fields), so no field change needs a rebind. */
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
     synchronized(this)  {
         return dirtyFlags != 0L
@@ -39,7 +50,7 @@ class TextPairBinding private constructor(view: View, os: Array<Any?>) : TextPai
     synchronized(this)  {
         dirtyFlags = dirtyFlags or (0x2L)
     }
-        a()
+        notifyChange()
         requestRebind()
     }
     override fun setModel(model: LabelModel?) {
@@ -47,7 +58,7 @@ class TextPairBinding private constructor(view: View, os: Array<Any?>) : TextPai
     synchronized(this)  {
         dirtyFlags = dirtyFlags or (0x1L)
     }
-        a()
+        notifyChange()
         requestRebind()
     }
     override fun setFlag(flag: Boolean?) {
@@ -55,7 +66,7 @@ class TextPairBinding private constructor(view: View, os: Array<Any?>) : TextPai
     synchronized(this)  {
         dirtyFlags = dirtyFlags or (0x4L)
     }
-        a()
+        notifyChange()
         requestRebind()
     }
 
@@ -107,10 +118,10 @@ class TextPairBinding private constructor(view: View, os: Array<Any?>) : TextPai
 
 
         if (androidxDatabindingVariableModel1) {
-            a_2.a(titleView, androidxDatabindingVariableModelNumber)
-            a_2.a(subtitleView, androidxDatabindingVariableModelName)
+            TextViewBindingAdapter.setText(titleView, androidxDatabindingVariableModelNumber)
+            TextViewBindingAdapter.setText(subtitleView, androidxDatabindingVariableModelName)
         }
-        if (androidxDatabindingVariableFlag1 && ViewDataBinding.D >= 14) {
+        if (androidxDatabindingVariableFlag1 && ViewDataBinding.getBuildSdkInt() >= 14) {
             subtitleView.setAllCaps(androidxDatabindingVariableFlagJavaLangBooleanUnbox)
         }
         // A null listener leaves the impl variable null, so the root's click listener is set to
@@ -132,5 +143,5 @@ class TextPairBinding private constructor(view: View, os: Array<Any?>) : TextPai
         }
     }
 
-    constructor(view: View) : this(view, arrayOfNulls<Any>(3).also { ViewDataBinding.v(view, it, true) })
+    constructor(view: View) : this(view, mapBindings(null, view, 3, null, null))
 }

@@ -5,27 +5,27 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.model.LabelModel;
+import pickermodel.LabelModel;
 
 /**
  * Data binding base for a bold and a regular text view. The setters are abstract and supplied by a
  * subclass.
  */
 public abstract class TextPairDataBinding extends ViewDataBinding {
-  public LabelModel mModel;
+  public LabelModel model;
 
-  public Boolean mFlag;
+  public Boolean flag;
 
-  public View.OnClickListener mClickListener;
+  public View.OnClickListener clickListener;
 
-  public final TextView bold;
+  public final TextView titleView;
 
-  public final TextView regular;
+  public final TextView subtitleView;
 
-  public TextPairDataBinding(View root, TextView bold, TextView regular) {
-    super(root);
-    this.bold = bold;
-    this.regular = regular;
+  public TextPairDataBinding(View root, TextView titleView, TextView subtitleView) {
+    super((Object) null, root, 0);
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
   }
 
   public abstract void setModel(LabelModel model);

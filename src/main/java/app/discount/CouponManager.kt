@@ -1,9 +1,9 @@
 package app.discount
 
 import androidx.lifecycle.viewModelScope
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 import app.download.callback.OfferCache
-import app.util.MoneyUtils
 import app.viewmodel.CouponApplyTask
 import app.viewmodel.DiscountViewModel
 import app.viewmodel.RemoveCouponAction
@@ -19,7 +19,7 @@ import zalberen.com.zalberen.network.response.tests.SupplementaryTestsItem
 import zalberen.com.zalberen.network.request.coupon.remove.Attributes as RemoveAttributes
 
 /**
- * Builds coupon apply and remove requests, launches them through CoroutineLauncher with a request
+ * Builds coupon apply and remove requests, launches them in the view model scope with a request
  * code, and recalculates prices when handleResponse is called with that code.
  */
 class CouponManager(
@@ -91,9 +91,9 @@ class CouponManager(
                             TestListItem(
                                 code = test.testCode,
                                 priceType = test.priceType,
-                                netAmount = test.unitPrice,
-                                radiology = isRadiologyTest,
-                                budgetTest = isDiscountedPromoTest,
+                                mrp = test.unitPrice,
+                                isRadiology = isRadiologyTest,
+                                isDiscount = isDiscountedPromoTest,
                                 null,
                                 isDcpFreeTest = test.isDcpFreeTest
                             )
@@ -103,16 +103,10 @@ class CouponManager(
             ).also {
                 // Runs after testList is built, so totalPrice already holds the sum of every
                 // unitPrice, with null counted as 0.
-                it.orderAmount = MoneyUtils.formatAmount(totalPrice)
+                it.orderAmount = totalPrice.roundToInt()
             }
         )
-        CoroutineLauncher.launch(
-            repository.viewModelScope,
-            null,
-            null,
-            CouponApplyTask(repository, request, reqCode, null),
-            3
-        )
+        repository.viewModelScope.launch(block = CouponApplyTask(repository, request, reqCode))
     }
 
     /**
@@ -161,7 +155,7 @@ class CouponManager(
                     couponDiscount = orderTotal
                     discountedPrice = totalPrice
                     val coupon = CouponInfo().apply {
-                        freeHcc = true
+                        this.isFreeHcc = true
                         this.code = couponCode
                         discountedAmount = orderTotal
                         // isFreeHcc can only be true when data and data.data are non-null.
@@ -243,13 +237,7 @@ class CouponManager(
                     campAppliedUniqueId = appliedCoupon?.campaignId
                 )
             )
-            CoroutineLauncher.launch(
-                repository.viewModelScope,
-                null,
-                null,
-                RemoveCouponAction(repository, request, 5005, null),
-                3
-            )
+            repository.viewModelScope.launch(block = RemoveCouponAction(repository, request, 5005))
 
         }
 
@@ -266,12 +254,6 @@ class CouponManager(
                 campAppliedUniqueId = appliedCoupon?.campaignId
             )
         )
-        CoroutineLauncher.launch(
-            repository.viewModelScope,
-            null,
-            null,
-            RemoveCouponAction(repository, request, requestCode, null),
-            3
-        )
+        repository.viewModelScope.launch(block = RemoveCouponAction(repository, request, requestCode))
     }
 }

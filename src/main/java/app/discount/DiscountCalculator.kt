@@ -93,11 +93,11 @@ class DiscountCalculator {
             val mTestNetAmount = item.netAmount?.toString()
             val testItem =
                 TestInfo(
-                    codeDesc = item.name,
-                    mInitialUnitPrice = item.unitPrice?.toString(),
-                    mTestNetAmount = mTestNetAmount,
-                    serviceitemId = item.testCode,
-                    isSuppTest = item.isSuppTest,
+                    name = item.name,
+                    unitPrice = item.unitPrice?.toString(),
+                    netAmount = mTestNetAmount,
+                    testCode = item.testCode,
+                    isSupplementaryTest = item.isSuppTest,
                     priceType = item.priceType
                 )
             testList.add(testItem)
@@ -122,11 +122,9 @@ class DiscountCalculator {
         request.attributes = attributes
 
         // 4003 is the code whose branch in handleResponse reads an OtherDiscountResponse.
-        discountInfoViewModel.viewModelScope.launch(
-            block = ApplyOtherDiscount(
-                discountInfoViewModel, request, 4003
-            )
-        )
+        discountInfoViewModel.viewModelScope.launch {
+            ApplyOtherDiscount(discountInfoViewModel, request, 4003)()
+        }
     }
     fun applyDiscount(discountPercentage: Float) {
         // With no discount type and a zero percentage, per-item amounts and nonPackageAmount keep
@@ -210,7 +208,7 @@ class DiscountCalculator {
             val suppTestList = ArrayList<SupplementaryTestsItem>()
             for (item11 in testInfoItemList) {
                 if (item11.supplementaryTests != null) {
-                    val tests = item11.supplementaryTests.filter { it.isPaidSupplementary }
+                    val tests = item11.supplementaryTests.orEmpty().filter { it.isPaidSupplementary }
                     for (suppItem in tests) {
                         // A paid supplementary test shared by several items is counted once, keyed
                         // by suppitemId.
@@ -247,7 +245,7 @@ class DiscountCalculator {
             item.discountAmount = 0f
             item.discountPercentage = null
             if (item.supplementaryTests != null) {
-                val tests = item.supplementaryTests.filter { it.isPaidSupplementary }
+                val tests = item.supplementaryTests.orEmpty().filter { it.isPaidSupplementary }
                 for (suppItem in tests) {
                     if (suppTestList.all { it.suppitemId != suppItem.suppitemId }) {
                         suppTestList.add(suppItem)
@@ -301,7 +299,7 @@ class DiscountCalculator {
                     item11.discountAmount = 0f
                     item11.discountPercentage = null
                     if (item11.supplementaryTests != null) {
-                        val tests = item11.supplementaryTests.filter { it.isPaidSupplementary }
+                        val tests = item11.supplementaryTests.orEmpty().filter { it.isPaidSupplementary }
                         for (suppItem in tests) {
                             if (suppTestList.all { it.suppitemId != suppItem.suppitemId }) {
                                 suppTestList.add(suppItem)
@@ -335,7 +333,7 @@ class DiscountCalculator {
                             discountPercentage =
                                 if (info.seniorcitizenPercent.isNullOrEmpty()) 0f else info.seniorcitizenPercent.toFloat()
                             discountInfo?.apply {
-                                age = patient.age
+                                age = patient.getAgeInYears()
                                 discountCode = info.seniorcitizenDisc
                                 this.discountPercentage = info.seniorcitizenPercent
                             }
@@ -422,7 +420,7 @@ class DiscountCalculator {
                     item11.discountAmount = 0f
                     item11.discountPercentage = null
                     if (item11.supplementaryTests != null) {
-                        val tests = item11.supplementaryTests.filter { it.isPaidSupplementary }
+                        val tests = item11.supplementaryTests.orEmpty().filter { it.isPaidSupplementary }
                         for (suppItem in tests) {
                             if (suppTestList.all { it.suppitemId != suppItem.suppitemId }) {
                                 suppTestList.add(suppItem)

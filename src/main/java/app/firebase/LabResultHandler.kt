@@ -28,9 +28,9 @@ class LabResultHandler(@JvmField val target: Any) : Continuation<Any?, Any?>, Ac
             val parcelExtra = result.data?.extras?.getParcelable<LabItem>("labItemDetails")
             if (parcelExtra != null) {
                 val reviewOrderItem = activity.viewModel.reviewAdapter
-                    .findItemByType(ReviewOrderItem.CentreDetails::class.java)
+                    .findFirstOfType(ReviewOrderItem.CentreDetails::class.java)
                         as ReviewOrderItem.CentreDetails?
-                reviewOrderItem?.setLabItem(parcelExtra)
+                reviewOrderItem?.labItem = parcelExtra
                 activity.viewModel.warehouseCode = parcelExtra.wareHouseCodeWalkin
                 activity.viewModel.labCode = parcelExtra.labCodeWalkin
                 // Without a centre-details item, position -1 is notified.
@@ -54,7 +54,7 @@ class LabResultHandler(@JvmField val target: Any) : Continuation<Any?, Any?>, Ac
             }
         } else {
             // A cancelled result shows the pending dialog again, while an OK result dismisses it.
-            if (activity.dialogPending) {
+            if (activity.autoApplyOnResume) {
                 activity.alertDialog?.show()
             }
         }

@@ -3,9 +3,9 @@ package app.firebase
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.listeners2.AgeRestrictionAcknowledgedCallback
-import app.listeners2.ContinueWithPatientCallback
-import app.listeners2.DialogButtonClickListener
+import app.listeners2.CallbackWrapper
+import app.listeners2.ReviewOrderPatientCallback
+import app.listeners2.SelectPatientAction
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 import zalberen.com.zalberen.ui.activities.ReviewMyOrderActivity
@@ -30,10 +30,10 @@ class PatientResultHandler(@JvmField val target: Any) : ActivityResultCallback<A
 
                 if (activity.viewModel.orderType == "homeCol") {
                     val testsList = activity.selectedTests
-                    val yesCallback = AgeRestrictionAcknowledgedCallback(activity, familyMember)
-                    val noCallback = ContinueWithPatientCallback(activity, familyMember)
+                    val yesCallback = ReviewOrderPatientCallback(activity, familyMember)
+                    val noCallback = SelectPatientAction(activity, familyMember)
 
-                    val patientAge = familyMember.ageInYears
+                    val patientAge = familyMember.getAgeInYears()
 
                     if (patientAge < 10) {
                         // Item ids of the selected tests that are age-restricted for home collection
@@ -56,7 +56,7 @@ class PatientResultHandler(@JvmField val target: Any) : ActivityResultCallback<A
                                 simpleMessage,
                                 activity.getString(R.string.ok),
                                 "",
-                                DialogButtonClickListener(
+                                CallbackWrapper(
                                     yesCallback
                                 ))
                             // Returning here keeps the no-restriction callback from also running,

@@ -25,6 +25,9 @@ object AesDecryptor {
         return decryptedStr
     }
 
+    /** The name the address screen calls [decryptAes] by. */
+    fun decrypt(encryptedStr: String, key: String) = decryptAes(encryptedStr, key)
+
 
 
 }

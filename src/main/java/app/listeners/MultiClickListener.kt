@@ -56,7 +56,7 @@ class MultiClickListener(val context: Any, val type: Int) : View.OnClickListener
 
                     activity.viewModel.pageNumber.value == 1 &&
                             activity.viewModel.sectionTwo.notifications.any { it.isRead == 0 } ->
-                        activity.viewModel.updatePromotionalStatus(markAllRead = true)
+                        activity.viewModel.updatePromotionalStatus(isAll = true)
                 }
                 activity.updateMarkAllReadState(activity.viewModel.pageNumber.value)
             }

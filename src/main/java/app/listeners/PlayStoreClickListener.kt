@@ -36,7 +36,7 @@ class PlayStoreClickListener(val target: Any, val type: Int) : View.OnClickListe
             }
             else -> { // LabVisitConfirmedFragment
                 val fragment = target as LabVisitConfirmedFragment
-                fragment.navMessageListener.invoke("childOrder")
+                fragment.messageHandler.invoke("childOrder")
             }
         }
     }

@@ -35,8 +35,8 @@ class ActivityClickListener(
                 ImageSelectionFragment().apply {
                     // The callback is wired onto the adapter before the adapter is handed to the
                     // fragment, so the fragment gets it ready to use.
-                    activity.photoAdapter.onImageReady = AttachmentAddedAction(activity)
-                    imageSelectionHelper = activity.photoAdapter
+                    activity.imagePicker.onImageReady = AttachmentAddedAction(activity)
+                    imageSelectionHelper = activity.imagePicker
                 }.show(activity.supportFragmentManager, "AddUpdatePatientActivity")
             }
             1 -> {

@@ -50,7 +50,7 @@ class ActivityClickListener2(
                 val msg = baseActivity.getString(
                     R.string.referral_send_msg, baseActivity.signUpPoints,
                     baseActivity.viewBinding.fifthLabel.text.toString(),
-                    baseActivity.dynamicLink
+                    baseActivity.referralCode
                 )
                 // If the clipboard service is null, nothing is copied, but the toast still shows.
                 val clipboard = baseActivity.getSystemService<ClipboardManager>()

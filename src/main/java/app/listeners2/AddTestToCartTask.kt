@@ -46,7 +46,7 @@ class AddTestToCartTask(
             // Add-on state is updated right after the request starts, without waiting for its
             // result.
             activity.addOnsHandler.selectedTest = test
-            activity.addOnsHandler.setCityId(activity.viewModel.cityId)
+            activity.addOnsHandler.setCityId(activity.viewModel.minCount)
             activity.addOnsHandler.updateAddOns(null)
             BaseActivity.showLoadingMessage(activity)
             activity.pendingCartTest = test

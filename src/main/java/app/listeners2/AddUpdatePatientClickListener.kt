@@ -9,7 +9,7 @@ class AddUpdatePatientClickListener(private val activity: AddUpdatePatientActivi
      */
     override fun onClick(di: DialogInterface?, which: Int) {
         AddUpdatePatientActivity.requestCode
-        activity.submitPatient()
+        activity.showMemberConfirmation()
     }
 
 }

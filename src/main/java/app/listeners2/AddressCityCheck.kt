@@ -32,7 +32,7 @@ class AddressCityCheck(val address: Address?, val cityName: String, val stateNam
             // && binds tighter than ||: either the city and state both match, ignoring case, or
             // the address is in the cluster.
             if (cityName.equals(address.city, true) && stateName.equals(address.state, true) || validateOnlyAvailableCityFromCluster == true) {
-                activity.confirmAddress(cityDao, address)
+                activity.checkLocalityAndProceed(cityDao, address)
             } else {
                 val states = activity.getString(R.string.change)
                 val str = activity.getString(R.string.cancel)

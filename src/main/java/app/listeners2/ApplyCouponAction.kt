@@ -23,7 +23,7 @@ class ApplyCouponAction(private val activity: ReviewMyOrderActivity) : (String) 
         activity.couponActionHelper?.testInfoList?.let {
             if (it.isNotEmpty()) {
 
-                val billDetails = activity.viewModel.reviewAdapter.getItemByType<ReviewOrderItem.BillDetails>(ReviewOrderItem.BillDetails::class.java)
+                val billDetails = activity.viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.BillDetails::class.java)
                 val paidAmount = billDetails?.billDetails?.totalPaidAmount ?: 0F
 
                 // Any positive paid amount blocks coupons. A missing bill-details item counts as 0
@@ -39,7 +39,7 @@ class ApplyCouponAction(private val activity: ReviewMyOrderActivity) : (String) 
 
                     val bundle = Bundle()
 
-                    val familyMember = activity.viewModel.reviewAdapter.getItemByType<ReviewOrderItem.PatientDetails>(ReviewOrderItem.PatientDetails::class.java)?.patient
+                    val familyMember = activity.viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.PatientDetails::class.java)?.patient
 
                     with(bundle) {
                         // Needs a patient-details item with a patient in the adapter, or the !!
@@ -60,9 +60,9 @@ class ApplyCouponAction(private val activity: ReviewMyOrderActivity) : (String) 
 
 
                     // The outcome comes back through couponApplyResultLauncher.
-                    activity.startActivityForResultWithAnim(MyCouponsActivity::class.java,
+                    activity.startActivityWithLauncher(MyCouponsActivity::class.java,
                         bundle,
-                        activityResultLauncher = activity.couponApplyResultLauncher)
+                        launcher = activity.couponApplyResultLauncher)
                 }
             }
         }

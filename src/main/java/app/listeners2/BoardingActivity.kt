@@ -96,7 +96,7 @@ abstract class BoardingActivity : BaseActivity() {
                                         val email=employee.email
 
                                         val fragment= UpdateProfileFragment()
-                                        fragment.fullName=fullName
+                                        fragment.name=fullName
                                         fragment.setDobFromApi(dob)
                                         fragment.email=email
                                         fragment.gender=gender
@@ -382,6 +382,7 @@ abstract class BoardingActivity : BaseActivity() {
                         .observe(this, ViewModelObserverForwarder(this))
                 }
             }
+            else -> {}
         }
     }
 
@@ -401,8 +402,8 @@ abstract class BoardingActivity : BaseActivity() {
         request.referralCode = loginViewModel.otp
         request.patientType = 3
         request.patientTypeInfo= PatientTypeInfo(
-            employeeCode = employee?.employeeId,
-            relationType = "self"
+            lplEmpId = employee?.employeeId,
+            lplRelation = "self"
         )
 
         loginViewModel.boardingSignup(request)

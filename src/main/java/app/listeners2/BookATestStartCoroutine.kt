@@ -22,7 +22,7 @@ fun BookATestActivity.startBookATestFlow() {
                         .collectLatest { patient ->
                             if (patient != null) {
                                 viewModel.patient = patient
-                                OfferCache.loadOffers(viewModel.familyOfferTests)
+                                OfferCache.loadOffers(viewModel.minCount)
                                 refreshCart()
                             }
                         }

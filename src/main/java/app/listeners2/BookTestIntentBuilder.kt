@@ -20,14 +20,14 @@ class BookTestIntentBuilder(private val activity: ReviewMyOrderActivity) : () ->
             putString("fromScreen", "reviewOrderScreen")
             putParcelable(
                 "familyMember",
-                (activity.viewModel.reviewAdapter.getItemOfType(ReviewOrderItem.PatientDetails::class.java)
-                    ?.patient)
+                activity.viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.PatientDetails::class.java)
+                    ?.patient
             )
             putInt("cityID", activity.cityId)
 
 
             val testsData =
-                (activity.viewModel.reviewAdapter.getItemOfType(ReviewOrderItem.TestsData::class.java))
+                activity.viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.TestsData::class.java)
             // orderTests is left out when the list is empty, not sent empty. The cast fails unless
             // the list is an ArrayList.
             testsData?.testList?.apply {
@@ -41,7 +41,7 @@ class BookTestIntentBuilder(private val activity: ReviewMyOrderActivity) : () ->
         }
 
         // The result comes back through addTestResultLauncher.
-        activity.launchActivityForResult(
+        activity.startActivityWithLauncher(
             BookATestActivity::class.java,
             extras,
             launcher = activity.addTestResultLauncher

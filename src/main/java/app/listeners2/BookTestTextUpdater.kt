@@ -11,10 +11,10 @@ import zalberen.com.zalberen.ui.activities.BookATestActivity
 class BookTestTextUpdater(private val activity: BookATestActivity, private val host: BookATestDialog) : (Int?) -> Unit {
     override fun invoke(value: Int?) {
         activity.viewModel.maxCount = value
-        BookATestActivity.resetListState(activity)
+        activity.resetTestList()
         activity.handleScreenFlow()
         val b = activity.binding
-        b.couponInput?.setText(
+        b.edtCategory.setText(
             if (value == null) "" else String.format("%s", host.getString(R.string.applied))
         )
     }

@@ -55,14 +55,14 @@ class ButtonClickListener2(private val activity: Any?, private val `$id`: Int) :
                             if (foundDomain.isNullOrEmpty()) {
                                 CommonUtils.showShortToast(activity, activity.resources.getString(R.string.msg_domain_not_associated))
                             } else {
-                                activity.validateEmail(email)
+                                activity.validateCorporateEmail(email)
                             }
                         } else {
                             val last = parts.lastOrNull()
                             // Passes when the email's domain contains the configured one, e.g.
                             // "mail.example.com" against "example.com".
                             if (last != null && last.contains(domainStr, true)) {
-                                activity.validateEmail(email)
+                                activity.validateCorporateEmail(email)
                             } else {
                                 CommonUtils.showShortToast(activity, activity.resources.getString(R.string.msg_domain_not_associated))
                             }
@@ -76,7 +76,7 @@ class ButtonClickListener2(private val activity: Any?, private val `$id`: Int) :
             }
             2 -> {
                 val fragment = activity as ApproachDetailFragment
-                fragment.onResult.invoke(fragment.result)
+                fragment.onLoaded.invoke(fragment.addOns)
                 fragment.dismiss()
             }
             3 -> {

@@ -12,7 +12,7 @@ class CartActionHandler(private val activity: CartActivity) : Function1<String, 
         when (action) {
             "proceed" -> {
                 val vm = activity.cartViewModel
-                activity.proceedToCheckout(CartCheckoutAction(activity), vm)
+                activity.openPatientSelection(CartCheckoutAction(activity), vm)
             }
             "createLabOrder" -> {
                 // The intent's extras are passed through unchanged and may be null.

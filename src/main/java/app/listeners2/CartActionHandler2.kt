@@ -68,7 +68,7 @@ class CartActionHandler2(
 
                                     if (orderItem?.isHomeCollection == true) {
                                         if (activity.cartViewModel.enabled) {
-                                            val hasScreenFlow = activity.cartViewModel.homeScreenFlow != null
+                                            val hasScreenFlow = activity.cartViewModel.screenFlow != null
                                             val screenFlow = activity.intent?.extras?.getString("screenFlow")
 
                                             // The location override applies only when screenFlow
@@ -109,7 +109,7 @@ class CartActionHandler2(
                                 when {
                                     state -> {
                                         val sheet = BookTestBottomSheet()
-                                        sheet.onOptionSelected = CartActionLambda2(activity, operation)
+                                        sheet.onItemSelected = CartActionLambda2(activity, operation)
                                         sheet.show(
                                             activity.supportFragmentManager,
                                             BookTestBottomSheet::class.java.simpleName

@@ -10,7 +10,7 @@ internal class CartActionLambda(
         // Only "proceed" and "createLabOrder" do anything. Matching is exact and case-sensitive,
         // and any other string is ignored.
         when (action) {
-            "proceed" -> activity.selectPatientAndRun(
+            "proceed" -> activity.checkPatientAndRun(
                 CartCheckoutAction(activity),
                 activity.cartViewModel
             )

@@ -12,7 +12,7 @@ class CartProceedAction(
      */
     override fun invoke(action: String) {
         if (action == "proceed") {
-            activity.runOperation(
+            activity.checkPatientAndRun(
                 CartOperationAction(activity, operation),
                 activity.cartViewModel
             )

@@ -7,7 +7,7 @@ class CartProceedCallback(val activity: CartActivity, val order: OrderItem) : (S
     override fun invoke(action: String) {
         // Any action other than "proceed" is ignored.
         if (action == "proceed") {
-            activity.proceedWithOrder(order)
+            CartActivity.createOrder(activity, order)
         }
     }
 }

@@ -16,15 +16,15 @@ class CartSyncCoroutine(
                     item?.let {
                         // Tests with zero parameters become unavailable, and the next call removes
                         // them.
-                        it.availableForPatient = it.parameterCount >= 1
+                        it.isAvailableForPatient = it.parameterCount >= 1
                     }
                 }
                 activity.removeUnavailableTests()
             }
         } else {
-            // This flag is set before refreshCart runs.
+            // This flag is set before reloadCart runs.
             activity.shouldRefreshAddOns = true
-            activity.refreshCart()
+            activity.reloadCart()
         }
     }
 }

@@ -32,7 +32,7 @@ class CartTestSelector(private val activity: CartActivity) : (Any?) -> Unit {
                                 )
                             if (ageMessage.isEmpty()) {
                                 val testMessage =
-                                    viewModel.getTestValidationMessage(
+                                    viewModel.getDuplicateTestMessage(
                                         testPackage
                                     )
                                 if (testMessage.isEmpty()) {
@@ -77,7 +77,7 @@ class CartTestSelector(private val activity: CartActivity) : (Any?) -> Unit {
                                                 // a CartViewModel4.
                                                 var cvm4 =
                                                     activity.cartViewModel as CartViewModel4
-                                                b.putBoolean("isCreditCustomer", cvm4.isCreditCustomer)
+                                                b.putBoolean("isCreditCustomer", cvm4.creditCustomer)
                                                 b.putParcelableArrayList(
                                                     "cartTestItem",
                                                     cvm4.cartTests4.value

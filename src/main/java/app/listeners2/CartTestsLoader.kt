@@ -67,7 +67,7 @@ class CartTestsLoader(
             cartViewModelLegacy.cartTests4.value = cartViewModelLegacy.cartTests
             // Holds the number of tests, e.g. 3 when three tests were loaded.
             cartViewModelLegacy.selectedId.value = viewModelTests.size
-            activity.refreshRecommendations()
+            activity.fetchPatientCharges()
             activity.fetchOrderByFlow()
         }
     }

@@ -73,7 +73,7 @@ class CityChangeCoroutine(
                     if (selectedAddress?.address?.locality == currentAddress.address?.locality &&
                         selectedAddress?.address?.pincode == currentAddress.address?.pincode
                     ) {
-                        slotValid = activity.validateSlotSelection(currentAddress)
+                        slotValid = activity.validatePincode(currentAddress)
                     } else {
                         val title = activity.getString(R.string.alert)
                         val message = activity.getString(R.string.alert_different_locality_slot_update)

@@ -11,10 +11,10 @@ class ClearBlogPreferencesLambda(
      */
     override fun invoke() {
         BlogPreferenceActivity.DEFAULT_POSITION
-        activity.viewModel.categoryFilters.clear()
+        activity.viewModel.prefsCategories.clear()
         activity.selectedCategories.clear()
         activity.loadBlogList()
-        activity.viewModel.postFilters.clear()
+        activity.viewModel.blogs.clear()
         activity.blogListAdapter.notifyDataSetChanged()
         activity.loadPostsForCategories()
     }

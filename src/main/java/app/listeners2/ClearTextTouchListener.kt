@@ -16,11 +16,11 @@ class ClearTextTouchListener(
         v.performClick()
         if (event.action == MotionEvent.ACTION_UP) {
             // width of the end drawable
-            val width = (activity.binding.editText as TextInputEditText)
+            val width = (activity.binding.edtSearchBar as TextInputEditText)
                 .compoundDrawablesRelative[2].bounds.width()
             // Only a release near the end drawable clears the text and consumes the event.
             if (event.rawX + width >= v.right - width) {
-                (activity.binding.editText as TextInputEditText).text?.clear()
+                (activity.binding.edtSearchBar as TextInputEditText).text?.clear()
                 return true
             }
         }

@@ -68,18 +68,18 @@ internal class ClickActionListener(
                 // Any actionId other than 0 to 3 lands here and casts target to OtpFragment.
                 val layoutResList = target as OtpFragment
                 val otpState = layoutResList.otpState
-                // Ordinal 1 submits the filled OTP with 2008 and disables verify; any other state
-                // sends 2015 with no OTP.
-                when (otpState.ordinal) {
-                    1 -> {
-                        val otpBar = target.binding.otpBar as LplOTPBar?
+                // State 3 (a full OTP) submits the filled OTP with 2008 and disables verify; any
+                // other state sends 2015 with no OTP.
+                when (otpState) {
+                    3 -> {
+                        val otpBar = target.binding?.otpBar as LplOTPBar?
                         if (otpBar != null && otpBar.isOtpFilled()) {
-                            target.onOtpEntered.invoke(2008, (target.binding.otpBar as LplOTPBar?)?.getOTP())
-                            target.binding.verifyButton?.isEnabled = false
+                            target.onOtpAction.invoke(2008, (target.binding?.otpBar as LplOTPBar?)?.getOTP().toString())
+                            target.binding?.verifyButton?.isEnabled = false
                         }
                     }
                     else -> {
-                        target.onOtpEntered.invoke(2015, null)
+                        target.onOtpAction.invoke(2015, "")
                     }
                 }
             }

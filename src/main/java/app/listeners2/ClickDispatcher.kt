@@ -21,9 +21,9 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
         when (kind) {
             0 -> {
                 val b = target as LabListActivity
-                b.viewModel.shouldReload = true
-                b.getLabAdapter().clear()
-                b.defaultLabPriceSelectionUI()
+                b.viewModel.isPriceFilter = true
+                b.viewModel.labAdapter.clear()
+                b.resetLabList()
             }
             1 -> {
                 val b = target as LPLdobEditText
@@ -32,7 +32,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             }
             2 -> {
                 val b = target as DcpEarnBottomSheet
-                b.onSelected(b.testCode)
+                b.onSelected(b.testCode ?: "")
                 b.dismiss()
             }
             else -> {
@@ -42,15 +42,15 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 // key input.
                 CorporateSearchFragment().also { f ->
                     f.onItemSelected = {
-                        b.binding.corporateNameEditText.apply {
+                        b.binding!!.corporateNameEditText.apply {
                             setText(it.name)
                             tag = it.name
                             setTextColor(ContextCompat.getColor(b.requireActivity(), R.color.md_blue_500))
                         }
-                        b.code = it.code
-                        b.secretKeyInputLayout.visible()
+                        b.code = it.invoiceAccount
+                        b.binding!!.tilCorporateEmail.visible()
                     }
-                }.show(b.requireBaseActivity().supportFragmentManager, CorporateSearchFragment::class.java.simpleName)
+                }.show(b.baseActivity.supportFragmentManager, CorporateSearchFragment::class.java.simpleName)
             }
         }
     }

@@ -52,7 +52,7 @@ class ClickDispatcher3(
                 // Any id other than 0 to 3 lands here. The dialog is dismissed before the callback
                 // runs.
                 val fragment = targetScreen as BookingDetailsFragment
-                fragment.dismissDialog()
+                fragment.dismiss()
                 fragment.onDismissCallback.invoke()
             }
         }

@@ -23,7 +23,7 @@ class ClickDispatcher4(private val owner: Any, private val type: Int) :
                 // Clear selected corporate
                 me.childLayout?.let { CommonUtils.hide(it) }
                 me.childInfoText?.let { CommonUtils.hide(it) }
-                me.isEditMode = false
+                me.setEditMode(false)
                 me.patientType = 0
                 me.dobLayout2?.let { CommonUtils.hide(it) }
                 me.emailInput?.text?.clear()

@@ -13,6 +13,9 @@ import zalberen.com.zalberen.ui.activities.TestDetailsActivity
 import reports.FutureReportClickActionListener
 import reports.FutureReportItemCard
 import app.viewmodel.LoginViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.helpers.CommonUtils
+import app.helpers.hideKeyboard
 
 // Click listener shared by several screens; [action] selects which screen's click this is.
 class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
@@ -25,38 +28,38 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 				// Each press handles the current step: validation sends an OTP, the OTP step
 				// verifies the typed code, and success submits the password.
 				when (otpStep) {
-                    OTPStep.StateValidation -> {
+                    1 -> {
                         //  Validate contact and send otp
-                        val contact = binding.mobileInput.editText.text.toString().trim()
-                        if (isValidMobileNumber(contact)) {
-                            showLoader()
+                        val contact = binding.lytVerifyOtp.edtVerifyMobileNumber.text.toString().trim()
+                        if (CommonUtils.isValidMobile(contact)) {
+                            showProgress()
                             // Input with non-digit characters reaches OTPRequest as null, because
                             // toLongOrNull gives null.
                             val request = OTPRequest(contact.toLongOrNull(), 2)
-                            LoginViewModel.verifyOtp(request, 2015)
+                            ViewModelProvider(this)[LoginViewModel::class.java].verifyOtp(request, 2015)
                                 .observe(this, ViewModelObserverForwarder(this))
                         }
                     }
-                    OTPStep.StateOTP -> {
-                        showLoader()
+                    2 -> {
+                        showProgress()
                         // The OTP is read from the same mobile input field as the contact number.
-                        val otp = binding.mobileInput.editText.text.toString().trim()
+                        val otp = binding.lytVerifyOtp.edtVerifyMobileNumber.text.toString().trim()
                         val request = OTPRequest(otp.toLongOrNull(), 2)
-                        LoginViewModel.verifyOtp(request, 2019)
+                        ViewModelProvider(this)[LoginViewModel::class.java].verifyOtp(request, 2019)
                             .observe(this, ViewModelObserverForwarder(this))
                     }
-                    OTPStep.StateSuccess -> submitPassword()
+                    3 -> changePassword()
 
                 }
             }
             1 -> with(target as TestDetailsActivity) {
-                // Cached full details open at once; otherwise the flag is set and the details are
-                // fetched.
+                // With full details loaded the test goes on at once; otherwise it goes on as a
+                // book-now.
                 if (mTestDetailsViewModel.hasFullTestDetails) {
-                    openTestDetails()
+                    addToCartOrCheckout()
                 } else {
-                    mTestDetailsViewModelJustPutTestItem = true
-                    fetchTestDetails()
+                    bookNow = true
+                    addToCartOrCheckout()
                 }
             }
             2 -> with(target as FutureReportItemCard) {

@@ -5,7 +5,7 @@ import app.helpers.CommonUtils
 import app.ui.CompareTestAdapter
 import app.ui.FamilyMemberAdapter2
 import app.ui.fragments.BookingConfirmedFragment
-import app.ui.fragments.LabVisitPopup
+import app.ui.fragments.TestsNotAvailableFragment
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity
 
@@ -46,17 +46,17 @@ class ClickHandler3(
 
         3->run{
             val activity=target as BookingConfirmedFragment
-            activity.onNewOrderCallback("childOrder")
+            activity.messageHandler("childOrder")
         }
 
         else->run{
             // Any actionId other than 0 to 3 is treated as the lab visit popup.
-            val activity=target as LabVisitPopup
+            val activity=target as TestsNotAvailableFragment
 
             activity.dismiss()
             // The action reported depends on the primary button's label.
-            activity.onActionSelected(
-                if(activity.binding.buttonOne.text==activity.getString(R.string.book_lab_visit)) "createLabOrder" else "cancel")
+            activity.onSelected(
+                if(activity.binding!!.buttonOne.text==activity.getString(R.string.book_lab_visit)) "createLabOrder" else "cancel")
         }
     }
     }

@@ -31,7 +31,7 @@ class CompareOrFamilyClickListener(private val target: Any, private val actionId
                 // The save runs in the fragment's lifecycle scope, so it is cancelled if the
                 // fragment is destroyed before the await returns.
                 fragment.lifecycleScope.launch {
-                    fragment.viewmodel.saveFamilyMemberToGetRecommendation(fragment.members, fragment).await()
+                    fragment.saveSelectedMembers()
                 }
             }
             else -> {

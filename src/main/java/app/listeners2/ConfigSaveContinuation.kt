@@ -41,11 +41,11 @@ private suspend fun saveConfigAndLogin(responseString: String,activity: Boarding
 
         destinationObject?.putString(
             "boardingPhoneCode",
-            activity.loginViewModel.phoneCode
+            activity.loginViewModel.countryCode
         )
         destinationObject?.putString(
             "boardingPhoneNum",
-            activity.loginViewModel.phoneNumber
+            activity.loginViewModel.mobile
         )
         destinationObject?.putBoolean("isBoardingNewSignUP", false)
 

@@ -69,7 +69,7 @@ class DateAndActionClickListener(
                 // for the same position.
                 notificationItem.isExpand = notificationItem.isExpand.not()
                 adapter.notifyItemChanged(holder.absoluteAdapterPosition)
-                adapter.listener.onItemClick(
+                adapter.onItemClick(
                     notificationItem,
                     NotificationActionType.MARK_AS_READ,
                     holder.absoluteAdapterPosition

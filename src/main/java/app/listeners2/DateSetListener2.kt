@@ -61,7 +61,7 @@ class DateSetListener2(private val target: Any, private val datePickerDialog: Da
                 val fragment = target as ReportTrendsFragment
                 val nextMonth = monthOfYear + 1
                 // Same flow as above, writing to the fragment and its view model.
-                fragment.binding.filterBinding.dateText.text = String.format(Locale.getDefault(), "%s - %d", datePickerDialog.monthNames[monthOfYear], year)
+                fragment.binding!!.filterBinding.dateText.text = String.format(Locale.getDefault(), "%s - %d", datePickerDialog.monthNames[monthOfYear], year)
 
                 val c = Calendar.getInstance()
                 c[year, monthOfYear] = dayOfMonth
@@ -70,24 +70,24 @@ class DateSetListener2(private val target: Any, private val datePickerDialog: Da
                 // month's last day.
                 val currentDate = Calendar.getInstance()
                 currentDate[year, monthOfYear] = dayOfMonth
-                fragment.endDate = currentDate
-                fragment.viewModel.endDate = String.format(Locale.getDefault(), "%d-%s-%s", year, if (nextMonth < 10) { "0$nextMonth" } else { "$nextMonth" }, c.getActualMaximum(Calendar.DATE).toString())
-                if (fragment.startDate != null) {
-                    if (fragment.startDate!!.after(fragment.endDate)) {
+                fragment.maxCalendar = currentDate
+                fragment.reportsViewModel.endDate = String.format(Locale.getDefault(), "%d-%s-%s", year, if (nextMonth < 10) { "0$nextMonth" } else { "$nextMonth" }, c.getActualMaximum(Calendar.DATE).toString())
+                if (fragment.minCalendar != null) {
+                    if (fragment.minCalendar!!.after(fragment.maxCalendar)) {
                         CommonUtils.showShortToast(datePickerDialog, datePickerDialog.getString(R.string.msg_select_valid_from_date))
-                        fragment.viewModel.startDate = null
-                        fragment.startDate = null
-                        fragment.binding.filterBinding.fromDateLabel.text = datePickerDialog.getString(R.string.from_date)
+                        fragment.reportsViewModel.startDate = null
+                        fragment.minCalendar = null
+                        fragment.binding!!.filterBinding.fromDateLabel.text = datePickerDialog.getString(R.string.from_date)
                     }
                 }
-                if (fragment.viewModel.startDate != null && fragment.viewModel.startDate!!.isNotEmpty()) {
-                    if (DateTimeUtils.isWithinMonthRange(fragment.startDate, fragment.endDate)) {
-                        fragment.fetchReportTrends()
+                if (fragment.reportsViewModel.startDate != null && fragment.reportsViewModel.startDate!!.isNotEmpty()) {
+                    if (DateTimeUtils.isWithinMonthRange(fragment.minCalendar, fragment.maxCalendar)) {
+                        fragment.loadTrends()
                     } else {
                         CommonUtils.showSnackbar(fragment.binding!!.root, datePickerDialog.getString(R.string.date_range_should_be_within_2_years))
-                        fragment.viewModel.startDate = null
-                        fragment.startDate = null
-                        fragment.binding.filterBinding.fromDateLabel?.text = datePickerDialog.getString(R.string.from_date)
+                        fragment.reportsViewModel.startDate = null
+                        fragment.minCalendar = null
+                        fragment.binding!!.filterBinding.fromDateLabel?.text = datePickerDialog.getString(R.string.from_date)
                     }
                 }
             }

@@ -17,7 +17,7 @@ class DateSetListener3(val activity: MyOrdersActivity, val container: DatePicker
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {
         activity.binding.sortState.fromDate.text =
             String.format(java.util.Locale.getDefault(), "%s - %d", container.monthNames[month], year)
-        activity.fromYear = year
+        activity.selectedDateRangeIndex = year
 
         // For example, month 2 becomes 3, which is March.
         val actualMonth = month + 1
@@ -54,7 +54,7 @@ class DateSetListener3(val activity: MyOrdersActivity, val container: DatePicker
                     activity.toCalendar
                 )
             )
-                activity.fetchOrders()
+                activity.checkDateRangeAndReload()
             else {
                 CommonUtils.showSnackbar(
                     activity.binding.root,

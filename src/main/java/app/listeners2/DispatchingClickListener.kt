@@ -66,7 +66,7 @@ class DispatchingClickListener(private val kind: Int, private val owner: Any, pr
                 val notification = data as NotificationItem
                 val holder = holder as NotificationAdapter.NotificationViewHolder
                 // Position is read at click time, so it reflects moves since binding.
-                adapter.listener.onItemClick(
+                adapter.onItemClick(
                     notification,
                     NotificationActionType.IMAGE,
                     holder.bindingAdapterPosition

@@ -20,9 +20,9 @@ class FamilyConsentLambda2(private val activity: FamilyMembersConsentActivity) :
             // Delete needs a member; the activity's fragment is reused, so its member and callback
             // are reset on every open.
             1000 -> if (member != null) {
-                val fragment = activity.deleteMemberFragment
-                activity.deleteMemberFragment.member = member
-                fragment.onDeleteConfirmed = FamilyConsentLambda(member, activity)
+                val fragment = activity.infoDialog
+                activity.infoDialog.familyMember = member
+                fragment.onConfirmListener = FamilyConsentLambda(member, activity)
                 fragment.show(activity.supportFragmentManager, DeleteFamilyMemberFragment::class.java.simpleName)
             }
 

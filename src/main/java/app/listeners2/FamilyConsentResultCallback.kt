@@ -7,7 +7,7 @@ class FamilyConsentResultCallback(private val activity: FamilyMemberConsentDetai
     override fun invoke(resultCode: Int?) {
         // Only result code 1003 sends the OTP, and null or other codes are ignored.
         if (resultCode == 1003) {
-            activity.sendOtp()
+            activity.sendConsentOtp()
         }
     }
 }

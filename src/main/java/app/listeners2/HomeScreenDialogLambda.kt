@@ -5,9 +5,9 @@ import zalberen.com.zalberen.ui.activities.HomeScreenActivity
 
 class HomeScreenDialogLambda(
     private val activity: HomeScreenActivity
-) : Function1<PatientHomeViewModel.UiState2?, Unit> {
+) : Function1<PatientHomeViewModel.UiState?, Unit> {
 
-    override fun invoke(uiState2: PatientHomeViewModel.UiState2?) {
+    override fun invoke(uiState2: PatientHomeViewModel.UiState?) {
         // A null state is ignored; any non-null state opens the confirm dialog with mode 1.
         if (uiState2 != null) {
             HomeScreenActivity.showConfirmDialog(activity, HomeResetLambda(activity), 1)

@@ -4,7 +4,7 @@ import base.BaseActivity
 import zalberen.com.zalberen.network.response.invoice.InvoiceData
 import zalberen.com.zalberen.ui.activities.ManualReportActivity
 
-private fun invoiceCallback(activity: ManualReportActivity): (InvoiceData?) -> Unit = { response ->
+fun invoiceCallback(activity: ManualReportActivity): (InvoiceData?) -> Unit = { response ->
     if (response != null && response.signedUrl != null) {
         activity.currentReportItem = null
         activity.invoiceData = response

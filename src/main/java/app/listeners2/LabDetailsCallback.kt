@@ -6,7 +6,7 @@ import zalberen.com.zalberen.ui.activities.VisitLabDetailsActivity
 /**
  * Takes a phone number and passes it to the dialer helper, using this activity as context.
  */
-private fun labDetailsCallback(activity: VisitLabDetailsActivity): (String) -> Unit = {
+internal fun labDetailsCallback(activity: VisitLabDetailsActivity): (String) -> Unit = {
     PatientUtils.dialPhone(
         activity,
         it

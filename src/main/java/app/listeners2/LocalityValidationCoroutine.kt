@@ -25,7 +25,7 @@ class LocalityValidationCoroutine(private val activity: AddAddressActivity,
                 // be non-empty and not "unknown" (trimmed, any case).
                 if (city.pinCodeEnabled == 1 || (cityName.isNotEmpty() && !cityName.trim().equals("unknown", ignoreCase = true))) {
                     val localityAddress =
-                        probableAddressList[probableAddressList.lastIndex]
+                        localityAddresses[localityAddresses.lastIndex]
                     activity.apply {
                         val model = addressViewModel
                         // With a pending search and a known addressId the existing address is

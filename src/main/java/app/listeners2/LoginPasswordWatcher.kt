@@ -16,7 +16,7 @@ class LoginPasswordWatcher(
      * two stay empty.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        LoginWithPassword.updateLoginButtonState(activity)
+        activity.updateLoginButtonState(activity)
     }
 
     override fun afterTextChanged(editable: Editable?) {

@@ -39,7 +39,7 @@ class ManualReportDataLambda(private val activity: ManualReportActivity) :
 
             // The footer and old rows are dropped, and the list is refilled with this single item
             // and fully redrawn.
-            activity.labReportViewModel.labNumbersAdapter().apply {
+            activity.labReportViewModel.repository.apply {
                 removeFooter()
                 clear2()
                 addAll(listOf(item))

@@ -67,7 +67,7 @@ class MultiClickListener3(
         // A LinkedHashSet keeps the first-seen order and drops duplicates. Test types A, B, A
         // become "A,B", which is then compared with slotType.
         val list = LinkedHashSet<String?>()
-        (viewmodel.reviewAdapter.getItemOfType(ReviewOrderItem.TestsData::class.java) as ReviewOrderItem.TestsData?)?.testList?.forEach { item ->
+        (viewmodel.reviewAdapter.findFirstOfType(ReviewOrderItem.TestsData::class.java) as ReviewOrderItem.TestsData?)?.testList?.forEach { item ->
             list.add(
                 item.testPhleboType
             )
@@ -92,7 +92,7 @@ class MultiClickListener3(
         // If the details item or its list is missing, this is false and the mandatory-fields
         // dialog is shown.
         val otherParameters =
-            (viewmodel.reviewAdapter.getItemOfType(ReviewOrderItem.OtherParameterDetails::class.java) as ReviewOrderItem.OtherParameterDetails?)?.otherParamsData?.parametersList?.filter { item ->
+            (viewmodel.reviewAdapter.findFirstOfType(ReviewOrderItem.OtherParameterDetails::class.java) as ReviewOrderItem.OtherParameterDetails?)?.otherParamsData?.parametersList?.filter { item ->
                 item.mandatory == 1
             }?.all { item -> !item.result.isNullOrEmpty() } ?: false
         if (!otherParameters) {
@@ -108,19 +108,19 @@ class MultiClickListener3(
         // Each check returns early, so the update is only sent once every earlier check has
         // passed.
         if (!activity.isSlotEditable()) {
-            if (activity.slotUpdateRequired) {
+            if (activity.isSlotExpired) {
                 CommonUtils.showLongToast(activity, "Please update slot to proceed")
                 return
             }
             if (viewmodel.orderType == "labVisit") {
                 val orderPatientType = viewmodel.patient?.orderPatientType
                 val labModel =
-                    (viewmodel.reviewAdapter.getItemOfType(ReviewOrderItem.CentreDetails::class.java) as ReviewOrderItem.CentreDetails?)?.labItem
+                    (viewmodel.reviewAdapter.findFirstOfType(ReviewOrderItem.CentreDetails::class.java) as ReviewOrderItem.CentreDetails?)?.labItem
                 // A missing centre counts as not allowed, so this branch is entered.
                 val allowed = labModel?.isPatientTypeAllowed(orderPatientType) ?: false
                 if (!allowed || !(labModel?.isCustGroupAllowedToBook(viewmodel.patient) ?: true)) {
-                    // A credit order only shows a dialog. Any other order goes straight to
-                    // changing the patient type.
+                    // A credit order only shows a dialog. Any other order has its patient type
+                    // reset to 0 at once.
                     if (viewmodel.isCreditOrder) {
                         activity.showAlertDialog(
                             "You are not allowed to select this patient type for the selected lab, Please change patient type to proceed.",
@@ -129,7 +129,7 @@ class MultiClickListener3(
                         )
                         return
                     } else {
-                        activity.changePatientType(null)
+                        activity.updatePatientType(null, 0)
                         return
                     }
                 }
@@ -137,7 +137,7 @@ class MultiClickListener3(
             if (viewmodel.orderType != "labVisit" && !slotOk(
                     activity,
                     viewmodel,
-                    (viewmodel.reviewAdapter.getItemOfType(ReviewOrderItem.ScheduleSlot::class.java) as ReviewOrderItem.ScheduleSlot?)?.scheduleSlot
+                    (viewmodel.reviewAdapter.findFirstOfType(ReviewOrderItem.ScheduleSlot::class.java) as ReviewOrderItem.ScheduleSlot?)?.scheduleSlot
                 )
             ) {
                 activity.showAlertDialog(
@@ -167,10 +167,10 @@ class MultiClickListener3(
             }
         } else {
             val appliedWalletPoints =
-                (viewmodel.reviewAdapter.getItemOfType(ReviewOrderItem.BillDetails::class.java) as ReviewOrderItem.BillDetails?)?.billDetails?.appliedWalletPoints
+                (viewmodel.reviewAdapter.findFirstOfType(ReviewOrderItem.BillDetails::class.java) as ReviewOrderItem.BillDetails?)?.billDetails?.appliedWalletPoints
             // The user is offered the wallet first when points are available but none are applied.
             // Payment does not start on this click.
-            if (appliedWalletPoints == 0F && viewmodel.availableWalletPoints > 0F) {
+            if (appliedWalletPoints == 0F && (viewmodel.walletAmount ?: 0F) > 0F) {
                 ReviewMyOrderActivity.requestWalletApply(activity)
                 return
             }

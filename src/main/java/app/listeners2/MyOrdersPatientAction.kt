@@ -19,7 +19,7 @@ class MyOrdersPatientAction(private val activity: MyOrdersActivity) : (Int) -> U
                     // A set errorMessage value takes precedence over the patient id as the
                     // password.
                     val password = errorMessage.value ?: selectedOrder?.patientId ?: ""
-                    fetchPatientDetails(number, password)
+                    loadAvailability(number, password)
                         .observe(activity, ViewModelObserverForwarder(activity))
                 }
             }

@@ -21,7 +21,7 @@ class MyOrdersSetupAction(private val activity: MyOrdersActivity) :
 
         OrdersFilterDialog().apply {
             arguments = Bundle().apply {
-                putString("order_type", activity.orderType)
+                putString("order_type", activity.orderTypeFilter)
             }
 
             CommonUtils.hide(activity.binding.filterState.root)

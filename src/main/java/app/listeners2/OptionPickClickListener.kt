@@ -56,7 +56,7 @@ class OptionPickClickListener(
             }
             else -> {
                 val fragment = target as ReportTrendsFragment
-                fragment.viewModel.columnCount = when (position) {
+                fragment.reportsViewModel.columnCount = when (position) {
                     1 -> 6
                     2 -> 12
                     3 -> 24
@@ -66,12 +66,12 @@ class OptionPickClickListener(
                 if (view is LplDateView) {
                     view.setDate(options[position])
                 }
-                if (fragment.viewModel.columnCount == 25) {
+                if (fragment.reportsViewModel.columnCount == 25) {
                     CommonUtils.showView(fragment.binding!!.dateView.datesGroup)
                 } else {
                     CommonUtils.hide(fragment.binding!!.dateView.datesGroup)
                 }
-                fragment.fetchReportTrends()
+                fragment.loadTrends()
                 dialog.dismiss()
             }
         }

@@ -51,10 +51,10 @@ class OrderActionHandler3(
                 val bundle = Bundle()
                 bundle.putString("surveyType", "order_created")
                 bundle.putParcelable("parentOrderItem", item)
-                activity.launchActivity(
+                activity.startActivityWithLauncher(
                     PhleboRatingActivity::class.java,
                     bundle,
-                    resultLauncher = activity.resultLauncher
+                    launcher = activity.resultLauncher
                 )
             }
             "cancel" -> {
@@ -69,7 +69,7 @@ class OrderActionHandler3(
                         )
                     )
                 } else {
-                    MyOrdersActivity.showCancelConfirmation(item, activity)
+                    MyOrdersActivity.confirmOrderCancel(item, activity)
                 }
             }
             "modify" -> {

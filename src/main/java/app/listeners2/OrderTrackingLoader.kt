@@ -9,7 +9,7 @@ fun loadOrderTracking(activity: MyOrderTrackingActivity) {
     // Nothing loads or shows while the order id is null.
     activity.orderId?.let {
 
-        activity.showLoading()
+        activity.showLoadingMessage()
         // The observer is bound to the activity's lifecycle.
         liveData(Dispatchers.IO) { FetchByQueryCoroutine(it, 9010) }
             .observe(

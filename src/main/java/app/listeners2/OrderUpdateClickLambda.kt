@@ -3,7 +3,7 @@ package app.listeners2
 import app.questions.QuestionsThanksFragment
 import zalberen.com.zalberen.network.response.order.update.UpdateOrderResponse
 import zalberen.com.zalberen.questions.QuestionsBottomFragment
-import zalberen.com.zalberen.questions.QuestionsBottomFragment.BottomSheetAction
+import zalberen.com.zalberen.questions.QuestionsBottomFragment.Action as BottomSheetAction
 import zalberen.com.zalberen.ui.activities.ReviewMyOrderActivity
 
 /**
@@ -19,10 +19,12 @@ class OrderUpdateClickLambda(
         // Runs for every action, including ones with no branch below, before any navigation.
         fragment.dismiss()
         when (action) {
-            BottomSheetAction.RESCHEDULE_APPOINTMENT -> {
+            // Closing the sheet goes straight on with the updated order.
+            BottomSheetAction.CLOSE -> {
                 activity.handleUpdateOrderResponse(updateOrderResponse)
             }
-            BottomSheetAction.REQUEST_CALL -> {
+            // A submitted survey first shows the thanks sheet.
+            BottomSheetAction.SUBMIT -> {
                 // This local shadows the `fragment` property; from here on it is the thanks
                 // fragment.
                 val fragment = QuestionsThanksFragment().apply {

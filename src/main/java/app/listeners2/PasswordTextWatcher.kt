@@ -9,7 +9,7 @@ class PasswordTextWatcher(private val password: LoginWithPassword) : TextWatcher
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Re-evaluates the login button on every edit; the before and after hooks do nothing.
-        LoginWithPassword.updateLoginButtonState(password)
+        password.updateLoginButtonState(password)
     }
 
     override fun afterTextChanged(s: Editable?) = Unit

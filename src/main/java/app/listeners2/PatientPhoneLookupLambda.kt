@@ -12,7 +12,7 @@ class PatientPhoneLookupLambda(
         // in every case.
         val match =
             result?.firstOrNull { it.id == patientId }
-        activity.reportViewModel.patientGender = match?.phoneNumber
-        activity.reportViewModel.sampleType = patientId
+        activity.labReportViewModel.patientGender = match?.phoneNumber
+        activity.labReportViewModel.sampleType = patientId
     }
 }

@@ -9,7 +9,7 @@ class PatientSearchResultCallback(
 ): (String) -> Unit {
     override fun invoke(searchResult: String) {
         // The activity takes the result before the search dialog closes.
-        activity.showCorporateMode(searchResult)
+        activity.selectCategory(searchResult)
         dialog.dismiss()
     }
 }

@@ -17,8 +17,8 @@ class PatientSelectAction(
             it.id == patientId
         }
 
-        // With no match this sets null and no row is scrolled or bound.
-        activity.mPatientReportsViewModel.patientResults.value = item
+        // With no match nothing is selected and no row is scrolled or bound.
+        item?.let { activity.mPatientReportsViewModel.patientResults.selectItem(it) }
 
         // Compares with equals, so every entry equal to the match is scrolled to and bound.
         patients.forEachIndexed { index: Int, patientList: PatientItem ->

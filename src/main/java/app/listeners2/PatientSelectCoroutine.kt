@@ -26,3 +26,13 @@ fun showBookingDetails(activity: AddUpdatePatientActivity, patient: PatientItem?
     }
     fragment.show(activity.supportFragmentManager, BookingDetailsFragment::class.java.simpleName)
 }
+
+/**
+ * Run once the screen is resumed, after the patient was saved: opens the booking details for it.
+ */
+class PatientSelectCoroutine(
+    private val activity: AddUpdatePatientActivity,
+    private val patient: PatientItem?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = showBookingDetails(activity, patient)
+}

@@ -31,7 +31,7 @@ suspend fun confirmPayment(activity: PaymentMethodsActivity) {
     // confirmed as an order payment.
     if (screenFlow == walletFlow) {
         val state = activity.paymentsViewModel.stateHolder
-        val amountStr = state.amount
+        val amountStr = state.enteredAmount
         // An unparsable amount is sent as zero
         val amount = amountStr?.let {
             // A null amount stays null and is not turned into zero.

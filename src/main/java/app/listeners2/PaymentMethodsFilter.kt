@@ -19,10 +19,10 @@ class PaymentMethodsFilter(
                     it.category == "Net Banking" ||
                             it.category == "Debit / Credit Card" ||
                             it.category == "Other Payment Options"
-                }
+                }.toMutableList()
             sh.notifyDataSetChanged()
         } else {
-            sh.paymentMethods = list
+            sh.paymentMethods = list.toMutableList()
             sh.notifyDataSetChanged()
         }
     }

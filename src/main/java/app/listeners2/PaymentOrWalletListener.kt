@@ -52,13 +52,13 @@ class PaymentOrWalletListener(private val owner: Any) : ActivityResultCallback<A
     override fun onRefresh() {
         val fragment = owner as WalletFragment
         // Restart paging from the first page
-        val viewModel = fragment.getEmployeeViewModel()
-        viewModel.currentPage = 1
-        viewModel.loadedCount = 0
-        viewModel.isLastPage = false
+        val viewModel = fragment.employeeViewModel
+        viewModel.pageIndex = 1
+        viewModel.selectedTab = 0
+        viewModel.isEmpty = false
         viewModel.isLoading = false
         // Set last, so the reload fires only after the paging counters are reset.
-        viewModel.pageTrigger.value = 1
+        viewModel.resultCount.value = 1
     }
 
 }

@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.ImageButton
 import app.helpers.CommonUtils
+import app.upload.MultiClickListener
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity
 
@@ -16,11 +17,11 @@ class PhoneNumberWatcher(private val activity: AddUpdatePatientActivity) : TextW
     override fun afterTextChanged(s: Editable?) {
         // Reads the activity's field rather than s. Only a length of exactly 10 acts; any other
         // length leaves the UI unchanged.
-        if (activity.et?.text.toString().length == 10) {
-            activity.emailOtpLayout?.visibility = View.GONE
+        if (activity.idInput?.text.toString().length == 10) {
+            activity.otpLayout?.visibility = View.GONE
 
 // Enable all OTP digits and set up the refresh button click
-            activity.otpWidget?.let { otpWidget ->
+            activity.otpBar?.let { otpWidget ->
                 otpWidget.otpDigit1.isEnabled = true
                 otpWidget.otpDigit2.isEnabled = true
                 otpWidget.otpDigit3.isEnabled = true
@@ -28,17 +29,17 @@ class PhoneNumberWatcher(private val activity: AddUpdatePatientActivity) : TextW
 
                 // Set on every 10-character edit, replacing any earlier listener on the refresh
                 // button.
-                otpWidget.findViewById<ImageButton>(R.id.btnOtpRefresh).setOnClickListener(ViewClickListener(otpWidget, 3))
+                otpWidget.findViewById<ImageButton>(R.id.btnOtpRefresh).setOnClickListener(MultiClickListener(otpWidget, 3))
             }
 
 // Clear OTP inputs
-            activity.otpWidget?.clearOtp()
+            activity.otpBar?.clearOtp()
 
 // Update UI elements
-            activity.tv_cancel?.visibility = View.VISIBLE
-            activity.emailBtn?.visibility = View.VISIBLE
-            activity.emailBtn?.text = activity.getString(R.string.verify_label)
-            activity.emailBtn?.isEnabled = true
+            activity.resendOtpTextView?.visibility = View.VISIBLE
+            activity.otpStatusTextView?.visibility = View.VISIBLE
+            activity.otpStatusTextView?.text = activity.getString(R.string.verify_label)
+            activity.otpStatusTextView?.isEnabled = true
 
 // Reset verification flags
             activity.isEmailVerified = false

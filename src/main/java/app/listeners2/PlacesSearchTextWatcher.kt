@@ -27,7 +27,7 @@ class PlacesSearchTextWatcher(val activity: PlacesSearchActivity) : TextWatcher
         CommonUtils.setVisible(binding.ivClear, (editable?.length?:0)>0)
         // Searching waits for map coordinates; until then only the clear icon updates. Null text
         // searches with an empty query.
-        activity.mapCoordinates?.let {
+        activity.geoCoordinates?.let {
             val model = activity.viewModel
             val query = editable?.toString()?:""
             // Cancel the previous search before starting a new one

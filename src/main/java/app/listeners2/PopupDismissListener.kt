@@ -19,7 +19,7 @@ class PopupDismissListener(private val target: Any, private val kind: Int) : Pop
             }
             else -> {
                 val fragment = target as ReportTrendsFragment
-                fragment.binding.filterBinding.titleText.setDrawableEnd(false)
+                fragment.binding!!.filterBinding.titleText.setDrawableEnd(false)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.listeners2
 
 import androidx.lifecycle.liveData
+import app.api.ApiRepository
 import app.helpers.SecurePreferences
 import kotlinx.coroutines.Dispatchers
 import zalberen.com.zalberen.ui.activities.ProfileActivity
@@ -8,7 +9,7 @@ import zalberen.com.zalberen.ui.activities.ProfileActivity
 class ProfileLoadAction(private val activity: ProfileActivity) : () -> Unit {
     override fun invoke() {
         // The view model's number wins, and the stored login preference is the fallback.
-        val mobileNumber = activity.patientViewModel.mobileNumber
+        val mobileNumber = activity.patientViewModel.phone
             ?: SecurePreferences.getLogin().getString("mobNum")
         // loadProfile runs on the IO dispatcher, and the result is observed on the activity's
         // lifecycle.
@@ -16,3 +17,8 @@ class ProfileLoadAction(private val activity: ProfileActivity) : () -> Unit {
         source.observe(activity, ActivityObserver(activity))
     }
 }
+
+/** The logged-in patient's record among those on [mobileNumber] (a PatientSearchResponse), tagged with [requestCode]. */
+internal suspend fun loadProfile(mobileNumber: String?, requestCode: Int) = ApiRepository.getPatientDetails(
+    requestCode, mobileNumber.orEmpty(), SecurePreferences.getLogin().getString("patientId").orEmpty()
+)

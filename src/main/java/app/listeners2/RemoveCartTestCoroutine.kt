@@ -12,8 +12,8 @@ suspend fun removeCartTestCoroutine(item: CartTestItem?, activity: CartActivity)
     // Logged-in users remove the test on the server for the current patient, while guests remove
     // it from the local cart.
     if (TestCartRepository.isLoggedIn()) {
-        // Returns early, before any loader is shown, when handlePatientMissing returns true.
-        if (activity.handlePatientMissing()) return
+        // Returns early, before any loader is shown, when isPatientMissing returns true.
+        if (activity.isPatientMissing()) return
         BaseActivity.showLoadingMessage(activity)
         activity.cartViewModel.removeTestFromCart(
             RemoveTestRequest(

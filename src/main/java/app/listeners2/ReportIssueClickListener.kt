@@ -113,7 +113,7 @@ class ReportIssueClickListener(private val instance: Any, private val type: Int)
                             else -> 2
                         }
                         it.tabIndex = tabIndex
-                        it.nextFragment.postValue(BoardRegistration2Fragment())
+                        it.fragment.postValue(BoardRegistration2Fragment())
                     }
                 }
             }

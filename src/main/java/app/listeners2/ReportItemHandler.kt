@@ -12,7 +12,7 @@ class ReportItemHandler(
 
     override fun invoke(item: ReportDataItem?) {
         val path = item?.emailURL
-        activity.reportFileSuffix = item?.label
+        activity.reportFileSuffix = item?.label.orEmpty()
         // Only http or https URLs open the PDF; null or other paths toast and unbind the download
         // service.
         if (path != null && URLUtil.isNetworkUrl(path)) {

@@ -15,12 +15,12 @@ class ResetPatientFormListener(private val activity: AddUpdatePatientActivity) :
     override fun onClick(dialog: DialogInterface?, which: Int) {
         activity.apply {
             // Shown only when the entered relation is not "FAMILY"
-            relationNoteText?.let {
+            addCorporateTypeNoteView?.let {
                 it.setVisibleIf(
                     relationEditText?.text?.toString()?.trim()?.let { relation -> !relation.equals("FAMILY", true) }
                 )
             }
-            verificationStatusView?.visibility = View.GONE
+            verifiedImageView?.visibility = View.GONE
             // Patient type goes back to 0, and a new CorporateHandler replaces the old one,
             // dropping earlier corporate details.
             patientType = 0

@@ -11,7 +11,7 @@ import zalberen.com.zalberen.network.response.address.UserSavedAddress
 import zalberen.com.zalberen.network.response.order.create.CreateOrderResponse
 import zalberen.com.zalberen.ui.activities.SelectAddressActivity
 
-private suspend fun selectAddressContinuation(
+suspend fun selectAddressContinuation(
     activity: SelectAddressActivity,
     responseData: CreateOrderResponse,
     address: UserSavedAddress?

@@ -2,6 +2,7 @@ package app.listeners2
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagedList
 import app.helpers.hide
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -13,8 +14,8 @@ import zalberen.com.zalberen.ui.activities.SelectAddressActivity
  * Hide the empty address message, fill the address list and preselect the address for update flows.
  */
 class SelectAddressListObserver(private val activity: SelectAddressActivity) :
-    (List<UserSavedAddress>) -> Unit {
-    override fun invoke(list: List<UserSavedAddress>) {
+    (PagedList<UserSavedAddress>) -> Unit {
+    override fun invoke(list: PagedList<UserSavedAddress>) {
         // An empty list changes nothing: the no-address message stays visible and no collector
         // starts.
         if (list.isNotEmpty()) {
@@ -24,7 +25,7 @@ class SelectAddressListObserver(private val activity: SelectAddressActivity) :
 
             activity.addressViewModel.addressAdapter.apply {
                 if (list.isNotEmpty()) {
-                    addAll(list)
+                    submitList(list)
                 }
             }
 

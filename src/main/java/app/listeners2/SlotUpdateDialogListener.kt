@@ -50,7 +50,7 @@ class SlotUpdateDialogListener private constructor(private val host: Any) :
         // details added.
         if (activity.screenFlow == "homeCol") {
             activity.run {
-                launchActivityForResult(ScheduleSlotActivity::class.java, extras, 11, slotUpdateResultLauncher)
+                startActivityWithLauncher(ScheduleSlotActivity::class.java, extras, 11, slotUpdateResultLauncher)
             }
         } else {
             // Without labItemDetails the lab name, warehouse and lab code are stored as null.
@@ -64,7 +64,7 @@ class SlotUpdateDialogListener private constructor(private val host: Any) :
                 putString("fromScreen", "paymentScreen")
             }
             activity.run {
-                launchActivityForResult(LabListActivity::class.java, extras, 11, slotUpdateResultLauncher)
+                startActivityWithLauncher(LabListActivity::class.java, extras, 11, slotUpdateResultLauncher)
             }
         }
     }

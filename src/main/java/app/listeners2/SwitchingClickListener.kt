@@ -2,6 +2,7 @@ package app.listeners2
 
 import base.BaseActivity
 import android.view.View
+import app.helpers.hideKeyboard
 import app.ui.ReviewOrderAdapter
 import app.ui.fragments.PaymentSuccessFragment
 import zalberen.com.zalberen.R
@@ -25,13 +26,13 @@ class SwitchingClickListener(
                 var b = source as AddAddressActivity
                 b.centerOnNextLocation = true
                 b.animateFabButton(R.anim.scale_down)
-                b.clearAddressForm()
-                b.saveAddress()
+                b.hideKeyboard()
+                b.startLocationTracking()
             }
 
             1 -> {
                 var b = source as ReviewOrderAdapter
-                b.onCentreClick.invoke()
+                b.onCentreSelected.invoke()
             }
 
             else -> {

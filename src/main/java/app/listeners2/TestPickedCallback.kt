@@ -13,7 +13,7 @@ class TestPickedCallback(val activity: BookATestActivity) : ActivityResultCallba
         if (result.resultCode == Activity.RESULT_OK) {
             val item = result.data?.getParcelableExtra<TestItem>("testDetails")
             if (item != null) {
-                activity.addTest(item, 3014)
+                activity.onAddToCartRequested(item, 3014)
             }
         }
     }

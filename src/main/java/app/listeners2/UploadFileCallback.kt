@@ -18,7 +18,7 @@ class UploadFileCallback(
     private val deleteButton: ImageButton
 ) : (Bitmap?, UploadFileItem) -> Unit {
     override fun invoke(bitmap: Bitmap?, uploadFile: UploadFileItem) {
-        uploadHelper.hideProgress()
+        uploadHelper.dismissLoading()
         // There is one entry per currentStep. An existing entry gets the new file and title;
         // otherwise the upload is tagged with the step and added.
         val item = activity.uploadedFiles.firstOrNull { it.imageType == activity.currentStep }

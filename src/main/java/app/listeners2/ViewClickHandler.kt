@@ -98,18 +98,18 @@ class ViewClickHandler private constructor(
 
                 // Uses the first selected slot. With none selected, the click throws and the
                 // dialog stays open.
-                activity.dialogAdapter.value.slots.firstOrNull { it.isSelected }?.let { slot ->
+                activity.slotAdapter.slots.firstOrNull { it.isSelected }?.let { slot ->
 
                     activity.selectedParentSlot = activity.parentSlotResults?.firstOrNull {
                         it.orderUniqueId == slot.orderUniqueId
                     }
-                    activity.fromTime = slot.fromTime
-                    activity.slotToTime = slot.toTime ?: ""
+                    activity.selectedTime = slot.fromTime
+                    activity.endTime = slot.toTime ?: ""
                     // -1 stands for a slot without a type.
-                    activity.slotType = slot.type?.toInt() ?: -1
+                    activity.configuredSlotValue = slot.type?.toInt() ?: -1
                     // Keeps the earlier date when the slot carries none.
-                    activity.slotDate = slot.slotDate ?: activity.slotDate
-                    activity.selectedTest = SlotsItem(slotCharge = slot.slotCharge)
+                    activity.selectedDate = slot.slotDate ?: activity.selectedDate
+                    activity.selectedSlot = SlotsItem(charges = slot.slotCharge)
                     activity.parentSlotSelected = true
                     activity.requestSlotAvailability()
                     dialog.dismiss()

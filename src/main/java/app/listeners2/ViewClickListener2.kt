@@ -46,23 +46,23 @@ class ViewClickListener2(val target: Any, val type: Int) : View.OnClickListener 
             2 -> {
                 val activity = target as ScheduleSlotActivity
                 // A slot time is required; an empty or null one only shows the alert below.
-                if (!activity.getSlotTime().isNullOrEmpty()) {
+                if (!activity.selectedTime.isNullOrEmpty()) {
                     // With a pending slot, the visit details are saved. Without one, the screen
                     // either finishes or releases the slot.
-                    if (activity.pendingSlot != null) {
+                    if (activity.selectedSlot != null) {
                         val slotViewModel = activity.slotViewModel
                         // Missing values fall back to empty strings so the non-null assertions
                         // passed to ReportSaveCoroutine do not throw.
                         val phone =
-                            if (slotViewModel.getPatient()?.phoneNumber != null) slotViewModel.getPatient()?.phoneNumber else ""
+                            if (slotViewModel.patient?.phoneNumber != null) slotViewModel.patient?.phoneNumber else ""
                         val city =
                             if (activity.savedAddress?.address?.city != null) activity.savedAddress?.address
                                 ?.city else ""
                         val state =
                             if (activity.savedAddress?.address?.state != null) activity.savedAddress?.address
                                 ?.state else ""
-                        // Throws if no slot date is set; the date is passed as `labId`.
-                        val labId = activity.getSlotDate()!!
+                        // The slot date is passed as `labId`.
+                        val labId = activity.selectedDate
                         val addr = if (activity.savedAddress?.address?.address != null) activity.savedAddress?.address
                             ?.address else ""
                         // Unlike the other fields, a missing address or pincode gives the text
@@ -75,12 +75,12 @@ class ViewClickListener2(val target: Any, val type: Int) : View.OnClickListener 
                             if (activity.savedAddress?.address?.longitude != null) activity.savedAddress?.address
                                 ?.longitude else ""
                         // Test types are sent comma-separated; BLOOD when none are selected
-                        val test_id = if (activity.getTestTypes().isEmpty()) {
+                        val test_id = if (activity.testPhleboTypes.isEmpty()) {
                             "BLOOD"
                         } else {
                             // For example, ["A", "B", "C"] becomes "A,B,C". reduce throws on an
                             // empty list, which is why the empty case is handled first.
-                            activity.getTestTypes().reduce { joined, typeName -> "$joined,$typeName" }
+                            activity.testPhleboTypes.reduce { joined, typeName -> "$joined,$typeName" }
                         }
                         val order_id =
                             if (activity.intent.extras?.getString("order_id") != null) activity.intent.extras?.getString(

@@ -10,7 +10,7 @@ import zalberen.com.zalberen.ui.activities.WebViewActivity
 /**
  * Shared by several screens. As a TabLayoutMediator strategy it names the tabs: type 1 the report
  * summary pages (basic, advanced), any other type the notification pages (updates, promotional).
- * As an activity-result callback it calls [WebViewActivity.handleResult] with 1 when a result is
+ * As an activity-result callback it reloads the cart from page 1 ([WebViewActivity.loadCartPage]) when a result is
  * OK; target must then be the WebViewActivity.
  */
 class WebViewTabListener(
@@ -28,7 +28,7 @@ class WebViewTabListener(
     override fun onActivityResult(result: ActivityResult) {
         // Results other than RESULT_OK are ignored, including a cancelled result.
         if (result.resultCode == Activity.RESULT_OK) {
-            (target as WebViewActivity).handleResult(1)
+            (target as WebViewActivity).loadCartPage(1)
         }
     }
 }

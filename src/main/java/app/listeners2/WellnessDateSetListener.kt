@@ -32,7 +32,7 @@ class WellnessDateSetListener(
             // the current date.
             isToday = wellnessDate == DateTimeUtils.getCurrentDate()
             saveMenuItem?.isVisible = isToday
-            foodAdapter.isToday = isToday
+            foodAdapter.enabled = isToday
             updateAdapter()
         }
 

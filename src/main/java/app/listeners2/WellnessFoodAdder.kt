@@ -22,6 +22,6 @@ class WellnessFoodAdder(private val activity: WellnessDetailsActivity) : (FoodIt
                 calories = foodItem.calories
             )
         )
-        activity.refreshSelectedItems()
+        activity.calculateTotals()
     }
 }

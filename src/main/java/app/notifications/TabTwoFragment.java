@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.device.ResourceHelper;
 
-import app.model.SdkGlobals;
+import app.model.WelmeTixSdk;
 
 import app.center.NotificationCenterAdapter;
 
@@ -44,6 +44,7 @@ public class TabTwoFragment extends Fragment {
 
     public interface TabTwoListener
         {
+            void onListEmpty();
         }
 
     /**
@@ -63,14 +64,14 @@ public class TabTwoFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState)
         {
-        LinearLayout parent=new LinearLayout(SdkGlobals.appContext);
+        LinearLayout parent=new LinearLayout(WelmeTixSdk.appContext);
         parent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
         parent.setOrientation(LinearLayout.VERTICAL);
 
         // Null and empty lists both take the empty-state branch.
         if(items!=null && items.size()>0)
             {
-            RecyclerView recyclerView=new RecyclerView(SdkGlobals.appContext,null);
+            RecyclerView recyclerView=new RecyclerView(WelmeTixSdk.appContext,null);
             RecyclerView.LayoutParams params=new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.WRAP_CONTENT);
             recyclerView.setLayoutParams(params);
             // The same id is used by all three tab fragments.
@@ -82,26 +83,26 @@ public class TabTwoFragment extends Fragment {
             recyclerView.setDrawingCacheEnabled(true);
             recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             parent.addView(recyclerView);
-            RecyclerView.LayoutManager layoutManager=new LinearLayoutManager();
+            RecyclerView.LayoutManager layoutManager=new LinearLayoutManager(WelmeTixSdk.appContext);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             // The adapter receives the item list and the RecyclerView.
-            RecyclerView.Adapter adapter=new NotificationCenterAdapter(SdkGlobals.appContext,items,recyclerView);
+            RecyclerView.Adapter adapter=new NotificationCenterAdapter(WelmeTixSdk.appContext,items,recyclerView);
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
             // getIdentifier returns 0 for an absent name, and that optional step is then skipped.
-            int resId=getResources().getIdentifier("nv_center_removeIconName","string",SdkGlobals.appContext.getPackageName());
+            int resId=getResources().getIdentifier("nv_center_removeIconName","string",WelmeTixSdk.appContext.getPackageName());
             if(resId!=0)
                 {
                 String iconName=getResources().getString(resId);
                 // A null or empty icon name skips the drawable lookup.
                 if(iconName!=null && !iconName.isEmpty())
                     {
-                    resId=getResources().getIdentifier(iconName,"drawable",SdkGlobals.appContext.getPackageName());
+                    resId=getResources().getIdentifier(iconName,"drawable",WelmeTixSdk.appContext.getPackageName());
                     }
                 }
-            resId=getResources().getIdentifier("nv_center_removeIconBg","color",SdkGlobals.appContext.getPackageName());
+            resId=getResources().getIdentifier("nv_center_removeIconBg","color",WelmeTixSdk.appContext.getPackageName());
                    if (resId != 0) {
                     int color = getResources().getColor(resId);
 
@@ -109,8 +110,14 @@ public class TabTwoFragment extends Fragment {
                 // Replaces the shared static listener each time items are shown.
                 listener=new TabTwoListener()
                 {
+                    @Override
+                    public void onListEmpty()
+                        {
+                        parent.removeView(recyclerView);
+                        parent.addView(buildEmptyView());
+                        }
                 };
-            recyclerView.getLayoutManager().F0(recyclerView,0);
+            recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView,null,0);
             }
         else
             {
@@ -139,13 +146,13 @@ public class TabTwoFragment extends Fragment {
      */
     public final LinearLayout buildEmptyView()
         {
-        ResourceHelper resourceHelper=new ResourceHelper(SdkGlobals.appContext);
+        ResourceHelper resourceHelper=new ResourceHelper(WelmeTixSdk.appContext);
 
-        LinearLayout parent=new LinearLayout(SdkGlobals.appContext);
+        LinearLayout parent=new LinearLayout(WelmeTixSdk.appContext);
         parent.setOrientation(LinearLayout.VERTICAL);
         parent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
 
-        LinearLayout parentChild1=new LinearLayout(SdkGlobals.appContext);
+        LinearLayout parentChild1=new LinearLayout(WelmeTixSdk.appContext);
         parentChild1.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         parentChild1.setGravity(Gravity.CENTER);
@@ -154,12 +161,12 @@ public class TabTwoFragment extends Fragment {
         // below the content.
         parentChild1.setWeightSum(1);
 
-        View topSpaceholder=new View(SdkGlobals.appContext);
+        View topSpaceholder=new View(WelmeTixSdk.appContext);
         topSpaceholder.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,.5f));
         parentChild1.addView(topSpaceholder);
 
         // A value of 0 hides the image; any other value, or a missing resource, shows it.
-        int resId=getResources().getIdentifier("nv_show_NC_emptyImage","integer",SdkGlobals.appContext.getPackageName());
+        int resId=getResources().getIdentifier("nv_show_NC_emptyImage","integer",WelmeTixSdk.appContext.getPackageName());
         boolean isShow=true;
         if(resId!=0)
             {
@@ -167,7 +174,7 @@ public class TabTwoFragment extends Fragment {
             }
         if(isShow)
             {
-            ImageView imageView=new ImageView(SdkGlobals.appContext);
+            ImageView imageView=new ImageView(WelmeTixSdk.appContext);
 
             int imageHeight=resourceHelper.getIntegerRes(300,"nv_emptyImageHeight");
             int imageWidth=resourceHelper.getIntegerRes(200,"nv_emptyImageWidth");
@@ -178,11 +185,11 @@ public class TabTwoFragment extends Fragment {
             imageView.setLayoutParams(imageParams);
             // The string resource names a drawable; an unknown name falls back to
             // R.drawable.empty.
-            resId=getResources().getIdentifier("nv_emptyImage","string",SdkGlobals.appContext.getPackageName());
+            resId=getResources().getIdentifier("nv_emptyImage","string",WelmeTixSdk.appContext.getPackageName());
             if(resId!=0)
                 {
                 String name=getString(resId);
-                resId=getResources().getIdentifier(name,"drawable",SdkGlobals.appContext.getPackageName());
+                resId=getResources().getIdentifier(name,"drawable",WelmeTixSdk.appContext.getPackageName());
                 if(resId==0)
                     {
                     imageView.setImageResource(R.drawable.empty);
@@ -200,7 +207,7 @@ public class TabTwoFragment extends Fragment {
             imageView.setColorFilter(resourceHelper.getColorRes("nv_emptyImageTintColor","#9C9C9C"));
             parentChild1.addView(imageView);
             }
-        TextView noNotificationView=new TextView(SdkGlobals.appContext);
+        TextView noNotificationView=new TextView(WelmeTixSdk.appContext);
         LinearLayout.LayoutParams noNotitifActionPa=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         noNotitifActionPa.gravity=Gravity.CENTER;
         noNotificationView.setLayoutParams(noNotitifActionPa);
@@ -215,7 +222,7 @@ public class TabTwoFragment extends Fragment {
         parentChild1.addView(noNotificationView);
 
 
-        View scrollSpaceHolder=new View(SdkGlobals.appContext);
+        View scrollSpaceHolder=new View(WelmeTixSdk.appContext);
         LinearLayout.LayoutParams scrollParams=new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT,.5f);
         scrollSpaceHolder.setLayoutParams(scrollParams);
         parentChild1.addView(scrollSpaceHolder);

@@ -190,7 +190,7 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
                     icPhleboRating.root.showView()
                     cvPhleboRatingValue.hide()
 
-                    icPhleboRating.ivPhleboUrl.loadImage(item.phleboUrl) { }
+                    loadImage(icPhleboRating.ivPhleboUrl, item.phleboUrl) { }
                     // The temporary rating and comments are kept on the item, so unsaved input
                     // returns when the row is rebound.
                     if ((item.phleboTempRating ?: 0f) > 0f) {

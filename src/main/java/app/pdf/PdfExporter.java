@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import compat.ThemeColors;
+import androidx.core.content.ContextCompat;
 import zalberen.com.zalberen.ui.activities.PdfViewerActivity;
 
 /** Writes a generated PDF report to storage and can open the viewer. */
@@ -52,7 +52,7 @@ public final class PdfExporter {
         this.callback = callback;
         // From API 29 the export goes ahead without checking WRITE_EXTERNAL_STORAGE. Below that,
         // if the check fails, nothing happens and no callback is called.
-        if (Build.VERSION.SDK_INT >= 29 || ThemeColors.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             try {
                 Context context = this.context;
                 if (context != null) {

@@ -20,12 +20,12 @@ class ActionClickListener2(val target: Any, val actionId: Int) :
                 val t = target as QuestionsBottomFragment
                 val lastVisibleItemPosition =
                     CommonUtils.getLastVisiblePosition(
-                        t.viewBinding!!.rvQuestionsList
+                        t.viewBinding!!.listView
                     )
                 // At position 0 or below nothing moves, so the list never goes before the first
                 // question.
                 if (lastVisibleItemPosition > 0) {
-                    t.viewBinding!!.rvQuestionsList.j0(
+                    t.viewBinding!!.listView.smoothScrollToPosition(
                         lastVisibleItemPosition - 1
                     )
                 }
@@ -72,8 +72,7 @@ class ActionClickListener2(val target: Any, val actionId: Int) :
                                 )?.toString()
                             )
                         },
-                        animationInDirection = 12,
-                        animationOutDirection = 36
+                        animType = 12
                     )
             }
         }

@@ -40,22 +40,22 @@ class AscvdDialogFragment : BaseBottomSheetDialog() {
         val b = binding!!
 
         CommonUtils.hide(b.tvTitle)
-        b.messageView.text = getString(R.string.ascvd_available_msg)
-        b.submitButton.text = getString(R.string.continue_)
-        b.cancelButton.text = getString(R.string.cancel)
-        b.moneyAddedIcon.setImageResource(2131230938)
+        b.tvMsg.text = getString(R.string.ascvd_available_msg)
+        b.btnSubmit.text = getString(R.string.continue_)
+        b.btnCancel.text = getString(R.string.cancel)
+        b.ivMoneyAddedSuccess.setImageResource(2131230938)
 
-        b.submitButton.setOnClickListener {
+        b.btnSubmit.setOnClickListener {
             dismiss()
             onResult(true)
         }
 
-        b.closeIcon.setOnClickListener {
+        b.ivClose.setOnClickListener {
             dismiss()
             onResult(false)
         }
 
-        b.cancelButton.setOnClickListener {
+        b.btnCancel.setOnClickListener {
             dismiss()
             onResult(false)
         }

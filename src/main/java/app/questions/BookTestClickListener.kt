@@ -2,6 +2,7 @@ package app.questions
 
 import android.view.View
 import app.ui.listeners.DatePickerDialog2
+import zalberen.com.zalberen.network.response.tests.TestItem
 
 /**
  * kind 0 cancels the ASCVD dialog with a false result; any value other than 0, 1 or 2 clears the
@@ -12,7 +13,7 @@ class BookTestClickListener(private val target: Any, private val kind: Int) : Vi
         when (kind) {
             0 -> (target as AscvdDialogFragment).apply { dismiss(); onResult(false) }
             1 -> (target as zalberen.com.zalberen.ui.activities.BookATestActivity).apply {
-                val selectedTests = viewModel.compareAdapter.cartTests
+                val selectedTests: ArrayList<TestItem?> = ArrayList(viewModel.compareAdapter.selectedItems)
                 openPackagesCompare(selectedTests, true)
             }
             2 -> (target as app.booktest.ReportTrendsFragment).apply fragment@{

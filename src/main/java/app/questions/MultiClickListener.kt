@@ -2,6 +2,10 @@ package app.questions
 
 import app.ui.TestInfoAdapter
 import android.os.Bundle
+import androidx.lifecycle.liveData
+import app.network.Result2
+import app.viewmodel.AscvdSurveyLambda
+import kotlinx.coroutines.Dispatchers
 import android.view.View
 import zalberen.com.zalberen.questions.QuestionsBottomFragment
 import zalberen.com.zalberen.questions.SurveyResponseHandler
@@ -28,7 +32,7 @@ class MultiClickListener(val target: Any, val actionId: Int) :
                 val t = target as QuestionsBottomFragment
                 val lastVisibleItemPosition =
                     CommonUtils.getLastVisiblePosition(
-                        t.viewBinding!!.rvQuestionsList
+                        t.viewBinding!!.listView
                     )
                 // On the last question the answers are submitted, otherwise the list moves on
                 if (lastVisibleItemPosition == t.adapter.itemCount - 1) {
@@ -42,7 +46,7 @@ class MultiClickListener(val target: Any, val actionId: Int) :
                             // null itemId adds nothing.
                             it?.itemId?.let { rr -> aspirinSet.addAll(rr) }
                             ASCVDSurveyResultItem(
-                                it?.answer?.id, it?.questionId, it?.itemId,
+                                it?.answer?.id, it?.questionId, it?.itemId?.filterNotNull(),
                                 it?.answer?.option
                             )
                         }
@@ -55,15 +59,13 @@ class MultiClickListener(val target: Any, val actionId: Int) :
                             t.viewModel.phone
                         )
                     val askItem = ASCVDSurveyRequest(surveyItem)
-                    BaseActivity.showLoadingMessage(t.q())
-                    t.viewModel.requestAscvdSurvey(
-                        askItem
-                    ).observe(
-                        t.viewLifecycleOwner,
-                        QuestionsBottomFragment.ObserverAdapter(SurveyResponseHandler(t))
-                    )
+                    BaseActivity.showLoadingMessage(t.baseActivity)
+                    val responseHandler = SurveyResponseHandler(t)
+                    liveData(Dispatchers.IO, block = AscvdSurveyLambda(askItem)).observe(
+                        t.viewLifecycleOwner
+                    ) { responseHandler(it as Result2<*>) }
                 } else {
-                    t.viewBinding!!.rvQuestionsList.j0(
+                    t.viewBinding!!.listView.smoothScrollToPosition(
                         lastVisibleItemPosition + 1
                     )
                 }
@@ -124,9 +126,9 @@ class MultiClickListener(val target: Any, val actionId: Int) :
                     WalletTransactionDetailsActivity::class.java, Bundle().apply {
                         // The balance is 0 when the wallet value or its data is null.
                         putFloat(
-                            "walletBalance", target.viewModel.wallet.value?.data?.walletBalance ?: 0f
+                            "walletBalance", target.viewModel?.wallet?.value?.data?.walletBalance ?: 0f
                         )
-                    }, animationInDirection = 12
+                    }, animType = 12
                 )
             }
         }

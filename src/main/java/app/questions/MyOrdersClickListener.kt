@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.appcompat.widget.ListPopupWindow
+import androidx.core.content.ContextCompat
 import app.helpers.CommonUtils
 import app.listeners2.OptionPickClickListener
 import app.listeners2.PopupDismissListener
@@ -33,9 +34,9 @@ class MyOrdersClickListener(private val target: Any, private val kind: Int) : Vi
                             width = v.width
                             height = ViewGroup.LayoutParams.WRAP_CONTENT
                             setAnchorView(v)
-                            s()
-                            l(10)
-                            setBackgroundDrawable(x1.a_2.a_3.b(this@activity, R.drawable.popup_bg))
+                            isModal = true
+                            verticalOffset = 10
+                            setBackgroundDrawable(ContextCompat.getDrawable(this@activity, R.drawable.popup_bg))
                             val filterList = this@activity.resources.getStringArray(R.array.filterList)
                             val adapter = ArrayAdapter(this@activity, R.layout.filter_popup_layout, filterList)
                             setAdapter(adapter)
@@ -46,14 +47,14 @@ class MyOrdersClickListener(private val target: Any, private val kind: Int) : Vi
                             // The sort title's end drawable was switched above; this listener
                             // receives the dismiss event.
                             setOnDismissListener(PopupDismissListener(this@activity, 0))
-                            b()
+                            show()
                         }
                     }
                 }
             }
             // Cancel button of the ASCVD dialog
             0 -> (target as AscvdDialogFragment).apply { dismiss(); onResult(false) }
-            else -> (target as app.ui.fragments.CountryListAdapter).apply { dismiss(); baseActivity.openLoginWithPassword(); onResult(true) }
+            else -> (target as app.ui.fragments.LoginAlertFragment).apply { dismiss(); baseActivity.openLoginWithPassword(); onResult(true) }
         }
     }
 }

@@ -46,6 +46,11 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
     lateinit var viewModel: NavigationViewModel
     private lateinit var loginViewModel: LoginViewModel
     var binding: RegistrationFormBinding? = null
+    /** Code of the corporate picked in the search sheet. */
+    var code: String? = null
+
+    // Never assigned on this screen: showResult's 2007 branch fails for that reason.
+    lateinit var mCorporateHandler: zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity.CorporateHandler
     private var statePage = 1
     private var cityPage = 1
 
@@ -287,13 +292,13 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
                     val request = BoardingSignupRequest()
                     request.phoneCode = viewModel.dateText
                     request.phoneNumber = viewModel.timeText
-                    request.gender = viewModel.gender
-                    request.dob = viewModel.dob
-                    request.name = viewModel.name
-                    request.salutation = viewModel.salutation
+                    request.gender = viewModel.tabIndex
+                    request.dob = viewModel.cityName
+                    request.name = viewModel.fromScreen
+                    request.salutation = viewModel.labName
                     request.email = if (viewModel.patientName.isNotEmpty()) viewModel.patientName else null
-                    request.identityId = viewModel.identityId
-                    request.referralCode = viewModel.referralCode
+                    request.identityId = viewModel.remarks
+                    request.referralCode = viewModel.title
                     // The request runs on the IO dispatcher and is observed with this fragment as
                     // lifecycle owner, so results stop arriving once it is destroyed.
                     liveData<Result2<*>>(Dispatchers.IO) { BoardingSignupSuspend(request) }

@@ -17,7 +17,7 @@ class RegistrationFragment : BaseBottomSheetDialog() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Set before super builds the dialog, so the dialog takes this style.
-        setDialogStyle(R.style.KeyBoardDialogStyle)
+        setStyle(STYLE_NORMAL, R.style.KeyBoardDialogStyle)
         return super.onCreateDialog(savedInstanceState)
     }
 
@@ -54,7 +54,7 @@ class RegistrationFragment : BaseBottomSheetDialog() {
 
         val viewModel = ViewModelProvider(activity)[NavigationViewModel::class.java]
 
-        viewModel.getFragment().observe(viewLifecycleOwner) {
+        viewModel.fragment.observe(viewLifecycleOwner) {
             // A fragment that is already added cannot be placed again; the commit runs
             // asynchronously.
             if (!it.isAdded) {

@@ -52,7 +52,7 @@ class ActionClickListener(
                             putString("screenFlow", "newOrder")
                             putParcelable(
                                 "familyMember",
-                                homeViewModel.selectedPatientForOrder ?: homeViewModel.selectedPatient
+                                homeViewModel.patientItem
                             )
                             // An unset credit status counts as false.
                             putBoolean("isCreditCustomer", homeViewModel.isCreditCustomer.value ?: false)

@@ -15,13 +15,12 @@ class ActionClickListener4(val first: Parcelable?, val second: Any, val third: A
         when (mode) {
             0 -> {
                 val member = first as FamilyMember
-                val holder = second as ExpandableAdapter.SelectFamilyViewHolder
-                val adapter = third as ExpandableAdapter
+                val holder = second as FamilyMemberAdapter2.SelectFamilyViewHolder
+                val adapter = third as FamilyMemberAdapter2
                 // The popup shows only for CGHS customers who are not yet validated. The last
                 // argument is true when this row is the adapter's last item.
                 if (member.consentPatientId?.isPatientTypeValidated != true && member.consentPatientId?.patientTypeInfo?.isCghsCustomer == true) {
-                    showCghsVerificationPopup(
-                        v,
+                    v.showCghsVerificationPopup(
                         member.consentPatientId,
                         holder.bindingAdapterPosition == adapter.itemCount - 1
                     )
@@ -34,7 +33,7 @@ class ActionClickListener4(val first: Parcelable?, val second: Any, val third: A
                 val holder = third as FoodAdapter<*>.FoodViewHolder
                 // The item is flagged as deleted and removed from the cart before the cart
                 // callback runs and the row is redrawn.
-                item?.deleted = true
+                item?.isDeleted = true
                 adapter.cartItems.remove(item)
                 adapter.onCartChanged()
                 adapter.notifyItemChanged(holder.bindingAdapterPosition)

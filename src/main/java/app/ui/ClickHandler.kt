@@ -19,7 +19,7 @@ class ClickHandler(
                 val holder = target as FamilyMemberAdapter2.ConsentViewHolder
                 val adapter = payload as FamilyMemberAdapter2
 
-                holder.binding.expandableLayout.collapse(false)
+                holder.binding.expandableLayout.close(false)
                 // Clicking the expanded row again collapses it; otherwise this row becomes the
                 // single expanded one.
                 adapter.expandedPosition =

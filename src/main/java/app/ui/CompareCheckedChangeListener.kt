@@ -11,17 +11,17 @@ class CompareCheckedChangeListener(private val holder: TestItemAdapter.TestViewH
         // isPressed limits this to user taps, so setting isChecked in code does not change the
         // selection.
         if (buttonView.isPressed) {
-            test.setSelectedForCompare(isChecked)
+            test.isSelectedForCompare = isChecked
             // At most two tests can be compared. A third check is undone and its flag cleared.
-            if (isChecked) if (holder.adapter.getSelectedItems().size == 2) {
+            if (isChecked) if (holder.adapter.selectedItems.size == 2) {
                 buttonView.isChecked = false
-                test.setSelectedForCompare(false)
+                test.isSelectedForCompare = false
                 CommonUtils.showShortToast(buttonView.context, "You can't select more than two")
-            } else holder.adapter.getSelectedItems().add(test)
-            else if (holder.adapter.getSelectedItems().contains(test)) holder.adapter.getSelectedItems().remove(test)
+            } else holder.adapter.selectedItems.add(test)
+            else if (holder.adapter.selectedItems.contains(test)) holder.adapter.selectedItems.remove(test)
             // Only selection mode 0 is told whether exactly two tests are chosen.
-            if (holder.adapter.getSelectionMode() == 0) holder.adapter.onCompareChanged(
-                holder.adapter.getSelectedItems().size == 2)
+            if (holder.adapter.selectionMode == 0) holder.adapter.onCompareChanged(
+                holder.adapter.selectedItems.size == 2)
         }
     }
 

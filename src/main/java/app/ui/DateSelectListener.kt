@@ -8,14 +8,14 @@ import zalberen.com.zalberen.ui.custom.calendarpicker.CalendarHorizontalPicker
 
 internal class DateSelectListener(
     private val lab: LabItem?,
-    private val callback: ItemSelectionAdapter,
+    private val callback: LabListAdapter,
 ) : CalendarHorizontalPicker.DateSelectedCallback {
     override fun onDateSelected(calendar: Calendar) {
         // Formats in the device's default locale as yyyy-MM-dd.
         with(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.time)) {
-            // With no lab nothing is stored, but onLabSelect still runs with null.
+            // With no lab nothing is stored and no lab is selected.
             lab?.date = this
-            callback.onLabSelect(lab)
+            lab?.let { callback.onLabSelect(it) }
         }
     }
 }

@@ -61,7 +61,7 @@ class EmployeeFamilyAdapter :
                 }
                 nameText.text = familyMember.fullName
                 avatarImage.setImageResource(
-                    when (familyMember.getGender()) {
+                    when (familyMember.genderCode) {
                         0 -> 2131231692
                         1 -> 2131231589
                         else -> R.drawable.ic_gender_other

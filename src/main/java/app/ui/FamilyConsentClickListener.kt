@@ -15,9 +15,9 @@ class FamilyConsentClickListener(private val familyMember : FamilyMember,
             && familyMember.consentPatientId?.patientTypeInfo?.isCghsCustomer == true) {
 
             CommonUtils.showCghsVerificationPopup(
-                v = v,
-                patientId = familyMember.consentPatientId,
-                isAddMemberVisible = holder.bindingAdapterPosition == (adapter.itemCount - 1)
+                view = v,
+                item = familyMember.consentPatientId,
+                shouldShowAsAnchor = holder.bindingAdapterPosition == (adapter.itemCount - 1)
             )
         }
     }

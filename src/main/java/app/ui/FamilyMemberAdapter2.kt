@@ -189,14 +189,7 @@ class FamilyMemberAdapter2 :
                         actionIconOne.setVerificationIcon(
                             item.consentPatientId
                         )
-                        // healthId becomes an empty string when the patient or its id is null.
-                        actionIconOne.setOnClickListener {
-                            navigateToAbhaConsentVerification(
-                                item.consentPatientId?.healthId.orEmpty(),
-                                holder.itemView.context,
-                                isCompleted = null
-                            )
-                        }
+                        actionIconOne.setOnClickListener(FamilyConsentClickListener(item, holder, this@FamilyMemberAdapter2))
                     }
                     with(holder.binding) {
                         nameText.setAbhaText(
@@ -248,13 +241,7 @@ class FamilyMemberAdapter2 :
                     tvAbhaId.setAbhaText(
                         item.consentPatientId?.abhaData
                     )
-                    ivStatus.setOnClickListener {
-                        navigateToAbhaConsentVerification(
-                            item.consentPatientId?.healthId.orEmpty(),
-                            root.context,
-                            isCompleted = null
-                        )
-                    }
+                    ivStatus.setOnClickListener(ActionClickListener4(item, holder, this@FamilyMemberAdapter2, 0))
                 }
             }
         }

@@ -21,22 +21,22 @@ class GlobalSearchAdapter : ListAdapter<GlobalSearchItem, RecyclerView.ViewHolde
      * One child adapter per section type, shared by every holder of that type, so binding one row
      * replaces the data of any other row of the same type.
      */
-    private val testsAdapter = TestItemAdapter()
-    private val recomTestsAdapter = RecommendedTestsAdapter(true)
+    val testsAdapter = TestItemAdapter()
+    val recomTestsAdapter = RecommendedTestsAdapter(true)
     val testCentersAdapter = CenterListAdapter()
 
     /**
      * Returns the first item whose class has the same simple name as type, or null if none does.
      * Classes in different packages with equal simple names also match.
      */
-    fun findItemByType(type: Class<*>): GlobalSearchItem? {
-        var item: GlobalSearchItem? = null
+    fun <T : GlobalSearchItem> findItemByType(type: Class<T>): T? {
+        var item: T? = null
 
         for (i in 0..currentList.size - 1) {
             val searchItem = getItem(i)
 
             if (searchItem.javaClass.simpleName == type.simpleName) {
-                item = getItem(i)
+                item = type.cast(getItem(i))
                 break
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-internal class ItemClickListener(private val viewHolder: SelectableItemAdapter.ItemViewHolder, private val adapter: SelectableItemAdapter) : View.OnClickListener {
+internal class ItemClickListener(private val viewHolder: PrescriptionHistoryAdapter.PrescriptionViewHolder, private val adapter: PrescriptionHistoryAdapter) : View.OnClickListener {
 
   override fun onClick(view: View) {
     with(viewHolder) {

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 class ItemListClickListener(
-	val holder: FamilyMemberAdapter.ConsentViewHolder,
-	val adapter: FamilyMemberAdapter
+	val holder: FamilyMemberAdapter2.ConsentViewHolder,
+	val adapter: FamilyMemberAdapter2
 ) :
 	View.OnClickListener {
 	override fun onClick(p1: View?) {

@@ -13,7 +13,7 @@ class LabDetailsClickListener(
      * are ignored, and a null name is sent as an empty string.
      */
     override fun onClick(view: View) {
-        val labDetails = owner.labDetails[holder.bindingAdapterPosition] as LabDetails
+        val labDetails = owner.mLabDetailsList[holder.bindingAdapterPosition]
         when (labDetails.itemType) {
             23 -> {
                 owner.onNameSelected(labDetails.name ?: "")

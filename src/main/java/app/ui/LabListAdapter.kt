@@ -9,9 +9,11 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemLablistBinding
-import app.helpers.convertTo
+import app.helpers.formatDate
 import app.helpers.parseDate
-import app.helpers.toast
+import app.helpers.showShortToast
+import java.util.Calendar
+import zalberen.com.zalberen.ui.custom.calendarpicker.CalendarHorizontalPicker
 import app.helpers.visibleIf
 import com.google.android.material.tabs.TabLayout
 import java.util.Date
@@ -42,6 +44,10 @@ class LabListAdapter : PaginatedAdapter<LabItem>() {
     }
 
     var onTabSelected: (position: Int) -> Unit = {
+    }
+
+    /** Told the row position when a patient must be picked for that row's booking. */
+    var patientRegisteredListener: (position: Int) -> Unit = {
     }
 
     override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -77,14 +83,16 @@ class LabListAdapter : PaginatedAdapter<LabItem>() {
                 (labItem?.date ?: "").parseDate("yyyy-MM-dd") ?: Date()
             )
 
-            binding.calendarPicker?.setDateSelectedCallback { date ->
-                labItem?.let {
-                    // Stored in the same yyyy-MM-dd pattern the picker's date is parsed from, so
-                    // it reloads on rebind.
-                    it.selectedDate = date.convertTo("yyyy-MM-dd")
-                    onLabSelect(it)
+            binding.calendarPicker?.setCalendarClickItemCallBack(object : CalendarHorizontalPicker.DateSelectedCallback {
+                override fun onDateSelected(calendar: Calendar) {
+                    labItem?.let {
+                        // Stored in the same yyyy-MM-dd pattern the picker's date is parsed from,
+                        // so it reloads on rebind.
+                        it.date = calendar.time.formatDate("yyyy-MM-dd")
+                        onLabSelect(it)
+                    }
                 }
-            }
+            })
 
             // The picker's year row is only shown in slots-only mode
             if (showSlotsOnly) {
@@ -100,12 +108,12 @@ class LabListAdapter : PaginatedAdapter<LabItem>() {
                 // A null row falls to the else branch and gets the normal, clickable button.
                 if (labItem != null && !labItem.isPatientTypeAllowed(patientType)) {
                     alpha = 0.5f
-                    setOnClickListener { toast(R.string.lab_orders_not_allowed_for_patient_type) }
+                    setOnClickListener { context.showShortToast(context.getString(R.string.lab_orders_not_allowed_for_patient_type)) }
                 } else {
                     alpha = 1f
                     setOnClickListener {
                         val isOrderSelectedOrVisible =
-                            labItem?.isLabOrderSelected ?: labItem?.labOrdersSelectable == true
+                            labItem?.isLabOrderSelected ?: labItem?.isLabOrdersEnabled == true
                         var selectedOrder = labItem?.selectedLabOrder ?: OrderSelectionOption.None
 
                         val labOrdersDialog = LabTestSelectionDialog.newInstance(
@@ -218,7 +226,7 @@ class LabListAdapter : PaginatedAdapter<LabItem>() {
                     // Positions follow the add order in LabViewHolder.init: 0 morning, 1
                     // afternoon, 2 evening.
                     slotAdapter.slots = when (tab?.position) {
-                        1 -> labItem?.afternoonSlots
+                        1 -> labItem?.afterNoonSlots
                         2 -> labItem?.eveningSlots
                         0 -> labItem?.morningSlots
                         else -> null

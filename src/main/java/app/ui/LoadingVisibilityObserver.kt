@@ -8,7 +8,7 @@ import zalberen.com.zalberen.R
  * Hides the row's progress bar on every call; isLoading is not read.
  */
 class LoadingVisibilityObserver(
-    private val holder: SpecialProgramAdapter.SpecialProgramViewHolder
+    private val holder: SubscriptionAdapter.SpecialProgramViewHolder
 ) : (Boolean) -> Unit {
     override fun invoke(isLoading: Boolean) {
         with(holder.itemView) {

@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 
-class ParameterClickListener(val adapter: ParametersAdapter2, val holder: ParametersAdapter2.ParametersViewHolder):View.OnClickListener {
+class ParameterClickListener(val adapter: ParametersAdapter2, val holder: ParametersAdapter2.LmpDateViewHolder):View.OnClickListener {
 	override fun onClick(view: View?) {
 		// Clicks are ignored when no parameter exists at the position. Missing day bounds are sent
 		// as 0.

@@ -2,7 +2,7 @@ package app.ui
 
 import zalberen.com.zalberen.network.response.report.ParametersItem
 
-class ParameterItemLambda(val holder: ReportPanelAdapter.PanelViewHolder) : (ParametersItem) -> Unit {
+class ParameterItemLambda(val holder: ReportAdvancedAdapter.PanelViewHolder) : (ParametersItem) -> Unit {
 
     /**
      * Reads the holder's onItemSelected at call time, so a handler replaced later still receives

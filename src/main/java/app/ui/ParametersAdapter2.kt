@@ -103,7 +103,7 @@ class ParametersAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             )
                         }
 
-                    val codeList = arrayListOf<String>()
+                    val codeList = arrayListOf<String?>()
 
                     if (!instantResultList.isNullOrEmpty()) {
                         // Index 0 is a placeholder label (item name, or type_of_specimen when name
@@ -137,11 +137,11 @@ class ParametersAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         holder.binding.spnOtherParameters.apply {
                             adapter = arrayAdapter
                             onItemSelectedListener = TestParamSpinnerListener(
-                                holder = holder,
-                                testCode = codeList,
-                                codePosition = codePos,
-                                item = item,
-                                instantResultsItems = instantResultList
+                                binding = holder,
+                                items = codeList,
+                                suppressSelection = codePos,
+                                parameter = item,
+                                slots = instantResultList.toMutableList()
                             )
                         }
 
@@ -269,7 +269,7 @@ class ParametersAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         init {
             // The whole row is the click target; the listener receives both this adapter and this
             // holder.
-            binding.root.setOnClickListener(LmpClickListener(this@ParametersAdapter2, this))
+            binding.root.setOnClickListener(ParameterClickListener(this@ParametersAdapter2, this))
         }
     }
 

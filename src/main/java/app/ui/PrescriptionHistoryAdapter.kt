@@ -45,10 +45,10 @@ class PrescriptionHistoryAdapter : PaginatedAdapter<PrescriptionItem>() {
                 revealLayout?.close(true)
                 textOne.text = prescription.name
                 textTwo.text = prescription.leadUniqueId
-                titleView.text = prescription.date
+                titleView.text = prescription.getDate()
 
                 // Status label is the config entry whose value matches the lead status
-                val label = configData?.configList
+                val label = configData?.configs
                     ?.firstOrNull { it.configValue == prescription.leadStatus.toString() }
                     ?.configLabel ?: ""
                 // Set even when empty, so a recycled row never keeps the previous row's status.
@@ -58,7 +58,7 @@ class PrescriptionHistoryAdapter : PaginatedAdapter<PrescriptionItem>() {
                 prescription.url?.takeIf { it.isNotEmpty() }?.let {
                     Glide.with(viewHolder.itemView.context)
                         .load(prescription.url)
-                        .h(R.drawable.ic_prescription)
+                        .placeholder(R.drawable.ic_prescription)
                         .into(iconView)
                 }
             }

@@ -15,11 +15,11 @@ class RangeTextWatcher(private val holder: ParametersAdapter2.EditTextViewHolder
     }
 
     override fun afterTextChanged(p0: Editable?) {
-        val result = ai.q_2.U(holder.binding.editText.text.toString()).toString()
+        val result = holder.binding.editText.text.toString().trim()
         // A lone zero is wiped. setText runs this watcher again on the new text.
         if (result == "0") {
             holder.binding.editText.setText("")
-        } else if (ai.m_2.q(result, ".", false)) {
+        } else if (result.startsWith(".", false)) {
             holder.binding.editText.setText("")
         } else {
             val length = result.length

@@ -6,6 +6,6 @@ import androidx.fragment.app.Fragment
  * Holds a title and its Fragment. Data class equality compares both.
  */
 internal data class ReportFragmentItem(
-    var title: String,
-    var fragment: Fragment
+    var fragment: Fragment,
+    var title: String
 )

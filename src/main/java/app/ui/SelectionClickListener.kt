@@ -1,6 +1,7 @@
 package app.ui
 
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import zalberen.com.zalberen.R
 
@@ -23,13 +24,13 @@ class SelectionClickListener(
                     // The toggle comes first because the locker flag and the icon both read the
                     // new selected state.
                     view.isSelected = !view.isSelected
-                    b.card?.setSaveToLocker(view.isSelected)
+                    b.card?.saveToLocker = view.isSelected
                     val drawable =
                         if (view.isSelected) R.drawable.ic_check else R.drawable.ic_un_check
                     c.binding.saveToLockerText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
                         null,
-                        x1.a_2.a_3.b(
+                        ContextCompat.getDrawable(
                             view.context,
                             drawable,
                         ),
@@ -65,11 +66,11 @@ class SelectionClickListener(
                         // Tapping the selected row again deselects it
                         if (c.bindingAdapterPosition == b.selectedPosition) {
                             b.selectedPosition = -1
-                            b.patients?.get(c.bindingAdapterPosition)?.selected = false
+                            b.patients?.get(c.bindingAdapterPosition)?.isSelected = false
                             b.onSelectionChanged(false)
                         } else {
                             b.selectedPosition = c.bindingAdapterPosition
-                            b.patients?.get(c.bindingAdapterPosition)?.selected = true
+                            b.patients?.get(c.bindingAdapterPosition)?.isSelected = true
                             b.onSelectionChanged(true)
                         }
                         b.notifyItemChanged(b.selectedPosition)

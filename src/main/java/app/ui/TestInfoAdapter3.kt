@@ -6,7 +6,7 @@ import app.databinding.PatientPriceBinding
 import app.databinding.TestParamBinding
 import app.helpers.hide
 import app.helpers.show
-import app.helpers.toFloatValue
+import app.helpers.FloatParser
 import androidx.recyclerview.widget.RecyclerView
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.models.TestInfo
@@ -50,7 +50,7 @@ class TestInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 Locale.getDefault(),
                 "%s %.0f",
                 holder.itemView.context.getString(R.string.rupee_sym),
-                testInfo?.testInfoValue?.toFloatValue() ?: 0f
+                testInfo?.testInfoValue?.let(FloatParser::parseOrNull) ?: 0f
             )
             // Both flags are reapplied on every bind so recycled rows match them, but a change
             // only appears after the row is rebound.

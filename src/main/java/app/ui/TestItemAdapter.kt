@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ExpandableItemBinding
 import app.helpers.countItems
-import extensions.getDrawableId
+import app.helpers.CommonUtils
+import app.helpers.PatientUtils
 import app.helpers.hide
 import app.helpers.showView
 import app.listeners2.DispatchClickListener
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.tests.TestItem
-import utils.parseAmount
 import java.util.Locale
 
 /**
@@ -63,7 +63,9 @@ class TestItemAdapter : PaginatedAdapter<TestItem>() {
     }
 
     inner class TestViewHolder(internal val binding: ExpandableItemBinding) :
-        RecyclerView.ViewHolder(binding.rootView)
+        RecyclerView.ViewHolder(binding.rootView) {
+        val adapter get() = this@TestItemAdapter
+    }
 
     @SuppressLint("NotifyDataSetChanged")
     fun updateCompareMode(compareMode: Boolean) {
@@ -106,19 +108,19 @@ class TestItemAdapter : PaginatedAdapter<TestItem>() {
                 String.format("%s ( %s )", item.itemName, item.itemId)
             holder.binding.timeText?.text = item.guideInfo
             holder.binding.icon?.setImageResource(
-                context.getDrawableId(item.iconName ?: "")
+                PatientUtils.getDrawableId(context, item.iconName ?: "")
             )
 
             holder.binding.checkBox?.apply {
                 isChecked = item.isSelectedForCompare
-                setOnCheckedChangeListener(CompareCheckListener(holder, item))
+                setOnCheckedChangeListener(CompareCheckedChangeListener(holder, item))
             }
 
             // Shows the count from countItems with a localized label, for example "12 <label>".
             holder.binding.dateText?.text = String.format(
                 Locale.getDefault(),
                 "%d %s",
-                countItems(item),
+                item.countItems(),
                 context.getString(R.string.params_test_string)
             )
 
@@ -130,9 +132,9 @@ class TestItemAdapter : PaginatedAdapter<TestItem>() {
 
             // The strike span assumes R.string.strike_amount places its argument at index 0. With
             // price "500" the span covers "500 (", which is indices 0 to 5.
-            if (item.strikeAmount.isNotEmpty()) {
-                val price = item.strikeAmount
-                val percentage = item.getPercentage(parseAmount(price))
+            if (item.getStrikeAmount().isNotEmpty()) {
+                val price = item.getStrikeAmount()
+                val percentage = item.getPercentage(CommonUtils.parseFloatOrZero(price))
 
                 val formatted =
                     context.getString(R.string.strike_amount, "$price ($percentage)")
@@ -179,7 +181,7 @@ class TestItemAdapter : PaginatedAdapter<TestItem>() {
                 holder.binding.buttonContainer?.isSelected = true
                 holder.binding.statusText?.isActivated = true
                 holder.binding.statusText?.text = context.getString(R.string.remove)
-                holder.binding.statusText?.setOnClickListener(AdapterClickListener(this, item, 1))
+                holder.binding.statusText?.setOnClickListener(ItemClickListener2(this, item, 1))
             } else {
                 holder.binding.buttonContainer?.isSelected = false
                 holder.binding.statusText?.isActivated = false
@@ -187,7 +189,7 @@ class TestItemAdapter : PaginatedAdapter<TestItem>() {
                     context.getString(R.string.add)
                 else context.getString(R.string.add_to_cart)
 
-                holder.binding.statusText?.setOnClickListener(CartClickListener(this, item, 1))
+                holder.binding.statusText?.setOnClickListener(ItemClickListener3(this, item, 1))
             }
 
             if (compareMode) holder.binding.detailsGroup?.hide()
@@ -299,7 +301,7 @@ class TestItemAdapter : PaginatedAdapter<TestItem>() {
         } while (false)
         // The message names the resource of the first view that was not found.
         throw NullPointerException(
-            "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+            "Missing required view with ID: " + view.resources.getResourceName(id)
         )
     }
 }

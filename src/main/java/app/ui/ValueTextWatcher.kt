@@ -6,7 +6,7 @@ import android.widget.Toast
 import zalberen.com.zalberen.network.response.tests.ParametersItem
 
 class ValueTextWatcher(
-    private val holder: EditTextViewHolder,
+    private val holder: ParametersAdapter2.EditTextViewHolder,
     private val parameter: ParametersItem
 ) : TextWatcher {
 

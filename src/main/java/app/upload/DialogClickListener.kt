@@ -21,7 +21,7 @@ class DialogClickListener(private val target:Any, private val kind:Int) : Dialog
                 // which is ignored: any button dismisses, enables auto-apply, then reopens slot
                 // update.
                 dialog!!.dismiss()
-                autoApplyEnabled = true
+                autoApplyOnResume = true
                 openSlotUpdate(true)
             } }
         }

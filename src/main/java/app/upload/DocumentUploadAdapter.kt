@@ -178,7 +178,7 @@ class DocumentUploadAdapter(
             val path = "order/$orderId"
             synchronized(path) {
                 if (selectedFiles.isNotEmpty()) {
-                    val filenames = arrayListOf<String?>()
+                    val filenames = arrayListOf<String>()
                     // Sized to every selected file, but files with no `file` leave a null slot and
                     // add no title. For example, 3 items where the second has no file give parts
                     // [p0, null, p2] and filenames [t0, t2].
@@ -207,7 +207,7 @@ class DocumentUploadAdapter(
                             ApiManager.getMediaService().uploadTestDocument(
                                 files,
                                 path,
-                                parts
+                                parts.filterNotNull().toTypedArray()
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -237,9 +237,9 @@ class DocumentUploadAdapter(
                                 response.data?.forEach {
                                     files?.add(
                                         Document(
-                                            fileName = it.fileName,
-                                            fileType = item.docutypeId,
-                                            fileUri = item.name,
+                                            path = it?.fileName,
+                                            notes = item.docutypeId,
+                                            name = item.name,
                                         )
                                     )
                                 }

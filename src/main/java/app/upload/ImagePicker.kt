@@ -56,6 +56,20 @@ class ImagePicker(val activity: BaseActivity) {
     // Receives the scaled preview and the file to upload
     var onImageReady: (Bitmap, UploadFileItem) -> Unit = { _, _ -> }
 
+    // Receive the picked image's Uri and the captured photo's file, for callers that preview first
+    private var onPicked: ((Uri) -> Unit)? = null
+    private var onCaptured: ((File) -> Unit)? = null
+
+    fun openImagePicker(onPicked: (Uri) -> Unit) {
+        this.onPicked = onPicked
+        pickImageWithStorageCheck()
+    }
+
+    fun openImageCapture(onCaptured: (File) -> Unit) {
+        this.onCaptured = onCaptured
+        openCamera()
+    }
+
     // Creates a timestamped JPEG file and remembers its path for the camera result
     @Throws(IOException::class)
     fun createImageFile(): File {
@@ -157,6 +171,8 @@ class ImagePicker(val activity: BaseActivity) {
     fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // request code 0: camera capture, 1: gallery pick
         if (resultCode == Activity.RESULT_OK && (requestCode == 0 || requestCode == 1)) {
+            if (requestCode == 1) intent?.data?.let { onPicked?.invoke(it) }
+            else CameraFileHelper.filePath?.let { onCaptured?.invoke(File(it)) }
             var cameraImage: Bitmap? = null
             var uploadFileItem: UploadFileItem? = null
             if (requestCode == 0) {

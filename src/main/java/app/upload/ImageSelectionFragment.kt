@@ -1,12 +1,16 @@
 package app.upload
 
+import android.graphics.Bitmap
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.helpers.hide
 import app.base.BaseBottomSheetDialog
 import app.databinding.ProfilePickerSheetBinding
+import zalberen.com.zalberen.data.UploadFileItem
+import zalberen.com.zalberen.network.response.tests.DocumentsItem
 
 class ImageSelectionFragment : BaseBottomSheetDialog() {
     /**
@@ -15,9 +19,17 @@ class ImageSelectionFragment : BaseBottomSheetDialog() {
      */
     lateinit var imageSelectionHelper: ImagePicker
     var binding:ProfilePickerSheetBinding? = null
+    /** Receives the chosen image and the file to upload for it. */
+    var onSelected: (Bitmap, UploadFileItem) -> Unit = { _, _ -> }
     companion object {
         const val requestCode = 0
+
+        /** A sheet for one required document of an order. */
+        fun newInstance(document: DocumentsItem?) = ImageSelectionFragment().apply { arguments = bundleOf("document" to document) }
     }
+
+    /** Takes down the progress shown while the chosen image was prepared. */
+    fun dismissLoading() = baseActivity.dismissProgressAfter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ProfilePickerSheetBinding.inflate(inflater, container)

@@ -25,7 +25,7 @@ class OrderClickListener(private val target:Any, private val kind:Int) : View.On
                 viewModel.fetchTestDetails(4005, "corporate_relation_type").observe(this,  Observer(DependentRelationHandler(this)))
             } }
             2 -> { with(target as ReviewMyOrderActivity){
-                viewModel.reviewAdapter.onAction.invoke()
+                viewModel.reviewAdapter.onActionSelected.invoke()
             } }
             else -> { with(target as DeleteConfirmFragment){
                 dismiss()

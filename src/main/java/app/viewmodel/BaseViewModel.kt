@@ -8,4 +8,8 @@ import zalberen.com.zalberen.network.response.patient.search.PatientItem
 open class BaseViewModel(application: Application) : AndroidViewModel(application) {
 
     var patient: PatientItem? = null
+
+    fun updatePatient(item: PatientItem?) {
+        patient = item
+    }
 }

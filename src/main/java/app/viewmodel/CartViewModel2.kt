@@ -43,6 +43,10 @@ open class CartViewModel2(application: Application) : BaseViewModel(application)
 
     var flag: Boolean = false
 
+    /** The saved address chosen for the order, and whether one has been chosen. */
+    val saveAddressLiveData = MutableLiveData<zalberen.com.zalberen.network.response.address.UserSavedAddress?>()
+    var isAddressSelected = false
+
     /** A patient picked on the screen, apart from the flow's own [patient]. */
     var selectedPatient: PatientItem? = null
 
@@ -187,7 +191,7 @@ open class CartViewModel2(application: Application) : BaseViewModel(application)
             cityCode == null && stateName != null -> {
                 viewModelScope.launch { // Launches on main thread
                     city = PatientDatabase.getInstance(getApplication<Application>())
-                        .cityDAO().getCityForState(stateName)
+                        .cityDAO().getCity(stateName)
                 }
             }
             cityCode != null && stateName != null -> {
@@ -593,6 +597,11 @@ open class CartViewModel2(application: Application) : BaseViewModel(application)
         // This is stored even when empty, which clears any earlier message on the item.
         testItem.validationMsg = msg
         return msg.isEmpty()
+    }
+
+    companion object {
+        /** Sends [request] (tests for one patient's cart, request 3018), observed as a LiveData. */
+        fun toLiveData(request: AddMultipleTestsToCart) = liveData(Dispatchers.IO) { addTestsToCartCoroutine(request) }
     }
 
 

@@ -33,6 +33,10 @@ class CartViewModel3(application: Application) : CartViewModel2(application) {
     fun createTestPager(i: Int) =
         liveData<Result2<*>>(Dispatchers.IO) { PatientSearchLambda(this@CartViewModel3, i, 20)(this) }
 
+    /** One page of 20 test categories whose names match [keyword] (all of them when it is empty). */
+    fun fetchTestsForLab(keyword: String?, page: Int) =
+        liveData(Dispatchers.IO) { emit(app.api.TestRepository.fetchTestCategories(keyword, page, 20, 3030)) }
+
     /** One page of a lab's tests, filtered by category, packages and the search query. */
     fun getLabTests(invoiceAccount: String?, labCode: String, page: Int, categoryId: Int?, packageFilter: Int?,
                     warehouseCode: String?, requestCode: Int) = liveData<Result2<Any?>>(Dispatchers.IO) {

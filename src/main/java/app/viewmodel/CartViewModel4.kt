@@ -30,7 +30,7 @@ class CartViewModel4(
     val selectedId = MutableLiveData<Int>()
     var selectedIndex: Int? = null
     private var arguments: Bundle? = null
-    private var screenFlow: String? = null
+    var screenFlow: String? = null
     var creditCustomer = false
     var loading3 = false
     private var phlebotomyRequired = false

@@ -18,7 +18,7 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
      * filters and selectedIds are built on first access.
      */
     val filters by lazy { WalletTransactionsAdapter() }
-    val selectedIds by lazy { ArrayList<String>() }
+    val selectedIds by lazy { ArrayList<zalberen.com.zalberen.network.response.employee_wallet.WalletTransactionsItem>() }
     val countLive = MutableLiveData<Int>()
     val countView: LiveData<Int> get() = countLive
     val queryLive = MutableLiveData<String>()

@@ -13,12 +13,12 @@ import zalberen.com.zalberen.network.request.report.LabReportRequest
 class LabReportFetch(
         private val reportId: Int,
         private val request: LabReportRequest
-) {
+) : suspend (LiveDataScope<Any?>) -> Unit {
 
     /**
      * Fetches lab report
      */
-    suspend operator fun invoke(scope: LiveDataScope<Any?>) {
+    override suspend fun invoke(scope: LiveDataScope<Any?>) {
         // Loading is emitted first, tagged with reportId, and observers then receive the
         // repository result in that order.
         scope.emit(Result.Loading<Nothing>(reportId))

@@ -6,8 +6,11 @@ import app.network.Result2
 
 class LookupCall(private val lookupKey:String,
                  private val lookupValue:String
-                 )
+                 ) : suspend (LiveDataScope<Any?>) -> Unit
 {
+    override suspend fun invoke(scope: LiveDataScope<Any?>) = scope.invoke()
+
+    @JvmName("emitParameters")
     suspend operator fun LiveDataScope<Any?>.invoke()
     {
         emit(Result2.Loading<Any?>(null))

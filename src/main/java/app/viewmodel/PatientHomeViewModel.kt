@@ -21,6 +21,9 @@ import zalberen.com.zalberen.database.ConfigEntity
 import zalberen.com.zalberen.database.master.CityEntity
 import zalberen.com.zalberen.models.CityItem
 import zalberen.com.zalberen.models.PopularCities
+import zalberen.com.zalberen.network.request.cart.add.AddMultipleTestsToCart
+import zalberen.com.zalberen.network.request.cart.add.AddMultipleTestsToCartAttrs
+import zalberen.com.zalberen.network.request.cart.add.CartTestAttributes
 import zalberen.com.zalberen.network.request.profile.update.ProfileUpdateRequest
 import zalberen.com.zalberen.network.response.banner.BannerItem
 import zalberen.com.zalberen.network.response.cart.list.CartTestItem
@@ -31,7 +34,7 @@ import zalberen.com.zalberen.network.response.subscriptions.SubscriptionData
 import zalberen.com.zalberen.network.response.tests.TestItem
 import zalberen.com.zalberen.network.response.wallet.WalletAmountResponse
 
-class PatientHomeViewModel(application: Application) : BaseViewModel(application) {
+class PatientHomeViewModel(application: Application) : CartViewModel2(application) {
 
     /**
      * Screen states. RetryState carries the action to rerun when the user retries.
@@ -110,15 +113,15 @@ class PatientHomeViewModel(application: Application) : BaseViewModel(application
 
     var isLoading: Boolean = false
 
-    var cartTests: ArrayList<CartTestItem> = arrayListOf()
+    var cartTests3: ArrayList<CartTestItem>? = arrayListOf()
 
-    var selectedTests: List<TestItem>? = null
+    var selectedTests3: List<TestItem>? = null
 
     val configs = MutableLiveData<List<ConfigEntity>>()
 
     var cities: List<CityEntity> = emptyList<CityEntity>()
 
-    var wallet: MutableLiveData<WalletAmountResponse?>? = MutableLiveData<WalletAmountResponse?>(null)
+    var wallet: MutableLiveData<WalletAmountResponse?> = MutableLiveData<WalletAmountResponse?>(null)
 
     var headerInfo = MutableLiveData<Triple<String, String, String?>>()
 
@@ -127,8 +130,6 @@ class PatientHomeViewModel(application: Application) : BaseViewModel(application
     val uiState = MutableLiveData<UiState>()
 
     var lastSearch: String? = null
-
-    var selectedPatient: PatientItem? = null
 
     val isCreditCustomer = MutableLiveData<Boolean>()
 
@@ -143,6 +144,9 @@ class PatientHomeViewModel(application: Application) : BaseViewModel(application
 
     /** Set true when the city (and with it the wallet) changed, so the home reloads it. */
     val walletUpdated = MutableLiveData<Boolean>()
+
+    /** Set true when a screen needs the user to pick a city before going on. */
+    val cityPrompt = MutableLiveData<Boolean>()
 
     val loadingLiveData = MutableLiveData<Boolean>()
 
@@ -294,8 +298,37 @@ class PatientHomeViewModel(application: Application) : BaseViewModel(application
         headerInfo.postValue(Triple(name, initials, item?.profilePic))
     }
 
+    /** The request that puts [items] (the cart kept while logged out) in the selected patient's cart. */
+    fun saveCartItems(items: List<TestItem>) = AddMultipleTestsToCart(AddMultipleTestsToCartAttrs(
+        selectedPatient?.id, selectedPatient?.phoneNumber,
+        items.map { CartTestAttributes(it.itemId, it.itemName, it.price, it.priceType, if (it.xIsPackage == 0) "true" else "false") }
+    ))
+
+    /** The logged-in patient's record (a PatientSearchResponse, request 8014), with a loading state first. */
+    fun getLoggedInUserDetails() = liveData<Result2<Any?>>(Dispatchers.IO) {
+        val login = SecurePreferences.getLogin()
+        emit(Result2.Loading(8014))
+        emit(ApiRepository.getPatientDetails(8014, login.getString("mobNum").orEmpty(), login.getString("patientId").orEmpty()))
+    }
+
     fun isTestNotSelected(itemId: String?): Boolean {
         // A null itemId also matches null entries and entries without an itemId.
-        return selectedTests.orEmpty().firstOrNull { it.itemId == itemId } == null
+        return selectedTests.firstOrNull { it?.itemId == itemId } == null
     }
+
+    /** Links an existing patient as a family member (answered under 5005). */
+    fun addFamilyMember(request: zalberen.com.zalberen.network.request.familyconsent.AddFamilyMemberRequest) =
+        liveData<Result2<Any?>>(Dispatchers.IO) { AddFamilyMemberFetch(request).fetch(this) }
+
+    /** Registers a new patient (answered under 5005). */
+    fun registerPatient(request: zalberen.com.zalberen.network.request.registration.PatientRegistrationRequest) =
+        liveData(Dispatchers.IO, block = RegisterPatientTask(request))
+
+    /** Checks the corporate email and sends its OTP (answered under 2007). */
+    fun validateCorporateOtp(validation: zalberen.com.zalberen.network.request.otp.corporate.validation.CorporateOtpValidation) =
+        liveData<Any?>(Dispatchers.IO) { CorporateOtpValidator(validation)(this) }
+
+    /** Saves the CGHS verification documents under requestCode. */
+    fun saveCghsDocuments(requestCode: Int, docs: zalberen.com.zalberen.network.request.profile.update.SaveCghsVerificationDocs) =
+        liveData<Any>(Dispatchers.IO) { SaveCghsDocsAction(requestCode, docs)()(this) }
 }

@@ -10,7 +10,7 @@ class PatientOrdersLambda(val viewModel: ReviewOrderViewModel, val pageNumber: I
     override suspend fun invoke(p1: LiveDataScope<Result2<Any?>>) {
         // Without a PatientDetails row in the adapter, patientId is null and the cart is still
         // fetched with a null id.
-        val patient: PatientItem? = viewModel.reviewAdapter[ReviewOrderItem.PatientDetails::class.java]?.patient
+        val patient: PatientItem? = viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.PatientDetails::class.java)?.patient
         val patientId = patient?.id
         // Loading is emitted only after the patient lookup.
         p1.emit(Result2.Loading(null))

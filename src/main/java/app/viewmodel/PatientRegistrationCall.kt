@@ -5,9 +5,9 @@ import app.api.ApiRepository
 import app.network.Result2
 import zalberen.com.zalberen.network.request.registration.PatientRegistrationRequest
 
-class PatientRegistrationCall(private val request:PatientRegistrationRequest,private val count:Int)
+class PatientRegistrationCall(private val request:PatientRegistrationRequest,private val count:Int) : suspend (LiveDataScope<Any?>) -> Unit
 {
-    suspend operator fun LiveDataScope<Any?>.invoke()
+    override suspend fun invoke(scope: LiveDataScope<Any?>) = with(scope)
     {
         emit(Result2.Loading<Any?>(null))
         // The result is emitted only after the availability check returns; count passes through

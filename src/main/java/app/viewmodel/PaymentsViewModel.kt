@@ -190,6 +190,28 @@ class PaymentsViewModel(application: Application) : CartViewModel2(application) 
     /** The flow the payment belongs to (e.g. "orderModify"); null for a new order. */
     var paymentFlow: String? = null
 
+    /** The payment gateway's order for this payment (its customer id keys card lookups); null until created. */
+    var paymentOrder: zalberen.com.zalberen.network.response.payment.PaymentOrderCreateResponse? = null
+    var customerId: String? = null
+    /** The card number last typed, looked up for its bank's offers. */
+    var cardNumber: String? = null
+    /** The confirmation request of the payment in progress, sent again when its status is rechecked. */
+    var paymentRequest: DortarixPaymentConfirmationReq? = null
+
+    /** The order's payment as recorded on the order: the total, what is paid, what is left and any refund. */
+    val paymentDetails: zalberen.com.zalberen.network.request.order.OrderPaymentRequest
+        get() = zalberen.com.zalberen.network.request.order.OrderPaymentRequest(
+            zalberen.com.zalberen.network.request.order.Attributes(
+                totalAmount = totalAmount.toString(),
+                patientId = patient?.id,
+                paidAmount = (maximumOrderAmount - (refundAmount ?: 0f)).toString(),
+                refundAmount = (if ((refundAmount ?: 0f) < 0f) -(refundAmount ?: 0f) else 0f).toString(),
+                orderId = orderId,
+                isRefund = (refundAmount ?: 0f) < 0f,
+                pendingAmount = (refundAmount ?: 0f).coerceAtLeast(0f).toString()
+            )
+        )
+
     /** Opens a Dortarix payment session; Loading and then the session answer land in paymentResponse. */
     fun loadDortaRixSession(request: DortaRixSessionPayloadRequest, requestId: Int) {
         viewModelScope.launch { DortaRixSessionLoader(this@PaymentsViewModel, request, requestId)(this) }

@@ -1,15 +1,22 @@
 package app.viewmodel
 
 import android.app.Application
+import android.widget.ArrayAdapter
+import androidx.appcompat.widget.ListPopupWindow
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import app.base.BaseFragment
+import app.booktest.LabReportTrendsFragment
 import app.booktest.ReportSummaryFragment
 import app.booktest.ReportTrendsFragment
 import app.ui.LabReportAdapter2
 import app.ui.PatientAdapter
+import app.helpers.setVisibleIf
+import app.network.Result2
 import kotlinx.coroutines.Dispatchers
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.ui.custom.LplDateView
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 import zalberen.com.zalberen.network.response.report.ParametersItem
 import zalberen.com.zalberen.network.response.report.ReportParameterResponse
@@ -35,7 +42,7 @@ class ReportViewModel(application: Application) : CartViewModel2(application) {
     val parameterResponse = MutableLiveData<ReportParameterResponse>()
     lateinit var advancedDataList: ArrayList<ReportAdvancedData>
     val parametersList = MutableLiveData<List<ParametersItem>?>()
-    private var filterLabel: String? = null
+    var filterLabel: String? = null
     var columnCount: Int = 3
     var searchText: String = ""
 
@@ -51,8 +58,11 @@ class ReportViewModel(application: Application) : CartViewModel2(application) {
     var selectedParameter:ParametersItem?= null
     var startDate:String?= null
     var endDate:String?= null
-    private var sampleType:String?= null
-    private var patientGender:String?= null
+    var sampleType:String?= null
+    var patientGender:String?= null
+
+    /** The patient of the report fetched by lab number, posted once that report arrives. */
+    val selectedPatientId = MutableLiveData<String>()
 
     init {
         // Starting at 0 makes tabContent yield the summary fragment once it is observed.
@@ -75,8 +85,34 @@ class ReportViewModel(application: Application) : CartViewModel2(application) {
 
     }
     fun createPagedFlow(
-        startDate: String?, endDate: String?, sampleType: String?, patientGender: String?,page: Int
-    ) = liveData(context = Dispatchers.IO, block =  SlotRequestBlock(startDate,endDate, sampleType, patientGender,page, 20, 1000) )
+        patientFamilyType: String?, title: String?, fromDate: String?, toDate: String?,page: Int
+    ) = liveData(context = Dispatchers.IO, block =  SlotRequestBlock(patientFamilyType,title, fromDate, toDate,page, 20, 1000) )
+
+    /** A parameter's trend for the patient over the dates, for one lab number. */
+    fun getReportTrends(patientId: String, analyte: String, fromDate: String?, toDate: String?, labNumber: String?, requestCode: Int) =
+        liveData<Result2<Any?>>(Dispatchers.IO) {
+            configFetchBlock(patientId, analyte, fromDate.orEmpty(), toDate.orEmpty(), labNumber.orEmpty(), requestCode)
+        }
+
+    /**
+     * The period list under the fragment's date view. The positions give 6, 12 and 24 months, 25
+     * (custom dates, shown for picking) or else 3 months; page 1 then loads for that period.
+     */
+    fun showDateRangePicker(fragment: LabReportTrendsFragment, view: LplDateView) {
+        val options = fragment.resources.getStringArray(R.array.filterList)
+        ListPopupWindow(fragment.requireContext()).apply {
+            anchorView = view
+            isModal = true
+            setAdapter(ArrayAdapter(fragment.requireContext(), R.layout.filter_popup_layout, options))
+            setOnItemClickListener { _, _, position, _ ->
+                fragment.selectedRange = when (position) { 1 -> 6; 2 -> 12; 3 -> 24; 4 -> 25; else -> 3 }
+                view.setDate(options[position])
+                fragment.binding?.dateView?.datesGroup?.setVisibleIf(fragment.selectedRange == 25)
+                fragment.loadReports(1)
+                dismiss()
+            }
+        }.show()
+    }
     /**
      * Bounds are inclusive, so a value equal to min or max is in range. With no bounds nothing is
      * out of range. For example, 5 with max 4 gives true.

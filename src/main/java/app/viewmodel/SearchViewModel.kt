@@ -7,6 +7,8 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import kotlinx.coroutines.Job
 import zalberen.paging.CorporateDataSourceFactory
+import app.ui.GlobalSearchAdapter
+import zalberen.com.zalberen.models.GlobalSearchItem
 
 class SearchViewModel(application: Application)
     : CartViewModel2(application) {
@@ -33,4 +35,10 @@ class SearchViewModel(application: Application)
 
         LivePagedListBuilder(factory, looperConfig).build()
     }
+
+    /** The search screen's sections (tests, recommended tests, test centres), in the order shown. */
+    val searchItems = ArrayList<GlobalSearchItem>()
+
+    /** Shows searchItems; it keeps the child adapters of each section. */
+    val searchAdapter = GlobalSearchAdapter()
 }

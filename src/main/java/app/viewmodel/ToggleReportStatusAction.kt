@@ -8,11 +8,11 @@ import zalberen.com.zalberen.network.request.report.ToggleReportStatusRequest
 class ToggleReportStatusAction(
     private val request: ToggleReportStatusRequest,
     private val reportId: Int,
-) {
+) : suspend (LiveDataScope<Any?>) -> Unit {
     /**
      * Emits Loading with no key, then the toggle result as the repository returns it.
      */
-    suspend operator fun invoke(scope: LiveDataScope<Any?>) {
+    override suspend fun invoke(scope: LiveDataScope<Any?>) {
         scope.emit(Result2.Loading<Nothing>(null))
         val r = ReportRepository.toggleReportStatus(request, reportId)
         scope.emit(r)

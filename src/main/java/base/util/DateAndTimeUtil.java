@@ -33,6 +33,16 @@ public final class DateAndTimeUtil {
         }
     }
 
+    /** Text in the given form as a date; now when the text does not fit, so a picker opens on today. */
+    private static Date parse(String value, String pattern) {
+        try {
+            Date date = new SimpleDateFormat(pattern, Locale.US).parse(value);
+            return date == null ? new Date() : date;
+        } catch (ParseException | NullPointerException e) {
+            return new Date();
+        }
+    }
+
     private static String format(Date date, String pattern) {
         return new SimpleDateFormat(pattern, Locale.US).format(date);
     }
@@ -48,6 +58,7 @@ public final class DateAndTimeUtil {
     public static String changeDatetoScheduleDateFormat(String date) { return convert(date, YMD, "EEE, dd MMM yyyy"); }
     public static String changeDatetoSmallDDmmYYFormat(String date) { return convert(date, YMD, "dd-MM-yy"); }
     public static String changeDatetoSmallDayFormat(String date) { return convert(date, YMD, "EEE, dd MMM"); }
+    public static String changeDatetoSmallDayFormat1(String date) { return convert(date, "d-M-yyyy", "EEE, dd MMM"); }
     public static String changeDatetoSmallFormat(String date) { return convert(date, YMD, "dd MMM"); }
     public static String changeYyMmDdToDdMmYy(String date) { return convert(date, YMD, DMY); }
     public static String rchangeYyMmDdToDdMmYy(String date) { return convert(date, YMD, "dd/MM/yyyy"); }
@@ -60,13 +71,13 @@ public final class DateAndTimeUtil {
     public static String changeddMMMyyyytoDdMmYy(String date) { return convert(date, "dd MMM yyyy", DMY); }
     public static String changeddMMMyyyytommddyy(String date) { return convert(date, "dd MMM yyyy", MDY); }
     public static String changedMytoyMd(String date) { return convert(date, DMY_HM, "yyyy-MM-dd HH:mm"); }
-    public static String changedMytoyMdy(String date) { return convert(date, DMY_HM, YMD_HMS); }
+    public static Date changedMytoyMdy(String date) { return parse(date, DMY_HM); }
     public static String changedatetoString(String date) { return convert(date, YMD_HMS, "dd MMM, hh:mm a"); }
     public static String changedatetoTime(String date) { return convert(date, "yyyy-MM-dd'T'HH:mm:ss.SSS", "hh:mm a"); }
     public static String changefulldatetoDay(String date) { return convert(date, YMD_HMS, "dd MMM yyyy"); }
-    public static String changefulldatetoyyyyMMdd(String date) { return convert(date, YMD_HMS, YMD); }
+    public static String changefulldatetoyyyyMMdd(Date date) { return format(date, YMD); }
     public static String changefulldatetoDateyyyyMMdd(String date) { return convert(date, "yyyy-MM-dd HH:mm", "dd MMM yyyy, hh:mm a"); }
-    public static String changedtoDateFormat(String date) { return convert(date, "dd MMM yyyy, hh:mm a", YMD_HMS); }
+    public static Date changedtoDateFormat(String date) { return parse(date, "dd MMM yyyy, hh:mm a"); }
 
     public static String changefulldatetoDate(Date date) { return format(date, "dd MMM yyyy"); }
     public static String changefulldatetoNewDate(Date date) { return format(date, "dd MMM yyyy, hh:mm a"); }

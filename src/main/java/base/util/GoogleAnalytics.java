@@ -1,6 +1,6 @@
 package base.util;
 
-import base.ZalbeRenApplication;
+import zalberen.com.zalberen.PatientApplication;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -8,13 +8,13 @@ import com.google.android.gms.analytics.Tracker;
 public class GoogleAnalytics {
 	
 	public static void logScreen(String screenName){
-		Tracker t = ZalbeRenApplication.mContext.getDefaultTracker();
+		Tracker t = PatientApplication.getInstance().getDefaultTracker();
 		t.setScreenName(screenName);
 		t.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 	
 	public static void logEvent(String type,String subType ,String view){
-		Tracker t = ZalbeRenApplication.mContext.getDefaultTracker();
+		Tracker t = PatientApplication.getInstance().getDefaultTracker();
 		t.send(new HitBuilders.EventBuilder()
 	    .setCategory(type)
 	    .setAction(subType)

@@ -3,8 +3,12 @@ package base.util;
 import android.content.Context;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -64,17 +68,16 @@ public final class StringUtil {
         return Calendar.getInstance().get(Calendar.YEAR) - birthYear;
     }
 
-    /** The first day (yyyy-MM-dd) of the seven ending on the given day. */
-    public static String calculateWeek(String endDate) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    /** The first day of the seven ending on the given day (yyyy-MM-dd), counted back from now when the text is no date. */
+    public static Date calculateWeek(String endDate) {
+        Calendar calendar = Calendar.getInstance();
         try {
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(format.parse(endDate));
-            calendar.add(Calendar.DAY_OF_MONTH, -6);
-            return format.format(calendar.getTime());
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(endDate));
         } catch (ParseException e) {
-            return endDate;
+            e.printStackTrace();
         }
+        calendar.add(Calendar.DAY_OF_MONTH, -6);
+        return calendar.getTime();
     }
 
     /** Whether the first moment comes before the second. */
@@ -82,6 +85,16 @@ public final class StringUtil {
         Date from = parse(first);
         Date to = parse(second);
         return from != null && to != null && from.before(to);
+    }
+
+    /** Whether the first day (yyyy-MM-dd) comes on or before the second. */
+    public static boolean checkDates1(String first, String second) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            return !format.parse(first).after(format.parse(second));
+        } catch (ParseException | NullPointerException e) {
+            return false;
+        }
     }
 
     /** Time between two moments (dates or date text) as "H hrs M mins". */
@@ -123,6 +136,22 @@ public final class StringUtil {
             e.printStackTrace();
         }
         return text.toString();
+    }
+
+    /** A serializable object as bytes, e.g. to pass a model through a Bundle. */
+    public static byte[] object2Bytes(Object object) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(object);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** The object that object2Bytes wrote. */
+    public static Object bytes2Object(byte[] bytes) throws IOException, ClassNotFoundException {
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes))) {
+            return in.readObject();
+        }
     }
 
     private static String hoursAndMinutes(long millis) {

@@ -17,6 +17,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
+import base.service.FCMInstanceIdservice;
+
 import zalberen.com.zalberen.LabLocations.Ui.Model.TestListModel;
 import zalberen.com.zalberen.Radiology.Models.RadiologyTestModel;
 import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel;
@@ -41,8 +43,8 @@ public final class Utility {
     }
 
     /** The names of the cities the app books tests in, as last loaded. */
-    public static List<String> getCityInStringList(Context context) {
-        List<String> names = new ArrayList<>();
+    public static ArrayList<String> getCityInStringList(Context context) {
+        ArrayList<String> names = new ArrayList<>();
         for (BookTestCitiesModel city : getCities(context)) {
             names.add(city.getCityName());
         }
@@ -116,6 +118,11 @@ public final class Utility {
      */
     public static void notificationLogout(Context context, LogoutListener listener) {
         FirebaseMessaging.getInstance().deleteToken().addOnSuccessListener(done -> listener.logoutSuccess());
+    }
+
+    /** After a login, fetches the device's push token again and stores it for the signed-in user. */
+    public static void updateTokenAfterLogin(Context context) {
+        new FCMInstanceIdservice(context).onTokenRefresh();
     }
 
     /** A new random id, used as the cart and search session. */

@@ -132,7 +132,8 @@ object NotifyEvents {
 
     fun sendNotify(
         payload: JSONObject? = null,
-        btnCtaText: String? = null
+        btnCtaText: String? = null,
+        defaultsMask: Int = 0
     ) {
         payload?.toString()
         welmeTixApi.showInAppMessage(null, payload, btnCtaText)

@@ -25,10 +25,11 @@ class ClearButtonTouchListener(
                 val bounds = drawableEnd.bounds
                 // Touch landed on the end (clear) drawable
                 if (event.x.toInt() >= (editText.width - editText.paddingEnd - bounds.width())) {
-                    // Clears the query and filtered name source before reloading from page 1.
+                    // Clears the patient filter (its id, held as the title) before reloading from
+                    // page 1.
                     editText.setText("")
-                    activity.labReportViewModel.lastNameQuery.k("")
-                    activity.labReportViewModel.filteredNameSource = null
+                    activity.labReportViewModel.title.value = ""
+                    activity.labReportViewModel.patient = null
 
                     activity.loadReports(1)
                 }

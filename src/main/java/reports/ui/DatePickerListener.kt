@@ -12,10 +12,10 @@ import java.util.Locale
 
 class DatePickerListener(private val activity: ReportsActivityNew, private val host: DatePickerDialog2): DatePickerDialog.OnDateSetListener {
     override fun onDateSet(view: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
-        with(host) {
+        run {
             // monthOfYear is 0-based, so it indexes monthNames directly; the month number shown in
             // the to-date string is offset by one.
-            activity.binding.header.toDate.text = String.format(Locale.getDefault(), "%s - %d", monthNames[monthOfYear],
+            activity.binding.dateView.toDate.text = String.format(Locale.getDefault(), "%s - %d", host.monthNames[monthOfYear],
                 year
             )
             // Example: picking any day of February 2024 gives month 2 and toDateText "2024-02-29",
@@ -23,8 +23,8 @@ class DatePickerListener(private val activity: ReportsActivityNew, private val h
             val month = monthOfYear + 1
             // Calendar.set takes the 0-based month; the time of day stays at the current time.
             activity.toDate = Calendar.getInstance().also { it.set(year, monthOfYear, dayOfMonth) }
-            // The to-date string always points at the last day of the selected month
-            activity.toDateText =
+            // The to-date string (searchLastName) always points at the last day of the selected month
+            activity.searchLastName =
                 String.format(Locale.getDefault(), "%d-%s-%s", year,
                 if (month < 10) "0$month" else month.toString(),
                 ""+activity.toDate?.getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -36,7 +36,7 @@ class DatePickerListener(private val activity: ReportsActivityNew, private val h
                 CommonUtils.showShortToast(host,host.getString(R.string.msg_select_valid_from_date))
                 activity.searchLabNumber = null
                 activity.fromDate = null
-                activity.binding.header.fromDate.text = host.getString(R.string.from_date)
+                activity.binding.dateView.fromDate.text = host.getString(R.string.from_date)
             }
             // Reports reload only when searchLabNumber is non-empty; a failed range check resets
             // the from-date instead.
@@ -48,7 +48,7 @@ class DatePickerListener(private val activity: ReportsActivityNew, private val h
                         host.getString(R.string.date_range_should_be_within_2_years))
                     activity.searchLabNumber = null
                     activity.fromDate = null
-                    activity.binding.header.fromDate.text = host.getString(R.string.from_date)
+                    activity.binding.dateView.fromDate.text = host.getString(R.string.from_date)
                 }
             }
         }

@@ -56,7 +56,7 @@ class DateSetListener(
             if (DateTimeUtils.isWithinMonthRange(activity.fromDate, activity.toDate)) {
                 activity.loadReports(1)
             } else {
-                activity.binding.root.showSnackbar(dialog.getString(R.string.date_range_should_be_within_2_years))
+                showSnackbar(activity.binding.root, dialog.getString(R.string.date_range_should_be_within_2_years))
                 activity.searchLastName = null
                 activity.toDate = null
                 activity.binding.dateView.toDate.text = dialog.getString(R.string.to_date)

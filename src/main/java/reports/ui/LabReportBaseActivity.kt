@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.liveData
 
-import bi.t0_2
+import kotlinx.coroutines.Dispatchers
 
 import app.viewmodel.LabReportFetch
 import app.viewmodel.LabReportViewModel
@@ -33,7 +33,9 @@ abstract class LabReportBaseActivity : LabReportsActivity(){
      * labReportViewModel holds a ReportViewModel and reportViewModel holds a LabReportViewModel.
      * The getters below follow the field names, not the types.
      */
+    @get:JvmName("lazyLabReportViewModel")
     val labReportViewModel: ReportViewModel by viewModels()
+    @get:JvmName("lazyReportViewModel")
     val reportViewModel: LabReportViewModel by viewModels()
     var maxRetries = 3
     companion object {
@@ -46,7 +48,7 @@ abstract class LabReportBaseActivity : LabReportsActivity(){
         super.onCreate(savedInstanceState)
         // Runs again each time the activity is recreated, so the click handler is re-attached to
         // the adapter of the current view model.
-        getLabReportViewModel().reportAdapter.onReportClick = ReportItemActionHandler(this)
+        getLabReportViewModel().repository.onReportClick = ReportItemActionHandler(this)
     }
 
     fun fetchReports(retryKey: Int, labNumber: String, lastName: String){
@@ -55,13 +57,13 @@ abstract class LabReportBaseActivity : LabReportsActivity(){
         val reportRequest = LabReportRequest(
             LabReportAttributes(
                 lastName = lastName,
-                labNo = labNumber
+                labNumbers = labNumber
             )
         )
 
         // Each call builds a new LiveData. It is tied to this activity's lifecycle, so results
         // arrive only while the activity is started, and the observer is dropped on destroy.
-        liveData(t0_2.b, block = LabReportFetch(retryKey, null, reportRequest))
+        liveData(Dispatchers.IO, block = LabReportFetch(retryKey, reportRequest))
             .observe(this, ViewModelObserverForwarder(this))
     }
     fun getReportViewModel()= reportViewModel
@@ -87,17 +89,17 @@ abstract class LabReportBaseActivity : LabReportsActivity(){
         }.show(supportFragmentManager, this::class.simpleName)
     }
 
-    fun openReportItem(reportItem: ReportDataItem) {
+    fun openReportItem(reportItem: ReportDataItem?) {
         // Items chosen from the list always get id 0, and any invoice left from an earlier
         // selection is cleared.
-        currentReportItem = LabReportItem(id = 0,attributes = reportItem)
+        currentReportItem = LabReportItem(headerIndex = 0, reportItem = reportItem)
         invoiceData = null
         val baseFileName = CommonUtils.buildReportFileName(currentReportItem!!)
         openReportPdf(
-            item = currentReportItem!!,
+            it = currentReportItem!!,
             fileName = baseFileName,
-            title = selectedReportTitle ?: "Report",
-            fileDate = false
+            fileTitle = selectedReportTitle ?: "Report",
+            isFileDownloaded = false
         )
     }
 

@@ -11,18 +11,18 @@ class PatientListCallback(private val activity: ReportsActivityNew): Function1<M
             // Throws ClassCastException if the list passed in is not an ArrayList.
             val items = ts as ArrayList<PatientItem>
             it.patientItems = items
-            it.patientListAdapter = PatientSearchAdapter(items)
+            it.patientSearchAdapter = PatientSearchAdapter(items)
             // The drop-down height is sized to the new count before the adapter is attached.
             it.updateDropDownHeight(it.binding.inPatientList.root,
                 it.patientItems?.size ?: 0
             )
             it.binding.inPatientList.rvPatientDropDown.run {
                 layoutManager = LinearLayoutManager(it)
-                adapter = it.patientListAdapter
+                adapter = it.patientSearchAdapter
             }
             // Selection and count callbacks are set only after the adapter is attached to the
             // list.
-            it.patientListAdapter.apply {
+            it.patientSearchAdapter?.apply {
                 onItemSelected = PatientSelectListener(it)
                 onCountChanged = PatientDropDownListener(it)
             }

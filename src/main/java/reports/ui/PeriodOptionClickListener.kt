@@ -47,8 +47,8 @@ class PeriodOptionClickListener(
             // instead of loading.
             if (activity.searchLabNumber == null || activity.searchLastName == null) {
                 activity.binding.lytNoReports.root.showView()
-                activity.labReportViewModel.apt().clearAll()
-                activity.labReportViewModel.apt().notifyDataSetChanged()
+                activity.labReportViewModel.repository.clear()
+                activity.labReportViewModel.repository.notifyDataSetChanged()
             } else {
                 activity.loadReports(1)
             }

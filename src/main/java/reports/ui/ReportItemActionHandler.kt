@@ -21,12 +21,12 @@ class ReportItemActionHandler(private val activity: LabReportBaseActivity) : Fun
                 putString("labReportOrderId", item.labNumber)
                 putInt("filterValue", activity.maxRetries)
                 putString("fromDate", activity.searchLabNumber)
-                putString("toDate", activity.toDateText)
+                putString("toDate", activity.searchLastName)
                 putString("dateValue", activity.selectedReportTitle2)
-                // Phone falls back from the item to the selected patient, then to patientPhone;
+                // Phone falls back from the item to the selected patient, then to the listed patient;
                 // patientId follows the same order.
-                putString("phone", item.mobileNumber ?: activity.labReportViewModel.selectedPatient?.phoneNumber ?: activity.labReportViewModel.patientPhone)
-                putString("patientId", item.patientId ?: activity.labReportViewModel.selectedPatient?.id ?: activity.labReportViewModel.patientId)
+                putString("phone", item.mobileNumber ?: activity.labReportViewModel.selectedPatient?.phoneNumber ?: activity.labReportViewModel.patient?.phoneNumber)
+                putString("patientId", item.patientId ?: activity.labReportViewModel.selectedPatient?.id ?: activity.labReportViewModel.patient?.id)
             })
             "download_reports" -> {
                 when {

@@ -8,8 +8,8 @@ class SearchQueryHandler(private val activity: ReportsActivityNew): Function1<St
      */
     override fun invoke(text: String) {
         activity.isLastPage = false
-        activity.labReportViewModel.reportList().clear()
-        activity.labReportViewModel.reportList().refresh()
+        activity.labReportViewModel.repository.clear()
+        activity.labReportViewModel.repository.notifyDataSetChanged()
         activity.loadReports(1)
     }
 }

@@ -51,7 +51,7 @@ class ActionClickListener(
                 if ((that.paymentsViewModel.refundAmount?.toInt() ?: 0) <= 0) {
                     that.submitPayment(9009)
                 } else if (that.screenFlow == "wallet") {
-                    val amountText = that.paymentsViewModel.stateHolder.amountText
+                    val amountText = that.paymentsViewModel.stateHolder.enteredAmount
                     // A null amount counts as valid here, so the card check and the category
                     // screen still run.
                     if (amountText == null || CommonUtils.isNumeric(amountText)) {
@@ -65,7 +65,7 @@ class ActionClickListener(
                         that.openSelectedPaymentCategory()
                     }
                 } else {
-                    val amountText = that.paymentsViewModel.stateHolder.amountText
+                    val amountText = that.paymentsViewModel.stateHolder.enteredAmount
                     // Checks run in order and the first failing one blocks payment: non-numeric
                     // text, above the refund rounded up, below 1, or leaving a balance strictly
                     // between 0 and 1. Example: refund 100.5 and entry 100 leaves 0.5 and is

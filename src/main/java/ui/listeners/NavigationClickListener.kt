@@ -37,7 +37,7 @@ class NavigationClickListener(
                 // A logged-in user must pick a patient before booking, so the click only opens the
                 // picker and stops.
                 if (TestCartRepository.isLoggedIn() && that.cartViewModel.selectedPatient == null) {
-                    that.openPatientSelection()
+                    that.openPatientSelection(null, that.cartViewModel)
                     return
                 }
                 // With no extras on the intent this is null, so nothing is added and
@@ -57,7 +57,7 @@ class NavigationClickListener(
             }
             3 -> {
                 val this_ = target as ReviewOrderAdapter
-                this_.onEditAction.invoke()
+                this_.onHeaderClick.invoke()
             }
             4 -> {
                 val that = target as SelectFamilyMembersSheet
@@ -67,7 +67,7 @@ class NavigationClickListener(
                 // mergeAccess defaults to true, so a missing preference still runs the eligibility
                 // check; an ineligible patient gets the duplicate-profile dialog instead of being
                 // selected.
-                if (logins.getBoolean("mergeAccess", true) && !that.homeViewModel.checkMergeEligibility(
+                if (logins.getBoolean("mergeAccess", true) && !that.homeViewModel.findRelationAllowed(
                         selectedPatient
                     )
                 ) {
@@ -110,7 +110,7 @@ class NavigationClickListener(
 
                     that.dismiss()
                 } else {
-                    that.onMemberSelected(selectedPatient)
+                    selectedPatient?.let { that.onPatientSelected(it) }
                     that.dismiss()
                 }
             }

@@ -1,7 +1,6 @@
 package wrapper.tasks
 
 import ai.haptik.android.wrapper.sdk.HaptikWebView
-import extensions.startActivityWithAnim
 import handlers.TaskHandler
 import kotlin.jvm.internal.Ref
 import zalberen.com.zalberen.network.response.patient.search.PatientItem

@@ -1,6 +1,6 @@
 package zalberen.paging
 
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import app.api.ApiRepository2
 import kotlinx.coroutines.runBlocking
@@ -12,7 +12,7 @@ import zalberen.com.zalberen.network.response.address.UserSavedAddress
  * Pages are keyed by page number starting at 1, with 20 items requested per page. Progress and
  * errors go to networkState under code 2004.
  */
-class AddressDataSource(private val networkState: r0_2<Result2<Any>>) :
+class AddressDataSource(private val networkState: MutableLiveData<Result2<Any>>) :
     PageKeyedDataSource<Int, UserSavedAddress>() {
     override fun loadAfter(
         params: LoadParams<Int>,

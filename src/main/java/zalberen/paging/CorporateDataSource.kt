@@ -1,6 +1,6 @@
 package zalberen.paging
 
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import app.api.ApiRepository2
 import kotlinx.coroutines.runBlocking
@@ -9,7 +9,7 @@ import zalberen.com.zalberen.network.response.corporate.CorporateItem
 import zalberen.com.zalberen.network.response.corporate.CorporateResponse
 
 class CorporateDataSource(
-    private val networkState: r0_2<Result2<Any>>,
+    private val networkState: MutableLiveData<Result2<Any>>,
     private var query: String?,
     private val activeOnly:Boolean
 ) : PageKeyedDataSource<Int, CorporateItem>() {

@@ -1,12 +1,12 @@
 package zalberen.paging
 
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import app.network.Result2
 import zalberen.com.zalberen.network.response.corporate.CorporateItem
 
 class CorporateDataSourceFactory(
-    private val networkState: r0_2<Result2<Any>>,
+    private val networkState: MutableLiveData<Result2<Any>>,
     private val query: String?,
     private val activeOnly: Boolean
 ) :

@@ -17,9 +17,9 @@ internal class DeletePromotionalNotificationsAction(
      */
     suspend fun execute() {
         // Loading is emitted first so progress shows before the request.
-        viewModel.deletedFlow.emit(Result2.Loading(null))
+        viewModel.deletedFlow.emit(Result2.loading(null))
         viewModel.repository.deletePromotionalNotifications(
-            itemId = itemId, body = DeletePromotionalNotificationsRequest(
+            userId = itemId, request = DeletePromotionalNotificationsRequest(
                 DeletePromotionalNotificationsRequest.Attributes(notificationIds = notificationIds)
             )
         ).collectLatest { viewModel.deletedFlow.emit(it) }

@@ -14,14 +14,14 @@ internal class MarkNotificationsReadAction(
     suspend fun execute() {
         // Loading goes out before the request so deletedFlow observers show progress immediately;
         // deletion uses the same flow.
-        viewModel.deletedFlow.emit(Result2.Loading(null))
+        viewModel.deletedFlow.emit(Result2.loading(null))
         // isRead = 1 marks every listed id read; collectLatest drops forwarding of a result when a
         // newer one arrives.
         viewModel.repository.updateReadStatus(
             itemId, UpdateisReadNotificationRequest(
                 UpdateisReadNotificationRequest.Attributes(
                     isRead = 1,
-                    notificationIds = notificationIds
+                    notificationId = notificationIds
                 )
             )
         ).collectLatest { viewModel.deletedFlow.emit(it) }

@@ -8,7 +8,7 @@ import zalberen.com.zalberen.ui.notifications.viewModels.NotificationViewModel
 
 class PhleboRatingLambda(
     private val viewModel: NotificationViewModel,
-    private val feedback: String,
+    private val feedback: String?,
     private val rating: Int,
     private val remarks: String
 ) {

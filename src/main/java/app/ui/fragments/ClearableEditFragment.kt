@@ -30,16 +30,16 @@ import zalberen.com.zalberen.network.response.master.locality.LocalityListRespon
 import zalberen.com.zalberen.viewmodel.AddressViewModel
 
 /**
- * Bottom sheet listing localities. With no pin code and no search query the list is fetched 20 per
+ * Bottom sheet listing localities. With no coordinates the list is fetched 20 per
  * page. A tap passes the item to onLocalitySelected and closes the sheet.
  */
 class ClearableEditFragment : BaseBottomSheetDialog() {
 
 
-    private var searchQuery: String? = null
-    private var pinCode: String? = null
-    var countryCode: String = ""
-    var stateCode: String = ""
+    var latitude: String? = null
+    var longitude: String? = null
+    var stateName: String = ""
+    var cityName: String = ""
     var keyword: String = ""
     private lateinit var viewModel: AddressViewModel
     var onLocalitySelected: (LocalityItem) -> Unit = {}
@@ -67,11 +67,11 @@ class ClearableEditFragment : BaseBottomSheetDialog() {
             val totalItemCount = layoutManager.itemCount
             val pastVisibleItems = layoutManager.findFirstVisibleItemPosition()
             if (!isLoading && !isLastPage) {
-                if (searchQuery.isNullOrEmpty()) {
+                if (latitude.isNullOrEmpty()) {
                     // Paging applies only to the unfiltered list, because a pin-code request sends
                     // no page or size. This fires once visible plus past items reach the total,
                     // e.g. 5 + 15 >= 20.
-                    if (pinCode.isNullOrEmpty() && visibleItemCount + pastVisibleItems >= totalItemCount) {
+                    if (longitude.isNullOrEmpty() && visibleItemCount + pastVisibleItems >= totalItemCount) {
                         if (pastVisibleItems >= ZERO) {
                             loadLocalities()
                         }
@@ -159,7 +159,7 @@ class ClearableEditFragment : BaseBottomSheetDialog() {
                             adapter?.items?.clear()
                         }
                         adapter?.addAll(localityList)
-                        if (pinCode.isNullOrEmpty() && searchQuery.isNullOrEmpty()) {
+                        if (longitude.isNullOrEmpty() && latitude.isNullOrEmpty()) {
                             // A page shorter than the requested size of 20 ends paging. A full
                             // page re-adds the placeholder footer and advances pageNumber for the
                             // next scroll-triggered load.
@@ -195,11 +195,11 @@ class ClearableEditFragment : BaseBottomSheetDialog() {
         // gone.
         if (view == null) return
         isLoading = true
-        // Page number and page size are sent only when pinCode is empty. With a pin code both are
+        // Page number and page size are sent only when longitude is empty. With coordinates both are
         // null and the full result comes back at once.
         liveData(Dispatchers.IO, block = UpdateProfileCoroutine(
-            stateCode, countryCode, keyword, searchQuery, pinCode, if (pinCode.isNullOrEmpty()) pageNumber else null,
-            if (pinCode.isNullOrEmpty()) 20 else null
+            cityName, stateName, keyword, latitude.orEmpty(), longitude.orEmpty(), if (longitude.isNullOrEmpty()) pageNumber else null,
+            if (longitude.isNullOrEmpty()) 20 else null
         ))
             .observe(viewLifecycleOwner, FragmentDialogObserver(this))
     }

@@ -31,6 +31,8 @@ class ClearableInputFragment : BaseBottomSheetDialog() {
     private var initialCities: List<CityEntity> = emptyList()
     var onCitySelected: (CityEntity) -> Unit = {}
     var onDismissed: () -> Unit = {}
+    /** Whether picking a city closes the sheet. */
+    var closeOnSelect = true
     var onCancelled: () -> Unit = {}
     var isLoading = false
 
@@ -61,7 +63,7 @@ class ClearableInputFragment : BaseBottomSheetDialog() {
         cityAdapter = CityListAdapter(initialCities).apply {
             onCityClick = { city ->
                 onCitySelected.invoke(city)
-                dismiss()
+                if (closeOnSelect) dismiss()
             }
         }
         binding!!.countryList?.adapter = cityAdapter

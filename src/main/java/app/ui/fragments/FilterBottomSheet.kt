@@ -23,6 +23,9 @@ class FilterBottomSheet : BaseBottomSheetDialog() {
      */
     private lateinit var viewModel: PaymentMethodViewModel2
 
+    /** Receives the bank tapped in the list. */
+    var onSelection: (zalberen.com.zalberen.network.response.payment.PaymentMethod) -> Unit = {}
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

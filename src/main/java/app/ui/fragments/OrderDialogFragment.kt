@@ -10,7 +10,7 @@ import app.base.BaseBottomSheetDialog
 import app.base.FragmentDialogObserver
 import app.databinding.DropDownBinding
 import app.network.Result2
-import app.viewmodel.CancellationReasonsFetcher
+import app.viewmodel.fetchCancellationReasons
 import app.viewmodel.ConfigViewModel3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ class OrderDialogFragment : BaseBottomSheetDialog() {
             binding!!.titleView?.text = getString(R.string.cancellation_reason)
 
             // Load the reasons in a coroutine of the view model's scope.
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = CancellationReasonsFetcher(viewModel))
+            viewModel.fetchCancellationReasons()
             // Tied to the view's lifecycle, so observation stops in onDestroyView, when binding
             // becomes null.
             viewModel.configsState.observe(viewLifecycleOwner, FragmentDialogObserver(this))
@@ -68,7 +68,7 @@ class OrderDialogFragment : BaseBottomSheetDialog() {
             // Item tap: close the sheet, pass the label to the caller
             // and hand it to the view model.
             viewModel.selectedConfig.onItemClick = { config ->
-                dismissSheet()
+                dismiss()
                 onReasonSelected(config.configLabel)
 
                 viewModel.message.postValue(config.configLabel)
@@ -76,7 +76,7 @@ class OrderDialogFragment : BaseBottomSheetDialog() {
 
             // close icon
             binding!!.closeIcon?.setOnClickListener {
-                dismissSheet()
+                dismiss()
             }
         }
 

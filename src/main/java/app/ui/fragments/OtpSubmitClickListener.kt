@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.liveData
 import app.base.FragmentDialogObserver
 import app.helpers.CommonUtils
+import app.network.Result2
 import app.viewmodel.CorporateOtpValidator
 import app.viewmodel.CorporateValidationTask
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,7 @@ class OtpSubmitClickListener(private val fragment: OtpVerificationFragment) : Vi
                 val email = frag.authData.email
                 // Sends the email with auth type "email_domain" and an empty otp. The result goes
                 // to the fragment's dialog observer, tied to its view lifecycle.
-                liveData(context = Dispatchers.IO, block = CorporateOtpValidator(CorporateOtpValidation(ValidateAttributes(email = email, authType = "email_domain", authValue = "")))).observe(frag.viewLifecycleOwner, FragmentDialogObserver(frag));
+                liveData<Any?>(context = Dispatchers.IO) { CorporateOtpValidator(CorporateOtpValidation(ValidateAttributes(email = email, authType = "email_domain", authValue = "")))(this) }.observe(frag.viewLifecycleOwner, FragmentDialogObserver(frag));
             }
             2 -> {
                 val otpBar = frag.binding!!.otpBar
@@ -43,21 +44,21 @@ class OtpSubmitClickListener(private val fragment: OtpVerificationFragment) : Vi
                             // The request runs on Dispatchers.IO. Observing with the view
                             // lifecycle owner stops delivery once the fragment's view is
                             // destroyed.
-                            liveData(context = Dispatchers.IO, block = CorporateValidationTask(CorporateValidationRequest(
+                            liveData<Result2<*>>(context = Dispatchers.IO) { CorporateValidationTask(CorporateValidationRequest(
                                     CorporateAttributes(
                                             authValue = frag.binding!!.otpBar?.getOTP(),
                                             authType = authType,
                                             phoneNumber = phoneNumber
-                                    )))).observe(frag.viewLifecycleOwner, FragmentDialogObserver(frag))
+                                    )))(this) }.observe(frag.viewLifecycleOwner, FragmentDialogObserver(frag))
                         } else {
                             // Email auth type
                             frag.viewModel
-                            liveData(context = Dispatchers.IO, block = CorporateValidationTask(CorporateValidationRequest(
+                            liveData<Result2<*>>(context = Dispatchers.IO) { CorporateValidationTask(CorporateValidationRequest(
                                     CorporateAttributes(
                                             authValue = frag.binding!!.otpBar?.getOTP(),
                                             authType = authType,
                                             email = email
-                                    )))).observe(frag.viewLifecycleOwner, FragmentDialogObserver(frag))
+                                    )))(this) }.observe(frag.viewLifecycleOwner, FragmentDialogObserver(frag))
                         }
                     }
                 } else {

@@ -41,7 +41,7 @@ class PaymentSuccessFragment: BaseBottomSheetDialog() {
 
     private lateinit var binding: ScrollFormBinding
     private lateinit var viewModel: AppViewModel3
-    private var paymentInfoItems: List<PaymentInfoItem>? = null
+    private var paymentInfoItems: List<PaymentInfoItem?>? = null
     /**
      * Stays 0 when there is no order info or the coupon waives home collection; it is added to the
      * total shown in bodyText.
@@ -124,7 +124,7 @@ class PaymentSuccessFragment: BaseBottomSheetDialog() {
 
         // The request code must match the 4003 branch in submitResult, which turns the config
         // entries into payment method labels.
-        viewModel.fetchConfig(
+        viewModel.fetchTestDetails(
             4003,
             "payment_method"
         ).observe(
@@ -132,15 +132,15 @@ class PaymentSuccessFragment: BaseBottomSheetDialog() {
         )
 
         with(binding) {
-            imageView?.setOnClickListener(SwitchingClickListener(this@PaymentSuccessFragment, 3))
+            ivPermHeader?.setOnClickListener(SwitchingClickListener(this@PaymentSuccessFragment, 3))
 
-            actionButton?.setOnClickListener(ActionClickListener2(this@PaymentSuccessFragment, 1))
+            btnSendMessage?.setOnClickListener(ActionClickListener2(this@PaymentSuccessFragment, 1))
 
-            titleText?.setOnClickListener(NavigationClickListener(this@PaymentSuccessFragment, 5))
+            tvPermHeader?.setOnClickListener(NavigationClickListener(this@PaymentSuccessFragment, 5))
 
             // For example, amountAfterDiscount 500 plus charges 50 shows the rupee symbol followed
             // by 550.00; the decimal mark follows the default locale.
-            bodyText?.text = String.format(
+            tvPermMsg?.text = String.format(
                 "%s %.2f",
                 getString(R.string.rupee_sym),
                 orderInfoList?.firstOrNull()?.amountAfterDiscount?.plus(
@@ -157,7 +157,7 @@ class PaymentSuccessFragment: BaseBottomSheetDialog() {
             when (result.requestCode) {
                 4003 -> {
                     val configEntityList = result.responseData as List<ConfigEntity>
-                    val paymentDetailsList: MutableList<PaymentDetails> = mutableListOf()
+                    val paymentDetailsList: ArrayList<PaymentDetails> = arrayListOf()
 
                     paymentInfoItems?.forEach { paymentInfoItem ->
                         val paymentMethod: String? = paymentInfoItem?.dortarixPaymentDetails?.let {

@@ -45,6 +45,11 @@ class PhotoOptionsFragment : BaseBottomSheetDialog(), View.OnClickListener {
         binding.deletePhotoButton?.setOnClickListener(this)
     }
 
+    /** Once a photo has been picked its options are used up, so a sheet still showing is closed. */
+    fun refreshOptions() {
+        if (isAdded) dismissAllowingStateLoss()
+    }
+
     /**
      * Dispatch depends on the clicked view's ID. Only close and cancel dismiss the sheet. The
      * photo actions leave it open for their listeners to handle.

@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.viewmodel.delayedLowercaseCoroutine
 
 class QueryTextWatcher(private val owner : CorporateSearchFragment) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -16,7 +17,7 @@ class QueryTextWatcher(private val owner : CorporateSearchFragment) : TextWatche
             when {
                 // One or two characters only cancel the pending search.
                 query.length >= 3 -> searchConfig = viewModelScope.launch {
-                    this@apply.query(query)
+                    delayedLowercaseCoroutine(this@apply, query)
                 }.also { job -> job.start() }
 
                 // An empty query is pushed to searchQuery instead of running a search.

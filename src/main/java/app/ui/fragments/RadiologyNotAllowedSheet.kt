@@ -19,6 +19,10 @@ import zalberen.com.zalberen.R
  * Bottom sheet with an OK button and a close icon.
  */
 class RadiologyNotAllowedSheet : BaseBottomSheetDialog() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     private var binding: RadiologyNotAllowedBinding? = null
 
     override fun onCreateView(

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.base.BaseBottomSheetDialog
-import app.listeners2.PopupClickListener
+import app.listeners2.NavigationClickListener as PopupClickListener
 import app.databinding.RefundPopupBinding
 import zalberen.com.zalberen.R
 

@@ -12,7 +12,7 @@ import app.databinding.DropDownBinding
 import app.helpers.addDividerDecoration
 import app.network.Result2
 import app.viewmodel.ConfigViewModel2
-import app.viewmodel.RelationTypeLoader
+import app.viewmodel.loadRelationTypes
 import kotlinx.coroutines.Dispatchers
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.database.ConfigEntity
@@ -42,12 +42,9 @@ class RelationFragment : BaseBottomSheetDialog() {
         // Loads relations on the IO dispatcher each time the view is created. It is observed with
         // the view lifecycle so updates stop with the view. Non-success results leave the list
         // unchanged.
-        liveData(
-            Dispatchers.IO,
-            block = RelationTypeLoader(viewModel, null),
-        ).observe(viewLifecycleOwner) { result ->
+        liveData<Any>(Dispatchers.IO) { loadRelationTypes(viewModel) }.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is Result2.Success -> {
+                is Result2.Success<*> -> {
                     val relations = result.responseData as List<ConfigEntity>?
                     if (arguments?.getBoolean("isNotSureForTestFlow") == true) {
                         viewModel.configLiveData.submitList(relations)

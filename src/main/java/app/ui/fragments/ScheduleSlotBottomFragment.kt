@@ -34,6 +34,8 @@ import zalberen.com.zalberen.ui.custom.calendarpicker.CalendarHorizontalPicker
  */
 class ScheduleSlotBottomFragment : BaseBottomSheetDialog(), CalendarHorizontalPicker.DateSelectedCallback {
     private lateinit var viewModel: ConfigViewModel
+    /** The host activity's slot view model, which this sheet shares. */
+    val slotViewModel: ConfigViewModel get() = viewModel
     private var binding: ScheduleSlotBinding? = null
     var onSlotSelected: (SlotParcel) -> Unit = {}
     var selectedDate: String? = null
@@ -93,13 +95,13 @@ class ScheduleSlotBottomFragment : BaseBottomSheetDialog(), CalendarHorizontalPi
         val labDetails = arguments?.getParcelable<LabItem>("labItemDetails")
         val calendar = Calendar.getInstance()
 
-        // A null labDetails or null isOpen() result leaves the calendar on today.
-        val labTimingsList = labDetails?.isOpen()
+        // A null labDetails or null isOpen result leaves the calendar on today.
+        val labTimingsList = labDetails?.isOpen
         // A closed lab can only be booked from the next day on
         if(labTimingsList !=null && labTimingsList.first == false){
             calendar.add(Calendar.DATE,1)
-            binding!!.calendarPicker?.dayAdapter?.enabled = false
-            binding!!.calendarPicker?.setAllowCurrentDate(false)
+            binding!!.calendarPicker?.dayAdapter?.allowPastDate = false
+            binding!!.calendarPicker?.allowCurrentDate = false
         }
         val slotParcel = arguments?.getParcelable<SlotParcel>("slotData")
         // An updated slot keeps its stored date only when DateTimeUtils.isTodayDate accepts it.

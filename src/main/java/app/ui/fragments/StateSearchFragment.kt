@@ -57,14 +57,14 @@ class StateSearchFragment : BaseBottomSheetDialog() {
         }
         binding!!.closeButton?.setOnClickListener(ButtonClickHandler(this, 3))
         binding!!.searchInput?.addTextChangedListener(StateSearchWatcher(this))
-        binding!!.searchInput?.setOnTouchListener(SearchFieldTouchListener(this, 0))
+        binding!!.searchInput?.setOnTouchListener(TouchHandler(this, 0))
         binding!!.searchInput?.hint = getString(R.string.search_state)
 
         // Loads every state from the database. If no adapter exists yet, the result is dropped.
         CoroutineScope(Dispatchers.IO).launch {
             val allEntries = PatientDatabase.getInstance(baseActivity).stateDAO().getStateList()
             adapter?.also {
-                it.states = allEntries
+                it.states = allEntries.orEmpty()
                 it.notifyDataSetChanged()
             }
         }

@@ -22,7 +22,7 @@ class StateSearchWatcher(private val fragment: StateSearchFragment) : TextWatche
     }
 
     override fun onTextChanged(cs: CharSequence?, start: Int, before: Int, count: Int) {
-        val replyQuery = fragment.binding.searchInput.text.toString().trim()
+        val replyQuery = fragment.binding!!.searchInput.text.toString().trim()
         // A positive count means characters were inserted in this edit, so the clear icon shows; a
         // deletion shows the search icon.
         val drawableSearch = if (count > 0) {
@@ -30,28 +30,28 @@ class StateSearchWatcher(private val fragment: StateSearchFragment) : TextWatche
         } else {
             R.drawable.ic_search_gray
         }
-        fragment.binding.searchInput?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableSearch, 0)
+        fragment.binding!!.searchInput?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableSearch, 0)
         // A trimmed query of one or two characters leaves the list as it is; an empty one reloads
         // all states.
         if (replyQuery.length > 2) {
             fragment.lifecycleScope.launch {
                 val states = withContext(Dispatchers.IO) {
                     // The query is wrapped in % signs, e.g. "del" becomes "%del%".
-                    PatientDatabase.getInstance(fragment.requireFragmentContext()).stateDAO().getQueryStateList("%$replyQuery%")
+                    PatientDatabase.getInstance(fragment.requireContext()).stateDAO().getQueryStateList("%$replyQuery%")
                 }
                 // If the adapter is null, the results are dropped.
                 fragment.adapter?.also {
-                    it.states = states
+                    it.states = states.orEmpty()
                     it.notifyDataSetChanged()
                 }
             }
         } else if (replyQuery.isEmpty()) {
             fragment.lifecycleScope.launch {
                 val states = withContext(Dispatchers.IO) {
-                    PatientDatabase.getInstance(fragment.requireFragmentContext()).stateDAO().getStateList()
+                    PatientDatabase.getInstance(fragment.requireContext()).stateDAO().getStateList()
                 }
                 fragment.adapter?.also {
-                    it.states = states
+                    it.states = states.orEmpty()
                     it.notifyDataSetChanged()
                 }
             }

@@ -30,7 +30,7 @@ class TestsNotAvailableFragment : BaseBottomSheetDialog() {
     /** Whether the customer is a credit customer; handed to the adapter. */
     private var creditCustomer: Boolean = false
 
-    private var binding: ButtonsBinding2? = null
+    var binding: ButtonsBinding2? = null
 
     /** Callback invoked from the dialog's buttons. */
     var onSelected: (String) -> Unit = {}

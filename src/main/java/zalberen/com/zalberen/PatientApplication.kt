@@ -51,7 +51,14 @@ class PatientApplication : ApplicationHolder(), DefaultLifecycleObserver {
      */
     val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    val testsCache = HashMap<String,ArrayList<TestItem>>()
+    val testsCache = HashMap<String,ArrayList<TestItem?>>()
+
+    private var tracker: com.google.android.gms.analytics.Tracker? = null
+
+    /** The analytics tracker the legacy screens log to, made on first use under the app's package name. */
+    @Synchronized
+    fun getDefaultTracker(): com.google.android.gms.analytics.Tracker =
+        tracker ?: com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).newTracker(packageName).also { tracker = it }
 
     companion object {
 

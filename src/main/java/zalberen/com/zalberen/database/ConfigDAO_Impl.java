@@ -94,7 +94,7 @@ public final class ConfigDAO_Impl implements ConfigDAO {
   public LiveData<ConfigEntity> getConfigForLabel(final String type, final String label) {
     final String _sql = "SELECT * FROM ConfigEntity where type = ? AND configLabel = ?";
     // Two placeholders, matching the two binds below.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (type == null) {
       _statement.bindNull(_argIndex);
@@ -159,7 +159,7 @@ public final class ConfigDAO_Impl implements ConfigDAO {
   public ConfigEntity getConfigForType(final String type, final int value) {
     // The value is bound below as an integer, while configValue is read back as a string.
     final String _sql = "SELECT * FROM ConfigEntity where type = ? AND configValue = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (type == null) {
       _statement.bindNull(_argIndex);
@@ -212,7 +212,7 @@ public final class ConfigDAO_Impl implements ConfigDAO {
   public ConfigEntity getConfigForType(final String type, final String value) {
     // Same query as the int overload, but here the value is bound as text and may be null.
     final String _sql = "SELECT * FROM ConfigEntity where type = ? AND configValue = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (type == null) {
       _statement.bindNull(_argIndex);
@@ -266,7 +266,7 @@ public final class ConfigDAO_Impl implements ConfigDAO {
   public Object getConfigListForType(final String type,
       final Continuation<? super List<ConfigEntity>> continuation) {
     final String _sql = "SELECT * FROM ConfigEntity where type = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (type == null) {
       _statement.bindNull(_argIndex);
@@ -321,7 +321,7 @@ public final class ConfigDAO_Impl implements ConfigDAO {
   @Override
   public int count() {
     final String _sql = "SELECT COUNT(*) FROM ConfigEntity";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {

@@ -413,7 +413,7 @@ public final class GuestUserDao_Impl implements GuestUserDao {
 
   @Override
   public Flow<List<TestItem>> getAddedTests() {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM `TestItem`");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `TestItem`", 0);
     // The flow re-runs the query whenever the TestItem table changes.
     return CoroutinesRoom.createFlow(__db, false, new String[] {"TestItem"}, new Callable<List<TestItem>>() {
       @Override
@@ -561,7 +561,7 @@ public final class GuestUserDao_Impl implements GuestUserDao {
 
   @Override
   public Object count(final Continuation<? super Integer> continuation) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "SELECT COUNT(*) FROM `TestItem`");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM `TestItem`", 0);
     return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {

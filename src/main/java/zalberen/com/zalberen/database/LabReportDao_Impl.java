@@ -102,7 +102,7 @@ public final class LabReportDao_Impl implements LabReportDao {
   @Override
   public LiveData<List<ReportDataItem>> getLinkedReports() {
     final String _sql = "SELECT * FROM ReportDataItem";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // call() may run again for the same LiveData, so the statement is released only when this
     // Callable is finalized.
     return __db.getInvalidationTracker().createLiveData(new String[] {"ReportDataItem"}, new Callable<List<ReportDataItem>>() {
@@ -167,7 +167,7 @@ public final class LabReportDao_Impl implements LabReportDao {
   @Override
   public int count() {
     final String _sql = "SELECT COUNT(*) FROM ReportDataItem";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {

@@ -26,7 +26,7 @@ sealed class GlobalSearchItem {
     }
 
     class RecomTests(
-        var tests: ArrayList<TestItem>? = ArrayList()
+        var tests: MutableList<TestItem>? = ArrayList()
     ) : GlobalSearchItem() {
         override var order: Int = 0
         override var title: String = PatientApplication.getInstance().getString(R.string.recommended_tests)

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.appbar.MaterialToolbar
 import app.databinding.MyFamilyBinding
+import app.actions.ActionClickListener2
 import app.actions.FamilyConsentViewModel
 import app.actions.MergeButtonUpdater
 import app.actions.SuccessDialogFragment
@@ -68,7 +69,7 @@ class MergePatientActivity : MyFamilyActivity() {
                 if (familyMember?.consentPatientId?.gender == 0)
                     R.drawable.ic_patient else R.drawable.male_blue_placeholder
             )
-            it.ivPatientProfile.loadImage(familyMember?.consentPatientId?.profilePic) { }
+            loadImage(it.ivPatientProfile, familyMember?.consentPatientId?.profilePic) { }
             it.rootView.isSelected = true
             it.tvPatientName.text = getFullName(familyMember?.consentPatientId)
             it.tvAgeRelation.text =
@@ -77,9 +78,7 @@ class MergePatientActivity : MyFamilyActivity() {
             it.ivStatus.let { imageView ->
                 imageView.visibleIf(familyMember?.consentPatientId?.patientType == 2)
                 imageView.setVerificationIcon(familyMember?.consentPatientId)
-                imageView.setOnClickListener {
-                    openHTMLText(VERIFICATION_FAQ)
-                }
+                imageView.setOnClickListener(ActionClickListener2(this@MergePatientActivity, 0))
             }
             it.tvAbhaId.setAbhaText(familyMember?.consentPatientId?.abhaData)
         }

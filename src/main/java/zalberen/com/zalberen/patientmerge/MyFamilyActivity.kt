@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
 import androidx.lifecycle.asLiveData
@@ -344,7 +345,7 @@ open class MyFamilyActivity : BaseActivity() {
 
         familyViewModel.toastMessage.observe(
             this,
-            TitleUpdater(this)
+            TitleUpdater(this).let { title -> Observer<String?> { title(it.orEmpty()) } }
         )
 
         familyViewModel.totalCount.postValue(1)

@@ -30,6 +30,7 @@ import app.viewmodel.ReviewOrderViewModel
 class QuestionsBottomFragment : BaseBottomSheetDialog() {
 
     private var binding: ProgressListBinding? = null
+    val viewBinding get() = binding
     lateinit var viewModel: ReviewOrderViewModel
     var actionListener: ((Action) -> Unit)? = null
     val adapter = AscvdQuestionAdapter()

@@ -25,9 +25,11 @@ import java.io.File
 class FileDownloaderService : Service() {
 
     /**
-     * Carries no members and only identifies the bound service.
+     * Hands the bound client this service.
      */
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): FileDownloaderService = this@FileDownloaderService
+    }
 
     // Backing property for the binder, to make it lazily initialized
     private val binderLazy = lazy { LocalBinder() }

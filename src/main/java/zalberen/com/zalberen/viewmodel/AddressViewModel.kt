@@ -58,6 +58,12 @@ class AddressViewModel @JvmOverloads constructor(
     val suggestionList = r0_2<List<Suggestion>?>()
     val saveResult = r0_2<Result2<BaseResponse>>()
     var isSearchPending = false
+
+    /** Saved addresses picked on the select-address screen, collected there into [cartViewModel]. */
+    val selectSavedAddress = kotlinx.coroutines.flow.MutableSharedFlow<UserSavedAddress>()
+
+    /** The view model holding the order's address choice: this one, itself a CartViewModel2. */
+    val cartViewModel: CartViewModel2 get() = this
     var isLocationRequested = false
     var isAddressSaving = false
     var pendingDynamicLink: DynamicLinkData? = null

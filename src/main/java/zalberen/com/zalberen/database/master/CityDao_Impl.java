@@ -119,7 +119,7 @@ public final class CityDao_Impl implements CityDao {
   @Override
   public CityEntity getCity(final String stateName, final String cityName) {
     final String _sql = "SELECT * FROM CityEntity WHERE stateName = ? AND cityName = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (stateName == null) {
       _statement.bindNull(_argIndex);
@@ -203,7 +203,7 @@ public final class CityDao_Impl implements CityDao {
   @Override
   public CityEntity getCity(final String cityName) {
     final String _sql = "SELECT * FROM CityEntity WHERE cityName = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (cityName == null) {
       _statement.bindNull(_argIndex);
@@ -275,7 +275,7 @@ public final class CityDao_Impl implements CityDao {
     // rather than "Bhopal", "agra", "delhi". In SQLite's ascending order, rows with a NULL
     // cityName come first.
     final String _sql = "SELECT * FROM CityEntity ORDER By LOWER(cityName) ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -343,7 +343,7 @@ public final class CityDao_Impl implements CityDao {
   public List<CityEntity> getCityList(final int stateId) {
     // No ORDER BY, so rows come back in whatever order SQLite returns them.
     final String _sql = "SELECT * FROM CityEntity where stateId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, stateId);
     __db.assertNotSuspendingTransaction();
@@ -408,7 +408,7 @@ public final class CityDao_Impl implements CityDao {
   @Override
   public List<CityEntity> getQueryCityList(final String search) {
     final String _sql = "SELECT * FROM CityEntity where cityName LIKE ? OR cityNameAlias LIKE ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (search == null) {
       _statement.bindNull(_argIndex);
@@ -483,7 +483,7 @@ public final class CityDao_Impl implements CityDao {
   @Override
   public List<CityEntity> getClusterCityList(final int id) {
     final String _sql = "SELECT * FROM CityEntity WHERE groupedCityConfigId = ? AND groupedCityConfigId != 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
@@ -548,7 +548,7 @@ public final class CityDao_Impl implements CityDao {
   @Override
   public CityEntity getCity(final int id) {
     final String _sql = "SELECT * FROM CityEntity where cityId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();

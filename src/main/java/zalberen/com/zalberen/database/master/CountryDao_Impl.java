@@ -101,7 +101,7 @@ public final class CountryDao_Impl implements CountryDao {
   @Override
   public List<CountryEntity> getCountryList() {
     final String _sql = "SELECT * FROM CountryEntity";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -143,7 +143,7 @@ public final class CountryDao_Impl implements CountryDao {
   @Override
   public List<CountryEntity> getFilteredCountryList(final String query) {
     final String _sql = "SELECT * FROM CountryEntity WHERE countryName LIKE ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (query == null) {
       _statement.bindNull(_argIndex);

@@ -96,7 +96,7 @@ public final class StateDao_Impl implements StateDao {
     @Override
     public int count() {
         final String _sql = "SELECT COUNT(*) FROM StateEntity";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
@@ -117,7 +117,7 @@ public final class StateDao_Impl implements StateDao {
     @Override
     public List<StateEntity> getStateList(final int stateId) {
         final String _sql = "SELECT * FROM StateEntity where stateId = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, stateId);
         __db.assertNotSuspendingTransaction();
@@ -150,7 +150,7 @@ public final class StateDao_Impl implements StateDao {
     @Override
     public List<StateEntity> getStateList() {
         final String _sql = "SELECT * FROM StateEntity";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
@@ -182,7 +182,7 @@ public final class StateDao_Impl implements StateDao {
         // The argument is passed as the whole LIKE pattern, so callers supply any % or _ wildcards
         // themselves. For example, "Ka%" matches names starting with "Ka".
         final String _sql = "SELECT * FROM StateEntity where stateName LIKE ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (query == null) {
             // LIKE NULL matches nothing, so a null query returns an empty list.
@@ -219,7 +219,7 @@ public final class StateDao_Impl implements StateDao {
     @Override
     public StateEntity getState(final int stateId) {
         final String _sql = "SELECT * FROM StateEntity where stateId = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, stateId);
         __db.assertNotSuspendingTransaction();
@@ -252,7 +252,7 @@ public final class StateDao_Impl implements StateDao {
     @Override
     public StateEntity getState(final String stateName) {
         final String _sql = "SELECT * FROM StateEntity WHERE stateName = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // "= NULL" is never true in SQL, so a null name returns null even if rows with a null name
         // exist.

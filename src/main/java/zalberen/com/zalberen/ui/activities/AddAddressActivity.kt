@@ -71,7 +71,7 @@ import app.network.Result2
 import app.helpers.SecurePreferences as AppPrefs
 import app.helpers.CommonUtils
 import app.helpers.hideKeyboard
-import utils.CryptoUtils
+import app.helpers.AesDecryptor as CryptoUtils
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -447,7 +447,7 @@ class AddAddressActivity : LocationActivityBase(), GoogleMap.OnCameraIdleListene
         val eventData = JSONObject().apply {
             put("screen", "AddAddressActivity")
         }
-        NotifyEvents.log(eventData, null, 5)
+        NotifyEvents.sendNotify(eventData, null, 5)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -728,6 +728,22 @@ class AddAddressActivity : LocationActivityBase(), GoogleMap.OnCameraIdleListene
         }
         // A click on any other view keeps the current type but still redraws it.
         selectAddressType(addressType)
+    }
+
+    /** Selects the address's city and state from the local master data, so the locality picker can look localities up. */
+    class FetchLocalityTask(
+        private val address: LocalityAddress,
+        private val activity: AddAddressActivity,
+        private val state: String?
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            // The DAO's two-name lookup takes the state first, then the city.
+            val city: CityEntity? = PatientDatabase.getInstance(activity).cityDAO().getCity(state.orEmpty(), address.city ?: return)
+            if (city != null) kotlinx.coroutines.withContext(Dispatchers.Main) {
+                activity.selectedCity = city
+                activity.selectedState = StateEntity(city.stateId, city.stateName)
+            }
+        }
     }
 
     companion object {

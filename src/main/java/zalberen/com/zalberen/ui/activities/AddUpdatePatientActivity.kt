@@ -35,6 +35,7 @@ import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.CommonUtils
+import app.helpers.NetUtils
 import app.helpers.DateTimeUtils
 import app.helpers.InputCharacterFilter
 import app.helpers.PatientUtils
@@ -42,8 +43,9 @@ import app.helpers.PatientUtils2
 import app.helpers.SecurePreferences
 import app.helpers.StorageDirs
 import app.helpers.TestCartRepository
-import app.listeners2.ActionClickListener6
+import app.listeners2.ConsentClickListener
 import app.listeners2.ActionDialogClickListener
+import app.listeners2.AttachmentRemoveListener
 import app.listeners2.ActivityClickListener
 import app.listeners2.ActivityClickListener2
 import app.listeners2.ButtonClickHandler
@@ -97,19 +99,20 @@ import app.viewmodel.FetchTextLimitTask
 import app.viewmodel.PatientHomeViewModel
 import app.viewmodel.PatientRegistrationCall
 import app.viewmodel.ProfileViewModel
-import app.viewmodel.ReportFetchCoroutine
+import app.viewmodel.uploadDocumentCoroutine
+import app.viewmodel.PatientTypeDiscountLambda
 import base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputLayout
-import common.ApiResponseObserver
-import common.CorporateDialogShowListener
-import common.CorporateRequestNegativeListener
-import common.CorporateRequestPositiveListener
-import coroutines.AppDispatchers
-import dialogs.ConfirmMemberDialog
-import helpers.capitalizeWords
-import helpers.getPatientFullName
+import app.listeners2.AlertDialogShowListener
+import app.listeners2.AddUpdatePatientClickListener
+import app.listeners2.AddUpdatePatientEditListener
+import app.actions.SuccessDialogFragment
+import app.listeners2.DialogClickListener2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
+import zalberen.com.zalberen.ui.activities.VerificationLambda
 import app.helpers.hide
 import app.helpers.show
 import app.helpers.showLongToast
@@ -121,7 +124,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listeners.CorporateTypeClickListener
 import listeners.DismissClickListener
-import listeners.GenderClickListener
 import listeners.ViewClickListener
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -132,9 +134,7 @@ import org.json.JSONObject
 import retrofit2.Response
 import ui.listeners.ActionClickListener
 import utils.Constants
-import utils.DateUtils
 import app.helpers.SecurePreferences as Preferences
-import viewmodel.loadAvailability
 import zalberen.com.zalberen.PatientApplication
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.data.UploadFileItem
@@ -197,6 +197,9 @@ class AddUpdatePatientActivity : BaseActivity() {
         var corporateCode: String = ""
         var isValidated = false
         var invoiceAccount = ""
+
+        /** Checks the e-mail domain as a corporate one; the answer comes under 2007. */
+        fun validateCorporate(domain: String) = validateCorporateEmail(domain)
     }
 
     lateinit var femaleImageView: ImageView
@@ -270,6 +273,8 @@ class AddUpdatePatientActivity : BaseActivity() {
     var categoryConfigs: List<ConfigEntity>? = null
     private var addressLayout: LplTextInputLayout? = null
     var isCorporate: Boolean = false
+    /** Set once the user has switched the patient type on this screen. */
+    var isTypeChanged: Boolean = false
     var dobLayout2: LplTextInputLayout? = null
     var isCghs: Boolean = false
     private var infoText: TextView? = null
@@ -521,7 +526,7 @@ class AddUpdatePatientActivity : BaseActivity() {
             // The note depends only on the upload adapter's item count. With zero items the first
             // note and the hint are shown. With one or more, the third note is shown and the hint
             // is hidden.
-            if (activity.getUploadFileAdapter().itemCount > 0) {
+            if (activity.uploadFileAdapter.itemCount > 0) {
                 activity.cghsNoteText?.text = activity.getString(R.string.cghs_note_3)
                 activity.cghsHintText?.hide()
             } else {
@@ -561,43 +566,43 @@ class AddUpdatePatientActivity : BaseActivity() {
         // Each call adds another placeholder to the shared documentItems list, so calling setup
         // twice leaves two empty slots.
         documentItems.add(createEmptyDocument())
-        adapter.setItems(documentItems)
+        adapter.setDocuments(documentItems)
 
         // Opens the image selection sheet for the tapped slot
-        adapter.onAddClicked = { index: Int ->
+        adapter.onPositionClick = { index: Int ->
             val fragment = ImageSelectionFragment()
-            val picker = getPhotoAdapter()
-            picker.onImagePicked = UploadResultCallback(fragment, this, index)
-            fragment.imagePicker = getPhotoAdapter()
+            val picker = imagePicker
+            picker.onImageReady = UploadResultCallback(fragment, this, index)
+            fragment.imageSelectionHelper = imagePicker
             fragment.show(supportFragmentManager, "AddUpdatePatientActivity")
         }
 
-        adapter.onPreviewClicked = { path: String ->
+        adapter.onPathSelected = { path: String? ->
             loadDocumentImage(null, path)
         }
 
-        adapter.onCloseClicked = { index: Int, path: String ->
+        adapter.onDocumentAction = { index: Int, path: String? ->
             try {
                 // The same path is dropped from pendingUploads and uploadedDocuments, but the slot
                 // goes by index. If removeAt throws, the rest of the try block is skipped, so
                 // uploadedDocuments keeps that path while pendingUploads has already lost it.
-                pendingUploads.removeIf(FunctionPredicate(UploadPathFilter(path)))
+                pendingUploads.removeIf(PredicateAdapter5(UploadTitleMatcher(path.orEmpty())))
                 // The non-empty check only covers an empty list. An index past the end still
                 // throws and is caught below, so the slot list is re-set either way.
                 if (documentItems.isNotEmpty()) {
                     documentItems.removeAt(index)
                 }
-                uploadedDocuments.removeIf(PredicateAdapter5(DocumentPathFilter(path)))
+                uploadedDocuments.removeIf(FunctionPredicate(DocumentNameMatcher(path.orEmpty())))
             } catch (e: IndexOutOfBoundsException) {
                 e.printStackTrace()
             }
-            val sameTypeDocuments = documentItems.filter { it.imageType == getMaxFileCount() }
+            val sameTypeDocuments = documentItems.filter { it.imageType == maxFileCount }
             // Keep an empty slot available while at most one document of this type is left
             if (sameTypeDocuments.size <= 1) {
                 // The placeholder goes at the end, after the documents that are left.
                 documentItems.add(createEmptyDocument())
             }
-            adapter.setItems(documentItems)
+            adapter.setDocuments(documentItems)
         }
     }
 
@@ -677,20 +682,20 @@ class AddUpdatePatientActivity : BaseActivity() {
 
                                 7000 -> {
                                     CommonUtils.showLongToast(this, body.message ?: "")
-                                    // Requests the consent OTP only while the getDocumentAdapter()
+                                    // Requests the consent OTP only while the OTP
                                     // fragment is not attached, so a second request isn't sent
                                     // while it is showing.
-                                    if (!getDocumentAdapter().isAdded) requestConsentOtp()
+                                    if (!dialogProvider.value.isAdded) requestConsentOtp()
                                 }
 
                                 7002 -> {
                                     // Resets the attached fragment's OTP state before the success
                                     // dialog replaces it.
-                                    if (getDocumentAdapter().isAdded) {
-                                        val fragment = getDocumentAdapter()
-                                        fragment.binding.verifyButton?.isEnabled = true
+                                    if (dialogProvider.value.isAdded) {
+                                        val fragment = dialogProvider.value
+                                        fragment.binding?.verifyButton?.isEnabled = true
                                         fragment.onOtpCleared()
-                                        getDocumentAdapter().clearOtpState()
+                                        dialogProvider.value.binding?.otpBar?.clearOtp()
                                     }
 
                                     sendPatientRegistered()
@@ -723,8 +728,8 @@ class AddUpdatePatientActivity : BaseActivity() {
                                         putString("OTP", "validateConsent")
                                     }
                                     authFragment.arguments = bundle
-                                    authFragment.onVerified =
-                                        ConsentOtpCallback(mCorporateHandler, validationData, this)
+                                    authFragment.onResult =
+                                        VerificationLambda(mCorporateHandler, validationData, this)
                                     authFragment.isCancelable = false
                                     authFragment.show(
                                         supportFragmentManager,
@@ -841,7 +846,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                                         }
                                     } else {
                                         false
-                                    }) || (patientItem?.DOB == "01-01-1900")
+                                    }) || (patientItem?.getDOB() == "01-01-1900")
 
 
                                 val totalMale = PatientUtils2.isGenderBelowThreshold(cityConfigs, patientItem)
@@ -929,7 +934,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                                     data.name,
                                     id = data.id,
                                     imageType = ( data.type?.toIntOrNull()),
-                                    fileType = ( data.url)
+                                    url = ( data.url)
                                 )
                             )
 
@@ -994,9 +999,9 @@ class AddUpdatePatientActivity : BaseActivity() {
                         }
 
                         // Appends an empty slot when at most one document has imageType equal to
-                        // getMaxFileCount(). For example, 0 or 1 matching items add a slot, while
+                        // maxFileCount. For example, 0 or 1 matching items add a slot, while
                         // 2 or more add none.
-                        if(documentItems.filter { it.imageType == getMaxFileCount() }.size<=1){
+                        if(documentItems.filter { it.imageType == maxFileCount }.size<=1){
                             documentItems.add(createEmptyDocument())
                         }
 
@@ -1055,7 +1060,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                                                 } else {
                                                     browseEditText?.text?.toString()?.trim()
                                                 },
-                                                cardNumber = addressEditText1?.text?.toString()?.trim()
+                                                id = addressEditText1?.text?.toString()?.trim()
                                                     ?.takeIf { number -> number.isNotEmpty() }
                                             )
                                         )
@@ -1073,7 +1078,7 @@ class AddUpdatePatientActivity : BaseActivity() {
 
                             // A null data object matches neither check, so nothing happens.
                             if (body.data?.patientExists == false) {
-                                submitForm()
+                                onSubmit()
                             } else{
                             if (body.data?.patientExists == true) {
                                 // A match on the logged-in user's own mobile number only shows an
@@ -1096,7 +1101,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                         dismissProgressAfter(250)
                         if (body.status == 200) {
                             CommonUtils.showShortToast(this, (body.message ?: ""))
-                            if (!getDocumentAdapter().isAdded) requestConsentOtp()
+                            if (!dialogProvider.value.isAdded) requestConsentOtp()
                         }
 
                     }
@@ -1193,8 +1198,8 @@ class AddUpdatePatientActivity : BaseActivity() {
     /**
      * Every call adds a new observer bound to this activity's lifecycle.
      */
-    fun requestData(requestCode: Int, query: String) {
-        viewModel.requestData(requestCode, query).observe(this, ViewModelObserverForwarder(this))
+    fun fetchDocuments(requestCode: Int, query: String) {
+        viewModel.fetchTestDetails(requestCode, query).observe(this, ViewModelObserverForwarder(this))
     }
 
     // 0 for male, 1 for female, 2 otherwise
@@ -1222,7 +1227,7 @@ class AddUpdatePatientActivity : BaseActivity() {
             ageEditText?.setOnClickListener(SecondaryClickListener(this, 1))
             cardImageView?.setOnClickListener(ViewClickListener2(this, 0))
             documentImageView?.setOnClickListener(ViewClickDispatcher(this, 0))
-            cameraBtn?.setOnClickListener(com.google.android.material.datepicker.r_2(this, 1))
+            cameraBtn?.setOnClickListener(AttachmentRemoveListener(this, 1))
             galleryBtn?.setOnClickListener(DispatchClickListener3(this, 0))
             categoryCard?.setOnClickListener(MultiActionClickHandler(this, 0))
             relationCard?.setOnClickListener(DialogClickHandler(this, 0))
@@ -1277,7 +1282,7 @@ class AddUpdatePatientActivity : BaseActivity() {
         // unset.
         if (fullName != null && fullName != oldName) attributes.name = fullName
 
-        val oldDob = patientItem?.DOB
+        val oldDob = patientItem?.getDOB()
         // The date of birth is sent only when the patient already has a stored DOB and the text
         // differs. It is converted from day-first to ISO, for example "05-03-1990" becomes
         // "1990-03-05". With no stored DOB, a typed date is never sent.
@@ -1437,7 +1442,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                     val loggedInPatient = viewModel.findLoggedInPatient()
                     // A missing logged-in patient counts as age 0, so any parent age above 0
                     // passes. An equal age fails, because the parent must be strictly older.
-                    if (age > (loggedInPatient?.age ?: 0)) {
+                    if (age > (loggedInPatient?.getAgeInYears() ?: 0)) {
                         relationAgeValid = true
                     } else {
                         relationAgeValid = false
@@ -1457,7 +1462,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                     val loggedInPatient = viewModel.findLoggedInPatient()
                     // A missing logged-in patient counts as age 0, so no age can be below it and
                     // SON or DAUGHTER is always rejected in that case.
-                    if (age < (loggedInPatient?.age ?: 0)) {
+                    if (age < (loggedInPatient?.getAgeInYears() ?: 0)) {
                         relationAgeValid = true
                     } else {
                         relationAgeValid = false
@@ -1487,7 +1492,7 @@ class AddUpdatePatientActivity : BaseActivity() {
             // skips this block.
             if (rel.equals("SELF", ignoreCase = true)) {
                 val parent = viewModel.findPatientByRelation("FATHER")
-                if (parent != null && parent.age < age) {
+                if (parent != null && parent.getAgeInYears() < age) {
                     isAgeValid = false
                     showLongToast(
                         getString(
@@ -1499,7 +1504,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                     )
                 } else {
                     val mother = viewModel.findPatientByRelation("MOTHER")
-                    if (mother != null && mother.age < age) {
+                    if (mother != null && mother.getAgeInYears() < age) {
                         isAgeValid = false
                         showLongToast(
                             getString(
@@ -1511,7 +1516,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                         )
                     } else {
                         val son = viewModel.findPatientByRelation("SON")
-                        if (son != null && son.age > age) {
+                        if (son != null && son.getAgeInYears() > age) {
                             isAgeValid = false
                             showLongToast(
                                 getString(
@@ -1523,7 +1528,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                             )
                         } else {
                             val daughter = viewModel.findPatientByRelation("DAUGHTER")
-                            if (daughter != null && daughter.age > age) {
+                            if (daughter != null && daughter.getAgeInYears() > age) {
                                 isAgeValid = false
                                 showLongToast(
                                     getString(
@@ -1607,9 +1612,9 @@ class AddUpdatePatientActivity : BaseActivity() {
             }
         }
 
-        nameEditText?.setText(getPatientFullName(item))
-        if (item.DOB != "01-01-1900") {
-            dobEditText?.setText(item.DOB)
+        nameEditText?.setText(PatientUtils.getFullName(item))
+        if (item.getDOB() != "01-01-1900") {
+            dobEditText?.setText(item.getDOB())
         }
 
         // Description line
@@ -1621,7 +1626,7 @@ class AddUpdatePatientActivity : BaseActivity() {
         emailEditText?.setText(item.email)
         cityField?.setText(item.phoneNumber)
 
-        relationEditText?.setText(item.relationType?.let { capitalizeWords(it) })
+        relationEditText?.setText(item.relationType?.let { CommonUtils.capitalize(it) })
 
         // A null phone-match result counts as same. ABHA users can never edit the email.
         emailLayout?.isEnabled = item.isSamePhoneNumber != false && !item.isABHAUser
@@ -1758,7 +1763,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                     if (corporateLayout?.visibility==View.GONE){
                         updatePatient(8002)
                     }else{
-                        saveDocuments(buttonType)
+                        saveCghsDocuments(buttonType)
                     }
                 }
             }
@@ -1792,19 +1797,19 @@ class AddUpdatePatientActivity : BaseActivity() {
                     // message is sent as membershipId.
                     val request = ProfileUpdateRequest(
                         Attributes(
-                            userId = patientType,
-                            userIdentifier = patientId,
+                            patientType = patientType,
+                            patientId = patientId,
                             patientTypeInfo = PatientTypeInfo(
-                                authType = mCorporateHandler.validationData.authType,
-                                companyName = mCorporateHandler.corporateItem?.name,
+                                corporateAuthType = mCorporateHandler.validationData.authType,
+                                belongsTo = mCorporateHandler.corporateItem?.name,
                                 documents = Documents(
-                                    new = profileDocuments,
-                                    remove = removedDocuments
+                                    corporate = profileDocuments,
+                                    others = removedDocuments
                                 ),
-                                endDateTimeUtc = DateTimeUtils.formatTimestampIso(null),
-                                membershipId = mCorporateHandler.message,
-                                companyDomain = mCorporateHandler.corporateItem?.domain,
-                                employeeEmailId = mCorporateHandler.validationData.email
+                                corporateAuthDate = DateTimeUtils.formatTimestampIso(null),
+                                invoiceAccount = mCorporateHandler.message,
+                                domain = mCorporateHandler.corporateItem?.domain,
+                                email = mCorporateHandler.validationData.email
                             )
                         )
                     )
@@ -1890,7 +1895,7 @@ class AddUpdatePatientActivity : BaseActivity() {
             if (validateCorporateFields()) {
                 val basicsOk: Boolean = run {
                     if (TextUtils.isEmpty(nameEditText?.text?.trim()) || !(emailEditText?.text?.isEmpty() == true || emailEditText?.text?.toString()?.trim()?.let { CommonUtils.isValidEmail(it) } == true) || !validateDobAndRelation(
-                            dobEditText?.text?.toString()?.trim()) || !isAgeValid()
+                            dobEditText?.text?.toString()?.trim()) || !isDobValid()
                     ) false.also {
                         // Set only when the basic checks fail.
                         corporateDialogPending = true
@@ -1899,7 +1904,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                         // age message is formatted with 125.
                         if (TextUtils.isEmpty(nameEditText?.text?.trim())) CommonUtils.showLongToast(this@AddUpdatePatientActivity, getString(R.string.enter_valid_name))
                         else if (emailEditText?.text?.isNotEmpty() == true && emailEditText?.text?.toString()?.trim()?.let { !CommonUtils.isValidEmail(it) } == true) CommonUtils.showLongToast(this@AddUpdatePatientActivity, getString(R.string.please_enter_valid_email))
-                        else if (validateDobAndRelation(dobEditText?.text?.toString()?.trim()) && !isAgeValid()) CommonUtils.showLongToast(this@AddUpdatePatientActivity, getString(R.string.age_less_than_120_err_message, 125))
+                        else if (validateDobAndRelation(dobEditText?.text?.toString()?.trim()) && !isDobValid()) CommonUtils.showLongToast(this@AddUpdatePatientActivity, getString(R.string.age_less_than_120_err_message, 125))
                     } else true
                 }
                 if (basicsOk) {
@@ -1915,7 +1920,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                                 } else if (mCorporateHandler.corporateItem?.let { it.isCghsCustomer != true } == true) {
                                     showToast(getString(R.string.alert_select_cghs_company))
                                 } else if (documentsPending) {
-                                    saveDocuments(8010)
+                                    saveCghsDocuments(8010)
                                 } else {
                                     uploadDocument(8010)
                                 }
@@ -1939,7 +1944,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                 }
             }
         } else {
-            if (isRegistrationValid()) {
+            if (validatePatientForm()) {
                 if (validateCorporateFields()) {
                     viewModel.searchText = idInput?.text.toString()
                     // An empty ID field falls back to the stored mobile number.
@@ -1958,8 +1963,8 @@ class AddUpdatePatientActivity : BaseActivity() {
                             block = PatientRegistrationCall(
                                 PatientRegistrationRequest(
                                     zalberen.com.zalberen.network.request.registration.Attributes(
-                                        userId = viewModel.searchText,
-                                        fullName = nameEditText?.text?.toString()?.trim(),
+                                        phoneNumber = viewModel.searchText,
+                                        name = nameEditText?.text?.toString()?.trim(),
                                         gender = getGenderCode(),
                                         dob = DateTimeUtils.convertDateFormat(
                                             "dd-MM-yyyy",
@@ -1968,7 +1973,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                                             false
                                         )
                                     )
-                                ), 8007, null
+                                ), 8007
                             )
                         ).observe(this, ViewModelObserverForwarder(this))
                     } else {
@@ -1995,10 +2000,10 @@ class AddUpdatePatientActivity : BaseActivity() {
                     // Offer the corporate request before adding a non-family member
                     val builder = AlertDialog.Builder(this)
                     builder.setMessage(getString(R.string.corporate_request_title))
-                    builder.setPositiveButton(getString(R.string.yes), CorporateRequestPositiveListener(this))
-                    builder.setNegativeButton(getString(R.string.no), CorporateRequestNegativeListener(this))
+                    builder.setPositiveButton(getString(R.string.yes), AddUpdatePatientEditListener(this))
+                    builder.setNegativeButton(getString(R.string.no), AddUpdatePatientClickListener(this))
                     val dialog = builder.create()
-                    dialog.setOnShowListener(CorporateDialogShowListener(dialog, this))
+                    dialog.setOnShowListener(AlertDialogShowListener(dialog, this))
                     dialog.show()
                     // The flag is cleared so the prompt appears only once. Returning here leaves
                     // the next step to the dialog's button listeners instead of opening the
@@ -2010,25 +2015,25 @@ class AddUpdatePatientActivity : BaseActivity() {
         }
         val mobile = viewModel.searchText
         val name = nameEditText?.text?.toString()?.trim()
-        val gender = selectedGender()
+        val gender = getGenderCode()
         val relation = relationEditText?.text?.toString()?.trim()
         val email = emailEditText?.text?.toString()?.trim()
         val dob = dobEditText?.text?.toString()?.trim()
         val member = PatientItem(
             gender = gender,
-            relation = relation,
+            relationType = relation,
             dob = dob,
             name = name,
-            mobile = mobile,
+            phoneNumber = mobile,
             email = email
         )
-        val confirmDialog = ConfirmMemberDialog()
+        val confirmDialog = SuccessDialogFragment()
         val bundle = Bundle()
         bundle.putParcelable("familyMember", member)
         confirmDialog.arguments = bundle
         // On confirm, the request is built again from the current field values rather than from
         // the preview member above.
-        confirmDialog.onConfirm = { confirmed ->
+        confirmDialog.onResult = { confirmed ->
             if (confirmed) {
                 val request = PatientRegistrationRequest()
                 val attributes = zalberen.com.zalberen.network.request.registration.Attributes()
@@ -2049,11 +2054,11 @@ class AddUpdatePatientActivity : BaseActivity() {
                     emailEditText?.text?.toString()
                 }
                 attributes.speciesType = 1
-                attributes.gender = selectedGender()
+                attributes.gender = getGenderCode()
                 val dobText = dobEditText?.text.toString()
                 // The date is turned from display order into ISO order, e.g. "05-03-1990" becomes
                 // "1990-03-05".
-                attributes.dob = DateUtils.convertDate("dd-MM-yyyy", "yyyy-MM-dd", dobText, false)
+                attributes.dob = DateTimeUtils.convertDateFormat("dd-MM-yyyy", "yyyy-MM-dd", dobText, false)
                 attributes.age = calculateAge(dobText, "dd-MM-yyyy")
                 val years = attributes.age?.years ?: 0
                 // The chosen type is kept only up to the age limit; older patients are sent as
@@ -2067,16 +2072,16 @@ class AddUpdatePatientActivity : BaseActivity() {
                     // name are sent, with no auth type, email or verification time.
                     val info = if (skipCorporateAuth) {
                         zalberen.com.zalberen.network.response.patient.registration.PatientTypeInfo(
-                            invoiceAccount = mCorporateHandler.invoiceAccount,
-                            corporateName = organisationEditText?.text.toString()
+                            inVoiceAccount = mCorporateHandler.invoiceAccount,
+                            belongsTo = organisationEditText?.text.toString()
                         )
                     } else {
                         zalberen.com.zalberen.network.response.patient.registration.PatientTypeInfo(
                             authType = mCorporateHandler.validationData.authType,
                             email = mCorporateHandler.validationData.email,
-                            verifiedOn = DateUtils.getCurrentDateTime(null),
-                            invoiceAccount = mCorporateHandler.invoiceAccount,
-                            corporateName = organisationEditText?.text.toString()
+                            authDate = DateTimeUtils.formatTimestampIso(null),
+                            inVoiceAccount = mCorporateHandler.invoiceAccount,
+                            belongsTo = organisationEditText?.text.toString()
                         )
                     }
                     attributes.patientTypeInfo = info
@@ -2084,19 +2089,19 @@ class AddUpdatePatientActivity : BaseActivity() {
                 // Category patient
                 if (patientType == 3) {
                     attributes.patientTypeInfo = zalberen.com.zalberen.network.response.patient.registration.PatientTypeInfo(
-                        categoryType = categoryType,
-                        categoryNumber = categoryNumberEditText?.text?.toString()?.trim()
+                        lplRelation = categoryType,
+                        lplEmpId = categoryNumberEditText?.text?.toString()?.trim()
                     )
                 }
                 request.attributes = attributes
-                viewModel.registerPatient(request).observe(this, ApiResponseObserver(this))
+                viewModel.registerPatient(request).observe(this, ViewModelObserverForwarder(this))
             }
         }
-        confirmDialog.show(supportFragmentManager, ConfirmMemberDialog::class.java.simpleName)
+        confirmDialog.show(supportFragmentManager, SuccessDialogFragment::class.java.simpleName)
     }
 
     fun validateCorporateEmail(email: String) {
-        if (PatientApplication.getInstance().isNetworkAvailable) {
+        if (NetUtils.isNetworkAvailable(this)) {
             // The email and auth type are stored before the request is sent, and registration
             // later reads them from here.
             mCorporateHandler.validationData.email = email
@@ -2104,7 +2109,7 @@ class AddUpdatePatientActivity : BaseActivity() {
             val name = nameEditText?.text?.toString()
             val attributes = ValidateAttributes(email = email, authType = "email_domain", name = name)
             val validation = CorporateOtpValidation(attributes)
-            viewModel.validateCorporateOtp(validation).observe(this, ApiResponseObserver(this))
+            viewModel.validateCorporateOtp(validation).observe(this, ViewModelObserverForwarder(this))
         } else {
             CommonUtils.showAlert(this, getString(R.string.alert_internet_not_available))
         }
@@ -2112,18 +2117,19 @@ class AddUpdatePatientActivity : BaseActivity() {
 
     fun sendOtp() {
         val otpRequestAttributes = OtpRequestAttributes(
-            type = "consent",
-            userId = viewModel.searchText,
-            countryCode = Preferences.getInstance().getString("countryCode")
+            "consent",
+            viewModel.searchText,
+            null,
+            Preferences.getInstance().getString("countryCode")
         )
         val otpRequest = OtpRequest(attributes = otpRequestAttributes)
         viewModel.verifyOtp(otpRequest, requestCode = 2015)
-            .observe(this, ApiResponseObserver(this))
+            .observe(this, ViewModelObserverForwarder(this))
     }
 
     fun saveCghsDocuments(requestCode: Int) {
         val documentDate = documentDateEditText?.text?.toString()?.trim() ?: ""
-        val formattedDate = DateUtils.convertDate("dd-MM-yyyy", "yyyy-MM-dd", documentDate, false)
+        val formattedDate = DateTimeUtils.convertDateFormat("dd-MM-yyyy", "yyyy-MM-dd", documentDate, false)
         // A selected corporate item wins; otherwise the typed organisation and the handler's
         // invoice account are used.
         val corporateName = mCorporateHandler.corporateItem?.name
@@ -2133,7 +2139,7 @@ class AddUpdatePatientActivity : BaseActivity() {
         val info = DocumentsInfo(formattedDate, documents, corporateName, invoiceAccount)
         val attributes = CghsDocAttributes(patientType, patientId, info)
         val docs = SaveCghsVerificationDocs(attributes)
-        viewModel.saveCghsDocuments(requestCode, docs).observe(this, ApiResponseObserver(this))
+        viewModel.saveCghsDocuments(requestCode, docs).observe(this, ViewModelObserverForwarder(this))
     }
 
     fun onSubmit() {
@@ -2155,7 +2161,7 @@ class AddUpdatePatientActivity : BaseActivity() {
             // The form and patient-type checks run only once the OTP has been both sent and
             // verified.
             if (isOtpVerified && isOtpSent) {
-                if (isFormValid() && isPatientTypeValid()) {
+                if (validatePatientForm() && validateCorporateFields()) {
                     showMemberConfirmation()
                 }
                 return
@@ -2169,7 +2175,7 @@ class AddUpdatePatientActivity : BaseActivity() {
     }
 
     fun finishWithResult(item: PatientItem?) {
-        hideLoader()
+        dismissProgressAfter()
         val intent = Intent()
         // The patient item is changed in place. A null item leaves a null extra in the result.
         val result = item?.also {
@@ -2187,13 +2193,21 @@ class AddUpdatePatientActivity : BaseActivity() {
         finish()
     }
 
+    /** Empties the patient's own entries (name, date of birth, age, e-mail) before another member is filled in. */
+    fun clearPatientFields() {
+        nameEditText?.text?.clear()
+        dobEditText?.text?.clear()
+        ageInput?.text?.clear()
+        emailEditText?.text?.clear()
+    }
+
     fun selectCategory(name: String) {
         // The category type is set and the corporate flag cleared before updatePatientTypeViews,
         // so the views reflect the category state.
         patientType = 3
         isCorporate = false
         isCategorySelected = true
-        updatePatientTypeViews()
+        updateTypeButtons()
         organisationEditText?.setText(name)
         organisationInputLayout?.let { CommonUtils.show(it) }
         corporateDetailsLayout?.let { CommonUtils.hide(it) }
@@ -2220,8 +2234,8 @@ class AddUpdatePatientActivity : BaseActivity() {
             searchType: String
     ) {
         viewModel
-                .fetchTestDetails(4007, value)
-                .observe(this, FunctionObserver3(ShowListDialog(searchType, this, editText)))
+                .fetchTestDetails(4007, value ?: "")
+                .observe(this, Observer(ShowListDialog(searchType, this, editText)))
     }
 
     fun showOtherDocConfirm(onProceed: () -> Unit) {
@@ -2317,8 +2331,8 @@ class AddUpdatePatientActivity : BaseActivity() {
         val fragment = ImageSelectionFragment()
         // The callback must be attached before the sheet is shown so the picked file reaches these
         // views.
-        photoAdapter.onImageReady = UploadFileCallback(fragment, this, fileTextView, title, attachmentPreview, closeAttachment)
-        fragment.imageSelectionHelper = photoAdapter
+        imagePicker.onImageReady = UploadFileCallback(fragment, this, fileTextView, title, attachmentPreview, closeAttachment)
+        fragment.imageSelectionHelper = imagePicker
         fragment.show(supportFragmentManager, AddUpdatePatientActivity::class.java.simpleName)
     }
 
@@ -2328,7 +2342,7 @@ class AddUpdatePatientActivity : BaseActivity() {
         // request code 1 is forwarded only on RESULT_OK.
         if (resultCode == RESULT_OK && requestCode == 1 ||
                 requestCode == 0) {
-            photoAdapter.onActivityResult(requestCode, resultCode, data)
+            imagePicker.onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -2456,7 +2470,7 @@ class AddUpdatePatientActivity : BaseActivity() {
         setupDocumentAdapter(otherCorpVerifyDocumentAdapter)
         consentCheck?.setOnCheckedChangeListener(PatientCheckChangeListener(this))
         declarationCheck?.setOnCheckedChangeListener(PatientCheckedChangeListener(this))
-        tilRelation?.setOnClickListener(ActionClickListener6(this, 0))
+        tilRelation?.setOnClickListener(ConsentClickListener(this, 0))
         edtRelation?.setOnClickListener(ClickRouter(this, 0))
         addButton?.isEnabled = true
         idInput?.addTextChangedListener(PhoneNumberWatcher(this))
@@ -2469,10 +2483,10 @@ class AddUpdatePatientActivity : BaseActivity() {
             bindPatientItem(intent.extras?.getParcelable<PatientItem>("profiledata"))
             // The text-limit fetch runs only when patientId is non-null.
             patientId?.let { id ->
-                val charLimitTask = FetchTextLimitTask(id, patientItem?.patientType ?: patientType, null)
+                val charLimitTask = FetchTextLimitTask(id, patientItem?.patientType ?: patientType)
                 // Runs on the IO dispatcher and is observed with this activity's lifecycle, so
                 // results stop arriving once it is destroyed.
-                liveData(AppDispatchers.IO, block = charLimitTask)
+                liveData(Dispatchers.IO, block = charLimitTask)
                     .observe(this, ViewModelObserverForwarder(this))
             }
 
@@ -2516,11 +2530,11 @@ class AddUpdatePatientActivity : BaseActivity() {
         corporateLabel?.setOnClickListener(CorporateTypeClickListener(this, 0))
         cghsTextView?.setOnClickListener(ViewClickDispatcher(this, 1))
 
-        selectedFilesRecyclerView?.adapter = getUploadFileAdapter()
-        getUploadFileAdapter().onItemAction = PatientListActionLambda(this)
+        selectedFilesRecyclerView?.adapter = uploadFileAdapter
+        uploadFileAdapter.onItemAction = PatientListActionLambda(this)
 
         maleImageView.setOnClickListener(ActionClickListener(this, 1))
-        femaleImageView.setOnClickListener(GenderClickListener(this, 0))
+        femaleImageView.setOnClickListener(DialogClickListener2(this, 0))
         netrualImageView.setOnClickListener(DispatchClickListener(this, 0))
 
         // The patient type and salutation lists are fetched in both flows.
@@ -2542,7 +2556,7 @@ class AddUpdatePatientActivity : BaseActivity() {
         allowedPatientTypes = intent.extras?.getParcelable<LabItem>("labItemDetails")?.allowedPatientType
         // distinctUntilChanged stops a repeated equal value from re-triggering the observer. Null
         // values leave viewModel.patients unchanged.
-        TestCartRepository.cartEventBuffer.distinctUntilChanged().observe(this) {
+        TestCartRepository.cartEventBuffer.asLiveData().distinctUntilChanged().observe(this) {
             if (it != null) {
                 // The list is copied, so viewModel.patients is a separate ArrayList from the
                 // emitted one.
@@ -2561,7 +2575,7 @@ class AddUpdatePatientActivity : BaseActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The permission result is forwarded to the photo adapter after the framework call.
-        getPhotoAdapter().onRequestPermissionsResult(requestCode, permissions, grantResults)
+        imagePicker.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     fun showRelationPicker() {
@@ -2570,7 +2584,7 @@ class AddUpdatePatientActivity : BaseActivity() {
 
         relationFragment.onRelationSelected = { selected ->
             // ✅ Only update if checkRelation is true
-            if (viewModel.checkRelation(relation = selected)) {
+            if (viewModel.findRelationAllowed(targetRelation = selected)) {
                 relationEditText?.setText(CommonUtils.capitalize(selected))
                 // Clear all three flags first, so at most one gender ends up set. A relation not
                 // listed below leaves none selected.
@@ -2649,6 +2663,17 @@ class AddUpdatePatientActivity : BaseActivity() {
             progressImageDialog.show()
         }
     }
+
+    /** Index of the chosen option among the views handed to updateOptionViews (ViewClickHandler type 0). */
+    var selectedOption = 0
+    var firstOptionView: View? = null
+    var secondOptionView: View? = null
+    var thirdOptionView: View? = null
+    var fourthOptionView: View? = null
+
+    /** Marks the view at selectedOption as selected and the other views as not. */
+    fun updateOptionViews(vararg views: View?) =
+        views.forEachIndexed { index, view -> view?.isSelected = index == selectedOption }
 
     fun updateGenderViews() {
         // Handle male icon
@@ -2774,7 +2799,7 @@ class AddUpdatePatientActivity : BaseActivity() {
 
                     // requestCode is passed along with the request, so the response handling can
                     // tell which list the upload came from.
-                    liveData(Dispatchers.IO, block = ReportFetchCoroutine(documentBody, document, body, requestCode)).observe(this,
+                    liveData(Dispatchers.IO) { uploadDocumentCoroutine(documentBody, document, body, requestCode) }.observe(this,
                         ViewModelObserverForwarder(this)
                     )
                 }
@@ -2790,7 +2815,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                 emailEditText?.text?.toString()?.trim()?.let { CommonUtils.isValidEmail(it) } == true) &&
             relationEditText?.text?.isNotEmpty() == true &&
             validateDobAndRelation(dobEditText?.text?.toString()?.trim()) &&
-            isAgeValid() &&
+            isDobValid() &&
             (isMale || isFemale || isNeutral)
         ) {
             return true
@@ -2807,7 +2832,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                 emailEditText?.text?.toString()?.trim()?.let { !CommonUtils.isValidEmail(it) } == true ->    CommonUtils.showLongToast(this, getString(R.string.please_enter_valid_email))
             // The age message appears only when the date of birth and relation pass but the age
             // check fails.
-            validateDobAndRelation(dobEditText?.text?.toString()?.trim()) && !isAgeValid() -> CommonUtils.showLongToast(
+            validateDobAndRelation(dobEditText?.text?.toString()?.trim()) && !isDobValid() -> CommonUtils.showLongToast(
                                 this,
                                 getString(
                                 R.string.age_less_than_120_err_message, 125))
@@ -2963,11 +2988,11 @@ class AddUpdatePatientActivity : BaseActivity() {
     private fun requestConsentOtp() {
         // The OTP dialog reports user actions through the listener. Results from both requests are
         // forwarded to this activity.
-        val otpScreen = documentAdapter
+        val otpScreen = dialogProvider.value
         val arguments = Bundle()
         arguments.putString("OTP", "validateConsent")
         otpScreen.arguments = arguments
-        otpScreen.setListener { action, otpEntered ->
+        otpScreen.onOtpAction = { action, otpEntered ->
             when (action) {
                 // A null OTP sends nothing. Otherwise it goes through resendOtp with action id
                 // 7002.
@@ -2989,7 +3014,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                             selectedPatientId
                         )
                         val request = OtpRequest(otpRequest)
-                        val otpLiveData = CartViewModel2.verifyOtp(
+                        val otpLiveData = verifyOtp(
                             request = request,
                             7000
                         )
@@ -3040,8 +3065,8 @@ class AddUpdatePatientActivity : BaseActivity() {
             val data = PatientTypeDiscountRequest(attributes)
             val responseLiveData = viewModel.run {
                 // The block runs once the LiveData gains an observer and emits a single result.
-                liveData(Dispatchers.IO) {
-                    emit(CartViewModel2.applyPatientTypeDiscount(data, 8000))
+                liveData<Any?>(Dispatchers.IO) {
+                    PatientTypeDiscountLambda(data, 8000)(this)
                 }
             }
             responseLiveData.observe(this, ViewModelObserverForwarder(this))
@@ -3061,11 +3086,10 @@ class AddUpdatePatientActivity : BaseActivity() {
                 searchText,
                 selectedPatientId,
                 null,
-                null,
                 otpEntered
             )
             val request = OtpRequest(otpRequest)
-            val otpLiveData = CartViewModel2.resendOtp(
+            val otpLiveData = resendOtp(
                 request = request,
                 actionId
             )

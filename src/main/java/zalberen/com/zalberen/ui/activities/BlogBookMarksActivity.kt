@@ -55,7 +55,7 @@ class BlogBookMarksActivity : BaseActivity() {
                         viewModel
                         // The load is observed with this activity as lifecycle owner, so updates
                         // stop once it is destroyed.
-                        liveData(Dispatchers.IO, block = LoadingCollectSuspendLambda(null)).observe(this, ViewModelObserverForwarder(this))
+                        liveData(Dispatchers.IO, block = LoadingCollectSuspendLambda()).observe(this, ViewModelObserverForwarder(this))
 
                         sectionAdapter.onBlogClick = {
                             val extras = Bundle().apply { putParcelable("blogDetails", it) }

@@ -21,7 +21,7 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.blog.bloglist.BlogListResponse
 import zalberen.com.zalberen.network.response.blog.bloglist.Category
 import app.viewmodel.BlogViewModel2
-import viewmodel.FetchCategoryPostsCoroutine
+import app.viewmodel.PagedListFetch
 
 class BlogCompleteActivity : BaseActivity() {
 
@@ -58,7 +58,7 @@ class BlogCompleteActivity : BaseActivity() {
                         // Creates the view model before the posts are loaded.
                         viewModel
                         // The load starts only when a category was supplied.
-                        liveData(Dispatchers.IO, block = FetchCategoryPostsCoroutine(categoryId, postCount, null))
+                        liveData<app.network.Result2<Any?>>(Dispatchers.IO) { PagedListFetch(categoryId, postCount).fetch(this) }
                             .observe(this, ViewModelObserverForwarder(this))
                     }
                     return
@@ -85,7 +85,7 @@ class BlogCompleteActivity : BaseActivity() {
                         result.posts?.let {
                             // Each successful result builds a new adapter, replacing the previous
                             // one, and keeps selectedCategory for it.
-                            val blogListAdapter = BlogListAdapter(this, it, selectedCategory).apply {
+                            val blogListAdapter = BlogListAdapter(this, it.filterNotNull(), selectedCategory).apply {
                                 onBlogClick = { blog ->
                                     val extras = Bundle().apply {
                                         // A null blog or field puts null extras into the bundle.

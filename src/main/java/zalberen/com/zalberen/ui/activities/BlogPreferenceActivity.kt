@@ -50,14 +50,14 @@ class BlogPreferenceActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityBlogPreferenceBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupActionBar(binding.toolbarCont.toolBar, true, isBackButtonEnabled = true, title = getString(
+        setupActionBar(binding.toolbarCont.toolBar, true, back = true, toolbarText = getString(
             R.string.blog))
 
         init()
         bindViewModel()
         JSONObject().apply {
             put("screen", "BlogPreferenceActivity")
-        }.also { NotifyEvents.sendNotify(data = it) }
+        }.also { NotifyEvents.sendNotify(payload = it) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -73,7 +73,7 @@ class BlogPreferenceActivity : BaseActivity() {
             }
             R.id.item_blog_category -> {
                 val blogCategorySheet = BlogCategorySheet()
-                blogCategorySheet.dismissCallback = ClearBlogPreferencesLambda(this)
+                blogCategorySheet.onSuccess = ClearBlogPreferencesLambda(this)
                 blogCategorySheet.show(supportFragmentManager, BlogCategorySheet::class.java.simpleName)
                 true
             }
@@ -91,7 +91,7 @@ class BlogPreferenceActivity : BaseActivity() {
                     Bundle().apply { putParcelable("blogDetails", blog) }
                 )
             }
-            onCategoryClick = { blogItem ->
+            onItemClick = { blogItem ->
                 startActivityWithAnim(
                     BlogCompleteActivity::class.java,
                     Bundle().apply { putParcelable("blogCategory", blogItem?.headerInfo) }
@@ -102,7 +102,7 @@ class BlogPreferenceActivity : BaseActivity() {
         binding.rvBlogs.addDividerDecoration()
     }
 
-    override fun <T> handleApiResult(apiResult: Result2<T>) {
+    override fun <T> handleApiResult(apiResult: Result2<out T>) {
         when (apiResult) {
             is Result2.Loading -> showLoadingMessage()
             is Result2.Success -> {
@@ -126,11 +126,11 @@ class BlogPreferenceActivity : BaseActivity() {
                                 // Elvis binds tighter than ==, so a bookmark with a null id
                                 // matches a post with id 0; only the first post with a matching id
                                 // is flagged.
-                                response.posts?.find { post -> post?.id == it?.id ?: 0 }?.bookmarked = true
+                                response.posts?.find { post -> post?.id == it?.post?.id ?: 0 }?.isBookmarked = true
                             }
                             // One section is added per successful response, in arrival order;
                             // sections are never removed here.
-                            viewModel.blogs.add(BlogItem(response.category, response.posts))
+                            viewModel.blogs.add(BlogItem(response.category, response.posts?.filterNotNull()))
                             blogListAdapter.notifyDataSetChanged()
                             binding.tvEmptyBlogWarning.hide()
                             binding.rvBlogs.showView()
@@ -150,7 +150,7 @@ class BlogPreferenceActivity : BaseActivity() {
                                 // filled.
                                 viewModel.fetchLatest().observe(this, ViewModelObserverForwarder(this))
                             } else BlogCategorySheet().also { blogSheet: BlogCategorySheet ->
-                                blogSheet.dismissCallback = ClearBlogPreferencesLambda(this)
+                                blogSheet.onSuccess = ClearBlogPreferencesLambda(this)
                                 blogSheet.show(
                                     supportFragmentManager,
                                     BlogCategorySheet::class.java.simpleName
@@ -162,7 +162,7 @@ class BlogPreferenceActivity : BaseActivity() {
                         if (response.status == 200) {
                             // A null result still moves on to loading posts, just with no
                             // bookmarks to flag.
-                            response.data?.result?.let { viewModel.bookmarks.addAll(it) }
+                            response.data?.result?.let { viewModel.bookmarks.addAll(it.filterNotNull()) }
                             loadPostsForCategories()
                         }
                     }

@@ -22,7 +22,7 @@ class BlogPreferenceDetailsActivity : BaseActivity() {
         binding = ActivityBlogPreferenceDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The toolbar title is left empty; the post title goes into tvTitle instead.
-        setupActionBar(binding.toolBar, true, isBackButtonEnabled = true, title = "")
+        setupActionBar(binding.toolBar, true, back = true, toolbarText = "")
         binding.blogWebView.apply {
             webChromeClient = ProgressChromeClient()
             webViewClient = BlogWebViewClient()
@@ -35,7 +35,7 @@ class BlogPreferenceDetailsActivity : BaseActivity() {
         intent.getParcelableExtra<Blog>("blogDetails")?.let { item ->
             binding.tvTitle.text = item.title
             binding.tvWrittenBy.text = "${getString(R.string.writtenby_str)}${item.author?.name}"
-            binding.ivImage.loadImage(item.thumbnailImages?.full?.url, BlogImageLoadedCallback(this))
+            loadImage(binding.ivImage, item.thumbnailImages?.full?.url, BlogImageLoadedCallback(this))
             // A null url loads an empty string.
             binding.blogWebView.loadUrl(item.url ?: "")
         }

@@ -84,6 +84,11 @@ import app.network.Result2
 
 class BookATestActivity : BaseActivity() {
 
+    companion object {
+        /** Zero as the default count or index. */
+        const val defaultZero = 0
+    }
+
     lateinit var binding: ActivityBookATestBinding
     lateinit var viewModel: CartViewModel3
     var pageNumber = 1

@@ -706,7 +706,7 @@ class CartActivity : BaseActivity() {
         }
     }
 
-    private fun isPatientMissing(): Boolean {
+    fun isPatientMissing(): Boolean {
         // Guests never count as missing a patient.
         return if (TestCartRepository.isLoggedIn() && cartViewModel.patient == null) {
             showFamilyMemberPicker()

@@ -23,7 +23,7 @@ class CityPickedHandler(
         homeViewModel.walletUpdated.postValue(true)
         updateCityContent(true, cityEntity.cityId)
         updateCityListings(true, cityEntity.cityId)
-        OfferCache.refreshOffers(cityEntity.cityId)
+        OfferCache.loadOffers(cityEntity.cityId)
         // Coupon and offer selections are cleared only when the caller requested it.
         if (resetCouponAndOfferSelection) {
           clearCouponAndOfferSelection()

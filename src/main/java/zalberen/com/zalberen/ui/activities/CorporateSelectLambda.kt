@@ -14,7 +14,7 @@ class CorporateSelectLambda(
         // Picking the corporate whose invoice account is already set only closes the picker and
         // leaves all state unchanged.
         if (handler.message == item.invoiceAccount) {
-            onDone.onSelectionDone()
+            onDone.dismiss()
             return
         }
         val hnd = activity.mCorporateHandler
@@ -30,10 +30,10 @@ class CorporateSelectLambda(
         activity.apply {
             updateTypeButtons()
 
-            corporateNameView?.setText(item.name?.trim())
+            companyEditText?.setText(item.name?.trim())
             corporateLayout?.setVisibleIf(activity.isCghs)
             progressFrame?.setVisibleIf(!activity.isCghs)
-            corpLayout?.hide()
+            corpDocsLayout?.hide()
             patientType = 2
             isNewPatient = false
 
@@ -44,7 +44,7 @@ class CorporateSelectLambda(
             ageInput?.text?.clear()
         }
         // Runs after every field above is reset and before the picker is closed.
-        activity.startDelayedUpdate()
-        onDone.onSelectionDone()
+        AddUpdatePatientActivity.startDelayedUpdate(activity)
+        onDone.dismiss()
     }
 }

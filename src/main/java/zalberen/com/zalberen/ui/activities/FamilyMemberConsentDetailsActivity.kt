@@ -81,7 +81,7 @@ class FamilyMemberConsentDetailsActivity : BaseActivity() {
                                                 otpFragment.arguments = Bundle().apply {
                                                     putString("OTP", "validateConsent")
                                                 }
-                                                otpFragment.onOtpEntered = OtpResultHandler(this)
+                                                otpFragment.onOtpAction = OtpResultHandler(this)
                                                 otpFragment.show(
                                                     supportFragmentManager,
                                                     OtpFragment::class.java.simpleName
@@ -97,7 +97,7 @@ class FamilyMemberConsentDetailsActivity : BaseActivity() {
                                                 RESULT_VALID
                                             otpFragment.binding!!.verifyButton?.isEnabled = true
                                             otpFragment.onOtpCleared()
-                                            otpFragment.reset()
+                                            otpFragment.binding!!.otpBar.clearOtp()
                                         }
                                     }
                                 }

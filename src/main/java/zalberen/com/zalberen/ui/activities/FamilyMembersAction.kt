@@ -18,7 +18,7 @@ internal class FamilyMembersAction(
         // Callers must pass a Success; any other Result fails this cast.
         val family = (result as Result.Success).responseData
 
-        val otherMembers = family.data?.employeeFamilyDetails?.let { allMembers ->
+        val otherMembers = family?.data?.employeeFamilyDetails?.let { allMembers ->
             ArrayList<EmployeeFamilyMember>().apply {
                 for (member in allMembers) {
                     // The comparison ignores case, so "SELF" and "Self" are skipped too; members
@@ -33,10 +33,10 @@ internal class FamilyMembersAction(
         // is resumed.
         if (!otherMembers.isNullOrEmpty() && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             TestCartRepository.familyMembers = otherMembers
-            TestCartRepository.employeeBenefits = (result as Result.Success).responseData.data.employeeBenefits
+            TestCartRepository.employeeBenefits = (result as Result.Success).responseData?.data?.employeeBenefits
             FamilyProfilesFoundFragment().apply {
-                l(false)
-                o(activity.supportFragmentManager, FamilyProfilesFoundFragment::class.java.name)
+                isCancelable = false
+                show(this@FamilyMembersAction.activity.supportFragmentManager, FamilyProfilesFoundFragment::class.java.name)
             }
         }
     }

@@ -23,7 +23,7 @@ import app.listeners2.FamilyMemberClickHandler
 import app.listeners2.SwitchClickListener
 import app.listeners2.ViewModelObserverForwarder
 
-import app.ui.FamilyMemberAdapter
+import app.ui.FamilyMemberAdapter2
 
 import app.viewmodel.LoadPageCoroutine
 import app.viewmodel.ProfileViewModel
@@ -46,8 +46,12 @@ import zalberen.com.zalberen.network.response.familyconsent.FamilyMembersRespons
 
 class FamilyMembersConsentActivity : BaseActivity() {
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     lateinit var binding: ActivityFamilyMemberConsentBinding
-    lateinit var familyMemberConsentAdapter: FamilyMemberAdapter
+    lateinit var familyMemberConsentAdapter: FamilyMemberAdapter2
     var loading = false
     var endReached = false
     var page = 1
@@ -75,9 +79,9 @@ class FamilyMembersConsentActivity : BaseActivity() {
         CommonUtils.addDividerDecoration(binding.rvFamilyMembersConsent)
         binding.rvFamilyMembersConsent.addOnScrollListener(scrollListener)
 
-        familyMemberConsentAdapter = FamilyMemberAdapter()
-        familyMemberConsentAdapter.onItemClick = FamilyMemberClickHandler(this)
-        familyMemberConsentAdapter.onMemberSelected = FamilyConsentLambda2(this)
+        familyMemberConsentAdapter = FamilyMemberAdapter2()
+        familyMemberConsentAdapter.onMemberSelected = FamilyMemberClickHandler(this)
+        familyMemberConsentAdapter.onItemClick = FamilyConsentLambda2(this)
         familyMemberConsentAdapter.onAddMember = {}
         binding.rvFamilyMembersConsent.adapter = familyMemberConsentAdapter
 
@@ -118,7 +122,7 @@ class FamilyMembersConsentActivity : BaseActivity() {
     fun fetchFamilyMembers() {
         if (!loading) {
             loading = true
-            liveData(Dispatchers.IO, block = LoadPageCoroutine(page, null)).observe(
+            liveData(Dispatchers.IO, block = LoadPageCoroutine(page)).observe(
                 this@FamilyMembersConsentActivity,
                 ViewModelObserverForwarder(this)
             )
@@ -143,7 +147,7 @@ class FamilyMembersConsentActivity : BaseActivity() {
                             membersResponse.data?.let { data ->
                                 if (page == 1) familyMemberConsentAdapter.clear()
                                 data.familyMembers?.let {
-                                    familyMemberConsentAdapter.addAll(it)
+                                    familyMemberConsentAdapter.addAll(it.filterNotNull())
                                 }
                                 // A short or empty page ends paging. For example, if data.size is
                                 // 10 and 7 members come back, no more pages are requested. If 10
@@ -172,7 +176,7 @@ class FamilyMembersConsentActivity : BaseActivity() {
                                     otpDialog.arguments = Bundle().apply {
                                         putString("OTP", "validateConsent")
                                     }
-                                    otpDialog.onOtpEntered = ConsentOtpCallback(this)
+                                    otpDialog.onOtpAction = ConsentOtpCallback(this)
                                     otpDialog.isCancelable = false
                                     otpDialog.show(supportFragmentManager,OtpFragment::class.java.simpleName)
                                 }
@@ -182,23 +186,23 @@ class FamilyMembersConsentActivity : BaseActivity() {
                             7001 -> {
                                 if (responseData.status == 200) {
                                     if (otpDialog.isAdded) {
-                                        otpDialog.binding.verifyButton.isEnabled = true
+                                        otpDialog.binding?.verifyButton?.isEnabled = true
                                         otpDialog.onOtpCleared()
-                                        otpDialog.g()
+                                        otpDialog.dismiss()
                                     }
                                     val fragment = FamilyConsentSuccessFragment().apply {
                                         memberName = null
                                     }
-                                    fragment.o(this@FamilyMembersConsentActivity.supportFragmentManager, FamilyConsentSuccessFragment::class.java.simpleName)
+                                    fragment.show(this@FamilyMembersConsentActivity.supportFragmentManager, FamilyConsentSuccessFragment::class.java.simpleName)
                                     page = 1
                                     fetchFamilyMembers()
                                 }
                             }
                             7002 -> {
                                 if (responseData.status == 200) {
-                                    otpDialog.binding.verifyButton.isEnabled = true
+                                    otpDialog.binding?.verifyButton?.isEnabled = true
                                     otpDialog.onOtpCleared()
-                                    otpDialog.g()
+                                    otpDialog.dismiss()
                                     page = 1
                                     fetchFamilyMembers()
                                     // Tells local broadcast receivers of "patientRegistered" that
@@ -214,7 +218,7 @@ class FamilyMembersConsentActivity : BaseActivity() {
                                     familyMemberConsentAdapter.notifyItemRemoved(position)
                                 }
                                 if (infoDialog.isAdded) {
-                                    infoDialog.g()
+                                    infoDialog.dismiss()
                                 }
                             }
                             else -> {}
@@ -260,7 +264,7 @@ class FamilyMembersConsentActivity : BaseActivity() {
                     when(result.requestCode) {
                         // Re-enables the OTP verify button so the code can be submitted again.
                         7002, 7001 -> {
-                            otpDialog.binding.verifyButton.isEnabled = true
+                            otpDialog.binding?.verifyButton?.isEnabled = true
                         }
                     }
                 }

@@ -134,7 +134,7 @@ class HomeScreenActivity : BaseActivity() {
         CommonUtils.setVisibleIf(binding.navLayout.tvMenuMyFamily, isLoggedIn)
         if (!isLoggedIn) {
             handleLoggedOut()
-            if (!isFirstLoad) reloadHome()
+            if (!isFirstLoad) refreshHome()
         }
         lifecycleScope.launch { CityLoadCoroutine2(this@HomeScreenActivity).load() }
         isFirstLoad = false
@@ -267,7 +267,7 @@ class HomeScreenActivity : BaseActivity() {
 
     /** Tests picked on the home belong to the old city; a city change drops them. */
     fun clearCouponAndOfferSelection() {
-        homeViewModel.selectedTests = null
+        homeViewModel.selectedTests3 = null
         testAdapter.selectedItems.clear()
     }
 

@@ -233,7 +233,7 @@ class LabListActivity : BaseActivity() {
         if (viewModel.isSlotUpdate && !viewModel.orderLabName.isNullOrEmpty()) {
             binding.edtSearchBar.setText(viewModel.orderLabName ?: "")
         }
-        fetchLabsInitial()
+        observeLocation()
 
         viewModel.labAdapter.addPlaceholderItem()
         // With a dynamic link carrying an invoice code, that search replaces the location-based
@@ -251,7 +251,7 @@ class LabListActivity : BaseActivity() {
 
         val js = JSONObject()
         js.put("screen", "LabListActivity")
-        NotifyEvents.logScreen(js = js)
+        NotifyEvents.welmeTix("SCREEN_VIEW", js)
     }
 
     override fun onResume() {
@@ -474,11 +474,11 @@ class LabListActivity : BaseActivity() {
             updateSlot()
             return
         }
-        selectPatientAndRun({
+        checkPatientAndRun({
             if (viewModel.orderData == null) {
                 if (viewModel.selectedLab?.isQmsEnabled == true && viewModel.selectedSlot == null) {
                     showToast("Please select slot to proceed")
-                    return@selectPatientAndRun
+                    return@checkPatientAndRun
                 }
 
                 val request = CreateOrderRequest(
@@ -486,14 +486,14 @@ class LabListActivity : BaseActivity() {
                         patientId = viewModel.familyMember?.id,
                         orderType = "lab_visit",
                         patientType = viewModel.familyMember?.orderPatientType,
-                        labCodeWalkin = viewModel.selectedLab?.labCodeWalkin,
-                        wareHouseCodeWalkin = viewModel.selectedLab?.wareHouseCodeWalkin,
-                        zone = viewModel.zone
+                        labCode = viewModel.selectedLab?.labCodeWalkin,
+                        warHouseCode = viewModel.selectedLab?.wareHouseCodeWalkin,
+                        parentOrderId = viewModel.zone
                     )
                 )
                 viewModel.createOrder(request)
                     .observe(this@LabListActivity, ViewModelObserverForwarder(this@LabListActivity))
-                return@selectPatientAndRun
+                return@checkPatientAndRun
             }
             blockSelectedSlot()
         }, viewModel)
@@ -600,7 +600,7 @@ class LabListActivity : BaseActivity() {
         // Dismissing the picker falls back to the device location. onLocationFound then refreshes
         // the list.
         cityPicker.onDismissed = {
-            fetchCurrentLocation()
+            startLocationTracking()
             viewModel.isLocationRequested = true
         }
         cityPicker.show(supportFragmentManager, ClearableInputFragment::class.java.name)
@@ -639,12 +639,12 @@ class LabListActivity : BaseActivity() {
         }
     }
 
-    override fun onLocationReady() {
+    override fun onLocationRetry() {
         refreshLabs()
     }
 
-    override fun onLocationStopped() {
-        locationViewModel.stopUpdates()
+    override fun onLocationUnavailable() {
+        locationViewModel.stopLocationUpdates()
     }
 
     override fun <T> handleApiResult(result: Result2<T>) {
@@ -830,7 +830,7 @@ class LabListActivity : BaseActivity() {
                             }
                         }
                         val next = TestsNotAvailableFragment.newInstance(
-                            viewModel.cartTestItems,
+                            ArrayList(viewModel.cartTestItems.filterNotNull()),
                             viewModel.isCreditCustomer,
                             "labListScreen",
                             false,
@@ -849,8 +849,8 @@ class LabListActivity : BaseActivity() {
 
     fun ORDER_NOTIFY(orderId: String?) {
         // A null order id is sent as an empty string.
-        val fcmData = NotifyEvents.buildEventData(orderId ?: "", showNotification = true)
-        NotifyEvents.sendEvent("ORDER_CREATED", fcmData = fcmData)
+        val fcmData = NotifyEvents.buildRecommendNotify(orderId ?: "", isLabVisit = true)
+        NotifyEvents.welmeTix("ORDER_CREATED", fcmData)
     }
 
     fun unblockSlot(requestCode: Int, orderId: String) {

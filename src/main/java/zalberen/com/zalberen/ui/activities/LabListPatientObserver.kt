@@ -8,7 +8,7 @@ internal class LabListPatientObserver(
   private val lambda: LabListPatientSelected,
 ) : Observer<Any?>, FunctionAdapter {
   override fun onChanged(`value`: Any?) {
-    lambda(value)
+    lambda(value as zalberen.com.zalberen.network.response.patient.search.PatientItem?)
   }
 
   override fun getFunctionDelegate(): Function<*> = lambda

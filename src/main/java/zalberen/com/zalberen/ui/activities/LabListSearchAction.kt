@@ -10,7 +10,7 @@ internal class LabListSearchAction(
   private val activity: LabListActivity,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    withContext(Dispatchers.b) {
+    withContext(Dispatchers.IO) {
       // The one-second wait comes before the length check, so every call pauses, even ignored
       // ones.
       delay(1000L)

@@ -66,7 +66,7 @@ class LabLocationActivity : BaseActivity(),OnMapReadyCallback, GoogleMap.OnMarke
             viewModel.repository = adapter
             // These coordinates also become the ones sent with every later page request from
             // loadLabs.
-            viewModel.repository?.onItemClick = { b ->
+            viewModel.repository?.onLabClick = { lab -> val b = adapter.items.indexOf(lab)
                 if (adapter.items[b]?.latitude !=null && adapter.items[b]?.longitude != null){
                     cityLatitude = (adapter.items[b]?.latitude)
                     cityLongitude = (adapter.items[b]?.longitude)

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
+import androidx.fragment.app.commit
 
 import app.network.Result2 as Result
 
@@ -30,7 +31,7 @@ import androidx.viewbinding.ViewBindings
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.report.ReportParameterResponse
 
-import themes.ThemeColors
+import androidx.core.content.ContextCompat
 
 import app.viewmodel.LookupCall
 import app.viewmodel.ReportViewModel
@@ -68,22 +69,22 @@ class LabReportTrendsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         window.statusBarColor =
-            ThemeColors.ColorCompat.getColor(this, R.color.colorStatusBarReport)
+            ContextCompat.getColor(this, R.color.colorStatusBarReport)
 
         // Bind the layout by hand; a missing child view is reported by its resource name
         val view: View = layoutInflater.inflate(R.layout.activity_lab_report, null, false)
         val fragmentContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fragmentContainer)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.fragmentContainer))
+                "Missing required view with ID: " + (view.resources.getResourceName(R.id.fragmentContainer))
             )
         val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.includeToolbar)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.includeToolbar))
+                "Missing required view with ID: " + (view.resources.getResourceName(R.id.includeToolbar))
             )
         val toolbar = ToolbarBinding.bind(toolbarView)
         val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, R.id.tabLayout)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.tabLayout))
+                "Missing required view with ID: " + (view.resources.getResourceName(R.id.tabLayout))
             )
         // The layout root must be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
@@ -115,17 +116,18 @@ class LabReportTrendsActivity : BaseActivity() {
             if (patientId != null) {
                 val orderId = filterLabel
                 if (orderId != null) {
-                    liveData(Dispatchers.IO, block = LookupCall(patientId, orderId, null))
+                    liveData(Dispatchers.IO, block = LookupCall(patientId, orderId))
                         .observe(this@LabReportTrendsActivity, ApiResultObserver(this@LabReportTrendsActivity))
                 }
             }
         }
 
-        (binding.footerView as TabLayout).getTabAt(viewModel.tabState.value ?: 0)?.b()
+        (binding.footerView as TabLayout).getTabAt(viewModel.tabState.value ?: 0)?.select()
 
         (binding.footerView as TabLayout).addOnTabSelectedListener(LabTrendsTabListener(this))
 
-        viewModel.tabContent.observe(this, ViewModelObserverForwarder(this))
+        // Each tab's page replaces the one shown in the container.
+        viewModel.tabContent.observe(this) { page -> supportFragmentManager.commit { replace(R.id.fragmentContainer, page) } }
         // Registered after the initial tab selection above, which defaults to tab 0 when tabState
         // is unset.
         viewModel.tabState.observe(this, TabSelectionHandler(this))

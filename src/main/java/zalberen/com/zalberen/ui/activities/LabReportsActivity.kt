@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.network.Result2 as Result
 import base.BaseActivity
 import databinding.ActivityLabReportsBinding
-import decoration.StickyHeaderItemDecoration
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.models.LabReportHeaderItem
 import zalberen.com.zalberen.models.LabReportItem
@@ -63,7 +63,7 @@ open class LabReportsActivity : BaseActivity() {
     private var selectedReportItem: LabReportItem? = null
 
     /** Title of the currently selected report. */
-    private var selectedReportTitle: String? = null
+    var selectedReportTitle: String? = null
 
     /** Adapter for managing the list of lab reports in the UI. */
     private var reportAdapter: LabReportAdapter? = null
@@ -95,7 +95,7 @@ open class LabReportsActivity : BaseActivity() {
                 if (downloadComplete == true) {
                     val reportItem = currentReportItem
                     reportItem?.apply {
-                        reportDownloaded = true
+                        isReportDownloaded = true
 
                         // Only the row at the adapter's selectedPosition is redrawn to show its
                         // downloaded state.
@@ -279,7 +279,7 @@ open class LabReportsActivity : BaseActivity() {
      * Marks the invoice as downloaded and unbinds the downloader service.
      */
     open fun onInvoiceOpened() {
-        invoiceData?.invoiceDownloaded = true
+        invoiceData?.isInvoiceDownloaded = true
         unbindDownloaderService()
     }
 
@@ -330,17 +330,17 @@ open class LabReportsActivity : BaseActivity() {
                 )
                 index++
             }
-            // categoryCount is the index of the latest header, so items under the first header get
+            // headerIndex is the index of the latest header, so items under the first header get
             // 0.
             val labReportItem = LabReportItem(
-                categoryCount = viewModel.headerItems.size - 1, reportItem = report
+                headerIndex = viewModel.headerItems.size - 1, reportItem = report
             )
 
             val fileName = buildReportFileName(labReportItem)
 
             // A report downloaded in an earlier session is recognised by its file name in the
             // documents directory.
-            labReportItem.reportDownloaded = File(
+            labReportItem.isReportDownloaded = File(
                 StorageDirs.documentsDir, fileName
             ).exists()
 
@@ -351,7 +351,7 @@ open class LabReportsActivity : BaseActivity() {
 
 
         reportAdapter = LabReportAdapter(this, viewModel.headerItems, viewModel.reportItems)
-        reportAdapter?.setViewClickListener { item, position, type ->
+        reportAdapter?.onItemClick = { item, _ ->
             currentReportItem = item
 
             val fileName = buildReportFileName(item)
@@ -363,9 +363,9 @@ open class LabReportsActivity : BaseActivity() {
             val hasFile = file.exists()
 
             val fileUrl = item.reportItem?.emailURL
-            // Any type other than "View" is a download request. It starts only when the file is
-            // absent locally and the report has an emailURL.
-            if (type == "View") {
+            // A row already downloaded opens; any other row is a download request, which starts
+            // only when the file is absent locally and the report has an emailURL.
+            if (item.isReportDownloaded) {
                 openReportPdf(item, fileName, reportName, hasFile)
             } else {
                 if (!hasFile && fileUrl != null) {
@@ -376,7 +376,7 @@ open class LabReportsActivity : BaseActivity() {
 
         binding.rvlabReportList?.apply {
             adapter = reportAdapter
-            val sectionAdapter = StickyHeaderItemDecoration(reportAdapter)
+            val sectionAdapter = StickyRecyclerHeadersDecoration(reportAdapter)
             // Sticky headers are inserted at the front of the decoration list and the divider is
             // appended at the end.
             addItemDecoration(sectionAdapter, 0)

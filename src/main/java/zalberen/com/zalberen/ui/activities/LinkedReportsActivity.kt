@@ -12,9 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.appbar.MaterialToolbar
 
-import app.core.common.analytics.EventLogger
+import app.helpers.CommonUtils
 import base.BaseActivity
-import app.core.common.util.DateUtils
+import app.helpers.DateTimeUtils
+import order.util.NotifyEvents
 
 import org.json.JSONObject
 
@@ -50,10 +51,10 @@ class LinkedReportsActivity : BaseActivity() {
         // though the observer still fills the adapter.
         rvReportList?.let { rv ->
             adapter.apply {
-                // The "labNo" extra key must match the one LabReportActivity reads.
+                // The "labNo" extra key must match the one LabReportsActivity reads.
                 onItemClick = { labNo ->
                     startActivity(
-                        Intent(this@LinkedReportsActivity, LabReportActivity::class.java)
+                        Intent(this@LinkedReportsActivity, LabReportsActivity::class.java)
                             .putExtra("labNo", labNo.labNo)
                     )
                 }
@@ -70,14 +71,14 @@ class LinkedReportsActivity : BaseActivity() {
                 startActivity(
                     Intent(
                         this@LinkedReportsActivity,
-                        LinkReportsActivity::class.java
+                        LinkReportActivity::class.java
                     )
                 )
             }
         }
 
         // Runs on every onCreate, so a recreated activity logs the screen again.
-        EventLogger.logEvent(properties = JSONObject().apply {
+        NotifyEvents.sendNotify(JSONObject().apply {
             put("screen", LinkedReportsActivity::class.java.simpleName)
         })
     }
@@ -89,7 +90,7 @@ class LinkedReportsActivity : BaseActivity() {
 
         inner class ReportViewHolder(view: View) : RecyclerView.ViewHolder(view)
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val view = ApiService.inflateLayout(parent, R.layout.lab_report_item)
+            val view = CommonUtils.inflateView(parent, R.layout.lab_report_item)
             return ReportViewHolder(view)
         }
 
@@ -107,7 +108,7 @@ class LinkedReportsActivity : BaseActivity() {
                         // Reformats from "yyyy-MM-dd" to "dd MMM yyy"; a missing creationTime is
                         // passed as an empty string.
                         findViewById<AppCompatTextView>(R.id.tvDate)?.text =
-                            DateUtils.formatDate("yyyy-MM-dd", "dd MMM yyy", report.creationTime ?: "", false)
+                            DateTimeUtils.convertDateFormat("yyyy-MM-dd", "dd MMM yyy", report.creationTime ?: "", false)
                     }
                 }
             }

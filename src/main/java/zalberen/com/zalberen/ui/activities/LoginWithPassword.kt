@@ -240,7 +240,7 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
     /**
      * Enables or disables the OTP login and login buttons based on valid phone number and password input.
      */
-    private fun updateLoginButtonState(password: LoginWithPassword) {
+    fun updateLoginButtonState(password: LoginWithPassword) {
         // The phone must be exactly 10 characters and the password at least 6. OTP login depends
         // on the phone number alone.
         val isPhoneNumberValid = binding.lytLoginWithPassword.edtLoginActivityMobile.text.toString().length == 10
@@ -579,7 +579,7 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
      * (request 2022), otherwise it changes it from the current one typed in the first field
      * (request 2020). The reply arrives in handleApiResult.
      */
-    private fun changePassword() {
+    fun changePassword() {
         val phone = PreferenceHelper.getInstance().getString("mobNum")
             ?: binding.lytVerifyOtp.edtVerifyMobileNumber.text.toString().trim()
         val first = binding.lytChangePassword.edtNewPassword.text.toString()

@@ -11,11 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.hide
 import app.helpers.showView
-import app.listeners2.InvoiceCallback
+import app.listeners2.invoiceCallback
 import app.listeners2.ManualReportBackAction
 import app.listeners2.ManualReportDataLambda
-import app.listeners2.MenuClickListener
-import app.listeners2.showLoadingMessage
+import app.listeners2.ToolbarMenuClickListener
 import androidx.viewbinding.ViewBindings
 import order.util.NotifyEvents
 import org.json.JSONObject
@@ -26,7 +25,7 @@ import app.databinding.ImageAndTextBinding
 import app.databinding.SearchBinding2
 import app.databinding.ToolbarBinding
 import app.network.Result2
-import x1.ThemeColors
+import androidx.core.content.ContextCompat
 import reports.ui.LabReportBaseActivity
 import app.actions.ReportClickListener
 
@@ -36,7 +35,7 @@ class ManualReportActivity : LabReportBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.statusBarColor = ThemeColors.Compat.getColor(this, R.color.colorStatusBarReport)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.colorStatusBarReport)
         // Binds the layout by hand and fails on the first view that is missing
         val view = layoutInflater.inflate(R.layout.fragment_manual_report_new, null, false)
         // Holds the ID of the lookup in progress, so the exception below names the first view not
@@ -70,13 +69,13 @@ class ManualReportActivity : LabReportBaseActivity() {
                                     binding = SearchBinding2(root, searchButton, labNumberInput, nameInput, listHeader, resultList, listToolbar)
                                     setContentView(root)
                                     setupToolbar(getString(R.string.manual_reports), getString(R.string.need_help), R.drawable.report_button_bg, ManualReportBackAction(this))
-                                    binding.listToolbar.menuTitle.setOnClickListener(MenuClickListener())
+                                    binding.listToolbar.menuTitle.setOnClickListener(ToolbarMenuClickListener())
                                     binding.resultList.layoutManager = LinearLayoutManager(this)
-                                    binding.resultList.adapter = labReportViewModel.reportAdapter()
+                                    binding.resultList.adapter = labReportViewModel.repository
                                     binding.searchButton.setOnClickListener(ReportClickListener(this, 1))
                                     reportViewModel.labReportLiveData.observe(this, Observer(ManualReportDataLambda(this)))
-                                    reportViewModel.invoiceLiveData.observe(this, Observer(InvoiceCallback(this)))
-                                    labReportViewModel.loadLiveData.observe(this, Observer(ManualReportLoadLambda(this)))
+                                    reportViewModel.invoiceLiveData.observe(this, Observer(invoiceCallback(this)))
+                                    labReportViewModel.selectedPatientId.observe(this, Observer(ManualReportLoadLambda(this)))
                                     var obj = JSONObject()
                                     obj.put("screen", "ManualReportActivity")
                                     NotifyEvents.sendNotify(obj)
@@ -95,10 +94,10 @@ class ManualReportActivity : LabReportBaseActivity() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun markInvoiceDownloaded() {
+    override fun onInvoiceOpened() {
         // With no invoice data this does nothing.
         invoiceData?.apply {
-            invoiceDownloaded = true
+            isInvoiceDownloaded = true
         }
     }
 
@@ -116,7 +115,7 @@ class ManualReportActivity : LabReportBaseActivity() {
                     is InvoiceResponse -> {
                         // A non-200 invoice status leaves the invoice live data unchanged.
                         if ((result.responseData as InvoiceResponse).status == 200) {
-                            reportViewModel.invoiceLiveData.i((result.responseData as InvoiceResponse).data)
+                            reportViewModel.invoiceLiveData.postValue((result.responseData as InvoiceResponse).data)
                         }
                     }
 
@@ -124,7 +123,7 @@ class ManualReportActivity : LabReportBaseActivity() {
                         // The whole response is stored first, so it is already set when its report
                         // data is published.
                         labReportResponse = result.responseData as LabReportResponse
-                        reportViewModel.labReportLiveData.i((result.responseData as LabReportResponse).labReportData)
+                        reportViewModel.labReportLiveData.postValue((result.responseData as LabReportResponse).labReportData)
                     }
                 }
             }

@@ -39,7 +39,7 @@ import app.helpers.DateTimeUtils
 import app.helpers.StorageDirs
 import app.helpers.TestCartRepository
 import app.helpers.hide
-import app.helpers.setOnCheckedAction
+import app.helpers.setDebouncedClickListener
 import app.helpers.setSearchDrawables
 import app.helpers.showLongToast
 import app.helpers.showView
@@ -394,7 +394,7 @@ class MyOrdersActivity : BaseActivity() {
         val liveData = TestCartRepository.cartFlow.asLiveData()
         liveData.observe(this, Observer(MyOrdersListSetup(this)))
 
-        binding.checkBox.setOnCheckedAction(MyOrdersSetupAction(this))
+        binding.checkBox.setDebouncedClickListener(MyOrdersSetupAction(this))
 
         binding.sortState.dateView.setDate(getString(R.string.last_3_months))
 
@@ -428,7 +428,7 @@ class MyOrdersActivity : BaseActivity() {
         JSONObject().apply {
             put("screen", "MyOrdersActivity")
         }.let {
-            NotifyEvents.welmeTix(it)
+            NotifyEvents.sendNotify(it)
         }
 
 
@@ -665,7 +665,7 @@ class MyOrdersActivity : BaseActivity() {
                         dismissProgressAfter(250)
 
                         if (response.status == 200) {
-                            NotifyEvents.logEvent("REORDER")
+                            NotifyEvents.welmeTix("REORDER")
                             Bundle().apply {
                                 putParcelable(
                                     "familyMember",

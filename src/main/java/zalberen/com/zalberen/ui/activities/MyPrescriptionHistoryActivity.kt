@@ -16,7 +16,7 @@ import base.BaseActivity
 import app.listeners2.ViewModelObserverForwarder
 import app.network.Result2
 import app.databinding.PrescriptionHistoryBinding
-import app.ui.SelectableItemAdapter
+import app.ui.PrescriptionHistoryAdapter
 import app.ui.fragments.DeleteRequestBottomSheet
 import ui.listeners.NavigationClickListener
 import app.viewmodel.ConfigViewModel4
@@ -35,7 +35,7 @@ import zalberen.com.zalberen.network.response.prescription.history.PrescriptionI
 class MyPrescriptionHistoryActivity : BaseActivity() {
 	private lateinit var binding: PrescriptionHistoryBinding
 	private lateinit var mLayoutManager: LinearLayoutManager
-	private lateinit var myPrescriptionHistoryAdapter: SelectableItemAdapter
+	private lateinit var myPrescriptionHistoryAdapter: PrescriptionHistoryAdapter
 	private val configViewModel: ConfigViewModel4 by lazy {
 		ViewModelProvider(this)[ConfigViewModel4::class.java]
 	}
@@ -159,15 +159,15 @@ class MyPrescriptionHistoryActivity : BaseActivity() {
 
 	override fun init() {
 		mLayoutManager =  LinearLayoutManager(this)
-		myPrescriptionHistoryAdapter = SelectableItemAdapter()
+		myPrescriptionHistoryAdapter = PrescriptionHistoryAdapter()
 		binding.recyclerView?.apply {
 			addDividerDecoration()
 			layoutManager = this@MyPrescriptionHistoryActivity.mLayoutManager
 			addOnScrollListener(scrollListener)
-			myPrescriptionHistoryAdapter.viewModel = getViewModel()
+			myPrescriptionHistoryAdapter.configData = getViewModel()
 			myPrescriptionHistoryAdapter.onItemClick = { item: PrescriptionItem ->
 				DeleteRequestBottomSheet().also { infoDialog ->
-					infoDialog.callBack = {
+					infoDialog.onResult = {
 						getViewModel().deletePrescription(item)
 							.observe(this@MyPrescriptionHistoryActivity, ViewModelObserverForwarder(this@MyPrescriptionHistoryActivity))
 					}

@@ -11,7 +11,7 @@ class MyPrescriptionHistoryLoadLambda constructor(private val activity: MyPrescr
         // Without a prescription id nothing loads.
         val id = prescription?.id ?: return
         // makes sure the view model exists before loading
-        activity.viewModel
+        activity.getViewModel()
         // Each call makes a new observation, bound to the activity's lifecycle.
         liveData(Dispatchers.IO, block = LoadPrescriptionDetailsBlock(id, null)).observe(activity, PrescriptionDetailsObserver(activity))
     }

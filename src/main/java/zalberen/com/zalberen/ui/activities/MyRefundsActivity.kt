@@ -84,7 +84,7 @@ class MyRefundsActivity : BaseActivity() {
 								binding.emptyText?.hide()
 							}
 						}
-						getAdapter().addAll(items)
+						getAdapter().addAll(items.filterNotNull())
 						// More pages are assumed while the item count is non-zero and at least
 						// data.size. For example, size 20 with 20 items adds a footer and advances
 						// currentPage, while 12 items set endReached. An empty page always ends
@@ -150,7 +150,7 @@ class MyRefundsActivity : BaseActivity() {
 								val layout = view as ConstraintLayout
 								binding = TabRecyclerBinding(layout, listOne, listTwo, tabLayout, toolbar, emptyText)
 								setContentView(layout)
-								setupActionBar(binding.toolbar.toolBar, true, true, getString(R.string.my_refunds))
+								setupActionBar(binding.toolbar.toolbar, true, true, getString(R.string.my_refunds))
 								// This layout's tabs and second list are not used for refunds.
 								binding.tabLayout?.hide()
 								binding.listTwo?.hide()

@@ -128,7 +128,7 @@ class MySubscriptionActivity: BaseActivity() {
         viewModel.patient = intent.extras?.getParcelable<PatientItem>("familyMember")
 
         binding.rvMySubscription?.let {
-            subscriptionAdapter.isMySubscriptions = true
+            subscriptionAdapter.isMyPrograms = true
             subscriptionAdapter.onProgramClick = SubscriptionClickLambda(this)
             it.adapter = subscriptionAdapter
         }
@@ -146,6 +146,6 @@ class MySubscriptionActivity: BaseActivity() {
         val patientId = viewModel.patient?.id ?: ""
         // This runs on the IO dispatcher and is observed with this activity as lifecycle owner, so
         // updates stop once it is destroyed.
-        liveData(Dispatchers.IO, block = PageLoadBlock(patientId, 1400)).observe(this,ViewModelObserverForwarder(this))
+        liveData<Result2<Any>>(Dispatchers.IO) { with(PageLoadBlock(patientId, 1400)) { run() } }.observe(this,ViewModelObserverForwarder(this))
     }
 }

@@ -32,7 +32,7 @@ class PdfViewerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityPdfViewerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        dismissOnBack = false
+        isBackEnabled = false
         // The title falls back to the generic report string when no name extra is passed.
         val labReportName = intent?.extras?.getString("labReportName") ?: getString(R.string.report)
         setupActionBar(binding.toolbarCont.toolBar as MaterialToolbar, true, true, labReportName)

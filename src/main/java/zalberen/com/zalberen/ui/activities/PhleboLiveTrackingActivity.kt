@@ -55,6 +55,10 @@ import app.network.Result2
 /** Tracks the phlebotomist's live location on a Google or HERE map. */
 class PhleboLiveTrackingActivity : BaseActivity(), OnMapReadyCallback {
     
+    companion object {
+        const val initialCode = 0
+    }
+
     lateinit var binding: ActivityPhleboLiveTrackingBinding
     var mapController: GoogleMap? = null
     var locationMarker: Marker? = null

@@ -10,8 +10,8 @@ import com.here.sdk.search.Place
 import app.ui.MixedItemAdapter
 import databinding.ActivityPlacesSearchBinding
 import ui.BaseSearchActivity
-import app.listeners2.PlaceResultAction
-import app.listeners2.PlaceSelectLambda
+import app.listeners2.PlaceSelectedCallback as PlaceResultAction
+import app.listeners2.PlaceSelectedCallback as PlaceSelectLambda
 import app.listeners2.PlacesListSubmitLambda
 import app.listeners2.PlacesSearchErrorCallback
 import app.listeners2.PlacesSearchSuggestionsLambda

@@ -98,7 +98,7 @@ class RatingActivity : BaseActivity() {
                 }
                 questions.add(QuestionAnswerItem(options,
                     id = it.id,
-                    question = it.question))
+                    text = it.question))
             }
             // Searches the full list, not the filtered one, for the question whose options carry
             // the rating.

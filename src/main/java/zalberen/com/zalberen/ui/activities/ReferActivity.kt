@@ -45,7 +45,7 @@ import app.databinding.ToolbarBinding2
 
 import app.network.Result2 as Result
 
-import analytics.ScreenTracker
+import order.util.NotifyEvents
 
 import org.json.JSONObject
 
@@ -336,10 +336,10 @@ class ReferActivity : BaseActivity() {
             adapter = ShareAppAdapter().apply {
                 shareApps = mShareApps
                 notifyDataSetChanged()
-                callBack = ReferShareAppAction(this@ReferActivity)
+                onAppClick = ReferShareAppAction(this@ReferActivity)
             }
         }
-        ScreenTracker.sendScreen(JSONObject().apply { put("screen", "ReferActivity") })
+        NotifyEvents.sendNotify(JSONObject().apply { put("screen", "ReferActivity") })
     }
 
 }

@@ -30,6 +30,8 @@ import app.viewmodel.ReportViewModel
 class ReportActivity : BaseActivity() {
     lateinit var binding: ActivityReportBinding
     private lateinit var viewModel: ReportViewModel
+    /** This screen's report view model, for the row loaders. */
+    val patientReportsViewModel: ReportViewModel get() = viewModel
     var showHeader: Boolean = true
     private var pdfDocument: PdfDocument? = null
 

@@ -31,7 +31,7 @@ class ReportAnIssueActivity :BaseActivity() {
                     // this screen.
                     if (result.responseData.status?.equals(200) == true) {
                         showAlertDialog(this, result.responseData.message ?: "", getString(R.string.ok), "",
-                            onPositiveButtonClickCallback = { finish() })
+                            function = { finish() })
                     }
                 }
             }

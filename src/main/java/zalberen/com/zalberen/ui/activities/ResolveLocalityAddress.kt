@@ -21,7 +21,7 @@ internal suspend fun resolveLocalityAddress(
     // Stays null unless a city is resolved below; both branches that produce a city also set this.
     var state: StateEntity? = null
     address.city?.let { cityName ->
-        var city = activity.findCity(locality, cityName)
+        var city = AddAddressActivity.findCity(activity, cityName, locality)
         if (city != null) {
             state = StateEntity(city.stateId, city.stateName)
         } else {
@@ -35,9 +35,9 @@ internal suspend fun resolveLocalityAddress(
                     if (firstCity != null) {
                         city = CityEntity(
                             stateId = firstCity.stateId ?: -1,
-                            id = firstCity.cityId ?: -1,
+                            cityId = firstCity.cityId ?: -1,
                             cityName = firstCity.cityName ?: "",
-                            isZipCodeEnabled = firstCity.pinCodeEnabled ?: 0
+                            pinCodeEnabled = firstCity.pinCodeEnabled ?: 0
                         )
                         state = StateEntity(firstCity.stateId ?: -1, firstCity.stateName ?: "")
                     }
@@ -113,9 +113,10 @@ internal suspend fun resolveLocalityAddress(
     // An earlier selected city is kept. Otherwise the city is resolved from the locality result's
     // own state and city names.
     if (activity.selectedCity == null) {
-        activity.selectedCity = activity.findCity(
-            firstLocality.stateName,
-            firstLocality.cityName
+        activity.selectedCity = AddAddressActivity.findCity(
+            activity,
+            firstLocality.cityName,
+            firstLocality.stateName
         )
         activity.selectedCity?.let {
             activity.selectedState = StateEntity(it.stateId, it.stateName)

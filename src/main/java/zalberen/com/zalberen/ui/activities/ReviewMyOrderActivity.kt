@@ -3119,7 +3119,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         updatedPatient: PatientItem?,
     ) {
         val labAdapterItem: ReviewOrderItem.CentreDetails? =
-            viewModel.reviewAdapter.findFirstOfType<ReviewOrderItem.CentreDetails>()
+            viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.CentreDetails::class.java)
         val labItem: LabItem? = labAdapterItem?.labItem
         // Intent extras can be absent. In that case the bundle is null and none of these values
         // reach the lab list.
@@ -3146,7 +3146,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 "cartTestItem",
                 if (!viewModel.isEditable) viewModel.cartTests else {
                     val adapterItem: ReviewOrderItem.TestsData? =
-                        viewModel.reviewAdapter.findFirstOfType<ReviewOrderItem.TestsData>()
+                        viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.TestsData::class.java)
                     val tests: List<TestInfoItem>? = adapterItem?.testList
                     tests?.mapTo(java.util.ArrayList<CartTestItem>()) { test: TestInfoItem ->
                         CartTestItem(
@@ -3170,7 +3170,7 @@ class ReviewMyOrderActivity : BaseActivity() {
     fun onCouponApplied(response: CouponApplyResponse) {
         couponActionHelper?.handleResponse(5003, response)
         val couponData: ReviewOrderItem.CouponData? =
-            viewModel.reviewAdapter.findFirstOfType<ReviewOrderItem.CouponData>()
+            viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.CouponData::class.java)
         couponData?.couponInfo = CouponManager.appliedCoupon
         val couponType: String? = response.data?.data?.bankPaymentType
         val bankName: String? = response.data?.data?.bankName
@@ -3184,7 +3184,7 @@ class ReviewMyOrderActivity : BaseActivity() {
 
     fun onSlotSelected(slotParcel: SlotParcel?) {
         val adapterSlot: ReviewOrderItem.ScheduleSlot? =
-            viewModel.reviewAdapter.findFirstOfType<ReviewOrderItem.ScheduleSlot>()
+            viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.ScheduleSlot::class.java)
         // A null slot clears the selection: the schedule item is dropped, the list is re-sorted by
         // order, and the buttons are hidden.
         if (slotParcel == null) {
@@ -3238,7 +3238,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         CommonUtils.showLongToast(this, response.message ?: "")
 
         val patientAdapterItem: ReviewOrderItem.PatientDetails? =
-            viewModel.reviewAdapter.findFirstOfType<ReviewOrderItem.PatientDetails>()
+            viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.PatientDetails::class.java)
         patientAdapterItem?.patient?.patientType =
             response.data?.patientType ?: 0
         viewModel.reviewAdapter.notifyItemChanged(patientAdapterItem?.order ?: -1)
@@ -3256,7 +3256,7 @@ class ReviewMyOrderActivity : BaseActivity() {
 
         // Update the bill details to force recalculation
         val billAdapterItem: ReviewOrderItem.BillDetails? =
-            viewModel.reviewAdapter.findFirstOfType<ReviewOrderItem.BillDetails>()
+            viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.BillDetails::class.java)
         // The bill item is redrawn so its totals reflect the new credit status.
         viewModel.reviewAdapter.notifyItemChanged(billAdapterItem?.order ?: -1)
         if (viewModel.isEditable) {

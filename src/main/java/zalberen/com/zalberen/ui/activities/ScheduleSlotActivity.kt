@@ -68,19 +68,19 @@ import app.viewmodel.ConfigViewModel
  */
 class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelectedCallback {
 
-    private val slotAdapter by lazy(EmptySlotListFactory)
+    val slotAdapter by lazy(EmptySlotListFactory)
     lateinit var slotViewModel: ConfigViewModel
     private lateinit var binding: ScheduleSlotBinding
 
-    private var selectedSlot: SlotsItem? = null
-    private var selectedTime: String? = null
-    private var endTime = ""
-    private var selectedDate = ""
+    var selectedSlot: SlotsItem? = null
+    var selectedTime: String? = null
+    var endTime = ""
+    var selectedDate = ""
     var locality = ""
     var slotType: String? = null
     var slotExpiryTime: String? = null
     var cityId: Int = -1
-    private var configuredSlotValue = -1
+    var configuredSlotValue = -1
     var parentSlotSelected = false
     var parentSlotResults: ArrayList<Result>? = null
     var selectedParentSlot: Result? = null
@@ -89,7 +89,7 @@ class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelect
     private var cghsCustomer: Boolean? = null
     private var cartAmount = INITIAL_VALUE
     var savedAddress: UserSavedAddress? = null
-    private val testPhleboTypes = LinkedHashSet<String>()
+    val testPhleboTypes = LinkedHashSet<String>()
     private val testCodes = LinkedHashSet<String>()
 
     // Stored for later use after slot update API completes

@@ -14,13 +14,13 @@ internal class SearchCoroutine(private val query: String, private val activity: 
             // Both branches reset the list and push the query, so an empty query also refreshes
             // the screen.
             query.length >= 1 -> {
-                BookATestActivity.resetListState(activity)
+                activity.resetTestList()
                 activity.viewModel.messageData.value = query
                 activity.handleScreenFlow()
             }
 
             query.isEmpty() -> {
-                BookATestActivity.resetListState(activity)
+                activity.resetTestList()
                 activity.viewModel.messageData.value =""
                 activity.handleScreenFlow()
             }

@@ -4,6 +4,7 @@ import android.widget.EditText
 import app.ui.fragments.SelectableListFragment
 import app.listeners2.ConfigLabelComparator
 import app.network.Result2
+import zalberen.com.zalberen.database.ConfigEntity
 
 class ShowListDialog(
         private val Title: String,
@@ -13,10 +14,10 @@ class ShowListDialog(
     override fun invoke(result: Result2<*>) {
         // Non-success results are dropped silently, so no dialog appears.
         if (result is Result2.Success) {
-            SelectableListFragment<Any>().apply {
+            SelectableListFragment<ConfigEntity>().apply {
                 @Suppress("UNCHECKED_CAST")
-                showMsisdnVerificationFragment =
-                    (result.responseData as List<Any>?)?.sortedWith(ConfigLabelComparator())
+                items =
+                    (result.responseData as List<ConfigEntity>?)?.sortedWith(ConfigLabelComparator())
                 title = Title
                 onItemSelected = ConfigLabelSetter(eventCallback)
                 // The class simple name is used as the fragment tag.

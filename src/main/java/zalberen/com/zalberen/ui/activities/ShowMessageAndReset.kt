@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.ui.activities
 
-import fragments.UpdPatientCardView
+import app.ui.fragments.FamilyConsentSuccessFragment as UpdPatientCardView
 import app.helpers.showLongToast
 import app.network.Result2
 import zalberen.com.zalberen.network.response.BaseResponse
@@ -15,7 +15,7 @@ class ShowMessageAndReset(
         // casts throw.
         val message = ((data as Result2.Success<*>).responseData as BaseResponse).message
         // A null message shows an empty toast.
-        showLongToast(Fragment, message ?: "")
+        Fragment.showLongToast(message ?: "")
         addUpdatePatientActivity.handleAddPatientResponse(null)
     }
 }

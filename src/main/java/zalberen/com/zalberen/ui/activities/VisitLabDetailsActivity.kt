@@ -19,7 +19,7 @@ import app.helpers.CommonUtils
 import app.listeners.MultiClickListener
 import app.listeners.PlayStoreClickListener
 import base.BaseActivity
-import app.listeners2.LabDetailsCallback
+import app.listeners2.labDetailsCallback
 import listeners2.LabIconCallback
 import app.listeners2.MapNavigationClickListener
 import app.listeners2.SendMailLambda
@@ -96,7 +96,7 @@ class VisitLabDetailsActivity : BaseActivity() {
         labItem = intent?.extras?.getParcelable<LabItem>("labItemDetails")
         viewModel = ViewModelProvider(this).get(LabListViewModel::class.java)
         val bookingViewModel = ViewModelProvider(this).get(BookingViewModel::class.java)
-        val toolbar = binding.toolLabVisitDetails.toolBar
+        val toolbar = binding.toolLabVisitDetails.toolbar
         setupActionBar(toolbar, true, true, "")
 
         val toolbarTitle = getString(R.string.lab_visit)
@@ -124,7 +124,7 @@ class VisitLabDetailsActivity : BaseActivity() {
                 }
             }
 
-            val listPagerAdapter = ImagePagerAdapter()
+            val listPagerAdapter = ImagePagerAdapter<String>()
             // With no images, the adapter gets null rather than an empty list.
             listPagerAdapter.pages = imagesList.takeIf { !it.isNullOrEmpty() }
             binding.labImages.adapter = listPagerAdapter
@@ -139,7 +139,7 @@ class VisitLabDetailsActivity : BaseActivity() {
             } ?: ""
             // isOpen() gives (open, opening soon). Opening soon leaves the status blank, and any
             // other state shows "closed".
-            val (isOpen, isOpeningSoon) = it.isOpen()
+            val (isOpen, isOpeningSoon) = it.isOpen
             if (isOpen) {
                 binding.tvLabStatus.text = getString(R.string.open)
             } else if (isOpeningSoon) {
@@ -157,7 +157,7 @@ class VisitLabDetailsActivity : BaseActivity() {
         val labDetailsList = viewModel.labList
         labDetailsList.add(LabDetails(R.drawable.ic_labvisit_home, getString(R.string.centre_type), labItem?.centreType))
         // The Radiology row is added only when isRadiology() returns exactly 1.
-        if (labItem?.isRadiology() == 1) {
+        if (labItem?.isRadiology == 1) {
             labDetailsList.add(
                 LabDetails(
                     R.drawable.ic_labdetails_test,
@@ -216,8 +216,8 @@ class VisitLabDetailsActivity : BaseActivity() {
 
         // The adapter comes from the view model and is pointed at the same labList filled above,
         // then refreshed.
-        val labListAdapter = viewModel.itemsLazy.value
-        labListAdapter.labDetailsList = viewModel.labList
+        val labListAdapter = viewModel.itemsLazy
+        labListAdapter.mLabDetailsList = viewModel.labList
         labListAdapter.notifyDataSetChanged()
 
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -225,7 +225,7 @@ class VisitLabDetailsActivity : BaseActivity() {
         CommonUtils.addDividerDecoration(binding.rvLabDetails)
         binding.rvLabDetails.layoutManager = layoutManager
         // Callbacks are set before the adapter is attached to the RecyclerView.
-        labListAdapter.onDescriptionSelected = LabDetailsCallback(this)
+        labListAdapter.onDescriptionSelected = labDetailsCallback(this)
         labListAdapter.onNameSelected = SendMailLambda(this)
         labListAdapter.onIconSelected = LabIconCallback(this)
 
@@ -281,15 +281,15 @@ class VisitLabDetailsActivity : BaseActivity() {
                 super.handleApiResult(result)
                 // Only a body status of 200 moves on to BookATestActivity. Any other status stays
                 // on this screen.
-                if (responseData.getStatus() == 200) {
+                if (responseData.status == 200) {
                     var bundle = intent.extras
                     // With no extras, BookATestActivity starts with a null bundle, so order_id and
                     // the other keys are absent.
                     if (bundle != null) {
-                        bundle.putString("order_id", responseData.getData()?.id)
+                        bundle.putString("order_id", responseData.data?.id)
                         bundle.putParcelable(
                             "createOrderResponse",
-                            responseData.getData()
+                            responseData.data
                         )
                         bundle.putString("screenFlow", "newOrder")
                         bundle.putString(

@@ -404,7 +404,7 @@ class WebViewActivity : BaseActivity() {
     }
 
     //get all tests added in cart from cart list api
-    private fun loadCartPage(offset: Int) {
+    fun loadCartPage(offset: Int) {
 
         // Offsets of zero or below are ignored, which is how paging stops on a missing page
         // number. Nothing loads without a login or a patient id.

@@ -35,7 +35,7 @@ import app.helpers.DateTimeUtils
 import app.helpers.addDividerDecoration
 import app.helpers.hide
 import app.helpers.showView
-import app.analytics.AnalyticsHelper
+import order.util.NotifyEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -187,17 +187,16 @@ class WellnessDetailsActivity : BaseActivity() {
         isLoading = true
         // Fails fast when the view model has not been created yet
         viewModel
-        liveData(
-            Dispatchers.IO,
-            block = PaymentRequestLambda(1302, currentPage, 20, wellnessType, query, null)
-        ).observe(
+        liveData<Result2<*>>(
+            Dispatchers.IO
+        ) { PaymentRequestLambda(1302, currentPage, 20, wellnessType.orEmpty(), query.orEmpty())(this) }.observe(
             this,
             ViewModelObserverForwarder(this@WellnessDetailsActivity)
         )
     }
 
     fun saveWellness() {
-        viewModel.launchPatientFoodAdd(
+        viewModel.launchAddWellnessFood(
             AddWellnessFoodRequest(
                 WellnessAttributes(
                     wellnessDate,
@@ -216,7 +215,7 @@ class WellnessDetailsActivity : BaseActivity() {
 
         val query = binding.edtSearchBar.text?.toString()?.trim().orEmpty()
 
-        searchJob = lifecycleScope.launch(block = WellnessDetailsLoadTask(query, this, null))
+        searchJob = lifecycleScope.launch { WellnessDetailsLoadTask(query, this@WellnessDetailsActivity).load() }
     }
 
     fun updateAdapter() {
@@ -352,8 +351,8 @@ class WellnessDetailsActivity : BaseActivity() {
 
         binding.rvTotalDetails.adapter = totalsAdapter.apply { totals = totalsByNutrient }
 
-        AnalyticsHelper.logEvent(
-            JSONObject().apply {
+        NotifyEvents.welmeTix(
+            "SCREEN_VIEW", JSONObject().apply {
                 put("screen", "WellnessDetailsActivity")
             }
         )
@@ -382,7 +381,7 @@ class WellnessDetailsActivity : BaseActivity() {
             )
         val calendar = Calendar.getInstance()
         dateItem?.actionView?.setOnClickListener(
-            DateAndActionClickListener(0, this, calendar, tvdate)
+            DateAndActionClickListener(0, this, calendar, tvdate!!)
         )
         return true
     }

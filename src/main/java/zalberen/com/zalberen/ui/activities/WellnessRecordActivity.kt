@@ -17,6 +17,14 @@ import zalberen.com.zalberen.network.request.wellness.WellnessAttributes
 import zalberen.com.zalberen.network.response.wellness.WellnessPatientFoodItemsResponse
 import app.viewmodel.WellnessViewModel
 import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.text.SimpleDateFormat
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.MaterialDatePicker
 
 /**
  * Lists breakfast, lunch and dinner entries and a row of water glasses whose selection mirrors the
@@ -163,4 +171,16 @@ class WellnessRecordActivity : BaseActivity() {
         return true
     }
 
+    /** Opens a date picker on [calendar]'s day, with no day after today, and hands the picked day as dd-MM-yyyy to [onDatePicked]. */
+    fun showDatePicker(fragmentManager: FragmentManager, calendar: Calendar, onDatePicked: (String) -> Unit) {
+        val picker = MaterialDatePicker.Builder.datePicker()
+            .setSelection(calendar.timeInMillis)
+            .setCalendarConstraints(CalendarConstraints.Builder().setValidator(DateValidatorPointBackward.now()).build())
+            .build()
+        // The picker answers the day's midnight in UTC, so it is formatted in UTC.
+        picker.addOnPositiveButtonClickListener { millis ->
+            onDatePicked(SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis)))
+        }
+        picker.show(fragmentManager, MaterialDatePicker::class.java.simpleName)
+    }
 }

@@ -23,6 +23,18 @@ class LplPersonalizedRecmView @JvmOverloads constructor(
 
     companion object {
         private const val ZERO_INDEX = 0
+
+        /** The right arrow's step: shows the item after index, if the list has one. */
+        fun selectNextItem(index: Int?, view: LplPersonalizedRecmView) {
+            if (index != null && index < (view.testPackagesList?.size?.minus(1) ?: -1))
+                view.testPackagesList?.get(index.plus(1))?.let { nextItem -> view.setData(nextItem) }
+        }
+
+        /** The left arrow's step: shows the item before index, if there is one. */
+        fun selectPreviousItem(index: Int?, view: LplPersonalizedRecmView) {
+            if (index != null && index > 0)
+                view.testPackagesList?.get(index.minus(1))?.let { previousItem -> view.setData(previousItem) }
+        }
     }
 
     private val binding =

@@ -18,12 +18,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseActivity
 import app.base.BaseFragment
 import app.booktest.ChatWebViewClient
-import app.booktest.WindowUtils
+import app.pager.WindowInsetsHelper
 import app.databinding.WebViewBinding
-import helpers.loginProvider
+import app.helpers.SecurePreferences
 import app.helpers.parseIntOrZero
 import app.ui.listeners.AndroidAppJsBridge
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import org.json.JSONObject
 
@@ -38,7 +38,7 @@ class ChatFragment : BaseFragment() {
     ): View? {
 
         val view = inflater.inflate(R.layout.fragment_chat, container, false)
-        val webView = ViewFinder.findChild(view, R.id.sdk) as WebView?
+        val webView = ViewBindings.findChildViewById<WebView>(view, R.id.sdk)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.sdk)
             )
@@ -65,11 +65,11 @@ class ChatFragment : BaseFragment() {
 
         val signupData = SignupData()
 
-        signupData.authCode = loginProvider().getString("patientId")
+        signupData.authCode = SecurePreferences.getLogin().getString("patientId")
 
-        signupData.authId = loginProvider().getString("patientId")
-        signupData.mobileNo = loginProvider().getString("mobNum")
-        signupData.userName = loginProvider().getString("patientName")
+        signupData.authId = SecurePreferences.getLogin().getString("patientId")
+        signupData.mobileNo = SecurePreferences.getLogin().getString("mobNum")
+        signupData.userName = SecurePreferences.getLogin().getString("patientName")
         signupData.signupType = "third_party"
 
         val json = JSONObject().apply { put("source", "2".parseIntOrZero()) }
@@ -77,10 +77,10 @@ class ChatFragment : BaseFragment() {
 
         HaptikSDK.setLaunchMessage("Hi", true)
 
-        // From API 30 the window is set up through WindowUtils. Older versions use ADJUST_RESIZE
+        // From API 30 the window is set up through WindowInsetsHelper. Older versions use ADJUST_RESIZE
         // so that the window shrinks when the keyboard opens.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowUtils.configureWindow(requireActivity().window)
+            WindowInsetsHelper.disableFitsSystemWindows(requireActivity().window)
         } else {
             requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }

@@ -23,7 +23,7 @@ import app.ui.fragments.UpdateProfileFragment
 import app.helpers.TestCartRepository
 import app.helpers.showLongToast
 import app.viewmodel.FamilyMemberViewModel
-import views.ViewFinder
+import app.views.ViewLookup
 
 import zalberen.com.zalberen.R
 
@@ -51,10 +51,10 @@ class LplSelectFamilyProfileFragment : BaseFragment() {
         // missingId records which lookup is being tried, so the exception names the first view the
         // layout lacks.
         var missingId = R.id.btnProceed
-        val btnProceed = ViewFinder.findChild(view, R.id.btnProceed) as TextView?
+        val btnProceed = ViewLookup.findChildViewById(view, R.id.btnProceed) as TextView?
         if (btnProceed != null) {
             missingId = R.id.rvFamilyMembersProfile
-            val rvFamilyMembersProfile = ViewFinder.findChild(view, R.id.rvFamilyMembersProfile) as RecyclerView?
+            val rvFamilyMembersProfile = ViewLookup.findChildViewById(view, R.id.rvFamilyMembersProfile) as RecyclerView?
             if (rvFamilyMembersProfile != null) {
                 val binding = SwitchableRootBinding(
                     view as ConstraintLayout,
@@ -109,12 +109,12 @@ class LplSelectFamilyProfileFragment : BaseFragment() {
                     it.member = employeeFamilyMember
 
                     val updateProfileFragment = UpdateProfileFragment()
-                    updateProfileFragment.fullName = it.member?.fullName
-                    updateProfileFragment.dobFromApi = it.member?.dob
+                    updateProfileFragment.name = it.member?.fullName
+                    updateProfileFragment.setDobFromApi(it.member?.dob)
                     updateProfileFragment.email = it.member?.employeeMailId
-                    updateProfileFragment.gender = it.member?.gender
+                    updateProfileFragment.gender = it.member?.gender?.toInt()
                     updateProfileFragment.onDateChanged = FamilyMemberUpdateHandler(this@LplSelectFamilyProfileFragment)
-                    updateProfileFragment.o(
+                    updateProfileFragment.show(
                         childFragmentManager,
                         UpdateProfileFragment::class.java.simpleName,
                     )
@@ -157,7 +157,7 @@ class LplSelectFamilyProfileFragment : BaseFragment() {
                 CorporateBenefitsSheet().run {
                     isCancelable = false
                     dismissCallback = onCloseCallback
-                    o(
+                    show(
                         this@LplSelectFamilyProfileFragment.requireActivity().supportFragmentManager,
                         CorporateBenefitsSheet::class.java.name
                     )

@@ -24,7 +24,7 @@ import app.helpers.showShortToast
 import app.helpers.showView
 import app.viewmodel.CartViewModel3
 import app.viewmodel.PatientHomeViewModel
-import app.viewmodel.QuerySearchLambda
+import app.viewmodel.StringIntCall
 import app.viewmodel.SearchLambda
 import app.viewmodel.SearchViewModel
 import base.BaseActivity
@@ -49,7 +49,7 @@ import app.booktest.SearchTextWatcher
 import app.booktest.TestItemClickHandler
 import app.booktest.TestSearchSelectHandler
 import app.booktest.TestSelectLauncher
-import app.booktest.WellnessTestCoroutine
+import app.booktest.loadTestItem
 import order.util.NotifyEvents
 import org.json.JSONObject
 import zalberen.com.zalberen.R
@@ -79,6 +79,8 @@ import app.network.Result2
 class SearchTestActivity : BaseActivity() {
 
     companion object {
+        /** No intent flag. */
+        const val NO_FLAG = 0
 
         /**
          * Runs the checks in order: duplicate, gender, super panel, then age. The first non-empty
@@ -87,7 +89,7 @@ class SearchTestActivity : BaseActivity() {
          */
         @JvmStatic
         fun onTestItemClicked(activity: SearchTestActivity, item: TestItem?) {
-            hideKeyboard(activity)
+            activity.hideKeyboard()
             // For a null item the keyboard is still hidden, but nothing else happens.
             if (item == null) return
             var addTestToCart = true
@@ -99,15 +101,15 @@ class SearchTestActivity : BaseActivity() {
                     if (message.isEmpty()) {
                         message = activity.homeViewModel.getAgeValidationMessage(item)
                         if (message.isEmpty()) {
-                            // findMatchedPackages fills matchedPackages, so it must run before the
-                            // list is read.
-                            activity.homeViewModel.findMatchedPackages(item)
+                            // updateSupplementaryTests runs first, as the package lists are read
+                            // right after.
+                            activity.homeViewModel.updateSupplementaryTests(item)
                             // Matching packages exist: open the comparison screen instead of adding directly
-                            if (activity.homeViewModel.matchedPackages.isNotEmpty()) {
+                            if (activity.homeViewModel.suggestedTests.isNotEmpty()) {
                                 val bundle = Bundle()
                                 bundle.putParcelable("familyMember", activity.viewModel.patient)
                                 bundle.putParcelable("selectedTestData", item)
-                                bundle.putParcelableArrayList("matchedPackages", activity.homeViewModel.matchedPackages)
+                                bundle.putParcelableArrayList("matchedPackages", activity.homeViewModel.suggestedTests)
                                 bundle.putParcelableArrayList("testInCart", activity.homeViewModel.selectedTests)
                                 bundle.putBoolean("isCreditCustomer", activity.homeViewModel.isCreditCustomer.value ?: false)
                                 bundle.putParcelableArrayList("cartTestItem", activity.homeViewModel.cartTests3)
@@ -140,18 +142,18 @@ class SearchTestActivity : BaseActivity() {
             if (addTestToCart) {
                 // Even after every check passes, the radiology check can still stop the add. In
                 // that case cartActionHandler is not updated either.
-                if (!activity.checkRadiologyAllowed(item, activity.viewModel.radiologyItems)) return
+                if (!activity.checkRadiologyAllowed(item, activity.viewModel.wellnessSelected)) return
                 // A test without a wellnessItemId, or whose wellness item is already selected, is
                 // added directly. Otherwise WellnessTestCoroutine handles it.
                 if (item.wellnessItemId == null) {
                     activity.addTestToCart(item, false)
                 } else if (activity.homeViewModel.isTestNotSelected(item.wellnessItemId)) {
-                    activity.lifecycleScope.launch(block = WellnessTestCoroutine(activity, item))
+                    activity.lifecycleScope.launch { loadTestItem(activity, item) }
                 } else {
                     activity.addTestToCart(item, false)
                 }
                 activity.cartActionHandler.selectedTest = item
-                activity.cartActionHandler.cityId = activity.viewModel.minCount
+                activity.cartActionHandler.setCityId(activity.viewModel.minCount)
                 activity.cartActionHandler.updateAddOns(null)
             }
         }
@@ -219,7 +221,7 @@ class SearchTestActivity : BaseActivity() {
                 delay(1000L)
                 // Re-reads the field after the delay rather than posting the queryKey captured at
                 // launch.
-                viewModel.query.postValue(binding.edtSearchBar.text?.toString()?.trim())
+                viewModel.messageData.value = binding.edtSearchBar.text?.toString()?.trim()
 
                 // A stored cityId of -1 means no city, so the test search (request 4447) is
                 // skipped. The query search (1205) still runs.
@@ -234,8 +236,8 @@ class SearchTestActivity : BaseActivity() {
                     testLiveData.observe(this@SearchTestActivity, ViewModelObserverForwarder(this@SearchTestActivity))
                 }
 
-                val queryLambda = QuerySearchLambda(queryKey, 1205)
-                val queryLiveData = liveData(Dispatchers.IO, block = queryLambda)
+                val queryLambda = StringIntCall(queryKey.orEmpty(), 1205)
+                val queryLiveData = liveData<Any?>(Dispatchers.IO) { with(queryLambda) { invoke() } }
                 queryLiveData.observe(this@SearchTestActivity, ViewModelObserverForwarder(this@SearchTestActivity))
                 showLoadingMessage()
             }
@@ -275,7 +277,7 @@ class SearchTestActivity : BaseActivity() {
      */
     override fun <T> handleApiResult(result: Result2<T>) {
         when (result) {
-            is Result2.Loading -> {}
+            is Result2.Loading, is Result2.Loaded -> {}
             is Result2.Error -> {
                 dismissProgressAfter(250L)
                 super.handleApiResult(result)
@@ -298,11 +300,11 @@ class SearchTestActivity : BaseActivity() {
                         } else {
                             // The badge counts distinct test codes, so one code on several cart
                             // lines counts once.
-                            homeViewModel.cartItemCount.postValue(cartTests?.distinctBy { it.testCode }?.size)
+                            homeViewModel.cartCount.postValue(cartTests?.distinctBy { it.testCode }?.size)
 
                             if (cartTests.isNullOrEmpty()) {
                                 dismissProgressAfter(250L)
-                                searchViewModel.searchAdapter.testsAdapter.cartTests = null
+                                searchViewModel.searchAdapter.testsAdapter.items2 = null
                                 searchViewModel.searchAdapter.testsAdapter.notifyDataSetChanged()
                                 homeViewModel.cartTests3?.clear()
                                 homeViewModel.selectedTests.clear()
@@ -320,7 +322,7 @@ class SearchTestActivity : BaseActivity() {
                                     patientItem?.patientTypeInfo?.inVoiceAccount
                                 else null
 
-                                viewModel.withJustCodes(
+                                viewModel.checkTestsAvailability(
                                     cityId, distinctCodes, invoiceAccount, true, 4446
                                 ).observe(this, ViewModelObserverForwarder(this))
                             }
@@ -329,19 +331,19 @@ class SearchTestActivity : BaseActivity() {
 
                     is CartAddTestResponse -> {
                         if (data.status == 200) {
-                            cartActionHandler.handleResponse(requestCode, data)
+                            cartActionHandler.onResponse(requestCode, data)
                             refreshCartState()
                             if (!data.message.isNullOrEmpty()) {
                                 showLongToast(data.message)
                             }
-                            cartBadgeController?.updateOffers(-1)
+                            cartBadgeController?.addTestToCart(-1)
                             OfferCache.showCouponDialog(
                                 supportFragmentManager,
                                 data.data?.cartResponse?.testCode
                             )
-                            NotifyEvents.logEvent(
+                            NotifyEvents.welmeTix(
                                 "ADD_TO_CART",
-                                NotifyEvents.getAddToCartParams(data, recommendationsEnabled)
+                                NotifyEvents.buildCartAddNotify(data, recommendationsEnabled)
                             )
                         }
                         dismissProgressAfter(250L)
@@ -351,8 +353,8 @@ class SearchTestActivity : BaseActivity() {
                             pendingRemovalCodes.clear()
                             refreshCartState()
                             showShortToast(this, data.message ?: "")
-                            cartBadgeController?.onTestRemoved(null)
-                            pendingRemovalCodes.forEach { cartBadgeController?.onTestRemoved(it) }
+                            cartBadgeController?.removeCachedTest(null)
+                            pendingRemovalCodes.forEach { cartBadgeController?.removeCachedTest(it) }
                         }
                         dismissProgressAfter(250L)
                     }
@@ -423,7 +425,7 @@ class SearchTestActivity : BaseActivity() {
                                         ?.toMutableList()
                                     homeViewModel.selectedTests3 = filtered
                                     searchViewModel.searchAdapter.findItemByType(GlobalSearchItem.RecomTests::class.java)
-                                        ?.setTests(filtered)
+                                        ?.tests = filtered
                                     searchViewModel.searchAdapter.notifyDataSetChanged()
                                 }
                             }
@@ -432,7 +434,7 @@ class SearchTestActivity : BaseActivity() {
                     }
                     is TestEligibilityAddOnsResponse -> {
                         if (data.status == 200) {
-                            cartActionHandler.handleResponse(requestCode, data)
+                            cartActionHandler.onResponse(requestCode, data)
                         }
                     }
                     is CenterSearchResponse -> {
@@ -495,7 +497,7 @@ class SearchTestActivity : BaseActivity() {
         homeViewModel = ViewModelProvider(this)[PatientHomeViewModel::class.java]
 
         val cartObserver = SearchTestMenuRefresher(this)
-        homeViewModel.cartItemCount.observe(
+        homeViewModel.cartCount.observe(
             this,
             cartObserver
         )
@@ -503,12 +505,12 @@ class SearchTestActivity : BaseActivity() {
         // With an active session the cart count is loaded now. Otherwise SearchTestEmptyCheck runs
         // after 1 s.
         if (TestCartRepository.isGuestLoggedIn()) {
-            lifecycleScope.launch(block = SearchTestCountCoroutine(this))
+            lifecycleScope.launch { SearchTestCountCoroutine(this@SearchTestActivity)() }
         } else {
             postDelayed2(1000L, SearchTestEmptyCheck(this))
         }
 
-        getRefreshEvents().observe(
+        getMessageLiveData().observe(
             this,
             SearchTextUpdater(this)
         )
@@ -547,17 +549,17 @@ class SearchTestActivity : BaseActivity() {
         adapter.submitList(searchViewModel.searchItems)
 
         val testsAdapter = adapter.testsAdapter
-        testsAdapter.onItemClick = TestItemClickHandler(
+        testsAdapter.onItemAddListener = TestItemClickHandler(
             this,
             recyclerView
         )
 
-        testsAdapter.onAddToCart = CartViewModel(this)
-        testsAdapter.onCompare = TestSelectLauncher(this, testsAdapter)
-        testsAdapter.setCreditCustomer(homeViewModel.isCreditCustomer.value ?: false)
+        testsAdapter.onItemRemoveListener = CartViewModel(this)
+        testsAdapter.onItemDetailsListener = TestSelectLauncher(this, testsAdapter)
+        testsAdapter.compareMode = homeViewModel.isCreditCustomer.value ?: false
 
-        adapter.recomTestsAdapter.onItemClick = TestSearchSelectHandler(this)
-        adapter.recomTestsAdapter.isCreditCustomer = homeViewModel.isCreditCustomer.value ?: false
+        adapter.recomTestsAdapter.onAddToCartClick = TestSearchSelectHandler(this)
+        adapter.recomTestsAdapter.hidePrice = homeViewModel.isCreditCustomer.value ?: false
 
         adapter.testCentersAdapter.onItemClick = CenterSelectHandler(this)
         recyclerView.adapter = adapter
@@ -590,7 +592,7 @@ class SearchTestActivity : BaseActivity() {
 
         val screen = JSONObject()
         screen.put("screen", "SearchTestActivity")
-        NotifyEvents.logScreenEvent(screen, "SearchTestActivity", 1)
+        NotifyEvents.welmeTix("SCREEN_VIEW", screen)
     }
 
 
@@ -603,10 +605,10 @@ class SearchTestActivity : BaseActivity() {
             if (actionView != null) {
                 // The badge shows only for a count above 0. invisible() hides it but keeps its
                 // space in the action view.
-                val cartItemCount = (homeViewModel.cartItemCount.value ?: 0)
+                val cartItemCount = (homeViewModel.cartCount.value ?: 0)
                 if (cartItemCount > 0) {
                     actionView.findViewById<FrameLayout>(R.id.bgCart)?.showView()
-                    actionView.findViewById<TextView>(R.id.tvCartCount)?.text = homeViewModel.cartItemCount.value.toString()
+                    actionView.findViewById<TextView>(R.id.tvCartCount)?.text = homeViewModel.cartCount.value.toString()
                 } else {
                     actionView.findViewById<FrameLayout>(R.id.bgCart)?.invisible()
                 }
@@ -645,17 +647,17 @@ class SearchTestActivity : BaseActivity() {
                     3014
                 ).observe(this@SearchTestActivity, ViewModelObserverForwarder(this@SearchTestActivity))
                 showLoadingMessage()
-                cartBadgeController?.onTestAdded(item)
+                cartBadgeController?.setSelectedTest(item)
                 checkDocumentsAndProceed(item)
             } else {
                 // Not logged in: keep the test in the local cart
                 TestCartRepository.addTestToCart(item)
-                showLongToast(this@SearchTestActivity, getString(R.string.test_successfully_added_to_cart))
+                showLongToast(getString(R.string.test_successfully_added_to_cart))
                 loadRecommendations(true)
                 // collectLatest suspends for the life of this coroutine, keeping the badge count
                 // in step with addedTests.
                 TestCartRepository.addedTests.collectLatest { tests ->
-                    homeViewModel.cartItemCount.postValue(tests.size)
+                    homeViewModel.cartCount.postValue(tests.size)
                 }
             }
         }
@@ -694,16 +696,16 @@ class SearchTestActivity : BaseActivity() {
             homeViewModel.selectedTests.addAll(cartItems)
             // The adapter gets a copy, so later changes to selectedTests do not reach it until the
             // next update.
-            searchViewModel.searchAdapter.testsAdapter.cartTests = homeViewModel.selectedTests.toList()
+            searchViewModel.searchAdapter.testsAdapter.items2 = homeViewModel.selectedTests.toList()
             searchViewModel.searchAdapter.testsAdapter.notifyDataSetChanged()
 
-            homeViewModel.selectedTests.forEach { it?.setAddedInCart(true) }
+            homeViewModel.selectedTests.forEach { it?.isAddedInCart = true }
             pendingRemovalCodes.clear()
 
             // A test that needs a super panel queues for removal when no super panel is selected
             // and it is not an add-on of a selected test.
             homeViewModel.selectedTests.forEach { test ->
-                if (test != null && test.isSuperPanelTestRequired &&
+                if (test != null && test.isSuperPanelTestRequired() &&
                     !homeViewModel.hasSelectedSuperPanel(test)) {
                     if (!homeViewModel.isAddOnOfSelected(test, null)) {
                         pendingRemovalCodes.add(test.itemId)
@@ -714,7 +716,7 @@ class SearchTestActivity : BaseActivity() {
             // When any add-on id is already in the cart, all add-on ids are queued for removal.
             val addonIds = homeViewModel.getAddOnIdsToAdd(viewModel.selectedAddOns)
             addonIds.forEach { id ->
-                if (homeViewModel.isTestInCart(id)) {
+                if (homeViewModel.checkIfAlreadyInCart(id)) {
                     pendingRemovalCodes.addAll(addonIds)
                 }
             }
@@ -726,7 +728,7 @@ class SearchTestActivity : BaseActivity() {
                 val finalPatientId = viewModel.patient?.id ?: patientId
                 viewModel.removeTestFromCart(RemoveTestRequest(
                     zalberen.com.zalberen.network.request.cart.remove.Attributes(
-                        finalPatientId, itemIds = pendingRemovalCodes
+                        finalPatientId, testCodes = pendingRemovalCodes
                     )
                 )).observe(this, ViewModelObserverForwarder(this))
             }
@@ -737,7 +739,7 @@ class SearchTestActivity : BaseActivity() {
         val recomItem = searchViewModel.searchAdapter.findItemByType(GlobalSearchItem.RecomTests::class.java)
         if (recomItem != null) {
             searchViewModel.searchItems.remove(recomItem)
-            searchViewModel.resultsAdapter.notifyItemRemoved(recomItem.order)
+            searchViewModel.searchAdapter.notifyItemRemoved(recomItem.order)
         }
         // Stays off until the search field is emptied again.
         recommendationsEnabled = false
@@ -755,10 +757,10 @@ class SearchTestActivity : BaseActivity() {
             if ((homeViewModel.cartTests3 != null && homeViewModel.cartTests3!!.isEmpty()) || loadAll) {
                 val patientId = patientItem?.patientId
                 val gender = patientItem?.gender
-                val age = app.helpers.PatientUtils.parseAge(patientItem?.DOB ?: "", "dd-MM-yyyy").years
+                val age = app.helpers.PatientUtils.parseAge(patientItem?.dob ?: "", "dd-MM-yyyy").years
                 val invoiceAccount = if (patientItem?.patientType == 2) patientItem?.patientTypeInfo?.inVoiceAccount else null
 
-                viewModel.getRecommendedTests(gender, patientId, age, invoiceAccount, cityId)
+                viewModel.fetchTestsForPatientRequest(gender, patientId, age, invoiceAccount, cityId)
                     .observe(this, ViewModelObserverForwarder(this))
             } else {
                 val testCodes = ArrayList<String>()
@@ -770,7 +772,8 @@ class SearchTestActivity : BaseActivity() {
                 val gender = patientItem?.gender ?: 0
                 val invoiceAccount = if (patientItem?.patientType == 2) patientItem?.patientTypeInfo?.inVoiceAccount else null
 
-                viewModel.getRecommendedTestsForCart(cityId, gender, testCodes, invoiceAccount)
+                viewModel.getRecommendedTests(cityId, gender, testCodes, invoiceAccount)
+                    .observe(this, ViewModelObserverForwarder(this))
             }
         }
     }

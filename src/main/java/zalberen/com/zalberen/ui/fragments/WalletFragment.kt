@@ -51,6 +51,7 @@ class WalletFragment : BaseFragment() {
 
     lateinit var viewModel: WalletViewModel
     private val employeeWalletViewModel by activityViewModels<FilterViewModel>()
+    val employeeViewModel: FilterViewModel get() = employeeWalletViewModel
     private var _binding: TabsBinding? = null
     /**
      * Throws if used after onDestroyView clears _binding, so no callback may touch binding once

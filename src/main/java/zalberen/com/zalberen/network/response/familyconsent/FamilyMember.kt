@@ -13,7 +13,7 @@ import zalberen.com.zalberen.network.response.patient.search.PatientItem
 data class FamilyMember(
     @JsonName("_id") val id: String? = null,
     @JsonName("consent_patient_id") var consentPatientId: PatientItem? = null,
-    @JsonName("relation_type") val relationType: String? = null,
+    @JsonName("relation_type") var relationType: String? = null,
     @JsonName("consent_status") val consentStatus: Int? = null,
     @JsonName("patient_status") val patientStatus: Int? = null,
     @JsonName("is_phone_number_same") val isPhoneNumberSame: Boolean? = null,

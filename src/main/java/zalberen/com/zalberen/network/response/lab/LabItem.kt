@@ -171,6 +171,10 @@ data class LabItem(
     @JsonName("is_custgroup_20_allowed")
     val isCutGroup20Allowed: Int? = 1, //allowed to book for cutgroup 20 patients
 
+    /** The lab's orders, one line each; the row's slot button lists them. */
+    @JsonName("orders")
+    val orders: List<String>? = null,
+
     var isSelected: Boolean = false,
 
     var isExpanded: Boolean = false,
@@ -182,6 +186,12 @@ data class LabItem(
     var slots: List<SlotsItem>? = null,
     var filteredSlots: List<SlotsItem>? = null
 ) : Parcelable {
+
+    /** Whether the user has picked which of the lab's orders to take up, and the pick (screen state). */
+    @IgnoredOnParcel
+    var isLabOrderSelected: Boolean? = null
+    @IgnoredOnParcel
+    var selectedLabOrder: app.ui.OrderSelectionOption? = null
 
     @IgnoredOnParcel
     val morningSlots: List<SlotsItem>?

@@ -7,6 +7,8 @@ data class FamilyReportListData(
     val result: List<ReportItem>? = null,
     @JsonName("page")
     val page: Int? = null,
+    @JsonName("size")
+    val size: Int? = null,
     @JsonName("count")
     val count: Int? = null
 )

@@ -303,7 +303,7 @@ class CalendarHorizontalPicker(
             calendar.set(DATE, 1)
         } else {
             if (mSelectedDate > newList.size) {
-                mSelectedDate = newList[newList.size - 1].day
+                mSelectedDate = newList[newList.size - 1].number
             }
             calendar.set(DATE, mSelectedDate)
         }
@@ -317,7 +317,7 @@ class CalendarHorizontalPicker(
     fun selectDay(position: Int) {
         // The list's day is read rather than using position + 1, because current-month lists are
         // offset to start at today.
-        mSelectedDate = mDayWeekList[position].day
+        mSelectedDate = mDayWeekList[position].number
         calendar.set(DATE, mSelectedDate)
         dateSelectedCallback?.onDateSelected(calendar)
         binding.firstList.scrollToPosition(position)

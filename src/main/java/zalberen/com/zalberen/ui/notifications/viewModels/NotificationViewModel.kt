@@ -9,6 +9,9 @@ import kotlinx.coroutines.launch
 import app.notifications2.NotificationAdapter
 import app.notifications.actions.DeletePromotionalNotificationsAction
 import app.notifications.actions.MarkNotificationsReadAction
+import app.notifications.actions.LoadMoreNotificationsAction
+import app.notifications.actions.LoadNotificationsAction
+import app.notifications.actions.PhleboRatingLambda
 import app.notifications.actions.UpdateIsReadLambda
 import app.notifications.actions.UpdatePromotionalLambda
 import zalberen.com.zalberen.network.request.notification.UpdatePromotionalNotification
@@ -44,6 +47,21 @@ class NotificationViewModel(repositoryImpl: ApiRequestFactory = ApiRequestFactor
     var selectedId: String = ""
     val sectionOne by lazy { NotificationAdapter() }
     val sectionTwo by lazy { NotificationAdapter() }
+    /** The promotional page's list: the same adapter as sectionTwo. */
+    val adapter get() = sectionTwo
+    /** Set when a swiped notification is put back with undo. */
+    var hasChanges = false
+
+    /** Pages of the inbox list. */
+    val notificationsFlow = MutableSharedFlow<Result2<Any?>>()
+    /** Pages of the promotional list. */
+    val errorFlow = MutableSharedFlow<Result2<Any?>>()
+    /** Results of the read-status updates (request codes 2 and 3, promotional 7 and 8). */
+    val promotionalFlow = MutableSharedFlow<Result2<Any?>>()
+    val readOnlyNotifications = promotionalFlow.asSharedFlow()
+    /** Result of a phlebo rating sent from a notification (request code 6). */
+    val unreadFlow = MutableSharedFlow<Result2<Any?>>()
+    val archivedFlow = MutableSharedFlow<Result2<Any?>>()
 
 
 
@@ -133,6 +151,18 @@ class NotificationViewModel(repositoryImpl: ApiRequestFactory = ApiRequestFactor
     /**
      * As with deleteNotifications, an empty list starts no coroutine.
      */
+    /** Loads one page of the inbox into notificationsFlow (request code 1). */
+    suspend fun getNotifications(page: Int, pageSize: Int) =
+        LoadNotificationsAction(this, null, page, pageSize, 1).execute()
+
+    /** Loads one page of the promotional list into errorFlow (request code 4). */
+    suspend fun getPromotionalNotifications(page: Int, pageSize: Int) =
+        LoadMoreNotificationsAction(this, null, pageSize, page, 4).execute()
+
+    fun sendPhleboRating(rating: Int, comments: String?, orderId: String) {
+        viewModelScope.launch { PhleboRatingLambda(this@NotificationViewModel, comments, rating, orderId)() }
+    }
+
     fun archiveNotifications(notificationType: Int, list: ArrayList<NotificationItem>) {
 
         if(list.isNotEmpty()) {

@@ -12,5 +12,6 @@ class AppStart {
         val screen = AppStarter.start()
         println("Screen reached: " + screen.javaClass.name)
         AppStarter.visibleTexts(screen).forEach { println("  | $it") }
+        AppStarter.uncaught.forEach { println("Stopped by: $it" + (it.cause?.let { c -> " <- $c" } ?: "")) }
     }
 }

@@ -17,14 +17,19 @@ import zalberen.com.zalberen.ui.activities.SplashScreenActivity
 
 /** Does the host's part of a start: launches the launcher activity and drives the main looper until the next screen opens. */
 object AppStarter {
-    /** The activity started after the splash, created and resumed; the splash itself if none starts within the limit. */
+    /** What background threads threw during the last start (on a device each of these ends the process). */
+    val uncaught = ArrayList<Throwable>()
+
+    /** The activity started after the splash, created and resumed; the splash itself if none starts within the limit or a background thread dies first. */
     fun start(limitMillis: Long = 60_000): Activity {
+        uncaught.clear()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(uncaught) { uncaught.add(e) } }
         installProviders()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup().get()
         val end = System.currentTimeMillis() + limitMillis
         var next: Intent? = null
-        while (next == null && System.currentTimeMillis() < end) {
+        while (next == null && uncaught.isEmpty() && System.currentTimeMillis() < end) {
             // Advances the clock past the splash delay; link lookup and login run on real threads meanwhile.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             Thread.sleep(20)
@@ -46,7 +51,7 @@ object AppStarter {
         val app = RuntimeEnvironment.getApplication()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
     }
 
