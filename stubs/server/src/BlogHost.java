@@ -57,7 +57,7 @@ final class BlogHost extends Host {
         for (Object a : list(Db.seedObj("blog").get("authors"))) if (Objects.equals(obj(a).get("id"), p.get("author"))) author = obj(a);
         String img = MediaHost.URL + "blog/" + p.get("id") + ".jpg", url = SITE + p.get("slug") + "/";
         Map<String, Object> th = new LinkedHashMap<>();
-        for (String k : new String[]{"full", "large", "medium", "thumbnail", "thumbnail-blog-featured"})
+        for (String k : new String[]{"full", "large", "medium_large", "medium", "thumbnail", "thumbnail-blog-featured"})
             th.put(k, map("url", img, "width", k.contains("thumbnail") ? 150 : 1024, "height", k.contains("thumbnail") ? 150 : 576));
         return map("id", p.get("id"), "type", "post", "slug", p.get("slug"), "url", url, "status", "publish", "title", p.get("title"), "title_plain", p.get("title"),
                 "content", p.get("content"), "excerpt", p.get("excerpt"), "date", p.get("date"), "modified", p.get("date"), "categories", cats, "author", author,

@@ -177,7 +177,8 @@ final class FitnessHost extends Host {
             // ---- water
             case "water/add": {
                 LocalDate d = need(in, "date");
-                int qty = Db.num(v(in, "qty"), 0);
+                int qty = Db.num(v(in, "qty"), 0);   // the app sends the day's glasses inside "water": [{unit, capacity, qty}]
+                for (Object w : list(in.get("water"))) qty = Math.max(qty, Db.num(obj(w).get("qty"), 0));
                 Map<String, Object> x = between("water", tok, d, d).stream().findFirst().orElse(null);
                 if (x == null) x = add("water", tok, map("date", d.toString(), "qty", 0));
                 x.putAll(map("qty", Math.max(0, qty), "unit", v(in, "unit"), "capacity", v(in, "capacity"), "water", v(in, "water")));
@@ -199,7 +200,8 @@ final class FitnessHost extends Host {
             }
             case "diet/ct/update": {
                 Map<String, Object> x = find("diet", tok, v(in, "id"));
-                x.putAll(map("item", v(in, "item", "item_name"), "kcal", v(in, "kcal", "item_kcal"), "unit", v(in, "unit", "item_unit"),
+                // the app sends the row's kcal as listed (for the old qty) together with that qty, and the new qty as qty_new
+                x.putAll(map("item", v(in, "item", "item_name"), "kcal", v(in, "kcal") != null ? OrderHost.fmt(dbl(v(in, "kcal"), 0) / Math.max(dbl(v(in, "qty"), 1), 0.01)) : v(in, "item_kcal"), "unit", v(in, "unit", "item_unit"),
                         "carbs", v(in, "carbs", "item_carbs"), "qty", v(in, "qty_new", "qty")));
                 if (v(in, "meal") != null) x.put("meal", v(in, "meal").toLowerCase().replace(' ', '_'));
                 return okMsg("Food updated");
@@ -211,7 +213,12 @@ final class FitnessHost extends Host {
                 for (String meal : new String[]{"breakfast", "snacks_morning", "lunch", "snacks_evening", "dinner"}) {
                     List<Object> items = new ArrayList<>();
                     double s = 0;
-                    for (Map<String, Object> x : between("diet", tok, d, d)) if (meal.equals(x.get("meal"))) { items.add(clean(x)); s += dbl(x.get("kcal"), 0) * dbl(x.get("qty"), 1); }
+                    for (Map<String, Object> x : between("diet", tok, d, d)) if (meal.equals(x.get("meal"))) {
+                        Map<String, Object> it = clean(x);   // a listed item's kcal is for its qty
+                        it.put("kcal", OrderHost.fmt(Math.round(dbl(x.get("kcal"), 0) * dbl(x.get("qty"), 1) * 10) / 10.0));
+                        items.add(it);
+                        s += dbl(x.get("kcal"), 0) * dbl(x.get("qty"), 1);
+                    }
                     data.put(meal, items);
                     kc.put(meal, OrderHost.fmt(s));
                     total += s;
@@ -237,8 +244,11 @@ final class FitnessHost extends Host {
                 return map("message", "Calorie goal saved", "kcal_goal", v, "kcal_current", OrderHost.fmt(consumed(tok, LocalDate.now())));
             }
             case "diet/ct/kcal": {
-                Map<String, Object> g = of("kcal", tok).stream().reduce((a, b) -> b).orElse(null);
-                return map("message", g == null ? "No goal set" : "Success", "kcal_goal", g == null ? "" : g.get("kcal_value"), "kcal_current", OrderHost.fmt(consumed(tok, LocalDate.now())));
+                // the two choices of a daily target: calories that keep the current weight, and those that move it toward the goal
+                Map<String, Object> u = of("ctuser", tok).stream().reduce((a, b) -> b).orElse(null);
+                if (u == null) return map("message", "Enter your details first", "kcal_goal", "", "kcal_current", "");
+                double keep = Math.round(bmr(u) * 1.2), w = dbl(u.get("weight"), 0), g = dbl(u.get("weight_goal"), 0);
+                return map("message", "Success", "kcal_current", OrderHost.fmt(keep), "kcal_goal", OrderHost.fmt(g <= 0 || g == w ? keep : g < w ? keep - 500 : keep + 500));
             }
             case "diet/ct/userdata": {
                 if (dbl(v(in, "weight"), 0) <= 0 || dbl(v(in, "height"), 0) <= 0) throw fail(400, "Weight and height are required");
@@ -292,6 +302,8 @@ final class FitnessHost extends Host {
             }
             // ---- blood sugar
             case "blood/add": case "blood/edit": {
+                Map<String, Object> orig = in;   // an edit names the reading at the top level and sends the new values under "update"
+                if (p.endsWith("edit") && in.get("update") instanceof Map) { in = new LinkedHashMap<>(in); in.putAll(obj(orig.get("update"))); }
                 double s = dbl(v(in, "sugar"), -1);
                 String at = v(in, "measured_at");
                 if (s <= 0 || s > 1000) throw fail(400, "Enter a valid sugar value");

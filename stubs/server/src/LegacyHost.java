@@ -328,13 +328,14 @@ final class LegacyHost extends Host {
 
     static Object sendPin(String mobile, String purpose) {
         String m = mobile.replaceAll("\\D", "").replaceAll("^91(\\d{10})$", "$1");
-        String code = String.format("%04d", Db.RND.nextInt(10000));
+        int len = purpose.equals("password reset") ? 6 : 4;                        // the reset screens take six boxes, sign-up four
+        String code = String.format("%0" + len + "d", Db.RND.nextInt((int) Math.pow(10, len)));
         pins.put(m, new String[]{code, String.valueOf(System.currentTimeMillis() + Db.OTP_TTL * 1000)});
         System.out.println("[OTP] " + code + " sent to " + m + " (" + purpose + ")");
         return map("status", "SUCCESSFUL", "message", "OTP sent to " + m);
     }
 
-    /** "SUCCESSFUL", "OTP_PIN_EXPIRED" or "INVALID_PIN" for a 4-digit code; used up when use is set. */
+    /** "SUCCESSFUL", "OTP_PIN_EXPIRED" or "INVALID_PIN" for a code; used up when use is set. */
     static String checkPin(String mobile, String code, boolean use) {
         String m = Objects.toString(mobile, "").replaceAll("\\D", "").replaceAll("^91(\\d{10})$", "$1");
         String[] p = pins.get(m);
@@ -370,8 +371,8 @@ final class LegacyHost extends Host {
             Map<String, Object> m = tl(t, cid), faq = obj(t.get("test_faq"));
             List<Object> comps = new ArrayList<>(), also = new ArrayList<>();
             for (Object a : list(t.get("parameters_analyte"))) comps.add(obj(a).get("analyte_name"));
-            for (Object x : list(t.get("related"))) { Map<String, Object> rt = OrderHost.test(str(x)); if (rt != null) { Map<String, Object> a = tl(rt, cid); a.put("TestComponents", ""); also.add(a); } }
-            m.putAll(map("TestComponents", String.join(", ", comps.stream().map(Host::str).toList()), "ReportAvailability", m.get("Report"), "Usage", faq.get("why_test"),
+            for (Object x : list(t.get("related"))) { Map<String, Object> rt = OrderHost.test(str(x)); if (rt != null) { Map<String, Object> a = tl(rt, cid); a.put("TestComponents", ""); a.put("ReportAvailability", a.get("Report")); also.add(a); } }
+            m.putAll(map("TestComponents", String.join(", ", comps.stream().map(Host::str).toList()), "ReportAvailability", m.get("Report"), "Usage", Objects.toString(faq.get("why_test"), ""),
                     "Specimen", Db.num(t.get("radiology"), 0) == 1 ? "Imaging" : "Blood", "Method", Objects.toString(t.get("method"), "Automated analyser"),
                     "StabilityRoom", "8 hours", "StabilityRefrigerated", "3 days", "StabilityFrozen", "1 month", "PDFLink", MediaHost.URL + "sample/test/" + t.get("item_id") + ".pdf",
                     "AlsoLikeTests", also, "PackageComponent", Db.num(t.get("x_is_package"), 0) == 1
@@ -385,14 +386,17 @@ final class LegacyHost extends Host {
             if (v(in, "cid", "CID", "cityid") != null) cartCity.put(session, v(in, "cid", "CID", "cityid"));
             boolean had = cart(session).contains(id);
             if (!had) cart(session).add(id);
-            if (r.path.endsWith("onCartUpdateNewTest")) return validate(session);
+            if (r.path.endsWith("onCartUpdateNewTest")) { Map<String, Object> m = cartData(session); m.putAll(validate(session)); return m; }
             return map("Response", "Success", "CartMessage", had ? "This test is already in your cart" : "", "CartCount", String.valueOf(cart(session).size()));
         });
         on("CartDelete,onCartDeleteTest", r -> {
             Map<String, Object> in = in(r);
             String session = need(in, "Session", "session"), id = need(in, "Test", "pid", "PID");
             if (!cart(session).remove(id)) throw fail(404, "Test is not in the cart");
-            return r.path.endsWith("onCartDeleteTest") ? validate(session) : map("Response", "Success", "CartCount", String.valueOf(cart(session).size()));
+            if (!r.path.endsWith("onCartDeleteTest")) return map("Response", "Success", "CartCount", String.valueOf(cart(session).size()));
+            Map<String, Object> m = cartData(session);
+            m.putAll(validate(session));
+            return m;
         });
         on("getNewCartData,getCartData", r -> {
             Map<String, Object> in = in(r);
@@ -494,7 +498,8 @@ final class LegacyHost extends Host {
             OrderHost.confirm(o, "cash on collection");
             String s = v(in, "session");
             if (s != null) { carts.remove(s); cartCode.remove(s); radCart.removeIf(x -> s.equals(x.get("session"))); }
-            return map("Response", "Success", "OrderID", o.get("order_unique_id"), "InvoiceID", "INV" + o.get("order_unique_id"), "LabNo", o.get("lab_number"));
+            return map("Response", "Success", "OrderID", o.get("order_unique_id"), "InvoiceID", "INV" + o.get("order_unique_id"), "LabNo", o.get("lab_number"),
+                    "COCResponse", map("OrderID", o.get("order_unique_id"), "InvoiceID", "INV" + o.get("order_unique_id"), "session", s, "TransactionRefrance", "COC" + o.get("order_unique_id")));
         });
         on("DortaRixOrder", r -> {
             Map<String, Object> in = in(r), o = orderById(need(in, "Order", "OrderID", "order_id"));
@@ -565,14 +570,16 @@ final class LegacyHost extends Host {
         on("myordercancel", r -> {
             Map<String, Object> in = in(r), o = orderById(need(in, "Order", "orderid"));
             double refund = OrderHost.cancel(o, need(in, "Reason", "reason"));
-            return map("response", map("status", "1", "message", "Order cancelled" + (refund > 0 ? "; Rs " + OrderHost.fmt(refund) + " will be refunded" : "")));
+            return map("response", map("status", "1", "message", "Booking is successfully cancelled." + (refund > 0 ? " Rs " + OrderHost.fmt(refund) + " will be refunded." : "")));
         });
         on("myreorder,reorder", r -> {
             Map<String, Object> in = in(r), o = orderById(need(in, "Order", "orderid", "InvoiceID"));
             String session = need(in, "Session", "session");
             for (Object t : list(o.get("test_info"))) if (!cart(session).contains(str(obj(t).get("test_code"))) && OrderHost.test(str(obj(t).get("test_code"))) != null) cart(session).add(str(obj(t).get("test_code")));
             if (v(in, "CID") != null) cartCity.put(session, v(in, "CID"));
-            return cartData(session);
+            Map<String, Object> out = cartData(session);
+            out.put("Response", "Re Ordered");
+            return out;
         });
         // notifications
         on("getpushmessage", r -> {
@@ -746,7 +753,8 @@ final class LegacyHost extends Host {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> x : Db.seed("labs"))
                 l.add(map("Locid", x.get("id"), "CenterName", x.get("centre_name"), "Address", x.get("centre_address"), "CenterContact", x.get("center_contact"), "Latitude", x.get("latitude"),
-                        "Longitude", x.get("longitude"), "City", x.get("centre_city"), "Distance", String.format(Locale.ROOT, "%.1f", MasterHost.km(la, lo, dbl(x.get("latitude"), 0), dbl(x.get("longitude"), 0)))));
+                        "Longitude", x.get("longitude"), "City", x.get("centre_city"), "Distance", String.format(Locale.ROOT, "%.1f", MasterHost.km(la, lo, dbl(x.get("latitude"), 0), dbl(x.get("longitude"), 0))),
+                        "store_id", str(x.get("id")), "center_name", x.get("centre_name"), "address", x.get("centre_address"), "geo_near_distance", String.format(Locale.ROOT, "%.3f", MasterHost.km(la, lo, dbl(x.get("latitude"), 0), dbl(x.get("longitude"), 0)))));
             l.sort(Comparator.comparingDouble(x -> dbl(x.get("Distance"), 0)));
             return l;
         });
@@ -983,6 +991,7 @@ final class LegacyHost extends Host {
         on("user/validateResetPasswordPin", r -> {
             Map<String, Object> in = in(r);
             String u = need(in, "Mobile number", "username"), st = checkPin(u, v(in, "pin"), false);
+            if (st.equals("INVALID_PIN")) return Res.json(404, map("status", "OTP_NOT_FOUND", "message", "The PIN does not match"));
             return map("status", st, "mobile_number", u);
         });
         on("user/updatePassword", r -> {
@@ -992,7 +1001,8 @@ final class LegacyHost extends Host {
             if (a == null) return Res.json(404, map("status", "USER_NOT_FOUND"));
             if (pw.length() < 6) return Res.json(400, map("status", "INVALID_PASSWORD", "message", "Password must have at least 6 characters"));
             String st = checkPin(u, v(in, "pin"), true);
-            if (!st.equals("SUCCESSFUL")) return Res.json(400, map("status", st));
+            if (st.equals("INVALID_PIN")) return Res.json(404, map("status", "OTP_NOT_FOUND", "message", "The PIN does not match"));
+            if (!st.equals("SUCCESSFUL")) return map("status", st);
             a.password = pw;
             return map("status", "SUCCESSFUL", "message", "Password updated");
         });
@@ -1062,7 +1072,9 @@ final class LegacyHost extends Host {
                 l = Db.link(me, p, Objects.toString(v(in, "relationship"), "other"), same ? 1 : 0);
                 if (!same) Db.sendOtp("family consent", str(p.get("phone_number")), str(p.get("_id")));
             }
-            return map("isAlreadyLink", already, "accessRequestDetermination", l == null || Db.num(l.get("consent_status"), 0) == 1 ? "GRANTED" : "PENDING");
+            // The app reads "isAlreadyLink" when present, and the determination only when it is absent.
+            if (already) return map("isAlreadyLink", true);
+            return map("accessRequestDetermination", l == null || Db.num(l.get("consent_status"), 0) == 1 ? "GRANTED" : "PENDING");
         });
     }
 
@@ -1144,7 +1156,7 @@ final class LegacyHost extends Host {
         page.put("CancerSyndromesSection", map("title", "Inherited syndromes", "CancerSyndrom", type));
         page.put("ConditionsAssociatedSection", map("ConditionDetails", risk.stream().map(x -> map("title", obj(x).get("title"), "heading", obj(x).get("description"))).toList()));
         page.put("InheritedSection", map("InheritedBreast", risk.stream().map(x -> map("text", obj(x).get("title") + ": " + obj(x).get("description"))).toList()));
-        page.put("CorebiopsyStagingSection", map("CorebiopsyAndStaging", List.of(map("CorebiopsyStagingData", diag))));
+        page.put("CorebiopsyStagingSection", map("CorebiopsyAndStaging", List.of(map("CorebiopsyStagingData", diag), map("CorebiopsyStagingData", stage))));
         page.put("LabtestSection", map("TestType", List.of(map("name", "Biomarker testing", "biomarker_testing", diag, "ContentData", diag))));
         page.put("EndoscopySection", map("description", diag.isEmpty() ? "" : obj(diag.get(diag.size() - 1)).get("description")));
         return page;

@@ -179,12 +179,12 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     }
 
     /**
-     * month comes from the picker 0-based and is passed on unchanged, in day, month, year order.
+     * month comes from the picker 0-based and is passed on unchanged, in year, month, day order.
      */
     public void onDateSet(DatePicker view, int year, int month, int day) {
 
         // Do something with the date chosen by the user
-        dateTimeListeners.setDate(day, month, year, type);
+        dateTimeListeners.setDate(year, month, day, type);
     }
 
     public void setDefaultYear(int defaultYear, boolean nextDate) {

@@ -14,7 +14,7 @@ public final class DateAndTimeUtil {
 
     private static final String YMD = "yyyy-MM-dd";
     private static final String DMY = "dd-MM-yyyy";
-    private static final String MDY = "MM-dd-yyyy";
+    private static final String MDY = "MM/dd/yyyy";
     private static final String YMD_HMS = "yyyy-MM-dd HH:mm:ss";
     private static final String DMY_HM = "dd-MM-yyyy HH:mm";
 

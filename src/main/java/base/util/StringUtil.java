@@ -28,12 +28,12 @@ public final class StringUtil {
     private StringUtil() {
     }
 
-    /** A picked date (month counted from 0) as MM-dd-yyyy; a date of birth must not lie ahead. */
+    /** A picked date (month counted from 0) as MM/dd/yyyy; a date of birth must not lie ahead. */
     public static String getDateWithMmDdYy(Context context, int year, int month, int day, String type) {
         if ("patient_dob_validation".equals(type) && !validateDOB(context, year, month, day, type)) {
             return "";
         }
-        return String.format(Locale.US, "%02d-%02d-%04d", month + 1, day, year);
+        return String.format(Locale.US, "%02d/%02d/%04d", month + 1, day, year);
     }
 
     /** A collection date already past (or today) as MM-dd-yyyy; a later date is refused. */

@@ -130,10 +130,10 @@ public final class Utility {
         return UUID.randomUUID().toString();
     }
 
-    /** yyyy-MM-dd as MM-dd-yyyy. */
+    /** yyyy-MM-dd as MM/dd/yyyy. */
     public static String getnewDOBmmddyyyFromDateStr(String date) {
         return date.length() == 10 && date.charAt(4) == '-'
-                ? date.substring(5, 7) + "-" + date.substring(8, 10) + "-" + date.substring(0, 4) : date;
+                ? date.substring(5, 7) + "/" + date.substring(8, 10) + "/" + date.substring(0, 4) : date;
     }
 
     /** A stored date of birth (yyyy-MM-dd...) for display, as dd-MM-yyyy. */

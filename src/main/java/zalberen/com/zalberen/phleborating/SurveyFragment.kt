@@ -122,7 +122,7 @@ class SurveyFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         // attachToRoot is false because the fragment framework attaches the returned view itself.
-        val view = inflater.inflate(R.layout.activity_rating, container, false)
+        val view = inflater.inflate(R.layout.fragment_survey, container, false)
         // Every view of the layout must be present; the first missing id is reported
         var missingId = R.id.btnDone
         val actionButton = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btnDone)

@@ -23,6 +23,6 @@ class DocumentsItemItemConverter {
             return emptyList()
         }
         val itemType: Type = object : TypeToken<List<DocumentsItem>>() {}.type
-        return gson.fromJson(data, itemType)
+        return gson.fromJson(data, itemType) ?: emptyList()
     }
 }

@@ -23,6 +23,6 @@ class InstantResultsItemItemConverter {
         // The anonymous subclass keeps List<InstantResultsItem> in its generic supertype, which
         // plain erasure would lose at runtime.
         val itemType: Type = object : TypeToken<List<InstantResultsItem>>() {}.type
-        return gson.fromJson(data, itemType)
+        return gson.fromJson(data, itemType) ?: emptyList()
     }
 }

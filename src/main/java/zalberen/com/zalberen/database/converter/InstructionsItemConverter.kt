@@ -23,6 +23,6 @@ class InstructionsItemConverter {
             return emptyList()
         }
         val itemType: Type = object : TypeToken<List<InstructionsItem>>() {}.type
-        return gson.fromJson(data, itemType)
+        return gson.fromJson(data, itemType) ?: emptyList()
     }
 }

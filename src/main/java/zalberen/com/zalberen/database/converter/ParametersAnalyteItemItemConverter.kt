@@ -23,6 +23,6 @@ class ParametersAnalyteItemItemConverter {
         // The anonymous subclass keeps List<ParametersAnalyteItem> as its generic supertype, so
         // the element type survives erasure at runtime.
         val itemType: Type = object : TypeToken<List<ParametersAnalyteItem>>() {}.type
-        return gson.fromJson(data, itemType)
+        return gson.fromJson(data, itemType) ?: emptyList()
     }
 }

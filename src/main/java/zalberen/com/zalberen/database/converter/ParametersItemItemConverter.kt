@@ -22,6 +22,6 @@ class ParametersItemItemConverter {
             return emptyList()
         }
         val itemType: Type = object : TypeToken<List<ParametersItem>>() {}.type
-        return gson.fromJson(data, itemType)
+        return gson.fromJson(data, itemType) ?: emptyList()
     }
 }

@@ -23,6 +23,6 @@ class RefGuideNewItemItemConverter {
         // Subclassing anonymously preserves List<RefGuideNewItem> in the generic supertype, which
         // erasure would otherwise drop.
         val itemType: Type = object : TypeToken<List<RefGuideNewItem>>() {}.type
-        return gson.fromJson(data, itemType)
+        return gson.fromJson(data, itemType) ?: emptyList()
     }
 }

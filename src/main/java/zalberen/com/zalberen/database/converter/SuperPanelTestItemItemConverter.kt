@@ -23,6 +23,6 @@ class SuperPanelTestItemItemConverter {
             return emptyList()
         }
         val itemType: Type = object : TypeToken<List<SuperPanelTestItem>>() {}.type
-        return gson.fromJson(data, itemType)
+        return gson.fromJson(data, itemType) ?: emptyList()
     }
 }

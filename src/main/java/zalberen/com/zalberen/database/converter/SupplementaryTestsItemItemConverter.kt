@@ -23,6 +23,6 @@ class SupplementaryTestsItemItemConverter {
         // The anonymous subclass records List<SupplementaryTestsItem> in its generic supertype,
         // keeping the element type past erasure at runtime.
         val itemType: Type = object : TypeToken<List<SupplementaryTestsItem>>() {}.type
-        return gson.fromJson(data, itemType)
+        return gson.fromJson(data, itemType) ?: emptyList()
     }
 }

@@ -25,8 +25,7 @@ class PlacesSearchActivity : BaseSearchActivity() {
     lateinit var viewModel: AddressViewModel
     lateinit var viewBinding: ActivityPlacesSearchBinding
 
-    // Not assigned in this class; it has to be set before onCreate runs.
-    lateinit var placesAdapter: MixedItemAdapter<Place>
+    val placesAdapter = MixedItemAdapter<Place>()
     var geoCoordinates: GeoCoordinates? = null
 
 
@@ -60,8 +59,6 @@ class PlacesSearchActivity : BaseSearchActivity() {
         }
         viewBinding.edtSearch.addTextChangedListener(PlacesSearchTextWatcher(this))
         viewBinding.edtSearch.requestFocus()
-        // Reading placesAdapter here throws UninitializedPropertyAccessException if it was never
-        // assigned.
         viewBinding.rvPlaces.adapter = placesAdapter
         placesAdapter.onItemClick = PlaceResultAction(this)
         placesAdapter.onItemClick = PlaceSelectLambda(this)

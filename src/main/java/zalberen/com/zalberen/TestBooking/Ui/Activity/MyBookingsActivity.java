@@ -330,7 +330,7 @@ public class MyBookingsActivity extends BaseActivity implements IScreen, RateUsD
     }
 
     /**
-     * Posts the reorder for clickedOrder as JSON along with the stored "session". Success depends
+     * Posts the reorder for clickedOrder (or clickedNewOrder) as JSON along with the stored "session". Success depends
      * on the body containing "Re Ordered", not on the HTTP status. On success, the current city
      * switches to the order's reorder city before the cart is reloaded.
      */
@@ -339,8 +339,10 @@ public class MyBookingsActivity extends BaseActivity implements IScreen, RateUsD
             ProgressHUD.showDialog(MyBookingsActivity.this, "", false);
             AsyncHttpClient client = new AsyncHttpClient();
             final JSONObject r = new JSONObject();
-            r.put("InvoiceID", clickedOrder.getInvoiceID());
-            r.put("CID", clickedOrder.getReOrderCity());
+            // The list loaded here holds Data rows (clickOnReorder(Data) keeps clickedNewOrder).
+            final String reorderCity = clickedOrder != null ? clickedOrder.getReOrderCity() : clickedNewOrder.getReordercity();
+            r.put("InvoiceID", clickedOrder != null ? clickedOrder.getInvoiceID() : clickedNewOrder.getOrder_id());
+            r.put("CID", reorderCity);
             r.put("IP", Utility.getIPAddress(true));
             r.put("session", PreferenceUtil.getString(MyBookingsActivity.this, "session"));
             StringEntity entity = new StringEntity(r.toString());
@@ -352,7 +354,7 @@ public class MyBookingsActivity extends BaseActivity implements IScreen, RateUsD
                     String responseString = new String(bytes);
                     Log.e("Reorder success", responseString);
                     if(responseString.contains("Re Ordered")) {
-                        Utility.setCurrentCityToReorderCityWithReorderCityID(MyBookingsActivity.this, clickedOrder.getReOrderCity());
+                        Utility.setCurrentCityToReorderCityWithReorderCityID(MyBookingsActivity.this, reorderCity);
                         callGetCartDataAPI();
                     } else {
                         ToastUtil.showToastShort(MyBookingsActivity.this, "Unable to Re-order.");

@@ -147,7 +147,7 @@ public class RegisterSecondActivity extends BaseActivity implements View.OnClick
         boolean isValid = StringUtil.validateDOB(this,year,month,day,"patient_dob_validation");
         if(isValid) {
             String dateStr = year + "/" + (month + 1) + "/" + day;
-            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
             SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd");
             try {
 

@@ -1,0 +1,102 @@
+package zalberen.com.zalberen.AccountDetail
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import base.util.PreferenceUtil
+import com.google.firebase.FirebaseApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import zalberen.com.zalberen.Main.MainActivity
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.UserAuthentication.Controler.Ui.LoginActivity
+import zalberen.com.zalberen.UserAuthentication.LegacyAccountSteps
+import zalberen.com.zalberen.UserAuthentication.LegacyAccountSteps.click
+import zalberen.com.zalberen.UserAuthentication.LegacyAccountSteps.type
+
+/** Job: view and edit my profile, and log out, on the legacy account screens (MyAccountActivity after login, MyAccount). */
+@RunWith(RobolectricTestRunner::class)
+class LegacyMyAccountTest {
+    /** A fresh account logged in from "My account", as the login screen opens it. */
+    private fun openAccount(): Pair<String, MyAccountActivity> {
+        val mobile = LegacyAccountSteps.newAccount()
+        val next = LegacyAccountSteps.logIn(mobile, "secret123", "MY Account")
+        assertEquals(MyAccountActivity::class.java.name, next?.component?.className)
+        return mobile to Robolectric.buildActivity(MyAccountActivity::class.java, next).setup().get()
+    }
+
+    private fun text(a: android.app.Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun showsTheProfileAndSavesANewName() {
+        val (mobile, account) = openAccount()
+        assertEquals("Meera Iyer", text(account, R.id.tv_name))
+        assertEquals(mobile, text(account, R.id.tv_mobileno))
+        assertEquals("meera@mail.example", text(account, R.id.tv_email))
+        click(account, R.id.iv_editname)
+        assertEquals("Meera", text(account, R.id.et_firstname))
+        type(account, R.id.et_firstname, "Mira"); type(account, R.id.et_lastname, "Menon")
+        click(account, R.id.tv_save)
+        assertTrue(LegacyAccountSteps.pump { text(account, R.id.tv_name) == "Mira Menon" })
+        assertEquals(account.getString(R.string.updatesuccess), ShadowToast.getTextOfLatestToast())
+        assertEquals("Menon", PreferenceUtil.getLastName(account))
+        // the server kept it: a new login reads the new name
+        assertEquals(MyAccountActivity::class.java.name, LegacyAccountSteps.logIn(mobile, "secret123", "MY Account")?.component?.className)
+        assertEquals("Mira Menon", PreferenceUtil.getUserName(account))
+    }
+
+    @Test
+    fun editChecksTheEnteredField() {
+        val account = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
+        click(account, R.id.iv_editname); type(account, R.id.et_firstname, "Meera"); type(account, R.id.et_lastname, "")
+        click(account, R.id.tv_save)
+        assertEquals(account.getString(R.string.last_name), ShadowToast.getTextOfLatestToast())
+        click(account, R.id.iv_editemail); type(account, R.id.et_email, "meera@")
+        click(account, R.id.tv_save)
+        assertEquals(account.getString(R.string.validemail), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, account.findViewById<View>(R.id.rl_edit).visibility)
+    }
+
+    @Test
+    fun logoutClearsTheSessionAndGoesHome() {
+        val (_, account) = openAccount()
+        // on a device FirebaseInitProvider has set up Firebase before any screen; Robolectric starts no providers
+        if (FirebaseApp.getApps(account).isEmpty()) FirebaseApp.initializeApp(account)
+        click(account, R.id.cv_logout)
+        LegacyAccountSteps.pump { account.supportFragmentManager.findFragmentByTag("yourTag")?.view != null }
+        (account.supportFragmentManager.findFragmentByTag("yourTag") as DialogFragment).requireView().findViewById<View>(R.id.btn_ok).performClick()
+        val next = LegacyAccountSteps.nextStarted(account)
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertFalse(PreferenceUtil.getLoginStatus(account))
+        assertEquals("", PreferenceUtil.getMobileNumber(account))
+    }
+
+    @Test
+    fun logoutWhenLoggedOutOpensLogin() {
+        val account = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
+        click(account, R.id.cv_logout)
+        assertEquals(LoginActivity::class.java.name, shadowOf(account).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun dashboardAccountScreenSavesANewEmail() {
+        val mobile = LegacyAccountSteps.newAccount()
+        assertEquals(MyAccountActivity::class.java.name, LegacyAccountSteps.logIn(mobile, "secret123", "MY Account")?.component?.className)
+        val account = Robolectric.buildActivity(MyAccount::class.java, Intent(RuntimeEnvironment.getApplication(), MyAccount::class.java)).setup().get()
+        assertEquals(mobile, text(account, R.id.tv_mobile))
+        click(account, R.id.iv_editemail)
+        type(account, R.id.et_email, "meera.iyer@mail.example")
+        click(account, R.id.tv_save)
+        assertTrue(LegacyAccountSteps.pump { text(account, R.id.tv_email) == "meera.iyer@mail.example" })
+        assertEquals("meera.iyer@mail.example", PreferenceUtil.getEmail(account))
+    }
+}

@@ -1,0 +1,78 @@
+package zalberen.com.zalberen.DCP.Activities
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Calendar
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import zalberen.com.zalberen.R
+
+/** Job J13: book, move or cancel a DCP counselling slot (opened by My Care with the member's extras). */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleCounsellingTest {
+    private val dcp = "DCPT" + System.nanoTime()
+    // A day of its own far ahead, so bookings of other runs on the shared stand-in do not meet this one.
+    private val day = Calendar.getInstance().apply { add(Calendar.DATE, 30 + (System.nanoTime() % 3000).toInt()) }
+
+    private fun until(limit: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + limit
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun open(booked: String? = null): ScheduleCounsellingActivity {
+        val i = Intent(RuntimeEnvironment.getApplication(), ScheduleCounsellingActivity::class.java)
+            .putExtra("labno", "LN$dcp").putExtra("DCPID", dcp).putExtra("code", "DCPP01").putExtra("mobile", "9000000001")
+        if (booked != null) i.putExtra("mode", 1).putExtra("date", SimpleDateFormat("dd MMM yyyy", Locale.US).format(day.time)).putExtra("slot", booked)
+        val a = Robolectric.buildActivity(ScheduleCounsellingActivity::class.java, i).setup().get()
+        if (booked != null) until { slots(a).isNotEmpty() }
+        return a
+    }
+
+    private fun slots(a: ScheduleCounsellingActivity): List<String> = a.findViewById<LinearLayout>(R.id.ll_slots).let { l ->
+        (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.tv_slot).text.toString() } }
+
+    private fun pickDay(a: ScheduleCounsellingActivity) {
+        // What the date picker (base.fragment.DatePickerFragment) hands back for the day chosen.
+        a.setDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), a.findViewById(R.id.ll_date))
+        until { slots(a).isNotEmpty() }
+    }
+
+    private fun choose(a: ScheduleCounsellingActivity, slot: String) {
+        val l = a.findViewById<LinearLayout>(R.id.ll_slots)
+        l.getChildAt(slots(a).indexOf(slot)).performClick()
+        a.findViewById<View>(R.id.tv_continue).performClick()
+        until { a.isFinishing }
+    }
+
+    private fun freeSlots(): List<String> = open().also { pickDay(it) }.let { slots(it) }
+
+
+    @Test
+    fun continuingNeedsADayAndThenASlot() {
+        val a = open()
+        a.findViewById<View>(R.id.tv_continue).performClick()
+        assertEquals(a.getString(R.string.selectdate), ShadowToast.getTextOfLatestToast())
+        pickDay(a)
+        a.findViewById<View>(R.id.tv_continue).performClick()
+        assertEquals(a.getString(R.string.selectslots), ShadowToast.getTextOfLatestToast())
+        assertFalse(a.isFinishing)
+    }
+
+}

@@ -1,0 +1,24 @@
+package zalberen.com.zalberen.Fitness
+
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import base.util.PreferenceUtil
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The seed patient (9000000001) whose id the fitness screens send as token_id. */
+const val SEED_PATIENT = "650000000000000000000001"
+
+fun signInSeedPatient() = PreferenceUtil.setUserId(RuntimeEnvironment.getApplication(), SEED_PATIENT)
+
+/** Drives the main looper (the HTTP client answers on its own threads and posts back) until cond holds or 20 s pass. */
+fun waitFor(cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!cond() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50)
+    }
+}
+
+/** Waits until the screen's progress dialog (shown while a request runs) is dismissed by the reply. */
+fun awaitReply() = waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }

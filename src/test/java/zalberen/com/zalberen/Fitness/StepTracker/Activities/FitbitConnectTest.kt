@@ -1,0 +1,48 @@
+package zalberen.com.zalberen.Fitness.StepTracker.Activities
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.Switch
+import base.util.PreferenceUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import zalberen.com.zalberen.R
+
+/** J46: link a Fitbit account - the switch opens Fitbit's authorize page, its redirect stores the token. */
+@RunWith(RobolectricTestRunner::class)
+class FitbitConnectTest {
+    private fun redirect(fragment: String) = Intent(RuntimeEnvironment.getApplication(), FitnessAppsActivity::class.java)
+        .setData(Uri.parse("https://www.clinic.example/#$fragment"))
+
+    @Test
+    fun switchOpensAuthorizeAndRedirectLinksTheAccount() {
+        val apps = Robolectric.buildActivity(FitnessAppsActivity::class.java).setup().get()
+        apps.findViewById<Switch>(R.id.sw_fitbit).isChecked = true
+        val auth = shadowOf(apps).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, auth.action)
+        assertEquals("www.fitbit.com", auth.data?.host)
+        assertEquals("/oauth2/authorize", auth.data?.path)
+
+        val back = Robolectric.buildActivity(FitnessAppsActivity::class.java, redirect("access_token=tok123&user_id=FB42&token_type=Bearer")).setup().get()
+        assertTrue(PreferenceUtil.getPrefFitbit(back))
+        assertEquals("tok123", PreferenceUtil.getFitbitAccesstoken(back))
+        assertEquals("FB42", PreferenceUtil.getFitbitUserid(back))
+        assertTrue(back.findViewById<Switch>(R.id.sw_fitbit).isChecked)
+    }
+
+    @Test
+    fun refusedAuthorizationLeavesFitbitUnlinked() {
+        val back = Robolectric.buildActivity(FitnessAppsActivity::class.java, redirect("error=access_denied")).setup().get()
+        assertFalse(PreferenceUtil.getPrefFitbit(back))
+        assertEquals(back.getString(R.string.fitbit_link_failed), ShadowToast.getTextOfLatestToast())
+        assertFalse(back.findViewById<Switch>(R.id.sw_fitbit).isChecked)
+    }
+}

@@ -1,0 +1,56 @@
+package zalberen.com.zalberen.Fitness.WaterIntake.Activities
+
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import zalberen.com.zalberen.Fitness.awaitReply
+import zalberen.com.zalberen.Fitness.signInSeedPatient
+import zalberen.com.zalberen.Fitness.waitFor
+import zalberen.com.zalberen.R
+
+/** J45: log glasses of water for a day; the day's total is saved on the server and shown again. */
+@RunWith(RobolectricTestRunner::class)
+class WaterIntakeTest {
+    private fun open(date: String): WaterIntakeActivity {
+        signInSeedPatient()
+        val intent = Intent(RuntimeEnvironment.getApplication(), WaterIntakeActivity::class.java).putExtra("date", date)
+        val a = Robolectric.buildActivity(WaterIntakeActivity::class.java, intent).setup().get()
+        awaitReply()
+        return a
+    }
+
+    @Test
+    fun tappedGlassesAreSavedAndShownForThatDay() {
+        val date = LocalDate.now().minusDays((100..3000).random().toLong()).toString()
+        val a = open(date)
+        assertEquals("0", a.findViewById<TextView>(R.id.tv_consumedGlasses).text.toString())
+        val firstRow = a.findViewById<LinearLayout>(R.id.ll_glasses).getChildAt(0)
+        firstRow.findViewById<View>(R.id.iv_glass3).performClick()
+        assertEquals("3", a.findViewById<TextView>(R.id.tv_consumedGlasses).text.toString())
+        a.findViewById<View>(R.id.tv_submit).performClick()
+        waitFor { a.isFinishing }
+        assertTrue(a.isFinishing)
+        assertEquals("3", open(date).findViewById<TextView>(R.id.tv_consumedGlasses).text.toString())
+    }
+
+    @Test
+    fun submitIsOffWhileTheCountMatchesTheSavedOne() {
+        val a = open(LocalDate.now().minusDays((3001..6000).random().toLong()).toString())
+        a.findViewById<View>(R.id.iv_add).performClick()
+        assertTrue(a.findViewById<View>(R.id.tv_submit).isEnabled)
+        a.findViewById<View>(R.id.iv_minus).performClick()
+        assertFalse(a.findViewById<View>(R.id.tv_submit).isEnabled)
+        a.findViewById<View>(R.id.tv_submit).performClick()
+        assertFalse(a.isFinishing)
+    }
+}

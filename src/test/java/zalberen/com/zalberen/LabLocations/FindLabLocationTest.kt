@@ -1,0 +1,69 @@
+package zalberen.com.zalberen.LabLocations
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Bundle
+import android.provider.Settings
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import zalberen.com.zalberen.LabLocations.Ui.Activity.FindLabLocationActivity
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.texts
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
+
+/** Job J35: find a lab near me (device location), and open a lab's details. */
+@RunWith(RobolectricTestRunner::class)
+class FindLabLocationTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val locations get() = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+
+    @Before
+    fun permissions() = shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    private fun providers(on: Boolean) {
+        locations.setLocationEnabled(on)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, on)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, on)
+    }
+
+    @Test
+    fun listsTheNearestLabsFirst() {
+        providers(true)
+        // Near the seed lab in Saket, New Delhi.
+        locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 28.5245; longitude = 77.2066 })
+        val screen = Robolectric.buildActivity(FindLabLocationActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_appoint_list)
+        assertTrue("labs never listed", until { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 })
+        assertTrue(list.adapter!!.itemCount <= 3)
+        assertTrue(texts(list.getChildAt(0)).contains("Saket Centre"))
+    }
+
+    @Test
+    fun withoutLocationOpensLocationSettings() {
+        providers(false)
+        val screen = Robolectric.buildActivity(FindLabLocationActivity::class.java).setup().get()
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(screen).nextStartedActivity?.action)
+    }
+
+    @Test
+    fun withoutAFixSaysLocationNotFound() {
+        providers(true)
+        val screen = Robolectric.buildActivity(FindLabLocationActivity::class.java).setup().get()
+        assertEquals(screen.getString(R.string.location_not_found), ShadowToast.getTextOfLatestToast())
+        assertNull(screen.supportFragmentManager.findFragmentByTag("centers_location_fragment"))
+    }
+
+}

@@ -1,0 +1,56 @@
+package zalberen.com.zalberen.TestBooking.Ui.Activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import base.util.PreferenceUtil
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import zalberen.com.zalberen.LabLocations.Ui.Model.TestListModel
+import zalberen.com.zalberen.R
+
+/** Job J16: a test's details and adding it to the session cart (the backend stand-in answers). */
+@RunWith(RobolectricTestRunner::class)
+class LegacyTestDetailTest {
+    private fun <T> waitFor(limitMillis: Long = 20_000, probe: () -> T?): T? {
+        val end = System.currentTimeMillis() + limitMillis
+        var v = probe()
+        while (v == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+            v = probe()
+        }
+        return v
+    }
+
+    private fun open(testId: String): TestDetailActivity {
+        val model = TestListModel().apply { setTID(testId); setCityid("1") }
+        val intent = Intent(RuntimeEnvironment.getApplication(), TestDetailActivity::class.java).putExtra("test_detail_model", model)
+        val screen = Robolectric.buildActivity(TestDetailActivity::class.java, intent).setup().get()
+        waitFor { screen.findViewById<TextView>(R.id.tv_testName).text.takeIf { it.isNotEmpty() } }
+        return screen
+    }
+
+    private fun addAndWait(screen: TestDetailActivity, count: Int) {
+        screen.findViewById<View>(R.id.iv_addToCart).performClick()
+        waitFor { PreferenceUtil.getInt(screen, "cart_items_counter").takeIf { it == count } }
+    }
+
+
+    @Test
+    fun theSameTestIsNotAddedTwice() {
+        val screen = open("T001")
+        addAndWait(screen, 1)
+        open("T001").findViewById<View>(R.id.iv_addToCart).performClick()
+        assertEquals(screen.getString(R.string.duplicate_test), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, PreferenceUtil.getInt(screen, "cart_items_counter"))
+    }
+}

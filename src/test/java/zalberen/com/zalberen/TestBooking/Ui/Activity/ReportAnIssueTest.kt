@@ -1,0 +1,34 @@
+package zalberen.com.zalberen.TestBooking.Ui.Activity
+
+import android.view.View
+import android.widget.EditText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
+
+/** Job J27: report an issue with the app (legacy screen; mail goes through the reportbug service). */
+@RunWith(RobolectricTestRunner::class)
+class ReportAnIssueTest {
+    @Test
+    fun sendsTheIssueAndCloses() {
+        val screen = Robolectric.buildActivity(ReportAnIssueActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.edt_content).setText("The report PDF does not open")
+        screen.findViewById<View>(R.id.tv_clickReport).performClick()
+        assertTrue("never sent", until { screen.isFinishing })
+        assertEquals(screen.getString(R.string.reported_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun emptyTextIsNotSent() {
+        val screen = Robolectric.buildActivity(ReportAnIssueActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.tv_clickReport).performClick()
+        assertEquals(screen.getString(R.string.email_content_validation), ShadowToast.getTextOfLatestToast())
+        assertTrue(!screen.isFinishing)
+    }
+}

@@ -1,0 +1,189 @@
+package zalberen.com.zalberen.TestBooking.Ui.Fragment
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.RadioButton
+import android.widget.TextView
+import base.controller.IScreen
+import base.util.PreferenceUtil
+import java.time.Duration
+import java.time.LocalDate
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.TestBooking.Ui.Activity.BookATestActivity
+import zalberen.com.zalberen.TestBooking.Ui.Activity.ThankUActivty
+import zalberen.com.zalberen.TestBooking.Ui.Controler.RequestController
+import zalberen.com.zalberen.TestBooking.Ui.Models.AddToCartRequestModel
+import zalberen.com.zalberen.UserAuthentication.Controler.Ui.LoginActivity
+
+/**
+ * Jobs J18 (cart and discount code) and J20 (patient details and address, then the order) on the legacy booking
+ * screens; the backend stand-in answers. The server cart of a fresh session holds CBC (350) and Thyroid Profile (450).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LegacyCartCheckoutTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var host: BookATestActivity
+
+    private fun <T> waitFor(limitMillis: Long = 20_000, probe: () -> T?): T? {
+        val end = System.currentTimeMillis() + limitMillis
+        var v = probe()
+        while (v == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+            v = probe()
+        }
+        return v
+    }
+
+    private fun text(id: Int) = host.findViewById<TextView>(id).text.toString()
+
+    private fun addToServerCart(vararg ids: String) {
+        for (id in ids) {
+            var done = false
+            val model = AddToCartRequestModel().apply { setSession(PreferenceUtil.getString(app, "session")); setCid("1"); setPid(id); setIp("127.0.0.1") }
+            RequestController().addToCart(model, object : IScreen {
+                override fun handleResponse(data: String, type: String) { done = true }
+                override fun handleErrorMessage(`object`: Any?) { done = true }
+            }, "/addTocart")
+            waitFor { done.takeIf { it } }
+        }
+    }
+
+    private fun openCart(total: String) {
+        val intent = Intent(app, BookATestActivity::class.java).putExtra("cart_detail", app.getString(R.string.cart_detail))
+        host = Robolectric.buildActivity(BookATestActivity::class.java, intent).setup().get()
+        waitFor { text(R.id.tv_totalcost).takeIf { it == total } }
+    }
+
+    @Before
+    fun fillTheServerCartAndOpenIt() {
+        PreferenceUtil.setString(app, "session", "test-" + UUID.randomUUID())
+        PreferenceUtil.setLocation(app, "New Delhi")
+        addToServerCart("T001", "T005")
+        openCart("₹ 800/-")
+    }
+
+
+    @Test
+    fun cartShowsServerTotalsAndTakesADiscountCode() {
+        assertEquals(2, host.findViewById<LinearLayout>(R.id.lt_cartListParent).childCount)
+        assertEquals("₹ 800/-", text(R.id.tv_subTotal))
+        host.findViewById<EditText>(R.id.et_discountcode).setText("HEALTH10")
+        host.findViewById<View>(R.id.tv_applydiscount).performClick()
+        waitFor { text(R.id.tv_subTotal).takeIf { it == "₹ 720/-" } }
+        assertEquals("₹ 720/-", text(R.id.tv_subTotal))
+        assertTrue(PreferenceUtil.getCheckDiscount(host))
+        assertEquals("HEALTH10", PreferenceUtil.getDiscountCode(host))
+    }
+
+    @Test
+    fun unknownDiscountCodeShowsTheAlert() {
+        host.findViewById<EditText>(R.id.et_discountcode).setText("NOSUCHCODE")
+        host.findViewById<View>(R.id.tv_applydiscount).performClick()
+        waitFor { host.findViewById<View>(R.id.tv_discount_alert).visibility.takeIf { it == View.VISIBLE } }
+        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.tv_discount_alert).visibility)
+        assertFalse(PreferenceUtil.getCheckDiscount(host))
+        assertEquals("₹ 800/-", text(R.id.tv_subTotal))
+    }
+
+    @Test
+    fun checkoutWhenLoggedOutAsksForLogin() {
+        host.findViewById<View>(R.id.tv_checkout).performClick()
+        val next = waitFor { shadowOf(host).nextStartedActivity }
+        assertEquals(LoginActivity::class.java.name, next?.component?.className)
+        assertEquals("booking_preview", next!!.getStringExtra("cart_detail"))
+    }
+
+    private fun patientForm(): PatientDetailFragment {
+        PreferenceUtil.setLoginStatus(app, true)
+        host.findViewById<View>(R.id.tv_checkout).performClick()
+        return waitFor { host.supportFragmentManager.fragments.filterIsInstance<PatientDetailFragment>().firstOrNull() }!!
+    }
+
+    private fun submitAndToast(form: PatientDetailFragment): String? {
+        ShadowToast.reset()
+        form.requireView().findViewById<View>(R.id.btn_parent).performClick()
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    /** Fills the form as a user would: typed fields, gender, both date pickers, and a locality from the picker. */
+    private fun fillForm(form: PatientDetailFragment) {
+        val v = form.requireView()
+        v.findViewById<EditText>(R.id.edt_firstName).setText("Ravi")
+        v.findViewById<EditText>(R.id.edt_lastName).setText("Kumar")
+        v.findViewById<View>(R.id.layout_male).performClick()
+        form.setDate(1990, 0, 15, v.findViewById(R.id.tv_dob))
+        val day = LocalDate.now().plusDays(1)
+        form.setDate(day.year, day.monthValue - 1, day.dayOfMonth, v.findViewById(R.id.tv_preferDate))
+        v.findViewById<EditText>(R.id.edt_mobile).setText("9876543210")
+        v.findViewById<EditText>(R.id.edt_email).setText("ravi@example.com")
+        v.findViewById<View>(R.id.tv_addaddress).performClick()
+        v.findViewById<EditText>(R.id.edt_houseNo).setText("12")
+        v.findViewById<EditText>(R.id.edt_socity).setText("Green Park")
+        waitFor(5_000) { null } // the locality list arrives after the form opens
+        v.findViewById<View>(R.id.tv_locality).performClick()
+        val list = waitFor { host.supportFragmentManager.fragments.filterIsInstance<LocalityFragment>().firstOrNull()?.view?.findViewById<ListView>(R.id.listview_locality)?.takeIf { it.adapter.count > 0 } }!!
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun preview(): BookingPreviewFragment {
+        val form = patientForm()
+        fillForm(form)
+        assertEquals("Connaught Place", form.requireView().findViewById<TextView>(R.id.tv_locality).text.toString())
+        form.requireView().findViewById<View>(R.id.btn_parent).performClick()
+        return waitFor { host.supportFragmentManager.fragments.filterIsInstance<BookingPreviewFragment>().firstOrNull()?.takeIf { it.view != null } }!!
+    }
+
+
+    /** Picks tomorrow's first free slot and the payment mode, then books. */
+    private fun book(p: BookingPreviewFragment, payment: Int) {
+        val v = p.requireView()
+        val day = LocalDate.now().plusDays(1)
+        p.setDate(day.year, day.monthValue - 1, day.dayOfMonth, v.findViewById(R.id.tv_scheduledate))
+        val slots = waitFor { v.findViewById<LinearLayout>(R.id.ll_slotdetails).takeIf { it.childCount > 0 } }!!
+        slots.getChildAt(0).performClick()
+        v.findViewById<RadioButton>(payment).isChecked = true
+        v.findViewById<View>(R.id.btn_bookTest).performClick()
+    }
+
+    @Test
+    fun orderIsPlacedAndPaidOnCollection() {
+        val p = preview()
+        val v = p.requireView()
+        assertEquals("Ravi Kumar", v.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals(2, v.findViewById<LinearLayout>(R.id.lt_testDetailParent).childCount)
+        book(p, R.id.rd_cashPayment)
+        val next = waitFor { shadowOf(host).nextStartedActivity }
+        assertEquals(ThankUActivty::class.java.name, next?.component?.className)
+        assertTrue(next!!.getStringExtra("invoice_number")!!.startsWith("INV"))
+    }
+
+    @Test
+    fun onlinePaymentThatIsNotMadeLeavesTheOrderOpen() {
+        val p = preview()
+        book(p, R.id.rd_onlinePayment)
+        waitFor(10_000) { ShadowToast.getTextOfLatestToast() }
+        assertNotNull(ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(host).nextStartedActivity)
+        assertFalse(host.isFinishing)
+    }
+}

@@ -1,0 +1,59 @@
+package zalberen.com.zalberen.TestReports
+
+import android.Manifest
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
+import zalberen.com.zalberen.TestReports.Activity.TestReportActivity
+
+/** Job J30: get a report with lab number + last name, without logging in (report main menu). */
+@RunWith(RobolectricTestRunner::class)
+class ReportByLabNumberTest {
+    @Before
+    fun storage() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    private fun ask(labNo: String, lastName: String): TestReportActivity {
+        val screen = Robolectric.buildActivity(TestReportActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.edt_labNo).setText(labNo)
+        screen.findViewById<EditText>(R.id.edt_lastname).setText(lastName)
+        screen.findViewById<View>(R.id.btn_loginLabNo).performClick()
+        return screen
+    }
+
+    @Test
+    fun rightLabNumberAndNameListsTheReport() {
+        val screen = ask("LN240001", "Sharma")
+        assertTrue("report types never shown", until { screen.supportFragmentManager.findFragmentByTag("report_types")?.view != null })
+        val types = screen.supportFragmentManager.findFragmentByTag("report_types")!!.requireView()
+        assertTrue(types.findViewById<LinearLayout>(R.id.layout_reporttype).childCount > 0)
+    }
+
+    @Test
+    fun wrongLastNameShowsTheServersMessage() {
+        val screen = ask("LN240001", "Nobody")
+        assertTrue(until { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals("No record for this lab number and last name", ShadowToast.getTextOfLatestToast())
+        assertNull(screen.supportFragmentManager.findFragmentByTag("report_types"))
+    }
+
+    @Test
+    fun labNumberAndLastNameAreRequired() {
+        val screen = ask("", "Sharma")
+        assertEquals(screen.getString(R.string.enter_lab_no), ShadowToast.getTextOfLatestToast())
+        ask("LN240001", "")
+        assertEquals(screen.getString(R.string.enter_last_name), ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,69 @@
+package zalberen.com.zalberen.service
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.helpers.AppPreferences
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import zalberen.com.zalberen.ui.activities.PaymentMethodsActivity
+
+/** Job: a booked slot is held while the payment screen shows a countdown fed by CountDownTimerService. */
+@RunWith(RobolectricTestRunner::class)
+class CountDownTimerServiceTest {
+    private fun openPayment(slotExpiry: String): PaymentMethodsActivity {
+        AppPreferences.getInstance().putString("SlotExpiryTime", slotExpiry)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PaymentMethodsActivity::class.java)
+            .putExtra("screenFlow", "homeCol").putExtra("order_id", "ORD240001").putExtra("amountAfterDisc", 670f)
+        return Robolectric.buildActivity(PaymentMethodsActivity::class.java, intent).setup().get()
+    }
+
+    /** Runs the service the screen started, as the system would, for [seconds] of its clock. */
+    private fun runStartedService(seconds: Long) {
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(CountDownTimerService::class.java.name, started?.component?.className)
+        Robolectric.buildService(CountDownTimerService::class.java, started).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    }
+
+    @Test
+    fun heldSlotCountsDownOnThePaymentScreen() {
+        // The slot call answers the expiry in UTC ("...T...Z").
+        val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val activity = openPayment(utc.format(Date(System.currentTimeMillis() + 125_000)))
+        assertEquals(View.VISIBLE, activity.binding.container.visibility)
+        runStartedService(2)
+        assertTrue(activity.binding.timerText.text.toString(), activity.binding.timerText.text.matches(Regex("02 : 0[0-5]")))
+        assertTrue(AppPreferences.getString("SlotExpiryTime").isNotEmpty())
+    }
+
+    @Test
+    fun expiredSlotIsReleasedAndReported() {
+        val local = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+        val activity = openPayment(local.format(Date(System.currentTimeMillis() - 5_000)))
+        runStartedService(1)
+        assertEquals("", AppPreferences.getString("SlotExpiryTime"))
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        assertTrue(!CountDownTimerService.isTimerRunning && !activity.isFinishing)
+    }
+
+    @Test
+    fun noHeldSlotShowsNoTimer() {
+        val activity = openPayment("")
+        assertEquals(View.GONE, activity.binding.container.visibility)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
+    }
+}
