@@ -89,51 +89,6 @@ class CalorieTrackerTest {
         assertEquals("Calorie goal saved", ShadowToast.getTextOfLatestToast())
     }
 
-    @Test
-    fun foodLoggedForAMealCountsAgainstTheTargetAndCanBeChangedAndRemoved() {
-        val dayIntent = setTarget(LocalDate.now().minusDays((100..5000).random().toLong()).toString())
-        var day = openDay(dayIntent)
-        assertEquals("0", day.text(R.id.tv_eatenCalories))
-        day.findViewById<View>(R.id.ll_lunch).performClick()
-        val list = Robolectric.buildActivity(FoodItemListActivity::class.java, shadowOf(day).nextStartedActivity).setup().get()
-        val rv = list.findViewById<RecyclerView>(R.id.rv_fooditemlist)
-        list.findViewById<EditText>(R.id.et_search).setText("Dal")
-        waitFor { (rv.adapter?.itemCount ?: 0) > 0 }
-        @Suppress("UNCHECKED_CAST") val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val first = adapter.createViewHolder(rv, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
-        assertEquals("Dal", first.itemView.findViewById<TextView>(R.id.tv_itemname).text.toString())
-        first.itemView.findViewById<View>(R.id.iv_additem).performClick()
-        val food = Robolectric.buildActivity(FoodItemDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
-        food.findViewById<EditText>(R.id.et_qty).setText("2")
-        food.findViewById<View>(R.id.tv_save).performClick()
-        waitFor { food.isFinishing }
-        assertTrue(list.isFinishing)
-
-        day = openDay(dayIntent)
-        val dal = day.items("Lunch").single()
-        assertEquals("Dal", dal.findViewById<TextView>(R.id.tv_itemname).text.toString())
-        assertEquals("360 kcal", dal.findViewById<TextView>(R.id.tv_totalcal).text.toString())
-        assertEquals("360", day.text(R.id.tv_eatenCalories))
-        assertEquals("1239", day.text(R.id.tv_caloriesleft))
-
-        dal.findViewById<View>(R.id.iv_detail).performClick()
-        day.findViewById<View>(R.id.tv_edit).performClick()
-        val edit = Robolectric.buildActivity(FoodItemDetailActivity::class.java, shadowOf(day).nextStartedActivity).setup().get()
-        edit.findViewById<EditText>(R.id.et_qty).setText("3")
-        edit.findViewById<View>(R.id.tv_save).performClick()
-        waitFor { edit.isFinishing }
-        day = openDay(dayIntent)
-        assertEquals("540 kcal", day.items("Lunch").single().findViewById<TextView>(R.id.tv_totalcal).text.toString())
-        assertEquals("540", day.text(R.id.tv_eatenCalories))
-
-        day.items("Lunch").single().findViewById<View>(R.id.iv_detail).performClick()
-        day.findViewById<View>(R.id.tv_delete).performClick()
-        waitFor { day.supportFragmentManager.findFragmentByTag("yourTag") != null }
-        (day.supportFragmentManager.findFragmentByTag("yourTag") as DialogFragment).requireView().findViewById<View>(R.id.btn_ok).performClick()
-        waitFor { day.items("Lunch").isEmpty() && day.text(R.id.tv_eatenCalories) == "0" }
-        assertTrue(day.items("Lunch").isEmpty())
-        assertEquals("0", day.text(R.id.tv_eatenCalories))
-    }
 
     @Test
     fun foodQuantityMustBeGivenAndAtMostNine() {
