@@ -1,11 +1,10 @@
 package zalberen.com.zalberen.AccountDetail
 
-import android.os.Looper
+import zalberen.com.zalberen.Fitness.waitFor
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import org.robolectric.RuntimeEnvironment
 import base.util.PreferenceUtil
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,18 +19,10 @@ import zalberen.com.zalberen.R
 /** Job J7 (account side): change the followed blog categories from My Account. */
 @RunWith(RobolectricTestRunner::class)
 class BlogUpdatePrefTest {
-    private fun until(limit: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + limit
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
-    }
-
     private fun open(): Pair<BlogUpdatePref, List<CheckBox>> {
         val a = Robolectric.buildActivity(BlogUpdatePref::class.java).setup().get()
         val l = a.findViewById<LinearLayout>(R.id.blogCategoryLayout)
-        until { l.childCount > 0 }
+        waitFor { l.childCount > 0 }
         return a to (0 until l.childCount).map { l.getChildAt(it) as CheckBox }
     }
 
@@ -45,7 +36,7 @@ class BlogUpdatePrefTest {
         assertFalse(boxes.any { it.isChecked })
         boxes.first { it.id == 3 }.isChecked = true
         a.findViewById<android.view.View>(R.id.btn_signUpBlog).performClick()
-        until { a.isFinishing }
+        waitFor { a.isFinishing }
         assertTrue(a.isFinishing)
         assertEquals("Preferences saved", ShadowToast.getTextOfLatestToast())
         assertEquals("3", PreferenceUtil.getStringValue(ctx, "SELECTED_BLOG_CATEGORIES"))

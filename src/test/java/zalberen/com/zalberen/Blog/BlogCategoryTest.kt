@@ -1,13 +1,12 @@
 package zalberen.com.zalberen.Blog
 
 import android.app.Activity
+import zalberen.com.zalberen.Fitness.waitFor
 import android.content.Intent
-import android.os.Looper
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import org.robolectric.RuntimeEnvironment
 import base.util.PreferenceUtil
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -24,20 +23,12 @@ import zalberen.com.zalberen.R
 class BlogCategoryTest {
     private val ctx get() = RuntimeEnvironment.getApplication()
 
-    private fun until(limit: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + limit
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
-    }
-
     private fun boxes(a: Activity) = a.findViewById<LinearLayout>(R.id.blogCategoryLayout).let { l -> (0 until l.childCount).map { l.getChildAt(it) as CheckBox } }
 
     private fun open(): Pair<BlogCategoryActivity, Intent?> {
         val a = Robolectric.buildActivity(BlogCategoryActivity::class.java).setup().get()
         var next: Intent? = null
-        until { next = shadowOf(a).nextStartedActivity; next != null || boxes(a).isNotEmpty() }
+        waitFor { next = shadowOf(a).nextStartedActivity; next != null || boxes(a).isNotEmpty() }
         return a to next
     }
 
@@ -72,7 +63,7 @@ class BlogCategoryTest {
         boxes(first).first { it.id == 9 }.isChecked = true
         first.findViewById<android.view.View>(R.id.btn_signUpBlog).performClick()
         assertEquals(BlogListActivity::class.java.name, shadowOf(first).nextStartedActivity?.component?.className)
-        until { ShadowDialog.getLatestDialog()?.isShowing != true }
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
         PreferenceUtil.setString(ctx, "SELECTED_BLOG_CATEGORIES", "")
         val (_, next) = open()
         assertEquals(BlogListActivity::class.java.name, next?.component?.className)

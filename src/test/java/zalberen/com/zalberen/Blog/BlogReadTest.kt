@@ -1,13 +1,12 @@
 package zalberen.com.zalberen.Blog
 
 import android.content.Intent
-import android.os.Looper
+import zalberen.com.zalberen.Fitness.waitFor
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import base.util.PreferenceUtil
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,18 +18,10 @@ import zalberen.com.zalberen.R
 /** Job J8: read blog posts - the list filtered to the saved categories, then one post. */
 @RunWith(RobolectricTestRunner::class)
 class BlogReadTest {
-    private fun until(limit: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + limit
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
-    }
-
     private fun list(categories: String): BlogListActivity {
         PreferenceUtil.setString(RuntimeEnvironment.getApplication(), "SELECTED_BLOG_CATEGORIES", categories)
         val a = Robolectric.buildActivity(BlogListActivity::class.java).setup().get()
-        until { a.findViewById<View>(R.id.blogList).visibility == View.VISIBLE || a.findViewById<View>(R.id.layout_noposts).visibility == View.VISIBLE }
+        waitFor { a.findViewById<View>(R.id.blogList).visibility == View.VISIBLE || a.findViewById<View>(R.id.layout_noposts).visibility == View.VISIBLE }
         return a
     }
 
@@ -57,7 +48,7 @@ class BlogReadTest {
     fun postScreenShowsTheFetchedPost() {
         val i = Intent(RuntimeEnvironment.getApplication(), BlogNewDetailActivity::class.java).putExtra("id", "4012").putExtra("category", "Diabetes")
         val a = Robolectric.buildActivity(BlogNewDetailActivity::class.java, i).setup().get()
-        until { a.findViewById<TextView>(R.id.tv_blog_title).text.isNotEmpty() }
+        waitFor { a.findViewById<TextView>(R.id.tv_blog_title).text.isNotEmpty() }
         assertEquals("HbA1c: your three-month sugar average", a.findViewById<TextView>(R.id.tv_blog_title).text.toString())
         assertEquals("960", a.findViewById<TextView>(R.id.tv_reviews).text.toString())
         assertEquals("Diabetes", a.findViewById<TextView>(R.id.tv_category).text.toString())

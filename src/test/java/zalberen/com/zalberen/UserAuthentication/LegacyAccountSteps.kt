@@ -17,15 +17,7 @@ import zalberen.com.zalberen.UserAuthentication.Controler.Ui.LoginActivity
 /** Shared steps of the legacy account tests: driving the looper, the stand-in's OTP log, a fresh account, logging in. */
 object LegacyAccountSteps {
     /** Lets the HTTP clients answer (on their threads, posting to the main looper) until [done] holds or 20 s pass. */
-    fun pump(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
+    fun pump(done: () -> Boolean): Boolean = zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until(done)
 
     fun nextStarted(activity: Activity): Intent? {
         var next: Intent? = null

@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.ui.activities
 
-/** The test info card's next step moves the screen on to the tab after the current one. */
+/** A card's next step (test info, doctor information) moves the screen on to the tab after the current one. */
 class InfoNextCallback(private val activity: TestDetailsActivity) : () -> Unit {
     override fun invoke() {
         val tabs = activity.binding.tabLayout

@@ -1,12 +1,11 @@
 package zalberen.com.zalberen.DCP.Activities
 
-import android.os.Looper
+import zalberen.com.zalberen.Fitness.waitFor
 import android.view.View
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import base.util.PreferenceUtil
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,20 +19,12 @@ import zalberen.com.zalberen.UserAuthentication.Controler.Ui.LoginActivity
 /** Job J12: the Diabetes Care Program dashboard - static content for all, "my care" for members. */
 @RunWith(RobolectricTestRunner::class)
 class DcpDashboardTest {
-    private fun until(limit: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + limit
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
-    }
-
     private fun open(mobile: String?): DashboardActivity {
         val ctx = RuntimeEnvironment.getApplication()
         PreferenceUtil.setLoginStatus(ctx, mobile != null)
         if (mobile != null) PreferenceUtil.setMobileNumber(ctx, mobile)
         val a = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        until { a.findViewById<TextView>(R.id.tv_tips).text.isNotEmpty() }
+        waitFor { a.findViewById<TextView>(R.id.tv_tips).text.isNotEmpty() }
         return a
     }
 
@@ -41,14 +32,14 @@ class DcpDashboardTest {
     @Test
     fun onlyAProgramMemberGetsMyCare() {
         val member = open("9000000001")
-        until { member.findViewById<View>(R.id.cv_login).visibility == View.VISIBLE && DashboardActivity.isDCP }
+        waitFor { member.findViewById<View>(R.id.cv_login).visibility == View.VISIBLE && DashboardActivity.isDCP }
         member.findViewById<View>(R.id.cv_login).performClick()
         val next = shadowOf(member).nextStartedActivity
         assertEquals(MyCareActivity::class.java.name, next?.component?.className)
         assertTrue(next!!.getStringExtra("dcp_report")!!.contains("true"))
 
         val other = open("9000000002")
-        until { other.findViewById<View>(R.id.cv_login).visibility == View.GONE }
+        waitFor { other.findViewById<View>(R.id.cv_login).visibility == View.GONE }
         assertEquals(View.GONE, other.findViewById<View>(R.id.cv_login).visibility)
     }
 }

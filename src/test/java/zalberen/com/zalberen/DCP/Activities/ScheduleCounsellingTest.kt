@@ -1,13 +1,12 @@
 package zalberen.com.zalberen.DCP.Activities
 
 import android.content.Intent
-import android.os.Looper
+import zalberen.com.zalberen.Fitness.waitFor
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Calendar
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -28,20 +27,12 @@ class ScheduleCounsellingTest {
     // A day of its own far ahead, so bookings of other runs on the shared stand-in do not meet this one.
     private val day = Calendar.getInstance().apply { add(Calendar.DATE, 30 + (System.nanoTime() % 3000).toInt()) }
 
-    private fun until(limit: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + limit
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
-    }
-
     private fun open(booked: String? = null): ScheduleCounsellingActivity {
         val i = Intent(RuntimeEnvironment.getApplication(), ScheduleCounsellingActivity::class.java)
             .putExtra("labno", "LN$dcp").putExtra("DCPID", dcp).putExtra("code", "DCPP01").putExtra("mobile", "9000000001")
         if (booked != null) i.putExtra("mode", 1).putExtra("date", SimpleDateFormat("dd MMM yyyy", Locale.US).format(day.time)).putExtra("slot", booked)
         val a = Robolectric.buildActivity(ScheduleCounsellingActivity::class.java, i).setup().get()
-        if (booked != null) until { slots(a).isNotEmpty() }
+        if (booked != null) waitFor { slots(a).isNotEmpty() }
         return a
     }
 
@@ -51,14 +42,14 @@ class ScheduleCounsellingTest {
     private fun pickDay(a: ScheduleCounsellingActivity) {
         // What the date picker (base.fragment.DatePickerFragment) hands back for the day chosen.
         a.setDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), a.findViewById(R.id.ll_date))
-        until { slots(a).isNotEmpty() }
+        waitFor { slots(a).isNotEmpty() }
     }
 
     private fun choose(a: ScheduleCounsellingActivity, slot: String) {
         val l = a.findViewById<LinearLayout>(R.id.ll_slots)
         l.getChildAt(slots(a).indexOf(slot)).performClick()
         a.findViewById<View>(R.id.tv_continue).performClick()
-        until { a.isFinishing }
+        waitFor { a.isFinishing }
     }
 
     private fun freeSlots(): List<String> = open().also { pickDay(it) }.let { slots(it) }

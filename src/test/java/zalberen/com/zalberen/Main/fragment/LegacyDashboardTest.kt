@@ -1,10 +1,10 @@
 package zalberen.com.zalberen.Main.fragment
 
 import android.os.Looper
+import zalberen.com.zalberen.Fitness.waitFor
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import base.util.PreferenceUtil
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,14 +23,6 @@ import zalberen.com.zalberen.UserAuthentication.Controler.Ui.LoginActivity
 /** Job J11: the legacy home dashboard hosted by MainActivity - tiles by city, radiology centres, account. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyDashboardTest {
-    private fun until(limit: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + limit
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
-    }
-
     private fun home(cid: String, name: String): Pair<MainActivity, View> {
         val ctx = RuntimeEnvironment.getApplication()
         PreferenceUtil.setSelectedCity(ctx, BookTestCitiesModel().apply { setCID(cid); setCityName(name) })
@@ -42,7 +34,7 @@ class LegacyDashboardTest {
     @Test
     fun cityHomeOffersBothBookingsAndItsTilesOpenTheirScreens() {
         val (a, v) = home("1", "New Delhi")
-        until { v.findViewById<View>(R.id.cv_booktestParent).visibility == View.GONE }
+        waitFor { v.findViewById<View>(R.id.cv_booktestParent).visibility == View.GONE }
         assertEquals(View.VISIBLE, v.findViewById<View>(R.id.ll_bookboth).visibility)
         assertEquals(View.GONE, v.findViewById<View>(R.id.cv_booktestParent).visibility)
         assertEquals(View.VISIBLE, v.findViewById<View>(R.id.lv_testPackage).visibility)

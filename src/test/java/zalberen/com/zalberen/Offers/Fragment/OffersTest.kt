@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.Offers.Fragment
 
 import android.os.Looper
+import zalberen.com.zalberen.Fitness.waitFor
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import base.util.PreferenceUtil
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,14 +23,6 @@ import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel
 /** Job J10: see the offers (hosted in the legacy home) and act on one. */
 @RunWith(RobolectricTestRunner::class)
 class OffersTest {
-    private fun until(limit: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + limit
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
-    }
-
     /** Opens the offer list over the home screen, waits for its rows and taps the offer at [index]. */
     private fun openOffer(index: Int): Pair<MainActivity, View> {
         val ctx = RuntimeEnvironment.getApplication()
@@ -39,7 +31,7 @@ class OffersTest {
         a.setFragment(OffersListFragment(), "offers")
         shadowOf(Looper.getMainLooper()).idle()
         val list = a.supportFragmentManager.findFragmentByTag("offers")!!.requireView().findViewById<LinearLayout>(R.id.layout_offerlist)
-        until { list.childCount == 2 }
+        waitFor { list.childCount == 2 }
         assertEquals("Full body checkup at Rs 2499", list.getChildAt(0).findViewById<TextView>(R.id.tv_offername).text.toString())
         list.getChildAt(index).findViewById<View>(R.id.layout_offer).performClick()
         shadowOf(Looper.getMainLooper()).idle()
