@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.models;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 public final class AddressValidator_Factory implements Factory<AddressValidator> {
     /**
