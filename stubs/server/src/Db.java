@@ -210,7 +210,7 @@ final class Db {
         p.put("phone_number", phone);
         p.put("phone_code", Host.blank(code) ? "91" : code);
         p.put("relation_type", Host.blank(relation) ? "self" : relation);
-        p.put("patient_type", 1);
+        p.put("patient_type", 0);
         p.put("species_type", 1);
         p.put("source", 2);
         p.put("offline", false);

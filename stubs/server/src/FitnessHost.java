@@ -10,6 +10,8 @@ import java.util.*;
 
 final class FitnessHost extends Host {
     static final List<Map<String, Object>> recs = new ArrayList<>();
+    /** The Fitbit app registration the stand-in knows (the app's own client id). */
+    static final String CLIENT_ID = System.getProperty("stub.fitbitClientId", "YOUR_CLIENT_ID");
     static final Map<String, String> fitbitTokens = new HashMap<>(), fitbitCodes = new HashMap<>();   // token/code -> patient id
     static final String KEY = System.getProperty("stub.fitnessKey");
     static int seq = 1;
@@ -27,7 +29,7 @@ final class FitnessHost extends Host {
             seeded = true;
             for (Object b : list(Db.seedObj("fitness").get("bp"))) { Map<String, Object> m = obj(b); m.put("kind", "bp"); m.put("id", String.valueOf(seq++)); recs.add(m); }
         }
-        if (r.host.endsWith("fitbit.com")) return Res.json(200, fitbit(r));
+        if (r.host.endsWith("fitbit.com")) { Object f = fitbit(r); return f instanceof Res x ? x : Res.json(200, f); }
         if (r.header("key") == null || (KEY != null && !KEY.equals(r.header("key")))) throw fail(403, "Missing or invalid API key");
         String p = r.path.replaceAll("/+$", "").replaceFirst("^/(prod|dev)/", "");
         Map<String, Object> in = LegacyHost.in(r);
@@ -141,13 +143,21 @@ final class FitnessHost extends Host {
                 return map("success", "true", "message", "Removed", "data", kind.equals("blood") ? of("blood", tok).stream().map(FitnessHost::clean).toList() : List.of());
             }
             case "sleep/insights": {
+                // The week up to the date, a day a row, in minutes of sleep ("" for a day with none).
                 LocalDate d = need(in, "date");
-                List<Map<String, Object>> l = between("sleep", tok, d.minusDays(6), d);
-                if (l.isEmpty()) return map("average_sleep", "", "data", List.of());
-                Map<String, Object> mx = Collections.max(l, Comparator.comparingDouble(x -> dbl(x.get("net_sleep"), 0))), mn = Collections.min(l, Comparator.comparingDouble(x -> dbl(x.get("net_sleep"), 0)));
-                double avg = l.stream().mapToDouble(x -> dbl(x.get("net_sleep"), 0)).average().orElse(0);
-                return map("average_sleep", String.format(Locale.ROOT, "%.2f", avg), "maximum_sleep", map("date", mx.get("date"), "time", mx.get("net_sleep")),
-                        "minimum_sleep", map("date", mn.get("date"), "time", mn.get("net_sleep")), "data", l.stream().map(x -> map("date", x.get("date"), "time", x.get("net_sleep"), "net_sleep", x.get("net_sleep"))).toList());
+                List<Map<String, Object>> days = new ArrayList<>(), slept = new ArrayList<>();
+                for (LocalDate x = d.minusDays(6); !x.isAfter(d); x = x.plusDays(1)) {
+                    List<Map<String, Object>> l = between("sleep", tok, x, x);
+                    long min = 0;
+                    for (Map<String, Object> e : l) min += Duration.between(at(str(e.get("sleep_date")), str(e.get("sleep_time"))), at(str(e.get("wake_up_date")), str(e.get("wake_up_time")))).toMinutes();
+                    Map<String, Object> day = map("date", x.toString(), "time", l.isEmpty() ? "" : String.valueOf(min));
+                    days.add(day);
+                    if (!l.isEmpty()) slept.add(day);
+                }
+                if (slept.isEmpty()) return map("average_sleep", "", "data", days);
+                Comparator<Map<String, Object>> byTime = Comparator.comparingLong(x -> Long.parseLong(str(x.get("time"))));
+                return map("average_sleep", String.format(Locale.ROOT, "%.1f", slept.stream().mapToLong(x -> Long.parseLong(str(x.get("time")))).average().orElse(0)),
+                        "maximum_sleep", Collections.max(slept, byTime), "minimum_sleep", Collections.min(slept, byTime), "data", days);
             }
             // ---- vitals
             case "vitals/bmi/add": {
@@ -344,10 +354,33 @@ final class FitnessHost extends Host {
         if (p.equals("/oauth2/authorize")) {
             Db.Session s = LegacyHost.who(r);
             if (r.q("client_id") == null || r.q("redirect_uri") == null) throw fail(400, "client_id and redirect_uri are required");
-            if (s == null) return map("errors", List.of(map("errorType", "login_required", "message", "Sign in to link Fitbit")));
-            String code = Db.token().substring(0, 20);
-            fitbitCodes.put(code, s.patientId);
-            return map("code", code, "redirect_uri", r.q("redirect_uri") + "?code=" + code, "scope", r.q("scope"));
+            if (!r.q("client_id").equals(CLIENT_ID)) throw fail(400, "Unknown client_id");
+            String pid = s == null ? null : s.patientId;
+            if (pid == null && r.method.equals("POST")) {       // the sign-in form below, sent with the account's mobile number and password
+                Map<String, Object> in = LegacyHost.in(r);
+                Db.Account a = Db.accounts.get(Objects.toString(v(in, "username"), ""));
+                if (a != null && a.password != null && a.password.equals(v(in, "password"))) pid = a.patientId;
+            }
+            if (pid == null) {
+                String form = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Sign in to link Fitbit</title></head><body><form method=\"post\">"
+                        + (r.method.equals("POST") ? "<p>Wrong mobile number or password</p>" : "") + "<input name=\"username\" placeholder=\"Mobile number\">"
+                        + "<input name=\"password\" type=\"password\" placeholder=\"Password\"><button type=\"submit\">Allow</button></form></body></html>";
+                return new Res(r.method.equals("POST") ? 401 : 200, "text/html; charset=utf-8", form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            String link;
+            if ("token".equals(r.q("response_type"))) {            // implicit grant: the token goes back in the link's fragment
+                String at = Db.token();
+                fitbitTokens.put(at, pid);
+                link = r.q("redirect_uri") + "#access_token=" + at + "&user_id=" + fitbitUser(pid) + "&scope=" + Objects.toString(r.q("scope"), "").replace(' ', '+')
+                        + "&token_type=Bearer&expires_in=" + Objects.toString(r.q("expires_in"), "86400");
+            } else {
+                String code = Db.token().substring(0, 20);
+                fitbitCodes.put(code, pid);
+                link = r.q("redirect_uri") + "?code=" + code;
+            }
+            if (s != null) return map("redirect_uri", link, "scope", r.q("scope"));
+            String page = "<!DOCTYPE html><html><head><meta http-equiv=\"refresh\" content=\"0;url=" + link + "\"></head><body><a id=\"redirect\" href=\"" + link + "\">Continue</a></body></html>";
+            return new Res(200, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
         if (p.equals("/oauth2/token")) {
             Map<String, Object> in = LegacyHost.in(r);

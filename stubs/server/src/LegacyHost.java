@@ -15,7 +15,7 @@ final class LegacyHost extends Host {
     static final Map<String, Handler> routes = new HashMap<>();
     static final Map<String, List<String>> carts = new HashMap<>();               // session -> test ids
     static final Map<String, String> cartCode = new HashMap<>(), cartCity = new HashMap<>(), corp = new HashMap<>();
-    static final List<Map<String, Object>> radCart = new ArrayList<>(), people = new ArrayList<>(), lockers = new ArrayList<>(), olabs = new ArrayList<>(),
+    static final List<Map<String, Object>> radCart = new ArrayList<>(), people = new ArrayList<>(), lockers = new ArrayList<>(), olabs = new ArrayList<>(), uploads = new ArrayList<>(),
             feedback = new ArrayList<>(), dcpSlots = new ArrayList<>();
     static final Map<String, String[]> pins = new HashMap<>();                     // mobile -> {4-digit code, expiry millis}
     static final Map<String, List<String>> blogUsers = new HashMap<>();
@@ -40,6 +40,10 @@ final class LegacyHost extends Host {
         Object out = h.apply(r);
         return out instanceof Res res ? res : Res.json(200, out);
     }
+
+    /** The lab locator's names of the facilities a lab record flags. */
+    static final Map<String, String> FACILITIES = Map.of("is_female_technician", "Female Technician", "is_ramp_for_diff_able", "Ramp", "is_wash_room_available", "Wash Room",
+            "is_power_backup", "Power Backup", "is_wheel_chair_available", "Wheel Chair", "is_parking_available", "Parking Available");
 
     static void on(String names, Handler h) { for (String n : names.split(",")) routes.put(n.trim().toLowerCase(), h); }
 
@@ -70,7 +74,7 @@ final class LegacyHost extends Host {
 
     /** The caller of a token-bearing call (minerva token or a patient token), or null. */
     static Db.Session who(Req r) {
-        Db.Session s = Db.session(r.header("x-auth-token"));
+        Db.Session s = r == null ? null : Db.session(r.header("x-auth-token"));
         return s == null || s.guest() ? null : s;
     }
 
@@ -80,7 +84,15 @@ final class LegacyHost extends Host {
         return s;
     }
 
+    /** A counselling date as the DCP screens send it (MM/dd/yyyy), or any date Db.date reads. */
+    static LocalDate mdy(String s) {
+        try { return LocalDate.parse(s.trim(), java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy")); } catch (DateTimeException e) { return Db.date(s); }
+    }
+
     static Map<String, Object> ok2() { return map("Response", "Success"); }
+
+    /** yyyy-MM-ddTHH:mm:ss of a stored timestamp. */
+    static String ts(Object iso) { String s = Objects.toString(iso, ""); return s.length() > 19 ? s.substring(0, 19) : s; }
 
     static String d(Object iso) { String s = str(iso); return s == null ? "" : s.length() >= 10 ? s.substring(0, 10) : s; }
 
@@ -100,7 +112,7 @@ final class LegacyHost extends Host {
     /** A test as the old screens read it (TestListModel and its relatives). */
     static Map<String, Object> tl(Map<String, Object> t, Object cid) {
         double price = dbl(t.get("price"), 0), mrp = dbl(t.get("lsp_price"), price);
-        String info = list(t.get("instructions")).isEmpty() ? "No special preparation" : str(obj(list(t.get("instructions")).get(0)).get("remarks"));
+        String info = preTest(t);
         int sex = Db.num(t.get("sex"), 0);
         return map("PID", t.get("item_id"), "pid", t.get("item_id"), "TID", t.get("item_id"), "TestId", t.get("item_id"), "Code", t.get("item_id"), "cid", str(cid), "CID", str(cid),
                 "cityid", str(cid), "CityId", str(cid), "TestName", t.get("item_name"), "DiseaseName", t.get("category_name"), "price", OrderHost.fmt(price), "mrp", OrderHost.fmt(mrp),
@@ -108,6 +120,10 @@ final class LegacyHost extends Host {
                 "gender", sex == 0 ? "Both" : sex == 1 ? "Male" : "Female", "displayOrder", str(t.get("display_order")), "Test_pre_test_info", info,
                 "isTest", String.valueOf(Db.num(t.get("x_is_package"), 0) == 0), "NoOfParameters", str(t.get("components_count")),
                 "TestURL", BlogHost.SITE.replace("/blog/", "/test/") + t.get("item_id"), "TestDescription", obj(t.get("test_faq")).get("about_test"));
+    }
+
+    static String preTest(Map<String, Object> t) {
+        return t == null || list(t.get("instructions")).isEmpty() ? "No special preparation" : str(obj(list(t.get("instructions")).get(0)).get("remarks"));
     }
 
     static List<String> cart(String session) { return carts.computeIfAbsent(Objects.toString(session, ""), k -> new ArrayList<>()); }
@@ -157,9 +173,10 @@ final class LegacyHost extends Host {
         double hcc = l.isEmpty() || total - disc >= dbl(hc.get("min_amount"), 0) ? 0 : dbl(hc.get("hc_charge"), 0);
         String co = corp.get(session);
         return map("TestList", l, "TestTotalPrice", OrderHost.fmt(total), "HCC", OrderHost.fmt(hcc), "TotalPrice", OrderHost.fmt(total - disc + hcc), "Discount", OrderHost.fmt(disc),
-                "cityname", ct == null ? "" : ct.get("city_name"), "CanApplyDiscountCode", co == null && cartCode.get(session) == null, "IsAnydiscount", disc > 0 ? "1" : "0",
-                "DiscountCode", cartCode.get(session), "corpTestCount", co == null ? "0" : String.valueOf(l.size()), "corpPopUpMessage", co == null ? "" : "Booking as " + co,
-                "corpPopUpBtnMessage", co == null ? "" : "OK");
+                "cityname", ct == null ? "" : ct.get("city_name"), "CanApplyDiscountCode", co == null && cartCode.get(session) == null, "IsAnydiscount", cartCode.get(session) != null ? "1" : "-",
+                "DiscountCode", cartCode.get(session), "corpTestCount", String.valueOf(l.size()),
+                "corpPopUpMessage", co == null ? "Corporate booking covers the " + l.size() + " test(s) in your cart; verify your official e-mail to continue" : "Booking as " + co,
+                "corpPopUpBtnMessage", co == null ? "Proceed with Corporate booking" : "Proceed");
     }
 
     // ---------------------------------------------------------------- people and orders
@@ -191,7 +208,7 @@ final class LegacyHost extends Host {
     }
 
     /** Status events of an order in the old tracking codes: 40 booked, 60 phlebotomist assigned, 70 on the way, 80 collected, 90 report ready, 50 cancelled. */
-    static List<Object> events(Map<String, Object> o) {
+    static List<Object> events(Map<String, Object> o, Req r) {
         Map<String, Object> s = obj(o.get("slot_info")), ph = OrderHost.phleboRec(str(o.get("phlebo_id")));
         List<Object> ev = new ArrayList<>();
         int ts = OrderHost.trackStatus(o);
@@ -200,25 +217,26 @@ final class LegacyHost extends Host {
                 {"80", "Sample collected", OrderHost.timeAt(o, 1)}, {"90", "Report generated", ts == 6 ? Db.now() : null}};
         for (Object[] st : steps)
             if (st[2] != null && Db.num(o.get("status"), 0) != 5 && (!st[0].equals("60") || o.get("phlebo_id") != null))
-                ev.add(event(o, (String) st[0], (String) st[1], str(st[2]), s, ph));
-        if (Db.num(o.get("status"), 0) == 5) ev.add(event(o, "50", "Cancelled", str(o.get("cancelled_date_time")), s, ph));
+                ev.add(event(o, (String) st[0], (String) st[1], str(st[2]), s, ph, r));
+        if (Db.num(o.get("status"), 0) == 5) ev.add(event(o, "50", "Cancelled", str(o.get("cancelled_date_time")), s, ph, r));
         return ev;
     }
 
-    static Map<String, Object> event(Map<String, Object> o, String code, String name, String at, Map<String, Object> s, Map<String, Object> ph) {
+    static Map<String, Object> event(Map<String, Object> o, String code, String name, String at, Map<String, Object> s, Map<String, Object> ph, Req r) {
+        Db.Session me = r == null ? null : who(r);
         return map("id", code + o.get("_id"), "order_id", o.get("_id"), "display_order_id", o.get("order_unique_id"), "status_code", code, "status_name", name, "created_at", at,
                 "booking_date", d(o.get("created_date_time")), "visit_date", Objects.toString(s.get("slot_date"), ""), "visit_slot", s.get("from_time") == null ? "" : s.get("from_time") + " - " + s.get("to_time"),
                 "lab_no", Objects.toString(o.get("lab_number"), ""), "report_generated", code.equals("90") ? "1" : "0", "patient_mobile_number", o.get("phone_number"),
                 "phlebo_name", ph == null ? "" : ph.get("name"), "phlebo_mobile_number", ph == null ? "" : "90000" + str(ph.get("phlebo_id")).replaceAll("\\D", "") + "00",
-                "map_link", "https://tracking.example/map/" + o.get("_id"), "total_amount", OrderHost.fmt(dbl(o.get("total_pay_amount"), 0)));
+                "map_link", "https://tracking.example/map/" + o.get("_id") + (me == null ? "" : "?token=" + me.token), "total_amount", OrderHost.fmt(dbl(o.get("total_pay_amount"), 0)));
     }
 
     static Map<String, Object> oldOrder(Map<String, Object> o) {
         int st = Db.num(o.get("status"), 0);
         return map("order_id", o.get("_id"), "display_order_id", o.get("order_unique_id"), "lab_no", Objects.toString(o.get("lab_number"), ""), "is_ecom", "1", "is_crm", "0",
                 "origin_source", "APP", "patient_type", str(o.get("patient_type")), "total_amount", OrderHost.fmt(dbl(o.get("total_pay_amount"), 0)), "booked_date", d(o.get("created_date_time")),
-                "is_cancelled", st == 5 ? "1" : "0", "cancelled_date", d(o.get("cancelled_date_time")), "cancel_reason", Objects.toString(o.get("cancel_reason"), ""),
-                "show_cancel", st == 1 && OrderHost.timeAt(o, 1) == null ? "1" : "0", "show_re_order", st != 0 ? "1" : "0", "reordercity", OrderHost.labCityName(o));
+                "is_cancelled", String.valueOf(st == 5), "cancelled_date", d(o.get("cancelled_date_time")), "cancel_reason", Objects.toString(o.get("cancel_reason"), ""),
+                "show_cancel", String.valueOf(st == 1 && OrderHost.timeAt(o, 1) == null), "show_re_order", String.valueOf(st != 0), "reordercity", OrderHost.labCityName(o));
     }
 
     static Map<String, Object> invoiceDetails(Map<String, Object> o) {
@@ -227,7 +245,7 @@ final class LegacyHost extends Host {
         for (Object x : list(o.get("test_info"))) {
             Map<String, Object> t = obj(x);
             tests.add(map("TestCode", t.get("test_code"), "TestName", t.get("name"), "Price", OrderHost.fmt(dbl(t.get("net_amount"), 0)), "MRP", OrderHost.fmt(dbl(t.get("unit_price"), 0)),
-                    "PerTestInfo", "", "discountCategory", o.get("coupon_info") == null ? "" : "coupon"));
+                    "PerTestInfo", preTest(OrderHost.test(str(t.get("test_code")))), "discountCategory", o.get("coupon_info") == null ? "" : "coupon"));
         }
         int g = p == null ? -1 : Db.num(p.get("gender"), -1);
         return map("OrderId", o.get("order_unique_id"), "OrderTests", tests,
@@ -376,7 +394,8 @@ final class LegacyHost extends Host {
                     "Specimen", Db.num(t.get("radiology"), 0) == 1 ? "Imaging" : "Blood", "Method", Objects.toString(t.get("method"), "Automated analyser"),
                     "StabilityRoom", "8 hours", "StabilityRefrigerated", "3 days", "StabilityFrozen", "1 month", "PDFLink", MediaHost.URL + "sample/test/" + t.get("item_id") + ".pdf",
                     "AlsoLikeTests", also, "PackageComponent", Db.num(t.get("x_is_package"), 0) == 1
-                            ? comps.stream().map(c -> map("TestName", c, "TestId", t.get("item_id"), "CityId", cid, "NoOfParameters", 1)).toList() : List.of()));
+                            ? tests(cid).stream().filter(c -> Db.num(c.get("x_is_package"), 0) == 0 && !analytes(c).isEmpty() && analytes(t).containsAll(analytes(c)))
+                                    .map(c -> map("TestName", c.get("item_name"), "TestId", c.get("item_id"), "CityId", cid, "NoOfParameters", analytes(c).size())).toList() : List.of()));
             return m;
         });
         on("addTocart,addTocartMatrix,onCartUpdateNewTest", r -> {
@@ -437,12 +456,11 @@ final class LegacyHost extends Host {
         on("getpackageComparisonData", r -> {
             Map<String, Object> in = in(r), a = OrderHost.test(need(in, "Package", "pid1")), b = OrderHost.test(need(in, "Package", "pid2"));
             if (a == null || b == null) throw fail(404, "Package not found");
-            List<Object> rows = new ArrayList<>(List.of(map("testname", "Price", "result1", "Rs " + a.get("price"), "result2", "Rs " + b.get("price")),
-                    map("testname", "Parameters", "result1", str(a.get("components_count")), "result2", str(b.get("components_count")))));
+            List<Object> rows = new ArrayList<>();
             Set<String> all = new TreeSet<>();
             for (Object x : list(a.get("parameters_analyte"))) all.add(str(obj(x).get("analyte_name")));
             for (Object x : list(b.get("parameters_analyte"))) all.add(str(obj(x).get("analyte_name")));
-            for (String n : all) rows.add(map("testname", n, "result1", analytes(a).contains(n.toLowerCase()) ? "Yes" : "No", "result2", analytes(b).contains(n.toLowerCase()) ? "Yes" : "No"));
+            for (String n : all) rows.add(map("testname", n, "result1", analytes(a).contains(n.toLowerCase()) ? "1" : "0", "result2", analytes(b).contains(n.toLowerCase()) ? "1" : "0"));
             return rows;
         });
         // bookings
@@ -540,13 +558,13 @@ final class LegacyHost extends Host {
         });
         on("myorderstatusbyuid", r -> {
             List<Map<String, Object>> l = ordersOf(in(r), r);
-            return map("response", map("status", "1", "data", l.isEmpty() ? List.of() : List.of(map("order_status", events(l.get(0))))));
+            return map("response", map("status", "1", "data", l.isEmpty() ? List.of() : List.of(map("order_status", events(l.get(0), r)))));
         });
         on("myorderdetail", r -> {
             Map<String, Object> o = orderById(need(in(r), "Order", "orderid", "order_id")), p = Db.patient(str(o.get("patient_id"))), ad = obj(o.get("address")), lab = obj(o.get("center_details"));
             int g = Db.num(o.get("gender"), -1);
             return map("response", map("status", "1", "data", map("order_id", o.get("_id"), "display_order_id", o.get("order_unique_id"), "cancel_reason", o.get("cancel_reason"),
-                    "order_status", events(o),
+                    "order_status", events(o, r),
                     "patient_data", map("first_name", o.get("first_name"), "last_name", o.get("last_name"), "mobile", o.get("phone_number"), "email", p == null ? "" : p.get("email"),
                             "dob", d(o.get("dob")), "gender", g == 0 ? "Male" : g == 1 ? "Female" : "Other", "address", Objects.toString(ad.get("address"), ""), "city", Objects.toString(ad.get("city"), str(lab.get("centre_city"))),
                             "visit_date", Objects.toString(obj(o.get("slot_info")).get("slot_date"), "")),
@@ -554,8 +572,8 @@ final class LegacyHost extends Host {
                             "center_state", lab.get("centre_state"), "hc_email", "homecollection@lab.example", "hc_email_bcc", ""),
                     "payment_mode", map("payment_mode", truthy(o.get("is_cash_on_collection")) ? "Cash on collection" : "Online", "is_prepaid", Db.num(o.get("payment_status"), 0) == 1 ? "1" : "0",
                             "actual_amount", OrderHost.fmt(dbl(o.get("actual_amount"), 0)), "total_amount", OrderHost.fmt(dbl(o.get("total_pay_amount"), 0)), "hcc", OrderHost.fmt(dbl(o.get("home_collection_charges"), 0))),
-                    "test_data", list(o.get("test_info")).stream().map(t -> map("test_code", obj(t).get("test_code"), "test_name", obj(t).get("name"), "price", OrderHost.fmt(dbl(obj(t).get("net_amount"), 0)),
-                            "mrp", OrderHost.fmt(dbl(obj(t).get("unit_price"), 0)))).toList())));
+                    "test_data", list(o.get("test_info")).stream().map(t -> map("test_code", obj(t).get("test_code"), "name", obj(t).get("name"), "final_price", OrderHost.fmt(dbl(obj(t).get("net_amount"), 0)),
+                            "mrp", OrderHost.fmt(dbl(obj(t).get("unit_price"), 0)), "pre_test_info", preTest(OrderHost.test(str(obj(t).get("test_code")))))).toList())));
         });
         on("getinvoicedetails", r -> map("InvoiceDetails", invoiceDetails(orderById(need(in(r), "Invoice", "InvoiceID")))));
         on("GetInvoiceListWithCancelReOrder", r -> {
@@ -599,11 +617,24 @@ final class LegacyHost extends Host {
         });
         on("notificationlist", r -> {
             String mob = need(in(r), "Mobile number", "mobileno");
-            List<Object> data = new ArrayList<>();
+            List<Map<String, Object>> data = new ArrayList<>();
             for (Map<String, Object> x : Db.reports)
                 if (mob.equals(x.get("mobile_no")))
-                    data.add(map("purpose", "Report ready", "message", "Report of " + x.get("given_name") + " for lab number " + x.get("lab_number") + " is ready", "labno", x.get("lab_number"),
-                            "pwd", x.get("surname"), "msgdt", x.get("report_date")));
+                    data.add(map("purpose", "reports", "message", "Report of " + x.get("given_name") + " for lab number " + x.get("lab_number") + " is ready", "labno", x.get("lab_number"),
+                            "pwd", x.get("surname"), "msgdt", x.get("report_date") + "T10:00:00"));
+            // Home-collection steps of the user's orders, under the purposes the list opens order tracking for.
+            Map<String, String> step = Map.of("60", "PhleboAssigned", "70", "PhleboEnroute", "80", "SampleCollected");
+            for (Map<String, Object> o : ordersOf(map("mobileno", mob), null))
+                for (Object e : events(o, null))
+                    if (step.containsKey(str(obj(e).get("status_code"))))
+                        data.add(map("purpose", step.get(str(obj(e).get("status_code"))), "message", "Order " + o.get("order_unique_id") + ": " + obj(e).get("status_name"), "labno", Objects.toString(o.get("lab_number"), ""),
+                                "pwd", Objects.toString(o.get("last_name"), ""), "msgdt", ts(obj(e).get("created_at"))));
+            // What every registered user is sent from sign-up on.
+            Db.Account a = Db.accounts.get(mob.replaceAll("\\D", "").replaceAll("^91(\\d{10})$", "$1"));
+            if (a != null && Db.patient(a.patientId) != null)
+                for (Object x : list(Db.seedObj("legacy").get("notifications")))
+                    data.add(map("purpose", list(x).get(0), "message", list(x).get(1), "labno", "", "pwd", "", "msgdt", ts(Db.patient(a.patientId).get("created_date_time"))));
+            data.sort(Comparator.comparing((Map<String, Object> x) -> str(x.get("msgdt"))).reversed());
             return map("Response", List.of(map("data", data)));
         });
         // search
@@ -680,7 +711,7 @@ final class LegacyHost extends Host {
             Map<String, Object> c = city(v(in(r), "CityURL", "city"));
             return list(Db.seedObj("legacy").get("radiology_centers")).stream().map(Host::obj).filter(x -> c == null || c.get("city_name").equals(x.get("city"))).toList();
         });
-        on("radiologyCenterDetails", r -> radCenter(need(in(r), "Centre", "centerId")));
+        on("radiologyCenterDetails", r -> List.of(radCenter(need(in(r), "Centre", "centerId"))));
         on("radiologyTests", r -> {
             Map<String, Object> in = in(r);
             String cen = need(in, "Centre", "centerId");
@@ -765,26 +796,36 @@ final class LegacyHost extends Host {
             List<Object> lt = new ArrayList<>();
             for (Object t : list(l.get("timings"))) {
                 Map<String, Object> op = obj(obj(t).get("Operaton"));
-                String s = op.get("open") + " - " + op.get("close");
+                String s = op.get("open") + "-" + op.get("close");
                 lt.add(map("Day", obj(t).get("Day"), "OpenTime", s));
                 if (day.equals(obj(t).get("Day"))) timing = s;
             }
             Map<String, Object> hc = OrderHost.hcCharge(num(obj(city(str(l.get("centre_city")))).get("city_id"))), f = obj(l.get("facilities"));
             List<Object> fac = new ArrayList<>();
-            for (Map.Entry<String, Object> e : f.entrySet()) if (e.getKey().startsWith("is_") && Db.num(e.getValue(), 0) == 1) fac.add(map("Name", e.getKey().substring(3).replace('_', ' ')));
+            for (Map.Entry<String, Object> e : f.entrySet())
+                if (e.getValue() instanceof Number) fac.add(map("key", FACILITIES.getOrDefault(e.getKey(), e.getKey().replaceFirst("^is_", "").replace('_', ' ')), "value", String.valueOf(Db.num(e.getValue(), 0) == 1)));
             double rating = 0;
             int n = 0;
             for (Map<String, Object> x : feedback) if ("rateus".equals(x.get("kind")) && Objects.equals(v(obj(x.get("data")), "locid"), str(l.get("id")))) { rating += Db.num(v(obj(x.get("data")), "Rating"), 0); n++; }
             String rate = n == 0 ? str(l.get("rating")) : String.format(Locale.ROOT, "%.1f", (dbl(l.get("rating"), 0) * Db.num(l.get("reviews_count"), 0) + rating) / (Db.num(l.get("reviews_count"), 0) + n));
-            return map("Locid", l.get("id"), "Centername", l.get("centre_name"), "CenterAddress", l.get("centre_address"), "CenterContact", l.get("center_contact"), "NearbyLandmark", l.get("near_by_landmark"),
-                    "CityId", str(obj(city(str(l.get("centre_city")))).get("city_id")), "TodaysDay", day, "CurrentTime", LocalTime.now().withNano(0).toString(), "LabTiming", lt, "HCTiming", lt,
+            Map<String, Object> detail = map("Locid", l.get("id"), "Centername", l.get("centre_name"), "CenterAddress", l.get("centre_address"), "CenterContact", l.get("center_contact"), "NearbyLandmark", l.get("near_by_landmark"),
+                    "CityId", str(obj(city(str(l.get("centre_city")))).get("city_id")), "TodaysDay", day, "CurrentTime", LocalTime.now().withSecond(0).withNano(0).toString(), "LabTiming", lt, "HCTiming", lt,
                     "Radiology", Db.num(l.get("is_radiology"), 0) == 1 ? "Yes" : "No", "WalkinAppointment", "Yes", "HomecollectionFacility", Db.num(l.get("is_home_collection"), 0) == 1 ? "Yes" : "No",
                     "HomecollectionCharge", str(hc.get("hc_charge")), "HomecollectionNumber", "1800-000-000", "Latitude", l.get("latitude"), "Longitude", l.get("longitude"),
                     "PaymentMode", Arrays.stream(Objects.toString(l.get("payment_mode"), "").split(",")).map(p -> map("Type", p.trim())).toList(), "Facility", fac,
-                    "CenterImage", List.of(map("ImagePath", MediaHost.URL + "labs/" + l.get("lab_code") + ".jpg")),
-                    "LocationDetails", map("Locid", l.get("id"), "CenterName", l.get("centre_name"), "CenterAddress", l.get("centre_address"), "CenterContact", l.get("center_contact"),
-                            "CenterTimings", timing, "HomeCollectionTiming", "06:00 - 18:00", "HomeCollectionNumber", "1800-000-000", "PaymentMode", l.get("payment_mode"), "Rating", rate, "HCC", str(hc.get("hc_charge"))),
+                    "CenterImage", List.of(map("ImagePath", MediaHost.URL + "labs/" + l.get("lab_code") + ".jpg")));
+            // The lab locator's detail reads the centre under "response"; the older detail screen reads LocationDetails.
+            return map("response", detail, "LocationDetails", map("Locid", l.get("id"), "CenterName", l.get("centre_name"), "CenterAddress", l.get("centre_address"), "CenterContact", l.get("center_contact"),
+                            "CenterTimings", timing, "HomeCollectionTiming", "06:00-18:00", "HomeCollectionNumber", "1800-000-000", "PaymentMode", l.get("payment_mode"), "Rating", rate, "HCC", str(hc.get("hc_charge"))),
                     "coordinates", map("Latitued", l.get("latitude"), "Longitude", l.get("longitude")), "Images", list(Db.seedObj("legacy").get("images")));
+        });
+        on("LocationByPin", r -> {
+            String pin = need(in(r), "PIN code", "pincode");
+            List<Map<String, Object>> l = MasterHost.filter(Db.seed("labs"), x -> pin.equals(str(x.get("pincode"))));
+            // No lab at the PIN itself: the labs of its sorting district (same first three digits).
+            if (l.isEmpty()) l = MasterHost.filter(Db.seed("labs"), x -> pin.length() == 6 && str(x.get("pincode")).startsWith(pin.substring(0, 3)));
+            return l.stream().map(x -> map("LocId", str(x.get("id")), "CenterName", x.get("centre_name"), "CenterAddress", x.get("centre_address"), "CenterCity", x.get("centre_city"),
+                    "CenterState", x.get("centre_state"), "CenterContact", x.get("center_contact"))).toList();
         });
         // home screen, offers
         on("landingImages", r -> map("Images", list(Db.seedObj("legacy").get("images"))));
@@ -801,11 +842,42 @@ final class LegacyHost extends Host {
         on("dcpStaticData", r -> dcpStatic());
         on("dcpReportCounselling", r -> {
             String mob = need(in(r), "Mobile number", "mobile");
-            boolean dcp = list(Db.seedObj("commerce").get("dcp_cards")).stream().anyMatch(c -> Db.patient(str(obj(c).get("patient_id"))) != null && mob.equals(Db.patient(str(obj(c).get("patient_id"))).get("phone_number")));
-            return map("isDCPCustomer", String.valueOf(dcp));
+            Map<String, Object> dc = obj(Db.seedObj("legacy").get("dcp"));
+            List<Object> pk = new ArrayList<>(), left = new ArrayList<>(), booked = new ArrayList<>(), diet = new ArrayList<>(), reps = new ArrayList<>();
+            for (Object x : list(Db.seedObj("commerce").get("dcp_cards"))) {
+                Map<String, Object> c = obj(x), p = Db.patient(str(c.get("patient_id")));
+                if (p == null || !mob.equals(p.get("phone_number"))) continue;
+                String id = str(c.get("dcp_card_id")), code = str(c.get("panel_code"));
+                List<Map<String, Object>> mine = MasterHost.filter(Db.reports, rp -> p.get("_id").equals(rp.get("patient_id")) && d(c.get("created_date_time")).compareTo(str(rp.get("report_date"))) <= 0);
+                mine.sort(Comparator.comparing((Map<String, Object> rp) -> str(rp.get("report_date"))).reversed());
+                List<Map<String, Object>> slots = MasterHost.filter(dcpSlots, b -> id.equals(b.get("dcp")));
+                String labNo = mine.isEmpty() ? "" : str(mine.get(0).get("lab_number"));
+                pk.add(map("Name", dc.get("package_name"), "Age", str(obj(Db.age(Db.date(p.get("dob")))).get("years")), "DCPID", id, "BookingDate", d(c.get("created_date_time")),
+                        "ValidDate", d(c.get("valid_to")), "PatientName", p.get("name"), "Code", code));
+                left.add(map("DCPID", id, "code", code, "Labno", labNo, "totalCounselling", str(dc.get("counselling_total")),
+                        "leftCounselling", String.valueOf(Math.max(0, Db.num(dc.get("counselling_total"), 0) - slots.size())), "isLabUsed", String.valueOf(slots.stream().anyMatch(b -> labNo.equals(b.get("labno"))))));
+                for (Map<String, Object> b : slots)
+                    if (!LocalDate.parse(str(b.get("date"))).isBefore(LocalDate.now()))
+                        booked.add(map("DCPID", id, "Date", LocalDate.parse(str(b.get("date"))).format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)),
+                                "Slot", b.get("slot"), "CounsellerName", dc.get("counsellor")));
+                for (Map<String, Object> rp : mine) {
+                    diet.add(map("DCPID", id, "LabNo", rp.get("lab_number"), "Date", rp.get("report_date"), "FileLink", "https://www.diagnostics.example/api/publish/dcpDietChart?LabNo=" + rp.get("lab_number")));
+                    reps.add(map("labno", rp.get("lab_number"), "date", rp.get("report_date"), "dcpid", id, "code", code));
+                }
+            }
+            return map("isDCPCustomer", String.valueOf(!pk.isEmpty()), "Packages", pk, "CounsellingLeft", left, "CounsellingBooked", booked, "DietChart", diet, "Reports", reps);
+        });
+        on("dcpDietChart", r -> {
+            Map<String, Object> rp = report(need(in(r), "Lab number", "LabNo"), null);
+            if (rp == null) throw fail(404, "No diet chart for this lab number");
+            List<String> lines = new ArrayList<>(List.of("Diet chart for " + rp.get("given_name") + " " + rp.get("surname") + ", after the report of " + rp.get("report_date"), ""));
+            for (Object x : list(rp.get("parameters"))) lines.add(obj(x).get("analyte") + ": " + obj(x).get("result") + " " + obj(x).get("units"));
+            lines.add("");
+            lines.addAll(list(obj(Db.seedObj("legacy").get("dcp")).get("diet")).stream().map(Host::str).toList());
+            return new Res(200, "application/pdf", Pdf.make("Diet chart " + rp.get("lab_number"), lines));
         });
         on("dcpSlot", r -> {
-            LocalDate d = Db.date(need(in(r), "Date", "date"));
+            LocalDate d = mdy(need(in(r), "Date", "date"));
             List<Object> out = new ArrayList<>();
             for (Object s : list(obj(Db.seedObj("legacy").get("dcp")).get("slots")))
                 if (dcpSlots.stream().noneMatch(b -> b.get("date").equals(String.valueOf(d)) && b.get("slot").equals(s))) out.add(map("AvailableSlot", s));
@@ -813,7 +885,7 @@ final class LegacyHost extends Host {
         });
         on("dcpBookSlot", r -> {
             Map<String, Object> in = in(r);
-            LocalDate d = Db.date(need(in, "Date", "Date"));
+            LocalDate d = mdy(need(in, "Date", "Date"));
             String slot = need(in, "Slot", "Slot");
             if (d == null || d.isBefore(LocalDate.now())) return map("isBooked", "false", "Message", "Pick a date from today");
             if (dcpSlots.stream().anyMatch(b -> b.get("date").equals(d.toString()) && b.get("slot").equals(slot))) return map("isBooked", "false", "Message", "This slot is taken, pick another");
@@ -860,17 +932,24 @@ final class LegacyHost extends Host {
             String s = v(in, "session");
             if (s != null) corp.put(s, str(c.get("invoice_account")));
             feedback.add(map("kind", "corporate", "at", Db.now(), "data", in));
-            return map("Response", "Submitted", "filedetails", lockers.stream().filter(f -> f.get("FileName").equals(v(in, "AttachFile1")) || f.get("FileName").equals(v(in, "AttachFile2"))).toList());
+            return map("Response", "Submitted", "filedetails", uploads.stream().filter(f -> "corporate".equals(f.get("category")) && (f.get("Name").equals(v(in, "AttachFile1")) || f.get("Name").equals(v(in, "AttachFile2")))).toList());
         });
         // DigiLocker and other labs' reports
         on("UploadCorporateFile,UploadBookTestFile", r -> {
-            Req.Part f = null;
-            String mob = "";
-            for (Req.Part p : r.parts()) if (p.filename() != null) f = p; else if (p.name().toLowerCase().contains("mobile")) mob = new String(p.data(), StandardCharsets.UTF_8).trim();
-            if (f == null) throw fail(400, "No file was uploaded");
-            String name = Db.id().substring(16) + "_" + f.filename().replaceAll("[^\\w.-]", "_");
-            lockers.add(map("fid", String.valueOf(seq++), "FileName", name, "UserFileName", f.filename(), "filepath", HcHost.store(f), "mobilenumber", mob, "date", d(Db.now())));
-            return map("Response", "Success", "FileName", name);
+            List<Object> out = new ArrayList<>();
+            String mob = "", kind = r.path.endsWith("UploadCorporateFile") ? "corporate" : "booking";
+            for (Req.Part p : r.parts()) if (p.filename() == null && p.name().toLowerCase().contains("mobile")) mob = new String(p.data(), StandardCharsets.UTF_8).trim();
+            for (Req.Part p : r.parts())
+                if (p.filename() != null) {
+                    String name = Db.id().substring(16) + "_" + p.filename().replaceAll("^.*/", "").replaceAll("[^\\w.-]", "_");
+                    Map<String, Object> f = map("Name", name, "Path", HcHost.store(p), "Size", String.valueOf(p.data().length));
+                    out.add(f);
+                    Map<String, Object> kept = new LinkedHashMap<>(f);
+                    kept.putAll(map("category", kind, "mobilenumber", mob, "date", d(Db.now())));
+                    uploads.add(kept);
+                }
+            if (out.isEmpty()) throw fail(400, "No file was uploaded");
+            return out;
         });
         on("GetDigilockerFile", r -> {
             String mob = Objects.toString(v(in(r), "mobilenumber"), "");
@@ -924,7 +1003,7 @@ final class LegacyHost extends Host {
             if (rep == null && o == null) return map("LabNo", ln, "IsReportAvailable", "false", "ReportMessage", "No record for this lab number and last name", "IsInvoiceAvailable", "false", "ReportList", List.of());
             boolean done = rep != null && "Completed".equalsIgnoreCase(str(rep.get("report_status")));
             return map("LabNo", ln, "IsReportAvailable", String.valueOf(done), "ReportMessage", done ? "Report ready" : "Report in process",
-                    "ReportList", done ? List.of(map("Device", "Android", "LabNo", ln, "ReportURL", reportUrl(rep))) : List.of(),
+                    "ReportList", done ? List.of(map("Device", "SL", "LabNo", ln, "ReportURL", reportUrl(rep))) : List.of(),
                     "IsInvoiceAvailable", String.valueOf(o != null), "InvoiceURL", o == null ? "" : OrderHost.link("invoice", str(o.get("_id")), "invoice-" + o.get("order_unique_id") + ".pdf"));
         });
         on("invoice", r -> {
@@ -1017,7 +1096,7 @@ final class LegacyHost extends Host {
                 int g = Db.num(rep.get("gender"), -1);
                 out.add(map("id", rep.get("_id"), "status", "completed".equalsIgnoreCase(str(rep.get("report_status"))) ? "completed" : "in-progress",
                         "item", list(rep.get("test_details")).stream().map(t -> map("code", map("text", obj(t).get("name"), "coding", List.of(map("code", obj(t).get("test_code")))))).toList(),
-                        "extension", List.of(map("url", "orderDetails", "value", List.of(map("id", rep.get("_id"), "orderId", rep.get("order_id"), "labNo", rep.get("lab_number"),
+                        "extension", List.of(map("url", "orderDetails", "value", List.of(map("id", rep.get("_id"), "orderId", rep.get("lab_number"), "labNo", rep.get("lab_number"),
                                 "patientName", rep.get("given_name") + " " + rep.get("surname"), "patientId", p == null ? null : fhirId(p), "patientDob", d(rep.get("dob")),
                                 "patientSex", g == 0 ? "Male" : g == 1 ? "Female" : "Other", "scheduledDate", rep.get("report_date"), "status", rep.get("report_status"), "filepath", reportUrl(rep)))))));
             }
@@ -1056,8 +1135,9 @@ final class LegacyHost extends Host {
             if (rep == null) return new Res(200, "application/json", "null".getBytes(StandardCharsets.UTF_8));
             Map<String, Object> p = Db.patient(str(rep.get("patient_id")));
             int g = Db.num(p.get("gender"), -1);
-            return map("resourceType", "Patient", "id", fhirId(p), "name", List.of(map("text", p.get("name"))), "gender", g == 0 ? "male" : g == 1 ? "female" : "other",
-                    "birthDate", map("value", d(p.get("dob"))), "telecom", List.of(map("system", "phone", "value", p.get("phone_number"))));
+            LocalDate dob = Db.date(p.get("dob"));
+            return map("resourceType", "Patient", "id", fhirId(p), "name", List.of(map("text", p.get("name"))), "gender", g == 0 ? "M" : g == 1 ? "F" : "O",
+                    "birthDate", map("value", dob == null ? "" : dob.atStartOfDay(ZoneId.of("Asia/Kolkata")).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ"))), "telecom", List.of(map("system", "phone", "value", p.get("phone_number"))));
         });
         on("patientLinking/linkDependentPatientWithUser", r -> {
             Db.Session s = mustWho(r);
@@ -1067,14 +1147,11 @@ final class LegacyHost extends Host {
             if (p == null) throw fail(404, "Patient not found");
             Map<String, Object> l = PatientHost.link(me, str(p.get("_id")));
             boolean already = l != null || p == me;
-            if (!already) {
-                boolean same = Objects.equals(p.get("phone_number"), s.phone);
-                l = Db.link(me, p, Objects.toString(v(in, "relationship"), "other"), same ? 1 : 0);
-                if (!same) Db.sendOtp("family consent", str(p.get("phone_number")), str(p.get("_id")));
-            }
+            // The lab number and last name the user found the patient by grant access to the reports.
+            if (!already) l = Db.link(me, p, Objects.toString(v(in, "relationship"), "other"), 1);
             // The app reads "isAlreadyLink" when present, and the determination only when it is absent.
             if (already) return map("isAlreadyLink", true);
-            return map("accessRequestDetermination", l == null || Db.num(l.get("consent_status"), 0) == 1 ? "GRANTED" : "PENDING");
+            return map("accessRequestDetermination", "GRANTED", "relationship", l.get("relation_type"), "dependentPatientId", fhirId(p), "accessRequestedOn", Db.now());
         });
     }
 
@@ -1147,7 +1224,8 @@ final class LegacyHost extends Host {
         Map<String, Object> st = map("Stages", stage, "StageCervical", stage, "StageDescription", stage, "TestsandprocedureData", diag);
         page.put("StageSection", st);
         page.put("StagesSection", st);
-        page.put("DiagnosisSection", map("DiagnosisBreast", diag, "DiagnosisType", diag, "DiagnosisDetails", diag));
+        page.put("DiagnosisSection", map("DiagnosisBreast", diag, "DiagnosisType", diag, "type", diag,
+                "DiagnosisDetails", diag.isEmpty() ? map() : map("heading", "Diagnosis of " + str(c.get("name")).toLowerCase(), "description", obj(diag.get(0)).get("description"), "path", obj(diag.get(0)).get("path"))));
         page.put("DiagnosisandScreeningSection", map("DiagnosisScreening", diag));
         page.put("ScreeningSection", map("ScreeningCancer", diag));
         page.put("ScreeningForBeginSection", map("AgeScalBegin", stage.isEmpty() ? List.of() : List.of(map("title", "Begin screening from age 45", "path", img + "/age.png"))));

@@ -46,6 +46,7 @@ final class MasterHost extends Host {
         on("GET", "test/city", TOKEN, r -> tests(r, cityTests(r)));
         on("GET", "test/lab", TOKEN, r -> tests(r, labTests(r.q("lab_id"))));
         on("GET", "test/global-search", TOKEN, r -> tests(r, cityTests(r)));
+        on("GET", "test/all", TOKEN, r -> tests(r, Db.seed("tests")));
         on("GET", "test/recommendations", TOKEN, r -> {
             Set<String> had = new HashSet<>();
             for (Map<String, Object> o : Db.orders)
@@ -243,6 +244,8 @@ final class MasterHost extends Host {
                 if (disc != null && disc > 0) t.put("price", String.valueOf(Math.round(dbl(t.get("price"), 0) * (100 - disc) / 100)));
                 t.remove("cities");
                 t.remove("related");
+                t.put("sex", sex == 0 ? 2 : sex - 1);                 // the app's codes: 0 male, 1 female, 2 either (the seed's 0 either, 1 male, 2 female)
+                t.putIfAbsent("sex_age_action", sex == 0 ? 2 : 3);    // 2 checks the age limits, 3 the sex and the age limits
                 out.add(t);
             }
         }

@@ -314,7 +314,7 @@ final class OrderHost extends Host {
             Map<String, Object> a = r.attrs(), rules = obj(Db.seedObj("commerce").get("wallet_rules"));
             Map<String, Object> p = PatientHost.visible(r, str(a.get("patient_id")));
             double total = dbl(a.get("total_order_amount"), 0), reward = Math.min(balance(str(p.get("phone_number"))), round(total * dbl(rules.get("max_redeem_percent"), 20) / 100));
-            boolean ok = reward > 0 && !truthy(a.get("is_child_order")) && num(a.get("patient_type")) != null && Db.num(a.get("patient_type"), 1) == 1;
+            boolean ok = reward > 0 && !truthy(a.get("is_child_order")) && num(a.get("patient_type")) != null && Db.num(a.get("patient_type"), 0) == 0;
             return map("status", 200, "message", ok ? "Eligible" : "Not eligible", "data", map("wallet_reward_value", fmt(ok ? reward : 0), "total_order_amount", fmt(total),
                     "is_prepaid", a.get("is_prepaid"), "relation_type", a.get("relation_type"), "patient_type", str(a.get("patient_type")), "mobile_number", p.get("phone_number"),
                     "platform_name", rules.get("platform_name"), "event_name", "redeem", "lab_number", a.get("lab_number"), "status", ok ? "eligible" : "not_eligible"));
@@ -580,7 +580,7 @@ final class OrderHost extends Host {
         o.putAll(map("phone_number", p.get("phone_number"), "patient_unique_id", p.get("patient_unique_id"), "first_name", p.get("first_name"),
                 "middle_name", p.get("middle_name"), "last_name", p.get("last_name"), "patient_name", p.get("name"), "patient_last_name", p.get("last_name"),
                 "gender", p.get("gender"), "dob", p.get("dob"), "relation_type", p.get("relation_type"),
-                "patient_type", type != null ? type : Db.num(p.get("patient_type"), 1), "is_patient_type_validated", truthy(p.get("is_patient_type_validated"))));
+                "patient_type", type != null ? type : Db.num(p.get("patient_type"), 0), "is_patient_type_validated", truthy(p.get("is_patient_type_validated"))));
     }
 
     /** Sets the corporate billing of an order from an invoice account (or clears it). */
@@ -741,7 +741,7 @@ final class OrderHost extends Host {
         }
         if (type == 2) {
             Map<String, Object> d = obj(disc.get("doctor"));
-            return Db.num(p.get("patient_type"), 1) == 2 && truthy(p.get("is_patient_type_validated")) ? dbl(d.get(PatientHost.holder(p) ? "doctor_percent" : "doctor_family_percent"), 0) : 0;
+            return Db.num(p.get("patient_type"), 0) == 5 && truthy(p.get("is_patient_type_validated")) ? dbl(d.get(PatientHost.holder(p) ? "doctor_percent" : "doctor_family_percent"), 0) : 0;
         }
         String inv = o != null && o.get("invoice_account") != null ? str(o.get("invoice_account")) : str(obj(p.get("patient_type_info")).get("invoice_account"));
         for (Map<String, Object> c : Db.seed("corporates"))

@@ -2,7 +2,10 @@
 // GETs with the identity in the query): settings fetch, push subscribe, click-id fetch, user update, event
 // tracking, stats, device-log upload, the notification-centre list and the in-app survey page (WebView) — each
 // stores what it is sent and answers what the SDK reads — and play.google.com's app page, whose version the
-// dashboard reads. A request must carry the brand id (bid; -Dstub.sdkBrandId, when set, must match).
+// dashboard reads. A request must carry the brand id (bid; -Dstub.sdkBrandId, when set, must match). The settings
+// give each device a visitor id (_nv_uid) in the campaign cookie the SDK sends back as cookieData; the click-id
+// fetch, which names no device, is keyed by it. In-app campaigns come from data/campaigns.json; the devices
+// whose SDK runs in debug mode are asked for their request logs.
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 
@@ -10,6 +13,7 @@ final class SdkHost extends Host {
     static final String BRAND = System.getProperty("stub.sdkBrandId");
     static final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();   // deviceID -> what the SDK told about it
     static final List<Map<String, Object>> events = new ArrayList<>(), stats = new ArrayList<>(), logs = new ArrayList<>(), surveys = new ArrayList<>();
+    static final Set<String> clickIds = new HashSet<>();   // click ids handed to devices the fetch could not name, until their settings bring them
 
     String[] names() {
         return new String[]{"analytics.welmetix.com", "push.sdkvendor.example", "mobile.service.example", "push.service.example", "settings.sdk.example",
@@ -30,29 +34,32 @@ final class SdkHost extends Host {
         boolean auth = !blank(bid) && (BRAND == null || BRAND.equals(bid));
         if (p.equals("/user/survey/modal")) return survey(r, auth);
         if (!auth) return Res.json(200, map("Authentication", "failed", "message", "Unknown brand"));
+        if (p.equals("/mobile/api/fetch_click")) return Res.json(200, map("Authentication", "success", "nv_anal_id", clickId(r)));
         String dev = Objects.toString(r.q("deviceID") != null ? r.q("deviceID") : r.q("device_id"), "");
-        Map<String, Object> d = devices.computeIfAbsent(dev, k -> map("deviceID", k, "first_seen", Db.now(), "click_id", "nv" + Db.token().substring(0, 16)));
+        Map<String, Object> d = devices.computeIfAbsent(dev, k -> map("deviceID", k, "first_seen", Db.now(), "uid", "u" + Db.token().substring(0, 16)));
         d.put("last_seen", Db.now());
-        for (String k : new String[]{"userID", "app_version", "os_version", "language", "gmOffset", "mobile_app_id", "device_info", "screen_name", "ga_id"})
+        for (String k : new String[]{"userID", "app_version", "os_version", "language", "gmOffset", "mobile_app_id", "device_info", "screen_name", "ga_id", "mode"})
             if (r.q(k) != null) d.put(k, r.q(k));
         switch (p) {
-            case "/mobile/api_v2/settings": return Res.json(200, settings(d));
+            case "/mobile/api_v2/settings": {
+                if (r.q("clickID") != null && d.get("click_id") == null && clickIds.remove(r.q("clickID"))) d.put("click_id", r.q("clickID"));
+                return Res.json(200, settings(d, r, bid));
+            }
             case "/mobile/api/android_subscribe": {
                 if (blank(r.q("subscriptionId"))) return Res.json(200, map("Authentication", "failed", "message", "subscriptionId is required"));
                 d.put("subscriptionId", r.q("subscriptionId"));
                 d.put("subscribed", Db.now());
                 return Res.json(200, map("Authentication", "success", "message", "Subscribed"));
             }
-            case "/mobile/api/fetch_click": return Res.json(200, map("Authentication", "success", "nv_anal_id", d.get("click_id")));
             case "/mobile/api/user": {
                 if (r.q("prev_user_id") != null) d.put("prev_user_id", r.q("prev_user_id"));
                 if (r.q("userParams") != null) d.put("userParams", r.q("userParams"));
-                return Res.json(200, map("Authentication", "success", "message", "User updated"));
+                return Res.json(200, map("Authentication", "success", "Account", "success", "userID", r.q("userID"), "message", "User updated"));
             }
             case "/mobile/api/event": {
                 if (blank(r.q("event_name"))) return Res.json(200, map("Authentication", "failed", "message", "event_name is required"));
                 events.add(map("at", Db.now(), "deviceID", dev, "userID", r.q("userID"), "event_name", r.q("event_name"), "attributes", r.q("attributes"), "ltv", r.q("ltv"), "screen_name", r.q("screen_name")));
-                return Res.json(200, map("Authentication", "success", "message", "Event tracked", "count", events.stream().filter(e -> dev.equals(e.get("deviceID"))).count()));
+                return Res.json(200, map("Authentication", "success", "Account", "success", "Message", "tracked", "count", events.stream().filter(e -> dev.equals(e.get("deviceID"))).count()));
             }
             case "/mobile/api/stats": {
                 Map<String, Object> s = map("at", Db.now(), "host", r.host, "deviceID", dev);
@@ -66,21 +73,48 @@ final class SdkHost extends Host {
     }
 
     /** The settings the SDK reads: each part a JSON text, as the SDK parses them one by one. */
-    static Map<String, Object> settings(Map<String, Object> d) {
+    static Map<String, Object> settings(Map<String, Object> d, Req r, String bid) {
         boolean sub = d.get("subscriptionId") != null;
-        List<Object> banners = new ArrayList<>();
-        for (Object x : list(Db.seedObj("commerce").get("promotions"))) {
-            Map<String, Object> pr = obj(x);
-            if (truthy(pr.get("featured")))
-                banners.add(map("nid", pr.get("_id"), "title", pr.get("title"), "message", pr.get("description"), "bigUrl", pr.get("image"), "type", "banner",
-                        "url", "https://mobile.welmetix.com/user/survey/modal?brandid=1&notificationid=" + pr.get("_id")));
+        String sess = cookie(r, "_nv_sess");
+        List<Object> banners = new ArrayList<>(), fences = new ArrayList<>(), debug = new ArrayList<>();
+        for (Map<String, Object> c : Db.seed("campaigns"))
+            if (truthy(c.get("active")))
+                banners.add(map("brandID", bid, "notificationID", c.get("id"), "description", c.get("html"), "template", c.get("template"), "pos", c.get("pos"),
+                        "timeDelayPage", c.get("delay_seconds"), "noOfTimesPerUser", c.get("per_user"), "noOfTimesPerAL", c.get("per_launch"), "appLaunches", c.get("every_launches"),
+                        "actionTarget", c.get("action_target"), "actionText", c.get("action_text"), "actionUrl", "", "actionParams", List.of(), "customRule", List.of(), "customRuleGC", 0,
+                        "pageUrls", c.get("screens"), "pageUrlCond", "0", "bgColor", c.get("bg_color"), "ctaBgColor", c.get("cta_bg_color"), "ctaColor", c.get("cta_color"),
+                        "fontColor", c.get("font_color"), "animation", c.get("animation"), "scroll", 0, "hideTokens", 0));
+        for (Map<String, Object> c : Db.seed("centers")) {
+            String[] ll = str(c.get("center_location")).split(",");
+            if (ll.length == 2) fences.add(map("nid", c.get("center_slug"), "lat", Double.parseDouble(ll[0]), "long", Double.parseDouble(ll[1]), "radius", 500));
         }
-        return map("status", "1", "campaignCookie", "nv_c=" + d.get("click_id") + ";nv_s=" + Db.now(),
-                "push", Json.write(map("data", map("Authentication", "success", "Account", "active", "push_details", map("android_gcm_id", "000000000000", "android", "1")))),
+        for (Map<String, Object> x : devices.values()) if ("debug".equals(x.get("mode"))) debug.add(x.get("deviceID"));
+        return map("status", "1",
+                "campaignCookie", Json.write(map("expires", map("_nv_sess", 20, "_nv_uid", 1051200),
+                        "cookies", map("_nv_sess", sess != null ? sess : "s" + Db.token().substring(0, 16), "_nv_uid", d.get("uid")), "newSess", sess == null)),
+                "push", Json.write(map("data", map("Authentication", "success", "Account", "active", "push_details", map("android_gcm_id", "000000000000", "android", "1", "geofence", fences)))),
                 "banner", Json.write(map("data", map("Authentication", "success", "notifications", banners))),
                 "bot", Json.write(map("data", map("Authentication", "success", "status", "0"))),
-                "logs", Json.write(map("data", map("Authentication", "success", "status", "1"))),
+                "logs", Json.write(map("status", 0, "device_id", debug)),
                 "events", Json.write(map("data", map("Authentication", "success", "status", "1", "subscribed", sub))));
+    }
+
+    /** A value of the SDK's cookie string (cookieData: "_nv_sess=a;_nv_uid=b"). */
+    static String cookie(Req r, String name) {
+        for (String kv : Objects.toString(r.q("cookieData"), "").split(";"))
+            if (kv.startsWith(name + "=") && kv.length() > name.length() + 1) return kv.substring(name.length() + 1);
+        return null;
+    }
+
+    /** The click id of the device the request's visitor id (or advertising id) names; a new one for a device not known yet. */
+    static String clickId(Req r) {
+        String uid = cookie(r, "_nv_uid"), ga = r.q("ga_id");
+        for (Map<String, Object> d : devices.values())
+            if (uid != null ? uid.equals(d.get("uid")) : ga != null && ga.equals(d.get("ga_id")))
+                return str(d.computeIfAbsent("click_id", k -> "nv" + Db.token().substring(0, 16)));
+        String id = "nv" + Db.token().substring(0, 16);
+        clickIds.add(id);
+        return id;
     }
 
     /** The notification centre: what the app pushed to the patient this device's user is (by patient id or mobile number). */

@@ -2,7 +2,8 @@
 // phlebotomist coming to a home collection, /{login token}/{order id}: as a WebSocket (the app's client; Front hands
 // the upgrade to socket(...)), a text frame with the position for now every RETRY_MS, closed once the visit is no
 // longer under way; as a server-sent-events GET, the position for now and a retry hint, so a reconnect brings the
-// next one. The position moves from the lab to the order's address, arriving at the slot's start.
+// next one. The position moves from the lab to the order's address, arriving at the slot's start. /map/{order id}?token=
+// is the same position as a web page (the old screens' "Track Order").
 import com.sun.net.httpserver.Headers;
 import java.io.*;
 import java.net.*;
@@ -19,6 +20,16 @@ final class TrackingHost extends Host {
     String base() { return "/"; }
 
     TrackingHost() {
+        // The legacy "Track Order" page (map_link of the order status), opened in a WebView with the login token in its query.
+        on("GET", "map/{order}", OPEN, r -> {
+            r.params.put("token", Objects.toString(r.q("token"), ""));
+            Map<String, Object> o = order(r), at = position(o), ph = OrderHost.phleboRec(str(o.get("phlebo_id")));
+            String body = at == null ? "<p>The phlebotomist is not on the way for this order now.</p>"
+                    : "<p>" + (ph == null ? "The phlebotomist" : ph.get("name")) + " is on the way.</p><p id=\"position\">" + at.get("lat") + ", " + at.get("long") + "</p>";
+            String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta http-equiv=\"refresh\" content=\"" + RETRY_MS / 1000 + "\"><title>Track order "
+                    + o.get("order_unique_id") + "</title></head><body><h1>Order " + o.get("order_unique_id") + "</h1>" + body + "</body></html>";
+            return new Res(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+        });
         on("GET", "{token}/{order}", OPEN, r -> {
             Map<String, Object> o = order(r), at = position(o);
             StringBuilder b = new StringBuilder("retry: ").append(RETRY_MS).append("\n\n");

@@ -22,7 +22,8 @@ public class HyperServiceHolder {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     @Nullable
     private HyperPaymentsCallbackAdapter callback;
-    private boolean initialised;
+    /** Initiation is the app's, once a process: a holder made later (the order review's) uses the service another screen initiated. */
+    private static boolean initialised;
 
     public HyperServiceHolder(FragmentActivity activity) {
         this.activity = activity;
@@ -38,11 +39,15 @@ public class HyperServiceHolder {
     }
 
     public boolean isInitialised() {
-        return initialised;
+        synchronized (HyperServiceHolder.class) {
+            return initialised;
+        }
     }
 
     public void initiate(JSONObject request) {
-        initialised = true;
+        synchronized (HyperServiceHolder.class) {
+            initialised = true;
+        }
     }
 
     public void process(JSONObject payload) {
@@ -60,7 +65,7 @@ public class HyperServiceHolder {
 
     private JSONObject unpaid(JSONObject payload) throws JSONException {
         JSONObject inner = new JSONObject()
-                .put("status", initialised ? "authorization_failed" : "not_initiated")
+                .put("status", isInitialised() ? "authorization_failed" : "not_initiated")
                 .put("orderId", payload.optString("orderId", payload.optString("order_id")));
         return new JSONObject()
                 .put("event", "process_result")

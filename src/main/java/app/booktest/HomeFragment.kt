@@ -14,6 +14,7 @@ import app.databinding.FragmentHomeBinding
 import app.helpers.SecurePreferences
 import app.helpers.TestCartRepository
 import app.listeners2.HomeTestListHandler
+import app.listeners2.HomeToCartNavigator
 import app.listeners2.ObserverAdapter2
 import app.ui.BannerAdapter2
 import app.ui.RecommendedTestsAdapter
@@ -63,6 +64,9 @@ class HomeFragment : BaseFragment() {
         binding!!.header.walletAmount.setOnClickListener { onWalletClick(it.id) }
         binding!!.header.notificationLayout.root.setOnClickListener { onNotificationsClick(it.id) }
         binding!!.homeHeaderLayout.layoutNotification.root.setOnClickListener { onNotificationsClick(it.id) }
+        // The city under the greeting opens the city picker; the cart badge opens the cart.
+        binding!!.homeHeaderLayout.tvSubtitle.setOnClickListener { (requireActivity() as HomeScreenActivity).showCityPicker() }
+        binding!!.homeHeaderLayout.itemCart.root.setOnClickListener { HomeToCartNavigator(requireActivity() as HomeScreenActivity)(true) }
         // The FCM service and the cart screens send "cartRefresh", with the unread count as "noti_count".
         LocalBroadcastManager.getInstance(requireContext()).apply {
             registerReceiver(refreshReceiver, IntentFilter("cartRefresh"))

@@ -11,7 +11,7 @@ import java.io.IOException
 import java.util.ArrayList
 
 object NetUtils {
-    val decryptedText = AesDecryptor.decryptAes("1tupnURjW8iNJG8mjcljDpHMXpzdDEtKy0QVYKVQnGEFbCo1YmyXBj6TkAFEFfJx", "YOUR_DECRYPTION_KEY")
+    val decryptedText by lazy { AesDecryptor.decryptAes("1tupnURjW8iNJG8mjcljDpHMXpzdDEtKy0QVYKVQnGEFbCo1YmyXBj6TkAFEFfJx", "YOUR_DECRYPTION_KEY") }
 
     /**
      * A null body gives "" and so does a failed write into the buffer. A JSON object body is

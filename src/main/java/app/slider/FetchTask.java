@@ -23,11 +23,10 @@ public final class FetchTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(final Object[] input) {
-        @SuppressWarnings("unchecked")
-        final String[] params = (String[]) input;
+        final Object[] params = input;
         Bitmap image = null;
         try {
-            final URL imageUrl = helper.toUrl(params[0]);
+            final URL imageUrl = helper.toUrl((String) params[0]);
             final UrlFetcher fetcher = new UrlFetcher(context, imageUrl);
             image = fetcher.fetchBitmap();
         } catch (final Exception err) {

@@ -19,9 +19,8 @@ public final class ImageLoadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(final Object[] input) {
-        @SuppressWarnings("unchecked")
-        final String[] params = (String[]) input;
-        final String src = params[0];
+        final Object[] params = input;
+        final String src = (String) params[0];
         try {
             final URL url = new URL(src);
             final InputStream input2 = url.openStream();

@@ -64,8 +64,10 @@ public final class DateAndTimeUtil {
     public static String rchangeYyMmDdToDdMmYy(String date) { return convert(date, YMD, "dd/MM/yyyy"); }
     public static String changeyyyymmddtoddmmyyyy(String date) { return convert(date, YMD, DMY); }
     public static String changeyyyymmddtoMMMddyyyy(String date) { return convert(date, YMD, "MMM dd, yyyy"); }
-    public static String changeddmmyyyytoYYYYMMdd(String date) { return convert(date, DMY, YMD); }
-    public static String getDateStrInYYYYMMDD(String date) { return convert(date, DMY, YMD); }
+    /** dd-MM-yyyy, or the MM/dd/yyyy of StringUtil.getDateWithMmDdYy that the pickers hand in, as yyyy-MM-dd. */
+    public static String changeddmmyyyytoYYYYMMdd(String date) { return convert(date, date != null && date.contains("/") ? MDY : DMY, YMD); }
+    /** A date given in yyyy-MM-dd, as the MM/dd/yyyy the screens' pickers and labels read. */
+    public static String getDateStrInYYYYMMDD(String date) { return convert(date, YMD, MDY); }
     public static String changemmddyyyytoddmmyyyy(String date) { return convert(date, MDY, DMY); }
     public static String changemmddyyyytoname(String date) { return convert(date, MDY, "dd MMM yyyy"); }
     public static String changeddMMMyyyytoDdMmYy(String date) { return convert(date, "dd MMM yyyy", DMY); }

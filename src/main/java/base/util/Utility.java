@@ -56,6 +56,7 @@ public final class Utility {
         for (BookTestCitiesModel city : getCities(context)) {
             if (city.getCID() != null && city.getCID().equals(cityId)) {
                 PreferenceUtil.setSelectedCity(context, city);
+                PreferenceUtil.setLocation(context, city.getCityName());
                 return;
             }
         }

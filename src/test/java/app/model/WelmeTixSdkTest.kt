@@ -1,6 +1,12 @@
 package app.model
 
 import android.app.Application
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import java.util.concurrent.Executor
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -9,7 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import zalberen.com.zalberen.R
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -33,5 +41,24 @@ class WelmeTixSdkTest {
         // install and update keep only their name and type
         assertEquals("install", queued.getJSONObject(1).getString("eventName"))
         assertFalse(queued.getJSONObject(1).has("attributes"))
+    }
+
+    /** A standard SDK push handed over by the messaging service is posted by the push worker with the SDK's small icon. */
+    @Test
+    fun standardPushIsPostedWithTheSmallIcon() {
+        val context = RuntimeEnvironment.getApplication()
+        // WorkManager runs the worker on this thread (as androidx.work's test helper sets it up).
+        val now = Executor { it.run() }
+        val config = Configuration.Builder().setExecutor(now).setTaskExecutor(now).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(now), true))
+        try {
+            WelmeTixSdk.getInstance(context).handleFcmPayload(Intent()
+                .putExtra("nv_source", "1").putExtra("type", "1").putExtra("nid", "4711")
+                .putExtra("title", "Reports ready").putExtra("message", "Your CBC report is ready"))
+        } finally {
+            WorkManagerImpl.setDelegate(null)
+        }
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(R.drawable.sm_push_logo, posted.smallIcon.resId)
     }
 }

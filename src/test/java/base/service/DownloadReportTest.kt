@@ -32,7 +32,7 @@ class DownloadReportTest {
 
     @Test
     fun reportPdfIsSavedAndOffered() {
-        val chooser = download("LN240001", "Sharma", 20_000)
+        val chooser = download("LN2400001", "Sharma", 20_000)
         assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
         @Suppress("DEPRECATION") val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", view.type)
@@ -41,6 +41,6 @@ class DownloadReportTest {
 
     @Test
     fun wrongLastNameOffersNothing() {
-        assertNull(download("LN240001", "Verma", 8_000))
+        assertNull(download("LN2400001", "Verma", 8_000))
     }
 }

@@ -2,10 +2,9 @@ package zalberen.com.zalberen
 
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** The start command (`mvn -B test -Dtest=AppStart`): prints the screen reached from the launcher and what it shows. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(DeviceRunner::class)
 class AppStart {
     @Test
     fun start() {

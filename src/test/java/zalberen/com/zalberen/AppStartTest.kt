@@ -1,14 +1,20 @@
 package zalberen.com.zalberen
 
+import app.helpers.PatientUtils
+import app.helpers.SecurePreferences
+import app.meta.JsonNamingStrategy
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
+import zalberen.com.zalberen.network.request.login.LoginRequest
+import zalberen.com.zalberen.network.response.login.LoginResponse
 import zalberen.com.zalberen.ui.activities.HomeScreenActivity
 import zalberen.com.zalberen.ui.activities.LoginWithPassword
 import zalberen.com.zalberen.ui.activities.SplashScreenActivity
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(DeviceRunner::class)
 class AppStartTest {
     /**
      * A fresh install opens the home after the automatic guest login, or the login screen when the login fails. The
@@ -20,12 +26,34 @@ class AppStartTest {
         val screen = AppStarter.start()
         if (screen is SplashScreenActivity) {
             val causes = AppStarter.uncaught.flatMap { generateSequence(it) { e -> e.cause }.toList() }
+            // Once ApiManager's initialiser has failed in this process, later uses fail with NoClassDefFoundError.
             assertTrue("splash stopped by ${AppStarter.uncaught}", causes.any { e ->
-                e is java.security.GeneralSecurityException && e.stackTrace.any { it.className == "app.network.ApiManager" }
+                e is java.security.GeneralSecurityException && e.stackTrace.any { it.className == "app.network.ApiManager" } ||
+                    e is NoClassDefFoundError && e.message.orEmpty().contains("app.network.ApiManager")
             })
         } else {
             assertTrue("reached $screen", screen is HomeScreenActivity || screen is LoginWithPassword)
             if (screen is HomeScreenActivity) assertTrue(AppStarter.visibleTexts(screen).isNotEmpty())
         }
+    }
+
+    /** A session from the stand-in's password login, stored as the password login stores it, opens the home from the launcher. */
+    @Test
+    fun loggedInSessionReachesHome() {
+        val request = LoginRequest(password = "secret123", loginType = "byMobileNumber", phone = "9000000001")
+        val reply = LegacyDrive.post("https://auth.api.example/api/auth/patient/login", JSONObject(JsonNamingStrategy.GSON.toJson(request)))
+        val session = JsonNamingStrategy.GSON.fromJson(reply.toString(), LoginResponse::class.java).data!!
+        SecurePreferences.getLogin().apply {
+            putString("mobNum", session.patientNumber)
+            putString("token", session.token)
+            putString("refreshToken", session.refreshToken)
+            putString("patientId", session.patientId)
+            putString("email", session.email)
+            putString("patientName", PatientUtils.joinNames(session.firstName, session.middleName, session.lastName))
+            putBoolean("isUserGuestLoggedIn", false)
+            putBoolean("isUserLoggedIn", true)
+        }
+        val screen = AppStarter.start()
+        assertTrue("reached $screen, stopped by ${AppStarter.uncaught}", screen is HomeScreenActivity)
     }
 }

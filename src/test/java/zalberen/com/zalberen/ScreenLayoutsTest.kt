@@ -1,15 +1,60 @@
 package zalberen.com.zalberen
 
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.view.InflateException
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RemoteViews
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.helpers.PatientUtils
+import app.ui.fragments.LabVisitConfirmedFragment
+import app.ui.fragments.PhotoOptionsFragment
+import base.fragment.CustomAlertDialog
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import zalberen.com.zalberen.Fitness.ExercisePlan.Activities.ActivityTracker
+import zalberen.com.zalberen.Fitness.ExercisePlan.Activities.ExercisePlanDetailActivity
+import zalberen.com.zalberen.Fitness.SEED_PATIENT
+import zalberen.com.zalberen.Fitness.SleepTracker.Activities.AddSleepSesionActivity
+import zalberen.com.zalberen.Fitness.SleepTracker.Activities.SleepDiaryActivity
+import zalberen.com.zalberen.Fitness.awaitReply
+import zalberen.com.zalberen.Fitness.signInSeedPatient
+import zalberen.com.zalberen.Fitness.waitFor
+import zalberen.com.zalberen.Notifications.Activities.NotificationListActivity
+import zalberen.com.zalberen.Radiology.Activity.BookRadiologyTest
+import zalberen.com.zalberen.TestBooking.Ui.Activity.BookATestActivity
+import zalberen.com.zalberen.TestBooking.Ui.Activity.HateFeedbackActivity
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
+import zalberen.com.zalberen.network.response.order.summary.Data
+import zalberen.com.zalberen.network.response.order.summary.OrderInfoItem
+import zalberen.com.zalberen.network.response.order.summary.OrderSummaryResponse
+import zalberen.com.zalberen.network.response.patient.search.PatientItem
+import zalberen.com.zalberen.network.response.report.labReport.ReportDataItem
+import zalberen.com.zalberen.patientmerge.MyFamilyActivity
+import zalberen.com.zalberen.ui.activities.*
+import zalberen.com.zalberen.ui.reports.ReportsActivityNew
+import zalberen.com.zalberen.ui.tutorials.TutorialsActivity
+import ai.haptik.android.wrapper.sdk.HaptikWebView
 
 /** Every screen the manifest registers inflates its layout: no missing resource, view or view class. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +84,181 @@ class ScreenLayoutsTest {
             }
         }
         assertTrue(faults.joinToString("\n"), faults.isEmpty())
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().get().also { LegacyDrive.until { true } }
+
+    /** Lays a list out on a phone-sized screen and counts the rows it draws. */
+    private fun drawnRows(rv: RecyclerView): Int {
+        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        return rv.childCount
+    }
+
+    @Test
+    fun listsHaveTheirLayoutManagerAndDrawRows() {
+        val linked = Intent().putExtra("fromScreen", "linkedSaved").putExtra("linkedReport", ReportDataItem("LN240001", creationTime = "2024-05-02"))
+        val screens = listOf(
+            Triple(LabReportsActivity::class.java, linked, listOf(R.id.rvlabReportList)),
+            Triple(ReportsActivityNew::class.java, null, listOf(R.id.rv_patient_drop_down)),
+            Triple(PatientRecordsActivity::class.java, null, listOf(R.id.rvReportNumbers)),
+            Triple(FamilyMembersConsentActivity::class.java, null, listOf(R.id.rvFamilyMembersConsent)),
+            Triple(FamilyMemberConsentDetailsActivity::class.java, null, listOf(R.id.rvSharedReport, R.id.rvTheirReport)),
+            Triple(MyFamilyActivity::class.java, null, listOf(R.id.rvPatients)),
+            Triple(ReferActivity::class.java, null, listOf(R.id.rv_invite_apps)),
+            Triple(MySubscriptionActivity::class.java, null, listOf(R.id.rvDcpList, R.id.rvMySubscription)),
+            Triple(BlogPreferenceActivity::class.java, null, listOf(R.id.rvBlogs)),
+            Triple(BlogBookMarksActivity::class.java, null, listOf(R.id.rvBlogs)),
+            Triple(WellnessRecordActivity::class.java, null, listOf(R.id.rvWellnessRecyclerView)),
+            Triple(WellnessDetailsActivity::class.java, null, listOf(R.id.rvTotalDetails, R.id.rvWellnessItems)),
+            Triple(PlacesSearchActivity::class.java, null, listOf(R.id.rvPlaces)),
+            Triple(NotificationListActivity::class.java, null, listOf(R.id.rv_notifications)),
+        )
+        // Lists whose rows the screen makes without a server: a report, an empty member row, report placeholders,
+        // breakfast/lunch/dinner, the "More" share entry, the food list's footer.
+        val withRows = setOf(R.id.rvlabReportList, R.id.rvFamilyMembersConsent, R.id.rvSharedReport, R.id.rvTheirReport,
+            R.id.rvWellnessRecyclerView, R.id.rv_invite_apps, R.id.rvWellnessItems)
+        for ((type, intent, ids) in screens) {
+            val activity = open(type, intent)
+            for (id in ids) {
+                val rv = activity.findViewById<RecyclerView>(id)
+                val name = type.simpleName + " " + activity.resources.getResourceEntryName(id)
+                assertTrue(name, rv.layoutManager is LinearLayoutManager)
+                if (id in withRows) assertTrue(name, drawnRows(rv) > 0)
+            }
+        }
+        // The wellness record's glasses: tapping the third fills the first three.
+        val wellness = open(WellnessRecordActivity::class.java)
+        val glasses = wellness.findViewById<LinearLayout>(R.id.lytWater)
+        assertEquals(8, glasses.childCount)
+        glasses.getChildAt(2).performClick()
+        assertEquals(listOf(true, true, true, false), (0..3).map { glasses.getChildAt(it).isSelected })
+    }
+
+    /** Adds a record to the fitness stand-in for the seed patient. */
+    private fun addRecord(path: String, body: JSONObject) = LegacyDrive.post(path, body.put("token_id", SEED_PATIENT))
+
+    /** Confirms the delete dialog the screen shows and waits until [gone] holds. */
+    private fun confirmDelete(activity: AppCompatActivity, gone: () -> Boolean) {
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CustomAlertDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
+        awaitReply()
+        waitFor(gone)
+        assertTrue(gone())
+    }
+
+    @Test
+    fun exerciseAndSleepRowsOpenEditAndDelete() {
+        signInSeedPatient()
+        val today = java.time.LocalDate.now().toString()
+        val minutes = (61..89).random()
+        addRecord("https://api.tracker.example/prod/exercise/add", JSONObject().put("activity_name", "Yoga").put("duration", "$minutes")
+            .put("time_spent", "30").put("cal_burnt_m", "110").put("cal_burnt_f", "95").put("gender", "male").put("date", today))
+        val tracker = open(ActivityTracker::class.java).also { awaitReply() }
+        fun yogaRow() = tracker.findViewById<LinearLayout>(R.id.ll_details).let { d ->
+            (0 until d.childCount).flatMap { i -> d.getChildAt(i).findViewById<LinearLayout>(R.id.ll_activitydetails).let { l -> (0 until l.childCount).map { l.getChildAt(it) } } }
+        }.firstOrNull { it.findViewById<TextView>(R.id.tv_duration).text == "Yoga, $minutes min" }
+        yogaRow()!!.findViewById<View>(R.id.iv_edit).performClick()
+        assertEquals(View.VISIBLE, tracker.findViewById<View>(R.id.rl_edit).visibility)
+        tracker.findViewById<View>(R.id.tv_edit).performClick()
+        val edit = shadowOf(tracker).nextStartedActivity
+        assertEquals(ExercisePlanDetailActivity::class.java.name, edit.component?.className)
+        assertEquals("exercise_tracker", edit.getStringExtra("request_page"))
+        yogaRow()!!.findViewById<View>(R.id.iv_edit).performClick()
+        tracker.findViewById<View>(R.id.tv_delete).performClick()
+        confirmDelete(tracker) { yogaRow() == null }
+
+        val bed = "2${(0..2).random()}:${(10..59).random()}"
+        addRecord("https://sleep-api.example/prod/sleep/add/", JSONObject().put("sleep_date", java.time.LocalDate.now().minusDays(1).toString())
+            .put("sleep_time", bed).put("wake_up_date", today).put("wake_up_time", "06:00"))
+        val diary = open(SleepDiaryActivity::class.java).also { awaitReply() }
+        fun night() = diary.findViewById<LinearLayout>(R.id.ll_details).let { d -> (0 until d.childCount).map { d.getChildAt(it) } }
+            .firstOrNull { LegacyDrive.texts(it).any { t -> t.contains(bed) } }
+        night()!!.findViewById<View>(R.id.iv_detail).performClick()
+        assertEquals(View.VISIBLE, diary.findViewById<View>(R.id.rl_edit).visibility)
+        diary.findViewById<View>(R.id.tv_edit).performClick()
+        val update = shadowOf(diary).nextStartedActivity
+        assertEquals(AddSleepSesionActivity::class.java.name, update.component?.className)
+        assertEquals("sleep_update", update.getStringExtra("request_page"))
+        night()!!.findViewById<View>(R.id.iv_detail).performClick()
+        diary.findViewById<View>(R.id.tv_delete).performClick()
+        confirmDelete(diary) { night() == null }
+    }
+
+    @Test
+    fun labVisitConfirmationShowsThePatientAndOpensDirections() {
+        val summary = OrderSummaryResponse(Data(
+            orderInfo = mutableListOf(OrderInfoItem(orderUniqueId = "ORD123", patientName = "Asha Rao", amountAfterDiscount = 450f, paidAmount = 450f)),
+            patientInfo = mutableListOf(PatientItem(firstName = "Asha", lastName = "Rao"))))
+        // Hosted as the order confirmation hosts it: added to a screen's content.
+        val host = open(TutorialsActivity::class.java)
+        val fragment = LabVisitConfirmedFragment().apply { arguments = android.os.Bundle().apply { putParcelable("orderSummary", summary); putString("qmsToken", "A12") } }
+        host.supportFragmentManager.beginTransaction().add(R.id.lytContent, fragment).commitNow()
+        val view = fragment.requireView()
+        assertEquals("Asha Rao", view.findViewById<TextView>(R.id.tvPatientName).text.toString())
+        assertEquals("ORD123", view.findViewById<TextView>(R.id.tvOrderId).text.toString())
+        view.findViewById<View>(R.id.tvShowInstructions).performClick()
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(HowToApproachActivity::class.java.name, next.component?.className)
+        assertEquals(1, next.extras?.getInt("orderPaidCoc"))
+    }
+
+    @Test
+    fun tutorialsChatAndNeedHelpOpen() {
+        for (screen in listOf(1, 2)) {
+            val tutorials = open(TutorialsActivity::class.java, Intent().putExtra("fromScreen", screen))
+            val shown: Fragment? = tutorials.supportFragmentManager.findFragmentById(R.id.lytContent)
+            assertNotNull("tutorial $screen", shown?.view)
+        }
+        val chat = open(ChatActivity::class.java)
+        assertNotNull(chat.supportFragmentManager.findFragmentById(R.id.chatContainer)?.view?.findViewById<View>(R.id.sdk))
+        // "Need help" opens the chat stand-in screen, which the manifest now registers.
+        PatientUtils.startHaptikChat { }
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(HaptikWebView::class.java.name, started.component?.className)
+        Robolectric.buildActivity(HaptikWebView::class.java, started).setup()
+    }
+
+    @Test
+    fun updatePatientOpensFilledAndChecksTheEmail() {
+        val patient = PatientItem(id = "650000000000000000000001", firstName = "Asha", lastName = "Rao", email = "asha@example.com")
+        val screen = open(AddUpdatePatientActivity::class.java, Intent().putExtra("profileFlow", "profileUpdate").putExtra("profiledata", patient))
+        assertEquals("Asha Rao", screen.findViewById<EditText>(R.id.etFirstName).text.toString())
+        val save = screen.findViewById<TextView>(R.id.btnAddPatient)
+        assertEquals(screen.getString(R.string.btn_save_str), save.text.toString())
+        screen.findViewById<EditText>(R.id.etEmail).setText("asha@")
+        save.performClick()
+        assertEquals(screen.getString(R.string.please_enter_valid_email), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun legacyAndSheetViewsAreTheTypesTheCodeUses() {
+        // Tests and packages for the city: the list screen finds its views, and the filter opens over it.
+        val book = open(BookATestActivity::class.java, Intent().putExtra("cart_detail", "TEST_LIST").putExtra("RequestType", 4))
+        book.findViewById<View>(R.id.linlay_filter).performClick()
+        assertEquals(View.VISIBLE, book.findViewById<View>(R.id.txt_apply).visibility)
+        // The radiology centre list's cart counter sits inside lv_cartCounter.
+        val radiology = open(BookRadiologyTest::class.java, Intent().putExtra("cart_detail", "radiology_centerslist").putExtra("centers", "[]"))
+        assertTrue(radiology.findViewById<View>(R.id.lv_cartCounter).findViewById<View>(R.id.tv_cartCounter) is TextView)
+        // The feedback options belong to the group, so a checked one is the feedback type.
+        val feedback = open(HateFeedbackActivity::class.java)
+        feedback.findViewById<RadioButton>(R.id.rd_option4).performClick()
+        feedback.findViewById<EditText>(R.id.edt_email).setText("asha@example.com")
+        feedback.findViewById<EditText>(R.id.edt_mobile).setText("9000000001")
+        feedback.findViewById<View>(R.id.relay_submit).performClick()
+        assertEquals(feedback.getString(R.string.enter_feedback), ShadowToast.getTextOfLatestToast())
+        // The photo sheet shows its three rows.
+        val sheet = PhotoOptionsFragment()
+        sheet.show(open(ProfileActivity::class.java).supportFragmentManager, "photo")
+        LegacyDrive.until { true }
+        val rows = listOf(R.id.btnTakePhoto, R.id.btnChoosePhoto, R.id.btnDeletePhoto).map { LegacyDrive.texts(sheet.requireView().findViewById(it)).single() }
+        assertEquals(listOf("Take photo", "Choose from gallery", "Remove photo"), rows)
+        // The rating push's stars take a text colour.
+        val app = RuntimeEnvironment.getApplication()
+        val push = RemoteViews(app.packageName, R.layout.rating_push)
+        push.setTextColor(R.id.rating_star3, 0xFFFFC107.toInt())
+        val star = push.apply(app, LinearLayout(app)).findViewById<TextView>(R.id.rating_star3)
+        assertEquals(0xFFFFC107.toInt(), star.currentTextColor)
     }
 }

@@ -474,8 +474,8 @@ public class MyAccount extends BaseActivity implements View.OnClickListener,
     public void setDate(int year, int monthOfYear, int dayOnMonth, View view) {
         switch (view.getId()) {
             case R.id.iv_editdob:
-                // Builds the date in StringUtil's day-month-year form so changeddmmyyyytoYYYYMMdd
-                // can convert it.
+                // Builds the date in StringUtil's MM/dd/yyyy form, which changeddmmyyyytoYYYYMMdd
+                // converts.
                 dob = StringUtil.getDateWithMmDdYy(getApplicationContext(), year, monthOfYear, dayOnMonth, "skip");
                 // The picker gives only a date, so everything after the first 10 characters of the
                 // stored DOB is appended unchanged to keep the stored format. If the stored value

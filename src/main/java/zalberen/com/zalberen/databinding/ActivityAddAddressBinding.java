@@ -83,31 +83,31 @@ public final class ActivityAddAddressBinding implements ViewBinding {
   public final TextView workAddressType;
 
   /**
-   * The same view as etCityName, under the name its listeners use.
+   * The same view as etLocationAddress1 (the address line), under the name its listeners use.
    */
   @NonNull
   public final EditText cityInput;
 
   /**
-   * The same view as etStateName, under the name its listeners use.
+   * The same view as etPinCode, under the name its listeners use.
    */
   @NonNull
   public final EditText stateInput;
 
   /**
-   * The same view as etPinCode, under the name its listeners use.
+   * The same view as etStateName, under the name its listeners use.
    */
   @NonNull
   public final EditText zipInput;
 
   /**
-   * The same view as etHouseNo, under the name its listeners use.
+   * The same view as etCityName, under the name its listeners use.
    */
   @NonNull
   public final EditText nameInput;
 
   /**
-   * The same view as etLocationAddress1, under the name its listeners use.
+   * The same view as etLocalityName, under the name its listeners use.
    */
   @NonNull
   public final EditText addressInput;
@@ -183,11 +183,11 @@ public final class ActivityAddAddressBinding implements ViewBinding {
     this.svLocalityInfo = svLocalityInfo;
     this.tvLocality = tvLocality;
     this.workAddressType = workAddressType;
-    this.cityInput = etCityName;
-    this.stateInput = etStateName;
-    this.zipInput = etPinCode;
-    this.nameInput = etHouseNo;
-    this.addressInput = etLocationAddress1;
+    this.cityInput = etLocationAddress1;
+    this.stateInput = etPinCode;
+    this.zipInput = etStateName;
+    this.nameInput = etCityName;
+    this.addressInput = etLocalityName;
     this.allAddressInput = etLocalityName;
     this.emailInput = etLandMark;
     this.localityInput = etLocalityName;

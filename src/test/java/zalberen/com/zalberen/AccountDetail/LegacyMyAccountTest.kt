@@ -1,5 +1,7 @@
 package zalberen.com.zalberen.AccountDetail
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.Main.MainActivity
 import zalberen.com.zalberen.R
@@ -52,6 +55,19 @@ class LegacyMyAccountTest {
         // the server kept it: a new login reads the new name
         assertEquals(MyAccountActivity::class.java.name, LegacyAccountSteps.logIn(mobile, "secret123", "MY Account")?.component?.className)
         assertEquals("Mira Menon", PreferenceUtil.getUserName(account))
+    }
+
+    @Test
+    fun aPickedBirthDateIsSavedAndKept() {
+        val (mobile, account) = openAccount()
+        click(account, R.id.iv_editdob)
+        assertTrue(LegacyAccountSteps.pump { ShadowDialog.getLatestDialog() is DatePickerDialog })
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2001, 2, 9)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(LegacyAccountSteps.pump { text(account, R.id.tv_dob) == "09-03-2001" })
+        LegacyAccountSteps.logIn(mobile, "secret123", "MY Account")
+        assertTrue(PreferenceUtil.getUserDOB(account).startsWith("2001-03-09"))
     }
 
     @Test

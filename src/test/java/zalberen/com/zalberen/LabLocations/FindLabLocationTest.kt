@@ -7,6 +7,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -49,6 +52,27 @@ class FindLabLocationTest {
         assertTrue("labs never listed", until { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 })
         assertTrue(list.adapter!!.itemCount <= 3)
         assertTrue(texts(list.getChildAt(0)).contains("Saket Centre"))
+    }
+
+    @Test
+    fun labsFoundByPinCodeOpenTheirDetails() {
+        providers(true)
+        locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 19.1364; longitude = 72.8296 })
+        val screen = Robolectric.buildActivity(FindLabLocationActivity::class.java).setup().get()
+        assertTrue(until { screen.supportFragmentManager.findFragmentByTag("centers_location_fragment")?.view != null })
+        screen.findViewById<View>(R.id.tv_searchlabs).performClick()
+        assertTrue(until { screen.supportFragmentManager.findFragmentByTag("Visited Slots")?.view != null })
+        val byPin = screen.supportFragmentManager.findFragmentByTag("Visited Slots")!!.requireView()
+        byPin.findViewById<EditText>(R.id.et_pincode).setText("110017")
+        byPin.findViewById<View>(R.id.btn_search).performClick()
+        val list = byPin.findViewById<RecyclerView>(R.id.recycler_appoint_list)
+        assertTrue("no labs for the PIN", until { list.childCount > 0 })
+        assertTrue(texts(list.getChildAt(0)).contains("Saket Centre"))
+        list.getChildAt(0).findViewById<View>(R.id.cv_myCard).performClick()
+        val name = { screen.supportFragmentManager.findFragmentByTag("centers_location_detail_fragment")?.view?.findViewById<TextView>(R.id.tv_name)?.text?.toString() }
+        assertTrue("lab detail never shown", until { name() == "Saket Centre" })
+        val detail = screen.supportFragmentManager.findFragmentByTag("centers_location_detail_fragment")!!.requireView()
+        assertEquals("4 Press Enclave Road, Saket", detail.findViewById<TextView>(R.id.tv_address).text.toString())
     }
 
     @Test

@@ -7,6 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.widget.TextView
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,7 @@ import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.logIn
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 import zalberen.com.zalberen.TestReports.Activity.LinkReportDetailActivity
 import zalberen.com.zalberen.TestReports.Activity.LinkReportMainActivity
+import zalberen.com.zalberen.UserAuthentication.LegacyAccountSteps.newAccount
 
 /** Job J33: find a family member's reports by lab number + last name and link them. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +35,7 @@ class LinkReportTest {
     fun foundPatientOpensDetailsAndLinking() {
         logIn()
         // The spouse in the seed family is already linked to the user.
-        val screen = search("LN250003", "Sharma")
+        val screen = search("LN2500003", "Sharma")
         var next: Intent? = null
         assertTrue("details never opened", until { next = shadowOf(screen).nextStartedActivity; next != null })
         assertEquals(LinkReportDetailActivity::class.java.name, next!!.component?.className)
@@ -44,9 +46,24 @@ class LinkReportTest {
     }
 
     @Test
+    fun anotherFamilysReportIsLinkedByItsLabNumberAndLastName() {
+        logIn(newAccount())
+        val screen = search("LN2500004", "Verma")
+        var next: Intent? = null
+        assertTrue("details never opened", until { next = shadowOf(screen).nextStartedActivity; next != null })
+        val detail = Robolectric.buildActivity(LinkReportDetailActivity::class.java, next).setup().get()
+        assertEquals("Anita Verma", detail.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("Female", detail.findViewById<TextView>(R.id.tv_gender).text.toString())
+        assertTrue(detail.findViewById<TextView>(R.id.tv_birthday).text.contains("1985"))
+        detail.findViewById<View>(R.id.tv_link).performClick()
+        assertTrue("link never answered", until { detail.isFinishing })
+        assertEquals(detail.getString(R.string.report_link_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun unknownLabNumberFindsNoRecord() {
         logIn()
-        val screen = search("LN999999", "Sharma")
+        val screen = search("LN9999999", "Sharma")
         assertTrue(until { ShadowToast.getTextOfLatestToast() == "No record found." })
         assertNull(shadowOf(screen).nextStartedActivity)
     }
@@ -55,7 +72,7 @@ class LinkReportTest {
     fun labNumberAndLastNameAreRequired() {
         search("", "Sharma")
         assertEquals("Please enter lab no", ShadowToast.getTextOfLatestToast())
-        search("LN250003", "")
+        search("LN2500003", "")
         assertEquals("Please enter last name", ShadowToast.getTextOfLatestToast())
     }
 }

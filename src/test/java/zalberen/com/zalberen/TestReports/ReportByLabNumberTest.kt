@@ -35,7 +35,7 @@ class ReportByLabNumberTest {
 
     @Test
     fun rightLabNumberAndNameListsTheReport() {
-        val screen = ask("LN240001", "Sharma")
+        val screen = ask("LN2400001", "Sharma")
         assertTrue("report types never shown", until { screen.supportFragmentManager.findFragmentByTag("report_types")?.view != null })
         val types = screen.supportFragmentManager.findFragmentByTag("report_types")!!.requireView()
         assertTrue(types.findViewById<LinearLayout>(R.id.layout_reporttype).childCount > 0)
@@ -43,7 +43,7 @@ class ReportByLabNumberTest {
 
     @Test
     fun wrongLastNameShowsTheServersMessage() {
-        val screen = ask("LN240001", "Nobody")
+        val screen = ask("LN2400001", "Nobody")
         assertTrue(until { ShadowToast.getTextOfLatestToast() != null })
         assertEquals("No record for this lab number and last name", ShadowToast.getTextOfLatestToast())
         assertNull(screen.supportFragmentManager.findFragmentByTag("report_types"))
@@ -53,7 +53,7 @@ class ReportByLabNumberTest {
     fun labNumberAndLastNameAreRequired() {
         val screen = ask("", "Sharma")
         assertEquals(screen.getString(R.string.enter_lab_no), ShadowToast.getTextOfLatestToast())
-        ask("LN240001", "")
+        ask("LN2400001", "")
         assertEquals(screen.getString(R.string.enter_last_name), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -27,7 +27,7 @@ import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel;
 
 /**
  * First-run city choice: lists the cities tests are booked in; the tapped city becomes the
- * selected city, and the home opens.
+ * selected city and, by its name, the location the checkout reads, and the home opens.
  */
 public class CitySelctorActivity extends BaseActivity implements IScreen, CityClickListener {
     RecyclerView cityList;
@@ -65,6 +65,7 @@ public class CitySelctorActivity extends BaseActivity implements IScreen, CityCl
     @Override
     public void onCityRowClick(int position, BookTestCitiesModel city) {
         PreferenceUtil.setSelectedCity(this, city);
+        PreferenceUtil.setLocation(this, city.getCityName());
         PreferenceUtil.setBoolean(this, PreferenceUtil.isCitySelected, true);
         startActivity(new Intent(this, MainActivity.class));
         finish();

@@ -476,7 +476,6 @@ class AddUpdatePatientActivity : BaseActivity() {
     var attachmentHint2View: TextView? = null
     var patientTypeContainer: LinearLayout? = null
     var selectedFilesRecyclerView: RecyclerView? = null
-    var edtRelation: EditText? = null
     var tilRelation: LplTextInputLayout? = null
     var tvAddCorporateTypeNote: TextView? = null
     var firstNameLayout: LplTextInputLayout? = null
@@ -2388,7 +2387,7 @@ class AddUpdatePatientActivity : BaseActivity() {
         maleImageView = findViewById(R.id.iv_male)
         femaleImageView = findViewById(R.id.iv_female)
         netrualImageView = findViewById(R.id.iv_neutral)
-        edtRelation = findViewById(R.id.etRelation)
+        relationEditText = findViewById(R.id.etRelation)
         tilRelation = findViewById(R.id.tilRelation)
         nameEditText = findViewById(R.id.etFirstName)
         dobEditText = findViewById(R.id.etDOB)
@@ -2471,7 +2470,7 @@ class AddUpdatePatientActivity : BaseActivity() {
         consentCheck?.setOnCheckedChangeListener(PatientCheckChangeListener(this))
         declarationCheck?.setOnCheckedChangeListener(PatientCheckedChangeListener(this))
         tilRelation?.setOnClickListener(ConsentClickListener(this, 0))
-        edtRelation?.setOnClickListener(ClickRouter(this, 0))
+        relationEditText?.setOnClickListener(ClickRouter(this, 0))
         addButton?.isEnabled = true
         idInput?.addTextChangedListener(PhoneNumberWatcher(this))
 

@@ -1,31 +1,48 @@
 package zalberen.com.zalberen.ui.activities
 
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Color
 import android.location.Address
 import android.location.Geocoder
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.liveData
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.api.ApiRepository2
 import app.api.ApiRequestFactory
 import app.booktest.HomeFragment
 import app.booktest.OfferListFragment
+import app.city.picker.CityPopupFragment
 import app.databinding.ActivityHomeScreenBinding
-import app.helpers.CommonUtils
 import app.helpers.TestCartRepository
 import app.helpers.SecurePreferences
+import app.listeners2.ActivityObserver
 import app.listeners2.AddressSelectionHandler
 import app.listeners2.CityLoadCoroutine2
 import app.listeners2.DrawerStateListener
+import app.listeners2.DynamicLinkHandler
+import app.listeners2.FcmTokenListener
+import app.listeners2.FeaturesCallback
+import app.listeners2.HomeScreenResumeCoroutine
 import app.listeners2.HomeTestListHandler
+import app.listeners2.HomeToCartNavigator
 import app.listeners2.ObserverAdapter2
+import app.listeners2.OpenMyOrdersAction
+import app.listeners2.OpenOrdersAction
+import app.listeners2.PatientTutorialObserver
+import app.listeners2.ReportLinkLambda
+import app.listeners2.ResumeUpdateReceiver
 import app.location.LocationState
 import app.network.Result2
 import app.ui.TestItemAdapter
 import app.viewmodel.CartViewModel3
 import app.viewmodel.PatientHomeViewModel
 import base.BaseActivity
+import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,8 +50,19 @@ import reports.ui.TutorialPopupDialog
 import ui.listeners.LayoutOrFlagRunnable
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.data.ActionsData
+import zalberen.com.zalberen.data.DynamicLinkData
+import zalberen.com.zalberen.database.PatientDatabase
+import zalberen.com.zalberen.models.CityItem
+import zalberen.com.zalberen.network.request.report.LabReportAttributes
+import zalberen.com.zalberen.network.request.report.LabReportRequest
+import zalberen.com.zalberen.network.response.banner.HomeBannerResponse
+import zalberen.com.zalberen.network.response.cart.list.CartListResponse
+import zalberen.com.zalberen.network.response.features.FeaturesResponse
+import zalberen.com.zalberen.network.response.report.labReport.LabReportResponse
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 import zalberen.com.zalberen.network.response.tests.TestListResponse
+import zalberen.com.zalberen.patientmerge.MyFamilyActivity
+import zalberen.com.zalberen.ui.fragments.SearchTestActivity
 
 /**
  * The screen every route after the splash reaches: a side drawer for the account and the home
@@ -97,6 +125,7 @@ class HomeScreenActivity : BaseActivity() {
     val tutorialDialog = lazy { TutorialPopupDialog() }
     val notificationApi = lazy { ApiRequestFactory() }
     private val testsViewModel by lazy { ViewModelProvider(this)[CartViewModel3::class.java] }
+    private val resumeUpdateReceiver by lazy { ResumeUpdateReceiver(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,9 +134,13 @@ class HomeScreenActivity : BaseActivity() {
         homeViewModel = ViewModelProvider(this)[PatientHomeViewModel::class.java]
         supportFragmentManager.beginTransaction().replace(R.id.home_container, homeFragment).commitNow()
         binding.navLayout.profileView.setOnClickListener { onActionClicked() }
+        binding.navLayout.tvMenuMyFamily.setOnClickListener {
+            binding.sideDrawer.closeDrawers()
+            launchActivity(MyFamilyActivity::class.java, null)
+        }
         binding.navLayout.logoutText.setOnClickListener {
             binding.sideDrawer.closeDrawers()
-            if (TestCartRepository.isLoggedIn()) logout() else openLoginWithPassword()
+            if (TestCartRepository.isLoggedIn()) logoutToGuest() else openLoginWithPassword()
         }
         // The drawer's profile button opens the profile through the home tab's login check.
         binding.sideDrawer.addDrawerListener(DrawerStateListener(this))
@@ -115,29 +148,97 @@ class HomeScreenActivity : BaseActivity() {
             binding.sideDrawer.closeDrawers()
             homeFragment.onProfileClick(it.id)
         }
+        homeViewModel.patientEvents.observe(this, PatientTutorialObserver(this))
+        // Screens that register or pick a patient send "patientRegistered" ("updated" true reloads the home).
+        LocalBroadcastManager.getInstance(this).registerReceiver(resumeUpdateReceiver, IntentFilter("patientRegistered"))
+        if (TestCartRepository.isLoggedIn()) FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(this))
+        // The drawer, the patient and the cart are brought up to date on every resume.
+        lifecycleScope.launch { HomeScreenResumeCoroutine(this@HomeScreenActivity).run() }
+        HomeScreenCityLoadLambda(this)()
+        loadBannersAndCart()
         openNotification(intent)
+        openDynamicLink(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         openNotification(intent)
+        openDynamicLink(intent)
     }
 
     override fun onResume() {
         super.onResume()
-        val isLoggedIn = TestCartRepository.isLoggedIn()
-        binding.navLayout.logoutText.setText(if (isLoggedIn) R.string.logout else R.string.login_label)
-        // The login prompt shows only for guests; the profile row and family menu only with an account.
-        CommonUtils.setVisibleIf(binding.navLayout.profileView, !isLoggedIn)
-        CommonUtils.setVisibleIf(binding.navLayout.llProfile, isLoggedIn)
-        CommonUtils.setVisibleIf(binding.navLayout.tvMenuMyFamily, isLoggedIn)
-        if (!isLoggedIn) {
-            handleLoggedOut()
-            if (!isFirstLoad) refreshHome()
-        }
         lifecycleScope.launch { CityLoadCoroutine2(this@HomeScreenActivity).load() }
+    }
+
+    override fun onPause() {
+        super.onPause()
         isFirstLoad = false
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(resumeUpdateReceiver)
+        super.onDestroy()
+    }
+
+    /** Answers the home asks for: the account's features, the city's banners and the cart. */
+    override fun <T> handleApiResult(result: Result2<out T>) {
+        super.handleApiResult(result)
+        when (val response = (result as? Result2.Success<*>)?.responseData) {
+            is FeaturesResponse -> FeaturesCallback(this)(response.data?.features)
+            is HomeBannerResponse -> homeViewModel.banners.value = response.data?.result.orEmpty()
+            is CartListResponse -> homeViewModel.cartCount.value = response.data?.count ?: response.data?.cartTest?.size
+        }
+    }
+
+    private fun loadBannersAndCart() {
+        val cityId = SecurePreferences.getLogin().getInt(-1, "cityId")
+        homeViewModel.fetchPatientReports(cityId.takeIf { it != -1 }, 1).observe(this, ActivityObserver(this))
+        // A guest's cart is kept on the device (HomeScreenResumeCoroutine counts it).
+        if (TestCartRepository.isLoggedIn()) homeViewModel.fetchCart().observe(this, ActivityObserver(this))
+    }
+
+    /** Ends the session on the server, then starts the guest session the splash starts and shows the home again. */
+    private fun logoutToGuest() {
+        liveData(Dispatchers.IO) { emit(ApiRepository2.logout(15003)) }.observe(this) {
+            logout()
+            loginAsGuest(reset = true)
+        }
+    }
+
+    /** The city picker over the home: the cities saved on the device; the picked one becomes the home's city. */
+    fun showCityPicker() {
+        val picker = CityPopupFragment()
+        picker.onCitySelected = CityPickedHandler(picker, true, this)
+        lifecycleScope.launch {
+            homeViewModel.cities = withContext(Dispatchers.IO) { PatientDatabase.getInstance(this@HomeScreenActivity).cityDAO().getCitiesList() }
+            homeViewModel.popularAndCities.value = Pair(arrayListOf(), ArrayList(homeViewModel.cities.map { CityItem(it.cityId, it.cityName) }))
+        }
+        picker.show(supportFragmentManager, CityPopupFragment::class.java.simpleName)
+    }
+
+    /** A link the splash hands on (DeepLinkHandler's "dynamicLinkData") opens the screen its action names. */
+    private fun openDynamicLink(intent: Intent?) {
+        val link = intent?.extras?.getParcelable<DynamicLinkData>("dynamicLinkData") ?: return
+        when (link.action) {
+            1 -> DynamicLinkHandler(this, link)().also { HomeToCartNavigator(this)(true) }
+            2 -> startActivityWithAnim(TestDetailsActivity::class.java, intent.extras)
+            5 -> startActivityWithAnim(LabListActivity::class.java, intent.extras)
+            6 -> startActivityWithAnim(BookATestActivity::class.java, intent.extras)
+            7 -> startActivityWithAnim(ChatActivity::class.java)
+            8 -> homeFragment.onWalletClick(null)
+            9 -> selectTab(1)
+            10 -> startActivityWithAnim(SearchTestActivity::class.java)
+            11 -> homeFragment.openNotSureForTest()
+            12 -> OpenMyOrdersAction(this)()
+            13 -> homeViewModel.fetchLabReport(LabReportRequest(LabReportAttributes(link.lastName, link.labNumber)))
+                .observe(this) { @Suppress("UNCHECKED_CAST") ReportLinkLambda(this)(it as Result2<LabReportResponse>) }
+            14 -> startActivityWithAnim(ReferActivity::class.java)
+            15 -> OpenOrdersAction(this)()
+            17 -> startActivityWithAnim(SelectAddressActivity::class.java, intent.extras)
+            18 -> startActivityWithAnim(MyOrderTrackingActivity::class.java, bundleOf("order_id" to link.orderId))
+        }
     }
 
     /** A tap on a notification (or one of its action buttons) opens the screen its type names. */
@@ -177,6 +278,7 @@ class HomeScreenActivity : BaseActivity() {
     /** Shows the home again for the current patient and city. */
     fun refreshHome() {
         homeFragment.resetCartAndRefresh()
+        loadBannersAndCart()
         lifecycleScope.launch { CityLoadCoroutine2(this@HomeScreenActivity).load() }
     }
 
@@ -195,6 +297,7 @@ class HomeScreenActivity : BaseActivity() {
     fun loadSelectedPatient() {
         val patient = homeViewModel.findLoggedInPatient() ?: return
         homeViewModel.selectedPatient = patient
+        homeViewModel.patientEvents.value = patient
         homeViewModel.updateHeaderInfo(patient)
     }
 

@@ -189,7 +189,7 @@ class ReportActivity : BaseActivity() {
                     // One coroutine per parameter, tied to this activity's lifecycle, so loading
                     // stops when it is destroyed.
                     lifecycleScope.launch {
-                        ReportRowLoader(this@ReportActivity, parameter)
+                        ReportRowLoader(this@ReportActivity, parameter).run { load() }
                     }
                 }
             }

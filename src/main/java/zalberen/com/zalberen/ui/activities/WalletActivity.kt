@@ -3,6 +3,7 @@ package zalberen.com.zalberen.ui.activities
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
 import app.helpers.CommonUtils
 import zalberen.com.zalberen.R
@@ -18,9 +19,13 @@ class WalletActivity : BaseActivity() {
         }
         // The root of activity_wallet must be a FrameLayout.
         setContentView(view as FrameLayout)
+    }
 
-
-        (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as WalletFragment).binding!!.apply {
+    override fun onStart() {
+        super.onStart()
+        // The wallet is the nav host's start destination; its view exists once the host has started.
+        val host = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        (host.childFragmentManager.primaryNavigationFragment as WalletFragment).binding!!.apply {
             CommonUtils.setVisibleIf(iconTwo, true)
         }
     }

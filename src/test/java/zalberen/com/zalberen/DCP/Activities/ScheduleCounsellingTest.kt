@@ -56,6 +56,17 @@ class ScheduleCounsellingTest {
 
 
     @Test
+    fun aDayAfterThe12thIsBookedAndItsSlotTaken() {
+        day.set(Calendar.DAY_OF_MONTH, 20)
+        val a = open()
+        pickDay(a)
+        val slot = slots(a).first()
+        choose(a, slot)
+        assertTrue("not booked", a.isFinishing)
+        assertFalse(slot in freeSlots())
+    }
+
+    @Test
     fun continuingNeedsADayAndThenASlot() {
         val a = open()
         a.findViewById<View>(R.id.tv_continue).performClick()

@@ -17,6 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import zalberen.com.zalberen.LabLocations.Ui.Model.TestListModel
 import zalberen.com.zalberen.Main.MainActivity
 import zalberen.com.zalberen.R
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.startFacebookSdk
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 import zalberen.com.zalberen.TestBooking.Ui.Fragment.TestDetailFragment
 import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel
 
@@ -38,6 +40,15 @@ class OffersTest {
         return a to a.supportFragmentManager.findFragmentByTag("offer")!!.requireView()
     }
 
+
+    @Test
+    fun aPackageOffersBookNowShowsThePackage() {
+        startFacebookSdk()
+        val (a, d) = openOffer(0)
+        d.findViewById<View>(R.id.lt_bookNow).performClick()
+        val name = { a.supportFragmentManager.findFragmentByTag("test_detail_fragment")?.view?.findViewById<TextView>(R.id.tv_testName)?.text?.toString() }
+        assertTrue("package never shown", until { name() == "Full Body Checkup" })
+    }
 
     @Test
     fun aBookATestOfferLeadsBackToTheHomeScreen() {

@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
@@ -33,6 +34,7 @@ import zalberen.com.zalberen.TestBooking.Ui.Fragment.TestListFragment;
 import zalberen.com.zalberen.TestBooking.Ui.Fragment.TestPackageMainMenu;
 import zalberen.com.zalberen.TestBooking.Ui.Listeners.CartRefreshListener;
 import zalberen.com.zalberen.TestBooking.Ui.Listeners.CityChangeListener;
+import zalberen.com.zalberen.TestBooking.Ui.Listeners.CompareTestListener;
 import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel;
 
 /**
@@ -41,11 +43,12 @@ import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel;
  * ("TEST_DETAIL", with the "test_detail_model" extra), the prescription upload
  * ("patient_precription"), the offers ("offer"); anything else opens the disease menu. The
  * fragments fill the city spinner and listen to its changes. The pickers these fragments open
- * report to this host, which hands each choice to the fragment that opened the picker.
+ * report to this host, which hands each choice to the fragment that opened the picker; the
+ * package comparison reports its removals to the test list that picked the packages.
  */
 public class BookATestActivity extends BaseActivity implements AdapterView.OnItemSelectedListener, CartRefreshListener,
         LocalityFragment.OnCompleteListener, CityFragment.OnCitySelectListener, DigiLockerFragment.OnFileSelectListener,
-        CorporateFragment.OnCompanySelectListener {
+        CorporateFragment.OnCompanySelectListener, CompareTestListener {
     /** Add-to-cart icons of the listed tests, by test name, so the cart can reset them. */
     public static HashMap<String, ImageView> items_list = new HashMap<>();
     /** Add-to-cart icon of the test whose detail is showing. */
@@ -127,6 +130,7 @@ public class BookATestActivity extends BaseActivity implements AdapterView.OnIte
             if (city.getCityName().equalsIgnoreCase(name)) {
                 if (selected == null || !city.getCID().equals(selected.getCID())) {
                     PreferenceUtil.setSelectedCity(this, city);
+                    PreferenceUtil.setLocation(this, city.getCityName());
                     if (cityChangeListener != null) {
                         cityChangeListener.onCityChange(city.getCID());
                     }
@@ -190,6 +194,22 @@ public class BookATestActivity extends BaseActivity implements AdapterView.OnIte
         CorporateFragment.OnCompanySelectListener target = opener(CorporateFragment.OnCompanySelectListener.class);
         if (target != null) {
             target.onCompanySelect(company, id);
+        }
+    }
+
+    @Override
+    public void onDelete(TestListModel testModel) {
+        TestListFragment list = opener(TestListFragment.class);
+        if (list != null) {
+            list.onDelete(testModel);
+        }
+    }
+
+    @Override
+    public void onSelect(int pos, boolean isSelected, CheckBox compareCheck, CheckBox buyCheck) {
+        TestListFragment list = opener(TestListFragment.class);
+        if (list != null) {
+            list.onSelect(pos, isSelected, compareCheck, buyCheck);
         }
     }
 

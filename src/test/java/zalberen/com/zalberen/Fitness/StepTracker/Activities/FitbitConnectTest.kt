@@ -4,6 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Switch
 import base.util.PreferenceUtil
+import java.net.URL
+import java.time.LocalDate
+import javax.net.ssl.HttpsURLConnection
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,6 +39,22 @@ class FitbitConnectTest {
         assertEquals("tok123", PreferenceUtil.getFitbitAccesstoken(back))
         assertEquals("FB42", PreferenceUtil.getFitbitUserid(back))
         assertTrue(back.findViewById<Switch>(R.id.sw_fitbit).isChecked)
+    }
+
+    @Test
+    fun fitbitSignInSendsBackATokenThatReadsTheAccount() {
+        val apps = Robolectric.buildActivity(FitnessAppsActivity::class.java).setup().get()
+        apps.findViewById<Switch>(R.id.sw_fitbit).isChecked = true
+        // What the browser does on the authorize page: its sign-in form, sent with the account's mobile number and password.
+        val page = URL(shadowOf(apps).nextStartedActivity.data.toString()).openConnection() as HttpsURLConnection
+        page.requestMethod = "POST"; page.doOutput = true
+        page.outputStream.use { it.write("username=9000000001&password=secret123".toByteArray()) }
+        val link = Regex("href=\"([^\"]+)\"").find(page.inputStream.bufferedReader().readText())!!.groupValues[1]
+        val back = Robolectric.buildActivity(FitnessAppsActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FitnessAppsActivity::class.java).setData(Uri.parse(link))).setup().get()
+        assertTrue(PreferenceUtil.getPrefFitbit(back))
+        val api = URL("https://api.fitbit.com/1.2/user/-/sleep/date/${LocalDate.now()}.json").openConnection() as HttpsURLConnection
+        api.setRequestProperty("Authorization", "Bearer " + PreferenceUtil.getFitbitAccesstoken(back))
+        assertEquals(200, api.responseCode)
     }
 
     @Test

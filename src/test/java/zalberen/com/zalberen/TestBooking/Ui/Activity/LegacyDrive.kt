@@ -1,12 +1,14 @@
 package zalberen.com.zalberen.TestBooking.Ui.Activity
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import base.util.PreferenceUtil
+import com.facebook.internal.FacebookInitProvider
 import java.net.URL
 import java.time.Duration
 import javax.net.ssl.HttpsURLConnection
@@ -37,6 +39,13 @@ object LegacyDrive {
         login.findViewById<EditText>(R.id.edt_password).setText(password)
         login.findViewById<View>(R.id.btn_login).performClick()
         check(until { PreferenceUtil.getLoginStatus(login) && PreferenceUtil.getUserId(login).isNotBlank() }) { "legacy login did not finish" }
+    }
+
+    /** Starts the Facebook SDK from the manifest's provider, as the process start does on a device (Robolectric starts no providers). */
+    fun startFacebookSdk() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.first { it.name == FacebookInitProvider::class.java.name }
+        Robolectric.buildContentProvider(FacebookInitProvider::class.java).create(info)
     }
 
     /** Every text shown under [root]. */

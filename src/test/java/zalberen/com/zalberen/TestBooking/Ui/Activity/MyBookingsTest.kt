@@ -3,6 +3,7 @@ package zalberen.com.zalberen.TestBooking.Ui.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import base.util.PreferenceUtil
@@ -62,6 +63,28 @@ class MyBookingsTest {
         assertTrue("booking never opened", until { next = shadowOf(screen).nextStartedActivity; next != null })
         assertEquals(BookATestActivity::class.java.name, next!!.component?.className)
         assertTrue(PreferenceUtil.getCartItems(screen).any { it.getPID() == "T002" || it.getTID() == "T002" })
+    }
+
+    @Test
+    fun detailShowsTheOrdersTestsAndReordersThem() {
+        logIn()
+        val orderId = placeOrder()
+        val screen = openList()
+        val row = screen.ordersList.indexOfFirst { it.order_id == orderId }
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_test_list)
+        list.scrollToPosition(row); until { list.findViewHolderForAdapterPosition(row) != null }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.tv_detail).performClick()
+        val detail = Robolectric.buildActivity(BookingDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val tests = detail.findViewById<LinearLayout>(R.id.lv_testDetailParent)
+        assertTrue("tests never shown", until { tests.childCount > 0 })
+        assertTrue(texts(tests).containsAll(listOf("1. Glucose Fasting", "\u20b9 120/-")))
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.btn_reorder).visibility)
+        detail.findViewById<View>(R.id.btn_reorder).performClick()
+        until { detail.supportFragmentManager.fragments.isNotEmpty() }
+        detail.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.btn_ok).performClick()
+        var next: Intent? = null
+        assertTrue("booking never opened", until { next = shadowOf(detail).nextStartedActivity; next != null })
+        assertEquals(BookATestActivity::class.java.name, next!!.component?.className)
     }
 
     private fun openCancel(orderId: String) =

@@ -3,6 +3,7 @@ package zalberen.com.zalberen.TestBooking.Ui.Fragment
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ListView
@@ -102,6 +103,15 @@ class LegacyCartCheckoutTest {
         assertEquals(View.VISIBLE, host.findViewById<View>(R.id.tv_discount_alert).visibility)
         assertFalse(PreferenceUtil.getCheckDiscount(host))
         assertEquals("₹ 800/-", text(R.id.tv_subTotal))
+    }
+
+    @Test
+    fun corporateCustomerGoesOnToCorporateBooking() {
+        host.findViewById<CheckBox>(R.id.check_corporatecustomer).isChecked = true
+        assertEquals("Proceed with Corporate booking", text(R.id.tv_proceed))
+        host.findViewById<View>(R.id.tv_proceed).performClick()
+        val companies = waitFor { host.supportFragmentManager.findFragmentByTag("corporate_fragment")?.takeIf { it.view != null } }
+        assertTrue(companies!!.requireArguments().getStringArrayList("companies")!!.isNotEmpty())
     }
 
     @Test

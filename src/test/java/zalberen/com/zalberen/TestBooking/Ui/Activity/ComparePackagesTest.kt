@@ -1,0 +1,42 @@
+package zalberen.com.zalberen.TestBooking.Ui.Activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import base.util.PreferenceUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
+import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel
+
+/** Job J17: two packages ticked on the package list open the comparison; one removed there is unticked on the list. */
+@RunWith(RobolectricTestRunner::class)
+class ComparePackagesTest {
+    @Test
+    fun twoPackagesCompareAndARemovedOneIsUnticked() {
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceUtil.setSelectedCity(app, BookTestCitiesModel().apply { setCID("1"); setCityName("New Delhi") })
+        val host = Robolectric.buildActivity(BookATestActivity::class.java, Intent().putExtra("cart_detail", "TEST_LIST").putExtra("RequestType", 1)).setup().get()
+        val list = host.findViewById<RecyclerView>(R.id.recycler_test_list)
+        val boxes = { (0 until list.childCount).map { list.getChildAt(it).findViewById<CheckBox>(R.id.chk_compare) }.filter { it.visibility == View.VISIBLE } }
+        assertTrue("fewer than two packages listed", until { boxes().size >= 2 })
+        val (first, second) = boxes()
+        first.isChecked = true
+        second.isChecked = true
+        host.findViewById<View>(R.id.rl_compare).performClick()
+        val compared = { host.supportFragmentManager.findFragmentByTag("compare_test")?.view?.findViewById<ListView>(R.id.listview_comparelist) }
+        assertTrue("comparison never opened", until { compared()?.adapter?.count == 2 })
+        compared()!!.adapter.getView(0, null, compared()).findViewById<View>(R.id.iv_delete).performClick()
+        assertEquals(1, compared()!!.adapter.count)
+        assertFalse(first.isChecked)
+    }
+}

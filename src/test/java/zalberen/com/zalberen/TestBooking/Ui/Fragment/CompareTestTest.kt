@@ -1,0 +1,44 @@
+package zalberen.com.zalberen.TestBooking.Ui.Fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import zalberen.com.zalberen.LabLocations.Ui.Model.TestListModel
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.TestBooking.Ui.Activity.BookATestActivity
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
+
+/** Compare two packages/tests: one row a parameter, ticked where the item includes it. */
+@RunWith(RobolectricTestRunner::class)
+class CompareTestTest {
+    private fun item(id: String, name: String, price: String) = TestListModel().apply { setTID(id); setTestName(name); setPrice(price); setMrp(price); setDiscount("0"); setCityid("1") }
+
+    @Test
+    fun comparisonTicksTheParametersEachIncludes() {
+        val app = RuntimeEnvironment.getApplication()
+        val host = Robolectric.buildActivity(BookATestActivity::class.java, Intent(app, BookATestActivity::class.java)
+            .putExtra("cart_detail", "TEST_LIST").putExtra("RequestType", 1)).setup().get()
+        // The two items ticked for comparison in the package list.
+        host.setFragment(CompareTestFragment().apply { arguments = Bundle().apply {
+            putParcelableArrayList("comparelist", arrayListOf(item("PKG001", "Full Body Checkup", "2499"), item("T004", "Lipid Profile", "600"))) } }, "compare_test")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        host.supportFragmentManager.findFragmentByTag("compare_test")!!.requireView().findViewById<View>(R.id.layout_submit).performClick()
+        val rows = { host.supportFragmentManager.findFragmentByTag("compare_test_detail")?.view?.findViewById<LinearLayout>(R.id.layout_detailrow) }
+        assertTrue("no comparison rows", until { (rows()?.childCount ?: 0) > 0 })
+        val ticks = (0 until rows()!!.childCount).map { rows()!!.getChildAt(it) }.associate { r ->
+            r.findViewById<TextView>(R.id.tv_compname).text.toString() to listOf(R.id.iv_test1check, R.id.iv_test2check).map { shadowOf(r.findViewById<ImageView>(it).drawable).createdFromResId == R.drawable.greentick_icon } }
+        assertEquals(listOf(true, true), ticks["Total Cholesterol"])
+        assertEquals(listOf(true, false), ticks["Haemoglobin"])
+    }
+}

@@ -1,0 +1,32 @@
+package zalberen.com.zalberen.ui.activities
+
+import android.view.View
+import android.widget.EditText
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import zalberen.com.zalberen.R
+
+/**
+ * Job: adding a family member needs a relation, read from the form's relation field. The add goes on through
+ * ApiManager (where Kotlin network calls stop), and gender is set only by the relation picker, so this follows the
+ * form's checks as far as the code goes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddFamilyMemberTest {
+    @Test
+    fun relationFieldIsRequiredAndRead() {
+        val activity = Robolectric.buildActivity(AddUpdatePatientActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.etFirstName).setText("Asha Sharma")
+        activity.findViewById<EditText>(R.id.etDOB).setText("05-03-1992")
+        val add = activity.findViewById<View>(R.id.btnAddPatient)
+        add.performClick()
+        assertEquals(activity.getString(R.string.select_relation), ShadowToast.getTextOfLatestToast())
+        activity.findViewById<EditText>(R.id.etRelation).setText("Sister")
+        add.performClick()
+        assertEquals(activity.getString(R.string.select_title_gender), ShadowToast.getTextOfLatestToast())
+    }
+}
