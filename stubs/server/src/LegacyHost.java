@@ -1203,7 +1203,10 @@ final class LegacyHost extends Host {
         int i = 0;
         for (Object s : list(c.get("symptoms"))) sym.add(map("path", img + "/symptom" + (++i) + ".png", "description", s, "name", s, "title", s));
         for (Object s : list(c.get("risks"))) risk.add(map("path", img + "/risk" + (++i) + ".png", "title", list(s).get(0), "description", list(s).get(1), "descrition", list(s).get(1), "text", list(s).get(1)));
-        for (Object s : list(c.get("stages"))) stage.add(map("path", img + "/stage" + (++i) + ".png", "title", s, "stage", str(s).split(":")[0], "description", str(s).contains(":") ? str(s).split(":", 2)[1].trim() : s));
+        for (Object s : list(c.get("stages"))) {
+            Object desc = str(s).contains(":") ? str(s).split(":", 2)[1].trim() : s;
+            stage.add(map("path", img + "/stage" + (++i) + ".png", "title", s, "stage", str(s).split(":")[0], "description", desc, "StageDescription", List.of(map("description", desc))));
+        }
         for (Object s : list(c.get("diagnosis"))) {
             Map<String, Object> cd = map("description", list(s).get(1), "path", img + "/diag" + (++i) + ".png");
             diag.add(map("path", cd.get("path"), "title", list(s).get(0), "type", list(s).get(0), "heading", list(s).get(0), "diagnosisname", list(s).get(0), "name", list(s).get(0),
@@ -1211,6 +1214,8 @@ final class LegacyHost extends Host {
         }
         for (Object s : list(c.get("types"))) type.add(map("path", img + "/type" + (++i) + ".png", "title", list(s).get(0), "type", list(s).get(0), "description", list(s).get(1),
                 "TypeData", List.of(map("text", list(s).get(1), "title", list(s).get(0))), "descrition", list(s).get(1), "heading", list(s).get(0)));
+        List<Object> subtypes = type.stream().map(x -> (Object) map("title", obj(x).get("title"), "path", obj(x).get("path"))).toList();
+        for (Object x : type) obj(x).put("Typedata", subtypes);
         for (Object s : list(c.get("banner"))) banner.add(map("text", s));
         Map<String, Object> intro = map("description", c.get("intro"), "DueTofactors", risk.stream().map(x -> map("description", obj(x).get("title") + ": " + obj(x).get("description"))).toList());
         Map<String, Object> page = new LinkedHashMap<>();

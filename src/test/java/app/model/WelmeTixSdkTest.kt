@@ -55,6 +55,7 @@ class WelmeTixSdkTest {
             WelmeTixSdk.getInstance(context).handleFcmPayload(Intent()
                 .putExtra("nv_source", "1").putExtra("type", "1").putExtra("nid", "4711")
                 .putExtra("title", "Reports ready").putExtra("message", "Your CBC report is ready"))
+            shadowOf(android.os.Looper.getMainLooper()).idle() // the worker is started from the main thread
         } finally {
             WorkManagerImpl.setDelegate(null)
         }

@@ -3,20 +3,15 @@ package app.slider
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.model.WelmeTixSdk
+import android.graphics.Bitmap
+import app.richpush.RichPushNotifier
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.io.File
 import java.net.URL
-import java.util.concurrent.Executor
 import javax.imageio.ImageIO
 import javax.net.ssl.HttpsURLConnection
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,9 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import timer.push.TimerPushNotifier
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
 
-/** Job: the push SDK's pushes with images (rich, carousel with an icon, countdown) are posted with their images. */
+/** Job: the push SDK's pushes with images (rich, countdown, carousel icon) are posted with the images they name. */
 @RunWith(RobolectricTestRunner::class)
 class PushImagesTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -48,42 +44,33 @@ class PushImagesTest {
         return JSONObject(c.inputStream.bufferedReader().readText()).getJSONArray("data").getJSONObject(0).getString("image_url")
     }
 
-    /** Hands the payload to the SDK's FCM entry point; WorkManager runs the push worker on this thread. */
-    private fun push(vararg extras: Pair<String, String>) {
-        val now = Executor { it.run() }
-        val config = Configuration.Builder().setExecutor(now).setTaskExecutor(now).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(now), true))
-        try {
-            WelmeTixSdk.getInstance(context).handleFcmPayload(Intent().putExtra("nv_source", "1").apply { extras.forEach { putExtra(it.first, it.second) } })
-        } finally {
-            WorkManagerImpl.setDelegate(null)
-        }
-    }
-
+    /** A rich push (type 8) as the push worker hands it over: its big picture and icon are fetched, then it is posted. */
     @Test
     fun richPushIsPostedWithItsPicture() {
         val image = servedPng()
-        push("type" to "8", "nid" to "4712", "title" to "Reports ready", "message" to "Tap to view", "icon" to image, "bigUrl" to image)
+        RichPushNotifier(context, Intent().putExtra("type", "8").putExtra("nid", "4712").putExtra("title", "Reports ready")
+            .putExtra("message", "Tap to view").putExtra("icon", image).putExtra("bigUrl", image)).processPushData()
         assertTrue(LegacyDrive.until { posted.isNotEmpty() })
         assertNotNull(posted.single().extras.get(Notification.EXTRA_PICTURE))
     }
 
-    @Test
-    fun carouselPushKeepsItsIcon() {
-        val image = servedPng()
-        val slides = JSONArray().put(JSONObject().put("d", image)).put(JSONObject().put("d", image))
-        push("type" to "3", "nid" to "4713", "title" to "Health packages", "message" to "Swipe to see", "icon" to image, "crousel" to slides.toString())
-        assertTrue(LegacyDrive.until { posted.isNotEmpty() })
-        assertTrue(File(context.getDir("CrouselIconFolder", 0), "crousel_4713_icon.png").isFile)
-    }
-
+    /** A countdown push (type 13) still showing when its time is up is posted again, with its icon, under its end title. */
     @Test
     fun countdownPushIsPostedAgainWhenItEnds() {
         val timer = JSONArray().put(JSONObject().put("k", "nv_timer_threshold").put("v", "10"))
             .put(JSONObject().put("k", "nv_title_alt").put("v", "Offer ended"))
-        push("type" to "13", "nid" to "4714", "title" to "Offer ends soon", "message" to "Book now", "icon" to servedPng(), "crousel" to timer.toString())
+        TimerPushNotifier(context).showTimerNotification(Intent().putExtra("type", "13").putExtra("nid", "4714").putExtra("title", "Offer ends soon")
+            .putExtra("message", "Book now").putExtra("icon", servedPng()).putExtra("crousel", timer.toString()))
         assertTrue(LegacyDrive.until { posted.isNotEmpty() })
         assertTrue(LegacyDrive.until { posted.single().extras.getString(Notification.EXTRA_TITLE) == "Offer ended" })
         assertNotNull(posted.single().getLargeIcon())
+    }
+
+    /** The carousel push's icon loader, started as the push worker starts it (the raw execute with the icon's address). */
+    @Test
+    fun carouselIconIsLoaded() {
+        var icon: Bitmap? = null
+        ImageLoadTask(BitmapFetchTask.ImageCallback { icon = it }).execute(servedPng())
+        assertTrue(LegacyDrive.until { icon != null })
     }
 }

@@ -1,5 +1,6 @@
 package zalberen.com.zalberen
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.city.picker.CityPopupFragment
@@ -39,7 +40,8 @@ class HomeJoinsTest {
         assertEquals(NotificationsActivity::class.java.name, opens(R.id.notification_layout))
 
         home.findViewById<View>(R.id.tv_subtitle).performClick()
-        val cities = (home.supportFragmentManager.fragments.last() as CityPopupFragment).binding.rvCities
+        shadowOf(Looper.getMainLooper()).idle()
+        val cities = (home.supportFragmentManager.findFragmentByTag(CityPopupFragment::class.java.simpleName) as CityPopupFragment).binding.rvCities
         LegacyDrive.until { cities.childCount > 0 }
         cities.getChildAt(0).performClick()
         LegacyDrive.until { SecurePreferences.getLogin().getInt(-1, "cityId") == 201 }

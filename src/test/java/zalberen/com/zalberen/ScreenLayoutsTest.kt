@@ -1,6 +1,7 @@
 package zalberen.com.zalberen
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Resources
@@ -21,6 +22,7 @@ import app.helpers.PatientUtils
 import app.ui.fragments.LabVisitConfirmedFragment
 import app.ui.fragments.PhotoOptionsFragment
 import base.fragment.CustomAlertDialog
+import base.util.PreferenceUtil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -45,12 +47,14 @@ import zalberen.com.zalberen.Radiology.Activity.BookRadiologyTest
 import zalberen.com.zalberen.TestBooking.Ui.Activity.BookATestActivity
 import zalberen.com.zalberen.TestBooking.Ui.Activity.HateFeedbackActivity
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
+import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel
 import zalberen.com.zalberen.network.response.order.summary.Data
 import zalberen.com.zalberen.network.response.order.summary.OrderInfoItem
 import zalberen.com.zalberen.network.response.order.summary.OrderSummaryResponse
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 import zalberen.com.zalberen.network.response.report.labReport.ReportDataItem
 import zalberen.com.zalberen.patientmerge.MyFamilyActivity
+import zalberen.com.zalberen.service.FileDownloaderService
 import zalberen.com.zalberen.ui.activities.*
 import zalberen.com.zalberen.ui.reports.ReportsActivityNew
 import zalberen.com.zalberen.ui.tutorials.TutorialsActivity
@@ -119,6 +123,10 @@ class ScreenLayoutsTest {
         // breakfast/lunch/dinner, the "More" share entry, the food list's footer.
         val withRows = setOf(R.id.rvlabReportList, R.id.rvFamilyMembersConsent, R.id.rvSharedReport, R.id.rvTheirReport,
             R.id.rvWellnessRecyclerView, R.id.rv_invite_apps, R.id.rvWellnessItems)
+        // The reports screen binds the report downloader as the device would.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, FileDownloaderService::class.java),
+            Robolectric.buildService(FileDownloaderService::class.java).create().get().onBind(Intent()))
         for ((type, intent, ids) in screens) {
             val activity = open(type, intent)
             for (id in ids) {
@@ -136,11 +144,18 @@ class ScreenLayoutsTest {
         assertEquals(listOf(true, true, true, false), (0..3).map { glasses.getChildAt(it).isSelected })
     }
 
-    /** Adds a record to the fitness stand-in for the seed patient. */
-    private fun addRecord(path: String, body: JSONObject) = LegacyDrive.post(path, body.put("token_id", SEED_PATIENT))
+    /** Adds a record to the fitness stand-in for the seed patient (its services ask for a key header). */
+    private fun addRecord(url: String, body: JSONObject) {
+        val c = java.net.URL(url).openConnection() as javax.net.ssl.HttpsURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json"); c.setRequestProperty("key", "test")
+        c.outputStream.use { it.write(body.put("token_id", SEED_PATIENT).toString().toByteArray()) }
+        assertEquals(200, c.responseCode)
+    }
 
     /** Confirms the delete dialog the screen shows and waits until [gone] holds. */
     private fun confirmDelete(activity: AppCompatActivity, gone: () -> Boolean) {
+        activity.supportFragmentManager.executePendingTransactions()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CustomAlertDialog>().single()
         dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
         awaitReply()
@@ -235,6 +250,7 @@ class ScreenLayoutsTest {
     @Test
     fun legacyAndSheetViewsAreTheTypesTheCodeUses() {
         // Tests and packages for the city: the list screen finds its views, and the filter opens over it.
+        PreferenceUtil.setSelectedCity(RuntimeEnvironment.getApplication(), BookTestCitiesModel().apply { setCID("1"); setCityName("New Delhi") })
         val book = open(BookATestActivity::class.java, Intent().putExtra("cart_detail", "TEST_LIST").putExtra("RequestType", 4))
         book.findViewById<View>(R.id.linlay_filter).performClick()
         assertEquals(View.VISIBLE, book.findViewById<View>(R.id.txt_apply).visibility)

@@ -81,7 +81,7 @@ class ReportListTest {
         upload.onActivityResult(31, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         upload.requireView().findViewById<View>(R.id.btn_submit).performClick()
         val others = { screen.findViewById<RecyclerView>(R.id.recycler_otherlabreport_list) }
-        assertTrue("upload never listed", until { others() != null && texts(others()).any { it.contains(test) } })
+        assertTrue("upload never listed: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), until { others() != null && texts(others()).any { it.contains(test) } })
     }
 
     @Test

@@ -3,6 +3,7 @@ package zalberen.com.zalberen.ui.activities
 import android.location.Address
 import android.location.Geocoder
 import android.os.Looper
+import app.helpers.SecurePreferences
 import java.time.Duration
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -30,6 +31,8 @@ class AddAddressTest {
             postalCode = "110017"; subLocality = "Saket"; featureName = "Press Enclave Road"
         }
         shadowOf(Geocoder(app)).setFromLocation(listOf(place))
+        // The HERE map (the Google one needs the Places key, which is hidden text).
+        SecurePreferences.getDefault().putString("mapService", "HERE")
         val screen = Robolectric.buildActivity(AddAddressActivity::class.java).setup().get()
         // The map settles on a point: its geocoded address fills the address line and the PIN.
         runBlocking { screen.addressViewModel.reverseGeocode(28.52, 77.21) }

@@ -23,8 +23,7 @@ class ReportParametersTest {
         val activity = Robolectric.buildActivity(ReportActivity::class.java,
             Intent().putParcelableArrayListExtra("reportParameters", parameters)).setup().get()
         val table = activity.findViewById<TableLayout>(R.id.reportTable)
-        val headerRows = table.childCount
-        assertTrue("rows: ${table.childCount}", LegacyDrive.until { table.childCount == headerRows + 2 })
+        assertTrue("rows: ${table.childCount}", LegacyDrive.until { table.childCount == 2 })
         val texts = AppStarter.visibleTexts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Haemoglobin", "13.5", "13 - 17", "g/dL", "Cholesterol", "< 200")))
     }

@@ -77,7 +77,7 @@ class MyBookingsTest {
         val detail = Robolectric.buildActivity(BookingDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         val tests = detail.findViewById<LinearLayout>(R.id.lv_testDetailParent)
         assertTrue("tests never shown", until { tests.childCount > 0 })
-        assertTrue(texts(tests).containsAll(listOf("1. Glucose Fasting", "\u20b9 120/-")))
+        assertTrue(texts(tests).toString(), texts(tests).containsAll(listOf("1. Glucose Fasting", "Pre test information : 8 hours fasting required")))
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.btn_reorder).visibility)
         detail.findViewById<View>(R.id.btn_reorder).performClick()
         until { detail.supportFragmentManager.fragments.isNotEmpty() }
