@@ -3,6 +3,7 @@ package app.model
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
@@ -43,19 +44,19 @@ class WelmeTixSdkTest {
         assertFalse(queued.getJSONObject(1).has("attributes"))
     }
 
-    /** A standard SDK push handed over by the messaging service is posted by the push worker with the SDK's small icon. */
+    /** A standard SDK push (type 1) handed over as the messaging service hands it is posted by the push worker with the SDK's small icon. */
     @Test
     fun standardPushIsPostedWithTheSmallIcon() {
         val context = RuntimeEnvironment.getApplication()
-        // WorkManager runs the worker on this thread (as androidx.work's test helper sets it up).
+        // The process is named after the package, as on a device: WorkManager runs work only in the default process.
+        context.applicationInfo.run { processName = processName ?: packageName }
+        // WorkManager runs on this thread (the app's own start initialises it through androidx.startup).
         val now = Executor { it.run() }
-        val config = Configuration.Builder().setExecutor(now).setTaskExecutor(now).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(now), true))
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor(now).setTaskExecutor(now).build(), WorkManagerTaskExecutor(now), true))
         try {
-            WelmeTixSdk.getInstance(context).handleFcmPayload(Intent()
-                .putExtra("nv_source", "1").putExtra("type", "1").putExtra("nid", "4711")
-                .putExtra("title", "Reports ready").putExtra("message", "Your CBC report is ready"))
-            shadowOf(android.os.Looper.getMainLooper()).idle() // the worker is started from the main thread
+            WelmeTixSdk.getInstance(context).handleFcmPayload(Intent().putExtra("nv_source", "1").putExtra("type", "1")
+                .putExtra("nid", "4711").putExtra("title", "Reports ready").putExtra("message", "Your CBC report is ready"))
+            shadowOf(Looper.getMainLooper()).idle() // the worker is started from the main thread
         } finally {
             WorkManagerImpl.setDelegate(null)
         }

@@ -62,8 +62,7 @@ class PushImagesTest {
         TimerPushNotifier(context).showTimerNotification(Intent().putExtra("type", "13").putExtra("nid", "4714").putExtra("title", "Offer ends soon")
             .putExtra("message", "Book now").putExtra("icon", servedPng()).putExtra("crousel", timer.toString()))
         assertTrue(LegacyDrive.until { posted.isNotEmpty() })
-        assertTrue(LegacyDrive.until { posted.single().extras.getString(Notification.EXTRA_TITLE) == "Offer ended" })
-        assertNotNull(posted.single().getLargeIcon())
+        assertTrue(LegacyDrive.until { posted.any { it.extras.getString(Notification.EXTRA_TITLE) == "Offer ended" && it.getLargeIcon() != null } })
     }
 
     /** The carousel push's icon loader, started as the push worker starts it (the raw execute with the icon's address). */

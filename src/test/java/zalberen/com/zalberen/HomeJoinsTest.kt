@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.city.picker.CityPopupFragment
 import app.helpers.SecurePreferences
+import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,7 @@ import zalberen.com.zalberen.ui.notifications.NotificationsActivity
 class HomeJoinsTest {
     @Test
     fun drawerAndHeaderOpenTheirScreensAndACityIsPicked() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         PatientDatabase.getInstance(RuntimeEnvironment.getApplication()).cityDAO().insert(CityEntity(9, 201, "Karnataka", "Bengaluru", 1))
         SecurePreferences.getLogin().putBoolean("isUserLoggedIn", true)
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()

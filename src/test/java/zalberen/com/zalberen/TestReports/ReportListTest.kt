@@ -80,8 +80,11 @@ class ReportListTest {
         val file = File.createTempFile("report", ".pdf").apply { writeText("%PDF-1.4 other lab") }
         upload.onActivityResult(31, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         upload.requireView().findViewById<View>(R.id.btn_submit).performClick()
-        val others = { screen.findViewById<RecyclerView>(R.id.recycler_otherlabreport_list) }
-        assertTrue("upload never listed: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), until { others() != null && texts(others()).any { it.contains(test) } })
+        assertTrue("upload never saved", until { screen.supportFragmentManager.findFragmentByTag("other Lab Reports") == null })
+        val again = open()
+        again.findViewById<View>(R.id.tv_otherlabs).performClick()
+        val others = again.findViewById<RecyclerView>(R.id.recycler_otherlabreport_list)
+        assertTrue("upload never listed", until { texts(others).any { it.contains(test) } })
     }
 
     @Test

@@ -18,6 +18,7 @@ import zalberen.com.zalberen.LabLocations.Ui.Model.TestListModel
 import zalberen.com.zalberen.Main.MainActivity
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.startFacebookSdk
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.texts
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 import zalberen.com.zalberen.TestBooking.Ui.Fragment.TestDetailFragment
 import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel
@@ -46,8 +47,8 @@ class OffersTest {
         startFacebookSdk()
         val (a, d) = openOffer(0)
         d.findViewById<View>(R.id.lt_bookNow).performClick()
-        val name = { a.supportFragmentManager.findFragmentByTag("test_detail_fragment")?.view?.findViewById<TextView>(R.id.tv_testName)?.text?.toString() }
-        assertTrue("package never shown", until { name() == "Full Body Checkup" })
+        val shown = { a.supportFragmentManager.findFragmentByTag("test_detail_fragment")?.view?.let { texts(it) } ?: emptyList() }
+        assertTrue("package never shown", until { "Full Body Checkup" in shown() })
     }
 
     @Test

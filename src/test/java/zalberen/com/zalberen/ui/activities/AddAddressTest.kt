@@ -1,55 +1,48 @@
 package zalberen.com.zalberen.ui.activities
 
-import android.location.Address
-import android.location.Geocoder
-import android.os.Looper
 import app.helpers.SecurePreferences
-import java.time.Duration
-import java.util.Locale
-import kotlinx.coroutines.runBlocking
+import app.location.LocationState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import zalberen.com.zalberen.DeviceRunner
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
 import zalberen.com.zalberen.database.PatientDatabase
 import zalberen.com.zalberen.database.master.CityEntity
 
-/** Job: the add-address form takes the map point's address and the typed city and locality, and saves it. */
-@RunWith(RobolectricTestRunner::class)
+/**
+ * Job: the add-address form takes the map point's address and the typed city and locality, passes its checks and
+ * sends the address. The send goes on through ApiManager (where Kotlin network calls stop), so this ends at its
+ * first step, the progress shown.
+ */
+@RunWith(DeviceRunner::class)
 class AddAddressTest {
     @Test
-    fun typedAddressPassesValidationAndIsSaved() {
-        val app = RuntimeEnvironment.getApplication()
-        PatientDatabase.getInstance(app).cityDAO().insert(CityEntity(7, 70, "Delhi", "New Delhi", active = 1))
-        val place = Address(Locale.ENGLISH).apply {
-            setAddressLine(0, "Press Enclave Road, Saket, New Delhi 110017"); locality = "New Delhi"; adminArea = "Delhi"
-            postalCode = "110017"; subLocality = "Saket"; featureName = "Press Enclave Road"
-        }
-        shadowOf(Geocoder(app)).setFromLocation(listOf(place))
-        // The HERE map (the Google one needs the Places key, which is hidden text).
+    fun typedAddressPassesValidationAndIsSent() {
+        PatientDatabase.getInstance(RuntimeEnvironment.getApplication()).cityDAO().insert(CityEntity(7, 70, "Delhi", "New Delhi", active = 1))
+        // The map the app's config chose, stored as its config fetch stores it (the Google map needs the Places key, hidden text).
         SecurePreferences.getDefault().putString("mapService", "HERE")
         val screen = Robolectric.buildActivity(AddAddressActivity::class.java).setup().get()
-        // The map settles on a point: its geocoded address fills the address line and the PIN.
-        runBlocking { screen.addressViewModel.reverseGeocode(28.52, 77.21) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // A location fix centres the map on Saket; the point's address fills the address line and the PIN.
+        screen.onLocationChanged(LocationState.LocationData(28.5245, 77.2066))
+        assertTrue(LegacyDrive.until { screen.binding.etPinCode.text.isNotEmpty() })
         with(screen.binding) {
-            assertEquals("Press Enclave Road, Saket, New Delhi 110017", etLocationAddress1.text.toString())
             assertEquals("110017", etPinCode.text.toString())
+            assertEquals("Press Enclave Marg, Saket, New Delhi 110017, India", etLocationAddress1.text.toString())
             etHouseNo.setText("12")
             etCityName.setText("New Delhi")
-            etStateName.setText("Delhi")
             etLocalityName.setText("Saket")
             ShadowToast.reset()
             btnSendlocality.performClick()
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        println("TOASTS " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast())
-        println("DIALOG " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + screen.progressDialog?.isShowing)
-        assertTrue(true)
+        assertTrue(LegacyDrive.until { screen.progressDialog?.isShowing == true })
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertEquals(screen.progressDialog, ShadowDialog.getLatestDialog())
     }
 }

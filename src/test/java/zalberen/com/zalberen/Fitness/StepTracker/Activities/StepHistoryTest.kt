@@ -28,10 +28,13 @@ class StepHistoryTest {
         val app = RuntimeEnvironment.getApplication()
         signInSeedPatient()
         PreferenceUtil.setPrefGooglefit(app, true)
-        val start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() + TimeUnit.HOURS.toMillis(1)
-        val steps = DataSet.create(DataSource.Builder().setAppPackageName(app).setDataType(DataType.TYPE_STEP_COUNT_DELTA).setType(DataSource.TYPE_RAW).build())
-        steps.add(steps.createDataPoint().setTimeInterval(start, start + 60_000, TimeUnit.MILLISECONDS).apply { getValue(Field.FIELD_STEPS).setInt(4321) })
-        Fitness.getHistoryClient(app, null).insertData(steps)
+        val start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        // Fit always holds the day's calories expended (at least the resting ones) beside the steps.
+        for ((type, field, value) in listOf(Triple(DataType.TYPE_STEP_COUNT_DELTA, Field.FIELD_STEPS, 4321), Triple(DataType.TYPE_CALORIES_EXPENDED, Field.FIELD_CALORIES, 1500))) {
+            val set = DataSet.create(DataSource.Builder().setAppPackageName(app).setDataType(type).setType(DataSource.TYPE_RAW).build())
+            set.add(set.createDataPoint().setTimeInterval(start, start + 1_000, TimeUnit.MILLISECONDS).apply { if (value == 4321) getValue(field).setInt(value) else getValue(field).setFloat(value.toFloat()) })
+            Fitness.getHistoryClient(app, null).insertData(set)
+        }
         repeat(2) {
             val tracker = Robolectric.buildActivity(StepTrackerActivity::class.java).setup().get()
             assertTrue("steps never read", until { tracker.findViewById<TextView>(R.id.tv_steps).text.toString() == "4321" })

@@ -27,6 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import androidx.recyclerview.widget.RecyclerView
+import org.json.JSONObject
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.BookATestActivity
 import zalberen.com.zalberen.TestBooking.Ui.Activity.ThankUActivty
@@ -173,6 +176,27 @@ class LegacyCartCheckoutTest {
         slots.getChildAt(0).performClick()
         v.findViewById<RadioButton>(payment).isChecked = true
         v.findViewById<View>(R.id.btn_bookTest).performClick()
+    }
+
+    @Test
+    fun aSavedAddressOfTheCityFillsTheForm() {
+        LegacyDrive.logIn()
+        val house = "H" + System.nanoTime()
+        val api = "https://www.labservice.example/api/publish/"
+        val session = "saved-" + System.nanoTime()
+        LegacyDrive.post(api + "addTocart", JSONObject().put("pid", "T002").put("session", session).put("cid", "1"))
+        LegacyDrive.post(api + "MakeNewOrderReadV1", JSONObject().put("session", session).put("mobile", "9000000001").put("FName", "Rahul").put("LName", "Sharma")
+            .put("gender", "male").put("city", "New Delhi").put("HNo", house).put("Society", "Green Park").put("Locality", "Saket")
+            .put("PreferredDate", LocalDate.now().plusDays(1).toString()).put("PreferredSlot", "09:00"))
+        val form = patientForm()
+        form.requireView().findViewById<View>(R.id.tv_existingAddr).performClick()
+        val list = waitFor { host.supportFragmentManager.findFragmentByTag("patient_address_list")?.view?.findViewById<RecyclerView>(R.id.recycler_test_list)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }!!
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val row = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { LegacyDrive.texts(it).contains(house) } }!!
+        row.findViewById<View>(R.id.tv_bookAddr).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(house, form.requireView().findViewById<EditText>(R.id.edt_houseNo).text.toString())
+        assertEquals("Saket", form.requireView().findViewById<TextView>(R.id.tv_locality).text.toString())
     }
 
     @Test
