@@ -3,6 +3,7 @@ package zalberen.com.zalberen.Fitness.StepTracker.Activities
 import android.widget.TextView
 import base.util.PreferenceUtil
 import com.google.android.gms.fitness.Fitness
+import com.google.android.gms.fitness.data.DataPoint
 import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataSource
 import com.google.android.gms.fitness.data.DataType
@@ -29,12 +30,14 @@ class StepHistoryTest {
         signInSeedPatient()
         PreferenceUtil.setPrefGooglefit(app, true)
         val start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        // Fit always holds the day's calories expended (at least the resting ones) beside the steps.
-        for ((type, field, value) in listOf(Triple(DataType.TYPE_STEP_COUNT_DELTA, Field.FIELD_STEPS, 4321), Triple(DataType.TYPE_CALORIES_EXPENDED, Field.FIELD_CALORIES, 1500))) {
+        fun insert(type: DataType, fill: DataPoint.() -> Unit) {
             val set = DataSet.create(DataSource.Builder().setAppPackageName(app).setDataType(type).setType(DataSource.TYPE_RAW).build())
-            set.add(set.createDataPoint().setTimeInterval(start, start + 1_000, TimeUnit.MILLISECONDS).apply { if (value == 4321) getValue(field).setInt(value) else getValue(field).setFloat(value.toFloat()) })
+            set.add(set.createDataPoint().setTimeInterval(start, start + 1_000, TimeUnit.MILLISECONDS).apply(fill))
             Fitness.getHistoryClient(app, null).insertData(set)
         }
+        insert(DataType.TYPE_STEP_COUNT_DELTA) { getValue(Field.FIELD_STEPS).setInt(4321) }
+        // Fit always holds the day's calories expended (at least the resting ones) beside the steps.
+        insert(DataType.TYPE_CALORIES_EXPENDED) { getValue(Field.FIELD_CALORIES).setFloat(1500f) }
         repeat(2) {
             val tracker = Robolectric.buildActivity(StepTrackerActivity::class.java).setup().get()
             assertTrue("steps never read", until { tracker.findViewById<TextView>(R.id.tv_steps).text.toString() == "4321" })
