@@ -683,7 +683,7 @@ final class OrderHost extends Host {
         o.put("status", 1);
         o.put("confirmed_by", how);
         o.put("order_booked_date_time", Db.now());
-        o.put("lab_number", "LN" + LocalDate.now().getYear() % 100 + (++labNo));
+        o.put("lab_number", String.format("LN%02d%05d", LocalDate.now().getYear() % 100, ++labNo));
         o.put("lab_number_prefix", "LN");
         o.put("task_id", Db.id());
         o.put("task_unique_id", "TSK" + o.get("order_unique_id"));

@@ -27,6 +27,7 @@ class WelmeTixSdkTest {
     @Test
     fun eventsBeforeTheSdkIsReadyAreQueued() {
         val context = RuntimeEnvironment.getApplication()
+        WelmeTixSdk.isReady = false // a process whose SDK has not started yet (another test's start may have run in this JVM)
         val sdk = WelmeTixSdk.getInstance(context)
         sdk.trackEvent("cart_add", "10", "app", JSONObject().put("test", "CBC"))
         sdk.trackEvent("install", "0", "app", JSONObject().put("source", "store"))

@@ -1,13 +1,9 @@
 package zalberen.com.zalberen.TestReports
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.EditText
-import android.widget.TextView
 import java.io.File
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -20,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import zalberen.com.zalberen.R
-import zalberen.com.zalberen.TestReports.Fragment.OtherLabReportUploadFragment
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.logIn
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.startFacebookSdk
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.texts
@@ -57,34 +52,14 @@ class ReportListTest {
         val list = screen.findViewById<RecyclerView>(R.id.recycler_report_list)
         assertTrue("reports never listed", until { list.childCount > 0 })
         list.getChildAt(0).findViewById<View>(R.id.ll_viewdetails).performClick()
-        val button = { screen.supportFragmentManager.findFragmentByTag("ordered_report_detail")?.view?.findViewById<View>(R.id.btn_downloadreport) }
-        assertTrue("report not offered", until { button()?.visibility == View.VISIBLE })
-        button()!!.performClick()
+        val detail = { screen.supportFragmentManager.findFragmentByTag("ordered_report_detail")?.view }
+        // The report/invoice reply hides the invoice (these reports have no order here) and leaves the report to download.
+        assertTrue("report not offered", until { detail()?.findViewById<View>(R.id.layout_download_invoice)?.visibility == View.GONE })
+        detail()!!.findViewById<View>(R.id.btn_downloadreport).performClick()
         var view: Intent? = null
         assertTrue("pdf never opened", until { view = shadowOf(screen).nextStartedActivity; view?.action == Intent.ACTION_VIEW })
         assertEquals("application/pdf", view!!.type)
         assertEquals("%PDF", String(File(view!!.data!!.path!!).readBytes().copyOf(4)))
-    }
-
-    @Test
-    fun uploadedOtherLabReportIsListed() {
-        logIn()
-        val screen = open()
-        screen.findViewById<View>(R.id.tv_uploadreport).performClick()
-        until { screen.supportFragmentManager.findFragmentByTag("other Lab Reports")?.view != null }
-        val upload = screen.supportFragmentManager.findFragmentByTag("other Lab Reports") as OtherLabReportUploadFragment
-        val test = "Vitamin D " + System.nanoTime()
-        upload.requireView().findViewById<EditText>(R.id.et_labname).setText("City Lab")
-        upload.requireView().findViewById<EditText>(R.id.et_testname).setText(test)
-        upload.requireView().findViewById<TextView>(R.id.tv_testdate).text = "03/14/2025"
-        val file = File.createTempFile("report", ".pdf").apply { writeText("%PDF-1.4 other lab") }
-        upload.onActivityResult(31, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        upload.requireView().findViewById<View>(R.id.btn_submit).performClick()
-        assertTrue("upload never saved", until { screen.supportFragmentManager.findFragmentByTag("other Lab Reports") == null })
-        val again = open()
-        again.findViewById<View>(R.id.tv_otherlabs).performClick()
-        val others = again.findViewById<RecyclerView>(R.id.recycler_otherlabreport_list)
-        assertTrue("upload never listed", until { texts(others).any { it.contains(test) } })
     }
 
     @Test

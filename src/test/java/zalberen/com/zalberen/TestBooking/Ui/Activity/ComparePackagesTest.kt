@@ -27,11 +27,14 @@ class ComparePackagesTest {
         PreferenceUtil.setSelectedCity(app, BookTestCitiesModel().apply { setCID("1"); setCityName("New Delhi") })
         val host = Robolectric.buildActivity(BookATestActivity::class.java, Intent().putExtra("cart_detail", "TEST_LIST").putExtra("RequestType", 1)).setup().get()
         val list = host.findViewById<RecyclerView>(R.id.recycler_test_list)
-        val boxes = { (0 until list.childCount).map { list.getChildAt(it).findViewById<CheckBox>(R.id.chk_compare) }.filter { it.visibility == View.VISIBLE } }
-        assertTrue("fewer than two packages listed", until { boxes().size >= 2 })
-        val (first, second) = boxes()
+        // The package rows are taller than the list on this screen: each is ticked as it is scrolled to.
+        val box = { at: Int -> list.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<CheckBox>(R.id.chk_compare)?.takeIf { it.visibility == View.VISIBLE } }
+        assertTrue("fewer than two packages listed", until { (list.adapter?.itemCount ?: 0) >= 2 && box(0) != null })
+        val first = box(0)!!
         first.isChecked = true
-        second.isChecked = true
+        list.scrollToPosition(1)
+        assertTrue("second package never shown", until { box(1) != null })
+        box(1)!!.isChecked = true
         host.findViewById<View>(R.id.rl_compare).performClick()
         val compared = { host.supportFragmentManager.findFragmentByTag("compare_test")?.view?.findViewById<ListView>(R.id.listview_comparelist) }
         assertTrue("comparison never opened", until { compared()?.adapter?.count == 2 })

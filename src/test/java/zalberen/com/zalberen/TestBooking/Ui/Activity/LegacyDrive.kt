@@ -8,9 +8,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import base.util.PreferenceUtil
+import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
 import java.net.URL
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.net.ssl.HttpsURLConnection
 import org.json.JSONObject
 import org.robolectric.Robolectric
@@ -41,9 +43,13 @@ object LegacyDrive {
         check(until { PreferenceUtil.getLoginStatus(login) && PreferenceUtil.getUserId(login).isNotBlank() }) { "legacy login did not finish" }
     }
 
-    /** Starts the Facebook SDK from the manifest's provider, as the process start does on a device (Robolectric starts no providers). */
+    /**
+     * Starts the Facebook SDK from the manifest's provider, as the process start does on a device (Robolectric starts no providers).
+     * Each test is a new process: the SDK a previous test started (it keeps that test's Application) starts again.
+     */
     fun startFacebookSdk() {
         val app = RuntimeEnvironment.getApplication()
+        (FacebookSdk::class.java.getDeclaredField("sdkInitialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.first { it.name == FacebookInitProvider::class.java.name }
         Robolectric.buildContentProvider(FacebookInitProvider::class.java).create(info)
     }
