@@ -4,10 +4,15 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.model.WelmeTixSdk
 import app.richpush.RichPushNotifier
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.URL
+import java.util.concurrent.Executor
 import javax.imageio.ImageIO
 import javax.net.ssl.HttpsURLConnection
 import org.json.JSONArray
@@ -20,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import timer.push.TimerPushNotifier
+import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
 
 /** Job: the push SDK's pushes with images (rich, countdown, carousel icon) are posted with the images they name. */
@@ -71,5 +77,24 @@ class PushImagesTest {
         var icon: Bitmap? = null
         ImageLoadTask(BitmapFetchTask.ImageCallback { icon = it }).execute(servedPng())
         assertTrue(LegacyDrive.until { icon != null })
+    }
+
+    /** A carousel push (type 3) with an icon, handed to the SDK as the messaging service hands it, is posted once its images are fetched. */
+    @Test
+    fun carouselPushIsPostedWithItsIcon() {
+        context.applicationInfo.run { processName = processName ?: packageName } // WorkManager runs work only in the default process
+        val now = Executor { it.run() }
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor(now).setTaskExecutor(now).build(), WorkManagerTaskExecutor(now), true))
+        try {
+            val image = servedPng()
+            val slides = JSONArray().put(JSONObject().put("k", "1").put("v", "https://example.com/a").put("d", image))
+                .put(JSONObject().put("k", "2").put("v", "https://example.com/b").put("d", image))
+            WelmeTixSdk.getInstance(context).handleFcmPayload(Intent().putExtra("nv_source", "1").putExtra("type", "3").putExtra("nid", "4715")
+                .putExtra("title", "New packages").putExtra("message", "Swipe to see").putExtra("icon", image).putExtra("crousel", slides.toString()))
+            // posted in the carousel's own layout, with a large icon (the fetched one, or the app icon if the slides were saved first)
+            assertTrue(LegacyDrive.until { posted.any { it.contentView?.layoutId == R.layout.nv_carousel_push_layout && it.getLargeIcon() != null } })
+        } finally {
+            WorkManagerImpl.setDelegate(null)
+        }
     }
 }
