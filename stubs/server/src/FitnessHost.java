@@ -88,12 +88,26 @@ final class FitnessHost extends Host {
         return d.atTime(LocalTime.parse(t));
     }
 
-    /** Sleep hours between going to bed and waking up. */
+    /** The sleep between going to bed and waking up, as "7h 30min" (the form the diary's edit screen reads). */
     static String netSleep(Map<String, Object> in, String sfx) {
         LocalDateTime a = at(v(in, "sleep_date" + sfx), v(in, "sleep_time" + sfx)), b = at(v(in, "wake_up_date" + sfx), v(in, "wake_up_time" + sfx));
         long min = Duration.between(a, b).toMinutes();
         if (min <= 0 || min > 24 * 60) throw fail(400, "Wake-up time must be after sleep time and within a day");
-        return String.format(Locale.ROOT, "%.2f", min / 60.0);
+        return (min / 60) + "h " + (min % 60) + "min";
+    }
+
+    /** Bed and wake-up times as the diary sends them: "11:10PM - 06:40AM". */
+    static String span(String bed, String wake) {
+        DateTimeFormatter f = DateTimeFormatter.ofPattern("hh:mma", Locale.ENGLISH);
+        return LocalTime.parse(OrderHost.hhmm(bed)).format(f) + " - " + LocalTime.parse(OrderHost.hhmm(wake)).format(f);
+    }
+
+    /** A diary row: its date as "Monday, March, 04, 2024", the wake-up day after a bed time past 20:00, else the day of going to bed. */
+    static Map<String, Object> diaryRow(Map<String, Object> x) {
+        Map<String, Object> m = clean(x);
+        boolean evening = LocalTime.parse(OrderHost.hhmm(x.get("sleep_time"))).isAfter(LocalTime.of(20, 0));
+        m.put("date", day(x.get(evening ? "wake_up_date" : "sleep_date")).format(DateTimeFormatter.ofPattern("EEEE, MMMM, dd, yyyy", Locale.ENGLISH)));
+        return m;
     }
 
     static double bmr(Map<String, Object> u) {
@@ -121,20 +135,20 @@ final class FitnessHost extends Host {
             // ---- sleep
             case "sleep/add": {
                 String net = netSleep(in, "");
-                add("sleep", tok, map("date", need(in, "wake_up_date").toString(), "time", OrderHost.hhmm(v(in, "sleep_time")), "net_sleep", net,
+                add("sleep", tok, map("date", need(in, "wake_up_date").toString(), "time", span(v(in, "sleep_time"), v(in, "wake_up_time")), "net_sleep", net,
                         "sleep_time", v(in, "sleep_time"), "sleep_date", v(in, "sleep_date"), "wake_up_time", v(in, "wake_up_time"), "wake_up_date", v(in, "wake_up_date")));
-                return okMsg("Sleep of " + net + " hours added");
+                return okMsg("Sleep of " + net + " added");
             }
             case "sleep/update": {
                 Map<String, Object> x = find("sleep", tok, v(in, "id"));
                 String net = netSleep(in, "_update");
-                x.putAll(map("date", need(in, "wake_up_date_update").toString(), "time", OrderHost.hhmm(v(in, "sleep_time_update")), "net_sleep", net,
+                x.putAll(map("date", need(in, "wake_up_date_update").toString(), "time", span(v(in, "sleep_time_update"), v(in, "wake_up_time_update")), "net_sleep", net,
                         "sleep_time", v(in, "sleep_time_update"), "sleep_date", v(in, "sleep_date_update"), "wake_up_time", v(in, "wake_up_time_update"), "wake_up_date", v(in, "wake_up_date_update")));
                 return okMsg("Sleep updated");
             }
             case "sleep/diary": {
                 LocalDate d = need(in, "date");
-                return map("success", "true", "data", between("sleep", tok, d.minusDays(6), d).stream().map(FitnessHost::clean).toList());
+                return map("success", "true", "data", between("sleep", tok, d.minusDays(6), d).stream().map(FitnessHost::diaryRow).toList());
             }
             case "sleep/remove": case "exercise/remove": case "vitals/bp/remove": case "blood/delete": case "diet/ct/remove": {
                 String kind = p.startsWith("sleep") ? "sleep" : p.startsWith("exercise") ? "exercise" : p.startsWith("vitals") ? "bp" : p.startsWith("blood") ? "blood" : "diet";
@@ -289,6 +303,8 @@ final class FitnessHost extends Host {
                 if (name == null || dur <= 0) throw fail(400, "Activity and duration are required");
                 double per = dbl(v(in, "female".equalsIgnoreCase(v(in, "gender")) || "f".equalsIgnoreCase(v(in, "gender")) ? "cal_burnt_f" : "cal_burnt_m"), 0)
                         / Math.max(1, Db.num(v(in, "time_spent"), 30));
+                // An edit sends the entry's calories for its previous duration (and the new one as duration_new).
+                if (p.endsWith("update") && v(in, "cal_burnt") != null) per = dbl(v(in, "cal_burnt"), 0) / Math.max(1, Db.num(v(in, "duration"), 1));
                 Map<String, Object> f = map("date", need(in, "date").toString(), "activity", name, "duration", String.valueOf(dur), "cal_burnt", OrderHost.fmt(Math.round(per * dur)),
                         "time_spent", v(in, "time_spent"), "cal_burnt_m", v(in, "cal_burnt_m"), "cal_burnt_f", v(in, "cal_burnt_f"), "gender", v(in, "gender"));
                 if (p.endsWith("add")) add("exercise", tok, f); else find("exercise", tok, v(in, "id")).putAll(f);

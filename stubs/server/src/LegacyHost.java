@@ -278,7 +278,7 @@ final class LegacyHost extends Host {
             if (u != null) Db.link(u, p, "other", mob.equals(u.get("phone_number")) ? 1 : 0);
         }
         Map<String, Object> addr = map("h_no", v(in, "HNo"), "society", v(in, "Society"), "address", String.join(", ", Arrays.stream(new String[]{v(in, "HNo"), v(in, "Society"), v(in, "Locality")}).filter(Objects::nonNull).toList()),
-                "locality", v(in, "Locality"), "city", v(in, "city"), "state", v(in, "state"), "pincode", num(v(in, "PIN")));
+                "locality", v(in, "Locality"), "city", v(in, "city"), "state", v(in, "state"), "pincode", num(pin(in)));
         Map<String, Object> o = OrderHost.newOrder(p, lab == null, u == null ? str(p.get("_id")) : str(u.get("_id")), null, null, addr, lab, lab == null ? codes : List.of());
         if (v(in, "DRFName") != null) o.put("doctor_info", map("name", (Objects.toString(v(in, "DRSalutation"), "") + " " + v(in, "DRFName") + " " + Objects.toString(v(in, "DRLName"), "")).trim()));
         LocalDate pd = Db.date(v(in, "PreferredDate"));
@@ -296,7 +296,16 @@ final class LegacyHost extends Host {
         for (Map<String, Object> x : people) if (id != null && id.equals(x.get("ID"))) e = x;
         if (e == null) { e = map("ID", String.valueOf(seq++)); people.add(e); }
         e.putAll(map("UID", owner.get("_id"), "FName", v(in, "FName"), "LName", v(in, "LName"), "HouseNumber", v(in, "HNo"), "Society", v(in, "Society"),
-                "Locality", v(in, "Locality"), "City", v(in, "city"), "state", v(in, "state"), "pin", v(in, "PIN"), "mobile", v(in, "mobile"), "email", v(in, "email")));
+                "Locality", v(in, "Locality"), "City", v(in, "city"), "state", v(in, "state"), "pin", pin(in), "mobile", v(in, "mobile"), "email", v(in, "email")));
+    }
+
+    /** The PIN a booking sent, else that of its locality (the booking form sends none for a locality picked from the list). */
+    static String pin(Map<String, Object> in) {
+        if (v(in, "PIN") != null) return v(in, "PIN");
+        for (Map<String, Object> l : Db.seed("localities"))
+            if (str(l.get("locality_name")).equalsIgnoreCase(Objects.toString(v(in, "Locality"), "")) && (v(in, "city") == null || containsIgnoreCase(l.get("city_name"), v(in, "city"))))
+                return str(l.get("pincode"));
+        return null;
     }
 
     static Map<String, Object> booked(Map<String, Object> o) {
@@ -889,7 +898,6 @@ final class LegacyHost extends Host {
             String slot = need(in, "Slot", "Slot");
             if (d == null || d.isBefore(LocalDate.now())) return map("isBooked", "false", "Message", "Pick a date from today");
             if (dcpSlots.stream().anyMatch(b -> b.get("date").equals(d.toString()) && b.get("slot").equals(slot))) return map("isBooked", "false", "Message", "This slot is taken, pick another");
-            dcpSlots.removeIf(b -> Objects.equals(b.get("dcp"), v(in, "DCPID")) && Objects.equals(b.get("labno"), v(in, "LabNo")));
             dcpSlots.add(map("date", d.toString(), "slot", slot, "dcp", v(in, "DCPID"), "labno", v(in, "LabNo"), "mobile", v(in, "Mobile"), "code", v(in, "Code")));
             return map("isBooked", "true", "Message", "Counselling booked for " + d + " at " + slot);
         });
@@ -1098,7 +1106,7 @@ final class LegacyHost extends Host {
                         "item", list(rep.get("test_details")).stream().map(t -> map("code", map("text", obj(t).get("name"), "coding", List.of(map("code", obj(t).get("test_code")))))).toList(),
                         "extension", List.of(map("url", "orderDetails", "value", List.of(map("id", rep.get("_id"), "orderId", rep.get("lab_number"), "labNo", rep.get("lab_number"),
                                 "patientName", rep.get("given_name") + " " + rep.get("surname"), "patientId", p == null ? null : fhirId(p), "patientDob", d(rep.get("dob")),
-                                "patientSex", g == 0 ? "Male" : g == 1 ? "Female" : "Other", "scheduledDate", rep.get("report_date"), "status", rep.get("report_status"), "filepath", reportUrl(rep)))))));
+                                "patientSex", g == 0 ? "M" : g == 1 ? "F" : "O", "scheduledDate", rep.get("report_date"), "status", rep.get("report_status"), "filepath", reportUrl(rep)))))));
             }
             return map("list", out, "count", out.size());
         });
@@ -1117,9 +1125,13 @@ final class LegacyHost extends Host {
         });
         on("Observation/search", r -> {
             Db.Session s = mustWho(r);
-            String c = Json.write(in(r));
+            String c = Json.write(in(r)), asked = str(obj(in(r).get("constraints")).get("request"));
+            // A report id as "request" (the cumulative view) asks for that patient's readings across all their reports.
+            Object patient = null;
+            for (Map<String, Object> rep : myReports(s)) if (str(rep.get("_id")).equals(asked)) patient = rep.get("patient_id");
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> rep : myReports(s)) {
+                if (patient != null) { if (patient.equals(rep.get("patient_id"))) out.addAll(observations(rep, null)); continue; }
                 String dr = null;
                 List<Object> tds = list(rep.get("test_details"));
                 for (int i = 0; i < tds.size(); i++) if (c.contains(rep.get("_id") + "." + i)) dr = rep.get("_id") + "." + i;

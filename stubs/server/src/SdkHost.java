@@ -14,6 +14,9 @@ final class SdkHost extends Host {
     static final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();   // deviceID -> what the SDK told about it
     static final List<Map<String, Object>> events = new ArrayList<>(), stats = new ArrayList<>(), logs = new ArrayList<>(), surveys = new ArrayList<>();
     static final Set<String> clickIds = new HashSet<>();   // click ids handed to devices the fetch could not name, until their settings bring them
+    // Screens a click opens (NVClickHandler's target "0" launches the activity its url names)
+    static final String ORDER_TRACKING = "zalberen.com.zalberen.ui.activities.MyOrderTrackingActivity",
+            LAB_LOCATIONS = "zalberen.com.zalberen.LabLocations.Ui.Activity.FindLabLocationActivity";
 
     String[] names() {
         return new String[]{"analytics.welmetix.com", "push.sdkvendor.example", "mobile.service.example", "push.service.example", "settings.sdk.example",
@@ -81,12 +84,17 @@ final class SdkHost extends Host {
             if (truthy(c.get("active")))
                 banners.add(map("brandID", bid, "notificationID", c.get("id"), "description", c.get("html"), "template", c.get("template"), "pos", c.get("pos"),
                         "timeDelayPage", c.get("delay_seconds"), "noOfTimesPerUser", c.get("per_user"), "noOfTimesPerAL", c.get("per_launch"), "appLaunches", c.get("every_launches"),
-                        "actionTarget", c.get("action_target"), "actionText", c.get("action_text"), "actionUrl", "", "actionParams", List.of(), "customRule", List.of(), "customRuleGC", 0,
+                        "actionTarget", c.get("action_target"), "actionText", c.get("action_text"), "actionUrl", c.get("action_url"), "actionParams", List.of(), "actionExtra", map("dismiss", c.get("dismiss")), "customRule", List.of(), "customRuleGC", 0,
                         "pageUrls", c.get("screens"), "pageUrlCond", "0", "bgColor", c.get("bg_color"), "ctaBgColor", c.get("cta_bg_color"), "ctaColor", c.get("cta_color"),
                         "fontColor", c.get("font_color"), "animation", c.get("animation"), "scroll", 0, "hideTokens", 0));
-        for (Map<String, Object> c : Db.seed("centers")) {
+        // A fence is also the push shown on entering it: a numeric nid (the request id is "<nid>-<index>"), title, message, type and target.
+        List<Map<String, Object>> cs = Db.seed("centers");
+        for (int i = 0; i < cs.size(); i++) {
+            Map<String, Object> c = cs.get(i);
             String[] ll = str(c.get("center_location")).split(",");
-            if (ll.length == 2) fences.add(map("nid", c.get("center_slug"), "lat", Double.parseDouble(ll[0]), "long", Double.parseDouble(ll[1]), "radius", 500));
+            if (ll.length == 2) fences.add(map("nid", String.valueOf(7001 + i), "lat", Double.parseDouble(ll[0]), "long", Double.parseDouble(ll[1]), "radius", 500,
+                    "title", "You are near " + c.get("center_name"), "message", c.get("center_address") + ": walk in for your tests", "summary", c.get("center_city"), "type", "1",
+                    "target", "0", "url", LAB_LOCATIONS, "actionParams", List.of()));
         }
         for (Map<String, Object> x : devices.values()) if ("debug".equals(x.get("mode"))) debug.add(x.get("deviceID"));
         return map("status", "1",
@@ -127,8 +135,9 @@ final class SdkHost extends Host {
             if (p == null || !(u.equals(p.get("_id")) || u.equals(p.get("phone_number"))) || truthy(n.get("_deleted"))) continue;
             String[] tm = str(n.get("message_id")).split(": ", 2);
             out.add(0, map("nid", n.get("_id"), "title", tm[0], "message", tm.length > 1 ? tm[1] : tm[0], "summary", tm.length > 1 ? tm[1] : tm[0], "icon", n.get("phlebo_profile_url"),
-                    "bigUrl", "", "url", "", "target", "order/" + n.get("mod_id"), "type", "text", "time", n.get("created_date_time"), "send_time", n.get("created_date_time"),
-                    "copy", "", "btnTitleOne", "View order", "btnTargetOne", "order/" + n.get("mod_id"), "btnUrlOne", "", "btnResourceOne", "", "btnTitleTwo", "", "btnTargetTwo", "",
+                    "bigUrl", "", "url", ORDER_TRACKING, "target", "0", "type", "text", "time", n.get("created_date_time"), "send_time", n.get("created_date_time"),
+                    "actionParams", List.of(map("k", "order_id", "v", n.get("mod_id"), "d", "2"), map("k", "patientId", "v", n.get("patient_id"), "d", "2")),
+                    "copy", "", "btnTitleOne", "View order", "btnTargetOne", "0", "btnUrlOne", ORDER_TRACKING, "btnResourceOne", "", "btnTitleTwo", "", "btnTargetTwo", "",
                     "btnUrlTwo", "", "btnResourceTwo", "", "k", "", "v", "", "d", ""));
         }
         return out;
