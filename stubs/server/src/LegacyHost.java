@@ -992,9 +992,9 @@ final class LegacyHost extends Host {
         // report and invoice services (/api/json)
         on("displayreport", r -> {
             Map<String, Object> in = in(r), rep = report(need(in, "Lab number", "labno", "LabNo"), v(in, "lastname", "LastName"));
-            if (rep == null) return map("status", "0", "labNo", v(in, "labno"), "reportMessage", "No report found for this lab number and last name", "pdfURL", "");
+            if (rep == null) return map("status", "failure", "labNo", v(in, "labno"), "reportMessage", "No report found for this lab number and last name", "pdfURL", "");
             boolean done = "Completed".equalsIgnoreCase(str(rep.get("report_status")));
-            return map("status", done ? "1" : "0", "labNo", rep.get("lab_number"), "reportMessage", done ? "Report ready" : "Report in process", "pdfURL", done ? reportUrl(rep) : "");
+            return map("status", done ? "success" : "failure", "labNo", rep.get("lab_number"), "reportMessage", done ? "Report ready" : "Report in process", "pdfURL", done ? reportUrl(rep) : "");
         });
         on("url", r -> {
             Map<String, Object> in = in(r);

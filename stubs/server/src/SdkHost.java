@@ -125,7 +125,7 @@ final class SdkHost extends Host {
         return id;
     }
 
-    /** The notification centre: what the app pushed to the patient this device's user is (by patient id or mobile number). */
+    /** The notification centre: what the app pushed to the patient this device's user is (by patient id or mobile number); each nid is the number in the note id's counter part, as the click handler reads it. */
     static List<Object> center(Map<String, Object> d) {
         String u = str(d.get("userID"));
         List<Object> out = new ArrayList<>();
@@ -134,7 +134,7 @@ final class SdkHost extends Host {
             Map<String, Object> p = Db.patient(str(n.get("patient_id")));
             if (p == null || !(u.equals(p.get("_id")) || u.equals(p.get("phone_number"))) || truthy(n.get("_deleted"))) continue;
             String[] tm = str(n.get("message_id")).split(": ", 2);
-            out.add(0, map("nid", n.get("_id"), "title", tm[0], "message", tm.length > 1 ? tm[1] : tm[0], "summary", tm.length > 1 ? tm[1] : tm[0], "icon", n.get("phlebo_profile_url"),
+            out.add(0, map("nid", String.valueOf(Integer.parseInt(str(n.get("_id")).substring(18), 16)), "title", tm[0], "message", tm.length > 1 ? tm[1] : tm[0], "summary", tm.length > 1 ? tm[1] : tm[0], "icon", n.get("phlebo_profile_url"),
                     "bigUrl", "", "url", ORDER_TRACKING, "target", "0", "type", "text", "time", n.get("created_date_time"), "send_time", n.get("created_date_time"),
                     "actionParams", List.of(map("k", "order_id", "v", n.get("mod_id"), "d", "2"), map("k", "patientId", "v", n.get("patient_id"), "d", "2")),
                     "copy", "", "btnTitleOne", "View order", "btnTargetOne", "0", "btnUrlOne", ORDER_TRACKING, "btnResourceOne", "", "btnTitleTwo", "", "btnTargetTwo", "",
@@ -160,7 +160,7 @@ final class SdkHost extends Host {
     static Res play(Req r) {
         if (!r.path.startsWith("/store/apps/details") || blank(r.q("id"))) throw fail(404, "Not found");
         Map<String, Object> v = Db.seedObj("version");
-        String ver = Objects.toString(v.get("latest_version"), Objects.toString(v.get("version"), "9.7.0"));
+        String ver = Objects.toString(v.get("latest_version"), Objects.toString(v.get("version"), "1.0"));
         String html = "<!doctype html><html><head><title>" + esc(r.q("id")) + "</title></head><body><div itemprop=\"softwareVersion\"> " + esc(ver) + " </div></body></html>";
         return new Res(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }

@@ -99,6 +99,8 @@ public final class Utility {
 
     public static void clearCartItemsFromCache(Context context) {
         PreferenceUtil.setCartItems(context, "");
+        PreferenceUtil.setInt(context, "cart_items_counter", 0);
+        PreferenceUtil.setFloat(context, "cart_items_total_price", 0f);
     }
 
     public static void clearRCartItemsFromCache(Context context) {

@@ -184,12 +184,13 @@ class ScreenLayoutsTest {
         tracker.findViewById<View>(R.id.tv_delete).performClick()
         confirmDelete(tracker) { yogaRow() == null }
 
-        val bed = "2${(0..2).random()}:${(10..59).random()}"
+        val (hour, minute) = (20..22).random() to (10..59).random()
+        val bed = "$hour:$minute"
         addRecord("https://sleep-api.example/prod/sleep/add/", JSONObject().put("sleep_date", java.time.LocalDate.now().minusDays(1).toString())
             .put("sleep_time", bed).put("wake_up_date", today).put("wake_up_time", "06:00"))
         val diary = open(SleepDiaryActivity::class.java).also { awaitReply() }
         fun night() = diary.findViewById<LinearLayout>(R.id.ll_details).let { d -> (0 until d.childCount).map { d.getChildAt(it) } }
-            .firstOrNull { LegacyDrive.texts(it).any { t -> t.contains(bed) } }
+            .firstOrNull { LegacyDrive.texts(it).any { t -> t.contains("0${hour - 12}:${minute}PM") } }
         night()!!.findViewById<View>(R.id.iv_detail).performClick()
         assertEquals(View.VISIBLE, diary.findViewById<View>(R.id.rl_edit).visibility)
         diary.findViewById<View>(R.id.tv_edit).performClick()

@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import zalberen.com.zalberen.Main.fragment.DashboardFragment;
 import zalberen.com.zalberen.R;
-import zalberen.com.zalberen.TestReports.Model.ReportUrlResponse;
+import zalberen.com.zalberen.TestReports.Model.GetReportByLabModel;
 import zalberen.com.zalberen.TestReports.controler.RequestController;
 
 /**
@@ -65,9 +65,11 @@ public class MainActivity extends BaseActivity implements IScreen {
     @Override
     public void handleResponse(String response, String type) {
         ProgressHUD.dismissDialog();
-        ReportUrlResponse report = new Gson().fromJson(response, ReportUrlResponse.class);
+        GetReportByLabModel report = new Gson().fromJson(response, GetReportByLabModel.class);
         if (report.getPdfURL() != null && !report.getPdfURL().isEmpty()) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(report.getPdfURL())));
+        } else {
+            ToastUtil.showToastShort(this, report.getReportMessage());
         }
     }
 

@@ -1,6 +1,7 @@
 package zalberen.com.zalberen.Blog
 
 import android.content.Intent
+import zalberen.com.zalberen.Fitness.awaitReply
 import zalberen.com.zalberen.Fitness.waitFor
 import android.view.View
 import android.widget.ListView
@@ -21,7 +22,7 @@ class BlogReadTest {
     private fun list(categories: String): BlogListActivity {
         PreferenceUtil.setString(RuntimeEnvironment.getApplication(), "SELECTED_BLOG_CATEGORIES", categories)
         val a = Robolectric.buildActivity(BlogListActivity::class.java).setup().get()
-        waitFor { a.findViewById<View>(R.id.blogList).visibility == View.VISIBLE || a.findViewById<View>(R.id.layout_noposts).visibility == View.VISIBLE }
+        awaitReply()
         return a
     }
 

@@ -1,8 +1,13 @@
 package zalberen.com.zalberen.Radiology
 
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import base.util.PreferenceUtil
+import java.time.LocalDate
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,6 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.Radiology.Activity.BookRadiologyTest
+import zalberen.com.zalberen.Radiology.Fragment.PatientDetailFragment
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
+import zalberen.com.zalberen.TestBooking.Ui.Fragment.BookingPreviewFragment
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel
 
@@ -28,5 +36,27 @@ class RadiologyCentreTest {
         assertTrue("centre details never shown", until { detail() != null })
         assertEquals("12 Block A, Connaught Place, New Delhi", detail()!!.findViewById<TextView>(R.id.tv_centeraddress).text.toString())
         assertEquals("08:00 AM - 08:00 PM", detail()!!.findViewById<TextView>(R.id.tv_centertime).text.toString())
+
+        // Checkout of the centre's cart: the patient form (gender included) books the order and shows its preview.
+        LegacyDrive.logIn()
+        PreferenceUtil.setString(screen, "session", "rad-" + System.nanoTime())
+        LegacyDrive.post("https://www.zalberen.example/api/publish/addToradiologycart", JSONObject().put("session", PreferenceUtil.getString(screen, "session")).put("testId", "R001").put("centerId", "RC1"))
+        detail()!!.findViewById<View>(R.id.cv_cart).performClick()
+        val cart = { screen.supportFragmentManager.findFragmentByTag("radiology_cartview")?.view }
+        assertTrue("cart never listed", until { (cart()?.findViewById<LinearLayout>(R.id.lt_cartListParent)?.childCount ?: 0) > 0 })
+        cart()!!.findViewById<View>(R.id.tv_checkout).performClick()
+        val form = { screen.supportFragmentManager.fragments.filterIsInstance<PatientDetailFragment>().firstOrNull()?.takeIf { it.view != null } }
+        assertTrue("patient form never shown", until { form() != null })
+        val v = form()!!.requireView()
+        v.findViewById<EditText>(R.id.edt_firstName).setText("Ravi")
+        v.findViewById<EditText>(R.id.edt_lastName).setText("Kumar")
+        v.findViewById<View>(R.id.layout_male).performClick()
+        form()!!.setDate(1990, 0, 15, v.findViewById(R.id.tv_dob))
+        val day = LocalDate.now().plusDays(1)
+        form()!!.setDate(day.year, day.monthValue - 1, day.dayOfMonth, v.findViewById(R.id.tv_preferDate))
+        v.findViewById<View>(R.id.btn_parent).performClick()
+        val preview = { screen.supportFragmentManager.fragments.filterIsInstance<BookingPreviewFragment>().firstOrNull()?.view }
+        assertTrue("booking never reached", until { preview() != null })
+        assertEquals("Ravi Kumar", preview()!!.findViewById<TextView>(R.id.tv_name).text.toString())
     }
 }

@@ -1,6 +1,7 @@
 package zalberen.com.zalberen.TestReports
 
 import android.Manifest
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import zalberen.com.zalberen.Main.MainActivity
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 import zalberen.com.zalberen.TestReports.Activity.TestReportActivity
@@ -47,6 +49,15 @@ class ReportByLabNumberTest {
         assertTrue(until { ShadowToast.getTextOfLatestToast() != null })
         assertEquals("No record for this lab number and last name", ShadowToast.getTextOfLatestToast())
         assertNull(screen.supportFragmentManager.findFragmentByTag("report_types"))
+    }
+
+    @Test
+    fun aReportLinkWithAWrongLastNameSaysWhy() {
+        // The link's extras as the splash forwards them to the home.
+        val link = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("labno", "LN2400001").putExtra("password", "Nobody").putExtra("type", "reports")
+        val home = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        assertTrue(until { ShadowToast.getTextOfLatestToast() == "No report found for this lab number and last name" })
+        assertNull(shadowOf(home).nextStartedActivity)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import java.io.File
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -71,7 +72,11 @@ class ReportListTest {
         list.getChildAt(0).findViewById<View>(R.id.continue_report_tv).performClick()
         val rows = { screen.supportFragmentManager.findFragmentByTag("cumulative report")?.view?.findViewById<LinearLayout>(R.id.lv_cReportParent) }
         assertTrue("no cumulative rows", until { (rows()?.childCount ?: 0) > 0 })
-        rows()!!.getChildAt(0).findViewById<View>(R.id.tends_tv).performClick()
+        assertEquals("Male", screen.supportFragmentManager.findFragmentByTag("cumulative report")!!.requireView().findViewById<TextView>(R.id.tv_gender).text.toString())
+        // Glucose Fasting was read in both of Rahul's reports, so its row links to the trend
+        val glucose = (0 until rows()!!.childCount).map { rows()!!.getChildAt(it) }.first { row -> texts(row).any { it.contains("Glucose Fasting") } }
+        assertEquals(View.VISIBLE, glucose.findViewById<View>(R.id.tends_tv).visibility)
+        glucose.findViewById<View>(R.id.tends_tv).performClick()
         assertTrue("trend never opened", until { screen.supportFragmentManager.findFragmentByTag("trends")?.view != null })
     }
 

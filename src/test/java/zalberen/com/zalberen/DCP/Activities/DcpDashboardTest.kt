@@ -32,14 +32,14 @@ class DcpDashboardTest {
     @Test
     fun onlyAProgramMemberGetsMyCare() {
         val member = open("9000000001")
-        waitFor { member.findViewById<View>(R.id.cv_login).visibility == View.VISIBLE && DashboardActivity.isDCP }
+        waitFor { member.reportCounselling.isNotEmpty() }
         member.findViewById<View>(R.id.cv_login).performClick()
         val next = shadowOf(member).nextStartedActivity
         assertEquals(MyCareActivity::class.java.name, next?.component?.className)
         assertTrue(next!!.getStringExtra("dcp_report")!!.contains("true"))
 
         val other = open("9000000002")
-        waitFor { other.findViewById<View>(R.id.cv_login).visibility == View.GONE }
+        waitFor { other.reportCounselling.isNotEmpty() }
         assertEquals(View.GONE, other.findViewById<View>(R.id.cv_login).visibility)
     }
 }

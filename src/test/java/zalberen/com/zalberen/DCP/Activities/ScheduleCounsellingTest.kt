@@ -67,6 +67,19 @@ class ScheduleCounsellingTest {
     }
 
     @Test
+    fun movingABookingFreesItsSlotAndTakesTheNewOne() {
+        val a = open()
+        pickDay(a)
+        val (was, now) = slots(a).take(2)
+        choose(a, was)
+        // My Care opens the booked session in edit mode; Continue cancels it by (DCPID, labno), then books the new slot
+        choose(open(booked = was), now)
+        val free = freeSlots()
+        assertTrue("old slot still held", was in free)
+        assertFalse("new slot not booked", now in free)
+    }
+
+    @Test
     fun continuingNeedsADayAndThenASlot() {
         val a = open()
         a.findViewById<View>(R.id.tv_continue).performClick()

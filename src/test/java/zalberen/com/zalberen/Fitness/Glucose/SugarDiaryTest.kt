@@ -112,7 +112,9 @@ class SugarDiaryTest {
         diary.findViewById<View>(R.id.tv_delete).performClick()
         waitFor { diary.supportFragmentManager.findFragmentByTag("yourTag") != null }
         (diary.supportFragmentManager.findFragmentByTag("yourTag") as DialogFragment).requireView().findViewById<View>(R.id.btn_ok).performClick()
+        // the rows clear only when the delete's reply reloads the list; then wait for the reloaded list
         waitFor { diary.row(changed) == null }
+        awaitReply()
         assertNull(diary.row(changed))
     }
 

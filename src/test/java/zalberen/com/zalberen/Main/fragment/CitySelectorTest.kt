@@ -36,5 +36,10 @@ class CitySelectorTest {
         assertEquals(MainActivity::class.java.name, shadowOf(picker).nextStartedActivity.component?.className)
         assertEquals("2", Utility.getCityID(picker))
         assertEquals("Mumbai", PreferenceUtil.getLocationName(picker))
+
+        // A returning user keeps the city: the next start opens the home.
+        val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertTrue("splash never routed again", until { shadowOf(again).peekNextStartedActivity() != null })
+        assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
     }
 }

@@ -32,13 +32,17 @@ class ExerciseTrackerTest {
         val list = Robolectric.buildActivity(ExerciseListActivity::class.java, shadowOf(tracker).nextStartedActivity).setup().get()
         list.findViewById<EditText>(R.id.et_search).setText("Walking")
         val rv = list.findViewById<RecyclerView>(R.id.rv_exerciselist)
-        waitFor { (rv.adapter?.itemCount ?: 0) > 0 }
+        waitFor { list.activity_list.let { l -> l.isNotEmpty() && l.all { it.activity_name.contains("walking", true) } } }
         @Suppress("UNCHECKED_CAST") val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         val first = adapter.createViewHolder(rv, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
         assertEquals("Walking (moderate)", first.itemView.findViewById<TextView>(R.id.tv_exercisename).text.toString())
         first.itemView.findViewById<View>(R.id.ll_activity).performClick()
         return Robolectric.buildActivity(ExercisePlanDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
     }
+
+    /** The activity rows of the tracker's day cards. */
+    private fun rows(tracker: ActivityTracker) = tracker.findViewById<LinearLayout>(R.id.ll_details).let { days ->
+        (0 until days.childCount).flatMap { d -> days.getChildAt(d).findViewById<LinearLayout>(R.id.ll_activitydetails).let { l -> (0 until l.childCount).map { l.getChildAt(it) } } } }
 
     @Test
     fun loggedWalkIsListedWithItsCalories() {
@@ -51,12 +55,22 @@ class ExerciseTrackerTest {
 
         val tracker = Robolectric.buildActivity(ActivityTracker::class.java).setup().get()
         awaitReply()
-        val days = tracker.findViewById<LinearLayout>(R.id.ll_details)
-        val items = (0 until days.childCount).flatMap { d -> days.getChildAt(d).findViewById<LinearLayout>(R.id.ll_activitydetails).let { l -> (0 until l.childCount).map { l.getChildAt(it) } } }
-        val walk = items.firstOrNull { it.findViewById<TextView>(R.id.tv_duration).text == "Walking (moderate), $minutes min" }
+        val walk = rows(tracker).firstOrNull { it.findViewById<TextView>(R.id.tv_duration).text == "Walking (moderate), $minutes min" }
         assertTrue(walk != null)
         // 140 kcal per 30 minutes
         assertEquals("${Math.round(140.0 / 30 * minutes)} kcal", walk!!.findViewById<TextView>(R.id.tv_totalcal).text.toString())
+
+        // edited to a longer walk: the calories follow the new duration
+        walk.findViewById<View>(R.id.iv_edit).performClick()
+        tracker.findViewById<View>(R.id.tv_edit).performClick()
+        val edit = Robolectric.buildActivity(ExercisePlanDetailActivity::class.java, shadowOf(tracker).nextStartedActivity).setup().get()
+        edit.findViewById<EditText>(R.id.et_duration).setText("${minutes + 60}")
+        edit.findViewById<View>(R.id.tv_save).performClick()
+        waitFor { edit.isFinishing }
+        val again = Robolectric.buildActivity(ActivityTracker::class.java).setup().get()
+        awaitReply()
+        val longer = rows(again).first { it.findViewById<TextView>(R.id.tv_duration).text == "Walking (moderate), ${minutes + 60} min" }
+        assertEquals("${Math.round(Math.round(140.0 / 30 * minutes).toDouble() / minutes * (minutes + 60))} kcal", longer.findViewById<TextView>(R.id.tv_totalcal).text.toString())
     }
 
     @Test

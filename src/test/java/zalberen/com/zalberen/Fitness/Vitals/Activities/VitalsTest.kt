@@ -34,7 +34,7 @@ class VitalsTest {
 
     private fun openBP(): BPTrackerActivity {
         val t = Robolectric.buildActivity(BPTrackerActivity::class.java, fromVitals(R.id.cv_bptracker)).setup().get()
-        waitFor { t.findViewById<LinearLayout>(R.id.ll_details).childCount > 0 || t.findViewById<View>(R.id.rl_empty).visibility == View.VISIBLE }
+        awaitReply()
         return t
     }
 

@@ -67,8 +67,9 @@ class LegacySearchTest {
         edit.setText("l") // one character: the old suggestions go and nothing is asked
         assertEquals(0, rows.childCount)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.sv_list).visibility)
+        val answered = screen.response_uid
         edit.setText("zzqqxx") // the server finds nothing: the panel stays hidden
-        waitFor(5_000) { null }
+        waitFor { screen.response_uid.takeIf { it != answered } }
         assertEquals(0, rows.childCount)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.sv_list).visibility)
     }

@@ -53,4 +53,16 @@ class LegacyTestDetailTest {
         assertEquals(screen.getString(R.string.duplicate_test), ShadowToast.getTextOfLatestToast())
         assertEquals(1, PreferenceUtil.getInt(screen, "cart_items_counter"))
     }
+
+    @Test
+    fun badgeAndTotalMatchTheCartAfterItRefreshes() {
+        val screen = open("T001")
+        addAndWait(screen, 1)
+        screen.findViewById<View>(R.id.cv_cart).performClick()
+        val cart = Robolectric.buildActivity(BookATestActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals("₹ 350/-", waitFor { cart.findViewById<TextView>(R.id.tv_totalcost).text.toString().takeIf { it == "₹ 350/-" } })
+        val back = open("T001")
+        assertEquals("1", back.findViewById<TextView>(R.id.tv_cartCounter).text.toString())
+        assertEquals("₹ 350.00/-", back.findViewById<TextView>(R.id.tv_price).text.toString())
+    }
 }

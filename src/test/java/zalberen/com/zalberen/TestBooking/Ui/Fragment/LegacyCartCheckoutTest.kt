@@ -151,7 +151,7 @@ class LegacyCartCheckoutTest {
         v.findViewById<View>(R.id.tv_addaddress).performClick()
         v.findViewById<EditText>(R.id.edt_houseNo).setText("12")
         v.findViewById<EditText>(R.id.edt_socity).setText("Green Park")
-        waitFor(5_000) { null } // the locality list arrives after the form opens
+        waitFor { form.arrayList.takeIf { it.isNotEmpty() } } // the locality list arrives after the form opens
         v.findViewById<View>(R.id.tv_locality).performClick()
         val list = waitFor { host.supportFragmentManager.fragments.filterIsInstance<LocalityFragment>().firstOrNull()?.view?.findViewById<ListView>(R.id.listview_locality)?.takeIf { it.adapter.count > 0 } }!!
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
@@ -186,13 +186,14 @@ class LegacyCartCheckoutTest {
         val session = "saved-" + System.nanoTime()
         LegacyDrive.post(api + "addTocart", JSONObject().put("pid", "T002").put("session", session).put("cid", "1"))
         LegacyDrive.post(api + "MakeNewOrderReadV1", JSONObject().put("session", session).put("mobile", "9000000001").put("FName", "Rahul").put("LName", "Sharma")
-            .put("gender", "male").put("city", "New Delhi").put("HNo", house).put("Society", "Green Park").put("Locality", "Saket")
+            .put("gender", "male").put("city", "New Delhi").put("state", "delhi").put("HNo", house).put("Society", "Green Park").put("Locality", "Saket")
             .put("PreferredDate", LocalDate.now().plusDays(1).toString()).put("PreferredSlot", "09:00"))
         val form = patientForm()
         form.requireView().findViewById<View>(R.id.tv_existingAddr).performClick()
         val list = waitFor { host.supportFragmentManager.findFragmentByTag("patient_address_list")?.view?.findViewById<RecyclerView>(R.id.recycler_test_list)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }!!
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         val row = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { LegacyDrive.texts(it).contains(house) } }!!
+        assertTrue(LegacyDrive.texts(row).contains("New Delhi, delhi, 110017")) // the PIN of the locality the booking named
         row.findViewById<View>(R.id.tv_bookAddr).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(house, form.requireView().findViewById<EditText>(R.id.edt_houseNo).text.toString())
