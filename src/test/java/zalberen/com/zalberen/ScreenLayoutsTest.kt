@@ -190,7 +190,7 @@ class ScreenLayoutsTest {
             .put("sleep_time", bed).put("wake_up_date", today).put("wake_up_time", "06:00"))
         val diary = open(SleepDiaryActivity::class.java).also { awaitReply() }
         fun night() = diary.findViewById<LinearLayout>(R.id.ll_details).let { d -> (0 until d.childCount).map { d.getChildAt(it) } }
-            .firstOrNull { LegacyDrive.texts(it).any { t -> t.contains("0${hour - 12}:${minute}PM") } }
+            .firstOrNull { LegacyDrive.texts(it).any { t -> t.contains("%02d:%dPM".format(hour - 12, minute)) } }
         night()!!.findViewById<View>(R.id.iv_detail).performClick()
         assertEquals(View.VISIBLE, diary.findViewById<View>(R.id.rl_edit).visibility)
         diary.findViewById<View>(R.id.tv_edit).performClick()
