@@ -99,8 +99,8 @@ public final class Utility {
 
     public static void clearCartItemsFromCache(Context context) {
         PreferenceUtil.setCartItems(context, "");
-        PreferenceUtil.setInt(context, "cart_items_counter", 0);
-        PreferenceUtil.setFloat(context, "cart_items_total_price", 0f);
+        PreferenceUtil.setInt(context, PreferenceUtil.PREF_CART_ITEMS_COUNTER, 0);
+        PreferenceUtil.setFloat(context, PreferenceUtil.PREF_CART_ITEMS_TOTAL_PRICE, 0f);
     }
 
     public static void clearRCartItemsFromCache(Context context) {
