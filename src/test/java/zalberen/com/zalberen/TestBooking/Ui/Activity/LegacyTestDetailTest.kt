@@ -4,15 +4,18 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import base.util.PreferenceUtil
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.LabLocations.Ui.Model.TestListModel
 import zalberen.com.zalberen.R
@@ -31,13 +34,15 @@ class LegacyTestDetailTest {
         return v
     }
 
-    private fun open(testId: String): TestDetailActivity {
+    private fun details(testId: String): ActivityController<TestDetailActivity> {
         val model = TestListModel().apply { setTID(testId); setCityid("1") }
         val intent = Intent(RuntimeEnvironment.getApplication(), TestDetailActivity::class.java).putExtra("test_detail_model", model)
-        val screen = Robolectric.buildActivity(TestDetailActivity::class.java, intent).setup().get()
-        waitFor { screen.findViewById<TextView>(R.id.tv_testName).text.takeIf { it.isNotEmpty() } }
-        return screen
+        val details = Robolectric.buildActivity(TestDetailActivity::class.java, intent).setup()
+        waitFor { details.get().findViewById<TextView>(R.id.tv_testName).text.takeIf { it.isNotEmpty() } }
+        return details
     }
+
+    private fun open(testId: String) = details(testId).get()
 
     private fun addAndWait(screen: TestDetailActivity, count: Int) {
         screen.findViewById<View>(R.id.iv_addToCart).performClick()
@@ -55,14 +60,24 @@ class LegacyTestDetailTest {
     }
 
     @Test
-    fun badgeAndTotalMatchTheCartAfterItRefreshes() {
-        val screen = open("T001")
-        addAndWait(screen, 1)
-        screen.findViewById<View>(R.id.cv_cart).performClick()
-        val cart = Robolectric.buildActivity(BookATestActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        assertEquals("₹ 350/-", waitFor { cart.findViewById<TextView>(R.id.tv_totalcost).text.toString().takeIf { it == "₹ 350/-" } })
-        val back = open("T001")
-        assertEquals("1", back.findViewById<TextView>(R.id.tv_cartCounter).text.toString())
-        assertEquals("₹ 350.00/-", back.findViewById<TextView>(R.id.tv_price).text.toString())
+    fun backFromTheCartTheDetailsStandWithBadgeAndTotal() {
+        for ((n, id, total) in listOf(Triple(1, "T001", "350"), Triple(2, "T005", "800"))) {
+            val details = details(id)
+            val screen = details.get()
+            addAndWait(screen, n)
+            screen.findViewById<View>(R.id.cv_cart).performClick()
+            details.pause()
+            val cart = Robolectric.buildActivity(BookATestActivity::class.java, shadowOf(screen).nextStartedActivity).setup()
+            details.stop()
+            assertEquals("₹ $total/-", waitFor { cart.get().findViewById<TextView>(R.id.tv_totalcost).text.toString().takeIf { it == "₹ $total/-" } })
+            val pages = screen.findViewById<ViewPager>(R.id.pager_offers).adapter
+            cart.pause()
+            details.restart().start().resume()
+            cart.stop().destroy()
+            waitFor { screen.findViewById<ViewPager>(R.id.pager_offers).adapter.takeIf { it !== pages } }
+            assertFalse(screen.isFinishing)
+            assertEquals("$n", screen.findViewById<TextView>(R.id.tv_cartCounter).text.toString())
+            assertEquals("₹ $total.00/-", screen.findViewById<TextView>(R.id.tv_price).text.toString())
+        }
     }
 }
