@@ -567,6 +567,7 @@ public class DashboardFragment extends BaseFragment implements IScreen, View.OnC
             args = new Bundle();
             args.putString("path", path);
             args.putString("version", versionName);
+            args.putString("forceFlag", "false");
             fm = getActivity().getSupportFragmentManager();
 
             VersionUpdateFragment fragment;

@@ -1,6 +1,13 @@
 package zalberen.com.zalberen.Main.fragment
 
 import android.os.Looper
+import android.content.Intent
+import android.os.AsyncTask
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import zalberen.com.zalberen.Fitness.waitFor
 import android.view.View
 import org.robolectric.RuntimeEnvironment
@@ -65,5 +72,36 @@ class LegacyDashboardTest {
         PreferenceUtil.setLoginStatus(a, true)
         v.findViewById<View>(R.id.layout_myaccount).performClick()
         assertEquals(MyAccount::class.java.name, shadowOf(a).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun anOlderVersionIsOfferedTheStoresAndIgnoreStopsTheCheck() {
+        val ctx = RuntimeEnvironment.getApplication()
+        shadowOf(ctx.packageManager).getInternalMutablePackageInfo(ctx.packageName).versionName = "0.9"
+        val a = home("1", "New Delhi").first
+        waitFor { a.supportFragmentManager.findFragmentByTag("lalpathlab") != null }
+        val d = (a.supportFragmentManager.findFragmentByTag("lalpathlab") as DialogFragment).requireView()
+        assertEquals("Version (1.0)", d.findViewById<TextView>(R.id.tv_feature_detail).text.toString())
+        assertEquals(listOf("Download", "Ignore"), listOf(R.id.tv_download, R.id.tv_ignore).map { d.findViewById<TextView>(it).text.toString() })
+        d.findViewById<View>(R.id.tv_download).performClick()
+        val store = shadowOf(a).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/apps/details?id=${ctx.packageName}&hl=en", store.dataString)
+        d.findViewById<View>(R.id.tv_ignore).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(a.supportFragmentManager.findFragmentByTag("lalpathlab"))
+        assertTrue(ctx.getSharedPreferences("lalpath", 0).getBoolean("update_check", false))
+        var checks = 0
+        ShadowPausedAsyncTask.overrideExecutor { checks++; AsyncTask.THREAD_POOL_EXECUTOR.execute(it) }
+        home("1", "New Delhi")
+        assertEquals(0, checks)
+    }
+
+    @Test
+    fun theSameVersionAsTheStoresShowsNoPrompt() {
+        val a = home("1", "New Delhi").first
+        waitFor { ShadowLog.getLogsForTag("update").isNotEmpty() }
+        assertTrue(ShadowLog.getLogsForTag("update")[0].msg.endsWith("playstore version 1.0"))
+        assertNull(a.supportFragmentManager.findFragmentByTag("lalpathlab"))
     }
 }
