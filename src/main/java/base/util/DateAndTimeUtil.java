@@ -17,6 +17,8 @@ public final class DateAndTimeUtil {
     private static final String MDY = "MM/dd/yyyy";
     private static final String YMD_HMS = "yyyy-MM-dd HH:mm:ss";
     private static final String DMY_HM = "dd-MM-yyyy HH:mm";
+    /** A sleep diary row's date, "Tuesday, December, 15, 2026". */
+    private static final String DIARY = "EEEE, MMMM, dd, yyyy";
 
     private DateAndTimeUtil() {
     }
@@ -57,9 +59,10 @@ public final class DateAndTimeUtil {
     public static String changeDatetofullFormat(String date) { return convert(date, YMD, "EEEE, dd MMMM yyyy"); }
     public static String changeDatetoScheduleDateFormat(String date) { return convert(date, YMD, "EEE, dd MMM yyyy"); }
     public static String changeDatetoSmallDDmmYYFormat(String date) { return convert(date, YMD, "dd-MM-yy"); }
-    public static String changeDatetoSmallDayFormat(String date) { return convert(date, YMD, "EEE, dd MMM"); }
+    public static String changeDatetoSmallDayFormat(String date) { return convert(date, date != null && date.contains(",") ? DIARY : YMD, "EEE, dd MMM"); }
     public static String changeDatetoSmallDayFormat1(String date) { return convert(date, "d-M-yyyy", "EEE, dd MMM"); }
-    public static String changeDatetoSmallFormat(String date) { return convert(date, YMD, "dd MMM"); }
+    /** yyyy-MM-dd as dd MMM; a sleep diary row's date as the d-M-yyyy its screens' getSleepDate gives and changedMytoyMdy reads. */
+    public static String changeDatetoSmallFormat(String date) { return date != null && date.contains(",") ? convert(date, DIARY, "d-M-yyyy") : convert(date, YMD, "dd MMM"); }
     public static String changeYyMmDdToDdMmYy(String date) { return convert(date, YMD, DMY); }
     public static String rchangeYyMmDdToDdMmYy(String date) { return convert(date, YMD, "dd/MM/yyyy"); }
     public static String changeyyyymmddtoddmmyyyy(String date) { return convert(date, YMD, DMY); }

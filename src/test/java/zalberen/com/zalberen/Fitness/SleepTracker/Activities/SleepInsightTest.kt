@@ -1,6 +1,10 @@
 package zalberen.com.zalberen.Fitness.SleepTracker.Activities
 
+import android.app.AlertDialog
+import android.os.Looper
 import android.view.View
+import android.widget.DatePicker
+import android.widget.TimePicker
 import android.widget.LinearLayout
 import android.widget.TextView
 import base.util.PreferenceUtil
@@ -17,6 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.Fitness.awaitReply
 import zalberen.com.zalberen.Fitness.waitFor
 import zalberen.com.zalberen.R
@@ -49,21 +56,65 @@ class SleepInsightTest {
         assertEquals("7hr 0min", screen.findViewById<TextView>(R.id.tv_shortestsleeptime).text.toString())
     }
 
-    @Test
-    fun aDiaryNightOpensForEditingWithItsTimes() {
+    /** Logs one night of a new user and opens it from the diary on the edit screen. */
+    private fun editNight(bed: LocalDate, sleep: String, wake: String): Pair<ActivityController<SleepDiaryActivity>, AddSleepSesionActivity> {
         logIn(newAccount())
-        val bed = LocalDate.now().minusDays(1)
-        night(PreferenceUtil.getUserId(RuntimeEnvironment.getApplication()), bed, "11:10 PM", "06:40 AM")
-        val diary = Robolectric.buildActivity(SleepDiaryActivity::class.java).setup().get()
-        val rows = diary.findViewById<LinearLayout>(R.id.ll_details)
+        night(PreferenceUtil.getUserId(RuntimeEnvironment.getApplication()), bed, sleep, wake)
+        val diary = Robolectric.buildActivity(SleepDiaryActivity::class.java).setup()
+        val rows = diary.get().findViewById<LinearLayout>(R.id.ll_details)
         waitFor { rows.childCount > 0 }
         rows.getChildAt(0).findViewById<View>(R.id.iv_detail).performClick()
-        diary.findViewById<View>(R.id.tv_edit).performClick()
-        val edit = Robolectric.buildActivity(AddSleepSesionActivity::class.java, shadowOf(diary).nextStartedActivity).setup().get()
+        diary.get().findViewById<View>(R.id.tv_edit).performClick()
+        return diary to Robolectric.buildActivity(AddSleepSesionActivity::class.java, shadowOf(diary.get()).nextStartedActivity).setup().get()
+    }
+
+    /** Opens a side's date-and-time picker from its row, sets the time (and the day if given) and presses OK. */
+    private fun pick(edit: AddSleepSesionActivity, row: Int, h: Int, m: Int, day: LocalDate? = null) {
+        edit.findViewById<View>(row).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val d = ShadowDialog.getLatestDialog() as AlertDialog
+        day?.let { d.findViewById<DatePicker>(R.id.datePicker).updateDate(it.year, it.monthValue - 1, it.dayOfMonth) }
+        d.findViewById<TimePicker>(R.id.timePicker).run { currentHour = h; currentMinute = m }
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun day(d: LocalDate) = d.format(DateTimeFormatter.ofPattern("EEE, dd MMM", Locale.US))
+
+    @Test
+    fun aDiaryNightOpensForEditingWithItsTimes() {
+        val bed = LocalDate.now().minusDays(1)
+        val edit = editNight(bed, "11:10 PM", "06:40 AM").second
         assertEquals("23:10", edit.findViewById<TextView>(R.id.tv_bedtime).text.toString())
         assertEquals("06:40", edit.findViewById<TextView>(R.id.tv_wakeuptime).text.toString())
         // the bed day is worked back from the wake-up day and the night's length
-        assertEquals(bed.format(DateTimeFormatter.ofPattern("EEE, dd MMM", Locale.US)), edit.findViewById<TextView>(R.id.tv_sleptdate).text.toString())
+        assertEquals(day(bed), edit.findViewById<TextView>(R.id.tv_sleptdate).text.toString())
+        assertEquals(day(bed.plusDays(1)), edit.findViewById<TextView>(R.id.tv_getupdate).text.toString())
         assertEquals("You Sleep for 7 hours 30 minutes", edit.findViewById<TextView>(R.id.tv_duration).text.toString())
     }
+
+    /** Moves a diary night's bed time 30 minutes later, to 8 hours of sleep; a wake-up before it is refused; the save shows in the diary. */
+    private fun moveBedTime(sleep: String, wake: String, h: Int, shown: String) {
+        val bed = LocalDate.now().minusDays(2)
+        val (diary, edit) = editNight(bed, sleep, wake)
+        pick(edit, R.id.rl_sleeptime, h, 40)
+        assertEquals("You Sleep for 8 hrs 0 mins", edit.findViewById<TextView>(R.id.tv_duration).text.toString())
+        pick(edit, R.id.rl_wakeupdate, 3, 40, bed)
+        assertEquals("Invalid Date/Time !!", ShadowToast.getTextOfLatestToast())
+        edit.findViewById<View>(R.id.tv_submit).performClick()
+        awaitReply()
+        assertEquals("Sleep updated", ShadowToast.getTextOfLatestToast())
+        diary.pause().resume()
+        val row = { v: Int -> (diary.get().findViewById<LinearLayout>(R.id.ll_details).getChildAt(0)?.findViewById<TextView>(v)?.text ?: "").toString() }
+        waitFor { row(R.id.tv_sleephours) == shown }
+        assertEquals(listOf(shown, "8h 0min"), listOf(row(R.id.tv_sleephours), row(R.id.tv_duration)))
+    }
+
+    /** A bed time past 20:00 dates the row by its wake-up day, the sleep day worked back from it. */
+    @Test
+    fun aMovedBedTimeIsSavedWithItsLength() = moveBedTime("11:10 PM", "06:40 AM", 22, "10:40PM - 06:40AM")
+
+    /** A bed time before 20:00 dates the row by its bed day, the wake-up day worked forward from it. */
+    @Test
+    fun anEarlyMovedBedTimeIsSavedWithItsLength() = moveBedTime("07:10 PM", "03:40 AM", 19, "07:40PM - 03:40AM")
 }
