@@ -1,6 +1,7 @@
 package zalberen.com.zalberen.phleborating
 
 import android.content.Intent
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +26,9 @@ class PhleboRatingTest {
         val rating = { (screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).childFragmentManager.fragments.filterIsInstance<PhleboRatingFragment>().firstOrNull()?.binding }
         assertTrue("rating screen never shown", until { rating() != null })
         val stars = rating()!!.lytRating
+        assertEquals("Submit before a star", View.GONE, rating()!!.btnSubmit.visibility)
         stars.getChildAt(3).performClick()
+        assertEquals(View.VISIBLE, rating()!!.btnSubmit.visibility)
         assertEquals(listOf(true, true, true, true, false), (0 until stars.childCount).map { stars.getChildAt(it).isSelected })
         assertEquals(4, screen.viewModel.selectedIndex)
     }

@@ -3,6 +3,7 @@ package zalberen.com.zalberen.ui.activities
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import zalberen.com.zalberen.DeviceRunner
 import zalberen.com.zalberen.R
+import app.network.Result2
+import zalberen.com.zalberen.network.response.login.OTPResponse
 
 /**
  * Job: the password and OTP login screens open with their privacy and terms links and check the typed mobile number
@@ -30,6 +33,7 @@ class LoginScreensTest {
         val links = listOf(password.getString(R.string.privacy_policy), password.getString(R.string.terms_and_conditions))
         assertEquals(links, linkedTexts(password.binding.tvPrivacyLabel))
         val form = password.binding.lytLoginWithPassword
+        assertFalse("login buttons before typing", form.tvLoginActivityLogin.isEnabled || form.tvLoginActivityOTPLogin.isEnabled)
         form.edtLoginActivityMobile.setText("900000000")
         form.edtLoginActivityPassword.setText("")
         assertFalse(form.tvLoginActivityLogin.isEnabled || form.tvLoginActivityOTPLogin.isEnabled)
@@ -43,5 +47,26 @@ class LoginScreensTest {
         assertEquals(otp.getString(R.string.otp_label, "9000000001"), otp.binding.timerText.text.toString())
         otp.binding.secondDigitField.setText("900000000")
         assertFalse(otp.binding.submitButton.isEnabled)
+    }
+
+    @Test
+    fun forgotPasswordAsksTheNumberBeforeTheOtp() {
+        val screen = Robolectric.buildActivity(LoginWithPassword::class.java).setup().get()
+        screen.binding.lytLoginWithPassword.tvLoginActivityForgotPassword.performClick()
+        val step = screen.binding.lytVerifyOtp
+        assertTrue(step.root.isShown && step.edtVerifyMobileNumber.isShown && step.btnVerifyNumber.isShown)
+        assertEquals(View.GONE, step.otpBarLayout.visibility)
+        screen.handleApiResult(Result2.Success(OTPResponse("sent", 200)))
+        assertTrue(step.otpBarLayout.isShown)
+    }
+
+    @Test
+    fun changePasswordSavesOnlyAValidPassword() {
+        val intent = Intent().putExtra("fromScreen", "changePassword").putExtra("changePasswordAllowed", true)
+        val form = Robolectric.buildActivity(LoginWithPassword::class.java, intent).setup().get().binding.lytChangePassword
+        assertFalse("save before typing", form.tvConfirmPassword.isEnabled)
+        form.edtNewPassword.setText("old123")
+        form.edtConfirmPassword.setText("New@pass1")
+        assertTrue(form.tvConfirmPassword.isEnabled)
     }
 }

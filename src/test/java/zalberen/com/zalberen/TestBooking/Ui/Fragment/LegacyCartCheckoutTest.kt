@@ -201,6 +201,26 @@ class LegacyCartCheckoutTest {
     }
 
     @Test
+    fun deletingTheCitysLastAddressLeavesTheEmptyListText() {
+        LegacyDrive.logIn()
+        val city = "Town" + System.nanoTime()
+        val api = "https://www.labservice.example/api/publish/"
+        LegacyDrive.post(api + "addTocart", JSONObject().put("pid", "T002").put("session", city).put("cid", "1"))
+        LegacyDrive.post(api + "MakeNewOrderReadV1", JSONObject().put("session", city).put("mobile", "9000000001").put("FName", "Rahul").put("city", city).put("HNo", "1"))
+        PreferenceUtil.setLocation(app, city)
+        val form = patientForm()
+        val open = { form.requireView().findViewById<View>(R.id.tv_existingAddr).performClick(); waitFor { host.supportFragmentManager.findFragmentByTag("patient_address_list")?.view } }
+        val list = open()!!
+        val rows = waitFor { list.findViewById<RecyclerView>(R.id.recycler_test_list).takeIf { it.childCount == 1 } }!!
+        assertEquals(View.GONE, list.findViewById<View>(R.id.tv_noItems).visibility)
+        rows.getChildAt(0).findViewById<View>(R.id.btn_deleteAddr).performClick()
+        waitFor { rows.adapter!!.itemCount.takeIf { it == 0 } }
+        host.onBackPressed()
+        val again = open()!!.findViewById<TextView>(R.id.tv_noItems)
+        assertEquals("No saved addresses", waitFor { again.takeIf { it.isShown } }?.text.toString())
+    }
+
+    @Test
     fun orderIsPlacedAndPaidOnCollection() {
         val p = preview()
         val v = p.requireView()
