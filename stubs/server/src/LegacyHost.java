@@ -271,8 +271,9 @@ final class LegacyHost extends Host {
         Map<String, Object> u = user(in, r), p = Db.byPhoneAndName(mob, (fn + " " + Objects.toString(v(in, "LName"), "")).trim());
         if (p == null) p = Db.byPhoneAndName(mob, fn);
         if (p == null) {
-            Map<String, Object> np = map("first_name", fn, "last_name", Objects.toString(v(in, "LName"), ""), "email", v(in, "email"), "salutation", v(in, "SALUTATION"), "dob", v(in, "DOB"),
-                    "gender", "male".equalsIgnoreCase(v(in, "gender")) ? 0 : "female".equalsIgnoreCase(v(in, "gender")) ? 1 : num(v(in, "gender")));
+            String g = Objects.toString(v(in, "gender"), "").toLowerCase(); // the legacy patient forms send "1" male, "2" female and an MM/dd/yyyy DOB
+            Map<String, Object> np = map("first_name", fn, "last_name", Objects.toString(v(in, "LName"), ""), "email", v(in, "email"), "salutation", v(in, "SALUTATION"), "dob", v(in, "DOB") == null ? null : mdy(v(in, "DOB")),
+                    "gender", g.equals("male") || g.equals("1") ? Integer.valueOf(0) : g.equals("female") || g.equals("2") ? Integer.valueOf(1) : null);
             if (np.get("dob") == null && num(v(in, "age")) != null) np.put("age", map("years", num(v(in, "age"))));
             p = Db.newPatient(np, mob, "91", u != null && mob.equals(u.get("phone_number")) ? "other" : "self");
             if (u != null) Db.link(u, p, "other", mob.equals(u.get("phone_number")) ? 1 : 0);

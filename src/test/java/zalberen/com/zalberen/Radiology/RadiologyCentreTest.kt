@@ -58,5 +58,17 @@ class RadiologyCentreTest {
         val preview = { screen.supportFragmentManager.fragments.filterIsInstance<BookingPreviewFragment>().firstOrNull()?.view }
         assertTrue("booking never reached", until { preview() != null })
         assertEquals("Ravi Kumar", preview()!!.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("Male", preview()!!.findViewById<TextView>(R.id.tv_gender).text.toString())
+        assertEquals("1990-01-15", preview()!!.findViewById<TextView>(R.id.tv_date).text.toString())
+        // A new female patient: the form sends gender "2" and the date of birth as MM/dd/yyyy (05/03/1992).
+        val meera = "Meera" + System.nanoTime()
+        v.findViewById<EditText>(R.id.edt_firstName).setText(meera)
+        v.findViewById<View>(R.id.layout_female).performClick()
+        form()!!.setDate(1992, 4, 3, v.findViewById(R.id.tv_dob))
+        v.findViewById<View>(R.id.btn_parent).performClick()
+        val her = { screen.supportFragmentManager.fragments.filterIsInstance<BookingPreviewFragment>().lastOrNull()?.view?.takeIf { it.findViewById<TextView>(R.id.tv_name).text.startsWith(meera) } }
+        assertTrue("female booking never reached", until { her() != null })
+        assertEquals("Female", her()!!.findViewById<TextView>(R.id.tv_gender).text.toString())
+        assertEquals("1992-05-03", her()!!.findViewById<TextView>(R.id.tv_date).text.toString())
     }
 }
