@@ -13,7 +13,7 @@ final class AuthHost extends Host {
             String phone = phone(b);
             int type = Db.num(b.get("otpType"), 1);
             if (type == 2 && !Db.accounts.containsKey(phone)) throw fail(404, "This mobile number is not registered");
-            Db.sendOtp(type == 2 ? "password reset" : "login", phone);
+            Db.sendOtp(4, type == 2 ? "password reset" : "login", phone);
             return ok("OTP sent successfully", null);
         });
         on("POST", "api/auth/patient/otp/verify", OPEN, r -> {

@@ -132,9 +132,9 @@ final class Db {
 
     // ---- OTPs ----
 
-    /** "Sends" an OTP: makes a 6-digit code, keeps it for each target given and prints it as the SMS/e-mail would carry it. */
-    static String sendOtp(String purpose, String... targets) {
-        String code = String.format("%06d", RND.nextInt(1_000_000));
+    /** "Sends" an OTP: makes a code of that many digits, keeps it for each target given and prints it as the SMS/e-mail would carry it. */
+    static String sendOtp(int digits, String purpose, String... targets) {
+        String code = String.format("%0" + digits + "d", RND.nextInt((int) Math.pow(10, digits)));
         List<String> to = new ArrayList<>();
         for (String t : targets)
             if (!Host.blank(t)) { otps.put(t.trim().toLowerCase(), new Otp(code, purpose, System.currentTimeMillis() + OTP_TTL * 1000)); to.add(t.trim()); }
@@ -151,7 +151,7 @@ final class Db {
         for (String t : targets) {
             if (Host.blank(t)) continue;
             Otp o = otps.get(t.trim().toLowerCase());
-            if (o != null && o.expires > System.currentTimeMillis() && (o.code.equals(c) || o.code.equals(String.format("%06d", Host.num(c) == null ? -1 : Host.num(c))))) {
+            if (o != null && o.expires > System.currentTimeMillis() && (o.code.equals(c) || o.code.equals(String.format("%0" + o.code.length() + "d", Host.num(c) == null ? -1 : Host.num(c))))) {
                 otps.values().removeIf(x -> x == o);
                 return true;
             }

@@ -926,7 +926,7 @@ final class LegacyHost extends Host {
             Map<String, Object> in = in(r), c = company(need(in, "Company", "companyId"));
             String email = need(in, "E-mail", "email");
             if (!email.toLowerCase().endsWith("@" + c.get("domain"))) return map("status", "false", "msg", "Use your official " + c.get("domain") + " e-mail", "OTP", "");
-            Db.sendOtp("corporate booking", email);
+            Db.sendOtp(6, "corporate booking", email);                 // its screen takes it in a plain field
             return map("status", "true", "msg", "OTP sent to " + email, "OTP", "sent");
         });
         on("VerifyOTP", r -> {

@@ -329,7 +329,7 @@ final class OrderHost extends Host {
                     "platform_name", rules.get("platform_name"), "redeem_type_adopt", Objects.toString(a.get("redeem_type_adopt"), "points"), "city_name", labCityName(o), "test_list", a.get("test_list"));
             o.put("wallet_info", map("wallet_applied_unique_id", uid, "redeemed_from_wallet", use, "loyal_reward_name", Objects.toString(a.get("loyal_reward_name"), str(rules.get("loyal_reward_name"))), "wallet_response", wr));
             o.put("is_wallet_success", false);
-            Db.sendOtp("wallet redemption", phone);
+            Db.sendOtp(6, "wallet redemption", phone);                 // no screen of the app takes this code
             return map("status", 200, "message", "Enter the OTP sent to your mobile to redeem", "data", map("order_amount", due, "order_payable_amt", due - use, "platform_name", rules.get("platform_name"),
                     "wallet_applied_unique_id", uid, "redeem_from_wallet", use));
         });

@@ -78,7 +78,7 @@ final class PatientHost extends Host {
             if (p == null) p = Db.newPatient(a, phone, str(a.get("phone_code")), str(a.get("relation_type")));
             boolean same = phone.equals(r.session.phone);
             Map<String, Object> l = Db.link(me, p, str(a.get("relation_type")), same ? 1 : 0);
-            if (!same) Db.sendOtp("family consent", phone, str(p.get("_id")));
+            if (!same) Db.sendOtp(4, "family consent", phone, str(p.get("_id")));
             return ok(same ? "Family member added" : "OTP sent to the member for consent", l);
         });
         on("PUT", "family/{id}", USER, r -> {
@@ -120,7 +120,7 @@ final class PatientHost extends Host {
             Map<String, Object> p = same != null ? same : Db.newPatient(a, phone, str(a.get("phone_code")), rel);
             boolean ok = phone.equals(r.session.phone) || truthy(a.get("is_consent_validated"));
             Map<String, Object> l = Db.link(me, p, rel, ok ? 1 : 0);
-            if (!ok) Db.sendOtp("family consent", phone, str(p.get("_id")));
+            if (!ok) Db.sendOtp(4, "family consent", phone, str(p.get("_id")));
             return ok("Patient added successfully", l);
         });
         on("POST", "patient-check", USER, r -> {
@@ -170,7 +170,7 @@ final class PatientHost extends Host {
         // ---- OTPs (family consent, profile and corporate verification) ----
         on("POST", "otp", USER, r -> {
             List<String> to = targets(r.attrs());
-            Db.sendOtp(Objects.toString(pick(r.attrs(), "type"), "verification"), to.toArray(String[]::new));
+            Db.sendOtp(4, Objects.toString(pick(r.attrs(), "type"), "verification"), to.toArray(String[]::new));
             return ok("OTP sent successfully", null);
         });
         on("POST", "otp/validate", USER, r -> {
@@ -210,10 +210,10 @@ final class PatientHost extends Host {
                 String domain = email.substring(email.indexOf('@') + 1).toLowerCase();
                 if (Db.seed("corporates").stream().noneMatch(c -> domain.equalsIgnoreCase(str(c.get("domain"))) && Db.num(c.get("is_active"), 1) == 1))
                     throw fail(400, "This e-mail domain is not registered with any corporate");
-                Db.sendOtp("corporate verification", email);
+                Db.sendOtp(4, "corporate verification", email);
                 return ok("OTP sent to " + email, null);
             }
-            Db.sendOtp("corporate verification", Objects.toString(str(a.get("phone_number")), r.session.phone));
+            Db.sendOtp(4, "corporate verification", Objects.toString(str(a.get("phone_number")), r.session.phone));
             return ok("OTP sent successfully", null);
         });
         on("GET", "employee-family", USER, r -> {
