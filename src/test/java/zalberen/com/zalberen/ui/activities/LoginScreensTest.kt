@@ -13,12 +13,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import zalberen.com.zalberen.DeviceRunner
 import zalberen.com.zalberen.R
+import app.meta.JsonNamingStrategy
 import app.network.Result2
+import org.json.JSONObject
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
+import zalberen.com.zalberen.UserAuthentication.LegacyAccountSteps
+import zalberen.com.zalberen.network.request.login.OTPRequest
+import zalberen.com.zalberen.network.request.otp.verify.VerifyOTPRequest
 import zalberen.com.zalberen.network.response.login.OTPResponse
+import zalberen.com.zalberen.network.response.otp.OtpVerifyResponse
 
 /**
  * Job: the password and OTP login screens open with their privacy and terms links and check the typed mobile number
- * and password. Their sends go on through ApiManager (where Kotlin network calls stop), so this follows the forms.
+ * and password. Their sends go on through ApiManager (where Kotlin network calls stop), so this follows the forms and
+ * sends the screens' own requests to the stand-in itself, handing its replies to the screens.
  */
 @RunWith(DeviceRunner::class)
 class LoginScreensTest {
@@ -26,6 +34,10 @@ class LoginScreensTest {
         val text = label.text as Spanned
         return text.getSpans(0, text.length, ClickableSpan::class.java).map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() }
     }
+
+    /** Posts the app's [request] to the stand-in's auth host as the screen's call would, read as [reply]. */
+    private fun <T> auth(path: String, request: Any, reply: Class<T>): T = JsonNamingStrategy.GSON.fromJson(
+        LegacyDrive.post("https://auth.api.example/api/auth/patient/$path", JSONObject(JsonNamingStrategy.GSON.toJson(request))).toString(), reply)
 
     @Test
     fun bothLoginScreensOpenAndCheckTheForm() {
@@ -47,6 +59,8 @@ class LoginScreensTest {
         assertEquals(otp.getString(R.string.otp_label, "9000000001"), otp.binding.timerText.text.toString())
         otp.binding.secondDigitField.setText("900000000")
         assertFalse(otp.binding.submitButton.isEnabled)
+        otp.handleApiResult(Result2.Success(auth("otp", OTPRequest(9000000001, 1), OTPResponse::class.java), 2003))
+        assertTrue("OTP boxes after the reply", otp.binding.otpBar.isShown && !otp.binding.secondDigitField.isShown)
     }
 
     @Test
@@ -58,6 +72,28 @@ class LoginScreensTest {
         assertEquals(View.GONE, step.otpBarLayout.visibility)
         screen.handleApiResult(Result2.Success(OTPResponse("sent", 200)))
         assertTrue(step.otpBarLayout.isShown)
+    }
+
+    /** The stand-in's code for a forgotten password, typed in the four boxes, is taken; another four digits are not. */
+    @Test
+    fun forgotPasswordTakesTheSentCodeInItsFourBoxes() {
+        val mobile = "9000000002"
+        val screen = Robolectric.buildActivity(LoginWithPassword::class.java).setup().get()
+        screen.binding.lytLoginWithPassword.tvLoginActivityForgotPassword.performClick()
+        val step = screen.binding.lytVerifyOtp
+        step.edtVerifyMobileNumber.setText(mobile)
+        screen.handleApiResult(Result2.Success(auth("otp", OTPRequest(mobile.toLong(), 2), OTPResponse::class.java), 2019))
+        assertTrue("OTP boxes after the reply", step.otpBarLayout.isShown && !step.edtVerifyMobileNumber.isShown)
+        val code = LegacyAccountSteps.lastOtp(mobile)!!
+        val bar = step.otpBarLayout
+        listOf(bar.otpDigit1, bar.otpDigit2, bar.otpDigit3, bar.otpDigit4).forEachIndexed { i, box -> box.setText(code[i].toString()) }
+        val wrong = ((code.toInt() + 1) % 10000).toString().padStart(4, '0')
+        val refused = runCatching { auth("otp/verify", VerifyOTPRequest(mobile, wrong.toInt()), OtpVerifyResponse::class.java) }
+        assertTrue("${refused.exceptionOrNull()}", refused.exceptionOrNull()?.message.orEmpty().contains("-> 400"))
+        val verified = auth("otp/verify", VerifyOTPRequest(mobile, bar.getOTP().toInt()), OtpVerifyResponse::class.java)
+        assertEquals(200, verified.status)
+        screen.handleApiResult(Result2.Success(verified, 2008))
+        assertTrue(screen.binding.lytChangePassword.root.isShown)
     }
 
     @Test
