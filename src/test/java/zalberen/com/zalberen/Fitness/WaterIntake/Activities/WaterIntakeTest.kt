@@ -13,6 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import zalberen.com.zalberen.Fitness.CalorieTracker.Activities.CalorieTrackerActivity
 import zalberen.com.zalberen.Fitness.awaitReply
 import zalberen.com.zalberen.Fitness.signInSeedPatient
 import zalberen.com.zalberen.Fitness.waitFor
@@ -52,5 +54,16 @@ class WaterIntakeTest {
         assertFalse(a.findViewById<View>(R.id.tv_submit).isEnabled)
         a.findViewById<View>(R.id.tv_submit).performClick()
         assertFalse(a.isFinishing)
+    }
+
+    @Test
+    fun fromTheHubItSaysTodayAndSubmitHasWords() {
+        signInSeedPatient()
+        val hub = Robolectric.buildActivity(CalorieTrackerActivity::class.java).setup().get()
+        hub.findViewById<View>(R.id.cv_waterintake).performClick()
+        val a = Robolectric.buildActivity(WaterIntakeActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+        awaitReply()
+        assertEquals("Today", a.findViewById<TextView>(R.id.tv_date).text.toString())
+        assertFalse(a.findViewById<TextView>(R.id.tv_submit).text.isBlank())
     }
 }
