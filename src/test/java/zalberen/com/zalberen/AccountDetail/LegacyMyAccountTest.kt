@@ -47,6 +47,7 @@ class LegacyMyAccountTest {
         assertEquals("meera@mail.example", text(account, R.id.tv_email))
         click(account, R.id.iv_editname)
         assertEquals("Meera", text(account, R.id.et_firstname))
+        assertEquals(listOf("Save", "Cancel"), listOf(text(account, R.id.tv_save), text(account, R.id.tv_cancel)))
         type(account, R.id.et_firstname, "Mira"); type(account, R.id.et_lastname, "Menon")
         click(account, R.id.tv_save)
         assertTrue(LegacyAccountSteps.pump { text(account, R.id.tv_name) == "Mira Menon" })
@@ -109,7 +110,12 @@ class LegacyMyAccountTest {
         assertEquals(MyAccountActivity::class.java.name, LegacyAccountSteps.logIn(mobile, "secret123", "MY Account")?.component?.className)
         val account = Robolectric.buildActivity(MyAccount::class.java, Intent(RuntimeEnvironment.getApplication(), MyAccount::class.java)).setup().get()
         assertEquals(mobile, text(account, R.id.tv_mobile))
+        // its menu, each entry with its words
+        mapOf(R.id.tv_orders to R.string.my_orders, R.id.tv_reports to R.string.myreports, R.id.tv_addresses to R.string.manage_address,
+            R.id.tv_blogpref to R.string.blogpref, R.id.tv_locker to R.string.digilocker)
+            .forEach { (id, words) -> assertEquals(account.getString(words), text(account, id)) }
         click(account, R.id.iv_editemail)
+        assertEquals(listOf("Save", "Cancel"), listOf(text(account, R.id.tv_save), text(account, R.id.tv_cancel)))
         type(account, R.id.et_email, "meera.iyer@mail.example")
         click(account, R.id.tv_save)
         assertTrue(LegacyAccountSteps.pump { text(account, R.id.tv_email) == "meera.iyer@mail.example" })

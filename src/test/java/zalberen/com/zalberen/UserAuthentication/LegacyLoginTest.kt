@@ -2,20 +2,26 @@ package zalberen.com.zalberen.UserAuthentication
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import base.util.PreferenceUtil
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import zalberen.com.zalberen.Main.MainActivity
 import zalberen.com.zalberen.R
+import zalberen.com.zalberen.UserAuthentication.Controler.Ui.ForgotPasswordActivity
 import zalberen.com.zalberen.UserAuthentication.Controler.Ui.LoginActivity
+import zalberen.com.zalberen.UserAuthentication.Controler.Ui.RegisterFirstActivity
 
 /** Job: log in with mobile number and password on the legacy login screen (the backend stand-in answers). */
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +55,28 @@ class LegacyLoginTest {
         val (activity, next) = logIn("9000000001", "wrong-password")
         assertNull(next)
         assertFalse(PreferenceUtil.getLoginStatus(activity))
+    }
+
+    @Test
+    fun linksShowTheirWordsAndOpenTheirScreens() {
+        // as checkout opens it for a logged-out user (the only place it offers guest checkout)
+        val intent = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java).putExtra("cart_detail", "booking_preview")
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        fun link(id: Int, words: Int): TextView = login.findViewById<TextView>(id).also {
+            assertEquals(login.getString(words), it.text.toString()); assertTrue(it.isShown)
+        }
+        fun <T : android.app.Activity> opens(screen: Class<T>) = shadowOf(login).nextStartedActivity.let {
+            assertEquals(screen.name, it?.component?.className); Robolectric.buildActivity(screen, it).setup()
+        }
+        link(R.id.tv_forgot_password, R.string.forgot_psd).performClick()
+        opens(ForgotPasswordActivity::class.java)
+        link(R.id.tv_register, R.string.register_title).performClick()
+        opens(RegisterFirstActivity::class.java)
+        link(R.id.tv_guestcheckout, R.string.guestcheckout).performClick()
+        assertTrue(PreferenceUtil.getGuestCheckout(login))
+        assertTrue(login.isFinishing)
+        // from My account it offers no guest checkout
+        val account = Robolectric.buildActivity(LoginActivity::class.java, Intent(intent).putExtra("cart_detail", "MY Account")).setup().get()
+        assertFalse(account.findViewById<View>(R.id.tv_guestcheckout).isShown)
     }
 }
