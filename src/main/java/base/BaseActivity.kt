@@ -263,6 +263,14 @@ abstract class BaseActivity : AppCompatActivity() {
             .commit()
     }
 
+    init {
+        // The fragment on top of the container sets the host's title (and city spinner) once it is shown and again
+        // when Back brings it back on top; the back stack changes after its view is made.
+        supportFragmentManager.addOnBackStackChangedListener {
+            (supportFragmentManager.findFragmentById(R.id.container_id) as? base.fragment.BaseFragment)?.updateTilte()
+        }
+    }
+
     fun getMessageLiveData(): MutableLiveData<String> {
         return messageLiveData
     }

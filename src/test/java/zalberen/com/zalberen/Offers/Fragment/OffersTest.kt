@@ -5,6 +5,7 @@ import zalberen.com.zalberen.Fitness.waitFor
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import org.robolectric.RuntimeEnvironment
 import base.util.PreferenceUtil
 import org.junit.Assert.assertEquals
@@ -26,6 +27,8 @@ import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel
 /** Job J10: see the offers (hosted in the legacy home) and act on one. */
 @RunWith(RobolectricTestRunner::class)
 class OffersTest {
+    private fun title(a: MainActivity) = a.findViewById<Toolbar>(R.id.toolbar).title.toString()
+
     /** Opens the offer list over the home screen, waits for its rows and taps the offer at [index]. */
     private fun openOffer(index: Int): Pair<MainActivity, View> {
         val ctx = RuntimeEnvironment.getApplication()
@@ -36,11 +39,20 @@ class OffersTest {
         val list = a.supportFragmentManager.findFragmentByTag("offers")!!.requireView().findViewById<LinearLayout>(R.id.layout_offerlist)
         waitFor { list.childCount == 2 }
         assertEquals("Full body checkup at Rs 2499", list.getChildAt(0).findViewById<TextView>(R.id.tv_offername).text.toString())
+        assertEquals(a.getString(R.string.offer_title), title(a))
         list.getChildAt(index).findViewById<View>(R.id.layout_offer).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return a to a.supportFragmentManager.findFragmentByTag("offer")!!.requireView()
     }
 
+
+    @Test
+    fun theTitleFollowsTheOfferShownAndBack() {
+        val (a, _) = openOffer(1)
+        assertEquals("Rs 100 off above Rs 999", title(a))
+        a.onBackPressed()
+        assertEquals(a.getString(R.string.offer_title), title(a))
+    }
 
     @Test
     fun aPackageOffersBookNowShowsThePackage() {

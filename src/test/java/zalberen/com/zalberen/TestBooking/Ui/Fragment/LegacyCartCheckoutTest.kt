@@ -27,8 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONObject
+import zalberen.com.zalberen.LabLocations.Ui.Model.TestListModel
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.BookATestActivity
@@ -79,6 +81,7 @@ class LegacyCartCheckoutTest {
 
     @Before
     fun fillTheServerCartAndOpenIt() {
+        LegacyDrive.startFacebookSdk() // as the process start does on a device; the address list and test details read it
         PreferenceUtil.setString(app, "session", "test-" + UUID.randomUUID())
         PreferenceUtil.setLocation(app, "New Delhi")
         addToServerCart("T001", "T005")
@@ -129,6 +132,26 @@ class LegacyCartCheckoutTest {
         PreferenceUtil.setLoginStatus(app, true)
         host.findViewById<View>(R.id.tv_checkout).performClick()
         return waitFor { host.supportFragmentManager.fragments.filterIsInstance<PatientDetailFragment>().firstOrNull() }!!
+    }
+
+    @Test
+    fun titleAndCitySpinnerFollowTheScreenOnTop() {
+        val title = { host.findViewById<Toolbar>(R.id.toolbar).title.toString() }
+        val spinner = { host.findViewById<View>(R.id.spin_city).visibility }
+        assertEquals(View.GONE, spinner())
+        patientForm()
+        assertEquals(app.getString(R.string.checkoutdetail) to View.GONE, title() to spinner())
+        host.onBackPressed()
+        assertEquals(app.getString(R.string.mycart), title())
+        val model = TestListModel().apply { setTID("T001"); setCityid("1") }
+        host = Robolectric.buildActivity(BookATestActivity::class.java, Intent(app, BookATestActivity::class.java)
+            .putExtra("cart_detail", "TEST_DETAIL").putExtra("test_detail_model", model)).setup().get()
+        waitFor { text(R.id.tv_testName).takeIf { it.isNotEmpty() } }
+        host.findViewById<View>(R.id.cv_cart).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.mycart) to View.GONE, title() to spinner())
+        host.onBackPressed()
+        assertEquals(app.getString(R.string.book_a_test1) to View.VISIBLE, title() to spinner())
     }
 
     private fun submitAndToast(form: PatientDetailFragment): String? {
