@@ -31,8 +31,7 @@ object LegacyAccountSteps {
 
     /** The last code the stand-in printed as sent to [mobile] ("[OTP] code sent to mobile" in its log). */
     fun lastOtp(mobile: String): String? {
-        val logs = listOfNotNull(System.getProperty("javax.net.ssl.trustStore")?.let { File(it).resolveSibling("server.log") },
-            File("/work/main/stubs/server/out/server.log")).filter { it.isFile }
+        val logs = listOfNotNull(System.getProperty("javax.net.ssl.trustStore")?.let { File(it).resolveSibling("server.log") }).filter { it.isFile }
         val re = Regex("""\[OTP] (\d+) sent to $mobile\b""")
         return logs.flatMap { f -> f.readLines().mapNotNull { re.find(it)?.groupValues?.get(1) } }.lastOrNull()
     }
