@@ -9,6 +9,7 @@ import base.util.PreferenceUtil
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,8 +45,13 @@ class LegacyTestDetailTest {
 
     private fun open(testId: String) = details(testId).get()
 
+    private fun tap(view: View) {
+        assertTrue("nothing to tap", view.isShown && view.width > 0 && view.height > 0)
+        view.performClick()
+    }
+
     private fun addAndWait(screen: TestDetailActivity, count: Int) {
-        screen.findViewById<View>(R.id.iv_addToCart).performClick()
+        tap(screen.findViewById(R.id.iv_addToCart))
         waitFor { PreferenceUtil.getInt(screen, "cart_items_counter").takeIf { it == count } }
     }
 
@@ -65,7 +71,7 @@ class LegacyTestDetailTest {
             val details = details(id)
             val screen = details.get()
             addAndWait(screen, n)
-            screen.findViewById<View>(R.id.cv_cart).performClick()
+            tap(screen.findViewById(R.id.cv_cart))
             details.pause()
             val cart = Robolectric.buildActivity(BookATestActivity::class.java, shadowOf(screen).nextStartedActivity).setup()
             details.stop()

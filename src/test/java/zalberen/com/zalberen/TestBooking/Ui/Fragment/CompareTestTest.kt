@@ -33,7 +33,9 @@ class CompareTestTest {
         host.setFragment(CompareTestFragment().apply { arguments = Bundle().apply {
             putParcelableArrayList("comparelist", arrayListOf(item("PKG001", "Full Body Checkup", "2499"), item("T004", "Lipid Profile", "600"))) } }, "compare_test")
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        host.supportFragmentManager.findFragmentByTag("compare_test")!!.requireView().findViewById<View>(R.id.layout_submit).performClick()
+        val compare = host.supportFragmentManager.findFragmentByTag("compare_test")!!.requireView().findViewById<View>(R.id.layout_submit)
+        assertTrue("nothing to tap", compare.isShown && compare.width > 0 && compare.height > 0)
+        compare.performClick()
         val rows = { host.supportFragmentManager.findFragmentByTag("compare_test_detail")?.view?.findViewById<LinearLayout>(R.id.layout_detailrow) }
         assertTrue("no comparison rows", until { (rows()?.childCount ?: 0) > 0 })
         val ticks = (0 until rows()!!.childCount).map { rows()!!.getChildAt(it) }.associate { r ->
