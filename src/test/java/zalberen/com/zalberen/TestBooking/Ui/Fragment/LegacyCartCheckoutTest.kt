@@ -113,7 +113,10 @@ class LegacyCartCheckoutTest {
 
     @Test
     fun corporateCustomerGoesOnToCorporateBooking() {
+        val proceed = host.findViewById<View>(R.id.tv_proceed)
+        assertFalse(proceed.isShown) // the corporate panel opens only when the box is ticked
         host.findViewById<CheckBox>(R.id.check_corporatecustomer).isChecked = true
+        assertTrue(proceed.isShown)
         assertEquals("Proceed with Corporate booking", text(R.id.tv_proceed))
         host.findViewById<View>(R.id.tv_proceed).performClick()
         val companies = waitFor { host.supportFragmentManager.findFragmentByTag("corporate_fragment")?.takeIf { it.view != null } }
@@ -185,7 +188,9 @@ class LegacyCartCheckoutTest {
         val form = patientForm()
         fillForm(form)
         assertEquals("Connaught Place", form.requireView().findViewById<TextView>(R.id.tv_locality).text.toString())
-        form.requireView().findViewById<View>(R.id.btn_parent).performClick()
+        val submit = form.requireView().findViewById<View>(R.id.btn_parent)
+        assertTrue(submit.isShown && submit.height > 0) // the Proceed bar holds its words, so it can be tapped
+        submit.performClick()
         return waitFor { host.supportFragmentManager.fragments.filterIsInstance<BookingPreviewFragment>().firstOrNull()?.takeIf { it.view != null } }!!
     }
 
