@@ -41,7 +41,9 @@ class RadiologyCentreTest {
         LegacyDrive.logIn()
         PreferenceUtil.setString(screen, "session", "rad-" + System.nanoTime())
         LegacyDrive.post("https://www.zalberen.example/api/publish/addToradiologycart", JSONObject().put("session", PreferenceUtil.getString(screen, "session")).put("testId", "R001").put("centerId", "RC1"))
-        detail()!!.findViewById<View>(R.id.cv_cart).performClick()
+        val cartBar = detail()!!.findViewById<View>(R.id.cv_cart)
+        assertTrue("cart bar has no size", cartBar.width > 0 && cartBar.height > 0)
+        cartBar.performClick()
         val cart = { screen.supportFragmentManager.findFragmentByTag("radiology_cartview")?.view }
         assertTrue("cart never listed", until { (cart()?.findViewById<LinearLayout>(R.id.lt_cartListParent)?.childCount ?: 0) > 0 })
         cart()!!.findViewById<View>(R.id.tv_checkout).performClick()
