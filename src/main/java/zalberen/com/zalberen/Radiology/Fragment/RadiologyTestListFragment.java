@@ -90,6 +90,7 @@ public class RadiologyTestListFragment extends BaseFragment implements IScreen, 
         getActivity().getBaseContext().getResources().updateConfiguration(config1,
                 getActivity().getBaseContext().getResources().getDisplayMetrics());
         View v = inflater.inflate(R.layout.fragment_radiology_testlist, container, false);
+        layouttoast = inflater.inflate(R.layout.customtoast, (ViewGroup) v.findViewById(R.id.custom_toast_layout));
         // These maps are shared with MainActivity, so clearing them here drops every added-test
         // checkmark and center entry recorded by an earlier list screen.
         test = MainActivity.test;
