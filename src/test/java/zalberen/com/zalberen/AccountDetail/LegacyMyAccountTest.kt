@@ -3,11 +3,13 @@ package zalberen.com.zalberen.AccountDetail
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import base.util.PreferenceUtil
 import com.google.firebase.FirebaseApp
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,18 +41,40 @@ class LegacyMyAccountTest {
 
     private fun text(a: android.app.Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
+    /** Whether [id] is on screen with a size, after the screen has laid out its latest change. */
+    private fun onScreen(a: android.app.Activity, id: Int): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val v = a.findViewById<View>(id)
+        return v.isShown && v.width > 0 && v.height > 0
+    }
+
+    /** Taps [id] as a user does: only a view that is on screen with a size. */
+    private fun tap(a: android.app.Activity, id: Int) {
+        assertTrue("${a.resources.getResourceEntryName(id)} can't be tapped", onScreen(a, id))
+        a.findViewById<View>(id).performClick()
+    }
+
+    /** Save and Cancel show only while a field is being edited. */
+    private fun editing(a: android.app.Activity) = onScreen(a, R.id.tv_save) && onScreen(a, R.id.tv_cancel)
+
     @Test
     fun showsTheProfileAndSavesANewName() {
         val (mobile, account) = openAccount()
         assertEquals("Meera Iyer", text(account, R.id.tv_name))
         assertEquals(mobile, text(account, R.id.tv_mobileno))
         assertEquals("meera@mail.example", text(account, R.id.tv_email))
-        click(account, R.id.iv_editname)
+        assertFalse("Save/Cancel before Edit", onScreen(account, R.id.tv_save) || onScreen(account, R.id.tv_cancel))
+        tap(account, R.id.iv_editname)
+        assertTrue("Save/Cancel while editing", editing(account))
         assertEquals("Meera", text(account, R.id.et_firstname))
         assertEquals(listOf("Save", "Cancel"), listOf(text(account, R.id.tv_save), text(account, R.id.tv_cancel)))
+        tap(account, R.id.tv_cancel)
+        assertFalse("Save/Cancel after Cancel", onScreen(account, R.id.tv_save) || onScreen(account, R.id.tv_cancel))
+        tap(account, R.id.iv_editname)
         type(account, R.id.et_firstname, "Mira"); type(account, R.id.et_lastname, "Menon")
-        click(account, R.id.tv_save)
+        tap(account, R.id.tv_save)
         assertTrue(LegacyAccountSteps.pump { text(account, R.id.tv_name) == "Mira Menon" })
+        assertFalse("Save/Cancel after Save", onScreen(account, R.id.tv_save) || onScreen(account, R.id.tv_cancel))
         assertEquals(account.getString(R.string.updatesuccess), ShadowToast.getTextOfLatestToast())
         assertEquals("Menon", PreferenceUtil.getLastName(account))
         // the server kept it: a new login reads the new name
@@ -114,11 +138,17 @@ class LegacyMyAccountTest {
         mapOf(R.id.tv_orders to R.string.my_orders, R.id.tv_reports to R.string.myreports, R.id.tv_addresses to R.string.manage_address,
             R.id.tv_blogpref to R.string.blogpref, R.id.tv_locker to R.string.digilocker)
             .forEach { (id, words) -> assertEquals(account.getString(words), text(account, id)) }
-        click(account, R.id.iv_editemail)
+        assertFalse("Save/Cancel before Edit", onScreen(account, R.id.tv_save) || onScreen(account, R.id.tv_cancel))
+        tap(account, R.id.iv_editemail)
+        assertTrue("Save/Cancel while editing", editing(account))
         assertEquals(listOf("Save", "Cancel"), listOf(text(account, R.id.tv_save), text(account, R.id.tv_cancel)))
+        tap(account, R.id.tv_cancel)
+        assertFalse("Save/Cancel after Cancel", onScreen(account, R.id.tv_save) || onScreen(account, R.id.tv_cancel))
+        tap(account, R.id.iv_editemail)
         type(account, R.id.et_email, "meera.iyer@mail.example")
-        click(account, R.id.tv_save)
+        tap(account, R.id.tv_save)
         assertTrue(LegacyAccountSteps.pump { text(account, R.id.tv_email) == "meera.iyer@mail.example" })
+        assertFalse("Save/Cancel after Save", onScreen(account, R.id.tv_save) || onScreen(account, R.id.tv_cancel))
         assertEquals("meera.iyer@mail.example", PreferenceUtil.getEmail(account))
     }
 }

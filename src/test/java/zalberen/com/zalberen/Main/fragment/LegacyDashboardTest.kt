@@ -1,5 +1,6 @@
 package zalberen.com.zalberen.Main.fragment
 
+import android.Manifest
 import android.os.Looper
 import android.content.Intent
 import android.os.AsyncTask
@@ -19,10 +20,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import zalberen.com.zalberen.AccountDetail.MyAccount
+import zalberen.com.zalberen.LabLocations.Ui.Activity.FindLabLocationActivity
 import zalberen.com.zalberen.Main.MainActivity
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.Radiology.Activity.BookRadiologyTest
+import zalberen.com.zalberen.TestBooking.Ui.Activity.BookATestActivity
+import zalberen.com.zalberen.TestBooking.Ui.Activity.SearchDashboardActivty
 import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel
 import zalberen.com.zalberen.TestReports.Activity.TestReportActivity
 import zalberen.com.zalberen.UserAuthentication.Controler.Ui.LoginActivity
@@ -38,20 +43,43 @@ class LegacyDashboardTest {
         return a to a.supportFragmentManager.findFragmentByTag("dashboard_fragment")!!.requireView()
     }
 
+    /** Taps [id] as a user does: it must be on screen with a size; returns the screen the tap started. */
+    private fun tap(a: MainActivity, v: View, id: Int): Intent? {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val tile = v.findViewById<View>(id)
+        val name = v.resources.getResourceEntryName(id)
+        assertTrue("$name is not shown", tile.isShown)
+        assertTrue("$name has no size", tile.width > 0 && tile.height > 0)
+        tile.performClick()
+        return shadowOf(a).nextStartedActivity
+    }
+
     @Test
     fun cityHomeOffersBothBookingsAndItsTilesOpenTheirScreens() {
         val (a, v) = home("1", "New Delhi")
         waitFor { v.findViewById<View>(R.id.cv_booktestParent).visibility == View.GONE }
         assertEquals(View.VISIBLE, v.findViewById<View>(R.id.ll_bookboth).visibility)
         assertEquals(View.GONE, v.findViewById<View>(R.id.cv_booktestParent).visibility)
-        assertEquals(View.VISIBLE, v.findViewById<View>(R.id.lv_testPackage).visibility)
         assertEquals(View.GONE, a.findViewById<View>(R.id.lv_cartCounter).visibility)
-        v.findViewById<View>(R.id.rl_bookRadiology).performClick()
-        val rad = shadowOf(a).nextStartedActivity
+        val bookTest = tap(a, v, R.id.rl_bookTest)
+        assertEquals(BookATestActivity::class.java.name, bookTest?.component?.className)
+        assertEquals("TEST_LIST" to 4, bookTest!!.getStringExtra("cart_detail") to bookTest.getIntExtra("RequestType", 0))
+        val rad = tap(a, v, R.id.rl_bookRadiology)
         assertEquals(BookRadiologyTest::class.java.name, rad?.component?.className)
         assertTrue(rad!!.getStringExtra("centers")!!.contains("Connaught Place Imaging"))
-        v.findViewById<View>(R.id.lv_testReport).performClick()
-        assertEquals(TestReportActivity::class.java.name, shadowOf(a).nextStartedActivity?.component?.className)
+        val packages = tap(a, v, R.id.lv_testPackage)
+        assertEquals(BookATestActivity::class.java.name, packages?.component?.className)
+        assertEquals("TEST_LIST" to 1, packages!!.getStringExtra("cart_detail") to packages.getIntExtra("RequestType", 0))
+        val radiology = tap(a, v, R.id.lv_radiology)
+        assertEquals(BookRadiologyTest::class.java.name, radiology?.component?.className)
+        assertEquals("radiology_centerslist", radiology!!.getStringExtra("cart_detail"))
+        assertEquals(TestReportActivity::class.java.name, tap(a, v, R.id.lv_testReport)?.component?.className)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        assertEquals(FindLabLocationActivity::class.java.name, tap(a, v, R.id.lv_locateLab)?.component?.className)
+        assertEquals(SearchDashboardActivty::class.java.name, tap(a, v, R.id.ll_searchtests)?.component?.className)
+        val cart = tap(a, v, R.id.layout_mycart)
+        assertEquals(BookATestActivity::class.java.name, cart?.component?.className)
+        assertEquals(a.getString(R.string.cart_detail), cart!!.getStringExtra("cart_detail"))
     }
 
     @Test
@@ -65,13 +93,11 @@ class LegacyDashboardTest {
     @Test
     fun accountTileAsksAGuestToLogInAndOpensAMembersAccount() {
         val (a, v) = home("1", "New Delhi")
-        v.findViewById<View>(R.id.layout_myaccount).performClick()
-        val login = shadowOf(a).nextStartedActivity
+        val login = tap(a, v, R.id.layout_myaccount)
         assertEquals(LoginActivity::class.java.name, login?.component?.className)
         assertEquals("MY Account", login?.getStringExtra("cart_detail"))
         PreferenceUtil.setLoginStatus(a, true)
-        v.findViewById<View>(R.id.layout_myaccount).performClick()
-        assertEquals(MyAccount::class.java.name, shadowOf(a).nextStartedActivity?.component?.className)
+        assertEquals(MyAccount::class.java.name, tap(a, v, R.id.layout_myaccount)?.component?.className)
     }
 
     @Test
