@@ -1,5 +1,6 @@
 package zalberen.com.zalberen.ui.activities
 
+import `in`.dortarix.hypersdk.core.ViewClickDispatcher as CghsTypeClickDispatcher
 import adapters.UploadFileAdapter
 import android.app.Activity
 import android.app.AlertDialog
@@ -2527,7 +2528,7 @@ class AddUpdatePatientActivity : BaseActivity() {
         cghsPlasticIdEditText?.setOnClickListener(ActivityClickListener(this, 0))
         docValidTillEditText?.setOnClickListener(ButtonClickHandler(this, 0))
         corporateLabel?.setOnClickListener(CorporateTypeClickListener(this, 0))
-        cghsTextView?.setOnClickListener(ViewClickDispatcher(this, 1))
+        cghsTextView?.setOnClickListener(CghsTypeClickDispatcher(this, 1))
 
         selectedFilesRecyclerView?.adapter = uploadFileAdapter
         uploadFileAdapter.onItemAction = PatientListActionLambda(this)

@@ -2,7 +2,11 @@ package zalberen.com.zalberen.ui.activities
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,5 +32,25 @@ class AddFamilyMemberTest {
         activity.findViewById<EditText>(R.id.etRelation).setText("Sister")
         add.performClick()
         assertEquals(activity.getString(R.string.select_title_gender), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun cghsAndCorporateTilesSwapTheActiveType() {
+        val activity = Robolectric.buildActivity(AddUpdatePatientActivity::class.java).setup().get()
+        val cghs = activity.findViewById<TextView>(R.id.tvCghsType)
+        val corporate = activity.findViewById<TextView>(R.id.tvCorporateType)
+        val active = ContextCompat.getColor(activity, R.color.colorEndeavour)
+        val inactive = ContextCompat.getColor(activity, R.color.colorWarmGrey)
+        assertTrue(cghs.isShown)
+        cghs.performClick()
+        assertFalse(activity.isFinishing)
+        assertTrue(activity.isCghs && !activity.isCorporate)
+        assertEquals(active, cghs.currentTextColor)
+        assertEquals(inactive, corporate.currentTextColor)
+        assertTrue(corporate.isShown)
+        corporate.performClick()
+        assertTrue(activity.isCorporate && !activity.isCghs)
+        assertEquals(inactive, cghs.currentTextColor)
+        assertEquals(active, corporate.currentTextColor)
     }
 }
