@@ -46,8 +46,9 @@ import zalberen.com.zalberen.network.response.order.summary.PaymentInfoItem
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 
 /**
- * Confirmation screen for the "orderSummary" argument. User actions go to the host only as the
- * strings "proceed", "subOrder" and "newOrder" through messageHandler.
+ * Confirmation screen for the "orderSummary" argument. The sub-order link and "another order" go
+ * to the host as the strings "childOrder" and "newOrder" through messageHandler; "Book another
+ * test" opens the home screen.
  */
 class BookingConfirmedFragment : BaseFragment() {
 
@@ -191,9 +192,9 @@ class BookingConfirmedFragment : BaseFragment() {
 
 
 
-        binding?.btnBookAnotherTest?.setOnClickListener { messageHandler("proceed") }
+        binding?.btnBookAnotherTest?.setOnClickListener { BaseActivity.openHomeScreen(activity as BaseActivity) }
         binding?.ivClose?.setOnClickListener { activity?.finish() }
-        binding?.tvSubOrder?.setOnClickListener { messageHandler("subOrder") }
+        binding?.tvSubOrder?.setOnClickListener { messageHandler("childOrder") }
         binding?.tvAnotherOrder?.setOnClickListener { messageHandler("newOrder") }
 
         val extraAdultMembersList = arguments?.getParcelable<SlotParcel>("slotData")

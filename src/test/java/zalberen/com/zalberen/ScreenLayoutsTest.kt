@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.booktest.SelectFamilyMembersSheet
 import app.helpers.PatientUtils
 import app.ui.fragments.LabVisitConfirmedFragment
 import app.ui.fragments.PhotoOptionsFragment
@@ -218,6 +219,28 @@ class ScreenLayoutsTest {
         val next = shadowOf(host).nextStartedActivity
         assertEquals(HowToApproachActivity::class.java.name, next.component?.className)
         assertEquals(1, next.extras?.getInt("orderPaidCoc"))
+    }
+
+    @Test
+    fun homeCollectionConfirmationOpensTheChildOrderSheetAndHome() {
+        val summary = OrderSummaryResponse(Data(
+            orderInfo = mutableListOf(OrderInfoItem(orderUniqueId = "ORD124", patientName = "Asha Rao", isHomeCollection = true)),
+            patientInfo = mutableListOf(PatientItem(firstName = "Asha", lastName = "Rao"))))
+        // Opened as checkout opens it after a home-collection order.
+        val screen = open(OrderConfirmationActivity::class.java, Intent().putExtra("screenFlow", "newOrder")
+            .putExtra("newOrderType", "homeCol").putExtra("orderSummary", summary))
+        val view = screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView()
+        fun tap(id: Int) = view.findViewById<View>(id).let { assertTrue(it.isShown); it.performClick(); LegacyDrive.until { true } }
+        fun sheet() = screen.supportFragmentManager.findFragmentByTag(SelectFamilyMembersSheet::class.java.simpleName) as SelectFamilyMembersSheet?
+        tap(R.id.tvSubOrder)
+        assertEquals("childOrder", sheet()?.arguments?.getString("screenFlow"))
+        assertEquals("homeCol", sheet()?.arguments?.getString("childOrderType"))
+        sheet()!!.dismiss(); screen.supportFragmentManager.executePendingTransactions()
+        tap(R.id.tvAnotherOrder)
+        assertEquals("newOrder", sheet()?.arguments?.getString("screenFlow"))
+        sheet()!!.dismiss(); screen.supportFragmentManager.executePendingTransactions()
+        tap(R.id.btnBookAnotherTest)
+        assertEquals(HomeScreenActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }
 
     @Test
