@@ -54,8 +54,9 @@ class ReportListTest {
         assertTrue("reports never listed", until { list.childCount > 0 })
         list.getChildAt(0).findViewById<View>(R.id.ll_viewdetails).performClick()
         val detail = { screen.supportFragmentManager.findFragmentByTag("ordered_report_detail")?.view }
-        // The report/invoice reply hides the invoice (these reports have no order here) and leaves the report to download.
-        assertTrue("report not offered", until { detail()?.findViewById<View>(R.id.layout_download_invoice)?.visibility == View.GONE })
+        // The report/invoice reply offers the report and keeps the invoice hidden (these reports have no order here).
+        assertTrue("report not offered", until { detail()?.findViewById<View>(R.id.btn_downloadreport)?.isShown == true })
+        assertEquals(View.GONE, detail()!!.findViewById<View>(R.id.layout_download_invoice).visibility)
         detail()!!.findViewById<View>(R.id.btn_downloadreport).performClick()
         var view: Intent? = null
         assertTrue("pdf never opened", until { view = shadowOf(screen).nextStartedActivity; view?.action == Intent.ACTION_VIEW })
