@@ -1,9 +1,11 @@
 package zalberen.com.zalberen.Fitness
 
 import android.os.Looper
+import android.view.View
 import org.robolectric.RuntimeEnvironment
 import base.util.PreferenceUtil
 import java.time.Duration
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -18,6 +20,14 @@ fun waitFor(cond: () -> Boolean) {
     while (!cond() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50)
     }
+}
+
+/** Taps v as a user would: it must be on screen with a size; then the main looper runs what the tap posted (layout, dialogs). */
+fun tap(v: View) {
+    val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.toString())
+    assertTrue("$name can't be tapped: shown=${v.isShown}, ${v.width}x${v.height}", v.isShown && v.width > 0 && v.height > 0)
+    v.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Waits until the screen's progress dialog (shown while a request runs) is dismissed by the reply. */

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.Fitness.awaitReply
 import zalberen.com.zalberen.Fitness.signInSeedPatient
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.Fitness.waitFor
 import zalberen.com.zalberen.R
 
@@ -55,7 +56,7 @@ class SugarDiaryTest {
 
     /** Opens the date-and-time picker and confirms it (now). */
     private fun AddSugarActivity.pickNow() {
-        findViewById<View>(R.id.rl_datetime).performClick()
+        tap(findViewById(R.id.rl_datetime))
         waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()   // the dialog delivers its button click through the looper

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.Fitness.DietPlan.Activities.DietPlanActivity
 import zalberen.com.zalberen.Fitness.awaitReply
 import zalberen.com.zalberen.Fitness.signInSeedPatient
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.Fitness.waitFor
 import zalberen.com.zalberen.R
 
@@ -87,6 +88,11 @@ class CalorieTrackerTest {
         val day = setTarget(null)
         assertEquals(CalorieTrackerStatisticActivity::class.java.name, day.component?.className)
         assertEquals("Calorie goal saved", ShadowToast.getTextOfLatestToast())
+        // the add button opens the meal chooser; a meal row opens that meal's food list
+        val a = openDay(day)
+        tap(a.findViewById(R.id.iv_add))
+        tap(a.findViewById(R.id.ll_dinner))
+        assertEquals("dinner", shadowOf(a).nextStartedActivity.getStringExtra("meal"))
     }
 
 

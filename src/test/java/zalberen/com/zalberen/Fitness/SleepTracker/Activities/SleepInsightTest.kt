@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.Fitness.awaitReply
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.Fitness.waitFor
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.logIn
@@ -70,8 +71,7 @@ class SleepInsightTest {
 
     /** Opens a side's date-and-time picker from its row, sets the time (and the day if given) and presses OK. */
     private fun pick(edit: AddSleepSesionActivity, row: Int, h: Int, m: Int, day: LocalDate? = null) {
-        edit.findViewById<View>(row).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(edit.findViewById(row))
         val d = ShadowDialog.getLatestDialog() as AlertDialog
         day?.let { d.findViewById<DatePicker>(R.id.datePicker).updateDate(it.year, it.monthValue - 1, it.dayOfMonth) }
         d.findViewById<TimePicker>(R.id.timePicker).run { currentHour = h; currentMinute = m }

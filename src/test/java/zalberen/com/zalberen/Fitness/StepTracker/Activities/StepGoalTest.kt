@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import zalberen.com.zalberen.Fitness.signInSeedPatient
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.R
 
 /** J43: the step tracker's daily goal (no Google Fit / Fitbit linked): set, shown and kept; the source link opens the apps screen. */
@@ -20,7 +21,8 @@ class StepGoalTest {
     fun goalIsSetShownAndKept() {
         signInSeedPatient()
         val steps = Robolectric.buildActivity(StepTrackerActivity::class.java).setup().get()
-        steps.findViewById<View>(R.id.tv_stepgoals).performClick()
+        tap(steps.findViewById(R.id.iv_steps))
+        tap(steps.findViewById(R.id.tv_stepgoals))
         assertEquals(View.VISIBLE, steps.findViewById<View>(R.id.rl_stepcountgoal).visibility)
         steps.findViewById<EditText>(R.id.et_stepscount).setText("8000")
         steps.findViewById<View>(R.id.tv_confirm).performClick()

@@ -1,5 +1,6 @@
 package zalberen.com.zalberen.Fitness.WaterIntake.Activities
 
+import android.app.DatePickerDialog
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
@@ -14,9 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import zalberen.com.zalberen.Fitness.CalorieTracker.Activities.CalorieTrackerActivity
 import zalberen.com.zalberen.Fitness.awaitReply
 import zalberen.com.zalberen.Fitness.signInSeedPatient
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.Fitness.waitFor
 import zalberen.com.zalberen.R
 
@@ -56,14 +59,26 @@ class WaterIntakeTest {
         assertFalse(a.isFinishing)
     }
 
-    @Test
-    fun fromTheHubItSaysTodayAndSubmitHasWords() {
+    private fun openFromHub(): WaterIntakeActivity {
         signInSeedPatient()
         val hub = Robolectric.buildActivity(CalorieTrackerActivity::class.java).setup().get()
         hub.findViewById<View>(R.id.cv_waterintake).performClick()
         val a = Robolectric.buildActivity(WaterIntakeActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
         awaitReply()
+        return a
+    }
+
+    @Test
+    fun fromTheHubItSaysTodayAndSubmitHasWords() {
+        val a = openFromHub()
         assertEquals("Today", a.findViewById<TextView>(R.id.tv_date).text.toString())
         assertFalse(a.findViewById<TextView>(R.id.tv_submit).text.isBlank())
+    }
+
+    @Test
+    fun theDateRowOpensTheDatePicker() {
+        tap(openFromHub().findViewById(R.id.rl_date))
+        val d = ShadowDialog.getLatestDialog()
+        assertTrue("no date picker: $d", d is DatePickerDialog && d.isShowing)
     }
 }
