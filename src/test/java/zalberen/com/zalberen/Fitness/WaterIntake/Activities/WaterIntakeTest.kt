@@ -51,9 +51,9 @@ class WaterIntakeTest {
     @Test
     fun submitIsOffWhileTheCountMatchesTheSavedOne() {
         val a = open(LocalDate.now().minusDays((3001..6000).random().toLong()).toString())
-        a.findViewById<View>(R.id.iv_add).performClick()
+        tap(a.findViewById(R.id.iv_add))
         assertTrue(a.findViewById<View>(R.id.tv_submit).isEnabled)
-        a.findViewById<View>(R.id.iv_minus).performClick()
+        tap(a.findViewById(R.id.iv_minus))
         assertFalse(a.findViewById<View>(R.id.tv_submit).isEnabled)
         a.findViewById<View>(R.id.tv_submit).performClick()
         assertFalse(a.isFinishing)
