@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.Fitness.ExercisePlan.Activities.ActivityTracker
 import zalberen.com.zalberen.Fitness.ExercisePlan.Activities.ExercisePlanDetailActivity
+import zalberen.com.zalberen.Fitness.ExercisePlan.Activities.ExerciseProgressActivity
 import zalberen.com.zalberen.Fitness.SEED_PATIENT
 import zalberen.com.zalberen.Fitness.SleepTracker.Activities.AddSleepSesionActivity
 import zalberen.com.zalberen.Fitness.SleepTracker.Activities.SleepDiaryActivity
@@ -53,9 +54,12 @@ import zalberen.com.zalberen.network.response.order.summary.OrderInfoItem
 import zalberen.com.zalberen.network.response.order.summary.OrderSummaryResponse
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 import zalberen.com.zalberen.network.response.report.labReport.ReportDataItem
+import zalberen.com.zalberen.network.response.tests.ParametersAnalyteItem
+import zalberen.com.zalberen.network.response.tests.TestItem
 import zalberen.com.zalberen.patientmerge.MyFamilyActivity
 import zalberen.com.zalberen.service.FileDownloaderService
 import zalberen.com.zalberen.ui.activities.*
+import zalberen.com.zalberen.ui.fragments.SearchTestActivity
 import zalberen.com.zalberen.ui.reports.ReportsActivityNew
 import zalberen.com.zalberen.ui.tutorials.TutorialsActivity
 import ai.haptik.android.wrapper.sdk.HaptikWebView
@@ -103,6 +107,10 @@ class ScreenLayoutsTest {
     @Test
     fun listsHaveTheirLayoutManagerAndDrawRows() {
         val linked = Intent().putExtra("fromScreen", "linkedSaved").putExtra("linkedReport", ReportDataItem("LN240001", creationTime = "2024-05-02"))
+        val payment = Intent().putExtra("screenFlow", "homeCol").putExtra("order_id", "ORD240001").putExtra("amountAfterDisc", 670f)
+        fun pack(id: String, vararg analytes: String) = TestItem(itemId = id, itemName = id, price = "500",
+            parametersAnalyte = analytes.map { ParametersAnalyteItem(analyteName = it) })
+        val compare = Intent().putParcelableArrayListExtra("packages", arrayListOf(pack("P1", "Haemoglobin", "Glucose"), pack("P2", "Glucose", "TSH")))
         val screens = listOf(
             Triple(LabReportsActivity::class.java, linked, listOf(R.id.rvlabReportList)),
             Triple(ReportsActivityNew::class.java, null, listOf(R.id.rv_patient_drop_down)),
@@ -118,11 +126,28 @@ class ScreenLayoutsTest {
             Triple(WellnessDetailsActivity::class.java, null, listOf(R.id.rvTotalDetails, R.id.rvWellnessItems)),
             Triple(PlacesSearchActivity::class.java, null, listOf(R.id.rvPlaces)),
             Triple(NotificationListActivity::class.java, null, listOf(R.id.rv_notifications)),
+            Triple(MyOrdersActivity::class.java, null, listOf(R.id.rv_orders, R.id.rv_patient_drop_down)),
+            Triple(MyRefundsActivity::class.java, null, listOf(R.id.rvMyOrdersList, R.id.rvPatients)),
+            Triple(ScheduleSlotActivity::class.java, null, listOf(R.id.rvSelectSlot)),
+            Triple(SelectAddressActivity::class.java, null, listOf(R.id.rvAddressList)),
+            Triple(ReviewMyOrderActivity::class.java, null, listOf(R.id.rvOrderList)),
+            Triple(PaymentMethodsActivity::class.java, payment, listOf(R.id.rvPaymentMethods)),
+            Triple(SearchTestActivity::class.java, null, listOf(R.id.rvTestsList)),
+            Triple(MyOrderTrackingActivity::class.java, null, listOf(R.id.rvTrackList)),
+            Triple(TestDetailsActivity::class.java, null, listOf(R.id.rvFaqs)),
+            Triple(TestPackagesCompareActivity::class.java, compare, listOf(R.id.rv_compare)),
+            Triple(LabReportTrendsActivity::class.java, null, listOf(R.id.rvReportSummary)),
+            Triple(BlogCompleteActivity::class.java, null, listOf(R.id.rvBlogs)),
+            Triple(LabListActivity::class.java, null, listOf(R.id.labListRecyclerView)),
+            Triple(AddUpdatePatientActivity::class.java, null, listOf(R.id.rvSelectedFiles)),
+            Triple(ExerciseProgressActivity::class.java, null, listOf(R.id.rv_progresslist)),
         )
         // Lists whose rows the screen makes without a server: a report, an empty member row, report placeholders,
-        // breakfast/lunch/dinner, the "More" share entry, the food list's footer.
+        // breakfast/lunch/dinner, the "More" share entry, the food list's footer, the orders', refunds' and labs'
+        // loading rows, the payment methods, the two packages' parameters and prices.
         val withRows = setOf(R.id.rvlabReportList, R.id.rvFamilyMembersConsent, R.id.rvSharedReport, R.id.rvTheirReport,
-            R.id.rvWellnessRecyclerView, R.id.rv_invite_apps, R.id.rvWellnessItems)
+            R.id.rvWellnessRecyclerView, R.id.rv_invite_apps, R.id.rvWellnessItems, R.id.rv_orders, R.id.rvMyOrdersList,
+            R.id.rvPaymentMethods, R.id.labListRecyclerView, R.id.rv_compare)
         // The reports screen binds the report downloader as the device would.
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, FileDownloaderService::class.java),
