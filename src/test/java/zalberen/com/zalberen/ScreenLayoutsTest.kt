@@ -255,7 +255,7 @@ class ScreenLayoutsTest {
         val screen = open(OrderConfirmationActivity::class.java, Intent().putExtra("screenFlow", "newOrder")
             .putExtra("newOrderType", "homeCol").putExtra("orderSummary", summary))
         val view = screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView()
-        fun tap(id: Int) = view.findViewById<View>(id).let { assertTrue(it.isShown); it.performClick(); LegacyDrive.until { true } }
+        fun tap(id: Int) = view.findViewById<View>(id).let { assertTrue(it.isShown && it.width > 0 && it.height > 0); it.performClick(); LegacyDrive.until { true } }
         fun sheet() = screen.supportFragmentManager.findFragmentByTag(SelectFamilyMembersSheet::class.java.simpleName) as SelectFamilyMembersSheet?
         tap(R.id.tvSubOrder)
         assertEquals("childOrder", sheet()?.arguments?.getString("screenFlow"))
