@@ -18,6 +18,8 @@ import androidx.viewbinding.ViewBindings
 
 import app.base.BaseFragment
 import app.base.FragmentResultObserver
+import app.listeners2.ClickDispatcher3
+import app.listeners2.ClickHandler3
 import app.helpers.SecurePreferences
 import app.helpers.DateTimeUtils
 import app.helpers.PatientUtils
@@ -192,9 +194,9 @@ class BookingConfirmedFragment : BaseFragment() {
 
 
 
-        binding?.btnBookAnotherTest?.setOnClickListener { BaseActivity.openHomeScreen(activity as BaseActivity) }
+        binding?.btnBookAnotherTest?.setOnClickListener(ClickDispatcher3(this, 3))
         binding?.ivClose?.setOnClickListener { activity?.finish() }
-        binding?.tvSubOrder?.setOnClickListener { messageHandler("childOrder") }
+        binding?.tvSubOrder?.setOnClickListener(ClickHandler3(this, 3))
         binding?.tvAnotherOrder?.setOnClickListener { messageHandler("newOrder") }
 
         val extraAdultMembersList = arguments?.getParcelable<SlotParcel>("slotData")
