@@ -5,16 +5,19 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import base.util.PreferenceUtil
 import java.time.LocalDate
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.Radiology.Activity.BookRadiologyTest
 import zalberen.com.zalberen.Radiology.Fragment.PatientDetailFragment
@@ -72,5 +75,36 @@ class RadiologyCentreTest {
         assertTrue("female booking never reached", until { her() != null })
         assertEquals("Female", her()!!.findViewById<TextView>(R.id.tv_gender).text.toString())
         assertEquals("1992-05-03", her()!!.findViewById<TextView>(R.id.tv_date).text.toString())
+    }
+
+    @Test
+    fun addingATestWhileTheCartHoldsAnotherCentresShowsTheServersMessage() {
+        PreferenceUtil.setSelectedCity(RuntimeEnvironment.getApplication(), BookTestCitiesModel().apply { setCID("1"); setCityName("New Delhi") })
+        LegacyDrive.logIn()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, BookRadiologyTest::class.java)
+            .putExtra("cart_detail", "radiology_centerdetail").putExtra("centerId", "RC1").putExtra("city", "New Delhi")
+        val screen = Robolectric.buildActivity(BookRadiologyTest::class.java, intent).setup().get()
+        val detail = { screen.supportFragmentManager.findFragmentByTag("radiology_centerdetail")?.view }
+        assertTrue("centre details never shown", until { detail() != null })
+        val card = detail()!!.findViewById<View>(R.id.ll_searchtests)
+        assertTrue("Search tests card has no size", card.width > 0 && card.height > 0)
+        detail()!!.findViewById<View>(R.id.tv_searchtests).performClick()
+        val list = { screen.supportFragmentManager.findFragmentByTag("Radiology TestList")?.view?.findViewById<RecyclerView>(R.id.recycler_tests_list) }
+        assertTrue("tests never listed", until { (list()?.childCount ?: 0) > 0 })
+
+        // The server checks the centre (CheckRadiologyTestInCenter) before the add and turns a cart of another centre away
+        // there, so the RC2 test is in the cart the add is sent for: the session the app holds once the check has gone out.
+        PreferenceUtil.setString(screen, "session", "rad-" + System.nanoTime())
+        val add = list()!!.getChildAt(0).findViewById<View>(R.id.iv_addtest)
+        assertTrue("add icon has no size", add.width > 0 && add.height > 0)
+        add.performClick()
+        val other = "rad-" + System.nanoTime()
+        LegacyDrive.post("https://www.zalberen.example/api/publish/addToradiologycart", JSONObject().put("session", other).put("testId", "R003").put("centerId", "RC2"))
+        PreferenceUtil.setString(screen, "session", other)
+        val message = { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.custom_toasttext)?.text?.toString() }
+        assertTrue("server's cart message never shown", until { message() == "Remove them to add this test" })
+        assertNotNull("test list closed", screen.supportFragmentManager.findFragmentByTag("Radiology TestList")?.view)
+        assertTrue("screen closed", !screen.isFinishing)
     }
 }
