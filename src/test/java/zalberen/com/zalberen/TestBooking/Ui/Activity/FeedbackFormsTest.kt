@@ -73,6 +73,23 @@ class FeedbackFormsTest {
         until { true }
     }
 
+    /** Submit with no explanation is refused with [refusal] and sends nothing; with one typed in [why], the form is sent. */
+    private fun refusedThenSent(screen: FeedbackStep1NewActivity, form: View, route: String, refusal: Int, why: Int, key: String): JSONObject {
+        val before = received(route).size
+        tap(form.findViewById(R.id.btn_submitFeedback))
+        assertEquals(screen.getString(refusal), ShadowToast.getTextOfLatestToast())
+        until { true }
+        assertFalse(screen.isFinishing)
+        assertEquals("refused form was sent", before, received(route).size)
+
+        val words = "Explained " + System.nanoTime()
+        form.findViewById<EditText>(why).run { assertTrue(isShown); setText(words) }
+        tap(form.findViewById(R.id.btn_submitFeedback))
+        assertTrue("never sent", until { screen.isFinishing })
+        assertEquals(screen.getString(R.string.feedback_submitted), ShadowToast.getTextOfLatestToast())
+        return received(route).last { it.optString(key) == words }
+    }
+
     @Test
     fun homeCollectionFormIsSentAndNoWithoutWordsIsRefused() {
         // A first start picks the city the form lists.
@@ -89,19 +106,7 @@ class FeedbackFormsTest {
         pickYesterday(home, R.id.relay_collection_date)
         tap(home.findViewById(R.id.rd_no))
         tap(home.findViewById(R.id.knowledge_yes))
-        val before = received("feedbackhome").size
-        tap(home.findViewById(R.id.btn_submitFeedback))
-        assertEquals(screen.getString(R.string.enterfeedback), ShadowToast.getTextOfLatestToast())
-        until { true }
-        assertFalse(screen.isFinishing)
-        assertEquals("refused form was sent", before, received("feedbackhome").size)
-
-        val why = "Came late " + System.nanoTime()
-        home.findViewById<EditText>(R.id.edt_time_feedback).run { assertTrue(isShown); setText(why) }
-        tap(home.findViewById(R.id.btn_submitFeedback))
-        assertTrue("never sent", until { screen.isFinishing })
-        assertEquals(screen.getString(R.string.feedback_submitted), ShadowToast.getTextOfLatestToast())
-        val sent = received("feedbackhome").last { it.optString("Sample_Collection_Query") == why }
+        val sent = refusedThenSent(screen, home, "feedbackhome", R.string.enterfeedback, R.id.edt_time_feedback, "Sample_Collection_Query")
         assertEquals(listOf("No", "Yes", "9000000001"), listOf(sent.getString("sample"), sent.getString("knowledge"), sent.getString("mobile")))
     }
 
@@ -114,19 +119,7 @@ class FeedbackFormsTest {
         pickYesterday(centre, R.id.relay_center_visit_date)
         tap(centre.findViewById(R.id.rd_option2))
         tap(centre.findViewById(R.id.rd_cp_no))
-        val before = received("feedbackcenter").size
-        tap(centre.findViewById(R.id.btn_submitFeedback))
-        assertEquals(screen.getString(R.string.pleaseenterfeedbackforsecondqns), ShadowToast.getTextOfLatestToast())
-        until { true }
-        assertFalse(screen.isFinishing)
-        assertEquals("refused form was sent", before, received("feedbackcenter").size)
-
-        val why = "Took three tries " + System.nanoTime()
-        centre.findViewById<EditText>(R.id.edt_collection_process_feedback).run { assertTrue(isShown); setText(why) }
-        tap(centre.findViewById(R.id.btn_submitFeedback))
-        assertTrue("never sent", until { screen.isFinishing })
-        assertEquals(screen.getString(R.string.feedback_submitted), ShadowToast.getTextOfLatestToast())
-        val sent = received("feedbackcenter").last { it.optString("Technicalskills_Query") == why }
+        val sent = refusedThenSent(screen, centre, "feedbackcenter", R.string.pleaseenterfeedbackforsecondqns, R.id.edt_collection_process_feedback, "Technicalskills_Query")
         assertEquals(listOf("Good", "Poor"), listOf(sent.getString("RegistrationWaitingtime"), sent.getString("Technicalskills")))
     }
 }
