@@ -1,5 +1,6 @@
 package zalberen.com.zalberen.AccountDetail
 
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.Fitness.waitFor
 import android.widget.CheckBox
 import android.widget.LinearLayout
@@ -34,8 +35,8 @@ class BlogUpdatePrefTest {
         val (a, boxes) = open()
         assertEquals(4, boxes.size)
         assertFalse(boxes.any { it.isChecked })
-        boxes.first { it.id == 3 }.isChecked = true
-        a.findViewById<android.view.View>(R.id.btn_signUpBlog).performClick()
+        tap(boxes.first { it.id == 3 })
+        a.findViewById<android.view.View>(R.id.btn_signUpBlog).let(::tap)
         waitFor { a.isFinishing }
         assertTrue(a.isFinishing)
         assertEquals("Preferences saved", ShadowToast.getTextOfLatestToast())
@@ -49,7 +50,7 @@ class BlogUpdatePrefTest {
         PreferenceUtil.setLoginStatus(RuntimeEnvironment.getApplication(), true)
         PreferenceUtil.setMobileNumber(RuntimeEnvironment.getApplication(), "8" + (100000000L + System.nanoTime() % 800000000L))
         val (a, _) = open()
-        a.findViewById<android.view.View>(R.id.btn_signUpBlog).performClick()
+        a.findViewById<android.view.View>(R.id.btn_signUpBlog).let(::tap)
         assertEquals(a.getString(R.string.selectcategory), ShadowToast.getTextOfLatestToast())
         assertFalse(a.isFinishing)
     }

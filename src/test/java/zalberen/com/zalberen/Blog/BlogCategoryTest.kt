@@ -1,6 +1,7 @@
 package zalberen.com.zalberen.Blog
 
 import android.app.Activity
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.Fitness.waitFor
 import android.content.Intent
 import android.widget.CheckBox
@@ -40,8 +41,8 @@ class BlogCategoryTest {
     fun pickedCategoriesAreSavedAndOpenThePostList() {
         val (a, _) = open()
         assertEquals(listOf("Diabetes", "Heart health", "Thyroid", "Wellness"), boxes(a).map { it.text.toString() })
-        boxes(a).first { it.text.toString() == "Thyroid" }.isChecked = true
-        a.findViewById<android.view.View>(R.id.btn_signUpBlog).performClick()
+        tap(boxes(a).first { it.text.toString() == "Thyroid" })
+        a.findViewById<android.view.View>(R.id.btn_signUpBlog).let(::tap)
         assertEquals("7", PreferenceUtil.getStringValue(a, "SELECTED_BLOG_CATEGORIES"))
         assertEquals(BlogListActivity::class.java.name, shadowOf(a).nextStartedActivity?.component?.className)
     }
@@ -49,7 +50,7 @@ class BlogCategoryTest {
     @Test
     fun noCategoryPickedAsksForOne() {
         val (a, _) = open()
-        a.findViewById<android.view.View>(R.id.btn_signUpBlog).performClick()
+        a.findViewById<android.view.View>(R.id.btn_signUpBlog).let(::tap)
         assertEquals(a.getString(R.string.selectcategory), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(a).nextStartedActivity)
     }
@@ -59,9 +60,9 @@ class BlogCategoryTest {
         logIn()
         val (first, skipped) = open()
         assertNull(skipped)
-        boxes(first).first { it.id == 5 }.isChecked = true
-        boxes(first).first { it.id == 9 }.isChecked = true
-        first.findViewById<android.view.View>(R.id.btn_signUpBlog).performClick()
+        tap(boxes(first).first { it.id == 5 })
+        tap(boxes(first).first { it.id == 9 })
+        first.findViewById<android.view.View>(R.id.btn_signUpBlog).let(::tap)
         assertEquals(BlogListActivity::class.java.name, shadowOf(first).nextStartedActivity?.component?.className)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
         PreferenceUtil.setString(ctx, "SELECTED_BLOG_CATEGORIES", "")

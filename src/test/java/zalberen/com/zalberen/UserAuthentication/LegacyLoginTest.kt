@@ -2,6 +2,7 @@ package zalberen.com.zalberen.UserAuthentication
 
 import android.content.Intent
 import android.os.Looper
+import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -17,7 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import zalberen.com.zalberen.Main.MainActivity
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.UserAuthentication.Controler.Ui.ForgotPasswordActivity
 import zalberen.com.zalberen.UserAuthentication.Controler.Ui.LoginActivity
@@ -30,7 +33,7 @@ class LegacyLoginTest {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.edt_mobileNo).setText(mobile)
         activity.findViewById<EditText>(R.id.edt_password).setText(password)
-        activity.findViewById<android.view.View>(R.id.btn_login).performClick()
+        tap(activity.findViewById(R.id.btn_login))
         var next: Intent? = null
         val end = System.currentTimeMillis() + 20_000
         // The HTTP client answers on its own threads and posts back to the main looper.
@@ -58,6 +61,17 @@ class LegacyLoginTest {
     }
 
     @Test
+    fun eyeShowsAndHidesThePassword() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val password = login.findViewById<EditText>(R.id.edt_password).apply { setText("secret123") }
+        tap(login.findViewById(R.id.iv_showpsd))
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.inputType)
+        tap(login.findViewById(R.id.iv_showpsd))
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, password.inputType)
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun linksShowTheirWordsAndOpenTheirScreens() {
         // as checkout opens it for a logged-out user (the only place it offers guest checkout)
         val intent = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java).putExtra("cart_detail", "booking_preview")
@@ -70,7 +84,7 @@ class LegacyLoginTest {
         }
         link(R.id.tv_forgot_password, R.string.forgot_psd).performClick()
         opens(ForgotPasswordActivity::class.java)
-        link(R.id.tv_register, R.string.register_title).performClick()
+        tap(link(R.id.tv_register, R.string.register_title))
         opens(RegisterFirstActivity::class.java)
         link(R.id.tv_guestcheckout, R.string.guestcheckout).performClick()
         assertTrue(PreferenceUtil.getGuestCheckout(login))

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.Main.MainActivity
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.UserAuthentication.Controler.Ui.ForgotPasswordActivity
 import zalberen.com.zalberen.UserAuthentication.Controler.Ui.RegisterFirstActivity
@@ -31,15 +32,15 @@ class LegacyRegisterTest {
         return LegacyAccountSteps.nextStarted(first)
     }
 
-    /** The sign-up form after the OTP step, filled as a user does (date of birth through the picker). */
+    /** The sign-up form after the OTP step, filled as a user does (date of birth and gender picked by taps on rows with a size). */
     private fun form(next: Intent): RegisterSecondActivity {
         val a = Robolectric.buildActivity(RegisterSecondActivity::class.java, next).setup().get()
         type(a, R.id.edt_name, "Asha"); type(a, R.id.edt_lastName, "Rao"); type(a, R.id.edt_email, "asha.rao@mail.example")
-        click(a, R.id.ll_date)
+        tap(a.findViewById(R.id.ll_date))
         LegacyAccountSteps.pump { ShadowDialog.getLatestDialog() is DatePickerDialog }
         (ShadowDialog.getLatestDialog() as DatePickerDialog).run { updateDate(1992, 3, 20); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
         LegacyAccountSteps.pump { a.findViewById<TextView>(R.id.tv_age).text.isNotEmpty() }
-        click(a, R.id.layout_female)
+        tap(a.findViewById(R.id.layout_female))
         type(a, R.id.edt_pswrd, "asha1234"); type(a, R.id.edt_cnf_pswrd, "asha1234")
         return a
     }
@@ -56,7 +57,7 @@ class LegacyRegisterTest {
         assertEquals(mobile, form.findViewById<TextView>(R.id.edt_mobile).text.toString())
         assertEquals("1992-04-20", form.findViewById<TextView>(R.id.tv_age).text.toString())
         enterOtp(form, LegacyAccountSteps.lastOtp(mobile)!!)
-        click(form, R.id.btn_register)
+        tap(form.findViewById(R.id.btn_register))
         assertTrue(LegacyAccountSteps.pump { form.isFinishing })
         assertEquals(form.getString(R.string.register_success_msg), ShadowToast.getTextOfLatestToast())
         assertEquals(MainActivity::class.java.name, LegacyAccountSteps.logIn(mobile, "asha1234")?.component?.className)
