@@ -28,6 +28,8 @@ import zalberen.com.zalberen.Fitness.signInSeedPatient
 import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.Fitness.waitFor
 import zalberen.com.zalberen.R
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.logIn
+import zalberen.com.zalberen.UserAuthentication.LegacyAccountSteps.newAccount
 
 /** J41: keep a blood-sugar diary (add, edit, delete readings) on the legacy glucose screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,10 +98,11 @@ class SugarDiaryTest {
     fun readingCanBeEditedThenDeleted() {
         val sugar = (101..999).random().toString()
         val changed = (sugar.toInt() + 400).let { if (it > 999) it - 800 else it }.toString()
+        logIn(newAccount())   // a new user's diary holds just this reading, so its row and the edit card are on screen
         addReading(sugar)
         var diary = openDiary()
-        diary.row(sugar)!!.findViewById<View>(R.id.iv_detail).performClick()
-        diary.findViewById<View>(R.id.tv_edit).performClick()
+        tap(diary.row(sugar)!!.findViewById(R.id.iv_detail))
+        tap(diary.findViewById(R.id.tv_edit))
         val edit = openAdd(shadowOf(diary).nextStartedActivity)
         assertEquals(sugar, edit.findViewById<EditText>(R.id.et_sugar).text.toString())
         edit.findViewById<EditText>(R.id.et_sugar).setText(changed)
@@ -109,8 +112,8 @@ class SugarDiaryTest {
         assertNull(diary.row(sugar))
         assertEquals("After Breakfast", diary.row(changed)!!.findViewById<TextView>(R.id.tv_sleephours).text.toString())
 
-        diary.row(changed)!!.findViewById<View>(R.id.iv_detail).performClick()
-        diary.findViewById<View>(R.id.tv_delete).performClick()
+        tap(diary.row(changed)!!.findViewById(R.id.iv_detail))
+        tap(diary.findViewById(R.id.tv_delete))
         waitFor { diary.supportFragmentManager.findFragmentByTag("yourTag") != null }
         (diary.supportFragmentManager.findFragmentByTag("yourTag") as DialogFragment).requireView().findViewById<View>(R.id.btn_ok).performClick()
         // the rows clear only when the delete's reply reloads the list; then wait for the reloaded list

@@ -44,7 +44,7 @@ class CalorieTrackerTest {
     }
 
     private fun CalorieTrackerDetailActivity.fill(height: String, weight: String, goal: String) {
-        findViewById<View>(R.id.layout_male).performClick()
+        tap(findViewById(R.id.layout_male))
         findViewById<EditText>(R.id.et_height).setText(height)
         findViewById<EditText>(R.id.et_weight).setText(weight)
         findViewById<EditText>(R.id.et_weightgoal).setText(goal)
@@ -61,7 +61,9 @@ class CalorieTrackerTest {
         // 80 kg, 175 cm, male, age unknown (30): 1749 kcal a day at rest, x1.2 to keep the weight, 500 less to lose
         assertEquals("2099 Kcal", options.findViewById<TextView>(R.id.tv_caloriesmaintainweight).text.toString())
         assertEquals("1599 Kcal", options.findViewById<TextView>(R.id.tv_caloriesachieveweight).text.toString())
-        options.findViewById<View>(R.id.tv_achieveweight_continue).performClick()
+        tap(options.findViewById(R.id.iv_edit))   // the edit icon goes back to the profile
+        assertEquals(CalorieTrackerDetailActivity::class.java.name, shadowOf(options).nextStartedActivity.component?.className)
+        tap(options.findViewById(R.id.tv_achieveweight_continue))
         waitFor { shadowOf(options).peekNextStartedActivity() != null }
         return shadowOf(options).nextStartedActivity
     }
@@ -90,9 +92,24 @@ class CalorieTrackerTest {
         assertEquals("Calorie goal saved", ShadowToast.getTextOfLatestToast())
         // the add button opens the meal chooser; a meal row opens that meal's food list
         val a = openDay(day)
+        val dals = a.items("Dinner").count { it.findViewById<TextView>(R.id.tv_itemname).text == "Dal" }
         tap(a.findViewById(R.id.iv_add))
         tap(a.findViewById(R.id.ll_dinner))
-        assertEquals("dinner", shadowOf(a).nextStartedActivity.getStringExtra("meal"))
+        val search = shadowOf(a).nextStartedActivity
+        assertEquals("dinner", search.getStringExtra("meal"))
+        // a food found by its name is added from its row's add button
+        val list = Robolectric.buildActivity(FoodItemListActivity::class.java, search).setup().get()
+        list.findViewById<EditText>(R.id.et_search).setText("Dal")
+        val rv = list.findViewById<RecyclerView>(R.id.rv_fooditemlist)
+        val dal = { (0 until (rv.adapter?.itemCount ?: 0)).mapNotNull { rv.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_itemname).text == "Dal" } }
+        waitFor { dal() != null }
+        tap(dal()!!.findViewById(R.id.iv_additem))
+        val food = Robolectric.buildActivity(FoodItemDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        tap(food.findViewById(R.id.tv_save))
+        waitFor { food.isFinishing }
+        assertTrue("the saved food closes the search list too", list.isFinishing)
+        assertEquals(dals + 1, openDay(day).items("Dinner").count { it.findViewById<TextView>(R.id.tv_itemname).text == "Dal" })
     }
 
 

@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.Fitness.awaitReply
 import zalberen.com.zalberen.Fitness.signInSeedPatient
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.Fitness.waitFor
 import zalberen.com.zalberen.R
 
@@ -33,10 +34,10 @@ class ExerciseTrackerTest {
         list.findViewById<EditText>(R.id.et_search).setText("Walking")
         val rv = list.findViewById<RecyclerView>(R.id.rv_exerciselist)
         waitFor { list.activity_list.let { l -> l.isNotEmpty() && l.all { it.activity_name.contains("walking", true) } } }
-        @Suppress("UNCHECKED_CAST") val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val first = adapter.createViewHolder(rv, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
-        assertEquals("Walking (moderate)", first.itemView.findViewById<TextView>(R.id.tv_exercisename).text.toString())
-        first.itemView.findViewById<View>(R.id.ll_activity).performClick()
+        waitFor { rv.findViewHolderForAdapterPosition(0) != null }
+        val first = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Walking (moderate)", first.findViewById<TextView>(R.id.tv_exercisename).text.toString())
+        tap(first.findViewById(R.id.ll_activity))
         return Robolectric.buildActivity(ExercisePlanDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
     }
 

@@ -64,8 +64,8 @@ class SleepInsightTest {
         val diary = Robolectric.buildActivity(SleepDiaryActivity::class.java).setup()
         val rows = diary.get().findViewById<LinearLayout>(R.id.ll_details)
         waitFor { rows.childCount > 0 }
-        rows.getChildAt(0).findViewById<View>(R.id.iv_detail).performClick()
-        diary.get().findViewById<View>(R.id.tv_edit).performClick()
+        tap(rows.getChildAt(0).findViewById(R.id.iv_detail))
+        tap(diary.get().findViewById(R.id.tv_edit))
         return diary to Robolectric.buildActivity(AddSleepSesionActivity::class.java, shadowOf(diary.get()).nextStartedActivity).setup().get()
     }
 

@@ -19,8 +19,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.Fitness.awaitReply
 import zalberen.com.zalberen.Fitness.signInSeedPatient
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.Fitness.waitFor
 import zalberen.com.zalberen.R
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.logIn
+import zalberen.com.zalberen.UserAuthentication.LegacyAccountSteps.newAccount
 
 /** J44: record vitals - BMI from height and weight, and blood-pressure readings (add, edit, delete). */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +55,7 @@ class VitalsTest {
 
     @Test
     fun bpReadingIsAddedEditedAndDeleted() {
+        logIn(newAccount())   // a new user's list holds just this reading, so its row and the edit card are on screen
         val high = (140..199).random().toString(); val low = (90..99).random().toString()
         var tracker = openBP()
         tracker.findViewById<View>(R.id.iv_add).performClick()
@@ -62,8 +66,8 @@ class VitalsTest {
 
         tracker = openBP()
         waitFor { tracker.row("$high/$low") != null }
-        tracker.row("$high/$low")!!.findViewById<View>(R.id.iv_details).performClick()
-        tracker.findViewById<View>(R.id.tv_edit).performClick()
+        tap(tracker.row("$high/$low")!!.findViewById(R.id.iv_details))
+        tap(tracker.findViewById(R.id.tv_edit))
         val edit = Robolectric.buildActivity(AddBPActivity::class.java, shadowOf(tracker).nextStartedActivity).setup().get()
         assertEquals(high, edit.findViewById<EditText>(R.id.et_systolic).text.toString())
         edit.enter("${high.toInt() - 20}", low)
@@ -72,8 +76,8 @@ class VitalsTest {
         tracker = openBP()
         waitFor { tracker.row("${high.toInt() - 20}/$low") != null }
         assertNull(tracker.row("$high/$low"))
-        tracker.row("${high.toInt() - 20}/$low")!!.findViewById<View>(R.id.iv_details).performClick()
-        tracker.findViewById<View>(R.id.tv_delete).performClick()
+        tap(tracker.row("${high.toInt() - 20}/$low")!!.findViewById(R.id.iv_details))
+        tap(tracker.findViewById(R.id.tv_delete))
         waitFor { tracker.supportFragmentManager.findFragmentByTag("yourTag") != null }
         (tracker.supportFragmentManager.findFragmentByTag("yourTag") as DialogFragment).requireView().findViewById<View>(R.id.btn_ok).performClick()
         waitFor { tracker.row("${high.toInt() - 20}/$low") == null }
@@ -99,7 +103,7 @@ class VitalsTest {
         val bmi = openBMI()
         bmi.findViewById<EditText>(R.id.et_height).setText("170")
         bmi.findViewById<EditText>(R.id.et_weight).setText(weight)
-        bmi.findViewById<View>(R.id.layout_male).performClick()
+        tap(bmi.findViewById(R.id.layout_male))
         bmi.findViewById<View>(R.id.tv_submit).performClick()
         waitFor { shadowOf(bmi).peekNextStartedActivity() != null }
         val value = String.format(java.util.Locale.ROOT, "%.1f", Math.round(weight.toDouble() / (1.7 * 1.7) * 10) / 10.0)

@@ -40,7 +40,7 @@ class WaterIntakeTest {
         val a = open(date)
         assertEquals("0", a.findViewById<TextView>(R.id.tv_consumedGlasses).text.toString())
         val firstRow = a.findViewById<LinearLayout>(R.id.ll_glasses).getChildAt(0)
-        firstRow.findViewById<View>(R.id.iv_glass3).performClick()
+        tap(firstRow.findViewById(R.id.iv_glass3))
         assertEquals("3", a.findViewById<TextView>(R.id.tv_consumedGlasses).text.toString())
         a.findViewById<View>(R.id.tv_submit).performClick()
         waitFor { a.isFinishing }
