@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.logIn
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.startFacebookSdk
@@ -64,21 +65,39 @@ class ReportListTest {
         assertEquals("%PDF", String(File(view!!.data!!.path!!).readBytes().copyOf(4)))
     }
 
+    private fun tap(v: View) {
+        assertTrue("${v.resources.getResourceEntryName(v.id)} has no size: ${v.width}x${v.height}", v.isShown && v.width > 0 && v.height > 0)
+        v.performClick()
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun cumulativeResultsListRowsAndOpenATrend() {
         logIn()
         val screen = open()
         val list = screen.findViewById<RecyclerView>(R.id.recycler_report_list)
         assertTrue("reports never listed", until { list.childCount > 0 })
-        list.getChildAt(0).findViewById<View>(R.id.continue_report_tv).performClick()
+        // The card opens, then its "Cumulative report" link is tapped.
+        tap(list.getChildAt(0).findViewById(R.id.ll_report))
+        until { list.getChildAt(0).findViewById<View>(R.id.continue_report_tv).height > 0 }
+        tap(list.getChildAt(0).findViewById(R.id.continue_report_tv))
         val rows = { screen.supportFragmentManager.findFragmentByTag("cumulative report")?.view?.findViewById<LinearLayout>(R.id.lv_cReportParent) }
         assertTrue("no cumulative rows", until { (rows()?.childCount ?: 0) > 0 })
         assertEquals("Male", screen.supportFragmentManager.findFragmentByTag("cumulative report")!!.requireView().findViewById<TextView>(R.id.tv_gender).text.toString())
         // Glucose Fasting was read in both of Rahul's reports, so its row links to the trend
         val glucose = (0 until rows()!!.childCount).map { rows()!!.getChildAt(it) }.first { row -> texts(row).any { it.contains("Glucose Fasting") } }
         assertEquals(View.VISIBLE, glucose.findViewById<View>(R.id.tends_tv).visibility)
-        glucose.findViewById<View>(R.id.tends_tv).performClick()
+        if (!glucose.findViewById<View>(R.id.ll_details).isShown) tap(glucose.findViewById(R.id.rl_header))
+        until { true }
+        tap(glucose.findViewById(R.id.tends_tv))
         assertTrue("trend never opened", until { screen.supportFragmentManager.findFragmentByTag("trends")?.view != null })
+        // The trend's table: one readable row per reading.
+        val table = screen.supportFragmentManager.findFragmentByTag("trends")!!.requireView().findViewById<LinearLayout>(R.id.comulativt_report_ll)
+        until { true }
+        assertTrue(table.childCount >= 2)
+        for (row in (0 until table.childCount).map { table.getChildAt(it) })
+            for (id in listOf(R.id.sno_tv, R.id.date_tv, R.id.value_tv, R.id.range_tv)) row.findViewById<TextView>(id).let {
+                assertTrue("'${it.text}' unreadable: ${it.width}x${it.height}", it.isShown && it.width > 0 && it.height > 0) }
     }
 
     @Test
