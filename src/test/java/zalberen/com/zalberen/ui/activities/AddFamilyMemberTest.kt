@@ -6,32 +6,47 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import zalberen.com.zalberen.DeviceRunner
 import zalberen.com.zalberen.R
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
 
 /**
- * Job: adding a family member needs a relation, read from the form's relation field. The add goes on through
- * ApiManager (where Kotlin network calls stop), and gender is set only by the relation picker, so this follows the
- * form's checks as far as the code goes.
+ * Job: adding a family member: the form wants a relation and a gender picked by tapping its icon, then sends the
+ * member on (the send goes on through ApiManager, where Kotlin network calls stop, so this ends at its first step).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(DeviceRunner::class)
 class AddFamilyMemberTest {
+    private fun tap(v: View) {
+        assertTrue("${v.resources.getResourceEntryName(v.id)} has no size", v.isShown && v.width > 0 && v.height > 0)
+        v.performClick()
+    }
+
     @Test
-    fun relationFieldIsRequiredAndRead() {
+    fun memberIsSentWithRelationAndATappedGender() {
         val activity = Robolectric.buildActivity(AddUpdatePatientActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.etFirstName).setText("Asha Sharma")
         activity.findViewById<EditText>(R.id.etDOB).setText("05-03-1992")
+        activity.findViewById<EditText>(R.id.etMobileNumber).setText("9000000001")
         val add = activity.findViewById<View>(R.id.btnAddPatient)
-        add.performClick()
+        tap(add)
         assertEquals(activity.getString(R.string.select_relation), ShadowToast.getTextOfLatestToast())
         activity.findViewById<EditText>(R.id.etRelation).setText("Sister")
-        add.performClick()
+        tap(add)
         assertEquals(activity.getString(R.string.select_title_gender), ShadowToast.getTextOfLatestToast())
+        tap(activity.findViewById(R.id.iv_female))
+        assertTrue(activity.isFemale && !activity.isMale && !activity.isNeutral)
+        ShadowToast.reset()
+        tap(add)
+        // The form's checks pass and the member goes to the server's check (through ApiManager, where Kotlin network
+        // calls stop): its progress shows and no check complains.
+        assertTrue(LegacyDrive.until { activity.progressDialog?.isShowing == true })
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test
