@@ -7,6 +7,7 @@ import app.city.picker.CityPopupFragment
 import app.helpers.SecurePreferences
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +23,7 @@ import zalberen.com.zalberen.ui.activities.ProfileActivity
 import zalberen.com.zalberen.ui.activities.WalletActivity
 import zalberen.com.zalberen.ui.notifications.NotificationsActivity
 
-/** Job: the home's drawer and header open their screens, and the city picker sets the home's city. */
+/** Job: the home's drawer, header and top bar (cart, notifications) open their screens, and the city picker sets the home's city. */
 @RunWith(DeviceRunner::class)
 class HomeJoinsTest {
     @Test
@@ -31,15 +32,19 @@ class HomeJoinsTest {
         PatientDatabase.getInstance(RuntimeEnvironment.getApplication()).cityDAO().insert(CityEntity(9, 201, "Karnataka", "Bengaluru", 1))
         SecurePreferences.getLogin().putBoolean("isUserLoggedIn", true)
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
-        fun opens(id: Int): String? {
-            home.findViewById<View>(id).performClick()
+        fun opens(id: Int, sized: Boolean = false): String? {
+            val v = home.findViewById<View>(id)
+            if (sized) assertTrue("${v.resources.getResourceEntryName(id)} has no size", v.isShown && v.width > 0 && v.height > 0)
+            v.performClick()
             return shadowOf(home).nextStartedActivity?.component?.className
         }
         assertEquals(MyFamilyActivity::class.java.name, opens(R.id.tv_menu_my_family))
         assertEquals(ProfileActivity::class.java.name, opens(R.id.profile_button))
         assertEquals(WalletActivity::class.java.name, opens(R.id.wallet_amount))
-        assertEquals(CartActivity::class.java.name, opens(R.id.item_cart))
-        assertEquals(NotificationsActivity::class.java.name, opens(R.id.notification_layout))
+        // The top bar's cart and bell badges are tapped as a user would: each has a size.
+        assertEquals(CartActivity::class.java.name, opens(R.id.item_cart, sized = true))
+        assertEquals(NotificationsActivity::class.java.name, opens(R.id.layout_notification, sized = true))
+        assertEquals(NotificationsActivity::class.java.name, opens(R.id.notification_layout, sized = true))
 
         home.findViewById<View>(R.id.tv_subtitle).performClick()
         shadowOf(Looper.getMainLooper()).idle()
