@@ -19,7 +19,9 @@ class WalletReferTest {
         val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, wallet.findViewById<View>(R.id.ivNavBack).visibility)
         assertTrue(AppStarter.visibleTexts(wallet).contains(wallet.getString(R.string.wallet_transactions)))
-        wallet.findViewById<View>(R.id.ivReferEarnBanner).performClick()
+        val banner = wallet.findViewById<View>(R.id.ivReferEarnBanner)
+        assertTrue("the banner has no size", banner.isShown && banner.width > 0 && banner.height > 0)
+        banner.performClick()
         assertEquals(ReferActivity::class.java.name, shadowOf(wallet).nextStartedActivity?.component?.className)
     }
 }
