@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.booktest.SelectFamilyMembersSheet
 import app.helpers.PatientUtils
+import app.network.Result2
 import app.ui.fragments.LabVisitConfirmedFragment
 import app.ui.fragments.PhotoOptionsFragment
 import base.fragment.CustomAlertDialog
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.Fitness.ExercisePlan.Activities.ActivityTracker
@@ -50,6 +52,10 @@ import zalberen.com.zalberen.TestBooking.Ui.Activity.BookATestActivity
 import zalberen.com.zalberen.TestBooking.Ui.Activity.HateFeedbackActivity
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
 import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel
+import zalberen.com.zalberen.network.response.RecommendationTestResponse
+import zalberen.com.zalberen.network.response.familyconsent.FamilyMember
+import zalberen.com.zalberen.network.response.familyconsent.FamilyMemberData
+import zalberen.com.zalberen.network.response.familyconsent.FamilyMembersResponse
 import zalberen.com.zalberen.network.response.order.summary.Data
 import zalberen.com.zalberen.network.response.order.summary.OrderInfoItem
 import zalberen.com.zalberen.network.response.order.summary.OrderSummaryResponse
@@ -98,11 +104,29 @@ class ScreenLayoutsTest {
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).setup().get().also { LegacyDrive.until { true } }
 
-    /** Lays a list out on a phone-sized screen and counts the rows it draws. */
+    /** Lays a list out on a 360x640 dp phone and counts the rows it draws. */
     private fun drawnRows(rv: RecyclerView): Int {
-        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
+        val (w, h) = rv.resources.displayMetrics.density.let { (360 * it).toInt() to (640 * it).toInt() }
+        rv.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY))
+        rv.layout(0, 0, w, h)
         return rv.childCount
+    }
+
+    /** Rows wrap their content: the test search's recommended tests draw with their Add to cart, family members show several. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun listRowsWrapSoSeveralShow() {
+        val search = open(SearchTestActivity::class.java)
+        val tests = arrayListOf("T1", "T2", "T3").map { TestItem(itemId = it, itemName = "Test $it", price = "500") }
+        search.handleApiResult(Result2.Success(RecommendationTestResponse(zalberen.com.zalberen.network.response.tests.Data(test = ArrayList(tests)), status = 200), 6005))
+        val section = search.findViewById<RecyclerView>(R.id.rvTestsList).also { assertEquals(1, drawnRows(it)) }.getChildAt(0)
+        val recommended = section.findViewById<RecyclerView>(R.id.rvList)
+        assertEquals(listOf("Test T1", "Test T2", "Test T3"), (0 until recommended.childCount).map { recommended.getChildAt(it).findViewById<TextView>(R.id.tvRecommendedTestName).text.toString() })
+        assertTrue((0 until 3).all { recommended.getChildAt(it).findViewById<View>(R.id.tvRecommendedAddToCart).let { v -> v.width > 0 && v.height > 0 } })
+        val family = open(MyFamilyActivity::class.java)
+        val members = (1..3).map { FamilyMember(id = "M$it", consentPatientId = PatientItem(firstName = "Member $it")) }
+        family.handleApiResult(Result2.Success(FamilyMembersResponse(FamilyMemberData(mergedFamilyMembers = members), status = 200), 1801))
+        assertTrue(drawnRows(family.findViewById(R.id.rvPatients)) >= members.size)
     }
 
     @Test
