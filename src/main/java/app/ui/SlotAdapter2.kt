@@ -101,14 +101,7 @@ class SlotAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         viewHolder.binding.slotTime.text =
           if (item.toTime.isEmpty()) item.time else "${item.time} - ${item.toTime}"
-        viewHolder.itemView.setOnClickListener {
-          selectedPosition = viewHolder.bindingAdapterPosition
-          item.isChecked = true
-          this@SlotAdapter2.onSlotClick.invoke(item)
-          // A full refresh is needed so the previously selected row also drops its check,
-          // background and raised elevation.
-          notifyDataSetChanged() // Notify adapter to update UI
-        }
+        viewHolder.itemView.setOnClickListener(SlotClickListener2(item, viewHolder.itemView, this@SlotAdapter2, viewHolder))
         viewHolder.binding.slotRootLayout.isSelected = item.isChecked
 
         if (viewHolder.bindingAdapterPosition == selectedPosition) {

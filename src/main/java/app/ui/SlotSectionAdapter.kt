@@ -46,8 +46,8 @@ class SlotSectionAdapter : RecyclerView.Adapter<SlotSectionAdapter.SlotSectionVi
         resultAdapter.preselectedSlot = parcel
         // position is captured at bind time, so callbacks report the section index as it was when
         // bound.
-        resultAdapter.onSlotPreselected = { onSlotSelected(position, it) }
-        resultAdapter.onSlotClick = { onSlotSelected(position, null) }
+        resultAdapter.onSlotPreselected = SlotSelectHandler(this, position)
+        resultAdapter.onSlotClick = SlotResetHandler(this, position)
 
         val drawable: Drawable?
         val color: Int

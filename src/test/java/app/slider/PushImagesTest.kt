@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
@@ -86,6 +87,8 @@ class PushImagesTest {
         val now = Executor { it.run() }
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor(now).setTaskExecutor(now).build(), WorkManagerTaskExecutor(now), true))
         try {
+            // the app icon a device has, the fallback when the slides are saved before the icon is fetched
+            shadowOf(context.packageManager).setApplicationIcon(context.packageName, BitmapDrawable(context.resources, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
             val image = servedPng()
             val slides = JSONArray().put(JSONObject().put("k", "1").put("v", "https://example.com/a").put("d", image))
                 .put(JSONObject().put("k", "2").put("v", "https://example.com/b").put("d", image))

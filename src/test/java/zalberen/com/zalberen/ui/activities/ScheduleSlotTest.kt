@@ -1,0 +1,71 @@
+package zalberen.com.zalberen.ui.activities
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.meta.JsonNamingStrategy
+import app.network.Result2
+import java.net.URL
+import java.time.Duration
+import java.time.LocalDate
+import javax.net.ssl.HttpsURLConnection
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import zalberen.com.zalberen.DeviceRunner
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
+import zalberen.com.zalberen.network.response.slot.SlotResponse
+
+/**
+ * Job: picking a home-collection slot. The screen's slot request goes through ApiManager (where Kotlin network calls
+ * stop), so the test asks the stand-in for tomorrow's slots itself and hands the reply to the screen as it receives it.
+ */
+@RunWith(DeviceRunner::class)
+class ScheduleSlotTest {
+    private fun slotReply(): SlotResponse {
+        val token = LegacyDrive.post("https://auth.api.example/patient/login/guest", JSONObject()).getJSONObject("data").getString("token")
+        val c = URL("https://master.api.example/v1/slots-availability").openConnection() as HttpsURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json"); c.setRequestProperty("x-auth-token", token)
+        val body = JSONObject().put("attributes", JSONObject().put("date", LocalDate.now().plusDays(1).toString()).put("city_id", 1))
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return JsonNamingStrategy.GSON.fromJson(c.inputStream.bufferedReader().readText(), SlotResponse::class.java)
+    }
+
+    @Test
+    fun aTappedSlotIsChosenWithItsGroupsPriceAndASecondSlotMovesTheChoice() {
+        val screen = Robolectric.buildActivity(ScheduleSlotActivity::class.java).setup().get()
+        val reply = slotReply()
+        screen.handleApiResult(Result2.Success(reply, 2003))
+        shadowOf(Looper.getMainLooper()).idle()
+        val review = screen.findViewById<View>(R.id.btnReviewOrder)
+        val list = screen.findViewById<RecyclerView>(R.id.rvSelectSlot)
+        // the first group with a price of its own, scrolled to
+        val k = reply.data!!.result!!.indexOfFirst { (it?.price ?: 0f) > 0f }
+        val group = reply.data!!.result!![k]!!
+        list.scrollToPosition(k)
+        fun slotRow(i: Int): View {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val row = list.findViewHolderForAdapterPosition(k)!!.itemView.findViewById<RecyclerView>(R.id.rvSlots).getChildAt(i)
+            assertTrue("slot row $i has a size", row.width > 0 && row.height > 0)
+            return row
+        }
+        assertFalse(review.isEnabled)
+
+        slotRow(0).performClick()
+        assertEquals(group.slots!![0]!!.time, screen.selectedSlot?.time)
+        assertEquals(group.price, screen.selectedSlot?.charges)
+        assertTrue(review.isEnabled)
+
+        slotRow(1).performClick()
+        assertEquals(group.slots!![1]!!.time, screen.selectedSlot?.time)
+        assertEquals(group.price, screen.selectedSlot?.charges)
+        assertTrue(review.isEnabled)
+    }
+}
