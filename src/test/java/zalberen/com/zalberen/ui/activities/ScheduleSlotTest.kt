@@ -50,6 +50,8 @@ class ScheduleSlotTest {
         val k = reply.data!!.result!!.indexOfFirst { (it?.price ?: 0f) > 0f }
         val group = reply.data!!.result!![k]!!
         list.scrollToPosition(k)
+        // two slots still free (the stand-in keeps earlier bookings; a taken slot answers "not available")
+        val (first, second) = group.slots!!.indices.filter { (group.slots!![it]!!.availableCount ?: 0) > 0 }
         fun slotRow(i: Int): View {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val row = list.findViewHolderForAdapterPosition(k)!!.itemView.findViewById<RecyclerView>(R.id.rvSlots).getChildAt(i)
@@ -58,13 +60,13 @@ class ScheduleSlotTest {
         }
         assertFalse(review.isEnabled)
 
-        slotRow(0).performClick()
-        assertEquals(group.slots!![0]!!.time, screen.selectedSlot?.time)
+        slotRow(first).performClick()
+        assertEquals(group.slots!![first]!!.time, screen.selectedSlot?.time)
         assertEquals(group.price, screen.selectedSlot?.charges)
         assertTrue(review.isEnabled)
 
-        slotRow(1).performClick()
-        assertEquals(group.slots!![1]!!.time, screen.selectedSlot?.time)
+        slotRow(second).performClick()
+        assertEquals(group.slots!![second]!!.time, screen.selectedSlot?.time)
         assertEquals(group.price, screen.selectedSlot?.charges)
         assertTrue(review.isEnabled)
     }
