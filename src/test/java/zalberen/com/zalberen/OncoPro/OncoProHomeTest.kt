@@ -15,16 +15,12 @@ import zalberen.com.zalberen.Blog.BlogNewDetailActivity
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.texts
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
+import zalberen.com.zalberen.Fitness.tap
 
 /** Job: the OncoPro home lists the cancer types and articles from the server; a type and an article open their pages (taps on views with a size). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class OncoProHomeTest {
-    private fun tap(v: View) {
-        assertTrue("${v.javaClass.simpleName} has no size: ${v.width}x${v.height}", v.isShown && v.width > 0 && v.height > 0)
-        v.performClick()
-    }
-
     @Test
     fun homeListsTheCancerTypesAndOpensOne() {
         val home = Robolectric.buildActivity(OncoProMainActivity::class.java).setup().get()

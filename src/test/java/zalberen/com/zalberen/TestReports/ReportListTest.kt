@@ -24,6 +24,7 @@ import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.texts
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 import zalberen.com.zalberen.TestReports.Activity.TestReportActivity
 import zalberen.com.zalberen.UserAuthentication.Controler.Ui.LoginActivity
+import zalberen.com.zalberen.Fitness.tap
 
 /** Job J29: my reports list (legacy "report_list" screen) and opening one report's detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,11 +64,6 @@ class ReportListTest {
         assertTrue("pdf never opened", until { view = shadowOf(screen).nextStartedActivity; view?.action == Intent.ACTION_VIEW })
         assertEquals("application/pdf", view!!.type)
         assertEquals("%PDF", String(File(view!!.data!!.path!!).readBytes().copyOf(4)))
-    }
-
-    private fun tap(v: View) {
-        assertTrue("${v.resources.getResourceEntryName(v.id)} has no size: ${v.width}x${v.height}", v.isShown && v.width > 0 && v.height > 0)
-        v.performClick()
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.DeviceRunner
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
+import zalberen.com.zalberen.Fitness.tap
 
 /**
  * Job: adding a family member: the form wants a relation and a gender picked by tapping its icon, then sends the
@@ -22,11 +23,6 @@ import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
  */
 @RunWith(DeviceRunner::class)
 class AddFamilyMemberTest {
-    private fun tap(v: View) {
-        assertTrue("${v.resources.getResourceEntryName(v.id)} has no size", v.isShown && v.width > 0 && v.height > 0)
-        v.performClick()
-    }
-
     @Test
     fun memberIsSentWithRelationAndATappedGender() {
         val activity = Robolectric.buildActivity(AddUpdatePatientActivity::class.java).setup().get()

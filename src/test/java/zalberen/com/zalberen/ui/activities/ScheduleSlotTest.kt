@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import zalberen.com.zalberen.DeviceRunner
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
 import zalberen.com.zalberen.network.response.slot.SlotResponse
@@ -54,18 +55,16 @@ class ScheduleSlotTest {
         val (first, second) = group.slots!!.indices.filter { (group.slots!![it]!!.availableCount ?: 0) > 0 }
         fun slotRow(i: Int): View {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val row = list.findViewHolderForAdapterPosition(k)!!.itemView.findViewById<RecyclerView>(R.id.rvSlots).getChildAt(i)
-            assertTrue("slot row $i has a size", row.width > 0 && row.height > 0)
-            return row
+            return list.findViewHolderForAdapterPosition(k)!!.itemView.findViewById<RecyclerView>(R.id.rvSlots).getChildAt(i)
         }
         assertFalse(review.isEnabled)
 
-        slotRow(first).performClick()
+        tap(slotRow(first))
         assertEquals(group.slots!![first]!!.time, screen.selectedSlot?.time)
         assertEquals(group.price, screen.selectedSlot?.charges)
         assertTrue(review.isEnabled)
 
-        slotRow(second).performClick()
+        tap(slotRow(second))
         assertEquals(group.slots!![second]!!.time, screen.selectedSlot?.time)
         assertEquals(group.price, screen.selectedSlot?.charges)
         assertTrue(review.isEnabled)

@@ -15,16 +15,12 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.logIn
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.placeOrder
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
+import zalberen.com.zalberen.Fitness.tap
 
 /** Job J25: track my latest order and open its details (taps only on views with a size, on a 360x640 dp phone). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class RecentOrderTest {
-    private fun tap(v: View) {
-        assertTrue("${v.resources.getResourceEntryName(v.id)} has no size: ${v.width}x${v.height}", v.isShown && v.width > 0 && v.height > 0)
-        v.performClick()
-    }
-
     @Test
     fun tracksTheLatestOrderAndOpensItsDetails() {
         logIn()
