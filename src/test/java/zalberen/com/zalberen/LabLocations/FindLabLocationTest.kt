@@ -10,7 +10,9 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.SupportMapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -54,8 +56,8 @@ class FindLabLocationTest {
         assertTrue(texts(list.getChildAt(0)).contains("Saket Centre"))
     }
 
-    @Test
-    fun labsFoundByPinCodeOpenTheirDetails() {
+    /** Opens Saket Centre's detail as the app does: labs by PIN code, then the lab's card. */
+    private fun openSaketDetail(): Pair<FindLabLocationActivity, Fragment> {
         providers(true)
         locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 19.1364; longitude = 72.8296 })
         val screen = Robolectric.buildActivity(FindLabLocationActivity::class.java).setup().get()
@@ -71,8 +73,23 @@ class FindLabLocationTest {
         list.getChildAt(0).findViewById<View>(R.id.cv_myCard).performClick()
         val name = { screen.supportFragmentManager.findFragmentByTag("centers_location_detail_fragment")?.view?.findViewById<TextView>(R.id.tv_name)?.text?.toString() }
         assertTrue("lab detail never shown", until { name() == "Saket Centre" })
-        val detail = screen.supportFragmentManager.findFragmentByTag("centers_location_detail_fragment")!!.requireView()
+        return screen to screen.supportFragmentManager.findFragmentByTag("centers_location_detail_fragment")!!
+    }
+
+    @Test
+    fun labsFoundByPinCodeOpenTheirDetails() {
+        val detail = openSaketDetail().second.requireView()
         assertEquals("4 Press Enclave Road, Saket", detail.findViewById<TextView>(R.id.tv_address).text.toString())
+    }
+
+    @Test
+    fun labDetailHoldsItsMap() {
+        val detail = openSaketDetail().second
+        val map = detail.childFragmentManager.findFragmentById(R.id.map)
+        assertTrue("no SupportMapFragment under R.id.map: $map", map is SupportMapFragment)
+        assertTrue(map!!.isAdded)
+        val view = map.requireView()
+        assertTrue("map view is ${view.width}x${view.height}", until { view.width > 0 && view.height > 0 })
     }
 
     @Test
