@@ -1,15 +1,18 @@
 package app.slider
 
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.model.WelmeTixSdk
 import app.richpush.RichPushNotifier
+import com.welmetix.welmetix.push.crousel.UpdateCrouselPN
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.URL
@@ -18,15 +21,19 @@ import javax.imageio.ImageIO
 import javax.net.ssl.HttpsURLConnection
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import timer.push.TimerPushNotifier
 import zalberen.com.zalberen.R
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
 
 /** Job: the push SDK's pushes with images (rich, countdown, carousel icon) are posted with the images they name. */
@@ -35,10 +42,10 @@ class PushImagesTest {
     private val context = RuntimeEnvironment.getApplication()
     private val posted get() = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
 
-    /** A PNG uploaded to the backend stand-in's media host; its address ends in ".png". */
-    private fun servedPng(): String {
+    /** A PNG of size x size pixels uploaded to the backend stand-in's media host; its address ends in ".png". */
+    private fun servedPng(size: Int = 8): String {
         val token = LegacyDrive.post("https://auth.api.example/patient/login/guest", JSONObject()).getJSONObject("data").getString("token")
-        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
         val c = URL("https://media.api.example/v1/upload").openConnection() as HttpsURLConnection
         c.doOutput = true
         c.setRequestProperty("x-auth-token", token)
@@ -80,24 +87,50 @@ class PushImagesTest {
         assertTrue(LegacyDrive.until { icon != null })
     }
 
-    /** A carousel push (type 3) with an icon, handed to the SDK as the messaging service hands it, is posted once its images are fetched. */
-    @Test
-    fun carouselPushIsPostedWithItsIcon() {
+    /** Hands push to the SDK as the messaging service does (its work run at once) and waits until it is posted in the carousel's own layout. */
+    private fun postCarousel(push: Intent) {
         context.applicationInfo.run { processName = processName ?: packageName } // WorkManager runs work only in the default process
         val now = Executor { it.run() }
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor(now).setTaskExecutor(now).build(), WorkManagerTaskExecutor(now), true))
         try {
             // the app icon a device has, the fallback when the slides are saved before the icon is fetched
             shadowOf(context.packageManager).setApplicationIcon(context.packageName, BitmapDrawable(context.resources, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
-            val image = servedPng()
-            val slides = JSONArray().put(JSONObject().put("k", "1").put("v", "https://example.com/a").put("d", image))
-                .put(JSONObject().put("k", "2").put("v", "https://example.com/b").put("d", image))
-            WelmeTixSdk.getInstance(context).handleFcmPayload(Intent().putExtra("nv_source", "1").putExtra("type", "3").putExtra("nid", "4715")
-                .putExtra("title", "New packages").putExtra("message", "Swipe to see").putExtra("icon", image).putExtra("crousel", slides.toString()))
-            // posted in the carousel's own layout, with a large icon (the fetched one, or the app icon if the slides were saved first)
-            assertTrue(LegacyDrive.until { posted.any { it.contentView?.layoutId == R.layout.nv_carousel_push_layout && it.getLargeIcon() != null } })
+            WelmeTixSdk.getInstance(context).handleFcmPayload(push.putExtra("nv_source", "1").putExtra("title", "New packages").putExtra("message", "Swipe to see"))
+            assertTrue(LegacyDrive.until { posted.any { it.contentView?.layoutId == R.layout.nv_carousel_push_layout } })
         } finally {
             WorkManagerImpl.setDelegate(null)
         }
+    }
+
+    /** A carousel push (type 3) with an icon, handed to the SDK as the messaging service hands it, is posted once its images are fetched. */
+    @Test
+    fun carouselPushIsPostedWithItsIcon() {
+        val image = servedPng()
+        val slides = JSONArray().put(JSONObject().put("k", "1").put("v", "https://example.com/a").put("d", image))
+            .put(JSONObject().put("k", "2").put("v", "https://example.com/b").put("d", image))
+        postCarousel(Intent().putExtra("type", "3").putExtra("nid", "4715").putExtra("icon", image).putExtra("crousel", slides.toString()))
+        // with a large icon (the fetched one, or the app icon if the slides were saved first)
+        assertNotNull(posted.single().getLargeIcon())
+    }
+
+    /** A carousel push with arrows (type 6): tapping its Next arrow shows the second slide, then Previous the first again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun carouselArrowsMoveBetweenSlides() {
+        // slide 1 is an 8 px picture, slide 2 a 16 px one, so the shown slide is told by its picture's width
+        val slides = JSONArray().put(JSONObject().put("k", "1").put("v", "https://example.com/a").put("d", servedPng(8)))
+            .put(JSONObject().put("k", "2").put("v", "https://example.com/b").put("d", servedPng(16)))
+        postCarousel(Intent().putExtra("type", "6").putExtra("nid", "4716").putExtra("icon", servedPng()).putExtra("crousel", slides.toString()))
+        val phone = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // the posted push's view, shown on the 360 dp phone
+        fun shown() = posted.single().contentView.apply(phone, null).also { phone.setContentView(it); LegacyDrive.until { true } }
+        // a tap on an arrow starts the SDK's UpdateCrouselPN, which posts the push again at its slide
+        fun slideAfterTapping(arrow: Int): Int {
+            tap(shown().findViewById(arrow))
+            Robolectric.buildService(UpdateCrouselPN::class.java, shadowOf(context).nextStartedService).create().startCommand(0, 1)
+            return (shown().findViewById<ImageView>(R.id.nv_carouselFrameImages).drawable as BitmapDrawable).bitmap.width
+        }
+        assertEquals(16, slideAfterTapping(R.id.nv_carouselNext))
+        assertEquals(8, slideAfterTapping(R.id.nv_carouselPrevious))
     }
 }
