@@ -114,10 +114,11 @@ internal suspend fun LiveDataScope<Result2<Any?>>.DownloadPatientReport(reportLi
     emit(ApiRepository2.downloadFile(reportLink, eventId))
 }
 
-internal suspend fun LiveDataScope<Result2<Any?>>.FetchPatientOrders(eventId: Int, page: Int?, limit: Int, patientId: String?) =
-    call(eventId) {
-        ApiManager.getPatientService().getPatientOrders(patientId, null, null, null, null, null, page ?: 1, limit)
-    }
+/** The subscription programmes of a city (My subscriptions passes its stored city as [patientId]). */
+internal suspend fun LiveDataScope<Result2<Any?>>.FetchPatientOrders(eventId: Int, offset: Int?, limit: Int, patientId: Int?) {
+    emit(Result2.Loading(eventId))
+    emit(ApiRepository2.getSubscriptionPrograms(eventId, patientId, offset, limit))
+}
 
 internal suspend fun LiveDataScope<Result2<Any?>>.FetchWellnessPackages(orderId: String, eventId: Int) {
     emit(Result2.Loading(eventId))

@@ -259,7 +259,7 @@ open class CartViewModel2(application: Application) : BaseViewModel(application)
     }
 
     fun fetchPatientOrders(patientId: Int?, offset: Int?) = liveData(Dispatchers.IO) {
-        FetchPatientOrders(eventId = EVENT_ORDER_HISTORY, page=offset, limit=20, patientId=patientId?.toString())
+        FetchPatientOrders(eventId = EVENT_ORDER_HISTORY, offset=offset, limit=20, patientId=patientId)
     }
 
     /** Tracking of one order. */
