@@ -29,12 +29,15 @@ object LegacyAccountSteps {
 
     fun click(activity: Activity, id: Int) = activity.findViewById<View>(id).performClick()
 
-    /** The last code the stand-in printed as sent to [mobile] ("[OTP] code sent to mobile" in its log). */
-    fun lastOtp(mobile: String): String? {
+    /** The codes the stand-in printed as sent to [mobile] ("[OTP] code sent to mobile" in its log), oldest first. */
+    fun sentOtps(mobile: String): List<String> {
         val logs = listOfNotNull(System.getProperty("javax.net.ssl.trustStore")?.let { File(it).resolveSibling("server.log") }).filter { it.isFile }
         val re = Regex("""\[OTP] (\d+) sent to $mobile\b""")
-        return logs.flatMap { f -> f.readLines().mapNotNull { re.find(it)?.groupValues?.get(1) } }.lastOrNull()
+        return logs.flatMap { f -> f.readLines().mapNotNull { re.find(it)?.groupValues?.get(1) } }
     }
+
+    /** The last code the stand-in printed as sent to [mobile]. */
+    fun lastOtp(mobile: String): String? = sentOtps(mobile).lastOrNull()
 
     fun freshMobile(): String = "8" + (100_000_000L + (Math.random() * 899_999_999).toLong())
 

@@ -11,8 +11,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.Main.MainActivity
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.UserAuthentication.Controler.Ui.ForgotPasswordActivity
 import zalberen.com.zalberen.UserAuthentication.Controler.Ui.ForgotPasswordStep2Activity
@@ -33,20 +35,31 @@ class LegacyForgotPasswordTest {
         return step1 to LegacyAccountSteps.nextStarted(step1)
     }
 
-    private fun enterPin(next: Intent, pin: String): ForgotPasswordStep2Activity {
-        val step2 = Robolectric.buildActivity(ForgotPasswordStep2Activity::class.java, next).setup().get()
+    private fun enterPin(next: Intent, pin: String) = enterPin(Robolectric.buildActivity(ForgotPasswordStep2Activity::class.java, next).setup().get(), pin)
+
+    private fun enterPin(step2: ForgotPasswordStep2Activity, pin: String): ForgotPasswordStep2Activity {
         pinBoxes.forEachIndexed { i, id -> type(step2, id, pin[i].toString()) }
         click(step2, R.id.btn_validate)
         return step2
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun pinFromTheMailSetsANewPassword() {
         val mobile = LegacyAccountSteps.newAccount()
         val next = sendPin(mobile).second
         assertEquals(ForgotPasswordStep2Activity::class.java.name, next?.component?.className)
+        val sent = LegacyAccountSteps.sentOtps(mobile).size
+        // The first mail does not come: Resend OTP asks the stand-in for a new PIN, which takes the first one's place.
+        val step2 = Robolectric.buildActivity(ForgotPasswordStep2Activity::class.java, next).setup().get()
+        val resend = step2.findViewById<TextView>(R.id.tv_resendOtp)
+        assertTrue("Resend OTP has no size", resend.width > 0 && resend.height > 0)
+        ShadowToast.reset()
+        tap(resend)
+        assertTrue(LegacyAccountSteps.pump { ShadowToast.getTextOfLatestToast() == step2.getString(R.string.otp_sent_success) })
+        assertEquals(sent + 1, LegacyAccountSteps.sentOtps(mobile).size)
         val pin = LegacyAccountSteps.lastOtp(mobile)!!
-        val toStep3 = LegacyAccountSteps.nextStarted(enterPin(next!!, pin))
+        val toStep3 = LegacyAccountSteps.nextStarted(enterPin(step2, pin))
         assertEquals(ForgotPasswordStep3Activity::class.java.name, toStep3?.component?.className)
         assertEquals(pin, toStep3?.getStringExtra("pin"))
         val step3 = Robolectric.buildActivity(ForgotPasswordStep3Activity::class.java, toStep3).setup().get()

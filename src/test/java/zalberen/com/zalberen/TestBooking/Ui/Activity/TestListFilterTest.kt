@@ -1,0 +1,62 @@
+package zalberen.com.zalberen.TestBooking.Ui.Activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import base.util.PreferenceUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import zalberen.com.zalberen.Fitness.awaitReply
+import zalberen.com.zalberen.Fitness.tap
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
+import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel
+
+/** Job: the legacy test list (Book a test) narrowed to tests and sorted by price through its filter panel's Apply. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class TestListFilterTest {
+    private fun sizedTap(v: View) {
+        assertTrue("${v.resources.getResourceEntryName(v.id)} has no size", v.width > 0 && v.height > 0)
+        tap(v)
+    }
+
+    @Test
+    fun applyShowsOnlyTestsCheapestFirst() {
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceUtil.setSelectedCity(app, BookTestCitiesModel().apply { setCID("1"); setCityName("New Delhi") })
+        // As the home screen's Book a test tile opens it: tests and packages together (RequestType 4).
+        val host = Robolectric.buildActivity(BookATestActivity::class.java, Intent().putExtra("cart_detail", "TEST_LIST").putExtra("RequestType", 4)).setup().get()
+        val list = host.findViewById<RecyclerView>(R.id.recycler_test_list)
+        assertTrue("test list never loaded", until { (list.adapter?.itemCount ?: 0) == 10 })
+        awaitReply() // the disease list the panel offers follows the test list
+
+        sizedTap(host.findViewById(R.id.linlay_filter))
+        sizedTap(host.findViewById(R.id.relay_package)) // untick Packages: tests only
+        sizedTap(host.findViewById(R.id.relay_price_low_high))
+        val apply = host.findViewById<View>(R.id.txt_apply)
+        sizedTap(apply)
+        assertFalse(apply.isShown)
+
+        assertEquals(8, list.adapter!!.itemCount)
+        assertEquals("8 " + host.getString(R.string.resultsfound), host.findViewById<TextView>(R.id.tv_packagecount).text.toString())
+        val rows = (0 until 8).map { i ->
+            list.scrollToPosition(i)
+            assertTrue("row $i never shown", until { list.findViewHolderForAdapterPosition(i) != null })
+            val row = list.findViewHolderForAdapterPosition(i)!!.itemView
+            row.findViewById<TextView>(R.id.tv_testName).text.toString() to
+                row.findViewById<TextView>(R.id.tv_pricePresent).text.toString().filter { it.isDigit() || it == '.' }.toFloat()
+        }
+        assertEquals("Glucose Fasting", rows.first().first)
+        assertEquals(rows.map { it.second }.sorted(), rows.map { it.second })
+        assertFalse(rows.any { it.first in setOf("Full Body Checkup", "Diabetes Screening Package") })
+    }
+}
