@@ -1,6 +1,9 @@
 package zalberen.com.zalberen.DCP.Activities
 
 import zalberen.com.zalberen.Fitness.waitFor
+import zalberen.com.zalberen.Fitness.tap
+import zalberen.com.zalberen.Blog.BlogNewDetailActivity
+import org.robolectric.annotation.Config
 import android.view.View
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -18,6 +21,7 @@ import zalberen.com.zalberen.UserAuthentication.Controler.Ui.LoginActivity
 
 /** Job J12: the Diabetes Care Program dashboard - static content for all, "my care" for members. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class DcpDashboardTest {
     private fun open(mobile: String?): DashboardActivity {
         val ctx = RuntimeEnvironment.getApplication()
@@ -41,5 +45,22 @@ class DcpDashboardTest {
         val other = open("9000000002")
         waitFor { other.reportCounselling.isNotEmpty() }
         assertEquals(View.GONE, other.findViewById<View>(R.id.cv_login).visibility)
+    }
+
+    @Test
+    fun aFeaturedArticleOpensFromItsThumbnail() {
+        val a = open(null)
+        val articles = a.findViewById<ViewPager>(R.id.pager_articles)
+        waitFor { articles.childCount > 0 && articles.height > 0 }
+        assertTrue("article pager is ${articles.width}x${articles.height}", articles.width > 0 && articles.height > 0)
+        val page = (0 until articles.childCount).map { articles.getChildAt(it) }.first { it.left == articles.scrollX }
+        val thumb = page.findViewById<View>(R.id.postThumb)
+        assertTrue("thumbnail is ${thumb.width}x${thumb.height}", thumb.width > 0 && thumb.height > 0)
+        tap(thumb)
+        val next = shadowOf(a).nextStartedActivity
+        assertEquals(BlogNewDetailActivity::class.java.name, next?.component?.className)
+        // The stand-in's first blog post (seed blog.json), in the Wellness category.
+        assertEquals("3928", next!!.getStringExtra("id"))
+        assertEquals("Wellness", next.getStringExtra("category"))
     }
 }

@@ -9,9 +9,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.DeviceRunner
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
 import zalberen.com.zalberen.database.PatientDatabase
 import zalberen.com.zalberen.database.master.CityEntity
@@ -22,6 +24,7 @@ import zalberen.com.zalberen.database.master.CityEntity
  * first step, the progress shown.
  */
 @RunWith(DeviceRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class AddAddressTest {
     @Test
     fun typedAddressPassesValidationAndIsSent() {
@@ -38,6 +41,11 @@ class AddAddressTest {
             etHouseNo.setText("12")
             etCityName.setText("New Delhi")
             etLocalityName.setText("Saket")
+            // The address types stand in the form's scroll view with a size; Work is chosen.
+            for (type in listOf(workAddressType, otherAddressType))
+                assertTrue("${type.text} is ${type.width}x${type.height}", type.width > 0 && type.height > 0)
+            tap(workAddressType)
+            assertEquals("Work", screen.addressType)
             ShadowToast.reset()
             btnSendlocality.performClick()
         }
