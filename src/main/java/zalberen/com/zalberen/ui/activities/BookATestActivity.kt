@@ -840,7 +840,7 @@ class BookATestActivity : BaseActivity() {
         if (cityId == null || cityId != -1) {
 
             val gender: Int = viewModel.patient?.gender ?: 0
-            val dob = viewModel.patient?.dob ?: ""
+            val dob = viewModel.patient?.getDOB() ?: ""
             // An unreadable or missing date of birth falls back to age 1.
             val age = PatientUtils.parseAge(dob, "dd-MM-yyyy").years ?: 1
             val patientId = viewModel.patient?.id

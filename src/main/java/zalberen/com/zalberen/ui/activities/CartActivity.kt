@@ -62,6 +62,7 @@ import zalberen.com.zalberen.network.response.cart.remove.CartRemoveTestResponse
 import zalberen.com.zalberen.network.response.order.create.CreateOrderResponse
 import zalberen.com.zalberen.network.response.order.history.OrderItem
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
+import zalberen.com.zalberen.network.response.patient.search.getDOB
 import zalberen.com.zalberen.network.response.tests.AddOnsItem
 import zalberen.com.zalberen.network.response.tests.TestItem
 import zalberen.com.zalberen.network.response.tests.TestListResponse
@@ -719,7 +720,7 @@ class CartActivity : BaseActivity() {
         // Without a date of birth nothing is fetched. The age falls back to 1 when getAge yields
         // no years.
         cartViewModel.patient?.dob?.let { dob ->
-            val age = app.helpers.PatientUtils.parseAge(dob, "dd-MM-yyyy").years ?: 1
+            val age = app.helpers.PatientUtils.parseAge(getDOB(dob), "dd-MM-yyyy").years ?: 1
             val id = intent?.extras?.getParcelable<PatientItem>("familyMember")?.id
             when (intent.extras?.getString("screenFlow")) {
                 "newOrder" -> {

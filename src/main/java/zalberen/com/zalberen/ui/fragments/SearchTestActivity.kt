@@ -757,7 +757,7 @@ class SearchTestActivity : BaseActivity() {
             if ((homeViewModel.cartTests3 != null && homeViewModel.cartTests3!!.isEmpty()) || loadAll) {
                 val patientId = patientItem?.patientId
                 val gender = patientItem?.gender
-                val age = app.helpers.PatientUtils.parseAge(patientItem?.dob ?: "", "dd-MM-yyyy").years
+                val age = app.helpers.PatientUtils.parseAge(patientItem?.getDOB() ?: "", "dd-MM-yyyy").years
                 val invoiceAccount = if (patientItem?.patientType == 2) patientItem?.patientTypeInfo?.inVoiceAccount else null
 
                 viewModel.fetchTestsForPatientRequest(gender, patientId, age, invoiceAccount, cityId)
