@@ -1,10 +1,16 @@
 package zalberen.com.zalberen.ui.activities
 
+import android.os.Looper
 import app.helpers.SecurePreferences
 import app.meta.JsonNamingStrategy
+import app.network.ApiManagerStop
+import app.network.Result2
+import base.BaseActivity
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
+import okhttp3.HttpUrl
 import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
 import zalberen.com.zalberen.UserAuthentication.LegacyAccountSteps
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
@@ -35,9 +41,24 @@ object NewPatientSession {
         return JsonNamingStrategy.GSON.fromJson(list.getJSONObject("data").getJSONArray("result").getJSONObject(0).toString(), PatientItem::class.java)
     }
 
-    /** Puts a test in the signed-in patient's cart. */
-    fun addToCart(patient: PatientItem, testCode: String) {
-        call("https://order.api.example/v1/cart/add", JSONObject().put("attributes", JSONObject().put("patient_id", patient.id).put("test_code", testCode)))
+    /** The [path] request for [patientId] that the screen built and [ApiManagerStop] stopped, once it is sent. */
+    fun stopped(path: String, patientId: String?): HttpUrl {
+        val mine = { ApiManagerStop.asked.lastOrNull { it.encodedPath == path && it.queryParameter("patient_id") == patientId } }
+        check(LegacyDrive.until { mine() != null }) { "no $path request for the patient" }
+        return mine()!!
+    }
+
+    /** The stand-in's reply to the GET [url], asked with the stored session's token, read as [type]. */
+    fun <T> replay(url: HttpUrl, type: Class<T>): T {
+        val c = URL(url.toString()).openConnection() as HttpsURLConnection
+        c.setRequestProperty("x-auth-token", SecurePreferences.getLogin().getString("token"))
+        return JsonNamingStrategy.GSON.fromJson(c.inputStream.bufferedReader().readText(), type)
+    }
+
+    /** Hands [reply] to [screen] tagged with [requestCode], on the main looper, as the screen's LiveData delivers it. */
+    fun hand(screen: BaseActivity, reply: Any?, requestCode: Int) {
+        screen.handleApiResult(Result2.Success(reply, requestCode))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A POST with the stored session's token. */

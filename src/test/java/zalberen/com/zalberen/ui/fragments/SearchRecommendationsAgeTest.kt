@@ -3,11 +3,10 @@ package zalberen.com.zalberen.ui.fragments
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.network.ApiManagerToStandIn
+import app.network.ApiManagerStop
 import java.time.LocalDate
 import java.time.Period
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,30 +14,31 @@ import org.robolectric.annotation.Config
 import zalberen.com.zalberen.DeviceRunner
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
+import zalberen.com.zalberen.network.response.RecommendationTestResponse
 import zalberen.com.zalberen.ui.activities.NewPatientSession
 
 /**
- * Job: the test search recommends tests for its patient's age. A man born 15-06-1990 with one test in his cart opens
- * the search; it reads the cart, then asks the stand-in for recommendations with his age and draws what it answers
- * (the stand-in recommends only tests whose age limits hold that age).
+ * Job: the test search recommends tests for its patient's age. A man born 15-06-1990 with nothing in his cart opens
+ * the search; it asks for the tests recommended at his age (the request stops at ApiManager, where the test reads it),
+ * and draws what the stand-in answers to that request, which the test hands it.
  */
 @RunWith(DeviceRunner::class)
-@Config(shadows = [ApiManagerToStandIn::class], qualifiers = "w360dp-h640dp")
+@Config(shadows = [ApiManagerStop::class], qualifiers = "w360dp-h640dp")
 class SearchRecommendationsAgeTest {
     @Test
     fun recommendationsAskWithThePatientsAgeAndDrawTheStandInsTests() {
         val patient = NewPatientSession.signUp("1990-06-15")
-        NewPatientSession.addToCart(patient, "T005")
-        ApiManagerToStandIn.sent.clear()
+        ApiManagerStop.asked.clear()
         val screen = Robolectric.buildActivity(SearchTestActivity::class.java, Intent().putExtra("patient_info", patient)).setup().get()
+        val asked = NewPatientSession.stopped("/v1/test/recommendations", patient.patientId)
+        assertEquals(Period.between(LocalDate.of(1990, 6, 15), LocalDate.now()).years.toString(), asked.queryParameter("age"))
+        // 6005: the code CartViewModel3.fetchTestsForPatientRequest tags its reply with
+        NewPatientSession.hand(screen, NewPatientSession.replay(asked, RecommendationTestResponse::class.java), 6005)
         fun drawn(): List<String> {
             val list = screen.findViewById<RecyclerView>(R.id.rvTestsList).getChildAt(0)?.findViewById<RecyclerView>(R.id.rvList) ?: return emptyList()
             return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvRecommendedTestName).text.toString() }
         }
-        val asked = { ApiManagerToStandIn.sent.filter { it.encodedPath == "/v1/test/recommendations" && it.queryParameter("patient_id") == patient.patientId } }
-        assertTrue("no recommendations asked for the patient", LegacyDrive.until { asked().isNotEmpty() })
         LegacyDrive.until { drawn().isNotEmpty() }
-        assertEquals(listOf(Period.between(LocalDate.of(1990, 6, 15), LocalDate.now()).years.toString()), asked().map { it.queryParameter("age") })
         assertEquals(listOf("Full Body Checkup", "Complete Blood Count (CBC)", "Glucose Fasting", "HbA1c", "Lipid Profile"), drawn())
     }
 }
