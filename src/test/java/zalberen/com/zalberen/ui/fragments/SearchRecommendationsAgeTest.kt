@@ -1,0 +1,44 @@
+package zalberen.com.zalberen.ui.fragments
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.network.ApiManagerStop
+import java.time.LocalDate
+import java.time.Period
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import zalberen.com.zalberen.DeviceRunner
+import zalberen.com.zalberen.R
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
+import zalberen.com.zalberen.network.response.RecommendationTestResponse
+import zalberen.com.zalberen.ui.activities.NewPatientSession
+
+/**
+ * Job: the test search recommends tests for its patient's age. A man born 15-06-1990 with nothing in his cart opens
+ * the search; it asks for the tests recommended at his age (the request stops at ApiManager, where the test reads it),
+ * and draws what the stand-in answers to that request, which the test hands it.
+ */
+@RunWith(DeviceRunner::class)
+@Config(shadows = [ApiManagerStop::class], qualifiers = "w360dp-h640dp")
+class SearchRecommendationsAgeTest {
+    @Test
+    fun recommendationsAskWithThePatientsAgeAndDrawTheStandInsTests() {
+        val patient = NewPatientSession.signUp("1990-06-15")
+        ApiManagerStop.asked.clear()
+        val screen = Robolectric.buildActivity(SearchTestActivity::class.java, Intent().putExtra("patient_info", patient)).setup().get()
+        val asked = NewPatientSession.stopped("/v1/test/recommendations", patient.patientId)
+        assertEquals(Period.between(LocalDate.of(1990, 6, 15), LocalDate.now()).years.toString(), asked.queryParameter("age"))
+        // 6005: the code CartViewModel3.fetchTestsForPatientRequest tags its reply with
+        NewPatientSession.hand(screen, NewPatientSession.replay(asked, RecommendationTestResponse::class.java), 6005)
+        fun drawn(): List<String> {
+            val list = screen.findViewById<RecyclerView>(R.id.rvTestsList).getChildAt(0)?.findViewById<RecyclerView>(R.id.rvList) ?: return emptyList()
+            return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvRecommendedTestName).text.toString() }
+        }
+        LegacyDrive.until { drawn().isNotEmpty() }
+        assertEquals(listOf("Full Body Checkup", "Complete Blood Count (CBC)", "Glucose Fasting", "HbA1c", "Lipid Profile"), drawn())
+    }
+}
