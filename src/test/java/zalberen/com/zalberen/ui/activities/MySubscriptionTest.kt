@@ -4,10 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.meta.JsonNamingStrategy
-import app.network.Result2
 import app.ui.SubscriptionAdapter
-import java.net.URL
-import javax.net.ssl.HttpsURLConnection
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,9 +31,7 @@ class MySubscriptionTest {
         val login = LoginRequest(password = "secret123", loginType = "byMobileNumber", phone = "9000000001")
         val session = LegacyDrive.post("https://auth.api.example/api/auth/patient/login", JSONObject(JsonNamingStrategy.GSON.toJson(login)))
         val token = JsonNamingStrategy.GSON.fromJson(session.toString(), LoginResponse::class.java).data!!.token
-        val c = URL("https://master.api.example/v1/subscription-program?city_id=1&page=1&size=20").openConnection() as HttpsURLConnection
-        c.setRequestProperty("x-auth-token", token)
-        return JsonNamingStrategy.GSON.fromJson(c.inputStream.bufferedReader().readText(), SubscriptionsListResponse::class.java)
+        return NewPatientSession.replay("https://master.api.example/v1/subscription-program?city_id=1&page=1&size=20".toHttpUrl(), SubscriptionsListResponse::class.java, token)
     }
 
     @Test
@@ -43,7 +39,7 @@ class MySubscriptionTest {
         val screen = Robolectric.buildActivity(MySubscriptionActivity::class.java).setup().get()
         val reply = programmesReply()
         // 2033: the code the screen's programme request is tagged with
-        screen.handleApiResult(Result2.Success(reply, 2033))
+        NewPatientSession.hand(screen, reply, 2033)
         val list = screen.findViewById<RecyclerView>(R.id.rvMySubscription)
         waitFor { list.childCount > 0 }
         // Only the stand-in's one item of type "subscription" (Family wellness plan) is listed.

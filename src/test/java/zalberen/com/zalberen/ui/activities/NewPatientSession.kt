@@ -37,7 +37,7 @@ object NewPatientSession {
             putBoolean("isUserLoggedIn", true)
             putInt(1, "cityId")
         }
-        val list = call("https://patient.api.example/v1/patient/list", JSONObject().put("attributes", JSONObject().put("patient_id", session.getString("patient_id"))))
+        val list = LegacyDrive.post("https://patient.api.example/v1/patient/list", JSONObject().put("attributes", JSONObject().put("patient_id", session.getString("patient_id"))), session.getString("token"))
         return JsonNamingStrategy.GSON.fromJson(list.getJSONObject("data").getJSONArray("result").getJSONObject(0).toString(), PatientItem::class.java)
     }
 
@@ -48,10 +48,10 @@ object NewPatientSession {
         return mine()!!
     }
 
-    /** The stand-in's reply to the GET [url], asked with the stored session's token, read as [type]. */
-    fun <T> replay(url: HttpUrl, type: Class<T>): T {
+    /** The stand-in's reply to the GET [url], asked with [token] (the stored session's, unless given), read as [type]. */
+    fun <T> replay(url: HttpUrl, type: Class<T>, token: String? = SecurePreferences.getLogin().getString("token")): T {
         val c = URL(url.toString()).openConnection() as HttpsURLConnection
-        c.setRequestProperty("x-auth-token", SecurePreferences.getLogin().getString("token"))
+        c.setRequestProperty("x-auth-token", token)
         return JsonNamingStrategy.GSON.fromJson(c.inputStream.bufferedReader().readText(), type)
     }
 
@@ -59,17 +59,5 @@ object NewPatientSession {
     fun hand(screen: BaseActivity, reply: Any?, requestCode: Int) {
         screen.handleApiResult(Result2.Success(reply, requestCode))
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** A POST with the stored session's token. */
-    private fun call(url: String, body: JSONObject): JSONObject {
-        val c = URL(url).openConnection() as HttpsURLConnection
-        c.requestMethod = "POST"; c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.setRequestProperty("x-auth-token", SecurePreferences.getLogin().getString("token"))
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        val text = (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
-        check(c.responseCode < 400) { "$url -> ${c.responseCode} $text" }
-        return JSONObject(text)
     }
 }

@@ -3,11 +3,8 @@ package zalberen.com.zalberen.ui.activities
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.meta.JsonNamingStrategy
-import app.network.Result2
-import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
-import javax.net.ssl.HttpsURLConnection
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,20 +28,16 @@ import zalberen.com.zalberen.network.response.slot.SlotResponse
 class ScheduleSlotTest {
     private fun slotReply(): SlotResponse {
         val token = LegacyDrive.post("https://auth.api.example/patient/login/guest", JSONObject()).getJSONObject("data").getString("token")
-        val c = URL("https://master.api.example/v1/slots-availability").openConnection() as HttpsURLConnection
-        c.requestMethod = "POST"; c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json"); c.setRequestProperty("x-auth-token", token)
         val body = JSONObject().put("attributes", JSONObject().put("date", LocalDate.now().plusDays(1).toString()).put("city_id", 1))
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return JsonNamingStrategy.GSON.fromJson(c.inputStream.bufferedReader().readText(), SlotResponse::class.java)
+        val reply = LegacyDrive.post("https://master.api.example/v1/slots-availability", body, token)
+        return JsonNamingStrategy.GSON.fromJson(reply.toString(), SlotResponse::class.java)
     }
 
     @Test
     fun aTappedSlotIsChosenWithItsGroupsPriceAndASecondSlotMovesTheChoice() {
         val screen = Robolectric.buildActivity(ScheduleSlotActivity::class.java).setup().get()
         val reply = slotReply()
-        screen.handleApiResult(Result2.Success(reply, 2003))
-        shadowOf(Looper.getMainLooper()).idle()
+        NewPatientSession.hand(screen, reply, 2003)
         val review = screen.findViewById<View>(R.id.btnReviewOrder)
         val list = screen.findViewById<RecyclerView>(R.id.rvSelectSlot)
         // the first group with a price of its own, scrolled to

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.Main.fragment.CitySelctorActivity
 import zalberen.com.zalberen.Notifications.Activities.NotificationListActivity
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.logIn
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.texts
@@ -33,11 +34,6 @@ import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackFormsTest {
-    private fun tap(v: View) {
-        assertTrue("${v.resources.getResourceEntryName(v.id)} has no size", v.isShown && v.width > 0 && v.height > 0)
-        v.performClick()
-    }
-
     /** What the stand-in logged as received under [kind] ("[feedbackhome] {...}"). */
     private fun received(kind: String): List<JSONObject> =
         File(System.getProperty("javax.net.ssl.trustStore")).resolveSibling("server.log").readLines()

@@ -61,11 +61,12 @@ object LegacyDrive {
         else -> emptyList()
     }
 
-    fun post(url: String, body: JSONObject): JSONObject {
+    /** A POST of [body] to the stand-in with [token] (the legacy login's, unless given); its reply. */
+    fun post(url: String, body: JSONObject, token: String? = PreferenceUtil.getToken(RuntimeEnvironment.getApplication())): JSONObject {
         val c = URL(url).openConnection() as HttpsURLConnection
         c.requestMethod = "POST"; c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json")
-        PreferenceUtil.getToken(RuntimeEnvironment.getApplication()).takeIf { it.isNotBlank() }?.let { c.setRequestProperty("x-auth-token", it) }
+        token?.takeIf { it.isNotBlank() }?.let { c.setRequestProperty("x-auth-token", it) }
         c.outputStream.use { it.write(body.toString().toByteArray()) }
         val text = (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
         check(c.responseCode < 400) { "$url -> ${c.responseCode} $text" }

@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.LabLocations.Ui.Model.TestListModel
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.R
 
 /** Job J16: a test's details and adding it to the session cart (the backend stand-in answers). */
@@ -44,11 +45,6 @@ class LegacyTestDetailTest {
     }
 
     private fun open(testId: String) = details(testId).get()
-
-    private fun tap(view: View) {
-        assertTrue("nothing to tap", view.isShown && view.width > 0 && view.height > 0)
-        view.performClick()
-    }
 
     private fun addAndWait(screen: TestDetailActivity, count: Int) {
         tap(screen.findViewById(R.id.iv_addToCart))

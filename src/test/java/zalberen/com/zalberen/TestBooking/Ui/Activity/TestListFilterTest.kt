@@ -24,11 +24,6 @@ import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class TestListFilterTest {
-    private fun sizedTap(v: View) {
-        assertTrue("${v.resources.getResourceEntryName(v.id)} has no size", v.width > 0 && v.height > 0)
-        tap(v)
-    }
-
     @Test
     fun applyShowsOnlyTestsCheapestFirst() {
         val app = RuntimeEnvironment.getApplication()
@@ -39,11 +34,11 @@ class TestListFilterTest {
         assertTrue("test list never loaded", until { (list.adapter?.itemCount ?: 0) == 10 })
         awaitReply() // the disease list the panel offers follows the test list
 
-        sizedTap(host.findViewById(R.id.linlay_filter))
-        sizedTap(host.findViewById(R.id.relay_package)) // untick Packages: tests only
-        sizedTap(host.findViewById(R.id.relay_price_low_high))
+        tap(host.findViewById(R.id.linlay_filter))
+        tap(host.findViewById(R.id.relay_package)) // untick Packages: tests only
+        tap(host.findViewById(R.id.relay_price_low_high))
         val apply = host.findViewById<View>(R.id.txt_apply)
-        sizedTap(apply)
+        tap(apply)
         assertFalse(apply.isShown)
 
         assertEquals(8, list.adapter!!.itemCount)
