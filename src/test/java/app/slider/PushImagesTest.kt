@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.AsyncTask
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
@@ -16,6 +17,7 @@ import com.welmetix.welmetix.push.crousel.UpdateCrouselPN
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.URL
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.Executor
 import javax.imageio.ImageIO
 import javax.net.ssl.HttpsURLConnection
@@ -24,6 +26,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +44,16 @@ import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
 class PushImagesTest {
     private val context = RuntimeEnvironment.getApplication()
     private val posted get() = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+
+    /**
+     * The SDK fetches a push's pictures in AsyncTasks that may still run once a push is posted; a test ends, as its
+     * process would, only when they have, so none runs on into the next test with this test's context.
+     */
+    @After
+    fun backgroundFetchesEnd() {
+        val pool = AsyncTask.THREAD_POOL_EXECUTOR as ThreadPoolExecutor
+        assertTrue(LegacyDrive.until { pool.activeCount == 0 && pool.queue.isEmpty() })
+    }
 
     /** A PNG of size x size pixels uploaded to the backend stand-in's media host; its address ends in ".png". */
     private fun servedPng(size: Int = 8): String {
