@@ -6,6 +6,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import retrofit2.Retrofit
@@ -17,13 +18,14 @@ import zalberen.com.zalberen.network.ApiService
  * key is not in the tree (see README), so the app's Kotlin network calls stop there. This shadow keeps that stop: it
  * skips the initialiser (decoding nothing) and gives the screens each service as ApiManager builds it (the app's
  * ApiService, its Gson, the same base URL), whose client records the URL of every request a screen builds in [asked]
- * and then stops it, as the real ApiManager does. Nothing reaches a server; a test asks the backend stand-in for the
- * reply itself and hands it to the screen.
+ * (the whole request, body included, in [sent]) and then stops it, as the real ApiManager does. Nothing reaches a
+ * server; a test asks the backend stand-in for the reply itself and hands it to the screen.
  */
 @Implements(ApiManager::class)
 class ApiManagerStop {
     companion object {
         val asked = CopyOnWriteArrayList<HttpUrl>()
+        val sent = CopyOnWriteArrayList<Request>()
 
         @JvmStatic
         @Implementation
@@ -36,6 +38,7 @@ class ApiManagerStop {
             .baseUrl(baseUrl)
             .client(OkHttpClient.Builder().addInterceptor { chain ->
                 asked.add(chain.request().url)
+                sent.add(chain.request())
                 throw IOException("the request stops at ApiManager: its signing key is hidden text")
             }.build())
             .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))

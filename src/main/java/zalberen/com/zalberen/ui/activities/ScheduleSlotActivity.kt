@@ -335,8 +335,9 @@ class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelect
                         // Slot data received — update the slot adapter list
                         if (responseData.status == 200) {
                             // The previous selection refers to the old list, so it is dropped
-                            // whenever a new list arrives.
+                            // whenever a new list arrives, and Review order waits for a slot of it.
                             selectedSlot = null
+                            binding.btnReviewOrder.isEnabled = false
                             val slotList = responseData.data?.result
                             val adapter = slotViewModel.repository
                             adapter.slots = slotList?.filterNotNull()

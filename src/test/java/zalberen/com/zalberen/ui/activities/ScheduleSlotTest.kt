@@ -3,8 +3,10 @@ package zalberen.com.zalberen.ui.activities
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.meta.JsonNamingStrategy
+import app.network.ApiManagerStop
 import java.time.Duration
 import java.time.LocalDate
+import okio.Buffer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import android.os.Looper
 import zalberen.com.zalberen.DeviceRunner
 import zalberen.com.zalberen.Fitness.tap
@@ -22,27 +25,36 @@ import zalberen.com.zalberen.network.response.slot.SlotResponse
 
 /**
  * Job: picking a home-collection slot. The screen's slot request goes through ApiManager (where Kotlin network calls
- * stop), so the test asks the stand-in for tomorrow's slots itself and hands the reply to the screen as it receives it.
+ * stop), so the test asks the stand-in for a day's slots itself and hands the reply to the screen as it receives it;
+ * the slot reservation asked by Review order stops there too, where the test reads it.
  */
 @RunWith(DeviceRunner::class)
+@Config(shadows = [ApiManagerStop::class])
 class ScheduleSlotTest {
-    private fun slotReply(): SlotResponse {
+    private fun slotReply(days: Long): SlotResponse {
         val token = LegacyDrive.post("https://auth.api.example/patient/login/guest", JSONObject()).getJSONObject("data").getString("token")
-        val body = JSONObject().put("attributes", JSONObject().put("date", LocalDate.now().plusDays(1).toString()).put("city_id", 1))
+        val body = JSONObject().put("attributes", JSONObject().put("date", LocalDate.now().plusDays(days).toString()).put("city_id", 1))
         val reply = LegacyDrive.post("https://master.api.example/v1/slots-availability", body, token)
         return JsonNamingStrategy.GSON.fromJson(reply.toString(), SlotResponse::class.java)
     }
 
     @Test
-    fun aTappedSlotIsChosenWithItsGroupsPriceAndASecondSlotMovesTheChoice() {
-        val screen = Robolectric.buildActivity(ScheduleSlotActivity::class.java).setup().get()
-        val reply = slotReply()
+    fun aTappedSlotIsChosenWithItsGroupsPriceAndASecondSlotMovesTheChoiceUntilAnotherDaysListArrives() {
+        val starting = Robolectric.buildActivity(ScheduleSlotActivity::class.java).create()
+        var redraws = 0
+        starting.get().slotViewModel.repository.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { redraws++ }
+        })
+        val screen = starting.start().postCreate(null).resume().visible().get()
+        // the screen's own slot request stopped at ApiManager and its error emptied the list
+        assertTrue(LegacyDrive.until { redraws == 1 })
+        var reply = slotReply(1)
         NewPatientSession.hand(screen, reply, 2003)
         val review = screen.findViewById<View>(R.id.btnReviewOrder)
         val list = screen.findViewById<RecyclerView>(R.id.rvSelectSlot)
         // the first group with a price of its own, scrolled to
         val k = reply.data!!.result!!.indexOfFirst { (it?.price ?: 0f) > 0f }
-        val group = reply.data!!.result!![k]!!
+        var group = reply.data!!.result!![k]!!
         list.scrollToPosition(k)
         // two slots still free (the stand-in keeps earlier bookings; a taken slot answers "not available")
         val (first, second) = group.slots!!.indices.filter { (group.slots!![it]!!.availableCount ?: 0) > 0 }
@@ -61,5 +73,22 @@ class ScheduleSlotTest {
         assertEquals(group.slots!![second]!!.time, screen.selectedSlot?.time)
         assertEquals(group.price, screen.selectedSlot?.charges)
         assertTrue(review.isEnabled)
+
+        // another day's list: the choice is dropped with Review order, until a slot of it (at another time) is tapped
+        reply = slotReply(2)
+        NewPatientSession.hand(screen, reply, 2003)
+        assertFalse(review.isEnabled)
+        group = reply.data!!.result!![k]!!
+        val third = group.slots!!.indices.first { (group.slots!![it]!!.availableCount ?: 0) > 0 && group.slots!![it]!!.time != screen.selectedTime }
+        tap(slotRow(third))
+        assertTrue(review.isEnabled)
+        ApiManagerStop.sent.clear()
+        tap(review)
+        assertTrue(LegacyDrive.until { ApiManagerStop.sent.isNotEmpty() })
+        assertEquals("/v1/block-slots", ApiManagerStop.sent[0].url.encodedPath)
+        val block = Buffer().also { ApiManagerStop.sent[0].body!!.writeTo(it) }
+        val asked = JSONObject(block.readUtf8()).getJSONObject("attributes").getJSONArray("slots_info").getJSONObject(0)
+        assertEquals(group.slots!![third]!!.name, asked.optString("slot_name"))
+        assertEquals(group.slots!![third]!!.time, asked.optString("from_time"))
     }
 }
