@@ -7,13 +7,14 @@ class FileDownloadCallback(private val downloaderService: FileDownloaderService)
     DownloadCallback {
 
     /**
-     * Success publishes true and failure false; the file name and exception are dropped.
+     * Success publishes true and failure false, posted to the main thread (the download calls back
+     * from IO); the file name and exception are dropped.
      */
     override fun onSuccess(fileName: String?) {
-        downloaderService.downloadStatus.value = true
+        downloaderService.downloadStatus.postValue(true)
     }
 
     override fun onError(e: Exception) {
-        downloaderService.downloadStatus.value = false
+        downloaderService.downloadStatus.postValue(false)
     }
 }
