@@ -7,6 +7,8 @@ import android.content.Intent
 import android.os.AsyncTask
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
@@ -126,24 +128,26 @@ class PushImagesTest {
         assertNotNull(posted.single().getLargeIcon())
     }
 
-    /** A carousel push with arrows (type 6): tapping its Next arrow shows the second slide, then Previous the first again. */
+    /** A carousel push with arrows (type 6) in the shade's box: tapping its Next arrow shows the second slide, then Previous the first again. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun carouselArrowsMoveBetweenSlides() {
-        // slide 1 is an 8 px picture, slide 2 a 16 px one, so the shown slide is told by its picture's width
-        val slides = JSONArray().put(JSONObject().put("k", "1").put("v", "https://example.com/a").put("d", servedPng(8)))
-            .put(JSONObject().put("k", "2").put("v", "https://example.com/b").put("d", servedPng(16)))
+        // slides taller than the box: slide 1 is a 400 px picture, slide 2 a 480 px one, so the shown slide is told by its picture's width
+        val slides = JSONArray().put(JSONObject().put("k", "1").put("v", "https://example.com/a").put("d", servedPng(400)))
+            .put(JSONObject().put("k", "2").put("v", "https://example.com/b").put("d", servedPng(480)))
         postCarousel(Intent().putExtra("type", "6").putExtra("nid", "4716").putExtra("icon", servedPng()).putExtra("crousel", slides.toString()))
         val phone = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // the posted push's view, shown on the 360 dp phone
-        fun shown() = posted.single().contentView.apply(phone, null).also { phone.setContentView(it); LegacyDrive.until { true } }
+        // the posted push's view, shown in the box the shade gives a custom view: 360 x 256 dp at most
+        val dp = phone.resources.displayMetrics.density
+        val box = FrameLayout(phone).also { phone.setContentView(it, ViewGroup.LayoutParams((360 * dp).toInt(), (256 * dp).toInt())) }
+        fun shown() = posted.single().contentView.apply(phone, box).also { box.removeAllViews(); box.addView(it); LegacyDrive.until { true } }
         // a tap on an arrow starts the SDK's UpdateCrouselPN, which posts the push again at its slide
         fun slideAfterTapping(arrow: Int): Int {
             tap(shown().findViewById(arrow))
             Robolectric.buildService(UpdateCrouselPN::class.java, shadowOf(context).nextStartedService).create().startCommand(0, 1)
             return (shown().findViewById<ImageView>(R.id.nv_carouselFrameImages).drawable as BitmapDrawable).bitmap.width
         }
-        assertEquals(16, slideAfterTapping(R.id.nv_carouselNext))
-        assertEquals(8, slideAfterTapping(R.id.nv_carouselPrevious))
+        assertEquals(480, slideAfterTapping(R.id.nv_carouselNext))
+        assertEquals(400, slideAfterTapping(R.id.nv_carouselPrevious))
     }
 }
