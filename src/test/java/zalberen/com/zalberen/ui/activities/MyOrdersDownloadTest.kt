@@ -1,21 +1,20 @@
 package zalberen.com.zalberen.ui.activities
 
 import android.content.ComponentName
-import android.content.Context
-import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import app.download.FileDownloadCallback
 import app.download.callback.DownloadTarget
 import app.download.callback.FileSaver
 import app.helpers.SecurePreferences
 import app.helpers.StorageDirs
+import app.meta.JsonNamingStrategy.GSON
 import app.network.ApiManagerStop
 import java.io.File
 import java.net.URL
 import kotlin.concurrent.thread
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,16 +25,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import reports.ui.ReportListFragment
 import zalberen.com.zalberen.DeviceRunner
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
+import zalberen.com.zalberen.network.request.report.LabReportAttributes
+import zalberen.com.zalberen.network.request.report.LabReportRequest
 import zalberen.com.zalberen.network.response.order.history.OrderItem
+import zalberen.com.zalberen.network.response.report.labReport.LabReportResponse
 import zalberen.com.zalberen.service.FileDownloaderService
 
 /**
- * Job: downloading an order's report from My orders. My orders binds FileDownloaderService through its own connection
- * and downloads the picked report with it; the download's request stops at ApiManager (hidden key), and that failure
- * reaches My orders. A saved download is FileSaver given the stand-in's PDF as the body, on a background thread as the
- * download runs it.
+ * Job: downloading an order's report from My orders. Given the order's reports, My orders binds FileDownloaderService
+ * through its own connection, lists them in its sheet and downloads the report tapped there; the download's request
+ * stops at ApiManager (hidden key), and that failure reaches My orders. A saved download is FileSaver given the
+ * stand-in's PDF as the body, on a background thread as the download runs it.
  */
 @RunWith(DeviceRunner::class)
 @Config(shadows = [ApiManagerStop::class], qualifiers = "w360dp-h640dp")
@@ -46,15 +50,18 @@ class MyOrdersDownloadTest {
         val service = Robolectric.buildService(FileDownloaderService::class.java).create().get()
         // Android hands the bound service's binder to the connection that binds it
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, FileDownloaderService::class.java), service.onBind(null))
+        NewPatientSession.signUp("1990-04-12") // a session to ask the stand-in with
         val screen = Robolectric.buildActivity(MyOrdersActivity::class.java).setup().get()
-        // bound as My orders binds it when an order's reports arrive; then the order's report picked as ReportItemHandler does
-        screen.bindService(Intent(screen, FileDownloaderService::class.java), screen.serviceConnection, Context.BIND_AUTO_CREATE)
-        shadowOf(Looper.getMainLooper()).idle()
-        screen.viewModel.selectedOrder = OrderItem(labNumber = "LN2400001", createdDateTime = "2024-05-02")
-        screen.reportUrl = "https://media.api.example/v1/sample/test/PKG001.pdf"
-        val name = with(screen) { viewModel.selectedOrder.buildFileName(reportFileSuffix) }
+        // No order the stand-in lists has a report (placed orders get new lab numbers, reports are seeded under others),
+        // so the order is picked by hand, as OrderActionHandler picks it; its reports come from the stand-in
+        val order = OrderItem(labNumber = "LN2400001", lastName = "Sharma", createdDateTime = "2024-05-02")
+        screen.viewModel.selectedOrder = order
+        val asked = JSONObject(GSON.toJson(LabReportRequest(LabReportAttributes(order.lastName, order.labNumber))))
+        val reports = LegacyDrive.post("https://order.api.example/v1/report/labno-password", asked, SecurePreferences.getLogin().getString("token"))
+        NewPatientSession.hand(screen, GSON.fromJson(reports.toString(), LabReportResponse::class.java), 1005)
         SecurePreferences.getDefault().putBoolean("storageAccess", true) // granted at an earlier download
-        screen.openPdf(name, name, true)
+        val sheet = screen.supportFragmentManager.findFragmentByTag("MyOrdersActivity") as ReportListFragment
+        tap(sheet.binding!!.reportsList.getChildAt(0))
 
         assertTrue(LegacyDrive.until { ShadowToast.getTextOfLatestToast() == "Download failed please try again." })
         assertEquals(false, service.downloadStatus.value)
