@@ -62,7 +62,7 @@ class ReportDownloadAdapter(items: ArrayList<ReportDataItem?>?) :
                     it.text = context.getString(R.string.download_radiology_report)
                     it.typeface = ResourcesCompat.getFont(holder.binding.rootView.context, R.font.sans_regular)
                 }
-                else -> item?.label
+                else -> it.text = item?.label
             }
         }
 

@@ -2,6 +2,7 @@ package zalberen.com.zalberen.ui.activities
 
 import android.content.ComponentName
 import android.net.Uri
+import android.widget.TextView
 import app.download.FileDownloadCallback
 import app.download.callback.DownloadTarget
 import app.download.callback.FileSaver
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import reports.ui.ReportListFragment
 import zalberen.com.zalberen.DeviceRunner
+import zalberen.com.zalberen.R
 import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
 import zalberen.com.zalberen.network.request.report.LabReportAttributes
@@ -61,7 +63,9 @@ class MyOrdersDownloadTest {
         NewPatientSession.hand(screen, GSON.fromJson(reports.toString(), LabReportResponse::class.java), 1005)
         SecurePreferences.getDefault().putBoolean("storageAccess", true) // granted at an earlier download
         val sheet = screen.supportFragmentManager.findFragmentByTag("MyOrdersActivity") as ReportListFragment
-        tap(sheet.binding!!.reportsList.getChildAt(0))
+        val row = sheet.binding!!.reportsList.getChildAt(0)
+        assertEquals("Lab report LN2400001", row.findViewById<TextView>(R.id.tv_title).text.toString()) // the report's own label
+        tap(row)
 
         assertTrue(LegacyDrive.until { ShadowToast.getTextOfLatestToast() == "Download failed please try again." })
         assertEquals(false, service.downloadStatus.value)
