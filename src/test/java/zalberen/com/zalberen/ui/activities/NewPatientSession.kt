@@ -1,19 +1,30 @@
 package zalberen.com.zalberen.ui.activities
 
+import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import app.helpers.SecurePreferences
 import app.meta.JsonNamingStrategy
 import app.network.ApiManagerStop
 import app.network.Result2
 import base.BaseActivity
 import java.net.URL
+import java.time.LocalDate
+import java.time.Period
 import javax.net.ssl.HttpsURLConnection
 import okhttp3.HttpUrl
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
+import zalberen.com.zalberen.R
 import zalberen.com.zalberen.UserAuthentication.LegacyAccountSteps
+import zalberen.com.zalberen.network.response.RecommendationTestResponse
+import zalberen.com.zalberen.network.response.cart.list.CartListResponse
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
+import zalberen.com.zalberen.ui.custom.LplPersonalizedRecmView
 
 /**
  * A new account on the stand-in (its own patient, so no other run shares its cart), signed up over the Kotlin app's
@@ -59,5 +70,38 @@ object NewPatientSession {
     fun hand(screen: BaseActivity, reply: Any?, requestCode: Int) {
         screen.handleApiResult(Result2.Success(reply, requestCode))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * [screenClass] opened for a new home-collection order of a new patient born on [born] (yyyy-MM-dd); the cart
+     * request it builds is answered with the stand-in's (empty) cart, tagged [cartCode] as the screen tags it.
+     */
+    fun <T : BaseActivity> newHomeCollectionOrder(screenClass: Class<T>, born: String, cartCode: Int): Pair<T, PatientItem> {
+        val patient = signUp(born)
+        ApiManagerStop.asked.clear()
+        val intent = Intent().putExtra("familyMember", patient).putExtra("screenFlow", "newOrder").putExtra("newOrderType", "homeCol")
+        val screen = Robolectric.buildActivity(screenClass, intent).setup().get()
+        hand(screen, replay(stopped("/v1/cart/list", patient.id), CartListResponse::class.java), cartCode)
+        return screen to patient
+    }
+
+    /** The tests the stand-in recommends, in its order. */
+    val standInsRecommendations = listOf("Full Body Checkup", "Complete Blood Count (CBC)", "Glucose Fasting", "HbA1c", "Lipid Profile")
+
+    /**
+     * The recommendations request that [screen] built for [patientId] asks at the age of one born on [born]; the
+     * stand-in's reply to it is handed to the screen (6005: the code the recommendations reply is tagged with).
+     */
+    fun recommendationsAskedAtAge(screen: BaseActivity, patientId: String?, born: LocalDate) {
+        val asked = stopped("/v1/test/recommendations", patientId)
+        assertEquals(Period.between(born, LocalDate.now()).years.toString(), asked.queryParameter("age"))
+        hand(screen, replay(asked, RecommendationTestResponse::class.java), 6005)
+    }
+
+    /** [card] lists the stand-in's recommendations and is shown, with a size, its first test on top. */
+    fun assertShowsStandInsRecommendations(card: LplPersonalizedRecmView) {
+        assertEquals(standInsRecommendations, card.testPackagesList?.map { it.itemName })
+        assertTrue(card.isShown && card.width > 0 && card.height > 0)
+        assertEquals(standInsRecommendations[0], card.findViewById<TextView>(R.id.tvTestName).text.toString())
     }
 }

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiManagerStop
 import java.time.LocalDate
-import java.time.Period
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +13,6 @@ import org.robolectric.annotation.Config
 import zalberen.com.zalberen.DeviceRunner
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
-import zalberen.com.zalberen.network.response.RecommendationTestResponse
 import zalberen.com.zalberen.ui.activities.NewPatientSession
 
 /**
@@ -30,15 +28,12 @@ class SearchRecommendationsAgeTest {
         val patient = NewPatientSession.signUp("1990-06-15")
         ApiManagerStop.asked.clear()
         val screen = Robolectric.buildActivity(SearchTestActivity::class.java, Intent().putExtra("patient_info", patient)).setup().get()
-        val asked = NewPatientSession.stopped("/v1/test/recommendations", patient.patientId)
-        assertEquals(Period.between(LocalDate.of(1990, 6, 15), LocalDate.now()).years.toString(), asked.queryParameter("age"))
-        // 6005: the code CartViewModel3.fetchTestsForPatientRequest tags its reply with
-        NewPatientSession.hand(screen, NewPatientSession.replay(asked, RecommendationTestResponse::class.java), 6005)
+        NewPatientSession.recommendationsAskedAtAge(screen, patient.patientId, LocalDate.of(1990, 6, 15))
         fun drawn(): List<String> {
             val list = screen.findViewById<RecyclerView>(R.id.rvTestsList).getChildAt(0)?.findViewById<RecyclerView>(R.id.rvList) ?: return emptyList()
             return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvRecommendedTestName).text.toString() }
         }
         LegacyDrive.until { drawn().isNotEmpty() }
-        assertEquals(listOf("Full Body Checkup", "Complete Blood Count (CBC)", "Glucose Fasting", "HbA1c", "Lipid Profile"), drawn())
+        assertEquals(NewPatientSession.standInsRecommendations, drawn())
     }
 }

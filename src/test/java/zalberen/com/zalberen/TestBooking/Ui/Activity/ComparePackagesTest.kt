@@ -1,31 +1,24 @@
 package zalberen.com.zalberen.TestBooking.Ui.Activity
 
-import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
-import base.util.PreferenceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
-import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel
 
 /** Job J17: two packages ticked on the package list open the comparison; one removed there is unticked on the list. */
 @RunWith(RobolectricTestRunner::class)
 class ComparePackagesTest {
     @Test
     fun twoPackagesCompareAndARemovedOneIsUnticked() {
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceUtil.setSelectedCity(app, BookTestCitiesModel().apply { setCID("1"); setCityName("New Delhi") })
-        val host = Robolectric.buildActivity(BookATestActivity::class.java, Intent().putExtra("cart_detail", "TEST_LIST").putExtra("RequestType", 1)).setup().get()
+        val host = LegacyDrive.openTestList(1)
         val list = host.findViewById<RecyclerView>(R.id.recycler_test_list)
         // The package rows are taller than the list on this screen: each is ticked as it is scrolled to.
         val box = { at: Int -> list.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<CheckBox>(R.id.chk_compare)?.takeIf { it.visibility == View.VISIBLE } }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import zalberen.com.zalberen.R
+import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel
 import zalberen.com.zalberen.UserAuthentication.Controler.Ui.LoginActivity
 
 /** Test-side driving for the legacy screens: looper pumping, the legacy login, and server arrangements. */
@@ -59,6 +60,12 @@ object LegacyDrive {
         is TextView -> listOf(root.text.toString())
         is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Book a test's legacy test list of [requestType] (1 packages, 4 tests and packages) in New Delhi, as the home opens it. */
+    fun openTestList(requestType: Int): BookATestActivity {
+        PreferenceUtil.setSelectedCity(RuntimeEnvironment.getApplication(), BookTestCitiesModel().apply { setCID("1"); setCityName("New Delhi") })
+        return Robolectric.buildActivity(BookATestActivity::class.java, Intent().putExtra("cart_detail", "TEST_LIST").putExtra("RequestType", requestType)).setup().get()
     }
 
     /** A POST of [body] to the stand-in with [token] (the legacy login's, unless given); its reply. */

@@ -1,24 +1,19 @@
 package zalberen.com.zalberen.TestBooking.Ui.Activity
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import base.util.PreferenceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import zalberen.com.zalberen.Fitness.awaitReply
 import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
-import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel
 
 /** Job: the legacy test list (Book a test) narrowed to tests and sorted by price through its filter panel's Apply. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,10 +21,8 @@ import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel
 class TestListFilterTest {
     @Test
     fun applyShowsOnlyTestsCheapestFirst() {
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceUtil.setSelectedCity(app, BookTestCitiesModel().apply { setCID("1"); setCityName("New Delhi") })
         // As the home screen's Book a test tile opens it: tests and packages together (RequestType 4).
-        val host = Robolectric.buildActivity(BookATestActivity::class.java, Intent().putExtra("cart_detail", "TEST_LIST").putExtra("RequestType", 4)).setup().get()
+        val host = LegacyDrive.openTestList(4)
         val list = host.findViewById<RecyclerView>(R.id.recycler_test_list)
         assertTrue("test list never loaded", until { (list.adapter?.itemCount ?: 0) == 10 })
         awaitReply() // the disease list the panel offers follows the test list
