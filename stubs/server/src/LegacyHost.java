@@ -14,6 +14,7 @@ import java.util.*;
 final class LegacyHost extends Host {
     static final Map<String, Handler> routes = new HashMap<>();
     static final Map<String, List<String>> carts = new HashMap<>();               // session -> test ids
+    static final Map<String, Set<String>> declined = new HashMap<>();             // session -> glucose tests its glucose alert declined
     static final Map<String, String> cartCode = new HashMap<>(), cartCity = new HashMap<>(), corp = new HashMap<>();
     static final List<Map<String, Object>> radCart = new ArrayList<>(), people = new ArrayList<>(), lockers = new ArrayList<>(), olabs = new ArrayList<>(), uploads = new ArrayList<>(),
             feedback = new ArrayList<>(), dcpSlots = new ArrayList<>();
@@ -146,12 +147,33 @@ final class LegacyHost extends Host {
         return out;
     }
 
-    static Map<String, Object> validate(String session) {
+    static String name(String id) { return str(OrderHost.test(id).get("item_name")); }
+
+    static double price(String id) { return dbl(OrderHost.test(id).get("price"), 0); }
+
+    /** The checkout's glucose check (onCartBeforeCheckout): a glucose test (seed "glucose_test") that a cart test calls for, that no cart test covers and that the cart has not declined; its id is the PID. */
+    static Map<String, Object> glucoseCheck(String session) {
+        for (String a : cart(session)) {
+            String g = str(OrderHost.test(a).get("glucose_test"));
+            if (g == null || declined.getOrDefault(session, Set.of()).contains(g) || cart(session).stream().anyMatch(id -> analytes(OrderHost.test(id)).containsAll(analytes(OrderHost.test(g))))) continue;
+            return map("Valid", "false", "ButtonValue", "No, thanks", "PID", g,
+                    "Message", name(a) + " is read together with " + name(g) + ". Add " + name(g) + " (₹ " + OrderHost.fmt(price(g)) + ") to your cart?");
+        }
+        return map("Valid", "true", "ButtonValue", "Proceed", "Message", "", "PID", "");
+    }
+
+    /** The checkout's duplicate check (onCartDuplicateTest): PID is the JSON the duplicate tests page reads (the packages, then the tests they cover, with their components; the cost before and the saving). */
+    static Map<String, Object> duplicateCheck(String session) {
         List<String[]> dup = duplicates(session);
         if (dup.isEmpty()) return map("Valid", "true", "ButtonValue", "Proceed", "Message", "", "PID", "");
-        String[] x = dup.get(0);
-        return map("Valid", "false", "ButtonValue", "Remove duplicate", "PID", x[0],
-                "Message", OrderHost.test(x[0]).get("item_name") + " is already included in " + OrderHost.test(x[1]).get("item_name"));
+        Set<String> shown = new LinkedHashSet<>(), msg = new LinkedHashSet<>();
+        double saving = 0, cost = cart(session).stream().mapToDouble(LegacyHost::price).sum();
+        for (String[] x : dup) shown.add(x[1]);
+        for (String[] x : dup) { if (shown.add(x[0])) saving += price(x[0]); msg.add(name(x[0]) + " is already included in " + name(x[1])); }
+        List<Object> details = new ArrayList<>();
+        for (String id : shown) details.add(map("TestName", name(id), "TestComponents", list(OrderHost.test(id).get("parameters_analyte")).stream().map(a -> map("Name", obj(a).get("analyte_name"))).toList()));
+        return map("Valid", "false", "ButtonValue", "Remove duplicate", "Message", String.join("; ", msg), "PID", Json.write(map("TestDetails", details,
+                "Initial_Cost", "Cost of your cart", "Initial_Cost_Amount", "₹ " + OrderHost.fmt(cost), "Your_Saving", "Your saving", "Your_Saving_Amount", "₹ " + OrderHost.fmt(saving))));
     }
 
     /** The session cart with its totals (getNewCartData and relatives). */
@@ -415,17 +437,16 @@ final class LegacyHost extends Host {
             if (v(in, "cid", "CID", "cityid") != null) cartCity.put(session, v(in, "cid", "CID", "cityid"));
             boolean had = cart(session).contains(id);
             if (!had) cart(session).add(id);
-            if (r.path.endsWith("onCartUpdateNewTest")) { Map<String, Object> m = cartData(session); m.putAll(validate(session)); return m; }
+            if (r.path.endsWith("onCartUpdateNewTest")) return cartData(session);
             return map("Response", "Success", "CartMessage", had ? "This test is already in your cart" : "", "CartCount", String.valueOf(cart(session).size()));
         });
         on("CartDelete,onCartDeleteTest", r -> {
             Map<String, Object> in = in(r);
             String session = need(in, "Session", "session"), id = need(in, "Test", "pid", "PID");
-            if (!cart(session).remove(id)) throw fail(404, "Test is not in the cart");
-            if (!r.path.endsWith("onCartDeleteTest")) return map("Response", "Success", "CartCount", String.valueOf(cart(session).size()));
-            Map<String, Object> m = cartData(session);
-            m.putAll(validate(session));
-            return m;
+            boolean glucose = r.path.endsWith("onCartDeleteTest"); // the glucose alert's other button: the cart declines that glucose test (and drops it if it holds it)
+            if (glucose) declined.computeIfAbsent(session, k -> new HashSet<>()).add(id);
+            if (!cart(session).remove(id) && !glucose) throw fail(404, "Test is not in the cart");
+            return glucose ? cartData(session) : map("Response", "Success", "CartCount", String.valueOf(cart(session).size()));
         });
         on("getNewCartData,getCartData", r -> {
             Map<String, Object> in = in(r);
@@ -442,9 +463,7 @@ final class LegacyHost extends Host {
         on("onCartBeforeCheckout,onCartDuplicateTest", r -> {
             String session = need(in(r), "Session", "session");
             if (cart(session).isEmpty()) return map("Valid", "false", "ButtonValue", "Add tests", "Message", "Your cart is empty", "PID", "");
-            Map<String, Object> m = validate(session);
-            if (r.path.endsWith("onCartDuplicateTest")) m.putAll(cartData(session));
-            return m;
+            return r.path.endsWith("onCartDuplicateTest") ? duplicateCheck(session) : glucoseCheck(session);
         });
         on("onCartDuplicateTestRemove", r -> {
             String session = need(in(r), "Session", "session");
@@ -525,7 +544,7 @@ final class LegacyHost extends Host {
             o.put("is_cash_on_collection", true);
             OrderHost.confirm(o, "cash on collection");
             String s = v(in, "session");
-            if (s != null) { carts.remove(s); cartCode.remove(s); radCart.removeIf(x -> s.equals(x.get("session"))); }
+            if (s != null) { carts.remove(s); declined.remove(s); cartCode.remove(s); radCart.removeIf(x -> s.equals(x.get("session"))); }
             return map("Response", "Success", "OrderID", o.get("order_unique_id"), "InvoiceID", "INV" + o.get("order_unique_id"), "LabNo", o.get("lab_number"),
                     "COCResponse", map("OrderID", o.get("order_unique_id"), "InvoiceID", "INV" + o.get("order_unique_id"), "session", s, "TransactionRefrance", "COC" + o.get("order_unique_id")));
         });

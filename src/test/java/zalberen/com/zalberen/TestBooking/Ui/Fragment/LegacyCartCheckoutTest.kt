@@ -25,11 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONObject
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.LabLocations.Ui.Model.TestListModel
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
 import zalberen.com.zalberen.R
@@ -44,6 +46,7 @@ import zalberen.com.zalberen.UserAuthentication.Controler.Ui.LoginActivity
  * screens; the backend stand-in answers. The server cart of a fresh session holds CBC (350) and Thyroid Profile (450).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class LegacyCartCheckoutTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var host: BookATestActivity
@@ -133,8 +136,50 @@ class LegacyCartCheckoutTest {
 
     private fun patientForm(): PatientDetailFragment {
         PreferenceUtil.setLoginStatus(app, true)
-        host.findViewById<View>(R.id.tv_checkout).performClick()
-        return waitFor { host.supportFragmentManager.fragments.filterIsInstance<PatientDetailFragment>().firstOrNull() }!!
+        tap(host.findViewById(R.id.tv_checkout))
+        return patientDetails()
+    }
+
+    private fun patientDetails() = waitFor { host.supportFragmentManager.fragments.filterIsInstance<PatientDetailFragment>().firstOrNull() }!!
+
+    /** A new server cart of [ids] opened at [total]; Checkout, as a signed-in user, until the panel [id] shows. */
+    private fun checkoutShows(id: Int, total: String, vararg ids: String): View {
+        PreferenceUtil.setString(app, "session", "test-" + UUID.randomUUID())
+        addToServerCart(*ids)
+        openCart(total)
+        PreferenceUtil.setLoginStatus(app, true)
+        tap(host.findViewById(R.id.tv_checkout))
+        return waitFor { host.findViewById<View>(id).takeIf { it.isShown } }!!
+    }
+
+    @Test
+    fun glucoseAlertAddsTheGlucoseTestOrIsDeclinedAndCheckoutMovesOn() {
+        for ((button, total) in listOf(R.id.tv_addgluocse to "₹ 670/-", R.id.tv_removeglucose to "₹ 550/-")) {
+            val alert = checkoutShows(R.id.lv_glucosealert, "₹ 550/-", "T003") // HbA1c alone
+            assertEquals(listOf("HbA1c is read together with Glucose Fasting. Add Glucose Fasting (₹ 120) to your cart?", "No, thanks", "Add glucose test"), LegacyDrive.texts(alert))
+            tap(host.findViewById(button))
+            waitFor { alert.takeUnless { it.isShown } }
+            assertEquals(total, text(R.id.tv_totalcost))
+            patientForm()
+        }
+    }
+
+    @Test
+    fun duplicatePanelGoesOnOrShowsTheDuplicatesAndOptimisesTheCart() {
+        val panel = checkoutShows(R.id.lv_duplicatetest, "₹ 2849/-", "PKG001", "T001")
+        assertEquals(listOf("Complete Blood Count (CBC) is already included in Full Body Checkup", "View details", "Remove duplicate", "Continue"), LegacyDrive.texts(panel))
+        tap(host.findViewById(R.id.tv_close))
+        patientDetails()
+        host.onBackPressed()
+        tap(host.findViewById(R.id.tv_checkout))
+        tap(waitFor { host.findViewById<View>(R.id.tv_testcalculations).takeIf { it.isShown } }!!)
+        val page = waitFor { host.supportFragmentManager.findFragmentByTag("duplicate_tests")?.view }!!
+        assertEquals(listOf("Full Body Checkup", "Haemoglobin", "Glucose Fasting", "Total Cholesterol", "TSH", "Complete Blood Count (CBC)", "Haemoglobin",
+            "Cost of your cart=₹ 2849", "Your saving = ₹ 350"), listOf(R.id.layout_parenttest, R.id.tv_initcost, R.id.tv_savings).flatMap { LegacyDrive.texts(page.findViewById(it)) })
+        host.onBackPressed()
+        tap(host.findViewById(R.id.tv_remove_test))
+        waitFor { text(R.id.tv_totalcost).takeIf { it == "₹ 2499/-" } }
+        assertEquals(1 to false, host.findViewById<LinearLayout>(R.id.lt_cartListParent).childCount to panel.isShown)
     }
 
     @Test
