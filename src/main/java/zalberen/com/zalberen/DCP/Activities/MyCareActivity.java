@@ -30,7 +30,8 @@ import zalberen.com.zalberen.TestReports.Model.ReportUrlResponse;
 
 /**
  * "My care" for a member of the diabetes care programme: the tip of the week, the member's
- * packages, counselling sessions (book one while any are left; tap a booked one to change it),
+ * packages, counselling sessions (book one for a lab number not used yet while any are left; tap a
+ * booked one to change it),
  * diet charts and reports. The data is the programme's reply for the stored mobile number; it is
  * fetched again after a counselling booking changed (editflag).
  */
@@ -109,7 +110,7 @@ public class MyCareActivity extends BaseActivity implements IScreen {
             }
             counsellingLeft = gson.fromJson(root.optString("CounsellingLeft", "[]"), CounsellingLeftModel[].class);
             for (final CounsellingLeftModel left : counsellingLeft) {
-                if (Integer.parseInt(left.getLeftCounselling()) > 0) {
+                if (Integer.parseInt(left.getLeftCounselling()) > 0 && !"true".equalsIgnoreCase(left.getIsLabUsed())) {
                     addRow(llCounselling, getString(R.string.book_counselling) + " (" + left.getLeftCounselling() + "/" + left.getTotalCounselling() + ")",
                             new View.OnClickListener() {
                                 @Override

@@ -2,6 +2,8 @@ package zalberen.com.zalberen.DCP.Activities
 
 import android.content.Intent
 import zalberen.com.zalberen.Fitness.waitFor
+import zalberen.com.zalberen.Fitness.tap
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -31,24 +33,30 @@ class ScheduleCounsellingTest {
         val i = Intent(RuntimeEnvironment.getApplication(), ScheduleCounsellingActivity::class.java)
             .putExtra("labno", "LN$dcp").putExtra("DCPID", dcp).putExtra("code", "DCPP01").putExtra("mobile", "9000000001")
         if (booked != null) i.putExtra("mode", 1).putExtra("date", SimpleDateFormat("dd MMM yyyy", Locale.US).format(day.time)).putExtra("slot", booked)
+        return start(i)
+    }
+
+    /** The screen opened with [i]; a booked session's (mode 1) once its day's slots are listed. */
+    internal fun start(i: Intent): ScheduleCounsellingActivity {
         val a = Robolectric.buildActivity(ScheduleCounsellingActivity::class.java, i).setup().get()
-        if (booked != null) waitFor { slots(a).isNotEmpty() }
+        if (i.getIntExtra("mode", 0) == 1) waitFor { slots(a).isNotEmpty() }
         return a
     }
 
-    private fun slots(a: ScheduleCounsellingActivity): List<String> = a.findViewById<LinearLayout>(R.id.ll_slots).let { l ->
+    internal fun slots(a: ScheduleCounsellingActivity): List<String> = a.findViewById<LinearLayout>(R.id.ll_slots).let { l ->
         (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.tv_slot).text.toString() } }
 
-    private fun pickDay(a: ScheduleCounsellingActivity) {
+    internal fun pickDay(a: ScheduleCounsellingActivity) {
         // What the date picker (base.fragment.DatePickerFragment) hands back for the day chosen.
         a.setDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), a.findViewById(R.id.ll_date))
         waitFor { slots(a).isNotEmpty() }
     }
 
-    private fun choose(a: ScheduleCounsellingActivity, slot: String) {
+    internal fun choose(a: ScheduleCounsellingActivity, slot: String) {
         val l = a.findViewById<LinearLayout>(R.id.ll_slots)
-        l.getChildAt(slots(a).indexOf(slot)).performClick()
-        a.findViewById<View>(R.id.tv_continue).performClick()
+        until { true } // the rows' layout pass
+        tap(l.getChildAt(slots(a).indexOf(slot)))
+        tap(a.findViewById(R.id.tv_continue))
         waitFor { a.isFinishing }
     }
 
