@@ -127,7 +127,8 @@ class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelect
     }
 
     override fun onDateSelected(calendar: Calendar) {
-        // Dropping the parcel stops an earlier restored slot from being applied to the new date.
+        // Dropping the parcel stops an earlier restored slot from being applied to the new date;
+        // the chosen slot belongs to the old date too, so it goes with Review order.
         // configuredSlotValue is reset only after the request is sent; the request's response
         // arrives later.
         slotViewModel.repository.parcel = null
@@ -135,6 +136,8 @@ class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelect
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         this.selectedDate = dateFormat.format(calendar.time)
         selectedTime = null
+        selectedSlot = null
+        binding.btnReviewOrder.isEnabled = false
         endTime = ""
         requestSlotAvailability()
         configuredSlotValue = -1

@@ -1,5 +1,6 @@
 package zalberen.com.zalberen.ui.activities
 
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.meta.JsonNamingStrategy
@@ -22,6 +23,7 @@ import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
 import zalberen.com.zalberen.network.response.slot.SlotResponse
+import zalberen.com.zalberen.ui.custom.calendarpicker.CalendarHorizontalPicker
 
 /**
  * Job: picking a home-collection slot. The screen's slot request goes through ApiManager (where Kotlin network calls
@@ -90,5 +92,14 @@ class ScheduleSlotTest {
         val asked = JSONObject(block.readUtf8()).getJSONObject("attributes").getJSONArray("slots_info").getJSONObject(0)
         assertEquals(group.slots!![third]!!.name, asked.optString("slot_name"))
         assertEquals(group.slots!![third]!!.time, asked.optString("from_time"))
+
+        // another day picked in the calendar: its list request stops at ApiManager and the error empties the list;
+        // the choice went with the day, so Review order is off and a finger's tap on it asks nothing
+        tap(screen.findViewById<CalendarHorizontalPicker>(R.id.calendarPicker).binding.firstList.getChildAt(0))
+        assertTrue(LegacyDrive.until { list.adapter!!.itemCount == 0 })
+        assertFalse(review.isEnabled)
+        ApiManagerStop.sent.clear()
+        for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) review.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, 1f, 1f, 0))
+        assertFalse(LegacyDrive.until { ApiManagerStop.sent.any { it.url.encodedPath == "/v1/block-slots" } })
     }
 }
