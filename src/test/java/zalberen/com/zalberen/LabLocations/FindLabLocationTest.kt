@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -23,7 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.LabLocations.Ui.Activity.FindLabLocationActivity
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.texts
@@ -56,8 +59,8 @@ class FindLabLocationTest {
         assertTrue(texts(list.getChildAt(0)).contains("Saket Centre"))
     }
 
-    /** Opens Saket Centre's detail as the app does: labs by PIN code, then the lab's card. */
-    private fun openSaketDetail(): Pair<FindLabLocationActivity, Fragment> {
+    /** Opens a lab's detail (Saket Centre's unless told) as the app does: labs by PIN code, then the lab's card. */
+    private fun openLabDetail(pin: String = "110017", lab: String = "Saket Centre"): Pair<FindLabLocationActivity, Fragment> {
         providers(true)
         locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 19.1364; longitude = 72.8296 })
         val screen = Robolectric.buildActivity(FindLabLocationActivity::class.java).setup().get()
@@ -65,31 +68,43 @@ class FindLabLocationTest {
         screen.findViewById<View>(R.id.tv_searchlabs).performClick()
         assertTrue(until { screen.supportFragmentManager.findFragmentByTag("Visited Slots")?.view != null })
         val byPin = screen.supportFragmentManager.findFragmentByTag("Visited Slots")!!.requireView()
-        byPin.findViewById<EditText>(R.id.et_pincode).setText("110017")
+        byPin.findViewById<EditText>(R.id.et_pincode).setText(pin)
         byPin.findViewById<View>(R.id.btn_search).performClick()
         val list = byPin.findViewById<RecyclerView>(R.id.recycler_appoint_list)
         assertTrue("no labs for the PIN", until { list.childCount > 0 })
-        assertTrue(texts(list.getChildAt(0)).contains("Saket Centre"))
+        assertTrue(texts(list.getChildAt(0)).contains(lab))
         list.getChildAt(0).findViewById<View>(R.id.cv_myCard).performClick()
         val name = { screen.supportFragmentManager.findFragmentByTag("centers_location_detail_fragment")?.view?.findViewById<TextView>(R.id.tv_name)?.text?.toString() }
-        assertTrue("lab detail never shown", until { name() == "Saket Centre" })
+        assertTrue("lab detail never shown", until { name() == lab })
         return screen to screen.supportFragmentManager.findFragmentByTag("centers_location_detail_fragment")!!
     }
 
     @Test
     fun labsFoundByPinCodeOpenTheirDetails() {
-        val detail = openSaketDetail().second.requireView()
+        val detail = openLabDetail().second.requireView()
         assertEquals("4 Press Enclave Road, Saket", detail.findViewById<TextView>(R.id.tv_address).text.toString())
     }
 
     @Test
     fun labDetailHoldsItsMap() {
-        val detail = openSaketDetail().second
+        val detail = openLabDetail().second
         val map = detail.childFragmentManager.findFragmentById(R.id.map)
         assertTrue("no SupportMapFragment under R.id.map: $map", map is SupportMapFragment)
         assertTrue(map!!.isAdded)
         val view = map.requireView()
         assertTrue("map view is ${view.width}x${view.height}", until { view.width > 0 && view.height > 0 })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun everyDayOfThePickerCanBePicked() {
+        val detail = openLabDetail("110001", "Connaught Place Centre").second.requireView()
+        tap(detail.findViewById(R.id.ll_lab_day))
+        val days = detail.findViewById<ViewGroup>(R.id.ll_day)
+        assertEquals(7, days.childCount)
+        (0 until 7).forEach { assertTrue("row $it is ${days.getChildAt(it).height} high", days.getChildAt(it).height > 0) }
+        tap(days.getChildAt(6).findViewById(R.id.tv_day))
+        assertEquals("08:00-14:00", detail.findViewById<TextView>(R.id.tv_labtimings).text.toString())
     }
 
     @Test
