@@ -23,6 +23,7 @@ import org.json.JSONObject;
  * Parses push payloads and builds PendingIntents for notifications.
  */
 public final class PushPayload {
+    private static int requestCodes;
     public Context context;
     public Bundle extras;
     public Bitmap bitmap;
@@ -223,11 +224,10 @@ public final class PushPayload {
             this.clickIntent.putExtra("sourceOfClick", "source-push");
             this.clickIntent.putExtra("_nv_pu_clid", puClid);
             this.clickIntent.setFlags(872415232);
-            // The request code is the current time cast to int, which keeps only the low 32 bits
-            // and may be negative. Because it differs between calls, each notification gets its
-            // own PendingIntent instead of reusing one whose intent matches apart from extras. Two
-            // calls in the same millisecond get the same code.
-            return PendingIntent.getActivity(this.context, (int) System.currentTimeMillis(), clickIntent, 67108864);
+            // The request code is the current time cast to int (low 32 bits, may be negative) plus
+            // a count of the calls, so each call, even one in the same millisecond as the last,
+            // gets its own PendingIntent instead of reusing one whose intent matches apart from extras.
+            return PendingIntent.getActivity(this.context, (int) System.currentTimeMillis() + requestCodes++, clickIntent, 67108864);
         } catch (Exception e) {
             ErrorLogger.logError("Error54 = ", e, 1, "NV-PPD", 0);
             return null;

@@ -15,6 +15,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.model.WelmeTixSdk
 import app.richpush.RichPushNotifier
+import com.welmetix.welmetix.internal.NVClickHandler
 import com.welmetix.welmetix.push.crousel.UpdateCrouselPN
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -40,8 +41,11 @@ import timer.push.TimerPushNotifier
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
+import zalberen.com.zalberen.ui.activities.FaqActivity
+import zalberen.com.zalberen.ui.activities.LabReportsActivity
+import zalberen.com.zalberen.ui.activities.MyOrdersActivity
 
-/** Job: the push SDK's pushes with images (rich, countdown, carousel icon) are posted with the images they name. */
+/** Job: the push SDK's pushes with images (rich, countdown, carousel icon) are posted with the images they name, each tap target opening its own screen. */
 @RunWith(RobolectricTestRunner::class)
 class PushImagesTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -73,14 +77,23 @@ class PushImagesTest {
         return JSONObject(c.inputStream.bufferedReader().readText()).getJSONArray("data").getJSONObject(0).getString("image_url")
     }
 
-    /** A rich push (type 8) as the push worker hands it over: its big picture and icon are fetched, then it is posted. */
+    /** What the SDK's click handler, started by the tap just sent, opens. */
+    private fun opened(): Intent =
+        shadowOf(Robolectric.buildActivity(NVClickHandler::class.java, shadowOf(context).nextStartedActivity).setup().get()).nextStartedActivity
+
+    /** A rich push (type 8) as the push worker hands it over: its big picture and icon are fetched, then it is posted; its body and buttons each open their own screen. */
     @Test
     fun richPushIsPostedWithItsPicture() {
         val image = servedPng()
+        val screens = listOf(LabReportsActivity::class.java.name, MyOrdersActivity::class.java.name, FaqActivity::class.java.name)
         RichPushNotifier(context, Intent().putExtra("type", "8").putExtra("nid", "4712").putExtra("title", "Reports ready")
-            .putExtra("message", "Tap to view").putExtra("icon", image).putExtra("bigUrl", image)).processPushData()
+            .putExtra("message", "Tap to view").putExtra("icon", image).putExtra("bigUrl", image).putExtra("target", "0").putExtra("url", screens[0])
+            .putExtra("btnTitleOne", "Book again").putExtra("btnTargetOne", "0").putExtra("btnUrlOne", screens[1])
+            .putExtra("btnTitleTwo", "Help").putExtra("btnTargetTwo", "0").putExtra("btnUrlTwo", screens[2])).processPushData()
         assertTrue(LegacyDrive.until { posted.isNotEmpty() })
-        assertNotNull(posted.single().extras.get(Notification.EXTRA_PICTURE))
+        val push = posted.single()
+        assertNotNull(push.extras.get(Notification.EXTRA_PICTURE))
+        assertEquals(screens, listOf(push.contentIntent, push.actions[0].actionIntent, push.actions[1].actionIntent).map { it.send(); opened().component?.className })
     }
 
     /** A countdown push (type 13) still showing when its time is up is posted again, with its icon, under its end title. */
@@ -128,26 +141,36 @@ class PushImagesTest {
         assertNotNull(posted.single().getLargeIcon())
     }
 
-    /** A carousel push with arrows (type 6) in the shade's box: tapping its Next arrow shows the second slide, then Previous the first again. */
+    /**
+     * A carousel push with arrows (type 6) in the shade's box: tapping its Next arrow shows the second slide, then Previous the
+     * first again, whose picture opens the slide's link and the body the push's own screen.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun carouselArrowsMoveBetweenSlides() {
         // slides taller than the box: slide 1 is a 400 px picture, slide 2 a 480 px one, so the shown slide is told by its picture's width
         val slides = JSONArray().put(JSONObject().put("k", "1").put("v", "https://example.com/a").put("d", servedPng(400)))
             .put(JSONObject().put("k", "2").put("v", "https://example.com/b").put("d", servedPng(480)))
-        postCarousel(Intent().putExtra("type", "6").putExtra("nid", "4716").putExtra("icon", servedPng()).putExtra("crousel", slides.toString()))
+        postCarousel(Intent().putExtra("type", "6").putExtra("nid", "4716").putExtra("icon", servedPng()).putExtra("crousel", slides.toString())
+            .putExtra("target", "0").putExtra("url", MyOrdersActivity::class.java.name))
         val phone = Robolectric.buildActivity(Activity::class.java).setup().get()
         // the posted push's view, shown in the box the shade gives a custom view: 360 x 256 dp at most
         val dp = phone.resources.displayMetrics.density
         val box = FrameLayout(phone).also { phone.setContentView(it, ViewGroup.LayoutParams((360 * dp).toInt(), (256 * dp).toInt())) }
         fun shown() = posted.single().contentView.apply(phone, box).also { box.removeAllViews(); box.addView(it); LegacyDrive.until { true } }
-        // a tap on an arrow starts the SDK's UpdateCrouselPN, which posts the push again at its slide
+        // a tap on an arrow starts the SDK's UpdateCrouselPN, which posts the push again at its slide (an earlier test's SDK start may also start its update check)
         fun slideAfterTapping(arrow: Int): Int {
             tap(shown().findViewById(arrow))
-            Robolectric.buildService(UpdateCrouselPN::class.java, shadowOf(context).nextStartedService).create().startCommand(0, 1)
+            val update = generateSequence { shadowOf(context).nextStartedService }.first { it.component?.className == UpdateCrouselPN::class.java.name }
+            Robolectric.buildService(UpdateCrouselPN::class.java, update).create().startCommand(0, 1)
             return (shown().findViewById<ImageView>(R.id.nv_carouselFrameImages).drawable as BitmapDrawable).bitmap.width
         }
         assertEquals(480, slideAfterTapping(R.id.nv_carouselNext))
         assertEquals(400, slideAfterTapping(R.id.nv_carouselPrevious))
+        val push = posted.single() // a tap cancels it
+        tap(shown().findViewById(R.id.nv_carouselFrameImages))
+        assertEquals("https://example.com/a", opened().dataString)
+        push.contentIntent.send()
+        assertEquals(MyOrdersActivity::class.java.name, opened().component?.className)
     }
 }

@@ -629,7 +629,7 @@ public class UpdateCrouselPN extends Service
         try {
             imageClickIntent.putExtra("sourceOfClick", "source-push");
             imageClickIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent imageClickPendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), imageClickIntent, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent imageClickPendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis() + 1, imageClickIntent, PendingIntent.FLAG_IMMUTABLE);
             remoteViews.setOnClickPendingIntent(R.id.nv_carouselFrameImages, imageClickPendingIntent);
         } catch (Exception e) {
             LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error51 = ", e), 0);
@@ -822,7 +822,7 @@ public class UpdateCrouselPN extends Service
                     clickIntent.putExtra("showHeader", showHeader);
                     clickIntent.putExtra("sourceOfClick", "source-push");
                     clickIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    PendingIntent pendingIntent1 = PendingIntent.getActivity(UpdateCrouselPN.this, (int) System.currentTimeMillis(), clickIntent, PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pendingIntent1 = PendingIntent.getActivity(UpdateCrouselPN.this, (int) System.currentTimeMillis() + 2, clickIntent, PendingIntent.FLAG_IMMUTABLE);
 
                     notificationBuilder.addAction(NONE, button1Title, previousImageUpdatePendingIntent);
                     remoteViews.setOnClickPendingIntent(R.id.nv_carouselActionBtn1, pendingIntent1);
@@ -862,7 +862,7 @@ public class UpdateCrouselPN extends Service
                         clickIntent.putExtra("nid", nid);
                     }
                     clickIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    PendingIntent pendingIntent2 = PendingIntent.getActivity(UpdateCrouselPN.this, (int) System.currentTimeMillis(), clickIntent, PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pendingIntent2 = PendingIntent.getActivity(UpdateCrouselPN.this, (int) System.currentTimeMillis() + 3, clickIntent, PendingIntent.FLAG_IMMUTABLE);
                     notificationBuilder.addAction(NONE, button2Title, nextImageUpdatePendingIntent);
                     remoteViews.setOnClickPendingIntent(R.id.nv_carouselActionBtn2, pendingIntent2);
 
