@@ -167,13 +167,13 @@ final class LegacyHost extends Host {
         List<String[]> dup = duplicates(session);
         if (dup.isEmpty()) return map("Valid", "true", "ButtonValue", "Proceed", "Message", "", "PID", "");
         Set<String> shown = new LinkedHashSet<>(), msg = new LinkedHashSet<>();
-        double saving = 0, cost = cart(session).stream().mapToDouble(LegacyHost::price).sum();
+        double saving = 0;
         for (String[] x : dup) shown.add(x[1]);
         for (String[] x : dup) { if (shown.add(x[0])) saving += price(x[0]); msg.add(name(x[0]) + " is already included in " + name(x[1])); }
         List<Object> details = new ArrayList<>();
         for (String id : shown) details.add(map("TestName", name(id), "TestComponents", list(OrderHost.test(id).get("parameters_analyte")).stream().map(a -> map("Name", obj(a).get("analyte_name"))).toList()));
         return map("Valid", "false", "ButtonValue", "Remove duplicate", "Message", String.join("; ", msg), "PID", Json.write(map("TestDetails", details,
-                "Initial_Cost", "Cost of your cart", "Initial_Cost_Amount", "₹ " + OrderHost.fmt(cost), "Your_Saving", "Your saving", "Your_Saving_Amount", "₹ " + OrderHost.fmt(saving))));
+                "Initial_Cost", "Cost of your cart", "Initial_Cost_Amount", "₹ " + cartData(session).get("TestTotalPrice"), "Your_Saving", "Your saving", "Your_Saving_Amount", "₹ " + OrderHost.fmt(saving))));
     }
 
     /** The session cart with its totals (getNewCartData and relatives). */
