@@ -129,7 +129,7 @@ final class OrderHost extends Host {
             List<Object> si = list(a.get("slots_info"));
             if (si.isEmpty()) throw fail(400, "Select a slot");
             String key = "home|" + city;
-            List<Map<String, Object>> made = hold(o, key, d, si, homeCap(obj(si.get(0)).get("slot_name"), str(obj(si.get(0)).get("from_time"))));
+            List<Map<String, Object>> made = hold(o, key, d, si, homeCap(a.get("booking_type"), str(obj(si.get(0)).get("from_time"))));
             String phlebo = phlebo(city, d);
             for (Map<String, Object> h : made) h.put("phlebo_id", phlebo);
             return ok("Slot blocked", map("date", d.toString(), "booking_id", made.get(0).get("_id"), "phlebo_id", phlebo,
@@ -894,17 +894,18 @@ final class OrderHost extends Host {
         return String.format("%02d:%s", h, m.group(2));
     }
 
-    static int homeCap(Object name, String from) {
-        int cap = 0;
+    /** The places of the home slot at [from]: those of the group that [type] names, else the most of the groups whose hours hold it. */
+    static int homeCap(Object type, String from) {
+        int cap = 0, named = 0;
         String t = hhmm(from);
         for (Object g : list(Db.seedObj("slots").get("home"))) {
             Map<String, Object> gm = obj(g);
-            if (t != null && t.compareTo(str(gm.get("from"))) >= 0 && t.compareTo(str(gm.get("to"))) < 0
-                    && (name == null || str(name).equalsIgnoreCase(str(gm.get("name"))) || str(name).equalsIgnoreCase(str(gm.get("type")))))
-                cap = Math.max(cap, Db.num(gm.get("capacity"), 1));
+            if (t == null || t.compareTo(str(gm.get("from"))) < 0 || t.compareTo(str(gm.get("to"))) >= 0) continue;
+            cap = Math.max(cap, Db.num(gm.get("capacity"), 1));
+            if (type != null && (str(type).equalsIgnoreCase(str(gm.get("name"))) || str(type).equalsIgnoreCase(str(gm.get("type"))))) named = Db.num(gm.get("capacity"), 1);
         }
         if (cap == 0) throw fail(400, "There is no such slot");
-        return cap;
+        return named > 0 ? named : cap;
     }
 
     /** Drops holds not booked in time, giving their places back. */

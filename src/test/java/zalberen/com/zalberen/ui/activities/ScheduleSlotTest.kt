@@ -1,8 +1,10 @@
 package zalberen.com.zalberen.ui.activities
 
+import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.helpers.SecurePreferences
 import app.meta.JsonNamingStrategy
 import app.network.ApiManagerStop
 import java.time.Duration
@@ -22,6 +24,9 @@ import zalberen.com.zalberen.DeviceRunner
 import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
+import zalberen.com.zalberen.data.SlotParcel
+import zalberen.com.zalberen.network.response.address.UserSavedAddress
+import zalberen.com.zalberen.network.response.slot.blockSlot.BlockSlotResponse
 import zalberen.com.zalberen.network.response.slot.SlotResponse
 import zalberen.com.zalberen.ui.custom.calendarpicker.CalendarHorizontalPicker
 
@@ -101,5 +106,63 @@ class ScheduleSlotTest {
         ApiManagerStop.sent.clear()
         for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) review.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, 1f, 1f, 0))
         assertFalse(LegacyDrive.until { ApiManagerStop.sent.any { it.url.encodedPath == "/v1/block-slots" } })
+    }
+
+    @Test
+    fun theSlotThatReviewOrderReservesIsHeldByTheStandInAndReviewMyOrderOpensWithIt() {
+        // a new order as the address screen hands it on: the stand-in's draft order of the patient's cart, and its address
+        val patient = NewPatientSession.signUp("1990-05-05")
+        val token = SecurePreferences.getLogin().getString("token")
+        val address = JSONObject().put("address", JSONObject().put("address", "12 Press Enclave").put("city_id", 1).put("city", "New Delhi").put("state", "Delhi").put("locality", "Saket"))
+        LegacyDrive.post("https://order.api.example/v1/cart/add", JSONObject().put("attributes", JSONObject().put("patient_id", patient.id).put("test_code", "T002")), token)
+        val order = LegacyDrive.post("https://order.api.example/v1/order", JSONObject().put("attributes", JSONObject().put("patient_id", patient.id)
+            .put("order_type", "home_collection").put("address", address.getJSONObject("address"))), token).getJSONObject("data").getString("_id")
+        val intent = Intent().putExtra("familyMember", patient).putExtra("screenFlow", "newOrder").putExtra("newOrderType", "homeCol").putExtra("order_id", order)
+            .putExtra("address", JsonNamingStrategy.GSON.fromJson(address.toString(), UserSavedAddress::class.java))
+        val starting = Robolectric.buildActivity(ScheduleSlotActivity::class.java, intent).create()
+        var redraws = 0
+        starting.get().slotViewModel.repository.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { redraws++ }
+        })
+        val screen = starting.start().postCreate(null).resume().visible().get()
+        assertTrue(LegacyDrive.until { redraws == 1 })
+        // a later day of this month picked in the calendar; its list request stops at ApiManager, the stand-in's is handed on
+        val days = screen.findViewById<CalendarHorizontalPicker>(R.id.calendarPicker).binding.firstList
+        val day = minOf(2, days.adapter!!.itemCount - 1)
+        tap(days.getChildAt(day))
+        assertTrue(LegacyDrive.until { redraws == 2 })
+        val reply = slotReply(day.toLong())
+        val slots = reply.data!!.result!!.first { it?.name == "Regular" }!!.slots!!
+        NewPatientSession.hand(screen, reply, 2003)
+        val i = slots.indexOfFirst { (it?.availableCount ?: 0) > 0 }
+        val list = screen.findViewById<RecyclerView>(R.id.rvSelectSlot)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rvSlots).findViewHolderForAdapterPosition(i)!!.itemView)
+        ApiManagerStop.sent.clear()
+        tap(screen.findViewById(R.id.btnReviewOrder))
+        assertTrue(LegacyDrive.until { ApiManagerStop.sent.isNotEmpty() })
+        val asked = JSONObject(Buffer().also { ApiManagerStop.sent[0].body!!.writeTo(it) }.readUtf8())
+        assertEquals(slots[i]!!.name, asked.getJSONObject("attributes").getJSONArray("slots_info").getJSONObject(0).getString("slot_name"))
+
+        // the screen's own request, sent to the stand-in, holds the slot; its reply, handed on, opens Review my order
+        val held = LegacyDrive.post("https://order.api.example/v1/block-slots", asked, token)
+        assertEquals("Slot blocked", held.getString("message"))
+        NewPatientSession.hand(screen, JsonNamingStrategy.GSON.fromJson(held.toString(), BlockSlotResponse::class.java), -1)
+        val review = shadowOf(screen).nextStartedActivity
+        assertEquals(ReviewMyOrderActivity::class.java.name, review.component!!.className)
+        val chosen = review.getParcelableExtra<SlotParcel>("slotData")!!
+        assertEquals(LocalDate.now().plusDays(day.toLong()).toString(), chosen.slotDate)
+        assertEquals(slots[i]!!.time, chosen.fromTime)
+
+        // one place fewer; holds without an order take the rest, and one past the slot's places is refused
+        val left = slotReply(day.toLong()).data!!.result!!.first { it?.name == "Regular" }!!.slots!!.first { it?.time == slots[i]!!.time }!!.availableCount!!
+        assertEquals(slots[i]!!.availableCount!! - 1, left)
+        asked.getJSONObject("attributes").remove("order_id")
+        repeat(left) { LegacyDrive.post("https://order.api.example/v1/block-slots", asked, token) }
+        val full = runCatching { LegacyDrive.post("https://order.api.example/v1/block-slots", asked, token) }.exceptionOrNull()?.message
+        assertTrue(full, full!!.contains("409"))
+        // a time no group's hours hold is still refused with its message
+        asked.getJSONObject("attributes").getJSONArray("slots_info").getJSONObject(0).put("from_time", "23:00")
+        assertTrue(runCatching { LegacyDrive.post("https://order.api.example/v1/block-slots", asked, token) }.exceptionOrNull()!!.message!!.contains("There is no such slot"))
     }
 }
