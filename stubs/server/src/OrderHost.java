@@ -689,7 +689,7 @@ final class OrderHost extends Host {
         o.put("task_unique_id", "TSK" + o.get("order_unique_id"));
         purge();
         boolean held = false;
-        for (Map<String, Object> h : holds) if (h.get("order_id").equals(o.get("_id"))) { h.put("confirmed", true); held = true; if (h.get("phlebo_id") != null) o.put("phlebo_id", h.get("phlebo_id")); }
+        for (Map<String, Object> h : holds) if (Objects.equals(h.get("order_id"), o.get("_id"))) { h.put("confirmed", true); held = true; if (h.get("phlebo_id") != null) o.put("phlebo_id", h.get("phlebo_id")); }
         if (!held) book(o);
         if (truthy(o.get("is_home_collection")) && o.get("phlebo_id") == null)
             o.put("phlebo_id", phlebo(num(obj(o.get("address")).get("city_id")), Db.date(obj(o.get("slot_info")).get("slot_date"))));
