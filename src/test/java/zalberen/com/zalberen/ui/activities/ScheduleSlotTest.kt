@@ -145,7 +145,9 @@ class ScheduleSlotTest {
         assertEquals(slots[i]!!.name, asked.getJSONObject("attributes").getJSONArray("slots_info").getJSONObject(0).getString("slot_name"))
 
         // the screen's own request, sent to the stand-in, holds the slot; its reply, handed on, opens Review my order
-        val held = LegacyDrive.post("https://order.api.example/v1/block-slots", asked, token)
+        val hold = { LegacyDrive.post("https://order.api.example/v1/block-slots", asked, token) }
+        val refusal = { runCatching { hold() }.exceptionOrNull()!!.message!! }
+        val held = hold()
         assertEquals("Slot blocked", held.getString("message"))
         NewPatientSession.hand(screen, JsonNamingStrategy.GSON.fromJson(held.toString(), BlockSlotResponse::class.java), -1)
         val review = shadowOf(screen).nextStartedActivity
@@ -158,11 +160,11 @@ class ScheduleSlotTest {
         val left = slotReply(day.toLong()).data!!.result!!.first { it?.name == "Regular" }!!.slots!!.first { it?.time == slots[i]!!.time }!!.availableCount!!
         assertEquals(slots[i]!!.availableCount!! - 1, left)
         asked.getJSONObject("attributes").remove("order_id")
-        repeat(left) { LegacyDrive.post("https://order.api.example/v1/block-slots", asked, token) }
-        val full = runCatching { LegacyDrive.post("https://order.api.example/v1/block-slots", asked, token) }.exceptionOrNull()?.message
-        assertTrue(full, full!!.contains("409"))
+        repeat(left) { hold() }
+        val full = refusal()
+        assertTrue(full, full.contains("409"))
         // a time no group's hours hold is still refused with its message
         asked.getJSONObject("attributes").getJSONArray("slots_info").getJSONObject(0).put("from_time", "23:00")
-        assertTrue(runCatching { LegacyDrive.post("https://order.api.example/v1/block-slots", asked, token) }.exceptionOrNull()!!.message!!.contains("There is no such slot"))
+        assertTrue(refusal().contains("There is no such slot"))
     }
 }
