@@ -33,7 +33,7 @@ class UploadFileAdapter<T : UploadFileItem> :
         val item = items[position]
         val uri = item.file?.let { Uri.fromFile(it) }
         holder.binding.tvDocAttach.text = item.fileTitle
-        item.bitmap?.let { holder.binding.ivDocAttach.setImageBitmap(it) }
+        holder.binding.ivDocAttach.setImageBitmap(item.bitmap)
         holder.binding.ivDocDelete.setOnClickListener { onItemAction(holder.bindingAdapterPosition, uri, 1) }
         holder.binding.ivDocAttach.setOnClickListener { onItemAction(holder.bindingAdapterPosition, uri, 2) }
     }
