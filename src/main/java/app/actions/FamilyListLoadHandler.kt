@@ -18,7 +18,7 @@ class FamilyListLoadHandler(private val activity: MyFamilyActivity) :
                     if (check) {
                         activity.familyViewModel.adapter.items.add(item)
                         activity.familyViewModel.adapter
-                            .notifyItemInserted(activity.familyViewModel.adapter.itemCount)
+                            .notifyItemInserted(activity.familyViewModel.adapter.itemCount - 1)
                     }
                 }
             } else {
