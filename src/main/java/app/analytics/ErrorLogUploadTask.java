@@ -67,6 +67,8 @@ public final class ErrorLogUploadTask extends AsyncTask implements DeviceFlags {
     @Override
     public final Object doInBackground(Object[] voids) {
         JSONObject response = null;
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
         try {
             Uri.Builder builder = new Uri.Builder()
                     .scheme("https")
@@ -75,7 +77,7 @@ public final class ErrorLogUploadTask extends AsyncTask implements DeviceFlags {
                     .appendQueryParameter("error", errorLog.toString());
 
             URL fullUrl = new URL(builder.build().toString());
-            HttpURLConnection conn = (HttpURLConnection) fullUrl.openConnection();
+            conn = (HttpURLConnection) fullUrl.openConnection();
             // The read timeout is 10 s and the connect timeout 15 s. Any failure, including a null
             // errorLog, returns null.
             conn.setReadTimeout(10000 );
@@ -83,7 +85,7 @@ public final class ErrorLogUploadTask extends AsyncTask implements DeviceFlags {
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
             conn.connect();
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
             InputStreamReader isReader = new InputStreamReader(inputStream);
             BufferedReader br = new BufferedReader(isReader);
             StringBuilder responseBuilder = new StringBuilder();
@@ -98,6 +100,16 @@ public final class ErrorLogUploadTask extends AsyncTask implements DeviceFlags {
 
         } catch(Exception e) {
             LogDispatcher.logWithContext(context, 1, "NV-SLTS", MessageBuilder.build("Error1 = ", e), 2);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return response;
     }
