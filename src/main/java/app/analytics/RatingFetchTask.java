@@ -31,13 +31,17 @@ public final class RatingFetchTask extends AsyncTask<String, String, String> {
             InputStreamReader isr = new InputStreamReader(urlConn.getInputStream());
             BufferedReader br = new BufferedReader(isr);
             StringBuilder sb = new StringBuilder();
-            String line;
-            // readLine drops line terminators, so the lines are joined with no separator.
-            while ((line = br.readLine()) != null) {
-                sb.append(line);
+            try {
+                String line;
+                // readLine drops line terminators, so the lines are joined with no separator.
+                while ((line = br.readLine()) != null) {
+                    sb.append(line);
+                }
+            } finally {
+                br.close();
+                isr.close();
+                urlConn.disconnect();
             }
-            br.close();
-            isr.close();
 
             response = sb.toString();
         } catch (Exception e) {
