@@ -114,7 +114,7 @@ public final class SettingsFetchTask extends AsyncTask implements DeviceFlags {
         }
         if (isLocationPermissionGranted) {
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new Runnable() {
+            new Runnable() {
                 @Override
                 public final void run() {
                     if (locationProvider.getLastLocation() != null) {
@@ -122,7 +122,7 @@ public final class SettingsFetchTask extends AsyncTask implements DeviceFlags {
                         longitude = locationProvider.getLastLocation().getLongitude();
                     }
                 }
-            });
+            }.run();
 
         }
         // If this fails, sessionTracker stays null and cookieData is simply left out of the
@@ -542,7 +542,7 @@ public final class SettingsFetchTask extends AsyncTask implements DeviceFlags {
                     String previousSenderId = prefs.getPrefs().getString("senderID", null);
                     // SendToServer is reset whenever the sender differs from the stored one,
                     // including when none was stored yet.
-                    if (!senderId.equals(previousSenderId)) {
+                    if (senderId != null && !senderId.equals(previousSenderId)) {
                         prefs.putBoolean("SendToServer", false);
                         prefs.putString("senderID", senderId);
                     }
