@@ -76,6 +76,8 @@ public final class StatsSender implements DeviceFlags {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
                         LogDispatcher.log(1, "NV-NSA", "Error4 = " + e, 0);
+                        Thread.currentThread().interrupt();
+                        return null;
                     }
                 }
                 clickId = prefs.getString("nv_anal_id", "");
@@ -186,7 +188,9 @@ public final class StatsSender implements DeviceFlags {
                     conn.setDoInput(true);
                     // getInputStream throws an IOException for an error status, so the body is
                     // read only on success.
-                    InputStream stream = conn.getInputStream();
+                    InputStream stream = null;
+                    try {
+                    stream = conn.getInputStream();
                     Reader reader = new InputStreamReader(stream, "UTF-8");
                     StringBuilder stringBuilder = new StringBuilder();
                     // The body is read 256 chars at a time until read returns -1.
@@ -207,7 +211,10 @@ public final class StatsSender implements DeviceFlags {
                             LogDispatcher.log(2, "NV-NSA", "Authentication >> " + auth, 2);
                         }
                     }
-                    if (stream != null) stream.close();
+                    } finally {
+                        conn.disconnect();
+                        if (stream != null) stream.close();
+                    }
                 } catch (IOException e4) {
                     LogDispatcher.log(1, "NV-NSA", "Error1 = " + e4, 1);
                 } catch (Exception e5) {
