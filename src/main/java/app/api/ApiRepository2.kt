@@ -4,6 +4,7 @@ import app.helpers.SecurePreferences
 import app.network.ApiManager
 import app.network.ErrorHandler
 import app.network.Result2
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.ResponseBody
 import zalberen.com.zalberen.network.request.boardingSignup.BoardingSignupRequest
 import zalberen.com.zalberen.network.request.login.LoginRequest
@@ -30,8 +31,8 @@ import retrofit2.Response
 
 /**
  * Every call here follows one pattern. The service call runs inside try, and a returned body
- * becomes Result2.Success tagged with the request code. Any thrown Exception goes to error with
- * the same code, so callers get a result instead of an exception.
+ * becomes Result2.Success tagged with the request code. Any other thrown Exception than a
+ * coroutine cancellation goes to error with the same code, so callers get a result instead.
  */
 object ApiRepository2 {
 
@@ -58,15 +59,16 @@ object ApiRepository2 {
         request: BoardingSignupRequest,
         requestCode: Int,
     ): Result2<BoardingSignUpResponse> {
-        // The catch takes any Exception, so a ClassCastException from a cast, an HttpException
-        // thrown by Retrofit for a non-2xx status, and a coroutine CancellationException all come
-        // back as error results.
+        // A ClassCastException from a cast and an HttpException thrown by Retrofit for a non-2xx
+        // status come back as error results; a coroutine CancellationException is rethrown.
         return try {
             getHolder()
             val response = ApiManager
                 .getAuthService()
                 .boardingSignup(request)
             Result2.Success(response, requestCode)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             errorResult(requestCode, e)
         }
