@@ -42,8 +42,9 @@ object BlogRepository {
             val responseData = service.saveSelectedBlogCategoryList(request)
             Result2.Success(responseData, requestCode)
         } catch (ex: java.lang.Exception) {
-            // Any Exception from the service call, including coroutine cancellation, becomes an
-            // error result here instead of propagating.
+            // Coroutine cancellation propagates; any other Exception from the service call becomes
+            // an error result here instead of propagating.
+            if (ex is java.util.concurrent.CancellationException) throw ex
             getErrorHandler().toErrorResult(requestCode, ex)
         }
     }
@@ -59,6 +60,7 @@ object BlogRepository {
             val responseData = service.getBlogCategoryList()
             Result2.Success(responseData, requestCode)
         } catch (ex: java.lang.Exception) {
+            if (ex is java.util.concurrent.CancellationException) throw ex
             getErrorHandler().toErrorResult(requestCode, ex)
         }
     }
@@ -70,6 +72,7 @@ object BlogRepository {
             val responseData = service.getSelectedBlogCategoryList()
             Result2.Success(responseData, requestCode)
         } catch (ex: java.lang.Exception) {
+            if (ex is java.util.concurrent.CancellationException) throw ex
             getErrorHandler().toErrorResult(requestCode, ex)
         }
     }
@@ -84,6 +87,7 @@ object BlogRepository {
             val responseData = service.getBlogListByCategoryId(partnerCode, lang)
             Result2.Success(responseData, requestCode)
         } catch (ex: java.lang.Exception) {
+            if (ex is java.util.concurrent.CancellationException) throw ex
             getErrorHandler().toErrorResult(requestCode, ex)
         }
     }
@@ -98,6 +102,7 @@ object BlogRepository {
             val responseData = service.saveBlogBookMark(request)
             Result2.Success(responseData, requestCode)
         } catch (ex: java.lang.Exception) {
+            if (ex is java.util.concurrent.CancellationException) throw ex
             getErrorHandler().toErrorResult(requestCode, ex)
         }
     }
@@ -115,6 +120,7 @@ object BlogRepository {
             val responseData = service.deleteBlogBookmark(request)
             Result2.Success(responseData, requestCode)
         } catch (ex: java.lang.Exception) {
+            if (ex is java.util.concurrent.CancellationException) throw ex
             getErrorHandler().toErrorResult(requestCode, ex)
         }
     }
@@ -126,6 +132,7 @@ object BlogRepository {
             val responseData = service.getBlogBookmarkList()
             Result2.Success(responseData, requestCode)
         } catch (ex: java.lang.Exception) {
+            if (ex is java.util.concurrent.CancellationException) throw ex
             getErrorHandler().toErrorResult(requestCode, ex)
         }
     }
