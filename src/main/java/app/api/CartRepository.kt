@@ -58,7 +58,7 @@ object CartRepository {
         return try {
             Result2.Success(ApiManager.getOrderService().getEligibilityAddOns(patientId, testIds), requestCode)
         } catch (e: Exception) {
-            cartApi.toErrorResult(requestCode = 0, e)
+            cartApi.toErrorResult(requestCode, e)
         }
     }
 
