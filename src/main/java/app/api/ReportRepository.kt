@@ -24,7 +24,7 @@ object ReportRepository {
             val response = ApiManager.getHcService().getReportList(reportType, fromDate, toDate)
             Result2.Success(response, requestCode)
         } catch (ex: Exception) {
-            resultFactory.toErrorResult(0, ex)
+            resultFactory.toErrorResult(requestCode, ex)
         }
 
     }
@@ -59,7 +59,7 @@ object ReportRepository {
                 ApiManager.getPatientService().getFilteredFamilyReport(query, sortBy ?: "")
             Result2.Success(response, requestCode)
         } catch (ex: Exception) {
-            return resultFactory.toErrorResult(0, ex)
+            return resultFactory.toErrorResult(requestCode, ex)
         }
 
     }
@@ -90,7 +90,7 @@ object ReportRepository {
             val response = ApiManager.getPatientService().toggleReportStatus(request)
             Result2.Success(response, requestCode)
         } catch (ex: Exception) {
-            return resultFactory.toErrorResult(0, ex)
+            return resultFactory.toErrorResult(requestCode, ex)
         }
     }
 }
