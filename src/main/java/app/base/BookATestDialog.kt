@@ -29,6 +29,7 @@ class BookATestDialog : BaseBottomSheetDialog() {
     var appliedItem: TestCategoryItem? = null
     private var searchJob: Job? = null
     private var currentPage = 1
+    private var searchGeneration = 0
 
     var bookTestTextUpdater: (Int?) -> Unit = {}
 
@@ -54,8 +55,12 @@ class BookATestDialog : BaseBottomSheetDialog() {
         appliedItem = selectedItem
         // The adapter lives in an activity-scoped ViewModel and outlives this view. A pending
         // clear empties it, so the empty check below then fetches page 1 afresh.
-        if (isClearPending)
+        if (isClearPending) {
             testViewModel.cartAdapter.clear()
+            currentPage = 1
+            isLastPage = false
+            isClearPending = false
+        }
 
         if (testViewModel.cartAdapter.itemCount == 0)
             loadNextPage()
@@ -148,11 +153,14 @@ class BookATestDialog : BaseBottomSheetDialog() {
                             isLastPage = false
                         }
                         isLoading = false
+                    } else {
+                        isLoading = false
                     }
                 }
             }
 
             is app.network.Result2.Error -> {
+                isLoading = false
                 testViewModel.cartAdapter.removeFooter()
                 super.submitResult(result)
             }
@@ -169,14 +177,15 @@ class BookATestDialog : BaseBottomSheetDialog() {
             hasFooter = true
             // An empty TestCategoryItem acts as the loading footer row.
             items.add(zalberen.com.zalberen.network.response.tests.TestCategoryItem())
-            notifyItemInserted(itemCount)
+            notifyItemInserted(itemCount - 1)
         }
 
         // Null when the field has no text, and the same keyword is sent for every page.
         val keyWord = binding!!.edtSearchBar.text?.toString()?.trim()
 
+        val generation = searchGeneration
         testViewModel.fetchTestsForLab(keyWord, currentPage)
-            .observe(viewLifecycleOwner, this::submitResult)
+            .observe(viewLifecycleOwner) { if (generation == searchGeneration) submitResult(it) }
     }
 
     fun performSearch() {
@@ -184,6 +193,7 @@ class BookATestDialog : BaseBottomSheetDialog() {
         // Each new call cancels the pending one, so only the last call within the delay queries.
         // The keyword is read before the delay.
         searchJob?.cancel()
+        val generation = ++searchGeneration
         searchJob = lifecycleScope.launch {
             // A new search restarts from page 1 with a fresh list and a loading footer.
             isLastPage = false
@@ -201,7 +211,7 @@ class BookATestDialog : BaseBottomSheetDialog() {
             }
 
             val data = testViewModel.fetchTestsForLab(keyWord, currentPage)
-            data.observe(viewLifecycleOwner, this@BookATestDialog::submitResult)
+            data.observe(viewLifecycleOwner) { if (generation == searchGeneration) submitResult(it) }
         }
     }
 
