@@ -22,9 +22,9 @@ class CenterSelectHandler(private val activity: SearchTestActivity) :
         } else {
             // the search view model has to be initialized before the center is loaded
             activity.searchViewModel
-            // Passes the untrimmed slug; the trimmed copy only gates the emptiness check.
+            // Passes the trimmed slug that also gates the emptiness check.
             // Observing with the activity as owner stops updates once it is destroyed.
-            liveData(Dispatchers.IO, block = ConfigCountBlock(p1.centerSlug!!, 1206, null)).observe(
+            liveData(Dispatchers.IO, block = ConfigCountBlock(slug, 1206, null)).observe(
                 activity, ViewModelObserverForwarder(activity)
             )
         }
