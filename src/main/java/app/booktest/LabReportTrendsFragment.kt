@@ -81,7 +81,8 @@ class LabReportTrendsFragment : BaseFragment() {
     }
 
     /**
-     * Only a status 200 ReportLabNumbersResponse changes the list and clears isRequesting.
+     * Only a status 200 ReportLabNumbersResponse changes the list; any ReportLabNumbersResponse or
+     * error clears isRequesting.
      */
     override fun <T> showResult(result: Result2<T>) {
         when (result) {
@@ -118,12 +119,14 @@ class LabReportTrendsFragment : BaseFragment() {
                             }
                             isRequesting = false
                         }
+                        else -> isRequesting = false
                     }
                 }
             }
 
             is Result2.Error -> {
                 viewModel.repository.removeFooter()
+                isRequesting = false
             }
 
             else -> {}
@@ -141,7 +144,10 @@ class LabReportTrendsFragment : BaseFragment() {
             return
         }
         isRequesting = true
-        if (page == 1) isLastPage = false
+        if (page == 1) {
+            isLastPage = false
+            currentPage = 1
+        }
         // getDateRange returns the end first, so the destructuring order must stay (end, start).
         val (end, start) = DateTimeUtils.getDateRange(selectedRange)
         viewModel.title.value?.let { title ->
