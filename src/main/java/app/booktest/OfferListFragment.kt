@@ -42,8 +42,8 @@ class OfferListFragment : BaseFragment() {
         OfferScrollListener()
     }
     /**
-     * Blocks overlapping requests. It is set in loadOffers and cleared only on a status 200
-     * success or on an error.
+     * Blocks overlapping requests. It is set in loadOffers and cleared when a banner response
+     * or an error arrives.
      */
     private var isLoading = false
 
@@ -80,6 +80,7 @@ class OfferListFragment : BaseFragment() {
                         // below.
                         adapter.removeFooter()
                         binding!!.swipeToRefresh.isRefreshing = false
+                        isLoading = false
                         when (rd.status) {
                             200 -> {
                                 val items = rd.data?.result?: emptyList()
