@@ -10,11 +10,11 @@ class PdfSaveTask(private val fragment: ReportTrendsFragment, private val uri: U
         // A failure while opening or writing is swallowed, and no toast is shown.
         runCatching {
             withContext(Dispatchers.IO) {
-                fragment.pdfDocument?.writeTo(
+                fragment.pdfDocument?.let { doc ->
                     fragment.requireActivity().contentResolver.openOutputStream(
                         uri
-                    )
-                )
+                    ).use { doc.writeTo(it) }
+                }
             }
         }.onSuccess {
             withContext(Dispatchers.Main) {
@@ -22,6 +22,7 @@ class PdfSaveTask(private val fragment: ReportTrendsFragment, private val uri: U
             }
         }
         // Cleared whether or not the write succeeded.
+        fragment.pdfDocument?.close()
         fragment.pdfDocument = null
     }
 }
