@@ -16,6 +16,8 @@ class ReportParametersHandler(private val fragment: AdvancedSummaryFragment) : F
             fragment.advancedAdapter.reports = fragment.viewModel.advancedDataList?.sortedWith(PanelNameComparator<ReportAdvancedData>()) ?: emptyList()
             // The whole list is replaced, so every row is refreshed.
             fragment.advancedAdapter.notifyDataSetChanged()
+            CommonUtils.showView(fragment.binding!!.rvSummaryAdvanced)
+            CommonUtils.hide(fragment.binding!!.lytNoReports.root)
         } else {
             // Only toggles visibility; the adapter keeps its previous reports.
             CommonUtils.showView(fragment.binding!!.lytNoReports.root)
