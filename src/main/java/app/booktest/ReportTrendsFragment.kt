@@ -936,6 +936,7 @@ class ReportTrendsFragment : BaseFragment() {
         super.onDestroyView()
         // Coroutines launched in showResult check binding for null, so clearing it here stops them
         // from touching a destroyed view.
+        binding?.rvTests?.adapter = null
         binding = null
         (activity as BaseActivity).dismissProgressAfter(250)
     }
@@ -1039,9 +1040,11 @@ class ReportTrendsFragment : BaseFragment() {
                     paramsDropdownAdapter.onItemClick = ReportAdvancedDataHandler(this@ReportTrendsFragment)
                     this@ReportTrendsFragment.binding!!.rvTests.isNestedScrollingEnabled = false
                     this@ReportTrendsFragment.binding!!.rvDropDownParams.isNestedScrollingEnabled = true
+                    this@ReportTrendsFragment.binding!!.rvDropDownParams.clearOnScrollListeners()
                     this@ReportTrendsFragment.binding!!.rvDropDownParams.addOnScrollListener(
                         ReportsScrollStateListener(this@ReportTrendsFragment)
                     )
+                    this@ReportTrendsFragment.binding!!.rvTests.clearOnScrollListeners()
                     this@ReportTrendsFragment.binding!!.rvTests.addOnScrollListener(ParamMoreScrollListener(this@ReportTrendsFragment))
                     // More than 8 panels show the arrow and fix the dropdown height at _300sdp.
                     // Otherwise the dropdown wraps its content.
