@@ -10,9 +10,9 @@ class SearchTextWatcher(private val activity: SearchTestActivity) : TextWatcher 
     }
 
     override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
-        // The close icon appears only when this change inserted characters; 0 means no end
+        // The close icon appears only when the box holds text; 0 means no end
         // drawable.
-        val icon = if (count > 0) {
+        val icon = if (!text.isNullOrEmpty()) {
             R.drawable.ic_close
         } else {
             0
