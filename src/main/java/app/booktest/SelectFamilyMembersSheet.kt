@@ -167,6 +167,7 @@ class SelectFamilyMembersSheet : BaseBottomSheetDialog(), View.OnClickListener {
                 }
 
 
+            binding!!.progressBar.hide()
             // With no duplicates, the labels, buttons and list adapter keep their layout defaults.
             if (!duplicates.isNullOrEmpty()) {
                 binding!!.thirdLabel.text = getString(R.string.merge_duplicate_profiles_title)
