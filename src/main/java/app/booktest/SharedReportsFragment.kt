@@ -182,6 +182,9 @@ class SharedReportsFragment : BaseFragment() {
                 if (code == 1005) {
                     // A 1005 result reloads from page 1.
                     currentPage = 1
+                    reachedEnd = false
+                    hasMorePages = true
+                    allReports.clear()
                     loadReports(currentPage, true)
                 }
             })
@@ -303,10 +306,10 @@ class SharedReportsFragment : BaseFragment() {
                                 }
                             }
                         }
-                        // isLoading is cleared only after a status 200 report list, so the scroll
-                        // listener stays blocked until then.
-                        isLoading = false
                     }
+                    // isLoading is cleared once a report list result arrives, so the scroll
+                    // listener stays blocked until then.
+                    isLoading = false
                 } else if (responseBody is BaseResponse) {
                     if (result.requestCode == 305) {
                         val statusCode = responseBody.status
@@ -315,12 +318,14 @@ class SharedReportsFragment : BaseFragment() {
                                 responseBody.message
                                     ?: getString(R.string.report_status_suc_msg)
                             )
+                            // The selected row's open flag is flipped locally once the 305 toggle
+                            // succeeds.
+                            adapter.getItem(adapter.selectedPosition)?.let { selectedItem ->
+                                selectedItem.isOpen = selectedItem.isOpen?.not()
+                            }
                         }
-                        // The selected row's open flag is flipped locally once the 305 toggle
-                        // result arrives.
-                        adapter.getItem(adapter.selectedPosition)?.let { selectedItem ->
-                            selectedItem.isOpen = selectedItem.isOpen?.not()
-                        }
+                        // Rebinding sets the tapped switch back to the row's open flag when the
+                        // toggle was refused.
                         adapter.notifyItemChanged(adapter.selectedPosition)
                     }
                     (activity as BaseActivity).dismissProgressAfter(250L)
@@ -328,6 +333,7 @@ class SharedReportsFragment : BaseFragment() {
             }
 
             is Result2.Error -> {
+                isLoading = false
                 adapter.removeFooter()
                 (activity as BaseActivity).dismissProgressAfter(250L)
                 super.showResult(result)
