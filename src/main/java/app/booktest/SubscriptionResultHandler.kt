@@ -13,6 +13,7 @@ class SubscriptionResultHandler(private val owner: HomeFragment) : (zalberen.com
         } else {
             // Null data leaves the adapter with no items.
             owner.offerAdapter.items.clear()
+            owner.offerAdapter.notifyDataSetChanged()
         }
     }
 }
