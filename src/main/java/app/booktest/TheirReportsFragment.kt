@@ -147,8 +147,12 @@ class TheirReportsFragment : BaseFragment() {
     }
 
     private fun loadReports(page: Int) {
-        // Cleared only after a successful 200 response is handled.
+        // Cleared once a report list response or an error is handled.
         isLoading = true
+        if (page == 1) {
+            pageNumber = 1
+            isLastPage = false
+        }
         familyMemberConsentDetailsViewModel.fetchFamilyPage(
             "their_reports",
             familyMemberConsentDetailsViewModel.selectedMember?.consentPatientId?.id, page
@@ -195,14 +199,15 @@ class TheirReportsFragment : BaseFragment() {
                             reportAdapter.removeFooter()
                             isLastPage = true
                         }
-                        isLoading = false
                     }
+                    isLoading = false
                 }
             }
         } else if (result is Result2.Error) {
             // The activity's progress indicator is dismissed before the base class handles the
             // error.
             activityLazy.dismissProgressQuick()
+            isLoading = false
             super.showResult(result)
         }
     }
