@@ -26,7 +26,7 @@ class ToDateSetListener(
         owner.startYear = year
         val monthNew = month + 1
         owner.minCalendar = Calendar.getInstance()
-        owner.minCalendar?.set(year, monthNew, day)
+        owner.minCalendar?.set(year, month, day)
         // Uses the one-based month, zero-padded, with day "01", so the range starts on the first
         // of the month.
         owner.reportsViewModel.startDate = String.format(
