@@ -6,7 +6,7 @@ import zalberen.com.zalberen.network.response.wallet.WalletAmountResponse
 class WalletAmountObserver( private val fragment: HomeFragment
 ) : (WalletAmountResponse?) -> Unit{
     override fun invoke(walletResponse: WalletAmountResponse?) {
-        walletResponse?.let { response ->
+        val amountText = walletResponse?.let { response ->
             response.data?.let { data ->
                 data.pointsCashValue?.let { amount ->
                     CommonUtils.formatFloatNoDecimals(amount)
@@ -14,6 +14,6 @@ class WalletAmountObserver( private val fragment: HomeFragment
             }
         }
         // Runs on every call, including a null response.
-        fragment.binding!!.header.walletAmount.setText("")
+        fragment.binding!!.header.walletAmount.setText(amountText?.toString() ?: "")
     }
 }
