@@ -553,7 +553,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
                 holder.iconView.setImageBitmap(toCircleBitmap(this.iconbm, this.iconWidth, this.iconHeight));
                 holder.item.iconBitmap = this.iconbm;
             }
-            if (holder.item.icon.endsWith(".jpg") || holder.item.icon.endsWith(".jpeg") || holder.item.icon.endsWith(".png")) {
+            if (holder.item.icon != null && (holder.item.icon.endsWith(".jpg") || holder.item.icon.endsWith(".jpeg") || holder.item.icon.endsWith(".png"))) {
                 new RichImageLoadTask(holder.iconView, holder.item, holder.progressBar).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{holder.item.icon});
             } else {
                 this.iconbm = this.resourceHelper.getAppIcon(this.context.getPackageManager(), this.context.getPackageName());
