@@ -30,6 +30,9 @@ public final class NotificationsLoadListener implements ListenerRegistry {
                 @Override
                 public final void run() {
                     NotificationsListActivity.notifications = newNotifications;
+                    // Pruning of saved clicked ids runs on a separate thread, so its preference reads and
+                    // writes stay off the calling thread.
+                    new Thread(new SaveClickedIdsTask(activity)).start();
                     activity.populateNotifications(activity.rootLayout);
                 }
             });
@@ -40,13 +43,11 @@ public final class NotificationsLoadListener implements ListenerRegistry {
                 public final void run() {
                     // A null or empty list is still stored, replacing any earlier list.
                     NotificationsListActivity.notifications = newNotifications;
+                    new Thread(new SaveClickedIdsTask(activity)).start();
                     activity.rootLayout.addView(activity.createEmptyView());
                 }
             });
         }
-        // Pruning of saved clicked ids runs on a separate thread, so its preference reads and
-        // writes stay off the calling thread.
-        new Thread(new SaveClickedIdsTask(activity)).start();
         // Refreshes the existing list only if both the view and its adapter already exist.
         if (NotificationsListActivity.recyclerView != null && NotificationsListActivity.listAdapter != null) {
             NotificationsListActivity.listAdapter.notifyDataSetChanged();
