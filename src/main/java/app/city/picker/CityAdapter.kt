@@ -79,8 +79,7 @@ internal class CityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Fi
                     cityName != null && cityName.contains(text, true)
                 }
             }
-            filteredCities = filtered
-            return FilterResults().apply { values = filteredCities }
+            return FilterResults().apply { values = filtered }
         }
 
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
