@@ -61,9 +61,8 @@ class PopularCityAdapter :
                     } ?: false)
                 }
             }
-            this@PopularCityAdapter.visibleCities = cities
             return FilterResults().apply {
-                values = visibleCities
+                values = cities
             }
         }
     }
