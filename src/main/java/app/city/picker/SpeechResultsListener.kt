@@ -38,9 +38,9 @@ class SpeechResultsListener(private val fragment: SpeechToTextFragment) : Recogn
     }
 
     override fun onResults(results: Bundle?) {
-        // All candidates are joined with spaces, so ["pune", "puna"] gives "pune puna". A missing
+        // Only the first (best) candidate is used, so ["pune", "puna"] gives "pune". A missing
         // bundle or list gives null, which the fragment treats as nothing heard.
-        val data = results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.joinToString(" ")
+        val data = results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull()
         fragment.handleResult(data)
 
     }
