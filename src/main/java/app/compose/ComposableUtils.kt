@@ -56,8 +56,8 @@ internal object ComposableUtils {
     }
 
     /**
-     * False only when value is non-null and either argument is not a RecomposeScopeImpl, e.g. a
-     * non-null value with a null value1.
+     * False when value is non-null and either argument is not a RecomposeScopeImpl, e.g. a
+     * non-null value with a null value1, or when two valid, distinct scopes have different anchors.
      */
     fun areEquivalent(value: RecomposeScope?, value1: RecomposeScope?): Boolean {
         when {
@@ -68,8 +68,8 @@ internal object ComposableUtils {
                 if (!value.valid || value == value1) {
                     return true
                 }
-                // Any other pair of scope implementations is treated as equivalent as well
-                return true
+                // Any other pair of scope implementations is equivalent only when they share an anchor
+                return value.anchor == value1.anchor
             }
             else -> {
                 return false
