@@ -15,7 +15,9 @@ import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import app.log.LogDispatcher;
 import app.model.ErrorLogger;
@@ -47,7 +49,7 @@ public final class ResourceHelper {
     }
 
     public static int[] parseArgb(String argb) {
-        NumberFormat format = new DecimalFormat("0.00");
+        NumberFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // Takes the text between the first "(" and the last ")". Input without both, or with fewer
         // than four comma-separated values, throws.
         argb = argb.substring(argb.indexOf("(") + 1, argb.lastIndexOf(")"));
@@ -96,7 +98,9 @@ public final class ResourceHelper {
 
                     // Adaptive icons are not BitmapDrawables, so their background and foreground
                     // are stacked and drawn into an ARGB_8888 bitmap of their intrinsic size.
-                    bitmap = Bitmap.createBitmap(layerDrawable.getIntrinsicWidth(), layerDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                    bitmap = (layerDrawable.getIntrinsicWidth() > 0 && layerDrawable.getIntrinsicHeight() > 0)
+                            ? Bitmap.createBitmap(layerDrawable.getIntrinsicWidth(), layerDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888)
+                            : null;
                     if ((bitmap == null) || (0 >= bitmap.getWidth()) || (0 >= bitmap.getHeight())) {
                         // Fallback order: first the drawable named by the string resource
                         // nv_default_appicon, then the bundled nvdefaulticon when that string is
