@@ -673,14 +673,15 @@ public final class SdkHelper {
             if (bmp[i] != null) {
                 name = "image_" + processId + "_" + counter + ".png";
                 File mypath = new File(directory, name);
+                key = null;
+                value = null;
                 try {
                     key = jsonActionBtn.getJSONObject(i).getString("k");
                     value = jsonActionBtn.getJSONObject(i).getString("v");
                 } catch (JSONException e) {
                     LogDispatcher.log(1, "NV-U", "Error6 = " + e, 0);
                 }
-                try {
-                    FileOutputStream fos = new FileOutputStream(mypath);
+                try (FileOutputStream fos = new FileOutputStream(mypath)) {
                     bmp[i].compress(Bitmap.CompressFormat.PNG, 100, fos);
 
                     try {
@@ -707,8 +708,7 @@ public final class SdkHelper {
             File directory1 = cw.getDir("CrouselIconFolder", Context.MODE_PRIVATE);
             String iconName = MessageBuilder.build("crousel_", processId, "_icon.png");
             File mypath1 = new File(directory1, iconName);
-            try {
-                FileOutputStream fos = new FileOutputStream(mypath1);
+            try (FileOutputStream fos = new FileOutputStream(mypath1)) {
                 // Only the first icon bitmap is saved.
                 iconBmp[0].compress(Bitmap.CompressFormat.PNG, 100, fos);
 
@@ -738,9 +738,10 @@ public final class SdkHelper {
         Boolean fileWritten = false;
         try {
             if (context != null) {
-                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(fileName, Context.MODE_PRIVATE));
-                outputStreamWriter.write(fileContent);
-                outputStreamWriter.close();
+                try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(fileName, Context.MODE_PRIVATE))) {
+                    outputStreamWriter.write(fileContent);
+                    outputStreamWriter.close();
+                }
                 LogDispatcher.log(2, "NV-U", "File Written!!!!!!!!!!!!!", 0);
                 fileWritten = true;
             }
