@@ -6,6 +6,7 @@ import app.helpers.formatFloatNoDecimals
 import app.viewmodel.ApplyOtherDiscount
 import app.viewmodel.DiscountViewModel
 import kotlinx.coroutines.launch
+import java.util.Locale
 import zalberen.com.zalberen.network.request.discount.DiscountInfo
 import zalberen.com.zalberen.network.request.discount.otherDiscount.Attributes
 import zalberen.com.zalberen.network.request.discount.otherDiscount.DiscountInfo as OtherDiscountInfo
@@ -75,7 +76,7 @@ class DiscountCalculator {
         val request = OtherDiscountRequest()
         val testList = ArrayList<TestInfo>()
         // Only tests that can take an order-level discount are sent. Packages, fixed-price tests,
-        // free DCP tests, add-on tests and tests whose findDiscountAllowed is 1 are left out.
+        // free DCP tests, add-on tests and tests whose findDiscountAllowed is 0 are left out.
         // totalAmount is the sum of the kept unit prices, with null counted as 0.
         val filteredList = testInfoItemList.filter { item ->
             when {
@@ -83,7 +84,7 @@ class DiscountCalculator {
                 item.fixedPrice == 1 -> false
                 item.isFreeDcpTest == true || item.isDcpFreeTest == true -> false
                 else -> {
-                    OfferCache.findDiscountAllowed(item.testCode) != 1 && !item.isAddOnTest(testInfoItemList)
+                    OfferCache.findDiscountAllowed(item.testCode) != 0 && !item.isAddOnTest(testInfoItemList)
                 }
             }
         }
@@ -150,9 +151,9 @@ class DiscountCalculator {
                         var valueToRet = 0f
                         try {
                             // This rounds to two decimals, so 10% of 499 gives 49.9. format uses
-                            // the default locale; if the text doesn't parse back as a Float, the
-                            // exception is swallowed and the item gets no discount.
-                            valueToRet = ("%.2f".format(rawDiscountPercentage)).toFloat()
+                            // Locale.US so the text parses back as a Float; any exception is
+                            // swallowed and the item gets no discount.
+                            valueToRet = ("%.2f".format(Locale.US, rawDiscountPercentage)).toFloat()
                         } catch (e: Exception) {
                         }
                         valueToRet
@@ -206,6 +207,7 @@ class DiscountCalculator {
             }
             discountInfo?.amount = totalDiscountAmount.toString()
             val suppTestList = ArrayList<SupplementaryTestsItem>()
+            var suppAmount = 0f
             for (item11 in testInfoItemList) {
                 if (item11.supplementaryTests != null) {
                     val tests = item11.supplementaryTests.orEmpty().filter { it.isPaidSupplementary }
@@ -214,12 +216,12 @@ class DiscountCalculator {
                         // by suppitemId.
                         if (suppTestList.all { it.suppitemId != suppItem.suppitemId }) {
                             suppTestList.add(suppItem)
-                            packageAmount += suppItem.price?.toFloat() ?: 0f
+                            suppAmount += suppItem.price?.toFloat() ?: 0f
                         }
                     }
                 }
             }
-            val totalAmount = (nonPackageAmount + packageAmount)
+            val totalAmount = (nonPackageAmount + packageAmount + suppAmount)
             // 4007 reports a percentage-type discount and 4006 any other.
             onTotalsChanged(testInfoItemList, totalAmount, totalDiscountAmount, baseAmount,
                 if (isPercentageDiscountType(discountType)) 4007 else 4006)
@@ -234,12 +236,13 @@ class DiscountCalculator {
         val isDto = if (useOBj?.discountType != null) {
             val mStrDiscPer =useOBj?.discountPercentage?:"0f"
             val rawDiscountPercentage = mStrDiscPer.toFloat() / 100 * nonPackageAmount
-            discountAmount = ("%.2f".format(rawDiscountPercentage)).toFloat()
+            discountAmount = ("%.2f".format(Locale.US, rawDiscountPercentage)).toFloat()
             totalNet = nonPackageAmount - discountAmount
             true
 
         } else {false}
         val suppTestList = ArrayList<SupplementaryTestsItem>()
+        var suppAmount = 0f
         for (item in testInfoItemList) {
             // Order-level discounts leave no per-item discount behind.
             item.discountAmount = 0f
@@ -249,14 +252,14 @@ class DiscountCalculator {
                 for (suppItem in tests) {
                     if (suppTestList.all { it.suppitemId != suppItem.suppitemId }) {
                         suppTestList.add(suppItem)
-                        packageAmount += suppItem.price?.toFloat() ?: 0f
+                        suppAmount += suppItem.price?.toFloat() ?: 0f
                     }
                 }
             }
         }
         onTotalsChanged(
             testInfoItemList,
-            totalNet + packageAmount,
+            totalNet + packageAmount + suppAmount,
             discountAmount,
             baseAmount ?: 0f,
             if (isDto) 4007 else 4006
@@ -274,7 +277,8 @@ class DiscountCalculator {
                 val employeeDiscount = response.data?.discountAmount ?: 0f
                 val freeDcpSum = sumFreeDcpPrices(testInfoItemList)
                 // Free DCP prices are taken out here and added back unchanged, so the total
-                // reported is nonPackageAmount + packageAmount - employeeDiscount.
+                // reported is nonPackageAmount + packageAmount + paid supplementary prices
+                // - employeeDiscount.
                 val totalAmount = nonPackageAmount - freeDcpSum
                 l2Discount = response.data?.l2Discount ?: 0f
                 l1Discount = response.data?.l1Discount ?: 0f
@@ -295,6 +299,7 @@ class DiscountCalculator {
                     item.discountAmount = 0f
                 }
                 val suppTestList = ArrayList<SupplementaryTestsItem>()
+                var suppAmount = 0f
                 for (item11 in testInfoItemList) {
                     item11.discountAmount = 0f
                     item11.discountPercentage = null
@@ -303,14 +308,14 @@ class DiscountCalculator {
                         for (suppItem in tests) {
                             if (suppTestList.all { it.suppitemId != suppItem.suppitemId }) {
                                 suppTestList.add(suppItem)
-                                packageAmount += suppItem.price?.toFloat() ?: 0f
+                                suppAmount += suppItem.price?.toFloat() ?: 0f
                             }
                         }
                     }
                 }
                 onTotalsChanged(
                     testInfoItemList,
-                    totalAmount + packageAmount + freeDcpSum - employeeDiscount,
+                    totalAmount + packageAmount + suppAmount + freeDcpSum - employeeDiscount,
                     employeeDiscount,
                     baseAmount,
                     4006
@@ -416,6 +421,7 @@ class DiscountCalculator {
                     item.discountAmount = 0f
                 }
                 val suppTestList = ArrayList<SupplementaryTestsItem>()
+                var suppAmount = 0f
                 for (item11 in testInfoItemList) {
                     item11.discountAmount = 0f
                     item11.discountPercentage = null
@@ -424,7 +430,7 @@ class DiscountCalculator {
                         for (suppItem in tests) {
                             if (suppTestList.all { it.suppitemId != suppItem.suppitemId }) {
                                 suppTestList.add(suppItem)
-                                packageAmount += suppItem.price?.toFloat() ?: 0f
+                                suppAmount += suppItem.price?.toFloat() ?: 0f
                             }
                         }
                     }
@@ -432,10 +438,10 @@ class DiscountCalculator {
                 // Here discount is the payable share and totalNet the covered share. For example,
                 // totalAmount 1800 with lplBalance 1000 and level2 20 gives 0.2 × 800 = 160
                 // payable and 1640 covered. The total reported is then 160 + packageAmount +
-                // freeDcpSum, and the discount reported is 1640.
+                // paid supplementary prices + freeDcpSum, and the discount reported is 1640.
                 onTotalsChanged(
                     testInfoItemList,
-                    discount + packageAmount + freeDcpSum,
+                    discount + packageAmount + suppAmount + freeDcpSum,
                     totalNet,
                     baseAmount,
                     4006
