@@ -182,7 +182,7 @@ class DcpTestPresenter(
                                                     if (matching == null)
                                                         balances?.add(limit)
                                                     else {
-                                                        val balanceLimit = balances?.get(balances.indexOf(limit))
+                                                        val balanceLimit = matching
                                                         balanceLimit?.openTestsCount?.toInt()
                                                         limit?.openTestsCount?.toInt()
                                                     }
