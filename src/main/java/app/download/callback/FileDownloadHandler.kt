@@ -18,7 +18,7 @@ class FileDownloadHandler(private val target: DownloadTarget, private val url: S
                 val response: Response<ResponseBody?>? =
                     result.responseData as? Response<ResponseBody?>
                 // The file is saved only for HTTP 200 with a body present. Any other success
-                // response ends without calling the callback.
+                // response reports the generic error to the callback.
                 if (response?.code() == 200 && response.body() is ResponseBody) {
                     val body = response.body() as ResponseBody
                     // Saving runs in a separate IO coroutine, so handle() returns before the file
@@ -26,6 +26,8 @@ class FileDownloadHandler(private val target: DownloadTarget, private val url: S
                     CoroutineScope(Dispatchers.IO).launch {
                         FileSaver(target, body).save()
                     }
+                } else {
+                    target.getCallback()?.onError(Exception(target.getService().getString(R.string.something_went_wrong)))
                 }
             }
 
