@@ -20,6 +20,7 @@ object OfferCache {
     var familyOffers: List<FamilyOfferItem?>? = null
     var testCityWellness: List<TestCityWellnessItem?>? = null
     var cachedId: Int = -1
+    private var latestRequest = 0
     val offerState: MutableLiveData<Result2<Any?>> = MutableLiveData()
 
     init {
@@ -49,6 +50,7 @@ object OfferCache {
         // Refetches when nothing is cached yet, when no city is given, or when the city differs. A
         // null city therefore refetches on every call.
         if (cachedId == -1 || cityId == null || cachedId != cityId) {
+            val request = synchronized(this) { ++latestRequest }
             CoroutineScope(Dispatchers.IO).launch {
                 // postValue is used because this runs on an IO thread.
                 offerState.postValue(Result2.Loading(null))
@@ -56,11 +58,13 @@ object OfferCache {
                 when (result) {
                     is Result2.Success<*> -> {
                         val response = result.responseData as FamilyOfferAndWellnessListResponse?
-                        if (response != null && response.status == 200) {
-                            familyOffers = response.data?.familyOffer
-                            testCityWellness = response.data?.testCityWellness
-                            // mark cache
-                            cachedId = cityId ?: -1
+                        synchronized(this@OfferCache) {
+                            if (request == latestRequest && response != null && response.status == 200) {
+                                familyOffers = response.data?.familyOffer
+                                testCityWellness = response.data?.testCityWellness
+                                // mark cache
+                                cachedId = cityId ?: -1
+                            }
                         }
                         // Success is posted even when the response is null or not 200; the cached
                         // lists are left unchanged in that case.
