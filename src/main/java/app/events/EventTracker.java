@@ -215,7 +215,7 @@ public final class EventTracker {
                                                         // Example: with 3 entries, one at index 1 is removed
                                                         // and one at index 2 stays stored.
                                                         if (i <= jSONArray.length() - 2) {
-                                                            removePendingEvent(i);
+                                                            removePendingEvent(storedIndexOf(pending));
                                                             return;
                                                         }
                                                         break;
@@ -246,6 +246,21 @@ public final class EventTracker {
         } catch (Exception e) {
             ErrorLogger.logError("Error11 = ", e, 1, "NV-ET", 0);
         }
+    }
+
+    // Index of entry in the array as currently stored, or -1 when it is not there.
+    private int storedIndexOf(JSONObject entry) {
+        try {
+            JSONArray stored = new JSONArray(this.pendingPrefs.getPrefs().getString("nvPendingUserEventData", "[]"));
+            for (int k = 0; k < stored.length(); k++) {
+                if (String.valueOf(stored.opt(k)).equals(String.valueOf(entry))) {
+                    return k;
+                }
+            }
+        } catch (Exception e) {
+            ErrorLogger.logError("Error15 = ", e, 2, "NV-ET", 0);
+        }
+        return -1;
     }
 
     /**
