@@ -118,11 +118,11 @@ public final class SendEventTask implements Runnable {
             payload.debugLog = new JSONObject();
             new Thread(new EventTrackingRunnable(payload)).start();
         } else {
-            // The event is reported under the tracker's currentEventName. That field holds the
-            // name from the tracker's latest call, not this task's eventName.
+            // The event is reported under this task's eventName, so it matches the attributes
+            // queued with it.
             LogDispatcher.log(2, "NV-ET", "Found Analytics/Events Status is InActive.", 1);
             EventReporter reporter = tracker.reporter;
-            String currentEventName = tracker.currentEventName;
+            String currentEventName = eventName;
             reporter.getClass();
             EventReporter.report(currentEventName, "fail", "Analytics/Events Status is InActive from NV-Panel.", 6.0, attributes, "event");
         }
