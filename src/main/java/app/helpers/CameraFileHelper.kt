@@ -40,21 +40,27 @@ object CameraFileHelper {
                         val name =
                             "cam_file_" + System.currentTimeMillis() + "." + ext
                         var inputstream = context.contentResolver.openInputStream(uri)
-                        val dir =
-                            context.getExternalFilesDir("lpl_temp")
-                        val file1 = File(dir, name)
-                        var fos = FileOutputStream(file1)
-                        val bufferSize = 1024
-                        val buffer = ByteArray(bufferSize)
-                        var len = 0
-                        while ((inputstream?.read(buffer) ?: 0).also {
-                                len = it
-                            } > 0) {
-                            fos.write(buffer, 0, len)
+                        try {
+                            val dir =
+                                context.getExternalFilesDir("lpl_temp")
+                            val file1 = File(dir, name)
+                            var fos = FileOutputStream(file1)
+                            try {
+                                val bufferSize = 1024
+                                val buffer = ByteArray(bufferSize)
+                                var len = 0
+                                while ((inputstream?.read(buffer) ?: 0).also {
+                                        len = it
+                                    } > 0) {
+                                    fos.write(buffer, 0, len)
+                                }
+                            } finally {
+                                fos.close()
+                            }
+                            file = file1;
+                        } finally {
+                            inputstream?.close()
                         }
-                        fos.close()
-                        inputstream?.close()
-                        file = file1;
                     } else {
                         val name =
                             "cam_file_" + System.currentTimeMillis() + ".jpg"
