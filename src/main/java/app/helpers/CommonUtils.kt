@@ -104,7 +104,13 @@ fun LifecycleOwner.launchWhenResumed(
 
 @SuppressLint("CheckResult")
 fun loadImage(view: ImageView, name: String?, status: (Boolean) -> Unit) {
-    if (name.isNullOrEmpty() || !URLUtil.isNetworkUrl(name)) status(false)
+    if (name.isNullOrEmpty() || !URLUtil.isNetworkUrl(name)) {
+        // A load still running into this (recycled) view is cancelled, so it can't replace the
+        // fallback the status callback sets.
+        Glide.with(view.context).clear(view)
+        status(false)
+        return
+    }
 
     // The current drawable stays as the placeholder, so the image is not blanked while loading.
     Glide.with(view.context).asBitmap().placeholder(view.drawable).load(name).centerInside()
@@ -552,7 +558,7 @@ fun runDelayed(delayMillis: Long, action: () -> Unit) {
 fun Float.roundToTwoDecimals(): Float {
     return try {
         // Rounds half-up to two places, so 3.14159f becomes 3.14f.
-        String.format(Locale.getDefault(), "%.2f", this).toFloat()
+        String.format(Locale.US, "%.2f", this).toFloat()
     } catch (nfe: Exception) {
         0.0f
     }
@@ -703,13 +709,13 @@ fun List<SupplementaryTestsItem>?.countSupplementaryAnalytes(): Int {
 }
 
 fun TextView.setSelectedCountText(selectedTestCount: Int) {
-    // Only exactly 1 uses the singular label. Counts below 9 get a leading zero, so 3 shows "03"
+    // Only exactly 1 uses the singular label. Counts below 10 get a leading zero, so 3 shows "03"
     // and 12 shows "12".
     setText("%s - %s".format(
         if (selectedTestCount == 1) context.getString(R.string.test_selected) else context.getString(
             R.string.tests_selected
         ),
-        if (selectedTestCount < 9) "0$selectedTestCount" else selectedTestCount.toString()
+        if (selectedTestCount < 10) "0$selectedTestCount" else selectedTestCount.toString()
     ))
 }
 
