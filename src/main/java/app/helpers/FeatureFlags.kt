@@ -14,7 +14,8 @@ object FeatureFlags {
                 val clickFeature = lmsFeature.betaDisabledStyle != "DISABLED"
                 showFeature to clickFeature
             }
-            else -> true to true
+            lmsFeature == null -> true to true
+            else -> false to false
         }
     }
 
