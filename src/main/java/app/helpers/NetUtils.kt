@@ -23,8 +23,8 @@ object NetUtils {
         return try {
             body.writeTo(buffer)
             try {
-                // readUtf8 consumes the buffer, so the body can be read from it only once.
-                val bodyObj = JSONObject(buffer.readUtf8())
+                // readUtf8 consumes the buffer, so the parse reads from a copy of it.
+                val bodyObj = JSONObject(buffer.clone().readUtf8())
                 val attributes = bodyObj.optJSONObject("attributes")
                 // org.json removes the key when the value is null, so a body without an object
                 // "attributes" comes out without that key.
