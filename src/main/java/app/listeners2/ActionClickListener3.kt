@@ -2,6 +2,7 @@ package app.listeners2
 
 import android.app.Dialog
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.SubscriptionAdapter
 import zalberen.com.zalberen.ui.activities.ScheduleSlotActivity
 
@@ -24,7 +25,9 @@ class ActionClickListener3(
             else -> {
                 val adapter = target as SubscriptionAdapter
                 val holder = extra as SubscriptionAdapter.SpecialProgramViewHolder
-                val program = adapter.subscriptions[holder.bindingAdapterPosition]
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return
+                val program = adapter.subscriptions[position]
                 // A null entry skips the callback, but the row is still rebound below.
                 program?.let {
                     adapter.onProgramClick(program)
