@@ -50,6 +50,7 @@ class ActivityClickListener(
                         val parcelable = fragment.arguments?.getParcelable<SlotParcel>("slotData")
                         // The !! relies on the null check on selectedDate above.
                         parcelable?.apply { slotDate = fragment.selectedDate!! }
+                        parcelable?.let { callback?.invoke(it) }
                         fragment.dismiss()
                     } else {
                         val patient = fragment.arguments?.getParcelable<PatientItem>("familyMember")
