@@ -117,15 +117,15 @@ abstract class BoardingActivity : BaseActivity() {
                             val identityId = data.data?.identityId ?: ""
 
                             // getExtras() returns a copy, so the filled bundle is the one passed on
-                            val bundle = intent.extras?.apply {
+                            val bundle = (intent.extras ?: Bundle()).apply {
                                 putString("boardingPhoneCode", loginViewModel.countryCode)
                                 putString("boardingPhoneNum", loginViewModel.mobile)
                                 putString("boardingIdentityId", identityId)
 
                                 putBoolean("isBoardingNewSignUP", true)
                             }
-                            // With no incoming extras the bundle is null, and the result intent
-                            // carries no extras.
+                            // With no incoming extras a new bundle is used, so the result intent
+                            // still carries the signup extras.
                             val resultIntent = Intent()
                             bundle?.let { resultIntent.putExtras(it) }
 
