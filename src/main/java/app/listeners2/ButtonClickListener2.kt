@@ -45,9 +45,9 @@ class ButtonClickListener2(private val activity: Any?, private val `$id`: Int) :
                             for (d in domains) {
                                 // An email with no domain part compares as the empty string.
                                 val last = parts.lastOrNull() ?: ""
-                                // Here the allowed entry must contain the email's domain; the
-                                // single-domain branch checks the reverse direction.
-                                if (d.contains(last, true)) {
+                                // The email's domain must equal the allowed entry or be a
+                                // subdomain of it, as in the single-domain branch.
+                                if (last.equals(d.trim(), true) || last.endsWith("." + d.trim(), true)) {
                                     foundDomain = d
                                     break
                                 }
@@ -59,9 +59,9 @@ class ButtonClickListener2(private val activity: Any?, private val `$id`: Int) :
                             }
                         } else {
                             val last = parts.lastOrNull()
-                            // Passes when the email's domain contains the configured one, e.g.
-                            // "mail.example.com" against "example.com".
-                            if (last != null && last.contains(domainStr, true)) {
+                            // Passes when the email's domain equals the configured one or is a
+                            // subdomain of it, e.g. "mail.example.com" against "example.com".
+                            if (last != null && (last.equals(domainStr, true) || last.endsWith(".$domainStr", true))) {
                                 activity.validateCorporateEmail(email)
                             } else {
                                 CommonUtils.showShortToast(activity, activity.resources.getString(R.string.msg_domain_not_associated))
