@@ -49,10 +49,11 @@ class CityChangeCoroutine(
         }
 
         if (cityChanged.element) {
-            val cityEntity: CityEntity? =
+            val cityEntity: CityEntity? = withContext(Dispatchers.IO) {
                 PatientDatabase.getInstance(activity).cityDAO().getCity(
                     savedAddress?.address?.city ?: ""
                 )
+            }
             // The address's own city is saved to prefs before the address is handed back.
             cityEntity?.let { activity.saveCityToPrefs(it) }
             SelectAddressActivity.returnSelectedAddress(activity)
