@@ -26,7 +26,7 @@ class ManualReportDataLambda(private val activity: ManualReportActivity) :
                 age = data.age,
                 dob = data.dob,
                 gender = data.gender,
-                labNumber = (data.reportData?.get(0)?.labNo) ?: "",
+                labNumber = (data.reportData?.firstOrNull()?.labNo) ?: "",
                 reportDate = data.reportDate,
                 reportStatus = if (isVitaminD) "" else "Final",
                 estimatedTime = data.estimatedTime,
