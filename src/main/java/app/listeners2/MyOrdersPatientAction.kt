@@ -16,9 +16,9 @@ class MyOrdersPatientAction(private val activity: MyOrdersActivity) : (Int) -> U
                     )
                 } else {
                     val number = selectedOrder?.phoneNumber ?: ""
-                    // A set errorMessage value takes precedence over the patient id as the
+                    // The patient id is used as the
                     // password.
-                    val password = errorMessage.value ?: selectedOrder?.patientId ?: ""
+                    val password = selectedOrder?.patientId ?: ""
                     loadAvailability(number, password)
                         .observe(activity, ViewModelObserverForwarder(activity))
                 }
