@@ -7,12 +7,12 @@ import zalberen.com.zalberen.ui.activities.WellnessDetailsActivity
 
 class SearchTextWatcher(private val activity: WellnessDetailsActivity) : TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        // count is the number of characters just inserted, not the field's length, so any deletion
-        // gives 0 here.
+        // count is the number of characters just inserted, not the field's length, so the icon
+        // follows the field's text instead.
         activity.binding.searchInput.setCompoundDrawablesRelativeWithIntrinsicBounds(
             0,
             0,
-            if (count > 0) R.drawable.ic_close else `in`.dortarix.merchants.R.drawable.ic_search_gray,
+            if (!s.isNullOrEmpty()) R.drawable.ic_close else `in`.dortarix.merchants.R.drawable.ic_search_gray,
             0
         )
         // The search reruns on every change, deletions included.
