@@ -4,6 +4,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagedList
 import app.helpers.hide
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import zalberen.com.zalberen.R
@@ -15,8 +16,10 @@ import zalberen.com.zalberen.ui.activities.SelectAddressActivity
  */
 class SelectAddressListObserver(private val activity: SelectAddressActivity) :
     (PagedList<UserSavedAddress>) -> Unit {
+    private var selectAddressJob: Job? = null
+
     override fun invoke(list: PagedList<UserSavedAddress>) {
-        // An empty list changes nothing: the no-address message stays visible and no collector
+        // An empty list clears the adapter and shows the no-address message; no collector
         // starts.
         if (list.isNotEmpty()) {
             if (activity.binding.tvNoAddresses.isVisible) {
@@ -31,7 +34,8 @@ class SelectAddressListObserver(private val activity: SelectAddressActivity) :
 
             // Each selected address is copied to the cart view model and marks an address as
             // chosen; collection stops with the activity's lifecycle.
-            activity.lifecycleScope.launch {
+            selectAddressJob?.cancel()
+            selectAddressJob = activity.lifecycleScope.launch {
                 activity.addressViewModel.selectSavedAddress.collectLatest { saveAddress ->
                     activity.addressViewModel.cartViewModel.saveAddressLiveData.value =
                         saveAddress
@@ -49,6 +53,9 @@ class SelectAddressListObserver(private val activity: SelectAddressActivity) :
                     selectedAddress = activity.intent.extras?.getParcelable("address")
                 }
             }
+        } else {
+            activity.addressViewModel.addressAdapter.submitList(list)
+            activity.binding.tvNoAddresses.isVisible = true
         }
     }
 }
