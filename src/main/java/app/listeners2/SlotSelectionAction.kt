@@ -14,7 +14,7 @@ class SlotSelectionAction(
      */
     override fun invoke(position: Int, data: SlotsItem) {
         // Refresh every other slot so only the chosen one stays selected
-        for (i in 0..activity.slotViewModel.repository.itemCount) {
+        for (i in 0 until activity.slotViewModel.repository.itemCount) {
             if (i != position) {
                 adapter.notifyItemChanged(i)
             }
