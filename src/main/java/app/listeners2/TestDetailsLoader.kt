@@ -13,13 +13,15 @@ class TestDetailsLoader(
         activity.showProgress()
         val response = activity.fetchTests(item.wellnessItemId, null)
         val firstTest = response?.data?.test?.firstOrNull()
-        // Progress is hidden only when the fetched first test differs from the selected one. A
+        // Progress is hidden whether or not the fetched first test differs from the selected one. A
         // non-null mismatch is handled with code 345 first.
         if (!activity.mTestDetailsViewModel.isSameTest(activity.selectedTest, firstTest)) {
             activity.dismissProgressAfter()
             if (firstTest != null) {
                 activity.handleTestItem(345, firstTest)
             }
+        } else {
+            activity.dismissProgressAfter()
         }
         // This runs in every case, after any mismatch handling.
         activity.handleTestItem(requestCode, item)
