@@ -96,7 +96,7 @@ class ViewClickHandler private constructor(
                 val activity = context as ScheduleSlotActivity
                 val dialog = view as Dialog
 
-                // Uses the first selected slot. With none selected, the click throws and the
+                // Uses the first selected slot. With none selected, the click is ignored and the
                 // dialog stays open.
                 activity.slotAdapter.slots.firstOrNull { it.isSelected }?.let { slot ->
 
@@ -114,7 +114,7 @@ class ViewClickHandler private constructor(
                     activity.requestSlotAvailability()
                     dialog.dismiss()
 
-                } ?: throw NoSuchElementException("Collection contains no element matching the predicate.")
+                } ?: return
             }
             1 -> {
                 val viewHolder = context as WalletTransactionViewHolder
