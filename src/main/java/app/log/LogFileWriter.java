@@ -78,9 +78,12 @@ public final class LogFileWriter implements Runnable{
                                 s2 = "\n[" + m1;
                                 FileWriter fw = new FileWriter(file, true);
                                 BufferedWriter writer = new BufferedWriter(fw);
-                                writer.write(s2);
-                                writer.flush();
-                                writer.close();
+                                try {
+                                    writer.write(s2);
+                                    writer.flush();
+                                } finally {
+                                    writer.close();
+                                }
                             } catch (Exception e) {
                                 LogDispatcher.log(1, "NV-L", "Unable to read the nv_logsDebug.txt file.", 0);
                             }
@@ -90,8 +93,11 @@ public final class LogFileWriter implements Runnable{
                             file.createNewFile();
                             FileWriter fw = new FileWriter(file, true);
                             BufferedWriter bw = new BufferedWriter(fw);
-                            bw.write("["+m2 +"]  "+tag+"  :  "+m);
-                            bw.close();
+                            try {
+                                bw.write("["+m2 +"]  "+tag+"  :  "+m);
+                            } finally {
+                                bw.close();
+                            }
                         } catch (IOException e1) {
                             LogDispatcher.log(1, "NV-L", "Error1 = " + e1, 0);
                         }
