@@ -373,7 +373,7 @@ object ApiManager {
                 val requestUrl = chain.request()
 
                 if (response.code == 403 || response.code == 401) {
-                    failedApiCount++
+                    synchronized(ApiManager) { failedApiCount++ }
 
                     ResponseLogger.log(response)
 
@@ -466,6 +466,8 @@ object ApiManager {
         synchronized(result) {
             if (forcedLogout) {
                 ResponseLogger.log(response)
+                response.close()
+                releaseFailedApi()
                 return createCancelledResponse(chain, "session expired")
             }
 
@@ -490,7 +492,7 @@ object ApiManager {
                     if (responseBody != null) {
                         val res = responseBody.string()
                         val jsonObject = JSONObject(res).getJSONObject("data")
-                        if (jsonObject.get("token") != "null") {
+                        if (!jsonObject.isNull("token")) {
                             SecurePreferences.getLogin().putString("token", jsonObject.getString("token"))
                             if (!jsonObject.optBoolean("isGuest")) {
                                 SecurePreferences.getLogin().putString(
@@ -500,6 +502,7 @@ object ApiManager {
                             }
                             tokenRefreshed = true
                         }
+                        response.close()
                         return retryRequest(requestUrl, chain)
                     }
                 } else if (tokenResponse.code == 406) {
@@ -508,13 +511,22 @@ object ApiManager {
                     LocalBroadcastManager.getInstance(PatientApplication.getInstance())
                         .sendBroadcast(Intent("forceLogout"))
                     tokenRefreshed = false
-                    forcedLogout = false
-                    failedApiCount = 0
                 }
+                tokenResponse.close()
             } else {
+                response.close()
                 return retryRequest(requestUrl, chain)
             }
+            releaseFailedApi()
             return response
+        }
+    }
+
+    private fun releaseFailedApi() {
+        failedApiCount--
+        if (failedApiCount == 0) {
+            tokenRefreshed = false
+            forcedLogout = false
         }
     }
 
