@@ -35,6 +35,7 @@ public class TabTwoFragment extends Fragment {
      * Static, so all instances share it; each view built with items replaces it.
      */
     public static TabTwoListener listener;
+    private TabTwoListener ownListener;
         /**
          * Stays null unless the Bundle constructor finds a non-empty bundle or a caller assigns
          * it.
@@ -108,7 +109,7 @@ public class TabTwoFragment extends Fragment {
 
             }
                 // Replaces the shared static listener each time items are shown.
-                listener=new TabTwoListener()
+                listener=ownListener=new TabTwoListener()
                 {
                     @Override
                     public void onListEmpty()
@@ -125,6 +126,17 @@ public class TabTwoFragment extends Fragment {
             parent.addView(emptyView);
             }
         return parent;
+        }
+
+        @Override
+    public void onDestroyView()
+        {
+        if(listener==ownListener)
+            {
+            listener=null;
+            }
+        ownListener=null;
+        super.onDestroyView();
         }
 
 
