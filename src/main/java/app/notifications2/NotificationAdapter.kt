@@ -46,7 +46,10 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
     /** Notifications the user picked to delete or archive when leaving the inbox. */
     val selectedItems = ArrayList<NotificationItem>()
 
-    inner class NotificationViewHolder(val binding: ItemNotificationLayoutBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class NotificationViewHolder(val binding: ItemNotificationLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
+        val defaultMessageColors = binding.tvMessage.textColors
+        var commentsWatcher: TextWatcher? = null
+    }
 
     override fun getItemCount(): Int = notifications.size
 
@@ -124,6 +127,8 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
             val isRead = item.isRead
             if (isRead == 1) {
                 tvMessage.setTextColor(Color.parseColor("#777777"))
+            } else {
+                tvMessage.setTextColor(holder.defaultMessageColors)
             }
 
             // lineCount is only known after layout. The listener removes itself on its first call,
@@ -167,6 +172,8 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
             )
 
             // phlebo rating
+            icPhleboRating.rbPhleboRating.setOnRatingBarChangeListener(null)
+            holder.commentsWatcher?.let { icPhleboRating.etComments.removeTextChangedListener(it) }
             if (item.messageId == "PT_PHLEBO_RATING") {
                 cvPhleboRating.showView()
                 val rating = item.phleboRating ?: 0f
@@ -197,6 +204,10 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
                         icPhleboRating.rbPhleboRating.rating = item.phleboTempRating ?: 0f
                         icPhleboRating.tvThanks.showView()
                         icPhleboRating.llReview.showView()
+                    } else {
+                        icPhleboRating.rbPhleboRating.rating = 0f
+                        icPhleboRating.tvThanks.hide()
+                        icPhleboRating.llReview.hide()
                     }
 
                     // Comments are stored as null when empty, so the editor opens here only if
@@ -206,6 +217,10 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
                         icPhleboRating.etComments.setSelection(item.phleboTempComments?.length ?: 0)
                         icPhleboRating.btnWriteReview.hide()
                         icPhleboRating.etComments.showView()
+                    } else {
+                        icPhleboRating.etComments.setText("")
+                        icPhleboRating.btnWriteReview.showView()
+                        icPhleboRating.etComments.hide()
                     }
                 }
             } else {
@@ -246,14 +261,15 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.Notificatio
             }
 
             // Each edit is copied to the item so rebinding can restore it.
-            icPhleboRating.etComments.addTextChangedListener(object : TextWatcher {
+            holder.commentsWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {}
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     val text = s?.toString()
                     item.phleboTempComments = text
                 }
-            })
+            }
+            icPhleboRating.etComments.addTextChangedListener(holder.commentsWatcher)
 
             // image
             if (item.image != null && item.image.length > 0) {
