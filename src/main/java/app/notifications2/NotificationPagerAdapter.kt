@@ -14,7 +14,7 @@ class NotificationPagerAdapter(
     fragmentManager, lifecycle
 ) {
     /**
-     * Both fragments are built once with the adapter and always returned as the same instances;
+     * A fresh fragment is built each time a page is requested;
      * page 0 is NotificationsFragment2, page 1 NotificationsFragment.
      */
     private val mFragments = listOf(
@@ -27,6 +27,9 @@ class NotificationPagerAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        return mFragments[position]
+        return when (position) {
+            0 -> NotificationsFragment2()
+            else -> NotificationsFragment()
+        }
     }
 }
