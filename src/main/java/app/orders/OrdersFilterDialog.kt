@@ -163,6 +163,8 @@ class OrdersFilterDialog : ViewBindingFragment<ViewBinding>() {
                         orderType = "open"
                         runCatching {
                             optionThreeRadio.isChecked = true
+                            optionTwoRadio.isChecked = false
+                            optionOneRadio.isChecked = false
                         }
                     }
                 }
@@ -179,6 +181,8 @@ class OrdersFilterDialog : ViewBindingFragment<ViewBinding>() {
                         orderType = "previous"
                         runCatching {
                             optionTwoRadio.isChecked = true
+                            optionThreeRadio.isChecked = false
+                            optionOneRadio.isChecked = false
                         }
                     }
                 }
@@ -194,6 +198,8 @@ class OrdersFilterDialog : ViewBindingFragment<ViewBinding>() {
                         orderType = "cancelled"
                         runCatching {
                             optionOneRadio.isChecked = true
+                            optionThreeRadio.isChecked = false
+                            optionTwoRadio.isChecked = false
                         }
                     }
                 }
