@@ -63,20 +63,27 @@ public final class PdfExporter {
                         if (listener != null) {
                             listener.onGenerationFinished();
                         }
+                        pdfDocument.close();
+                        return;
                     }
                     int i = 0;
-                    while (i < this.views.size()) {
-                        // Each view becomes one page, numbered from 1, at pageWidth x pageHeight
-                        // PostScript points. Example: three views give pages 1 to 3.
-                        PdfDocument.Page startPage = pdfDocument.startPage(new PdfDocument.PageInfo.Builder(this.pageWidth, this.pageHeight, i + 1).create());
-                        android.view.View view = this.views.get(i);
-                        view.measure(this.pageWidth, this.pageHeight);
-                        // 1073741824 is View.MeasureSpec.EXACTLY. The view is measured to exactly
-                        // the canvas width and height before it is drawn.
-                        view.measure(View.MeasureSpec.makeMeasureSpec(startPage.getCanvas().getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(startPage.getCanvas().getHeight(), 1073741824));
-                        view.draw(startPage.getCanvas());
-                        pdfDocument.finishPage(startPage);
-                        i++;
+                    try {
+                        while (i < this.views.size()) {
+                            // Each view becomes one page, numbered from 1, at pageWidth x pageHeight
+                            // PostScript points. Example: three views give pages 1 to 3.
+                            PdfDocument.Page startPage = pdfDocument.startPage(new PdfDocument.PageInfo.Builder(this.pageWidth, this.pageHeight, i + 1).create());
+                            android.view.View view = this.views.get(i);
+                            view.measure(this.pageWidth, this.pageHeight);
+                            // 1073741824 is View.MeasureSpec.EXACTLY. The view is measured to exactly
+                            // the canvas width and height before it is drawn.
+                            view.measure(View.MeasureSpec.makeMeasureSpec(startPage.getCanvas().getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(startPage.getCanvas().getHeight(), 1073741824));
+                            view.draw(startPage.getCanvas());
+                            pdfDocument.finishPage(startPage);
+                            i++;
+                        }
+                    } catch (RuntimeException e) {
+                        pdfDocument.close();
+                        throw e;
                     }
                     StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                     // If getExternalFilesDir returns null, getPath throws, and the outer catch
@@ -102,6 +109,10 @@ public final class PdfExporter {
                             if (listener != null) {
                                 listener.onGenerationFinished();
                             }
+                            if (this.saveToFile) {
+                                pdfDocument.close();
+                                return;
+                            }
                         }
                         StringBuilder sb = new StringBuilder();
                         sb.append(this.directory);
@@ -113,7 +124,9 @@ public final class PdfExporter {
                         // not saving, it is not closed, and the callback gets it still open.
                         if (this.saveToFile) {
                             try {
-                                pdfDocument.writeTo(new FileOutputStream(file2));
+                                try (FileOutputStream outputStream = new FileOutputStream(file2)) {
+                                    pdfDocument.writeTo(outputStream);
+                                }
                                 ExportCallback listener = this.callback;
                                 if (listener != null) {
                                     if (!TextUtils.isEmpty(file2.getAbsolutePath())) {
@@ -127,10 +140,12 @@ public final class PdfExporter {
                                 if (listener != null) {
                                     listener.onGenerationFailed();
                                 }
+                                pdfDocument.close();
+                                return;
                             }
                             pdfDocument.close();
                         }
-                        // If the write failed and no file exists at filePath, openReport reports
+                        // If no file exists at filePath, openReport reports
                         // onGenerationFinished and then onGenerationFailed.
                         if (this.saveToFile) {
                             openReport();
