@@ -82,8 +82,7 @@ public final class AutoStartHelper {
     public static void openBackgroundOptimizeSettings() throws ClassNotFoundException
     {
         try {
-            Class<?> c = Class.forName("com.android.settings.action.BACKGROUND_OPTIMIZE");
-            Intent mIntent = new Intent(context, c);
+            Intent mIntent = new Intent("com.android.settings.action.BACKGROUND_OPTIMIZE");
             mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(mIntent);
         } catch (Exception ex) {
