@@ -97,10 +97,11 @@ public final class ButtonStyler {
             try {
                 if (vibMode != null && vibMode.startsWith("p(")) {
                     String[] parts = vibMode.substring(vibMode.indexOf('(') + 1, vibMode.lastIndexOf(')')).split(",");
-                    pattern = new long[parts.length];
+                    long[] parsed = new long[parts.length];
                     for (int i = 0; i < parts.length; i++) {
-                        pattern[i] = Long.parseLong(parts[i].trim());
+                        parsed[i] = Long.parseLong(parts[i].trim());
                     }
+                    pattern = parsed;
                 }
             } catch (Exception e) {
                 LogDispatcher.log(1, "NV-NB", "Error2 = " + e, 0);
