@@ -104,8 +104,11 @@ public final class GifPushNotifier {
             if (appContext != null) {
                 // Mode 0 is Context.MODE_PRIVATE, so each push replaces the previous gif_file.txt.
                 OutputStreamWriter fileWriter = new OutputStreamWriter(appContext.openFileOutput("gif_file.txt", 0));
-                fileWriter.write(gifData);
-                fileWriter.close();
+                try {
+                    fileWriter.write(gifData);
+                } finally {
+                    fileWriter.close();
+                }
                 LogDispatcher.log(2, "NV-U", "File Written!!!!!!!!!!!!!", 0);
                 success = true;
             }
@@ -336,6 +339,9 @@ public final class GifPushNotifier {
             }
         } else {
             am_pm = "AM";
+            if (hour24hr == 0) {
+                hour24hr = 12;
+            }
         }
 
         int min = cal.get(Calendar.MINUTE);
@@ -521,6 +527,7 @@ public final class GifPushNotifier {
             try {
                 this.jsonArray = new JSONArray(gifcarosole);
                 this.frameUrls = new ArrayList();
+                frameDelay = null;
 
                 for (int i = 0; i < this.jsonArray.length(); ++i) {
                     JSONObject obj1 = this.jsonArray.getJSONObject(i);
@@ -590,10 +597,18 @@ public final class GifPushNotifier {
 
                     HttpURLConnection con = (HttpURLConnection)object.openConnection();
                     this.connection = con;
-                    con.connect();
-                    BufferedInputStream inStream = new BufferedInputStream(con.getInputStream());
-                    Bitmap image = BitmapFactory.decodeStream(inStream);
-                    this.loadedBitmaps.add(image);
+                    try {
+                        con.connect();
+                        BufferedInputStream inStream = new BufferedInputStream(con.getInputStream());
+                        try {
+                            Bitmap image = BitmapFactory.decodeStream(inStream);
+                            this.loadedBitmaps.add(image);
+                        } finally {
+                            inStream.close();
+                        }
+                    } finally {
+                        con.disconnect();
+                    }
 
                 } catch (Exception e) {
                     LogDispatcher.logWithContextAndData(appContext, 1, "NV-GIS", MessageBuilder.build("Error4 = ", e), 0, GifPushNotifier.this.logData);
@@ -613,9 +628,17 @@ public final class GifPushNotifier {
 
                     HttpURLConnection con = (HttpURLConnection)myiconUrl.openConnection();
                     this.connection = con;
-                    con.connect();
-                    BufferedInputStream inStream = new BufferedInputStream(con.getInputStream());
-                    GifPushNotifier.this.iconBitmap = BitmapFactory.decodeStream(inStream);
+                    try {
+                        con.connect();
+                        BufferedInputStream inStream = new BufferedInputStream(con.getInputStream());
+                        try {
+                            GifPushNotifier.this.iconBitmap = BitmapFactory.decodeStream(inStream);
+                        } finally {
+                            inStream.close();
+                        }
+                    } finally {
+                        con.disconnect();
+                    }
                 }
             } catch (Exception e) {
                 LogDispatcher.logWithContextAndData(appContext, 1, "NV-GIS", MessageBuilder.build("Error5 = ", e), 0, GifPushNotifier.this.logData);
