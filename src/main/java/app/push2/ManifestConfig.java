@@ -20,7 +20,7 @@ public final class ManifestConfig {
     public ManifestConfig(Context context){
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle appData = appInfo.metaData;
+            Bundle appData = appInfo.metaData != null ? appInfo.metaData : new Bundle();
 
             String disableLog = appData.getString("welmetix_disable_log");
             // Any non-empty value, even "no", turns the flag to "yes".
