@@ -663,9 +663,9 @@ public final class SessionTracker {
                 saveEntry(keyAlias, keyValue, prefKey);
             } else {
                 String decoded = "uevent=" + hitData;
-                // Base64.DEFAULT inserts line breaks and a trailing newline, so the stored id
-                // contains them.
-                String encoded = Base64.encodeToString(decoded.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+                // Base64.NO_WRAP adds no line breaks or trailing newline, so the stored id
+                // stays on one line.
+                String encoded = Base64.encodeToString(decoded.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
                 // The prefix comes from keyAlias, so the saved value keeps the prefix of the
                 // incoming one.
                 encoded = SdkHelper.getParentPackage(keyAlias) + "." + encoded;
