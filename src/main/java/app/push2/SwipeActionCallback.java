@@ -138,6 +138,9 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
                         callback.adapter.recyclerView.getAdapter().notifyItemRemoved(position);
                         callback.adapter.recyclerView.getAdapter().notifyItemChanged(position);
                         callback.adapter.recyclerView.getAdapter().notifyDataSetChanged();
+                        selectedPosition = -1;
+                        SwipeActionCallback.this.items = new ArrayList<>();
+                        actionsByPosition.clear();
                         LogDispatcher.log(2, "NV-NRCA", "NC-Adapter List Size = " + callback.adapter.items.size(), 2);
 
                         // show the empty state once the last notification is gone
@@ -370,9 +373,9 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
                     Rect bounds = new Rect();
                     // Converts dp to pixels with rounding, e.g. 30 dp at density 2.0 gives 60 px.
                     icon = Bitmap.createScaledBitmap(icon,
-                            (int) ((remove_height * appContext.getResources().
-                                    getDisplayMetrics().density) + 0.5f),
                             (int) ((remove_width * appContext.getResources().
+                                    getDisplayMetrics().density) + 0.5f),
+                            (int) ((remove_height * appContext.getResources().
                                     getDisplayMetrics().density) + 0.5f),
                             true);
 
