@@ -47,9 +47,11 @@ public final class UrlFetcher {
             if (android.support.v4.media.a_2.d(this.context)) {
                 Bitmap bmp = null;
                 try {
-                    // The timeout fields are never applied on this path. A non-HTTP URL fails this
+                    // The timeout fields are applied as in fetchText. A non-HTTP URL fails this
                     // cast and ends in the catch.
                     URLConnection conn = (HttpURLConnection) this.url.openConnection();
+                    conn.setReadTimeout(this.readTimeout);
+                    conn.setConnectTimeout(this.connectTimeout);
                     conn.connect();
                     InputStream is = conn.getInputStream();
                     BufferedInputStream bis = new BufferedInputStream(is);
@@ -77,6 +79,7 @@ public final class UrlFetcher {
         if (this.url == null) {
             LogDispatcher.log(1, "NV-HC", "Found URL NULL.", 0);
         } else if (android.support.v4.media.a_2.d(this.context)) {
+            BufferedReader rd = null;
             try {
                 HttpURLConnection conn = (HttpURLConnection) this.url.openConnection();
                 conn.setReadTimeout(this.readTimeout);
@@ -86,7 +89,7 @@ public final class UrlFetcher {
                 conn.connect();
                 // No charset is given, so the platform default charset is used.
                 InputStreamReader isr = new InputStreamReader(conn.getInputStream());
-                BufferedReader rd = new BufferedReader(isr);
+                rd = new BufferedReader(isr);
                 StringBuilder sb = new StringBuilder();
                 while (true) {
                     String line = rd.readLine();
@@ -102,6 +105,13 @@ public final class UrlFetcher {
                 return sb.toString();
             } catch (Exception e) {
                 ErrorLogger.logError("Error1 = ", e, 1, "NV-HC", 0);
+            } finally {
+                if (rd != null) {
+                    try {
+                        rd.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         } else {
             LogDispatcher.log(1, "NV-HC", "*****Device is OFFLINE*****", 0);
