@@ -90,6 +90,7 @@ public final class RichPushNotifier {
             }
         } catch (Exception e) {
             ErrorLogger.logError("Error10 = ", e, 1, "NV-DRP", 0);
+            loadFailed=true;
         }
         if (loadFailed) {
             setPayload(pl, bm, null);
