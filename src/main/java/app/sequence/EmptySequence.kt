@@ -11,4 +11,5 @@ internal object EmptySequence : Sequence<Nothing>, DropTakeSequence<Nothing> {
      * Dropping from nothing still yields nothing, so the same instance serves.
      */
     override fun drop(n: Int) = this
+    override fun take(n: Int) = this
 }
