@@ -78,4 +78,9 @@ class BoardRegistration2Fragment : Fragment(){
 
         (binding!!.inputView as LPLdobEditText).setMaxDate(Calendar.getInstance().time)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
