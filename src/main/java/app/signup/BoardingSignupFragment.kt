@@ -82,12 +82,11 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
                 is BoardingSignUpResponse -> {
                     baseActivity.dismissProgressQuick()
                     if (temp.status == 200) {
-                        CommonUtils.showLongToast(this, temp.message ?: "")
                         // The referral code is cleared once signup succeeds, so it is not sent
                         // again.
                         SecurePreferences.getDefault().putString("referralCode", "")
                         if (temp.status == 200) {
-                            CommonUtils.showLongToast(this, temp.message.toString())
+                            temp.message?.let { CommonUtils.showLongToast(this, it) }
                             // timeText is the number sent as phoneNumber in onClick, and it is
                             // kept here as the login mobile number. dateText, sent as phoneCode,
                             // is kept below as countryCode.
