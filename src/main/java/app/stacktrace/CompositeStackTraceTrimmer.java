@@ -37,7 +37,7 @@ public final class CompositeStackTraceTrimmer implements StackTraceTrimmer {
     // straight to the fallback.
     for (final StackTraceTrimmer trimmer : trimmers) {
       if (stackTraceSoFar.length > MAX_ELEMENT_COUNT_PER_STACK_TRACE) {
-        stackTraceSoFar = trimmer.trim(stackTrace);
+        stackTraceSoFar = trimmer.trim(stackTraceSoFar);
       } else {
         break;
       }
