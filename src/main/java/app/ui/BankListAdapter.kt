@@ -26,14 +26,14 @@ class BankListAdapter<T : Any> :
     var onRetry: (T) -> Unit = BankListAdapterNoOpCallback
 
     /**
-     * Loading notifies an insert at the current end, and any other state notifies a change at that
-     * same index.
+     * Every state notifies a change at the last row, which shows the loading indicator while
+     * loading.
      */
     fun setLoadState(state: Result2<*>?) {
         this.state = state
         when (state)  {
-            is Result2.Loading -> notifyItemInserted(itemCount)
-            else -> notifyItemChanged(itemCount)
+            is Result2.Loading -> notifyItemChanged(itemCount - 1)
+            else -> notifyItemChanged(itemCount - 1)
         }
     }
 
