@@ -56,6 +56,7 @@ class BannerAdapter : PaginatedAdapter<BannerItem>() {
             // A null item leaves the row unbound.
             getItem(position)?.let { item ->
                 holder.binding.tvOfferCaption.text = item.description
+                holder.binding.progressBar.isGone = false
                 CommonUtils.loadImage(holder.binding.ivOfferItem, item.imagePath) { loaded ->
                     // On a failure Glide handles the view itself, and the progress bar stays
                     // visible. The progress bar is hidden only once an image arrives.
