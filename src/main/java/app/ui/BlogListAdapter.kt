@@ -56,9 +56,9 @@ class BlogListAdapter(val context: Context, val blogs: List<Blog>?,
         val blog = blogs?.get(position)
         blog?.let {
             holder.binding.label.text = it.title
-            // When hideShare is set, firstLayout is hidden on every bound row.
+            // When hideShare is set, secondLayout is hidden on every bound row.
             if (hideShare)
-                holder.binding.firstLayout?.let { layout -> CommonUtils.hide(layout) }
+                holder.binding.secondLayout?.let { layout -> CommonUtils.hide(layout) }
             // Both branches set the icon, so a recycled row never keeps the previous blog's
             // bookmark state.
             if (it.isBookmarked)
