@@ -203,9 +203,9 @@ class CompareTestAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (firstAnswers.isNullOrEmpty()) {
                     (holder.binding.firstView as AppCompatImageView).setImageResource(R.drawable.ic_red_cross)
                 } else if (item in firstAnswers.orEmpty() == true) {
-                    // This counter is incremented on every bind of a matching row. The amount row
-                    // reads it to build the banner.
-                    firstCorrectCount++
+                    // This counter is recounted over all items on every bind of a matching row. The
+                    // amount row reads it to build the banner.
+                    firstCorrectCount = items.orEmpty().count { it in firstAnswers.orEmpty() }
                     (holder.binding.firstView as AppCompatImageView).setImageResource(R.drawable.ic_green_tick)
                 } else {
                     (holder.binding.firstView as AppCompatImageView).setImageResource(R.drawable.ic_red_cross)
@@ -213,7 +213,7 @@ class CompareTestAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (secondAnswers.isNullOrEmpty()) {
                     (holder.binding.secondView as AppCompatImageView).setImageResource(R.drawable.ic_red_cross)
                 } else if (item in secondAnswers.orEmpty() == true) {
-                    secondCorrectCount++
+                    secondCorrectCount = items.orEmpty().count { it in secondAnswers.orEmpty() }
                     (holder.binding.secondView as AppCompatImageView).setImageResource(R.drawable.ic_green_tick)
                 } else {
                     (holder.binding.secondView as AppCompatImageView).setImageResource(R.drawable.ic_red_cross)
@@ -266,6 +266,8 @@ class CompareTestAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
 
                 // Absolute gap between the two correct counts, e.g. 5 and 3 give 2.
+                firstCorrectCount = items.orEmpty().count { it in firstAnswers.orEmpty() }
+                secondCorrectCount = items.orEmpty().count { it in secondAnswers.orEmpty() }
                 val diff = firstCorrectCount.minus(secondCorrectCount).absoluteValue
                 // Parsed the same way as the labels but truncated by toInt. For example, "1499.9"
                 // becomes 1499 here while the label shows 1500.
