@@ -64,6 +64,9 @@ class CountryAdapter(val context: Context, var countries: List<CountryItem>?) : 
                 .load(country.flagPath)
                 .apply(RequestOptions().override(100, 50))
                 .into(holder.binding.imageViewFlag)
+        } else {
+            Glide.with(holder.itemView).clear(holder.binding.imageViewFlag)
+            holder.binding.imageViewFlag.setImageDrawable(null)
         }
     }
 
