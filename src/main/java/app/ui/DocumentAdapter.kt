@@ -46,9 +46,15 @@ class DocumentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         viewHolder.binding.tvDocAttach.text = name
 
         if (documentItem?.bitmap != null) {
-            // The bitmap is set 200 ms after binding, on the view's own queue.
+            // The bitmap is set 200 ms after binding, on the view's own queue, if the row still
+            // shows this item.
+            Glide.with(viewHolder.binding.ivDocAttach.context).clear(viewHolder.binding.ivDocAttach)
             viewHolder.binding.ivDocAttach.postDelayed(
-                { viewHolder.binding.ivDocAttach.setImageBitmap(documentItem.bitmap) }, 200
+                {
+                    if (documents.getOrNull(viewHolder.adapterPosition) === documentItem) {
+                        viewHolder.binding.ivDocAttach.setImageBitmap(documentItem.bitmap)
+                    }
+                }, 200
             )
         } else {
             val imageView = viewHolder.binding.ivDocAttach
@@ -68,12 +74,12 @@ class DocumentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (name == viewHolder.binding.root.context.getString(R.string.choose_file)) onPositionClick(position)
         }
         viewHolder.binding.ivDocAttach.setOnClickListener {
-            // On a prompt row, the image sends the url ("" if null). On other rows it reports the
-            // position.
+            // On a prompt row, the image reports the position. On other rows it sends the url
+            // ("" if null).
             if (name == viewHolder.binding.root.context.getString(R.string.choose_file)) {
-                onPathSelected(documentItem?.url.orEmpty())
-            } else {
                 onPositionClick(position)
+            } else {
+                onPathSelected(documentItem?.url.orEmpty())
             }
         }
     }
