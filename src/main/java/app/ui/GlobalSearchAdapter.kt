@@ -117,6 +117,7 @@ class GlobalSearchAdapter : ListAdapter<GlobalSearchItem, RecyclerView.ViewHolde
 
     inner class TestCentersViewHolder(val binding: SearchItemBinding) :
         BaseSearchViewHolder(binding.rootView) {
+        private var scrollListener: RecyclerView.OnScrollListener? = null
 
         override fun bind(item: GlobalSearchItem) {
             if (item is GlobalSearchItem.TestCenters) {
@@ -136,17 +137,22 @@ class GlobalSearchAdapter : ListAdapter<GlobalSearchItem, RecyclerView.ViewHolde
                     adapter = testCentersAdapter
                 }
 
-                binding.list.addOnScrollListener(object: RecyclerView.OnScrollListener() {
+                scrollListener?.let { binding.list.removeOnScrollListener(it) }
+                val listener = object: RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         manager.requestLayout()
                     }
-                })
+                }
+                scrollListener = listener
+                binding.list.addOnScrollListener(listener)
             }
         }
     }
 
     inner class TestsViewHolder(val binding: SearchItemBinding) : BaseSearchViewHolder(binding.rootView) {
+        private var scrollListener: RecyclerView.OnScrollListener? = null
+
         override fun bind(item: GlobalSearchItem) {
             if (item is GlobalSearchItem.Tests) {
                 val manager = LinearLayoutManager(itemView.context).apply {
@@ -167,12 +173,15 @@ class GlobalSearchAdapter : ListAdapter<GlobalSearchItem, RecyclerView.ViewHolde
                     adapter = testsAdapter
                 }
 
-                binding.list.addOnScrollListener(object: RecyclerView.OnScrollListener() {
+                scrollListener?.let { binding.list.removeOnScrollListener(it) }
+                val listener = object: RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         manager.requestLayout()
                     }
-                })
+                }
+                scrollListener = listener
+                binding.list.addOnScrollListener(listener)
             }
         }
     }
