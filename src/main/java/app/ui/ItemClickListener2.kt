@@ -20,7 +20,7 @@ class ItemClickListener2(private val owner: RecyclerView.Adapter<*>, private val
                 val holder: CityListAdapter.CityViewHolder = target as CityListAdapter.CityViewHolder
                 // The position is read at click time, so it reflects moves since the row was
                 // bound.
-                holder.run { adapter.onCityClick(adapter.cities[bindingAdapterPosition]) }
+                holder.run { val pos = bindingAdapterPosition; if (pos != RecyclerView.NO_POSITION) adapter.onCityClick(adapter.cities[pos]) }
             }
             else -> {
                 val adapter1: TestItemAdapter = owner as TestItemAdapter
