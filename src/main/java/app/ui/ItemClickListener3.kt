@@ -20,7 +20,9 @@ class ItemClickListener3(
         (owner as CountryAdapter).let { adapter ->
           val viewHolder = data as CountryAdapter.CountryViewHolder
           // The position is read at click time, so rows moved since binding still map correctly.
-          adapter.onCountrySelected(adapter.countries?.get(viewHolder.bindingAdapterPosition))
+          val position = viewHolder.bindingAdapterPosition
+          if (position == RecyclerView.NO_POSITION) return
+          adapter.onCountrySelected(adapter.countries?.get(position))
         }
       }
       else -> {
