@@ -1,6 +1,7 @@
 package app.ui
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import zalberen.com.zalberen.models.LabDetails
 
 class LabDetailsClickListener(
@@ -13,7 +14,9 @@ class LabDetailsClickListener(
      * are ignored, and a null name is sent as an empty string.
      */
     override fun onClick(view: View) {
-        val labDetails = owner.mLabDetailsList[holder.bindingAdapterPosition]
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        val labDetails = owner.mLabDetailsList[position]
         when (labDetails.itemType) {
             23 -> {
                 owner.onNameSelected(labDetails.name ?: "")
