@@ -213,6 +213,7 @@ class LabListAdapter : PaginatedAdapter<LabItem>() {
             binding.tabSlotSelection?.getTabAt(0)?.select()
             binding.rvLabSlots?.adapter = slotAdapter
 
+            binding.tabSlotSelection?.clearOnTabSelectedListeners()
             binding.tabSlotSelection?.addOnTabSelectedListener(object :
                 TabLayout.OnTabSelectedListener {
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
