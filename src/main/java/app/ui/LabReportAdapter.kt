@@ -33,8 +33,8 @@ class LabReportAdapter(private val context: Context, private val headerItemList:
 
     // Binds the sticky header title and its leading line drawable
     override fun onBindHeaderViewHolder(holder: HeaderViewHolder, postion: Int) {
-        // postion indexes headerItemList, not reportList, so it must fall within the header list.
-        val headerItem = headerItemList[postion]
+        // postion indexes reportList; the row's headerIndex selects its entry in headerItemList.
+        val headerItem = headerItemList[reportList[postion].headerIndex]
         holder.itemView.findViewById<TextView>(R.id.tvHeaderTitle).text = headerItem.title
 
         val drawable = ContextCompat.getDrawable(holder.itemView.context, R.drawable.bg_rectangle_black_line)
