@@ -62,10 +62,13 @@ class LabReportAdapter2 : PaginatedAdapter<LabNumbersItem>() {
                             // returns and the new text can be laid out.
                             post(ReadMoreRunnable2(this,this@LabReportAdapter2,holder))
                         }
+                    } else {
+                        detailSeven.text = ""
                     }
 
 
                     // Show price
+                    if (report.orderAmount == null) detailFive.text = ""
                     report.orderAmount?.let {
                         detailFive.text =
                             rootView.context.getString(R.string.amount, it.toDouble())
