@@ -3,6 +3,7 @@ package app.ui
 import android.text.InputFilter
 import android.text.InputType
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
@@ -77,6 +78,11 @@ class ParametersAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.binding.edtOtherDetail.isEnabled = true
                 holder.binding.spnOtherParameters.isEnabled = true
                 holder.binding.spnLayout.isEnabled = true
+                (holder.binding.edtOtherDetail.tag as? TextWatcher)?.let {
+                    holder.binding.edtOtherDetail.removeTextChangedListener(it)
+                }
+                holder.binding.edtOtherDetail.tag = null
+                holder.binding.edtOtherDetail.filters = arrayOf<InputFilter>()
 
                 val item = getParameter(holder.bindingAdapterPosition)
                 if (item != null) {
