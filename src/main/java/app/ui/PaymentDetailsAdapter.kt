@@ -27,11 +27,11 @@ class PaymentDetailsAdapter : RecyclerView.Adapter<PaymentDetailsAdapter.Payment
         if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         val paymentDetails = paymentDetailsList[holder.bindingAdapterPosition]
 
-        // The icon is only set when non-null, so a row without one keeps whatever image the view
-        // already had.
+        // The icon is set when non-null and cleared otherwise, so a row without one shows no
+        // image.
         paymentDetails.paymentTypeIcon?.let { resId ->
             (holder.binding.ivPaymentIcon as AppCompatImageView).setImageResource(resId)
-        }
+        } ?: (holder.binding.ivPaymentIcon as AppCompatImageView).setImageDrawable(null)
 
         (holder.binding.tvPaymentType as AppCompatTextView).text = paymentDetails.paymentType
         (holder.binding.tvPaymentAmount as AppCompatTextView).text = "${paymentDetails.paymentAmount}"
