@@ -46,7 +46,7 @@ class PaymentMethodAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Row 0 keeps its amount field untouched.
         if (selectedPosition == 0) return
 
-        enteredAmount = maxAmount?.let { it.roundToTwoDecimals() }.toString()
+        enteredAmount = maxAmount?.let { it.roundToTwoDecimals() }?.toString()
 
         // The length cap is sized to the digits of maxAmount and holds only during the setText
         // below.
@@ -55,6 +55,7 @@ class PaymentMethodAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         edtAmount.isEnabled = amountEnabled
         edtAmount.setSelection(enteredAmount?.length ?: 0)
 
+        (edtAmount.tag as? TextWatcher)?.let { edtAmount.removeTextChangedListener(it) }
         edtAmount.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -64,7 +65,7 @@ class PaymentMethodAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             override fun afterTextChanged(s: Editable?) {}
-        })
+        }.also { edtAmount.tag = it })
 
         // This replaces the whole filter array, so after setup only AmountInputFilter applies.
         edtAmount.filters = arrayOf(AmountInputFilter())
@@ -177,6 +178,7 @@ class PaymentMethodAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // -------------------------------
             holder.binding.apply {
 
+                edtAmount.isFocusableInTouchMode = true
                 val availableBalance = pmethod.availableBalance
                 if (availableBalance != null) {
                     // "%.0f" rounds to whole units. For example, a balance of 125.6 shows as the
