@@ -117,7 +117,9 @@ class ReportAdvancedAdapter :
             // The position is read at click time, so the tap reports the item the holder shows
             // now. The debounce drops rapid repeat taps.
             CommonUtils.setDebouncedClickListener(itemView) {
-                onPanelClick(reports[absoluteAdapterPosition], absoluteAdapterPosition)
+                val pos = absoluteAdapterPosition
+                val item = reports.getOrNull(pos) ?: return@setDebouncedClickListener
+                onPanelClick(item, pos)
             }
         }
     }
