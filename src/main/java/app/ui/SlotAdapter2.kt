@@ -66,8 +66,8 @@ class SlotAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
               val d1 = if (d2 != null) sdf.parse(t1)?.time else null
 
               // The order of the two times does not matter because of abs. For example, "09:00"
-              // and "09:30" give 1,800,000 ms / 60,000 = 30, and 30 % 60 = 30.
-              val diff = if (d1 != null && d2 != null) abs(d1 - d2) / (1000 * 60) % 60 else null
+              // and "09:30" give 1,800,000 ms / 60,000 = 30.
+              val diff = if (d1 != null && d2 != null) abs(d1 - d2) / (1000 * 60) else null
               diff
             } catch (e: Exception) {
               // An unparseable time leaves the duration at 0, so the next bind tries again and
@@ -132,6 +132,7 @@ class SlotAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
           )
         }
+        viewHolder.binding.slotRootLayout.isEnabled = true
         // This overrides the colours set above for disabled slots. A checked slot keeps its
         // selected look even when disabled.
         if (!item.isEnabled() && !item.isChecked)
