@@ -105,10 +105,16 @@ class SurveyOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class TextInputViewHolder(view: View) : OptionViewHolder(view) {
+        private var answerWatcher: AnswerTextWatcher? = null
+
         override fun bind(item: OptionsItem) {
             itemView.findViewById<TextView>(R.id.tvCommentRowHeader).text = item.option
-            itemView.findViewById<EditText>(R.id.etComment)
-                .addTextChangedListener(AnswerTextWatcher(item))
+            val etComment = itemView.findViewById<EditText>(R.id.etComment)
+            answerWatcher?.let { etComment.removeTextChangedListener(it) }
+            etComment.setText(item.answer ?: "")
+            val watcher = AnswerTextWatcher(item)
+            answerWatcher = watcher
+            etComment.addTextChangedListener(watcher)
         }
 
         inner class AnswerTextWatcher(private val optionsItem: OptionsItem) : TextWatcher {
@@ -148,6 +154,7 @@ class SurveyOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         override fun bind(item: OptionsItem) {
             checkBox?.text = item.option
+            checkBox?.setOnCheckedChangeListener(null)
             checkBox?.isChecked = item.isChecked
             checkBox?.setOnCheckedChangeListener(
                 OptionCheckChangeListener(item)
