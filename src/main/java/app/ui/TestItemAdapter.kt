@@ -128,7 +128,7 @@ class TestItemAdapter : PaginatedAdapter<TestItem>() {
             if ((item.refGuideNew?.size ?: 0) > 0) {
                 holder.binding.labelText?.text = item.refGuideNew?.get(0)?.report
 
-            }
+            } else holder.binding.labelText?.text = ""
 
             // The strike span assumes R.string.strike_amount places its argument at index 0. With
             // price "500" the span covers "500 (", which is indices 0 to 5.
