@@ -44,6 +44,8 @@ class TrackOrderAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (items != null && holder.bindingAdapterPosition == items?.size!! - 1){
                     holder.binding.viewLine?.hide()
                     holder.binding.tvOrderDescription?.hide()
+                } else {
+                    holder.binding.viewLine?.showView()
                 }
 
                 when (item) {
