@@ -15,7 +15,7 @@ class BankSearchWatcher(private val owner : ClearableEditFragment): TextWatcher 
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        val icon = if (count > 0) R.drawable.ic_close else R.drawable.ic_search_gray
+        val icon = if (!s.isNullOrEmpty()) R.drawable.ic_close else R.drawable.ic_search_gray
         owner.binding!!.searchInput?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
             icon, 0)
         val query = owner.binding!!.searchInput.text.toString().trim()
