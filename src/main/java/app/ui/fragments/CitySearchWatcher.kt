@@ -4,18 +4,20 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.database.PatientDatabase
 
 class CitySearchWatcher(private val owner: ClearableInputFragment) : TextWatcher {
+    private var searchJob: Job? = null
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         val query = owner.binding!!.searchInput?.text.toString().trim()
-        // count is the number of characters this edit inserted, so any deletion shows the search
-        // icon even if text remains.
-        val action = if (count > 0) R.drawable.ic_close else R.drawable.ic_search_gray
+        searchJob?.cancel()
+        // The clear icon shows whenever the field still holds text.
+        val action = if (!s.isNullOrEmpty()) R.drawable.ic_close else R.drawable.ic_search_gray
         owner.binding!!.searchInput?.setCompoundDrawablesRelativeWithIntrinsicBounds(
             0,
             0,
@@ -25,7 +27,7 @@ class CitySearchWatcher(private val owner: ClearableInputFragment) : TextWatcher
         // One or two characters leave the list untouched. The query is wrapped in % wildcards for
         // a substring match, so "del" becomes "%del%".
         if (query.length > 2) {
-            owner.lifecycleScope.launch {
+            searchJob = owner.lifecycleScope.launch {
                 val list =
                     withContext(Dispatchers.IO) {
                         PatientDatabase.getInstance(owner.requireContext()).cityDAO()
