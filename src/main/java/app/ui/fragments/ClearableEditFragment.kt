@@ -185,6 +185,7 @@ class ClearableEditFragment : BaseBottomSheetDialog() {
             super.submitResult(result)
             BaseActivity.dismissProgressQuick(baseActivity)
             adapter?.removeFooter()
+            isLoading = false
             binding!!.labelNoLocalities?.let { CommonUtils.setVisibleIf(it, adapter?.itemCount == ZERO) }
             binding!!.labelNoLocalities?.text = getString(R.string.localities_not_available)
         }
