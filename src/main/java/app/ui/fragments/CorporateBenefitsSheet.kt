@@ -51,6 +51,7 @@ class CorporateBenefitsSheet : BaseBottomSheetDialog() {
      * Fires on every dismissal, including swipe-down or back press.
      */
     override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         dismissCallback?.invoke()
     }
 
@@ -91,7 +92,7 @@ class CorporateBenefitsSheet : BaseBottomSheetDialog() {
                 }
                 formatted
             } else {
-                null
+                DEFAULT_VALUE.toString()
             }
             builder.append("$discount% OFF")
             builder.setSpan(discountSpan, discountStart, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
