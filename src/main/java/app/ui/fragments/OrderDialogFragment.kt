@@ -45,6 +45,8 @@ class OrderDialogFragment : BaseBottomSheetDialog() {
         override fun onDestroyView() {
             super.onDestroyView()
             // Cleared so the destroyed view isn't held past the view's lifetime.
+            binding?.itemsRecyclerView?.adapter = null
+            viewModel.selectedConfig.onItemClick = { }
             binding = null
         }
 
