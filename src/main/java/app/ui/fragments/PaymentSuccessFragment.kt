@@ -145,7 +145,7 @@ class PaymentSuccessFragment: BaseBottomSheetDialog() {
                 getString(R.string.rupee_sym),
                 orderInfoList?.firstOrNull()?.amountAfterDiscount?.plus(
                     homeCollectionCharges
-                )
+                ) ?: 0f
             )
         }
     }
