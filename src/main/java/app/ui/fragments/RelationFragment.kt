@@ -22,6 +22,7 @@ class RelationFragment : BaseBottomSheetDialog() {
     private lateinit var viewModel: ConfigViewModel2
     private var binding: DropDownBinding? = null
     var onRelationSelected: (String) -> Unit = {}
+    private val labelHandler: (String) -> Unit = { onRelationSelected(it) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -60,9 +61,15 @@ class RelationFragment : BaseBottomSheetDialog() {
 
         // Replaces any earlier handler on the shared view model, so the most recently created
         // sheet receives selections. The sheet does not dismiss itself here.
-        viewModel.onLabelChanged = {
-            onRelationSelected(it)
+        viewModel.onLabelChanged = labelHandler
+    }
+
+    override fun onDestroyView() {
+        // Only clear the handler if no newer sheet has installed its own.
+        if (viewModel.onLabelChanged === labelHandler) {
+            viewModel.onLabelChanged = {}
         }
+        super.onDestroyView()
     }
 
     companion object {
