@@ -133,11 +133,14 @@ class ScheduleSlotBottomFragment : BaseBottomSheetDialog(), CalendarHorizontalPi
         binding!!.btnBookaTest.setOnClickListener {
             // A tap does nothing while no date is set.
             if (selectedDate != null) {
-                // The fragment's own arguments are forwarded unchanged as extras.
+                // A copy of the fragment's own arguments is forwarded as extras, with the picked date as slotData.
+                val args = Bundle(arguments ?: Bundle()).apply {
+                    putParcelable("slotData", SlotParcel(selectedDate.orEmpty(), null, null, null, null))
+                }
                 BaseActivity.startActivityWithAnim(
                     baseActivity,
                     ReviewMyOrderActivity::class.java,
-                    arguments
+                    args
                 )
                 dismiss()
             }
