@@ -11,7 +11,9 @@ import app.listeners2.ButtonClickHandler
 import app.ui.StateListAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.database.PatientDatabase
 import zalberen.com.zalberen.database.master.StateEntity
@@ -23,6 +25,7 @@ class StateSearchFragment : BaseBottomSheetDialog() {
     var binding: CityListBinding? = null
     var states: List<StateEntity> = emptyList()
     var adapter: StateListAdapter? = null
+    private var loadJob: Job? = null
 
     /**
      * Defaults to a no-op so selecting a row works before a caller assigns a callback.
@@ -61,12 +64,20 @@ class StateSearchFragment : BaseBottomSheetDialog() {
         binding!!.searchInput?.hint = getString(R.string.search_state)
 
         // Loads every state from the database. If no adapter exists yet, the result is dropped.
-        CoroutineScope(Dispatchers.IO).launch {
-            val allEntries = PatientDatabase.getInstance(baseActivity).stateDAO().getStateList()
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
+            val allEntries = withContext(Dispatchers.IO) {
+                PatientDatabase.getInstance(baseActivity).stateDAO().getStateList()
+            }
             adapter?.also {
                 it.states = allEntries.orEmpty()
                 it.notifyDataSetChanged()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        loadJob = null
+        super.onDestroyView()
     }
 }
