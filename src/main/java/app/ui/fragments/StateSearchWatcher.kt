@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -13,6 +14,7 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.database.PatientDatabase
 
 class StateSearchWatcher(private val fragment: StateSearchFragment) : TextWatcher {
+    private var searchJob: Job? = null
     override fun afterTextChanged(s: Editable?) {
 
     }
@@ -23,9 +25,8 @@ class StateSearchWatcher(private val fragment: StateSearchFragment) : TextWatche
 
     override fun onTextChanged(cs: CharSequence?, start: Int, before: Int, count: Int) {
         val replyQuery = fragment.binding!!.searchInput.text.toString().trim()
-        // A positive count means characters were inserted in this edit, so the clear icon shows; a
-        // deletion shows the search icon.
-        val drawableSearch = if (count > 0) {
+        // The clear icon shows while the field holds text; an empty field shows the search icon.
+        val drawableSearch = if (!cs.isNullOrEmpty()) {
             R.drawable.ic_close
         } else {
             R.drawable.ic_search_gray
@@ -34,7 +35,8 @@ class StateSearchWatcher(private val fragment: StateSearchFragment) : TextWatche
         // A trimmed query of one or two characters leaves the list as it is; an empty one reloads
         // all states.
         if (replyQuery.length > 2) {
-            fragment.lifecycleScope.launch {
+            searchJob?.cancel()
+            searchJob = fragment.lifecycleScope.launch {
                 val states = withContext(Dispatchers.IO) {
                     // The query is wrapped in % signs, e.g. "del" becomes "%del%".
                     PatientDatabase.getInstance(fragment.requireContext()).stateDAO().getQueryStateList("%$replyQuery%")
@@ -46,7 +48,8 @@ class StateSearchWatcher(private val fragment: StateSearchFragment) : TextWatche
                 }
             }
         } else if (replyQuery.isEmpty()) {
-            fragment.lifecycleScope.launch {
+            searchJob?.cancel()
+            searchJob = fragment.lifecycleScope.launch {
                 val states = withContext(Dispatchers.IO) {
                     PatientDatabase.getInstance(fragment.requireContext()).stateDAO().getStateList()
                 }
