@@ -38,7 +38,7 @@ class DobTextWatcher(
         if (prev != null && before < count) {
             editText.ignoreNextChange = true
             editText.setText(prev)
-            editText.setSelection(s.length)
+            editText.setSelection(prev.length)
             editText.pendingText = null
             return
         }
