@@ -39,8 +39,8 @@ class DocumentUploadAdapter(
      */
     var uploadedFilesByItemId = HashMap<String, ArrayList<Document>>()
     /**
-     * False from the moment a picker opens until a 200 upload response; while false the upload
-     * button only shows a wait message.
+     * False from the moment a picker opens until the upload response, or until an offline pick;
+     * while false the upload button only shows a wait message.
      */
     var canUpload = true
     var onDocumentsChanged: () -> Unit = {}
@@ -156,7 +156,7 @@ class DocumentUploadAdapter(
                 // available.
                 if (canUpload) {
                     if (selectedFiles.isNullOrEmpty()) {
-                        activity.showToast("Please choose an image before trying to upload.")
+                        binding.ibDeleteDocument.performClick()
                     } else {
                         if (NetUtils.isNetworkAvailable(activity)) {
                             uploadFiles()
@@ -217,8 +217,8 @@ class DocumentUploadAdapter(
                             // failure toast.
                             null
                         }
-                        // Only status 200 counts as success; any other status leaves canUpload
-                        // unchanged.
+                        // Only status 200 counts as success; any other status shows the failure
+                        // toast.
                         if (response?.status == 200) {
                             // Re-read after the network call, since the row may have moved or
                             // detached meanwhile.
@@ -253,6 +253,7 @@ class DocumentUploadAdapter(
                             canUpload = true
                         } else {
                             activity.showToast("Upload failed please try again.")
+                            canUpload = true
                         }
                         activity.dismissProgressAfter(250)
                     } // coroutine scope ends
@@ -271,8 +272,9 @@ class DocumentUploadAdapter(
         ) : (Bitmap, UploadFileItem) -> Unit {
             override fun invoke(bitmap: Bitmap, uploadFile: UploadFileItem) {
                 fragment.dismissLoading()
-                // selectedFiles is never cleared here, so each upload sends every file added to
-                // this holder so far.
+                // Each pick replaces the holder's previous selection, so an upload sends only the
+                // latest file.
+                holder.selectedFiles.clear()
                 holder.selectedFiles.add(uploadFile)
 
                 try {
@@ -284,6 +286,7 @@ class DocumentUploadAdapter(
                                 R.string.internet_is_req_to_upload_docs
                             )
                         )
+                        adapter.canUpload = true
                     }
                 } catch (e: Exception) {
                     // Exceptions raised while building or starting the upload are printed, not
