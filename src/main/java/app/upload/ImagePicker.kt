@@ -154,6 +154,7 @@ class ImagePicker(val activity: BaseActivity) {
     fun pickImageWithStorageCheck() {
         // Marks the gallery flow, so a later 1212 replay takes the gallery branch.
         pendingRequestCode = 1
+        activity2 = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             openFilePicker()
         } else {
@@ -187,7 +188,7 @@ class ImagePicker(val activity: BaseActivity) {
                     val pfd = activity.baseContext?.contentResolver?.openFileDescriptor(pendingUri, "r")
                     // Decodes through the FileProvider URI. A null decode throws and is caught
                     // below, so no callback fires.
-                    var bm: Bitmap? = BitmapFactory.decodeFileDescriptor(pfd?.fileDescriptor)!!
+                    var bm: Bitmap? = pfd.use { BitmapFactory.decodeFileDescriptor(it?.fileDescriptor) }!!
                     // Rotation is stored in EXIF metadata rather than in the pixels, so it is read
                     // from the file and applied to the bitmap.
                     val exif = ExifInterface(imgFile.absolutePath)
@@ -202,8 +203,9 @@ class ImagePicker(val activity: BaseActivity) {
                     val byteSize: Int? = bm?.byteCount
                     // Overwrites the captured file with the rotated image at JPEG quality 50, so
                     // the uploaded file has the same orientation as the preview.
-                    val fos = FileOutputStream(imgFile)
-                    bm?.compress(Bitmap.CompressFormat.JPEG, 50, fos)
+                    FileOutputStream(imgFile).use { fos ->
+                        bm?.compress(Bitmap.CompressFormat.JPEG, 50, fos)
+                    }
                     uploadFileItem = UploadFileItem(imgFile.name, imgFile)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -235,7 +237,7 @@ class ImagePicker(val activity: BaseActivity) {
                 }
             }
             // The preview is squashed to size_40 by size_40 whatever the source aspect ratio.
-            if (cameraImage != null) {
+            if (cameraImage != null && uploadFileItem != null) {
                 val ht = activity.resources.getDimensionPixelOffset(R.dimen.size_40)
                 val wt = activity.resources.getDimensionPixelOffset(R.dimen.size_40)
                 val scaledBitmap = Bitmap.createScaledBitmap(cameraImage, wt, ht, false)
@@ -282,7 +284,9 @@ class ImagePicker(val activity: BaseActivity) {
             }
             1212 -> {
                 // Retry the gallery result that was waiting for the storage permission
-                onActivityResult(pendingRequestCode, pendingResultCode, pendingIntent)
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    onActivityResult(pendingRequestCode, pendingResultCode, pendingIntent)
+                }
             }
         }
     }
