@@ -26,6 +26,7 @@ class SearchSuggestDelayTask(
             viewModel.suggestionList.postValue(emptyList())
             viewModel.isLoading.postValue(false)
             viewModel.searchError.postValue(null)
+            return
         }
         viewModel.isLoading.postValue(true)
         val engine: SearchEngine = viewModel.searchEngine
