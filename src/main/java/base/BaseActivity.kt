@@ -982,6 +982,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (progressDialog?.isShowing == true) {
             progressDialog?.dismiss()
         }
+        unregisterGpsReceiverQuietly()
         super.onDestroy()
     }
 
@@ -1090,7 +1091,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun openCustomTab(url: String?) {
         if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
-            val finalUrl = "$url?sc=app"
+            val finalUrl = Uri.parse(url).buildUpon().appendQueryParameter("sc", "app").build().toString()
             val arrow = ContextCompat.getDrawable(this, R.drawable.baseline_arrow_back_24)
             val closeBitmap: Bitmap? = arrow?.toBitmap()
             val builder = Intent(Intent.ACTION_VIEW)
@@ -1220,8 +1221,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
             }
         }
-        // The receiver object is created once and reused, but it is registered again on every
-        // call.
+        // The receiver object is created once and reused; any earlier registration is dropped
+        // before it is registered again.
+        unregisterGpsReceiverQuietly()
         val filter = IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION).apply {
             addAction("android.intent.action.PROVIDER_CHANGED")
         }
@@ -1230,6 +1232,16 @@ abstract class BaseActivity : AppCompatActivity() {
             registerReceiver(gpsReceiver, filter, Context.RECEIVER_EXPORTED)
         } else {
             registerReceiver(gpsReceiver, filter)
+        }
+    }
+
+    private fun unregisterGpsReceiverQuietly() {
+        gpsReceiver?.let {
+            try {
+                unregisterReceiver(it)
+            } catch (e: IllegalArgumentException) {
+                // Not registered
+            }
         }
     }
 
