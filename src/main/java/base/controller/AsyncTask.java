@@ -70,9 +70,9 @@ public class AsyncTask {
     {
         try
         {
-            StringEntity str = new StringEntity(jObjParams.toString());
+            StringEntity str = new StringEntity(jObjParams.toString(), "UTF-8");
             Log.e(REQUEST_PARAMS,jObjParams.toString());
-            str.setContentType(new BasicHeader("Content-Type", "application/json"));
+            str.setContentType(new BasicHeader("Content-Type", "application/json; charset=UTF-8"));
             // The handlers run later and asynchronously, so an exception thrown inside them is not
             // caught by this try block.
             client.post(context,url,str,"application/json",new AsyncHttpResponseHandler() {
@@ -139,7 +139,7 @@ public class AsyncTask {
             client.delete(context,url, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
-                    String result = new String(responseBody);
+                    String result = responseBody != null ? new String(responseBody) : "";
                     Log.e(RESPONSE+url,result);
                     responseInterface.handleResponse(result,url);
                 }
@@ -164,9 +164,9 @@ public class AsyncTask {
     {
         try
         {
-            StringEntity str = new StringEntity(jObjParams.toString());
+            StringEntity str = new StringEntity(jObjParams.toString(), "UTF-8");
             Log.e(REQUEST_PARAMS,jObjParams.toString());
-            str.setContentType(new BasicHeader("Content-Type", "application/json"));
+            str.setContentType(new BasicHeader("Content-Type", "application/json; charset=UTF-8"));
             client.put(context,url,str,"application/json",new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
