@@ -31,7 +31,7 @@ public class BaseDialogFragment extends DialogFragment {
         // Replaces any existing arguments with an empty Bundle.
         dialogFragment.setArguments(args);
         // show() commits the transaction itself.
-        dialogFragment.show(fragmentTransaction, "status_update_dialog");
+        dialogFragment.show(fragmentTransaction, fragmentTag);
     }
 
     /**
