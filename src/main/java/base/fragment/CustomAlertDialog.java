@@ -22,16 +22,16 @@ import com.zalberen.R;
 public class CustomAlertDialog extends DialogFragment implements View.OnClickListener {
 
     /**
-     * These fields are static, so all instances share them. Each newInstance call overwrites them
-     * for every dialog of this class.
+     * These fields belong to each instance. The strings are restored from the fragment arguments;
+     * the listener is not kept across recreation.
      */
-    static String dialogMsg;
-    static AlertDialogListener dialogListener;
-    static String dialogType;
+    String dialogMsg;
+    AlertDialogListener dialogListener;
+    String dialogType;
     TextView tvContent;
     TextView tvTitle;
     ImageView iv_close;
-    static String title;
+    String title;
     AlertDialog.Builder builder;
 
    TextView btnCancel, btnOk;
@@ -45,15 +45,16 @@ public class CustomAlertDialog extends DialogFragment implements View.OnClickLis
 
 
     /**
-     * Values go into static fields, not into fragment arguments. A second call made before the
-     * first dialog's views are created replaces the first dialog's text, type and listener.
+     * Text, type and title go into the fragment arguments; the listener is kept on this instance.
      */
     public static CustomAlertDialog newInstance(AlertDialogListener listener, String msg, String type, String title) {
         CustomAlertDialog frag = new CustomAlertDialog();
-        dialogListener = listener;
-        dialogMsg = msg;
-        dialogType = type;
-        CustomAlertDialog.title = title;
+        frag.dialogListener = listener;
+        Bundle args = new Bundle();
+        args.putString("msg", msg);
+        args.putString("type", type);
+        args.putString("title", title);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -64,6 +65,12 @@ public class CustomAlertDialog extends DialogFragment implements View.OnClickLis
         tvTitle = (TextView) view.findViewById(R.id.tv_title);
         iv_close = (ImageView) view.findViewById(R.id.iv_close);
 
+        Bundle args = getArguments();
+        if (args != null) {
+            dialogMsg = args.getString("msg");
+            dialogType = args.getString("type");
+            title = args.getString("title");
+        }
         tvTitle.setText(title);
         tvContent.setText(dialogMsg);
         btnCancel = (TextView) view.findViewById(R.id.btn_cancel);
@@ -93,12 +100,16 @@ public class CustomAlertDialog extends DialogFragment implements View.OnClickLis
             // The listener is called before dismiss. dialogType is passed back so one listener can
             // tell its dialogs apart.
             case R.id.btn_cancel:
-                dialogListener.onNagetiveClick(dialogType);
+                if (dialogListener != null) {
+                    dialogListener.onNagetiveClick(dialogType);
+                }
                 dismiss();
                 break;
 
             case R.id.btn_ok:
-                dialogListener.onPositiveClick(dialogType);
+                if (dialogListener != null) {
+                    dialogListener.onPositiveClick(dialogType);
+                }
                 dismiss();
                 break;
 
