@@ -37,8 +37,9 @@ public class FCMmessageservice
         LogUtil.showErrorLog("FCM_notificaton", "" + from);
         LogUtil.showErrorLog("FCM_DATA", "" + message.getData());
         LogUtil.showErrorLog("FROM", message.getFrom());
-        LogUtil.showErrorLog("FROM_notif", message.getNotification().getTitle() + message
-                .getNotification().getBody());
+        if (message.getNotification() != null)
+            LogUtil.showErrorLog("FROM_notif", message.getNotification().getTitle() + message
+                    .getNotification().getBody());
         // Defaults used when neither the data map nor the notification payload supplies a value.
         String lastname = "", labno = "", notificationtype = "reports";
         String title = "Dr LalPath Labs", notifMessage = "Test Report";
@@ -51,7 +52,7 @@ public class FCMmessageservice
             Log.d(TAG, "type" + data.get("type"));
 
             try {
-                if (message.getNotification().getTitle() != null)
+                if (message.getNotification() != null && message.getNotification().getTitle() != null)
                     title = message.getNotification().getTitle();
                 if (data.get("labno") != null)
                     labno = data.get("labno");
@@ -140,15 +141,15 @@ public class FCMmessageservice
         // TaskStackBuilder back stack.
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(intent);
-        // Request code 0 with FLAG_UPDATE_CURRENT reuses a single PendingIntent, so the newest
-        // extras apply to every notification still shown.
+        // The request code matches the notification id, so each notification keeps its own extras.
+        int notificationId = (int) System.currentTimeMillis();
         mBuilder.setContentIntent(stackBuilder.getPendingIntent(
-                0,
+                notificationId,
                 PendingIntent.FLAG_UPDATE_CURRENT));
 
         // Gives a random id, so that other notification does
         // not remove previous msg
-        notificationManager.notify((int) System.currentTimeMillis(), mBuilder.build());
+        notificationManager.notify(notificationId, mBuilder.build());
 
     }
 
