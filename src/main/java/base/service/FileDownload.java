@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +54,7 @@ public class FileDownload extends AsyncTask<Void, Void, File> {
     @Override
     protected void onPostExecute(File file) {
         if (file == null || !file.exists()) {
+            Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
