@@ -123,7 +123,7 @@ public class CartItemView extends LinearLayout {
             tvPriceBefore.setVisibility(INVISIBLE);
 
         }
-        if (testListModel.getDiscount().equalsIgnoreCase("0.00")) {
+        if ("0.00".equalsIgnoreCase(testListModel.getDiscount())) {
             rlOfferParent.setVisibility(INVISIBLE);
             tvPriceBefore.setVisibility(INVISIBLE);
         }
