@@ -41,6 +41,7 @@ public class GetLocationUpdate {
     public static GetLocationUpdate getLocationUpdateInstance(Context context, ILocationUpdate locationUpdate) {
 
         if (getLocationUpdateInstance != null) {
+            getLocationUpdateInstance.mLocaitonUpdate = locationUpdate;
             return getLocationUpdateInstance;
         } else {
 
