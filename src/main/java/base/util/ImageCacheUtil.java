@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 public class ImageCacheUtil {
@@ -90,25 +91,46 @@ public class ImageCacheUtil {
     }
 
     public static void saveProfileImageInLocalFile(Bitmap bitmap, String fileName) {
+        OutputStream outStream = null;
         try {
 
-            OutputStream outStream = null;
             outStream = new BufferedOutputStream(new FileOutputStream(fileName));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, outStream);
-            outStream.close();
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
     public static String convertImageToByte(String filename) {
         File f = new File(filename);
         FileInputStream imageInFile = null;
+        Bitmap bitmap;
         try {
             imageInFile = new FileInputStream(f);
+            bitmap = BitmapFactory.decodeStream(imageInFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (imageInFile != null) {
+                try {
+                    imageInFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        Bitmap bitmap = BitmapFactory.decodeStream(imageInFile);
+        if (bitmap == null) {
+            return null;
+        }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
