@@ -134,6 +134,7 @@ public final class StringUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         return text.toString();
     }
@@ -162,7 +163,9 @@ public final class StringUtil {
     private static Date parse(String value) {
         for (String form : DATE_TIME_FORMS) {
             try {
-                return new SimpleDateFormat(form, Locale.US).parse(value);
+                SimpleDateFormat format = new SimpleDateFormat(form, Locale.US);
+                format.setLenient(false);
+                return format.parse(value);
             } catch (ParseException ignored) {
                 // try the next form
             }
