@@ -17,6 +17,7 @@ public class TouchImageView extends AppCompatImageView {
     private final Matrix zoomMatrix = new Matrix();
     private final ScaleGestureDetector scaleDetector;
     private float maxZoom = 3f;
+    private ScaleType baseScaleType;
     private float zoom = 1f;
     private float lastX;
     private float lastY;
@@ -33,10 +34,15 @@ public class TouchImageView extends AppCompatImageView {
                 float next = Math.max(1f, Math.min(maxZoom, zoom * detector.getScaleFactor()));
                 if (zoom == 1f && next > 1f) {
                     // The first zoom starts from what the view shows now.
+                    baseScaleType = getScaleType();
                     zoomMatrix.set(getImageMatrix());
                     setScaleType(ScaleType.MATRIX);
                 }
                 zoomMatrix.postScale(next / zoom, next / zoom, detector.getFocusX(), detector.getFocusY());
+                if (next == 1f && zoom > 1f) {
+                    // Back at no zoom, the view lays the image out as it did before.
+                    setScaleType(baseScaleType);
+                }
                 zoom = next;
                 setImageMatrix(zoomMatrix);
                 return true;
