@@ -89,6 +89,7 @@ public class NotificationsListActivity extends Activity {
         emptyListListener = null;
         recyclerView = null;
         listAdapter = null;
+        NotificationCenterAdapter.listener = null;
         if (current == this) {
             current = null;
         }
