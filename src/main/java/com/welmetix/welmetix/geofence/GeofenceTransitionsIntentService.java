@@ -54,7 +54,8 @@ import zalberen.com.zalberen.R;
 /**
  * Handles geofence transition intents. It checks the time-based and per-nid blocks, loads the
  * cached payloads for this bid, and shows a push for each triggered geofence whose nid matches a
- * payload. The fields hold per-push state that showNotification and the tasks read later.
+ * payload. The fields hold per-push state that showNotification reads and each task copies when
+ * it is created.
  */
 public class GeofenceTransitionsIntentService extends IntentService {
     public String tag;
@@ -447,6 +448,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
             pushType = data.getString("type");
         } catch (JSONException e) {
             LogDispatcher.logWithContext(this, 1, "NV-GTIS", "Error9 = " + e, ZERO);
+            pushType = null;
         }
         try {
             nid = data.getString("nid");
@@ -478,6 +480,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
             tag = data.getString("tag");
         } catch (Exception e) {
             LogDispatcher.logWithContext(this, 1, "NV-GTIS", "Error13 = " + e, ZERO);
+            tag = null;
         }
         // A missing "type" falls back to the standard notification, the same as type "1" and any
         // unknown type.
@@ -660,6 +663,10 @@ public class GeofenceTransitionsIntentService extends IntentService {
      * picture, otherwise the big-text style.
      */
     public final void showNotification(Context context, JSONObject data, NotificationCompat.BigPictureStyle richData, String nid, String sid, String actionParams) {
+        showNotification(context, data, richData, nid, sid, actionParams, pushType, tag, carouselItems);
+    }
+
+    private void showNotification(Context context, JSONObject data, NotificationCompat.BigPictureStyle richData, String nid, String sid, String actionParams, String pushType, String tag, JSONArray carouselItems) {
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         String message = null;
@@ -931,7 +938,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
                 // The +1 keeps the "Next" PendingIntent's request code different from the content
                 // intent created in the same millisecond. The "Previous" action gets no intent at
                 // all.
-                mBuilder.addAction(R.drawable.small, btnTitleTwo, PendingIntent.getActivity(context, (int) System.currentTimeMillis() + 1, intent, PendingIntent.FLAG_IMMUTABLE));
+                mBuilder.addAction(R.drawable.small, btnTitleTwo, PendingIntent.getService(context, (int) System.currentTimeMillis() + 1, intent, PendingIntent.FLAG_IMMUTABLE));
             } else {
                 //Code for showButtonOne
                 if (btnTitleOne != null && btnUrlOne != null && !btnTitleOne.isEmpty() && !btnUrlOne.isEmpty()) {
@@ -973,7 +980,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
                         }
 
                         buttonOneIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        mBuilder.addAction(0, btnTitleOne, PendingIntent.getActivity(context, (int) System.currentTimeMillis(), buttonOneIntent, PendingIntent.FLAG_IMMUTABLE));
+                        mBuilder.addAction(0, btnTitleOne, PendingIntent.getActivity(context, (int) System.currentTimeMillis() + 1, buttonOneIntent, PendingIntent.FLAG_IMMUTABLE));
                     } catch (Exception e) {
                         LogDispatcher.logWithContext(this, 1, "NV-GTIS", "Error55 = " + e, ZERO);
                     }
@@ -1022,7 +1029,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
                         }
 
                         closeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        mBuilder.addAction(0, btnTitleTwo, PendingIntent.getActivity(context, (int) System.currentTimeMillis(), closeIntent, PendingIntent.FLAG_IMMUTABLE));
+                        mBuilder.addAction(0, btnTitleTwo, PendingIntent.getActivity(context, (int) System.currentTimeMillis() + 2, closeIntent, PendingIntent.FLAG_IMMUTABLE));
                     } catch (Exception e) {
                         LogDispatcher.logWithContext(this, 1, "NV-GTIS", "Error60 = " + e, ZERO);
                     }
@@ -1048,7 +1055,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
             } else {
                 // With an icon URL, the notification is posted only after the icon download
                 // finishes.
-                new GeofenceIconNotificationTask(mBuilder, mNotificationManager, Integer.parseInt(nid)).execute(imageURL);
+                new GeofenceIconNotificationTask(mBuilder, mNotificationManager, Integer.parseInt(nid), tag).execute(imageURL);
             }
         }
     }
@@ -1064,6 +1071,9 @@ public class GeofenceTransitionsIntentService extends IntentService {
         public String notificationId;
         public String senderId;
         public String actionParams;
+        private final String pushType = GeofenceTransitionsIntentService.this.pushType;
+        private final String tag = GeofenceTransitionsIntentService.this.tag;
+        private final JSONArray carouselItems = GeofenceTransitionsIntentService.this.carouselItems;
 
         public GeofenceRichImageTask(NotificationCompat.BigPictureStyle richContent, Context context, JSONObject payload, String notificationId, String senderId, String actionParams) {
             richData = richContent;
@@ -1083,7 +1093,15 @@ public class GeofenceTransitionsIntentService extends IntentService {
             } catch (IOException e) {
                 LogDispatcher.logWithContextAndData(GeofenceTransitionsIntentService.this, 1, "NV-GTIS", "Error29 = " + e, ZERO, debugInfo);
             }
-            return BitmapFactory.decodeStream(in);
+            Bitmap result = BitmapFactory.decodeStream(in);
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    LogDispatcher.logWithContextAndData(GeofenceTransitionsIntentService.this, 1, "NV-GTIS", "Error29 = " + e, ZERO, debugInfo);
+                }
+            }
+            return result;
         }
 
         @Override
@@ -1094,10 +1112,10 @@ public class GeofenceTransitionsIntentService extends IntentService {
             // notification, so a bad image URL still produces a push.
             if (bitmap != null) {
                 richData.bigPicture(bitmap);
-                showNotification(context, payload, richData, notificationId, senderId, actionParams);
+                showNotification(context, payload, richData, notificationId, senderId, actionParams, pushType, tag, carouselItems);
             } else {
                 LogDispatcher.logWithData(2, "NV-GTIS", "Downloaded Rich bitmap is NULL. So, push will be shown as Standard.", 0, debugInfo);
-                showNotification(context, payload, null, notificationId, senderId, actionParams);
+                showNotification(context, payload, null, notificationId, senderId, actionParams, pushType, tag, carouselItems);
             }
         }
     }
@@ -1111,9 +1129,11 @@ public class GeofenceTransitionsIntentService extends IntentService {
         public NotificationCompat.Builder builder;
         public NotificationManager notificationManager;
         public int notificationId;
+        private final String tag;
 
-        public GeofenceIconNotificationTask(NotificationCompat.Builder builder, NotificationManager notificationManager, int notificationId) {
+        public GeofenceIconNotificationTask(NotificationCompat.Builder builder, NotificationManager notificationManager, int notificationId, String tag) {
             this.builder = builder;
+            this.tag = tag;
             this.notificationManager = notificationManager;
             this.notificationId = notificationId;
         }
@@ -1129,6 +1149,13 @@ public class GeofenceTransitionsIntentService extends IntentService {
             } catch (IOException e) {
                 LogDispatcher.logWithContextAndData(GeofenceTransitionsIntentService.this, 1, "NV-GTIS", "Error61 = " + e, ZERO, debugInfo);
             }
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    LogDispatcher.logWithContextAndData(GeofenceTransitionsIntentService.this, 1, "NV-GTIS", "Error61 = " + e, ZERO, debugInfo);
+                }
+            }
             return bitmap;
         }
 
@@ -1140,8 +1167,8 @@ public class GeofenceTransitionsIntentService extends IntentService {
                 // The notification is posted even when the download failed, in which case the
                 // large icon is null.
                 builder.setLargeIcon(bitmap);
-                // tag is read from the outer service field when the icon download finishes, not
-                // when the task is created.
+                // tag is the value the notification was built with, not the outer service field
+                // when the icon download finishes.
                 if (tag != null && !tag.equals("") && !tag.isEmpty()) {
                     notificationManager.notify(tag, notificationId, builder.build());
                 } else {
