@@ -329,7 +329,6 @@ public class NVClickHandleService extends IntentService {
                             } else {
                                 sendClickData(launchIntent);
                             }
-                            stopSelf();
                         } catch (Exception e) {
                             SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error32 = ", e), 0);
                         }
@@ -338,7 +337,6 @@ public class NVClickHandleService extends IntentService {
                     case "1":
                         try {
                             openUrl(url);
-                            stopSelf();
                         } catch (Exception e) {
                             SdkLogger.log(this, SdkLogger.Level.ERROR, "NV-CHS", ErrorLog.message("Error33 = ", e), 0);
                         }
@@ -501,7 +499,6 @@ public class NVClickHandleService extends IntentService {
                         ratingTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, ratingApi);
                     } else {
                         openUrl(ratingApi);
-                        stopSelf();
                     }
                 }
             } catch (Exception e) {
@@ -714,9 +711,7 @@ public class NVClickHandleService extends IntentService {
                 } catch (JSONException ignored) {
                 }
             }
-            // getString throws when no action param set parameterIndex, so in that case no click
-            // data is stored at all.
-            String parameterIndex = jsonObject.getString("parameterIndex");
+            String parameterIndex = jsonObject.optString("parameterIndex");
             jsonObject.remove("parameterIndex");
             JSONObject clickData = new JSONObject();
             clickData.put("source", "nv");
@@ -831,7 +826,7 @@ public class NVClickHandleService extends IntentService {
             clickData.put("type", "banner");
             clickData.put("parameters", jsonObject);
             clickData.put("ViewControllerToLoad", activityToLaunch);
-            clickData.put("parameterIndex", clickButton.equals("1") ? "button_1" : "button_2");
+            clickData.put("parameterIndex", "1".equals(clickButton) ? "button_1" : "button_2");
             ClickDataStore clickDataStore = new ClickDataStore(context);
             clickDataStore.put("click_Data", clickData.toString());
             clickDataStore.putBoolean("click_Signal", true);
