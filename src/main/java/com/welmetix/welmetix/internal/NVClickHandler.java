@@ -446,10 +446,12 @@ public class NVClickHandler extends Activity implements Serializable {
 
                     default:
                         LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error37 = Action Not Available ", 0);
+                        finishWithDelay();
                         break;
                 }
             } else {
                 LogDispatcher.logWithContext(context, 1, "NV-CHS", "Error38 target is null ", 0);
+                finishWithDelay();
 
             }
         } catch (Exception e) {
@@ -496,9 +498,9 @@ public class NVClickHandler extends Activity implements Serializable {
             }
 
             // Handle Notification Work
-            int intNid = Integer.parseInt(notificationId);
             String notificationTag = tag;
             try {
+                int intNid = Integer.parseInt(notificationId);
                 GifPushNotifier.autoPlay = Boolean.FALSE;
                 // Cancel Notification
                 if (GifPushNotifier.notificationManager != null && intNid == GifPushNotifier.notificationIdValue) {
@@ -807,7 +809,7 @@ public class NVClickHandler extends Activity implements Serializable {
                 }
             }
 
-            String parameterIndex = parameters.getString("parameterIndex");
+            String parameterIndex = parameters.optString("parameterIndex");
             parameters.remove("parameterIndex");
             JSONObject finalClickData = new JSONObject();
             finalClickData.put("source", "nv");
