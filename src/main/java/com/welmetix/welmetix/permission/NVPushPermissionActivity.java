@@ -47,6 +47,8 @@ public class NVPushPermissionActivity extends Activity {
             // only on TIRAMISU and later.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 requestPushPermission();
+            else
+                finish();
         } else {
             // Make the activity background transparent
             getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
