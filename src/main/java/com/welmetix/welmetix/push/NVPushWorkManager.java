@@ -574,6 +574,7 @@ public class NVPushWorkManager extends Worker {
                                 // still runs.
                                 InputStream input = new URL(bigPictureUrl).openStream();
                                 bitmaps[j] = BitmapFactory.decodeStream(input);
+                                input.close();
                             }
                         } catch (JSONException ex) {
                             LogDispatcher.logWithContextAndData(context, 1, "NV-PWM", "Error23 = "+ex, Toast.LENGTH_SHORT,debugPayload);
@@ -838,6 +839,7 @@ public class NVPushWorkManager extends Worker {
             try {
                 InputStream input = new java.net.URL(params[0]).openStream();
                 bitmap = BitmapFactory.decodeStream(input);
+                input.close();
             } catch (IOException e) {
                 LogDispatcher.logWithContextAndData(_context, 1, "NV-PWM", "Error14 = " + e, Toast.LENGTH_SHORT,debugPayload);
             }
@@ -902,6 +904,7 @@ public class NVPushWorkManager extends Worker {
                     url = new URL(urlString);
                 } catch (MalformedURLException ex1) {
                     LogDispatcher.log(1, "NV-U", "Error11 = " + ex1, Toast.LENGTH_SHORT);
+                    return logoBitmap;
                 }
                 urlConnection = (HttpURLConnection) url.openConnection();
 
@@ -913,8 +916,13 @@ public class NVPushWorkManager extends Worker {
                 // ".../logo.png?v=2" gives ".png?v=2", which the sticky layout does not tint.
                 logoExtension = urlString.substring(urlString.lastIndexOf("."));
                 logoBitmap = BitmapFactory.decodeStream(bufferedInputStream);
+                bufferedInputStream.close();
             } catch (IOException ex) {
                 LogDispatcher.logWithContext(appContext, 1, "NV-PWM", "Error26 = " + ex, Toast.LENGTH_SHORT);
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             // The result is kept in logoBitmap. onPostExecute does nothing with it; the sticky
@@ -968,6 +976,7 @@ public class NVPushWorkManager extends Worker {
                             url = new URL(urlString);
                         } catch (MalformedURLException ex1) {
                             LogDispatcher.log(1, "NV-U", "Error11 = " + ex1, Toast.LENGTH_SHORT);
+                            continue;
                         }
                         urlConnection = (HttpURLConnection) url.openConnection();
 
@@ -976,6 +985,7 @@ public class NVPushWorkManager extends Worker {
 
                         BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
                         Bitmap bm = BitmapFactory.decodeStream(bufferedInputStream);
+                        bufferedInputStream.close();
                         String extension = url1.substring(url1.lastIndexOf("."));
                         // Only the first four URLs map to the icon slot fields. Any further ones
                         // are downloaded into iconBitmaps but never placed in the layout.
@@ -1000,6 +1010,10 @@ public class NVPushWorkManager extends Worker {
                         iconBitmaps.add(bm);
                     } catch (IOException ex) {
                         LogDispatcher.logWithContext(appContext, 1, "NV-PWM", "Error27 = " + ex, Toast.LENGTH_SHORT);
+                    } finally {
+                        if (urlConnection != null) {
+                            urlConnection.disconnect();
+                        }
                     }
                 }
             }
@@ -1425,9 +1439,9 @@ public class NVPushWorkManager extends Worker {
      * Returns a tinted copy of the source image. The source bitmap itself is not drawn on.
      */
     public static Bitmap tintBitmap(int color, Bitmap originalBitmap) {
-        // The copy is one pixel narrower and one pixel shorter than the source, so a 48x48 icon
-        // comes back as 47x47.
-        Bitmap bitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth() - 1, originalBitmap.getHeight() - 1);
+        // The copy has the same size as the source, so a 48x48 icon
+        // comes back as 48x48.
+        Bitmap bitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Paint p = new Paint();
         // SRC_IN keeps the source alpha and replaces the colour. Transparent pixels stay
         // transparent and every visible pixel takes the tint, which is why only PNG images are
@@ -1436,7 +1450,7 @@ public class NVPushWorkManager extends Worker {
         p.setColorFilter(filter);
 
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawBitmap(bitmap, 0, 0, p);
+        canvas.drawBitmap(originalBitmap, 0, 0, p);
 
         return bitmap;
     }
