@@ -428,6 +428,8 @@ public class UpdateCrouselPN extends Service
                 hour = 12;
         } else {
             am_pm = "AM";
+            if (hour == 0)
+                hour = 12;
         }
 
         int minute = c.get(Calendar.MINUTE);
@@ -449,7 +451,11 @@ public class UpdateCrouselPN extends Service
             String imagePath = intent.getExtras().getString("monoIcon");
             if (!imagePath.isEmpty() && !imagePath.equals(null) && !imagePath.equals("")) {
                 int imageResourceId = getResources().getIdentifier(imagePath, "drawable", getPackageName());
-                notificationBuilder.setSmallIcon(imageResourceId);
+                if (imageResourceId != 0) {
+                    notificationBuilder.setSmallIcon(imageResourceId);
+                } else {
+                    useDefaultMonoIcon = true;
+                }
             } else {
                 useDefaultMonoIcon = true;
             }
@@ -758,10 +764,14 @@ public class UpdateCrouselPN extends Service
         // so the previous and next intents need different codes or the second lookup would return
         // the first. The -1 and +1 offsets around the same millisecond keep the two codes apart.
         previousImageUpdatePendingIntent = PendingIntent.getService(UpdateCrouselPN.this, (int) System.currentTimeMillis() - 1, previousImageUpdateIntent, PendingIntent.FLAG_IMMUTABLE);
-        notificationBuilder.addAction(R.drawable.small, button1Title, previousImageUpdatePendingIntent);
+        if (prevIndex != 9999) {
+            notificationBuilder.addAction(R.drawable.small, button1Title, previousImageUpdatePendingIntent);
+        }
 
         nextImageUpdatePendingIntent = PendingIntent.getService(UpdateCrouselPN.this, (int) System.currentTimeMillis() + 1, nextImageUpdateIntent, PendingIntent.FLAG_IMMUTABLE);
-        notificationBuilder.addAction(R.drawable.small, button2Title, nextImageUpdatePendingIntent);
+        if (nextIndex != 9999) {
+            notificationBuilder.addAction(R.drawable.small, button2Title, nextImageUpdatePendingIntent);
+        }
 
         // Type "6" uses the arrow views for navigation. Type "3" hides the arrows and uses the two
         // action buttons instead, each wired only when that neighbour exists.
@@ -824,7 +834,7 @@ public class UpdateCrouselPN extends Service
                     clickIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     PendingIntent pendingIntent1 = PendingIntent.getActivity(UpdateCrouselPN.this, (int) System.currentTimeMillis() + 2, clickIntent, PendingIntent.FLAG_IMMUTABLE);
 
-                    notificationBuilder.addAction(NONE, button1Title, previousImageUpdatePendingIntent);
+                    notificationBuilder.addAction(NONE, button1Title, pendingIntent1);
                     remoteViews.setOnClickPendingIntent(R.id.nv_carouselActionBtn1, pendingIntent1);
                 }catch(Exception e){
                     LogDispatcher.logWithContext(this, 1, "NV-UCS", MessageBuilder.build("Error56 = ", e), 0);
@@ -842,10 +852,12 @@ public class UpdateCrouselPN extends Service
                     clickIntent.putExtra("actionParamsArray", actionParamsArray);
                     clickIntent.putExtra("clickType", "2");
                     clickIntent.putExtra("type", type);
-                    // button2Url must parse as a decimal long. If it does not, the
-                    // NumberFormatException is caught below and button 2 gets no click intent and
-                    // no action.
-                    clickIntent.putExtra("TIME", Long.parseLong(button2Url));
+                    // "TIME" is added only when button2Url parses as a decimal long.
+                    try {
+                        clickIntent.putExtra("TIME", Long.parseLong(button2Url));
+                    } catch (NumberFormatException e) {
+                        LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error57 = ", e), 0);
+                    }
                     clickIntent.putExtra("notiID", notificationId);
                     clickIntent.putExtra("target", button2Target);
                     clickIntent.putExtra("url", button2Url);
@@ -863,7 +875,7 @@ public class UpdateCrouselPN extends Service
                     }
                     clickIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     PendingIntent pendingIntent2 = PendingIntent.getActivity(UpdateCrouselPN.this, (int) System.currentTimeMillis() + 3, clickIntent, PendingIntent.FLAG_IMMUTABLE);
-                    notificationBuilder.addAction(NONE, button2Title, nextImageUpdatePendingIntent);
+                    notificationBuilder.addAction(NONE, button2Title, pendingIntent2);
                     remoteViews.setOnClickPendingIntent(R.id.nv_carouselActionBtn2, pendingIntent2);
 
                 }catch(Exception e){
