@@ -342,6 +342,7 @@ public class UpdateRatingPN extends Service {
 		} catch (Exception e) {
 			LogDispatcher.logWithContext(this, 1, "NV-URPN", MessageBuilder.build("Error5 = ", e), 0);
 		}
+		stopSelf(startId);
 
 		return super.onStartCommand(intent, flags, startId);
 	}
