@@ -274,20 +274,20 @@ public class Shape extends View
             JSONArray array = new JSONArray(pointsString);
             // Each {"x":..,"y":..} object fills two slots, e.g. [{"x":1,"y":2},{"x":3,"y":4}]
             // becomes [1,2,3,4], which is one segment.
-            points = new float[2 * array.length()];
+            float[] parsed = new float[2 * array.length()];
             int j = 0;
             for (int i = 0; i < array.length(); i++)
             {
                 JSONObject ob = array.getJSONObject(i);
-                points[j++] = (float) ob.getDouble("x");
-                points[j++] = (float) ob.getDouble("y");
+                parsed[j++] = (float) ob.getDouble("x");
+                parsed[j++] = (float) ob.getDouble("y");
             }
+            points = parsed;
             this.invalidate();
         }
         catch (JSONException e)
         {
-            // On malformed JSON the error is only printed, and points may keep a partly filled
-            // array.
+            // On malformed JSON the error is only printed, and points keeps its previous array.
             e.printStackTrace();
         }
     }
@@ -331,9 +331,9 @@ public class Shape extends View
 
     public void setStrokeCap(Cap strokeCap1)
     {
-        // This overload stores the cap without applying it to the paint, unlike the String
-        // overload.
+        // This overload stores the cap and applies it to the paint when one is set.
         strokeCap = strokeCap1;
+        if (paint != null) paint.setStrokeCap(strokeCap);
         this.invalidate();
     }
 
