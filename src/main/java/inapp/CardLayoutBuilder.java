@@ -52,18 +52,17 @@ public final class CardLayoutBuilder
             // space before a color number makes parseInt throw, and fewer than four parts throws
             // on get(3).
             List<String> parts = Arrays.asList(color.substring(5, color.length() - 1).split(","));
-            // The cast truncates, so any alpha below 1 becomes 0. With the scaling below, the
-            // color ends up either fully transparent or fully opaque, never in between.
-            alpha = (int)Float.parseFloat((String)parts.get(3));
-            // With the flag set, "rgba(10,20,30,0.5)" turns opaque (alpha 255) instead of
+            // The alpha is kept fractional until it is scaled to 0-255 below.
+            float alphaValue = Float.parseFloat((String)parts.get(3));
+            // With the flag set, an alpha of 0 turns opaque (alpha 255) instead of
             // invisible.
-            if ((opaqueIfZeroAlpha) && (alpha == 0)) {
-                alpha = 1;
+            if ((opaqueIfZeroAlpha) && (alphaValue == 0)) {
+                alphaValue = 1;
             }
             red = Integer.parseInt((String)parts.get(0));
             green = Integer.parseInt((String)parts.get(1));
             int blue = Integer.parseInt((String)parts.get(2));
-            alpha = (int)(alpha * 255.0F);
+            alpha = (int)(alphaValue * 255.0F);
             try
             {
                 // If asTextColor is set and the view is not a TextView, the cast throws a
