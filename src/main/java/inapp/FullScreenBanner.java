@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -326,18 +327,13 @@ public final class FullScreenBanner {
 
                     // Wait until the click id has been fetched before building the survey URL
                     if (clientId.isEmpty() && !isAnalyticsReady) {
-                        while (true) {
-                            if (isAnalyticsReady) {
-                                clientId = store.prefs.getString("nv_anal_id", "");
-                                break;
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public final void run() {
+                                buildLayout();
                             }
-                            isAnalyticsReady = store.prefs.getBoolean("ClickIdCheck", false);
-                            try {
-                                Thread.sleep(500);
-                            } catch (InterruptedException ex) {
-                                LogDispatcher.log(1, "NV-FSB", "Error11 = " + ex, 0);
-                            }
-                        }
+                        }, 500);
+                        return;
                     }
 
                     Uri.Builder uriBuilder = new Uri.Builder()
@@ -422,7 +418,7 @@ public final class FullScreenBanner {
             String layoutValue = config.campaignTag;
             tracker.applyBackgroundColor(layoutValue, relativeLayout);
 
-            if ((config.message != null || config.secondaryTitle != null) && (!config.message.isEmpty() || !config.secondaryTitle.isEmpty()) && config.imageUrl.equals("4")) {
+            if (((config.message != null && !config.message.isEmpty()) || (config.secondaryTitle != null && !config.secondaryTitle.isEmpty())) && config.imageUrl.equals("4")) {
                 relativeLayout.addView(drawbox);
                 container.addView(relativeLayout);
                 firstButton.setOnClickListener(new View.OnClickListener() {
