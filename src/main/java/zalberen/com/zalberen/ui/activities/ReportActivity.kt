@@ -137,7 +137,7 @@ class ReportActivity : BaseActivity() {
                     // toast goes back to Main.
                     withContext(Dispatchers.IO) {
                         try {
-                            pdfDocument?.writeTo(contentResolver.openOutputStream(uri))
+                            pdfDocument?.let { doc -> contentResolver.openOutputStream(uri).use { doc.writeTo(it) } }
                             withContext(Dispatchers.Main) {
                                 showToast("File saved successfully")
                             }
@@ -146,6 +146,7 @@ class ReportActivity : BaseActivity() {
                         } finally {
                             // Cleared even when writing fails, so a document is written at most
                             // once.
+                            pdfDocument?.close()
                             pdfDocument = null
                         }
                     }
