@@ -6,9 +6,12 @@ import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 class ErrorHandler {
     fun toErrorResult(requestCode: Int, exception: Exception): Result2.Error<Nothing> {
+        // A coroutine's cancellation is no failure of the call: it propagates to the caller.
+        if (exception is CancellationException) throw exception
         // The stack trace is always printed, whatever the exception type.
         exception.printStackTrace()
         return when (exception) {
