@@ -12,9 +12,8 @@ class LabSearchTextWatcher(private val activity: LabListActivity) : TextWatcher 
     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
     override fun onTextChanged(sequence: CharSequence?, p1: Int, p2: Int, count: Int) {
-        // count is the number of characters just inserted, not the field length; a deletion yields
-        // 0 and the search icon.
-        val icon = if (count > 0) R.drawable.ic_close else R.drawable.ic_search_gray
+        // The clear icon shows while the field holds text; an empty field shows the search icon.
+        val icon = if (!sequence.isNullOrEmpty()) R.drawable.ic_close else R.drawable.ic_search_gray
         activity.binding.searchInput?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, icon, 0)
         // Search reruns on every change.
         activity.searchLabs()
