@@ -544,7 +544,7 @@ class BookATestActivity : BaseActivity() {
         binding.edtSearchBar.addTextChangedListener(object : TextWatcher {
 
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
-                val endIcon = if (count > 0) R.drawable.ic_close else R.drawable.ic_search_gray
+                val endIcon = if (!charSequence.isNullOrEmpty()) R.drawable.ic_close else R.drawable.ic_search_gray
                 binding.edtSearchBar.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, endIcon, 0)
                 // Each text change restarts a one-second wait, so a search runs only after typing
                 // pauses.
