@@ -2476,7 +2476,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                                 val testInfoList = arrayListOf<TestInfo>()
 
                                 // Only discountable tests go into the request. Packages,
-                                // fixed-price tests, tests flagged 1 in the offer cache, both
+                                // fixed-price tests, tests flagged 0 in the offer cache, both
                                 // kinds of DCP free tests and add-ons are all left out.
                                 val filtered = testInfoItemList
                                     .filter { testInfoItem ->
@@ -2487,7 +2487,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                                                 testInfoItem.fixedPrice != 1 &&
 
                                                 // Exclude by the offer cache's discount flag
-                                                OfferCache.findDiscountAllowed(testInfoItem.testCode) != 1 &&
+                                                OfferCache.findDiscountAllowed(testInfoItem.testCode) != 0 &&
 
                                                 // Exclude if order is DCP (free) test
                                                 testInfoItem.isFreeDcpTest != true &&
