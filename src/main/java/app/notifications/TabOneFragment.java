@@ -35,6 +35,7 @@ public class TabOneFragment extends Fragment {
      * Static, so all instances share it; each view built with items replaces it.
      */
     public static TabOneListener listener;
+    private TabOneListener ownListener;
         /**
          * Stays null unless the Bundle constructor finds a non-empty bundle or a caller assigns
          * it.
@@ -107,7 +108,7 @@ public class TabOneFragment extends Fragment {
 
                     }
                  // Replaces the shared static listener each time items are shown.
-                 listener=new TabOneListener()
+                 listener=ownListener=new TabOneListener()
                     {
                         @Override
                         public void onListEmpty()
@@ -124,6 +125,17 @@ public class TabOneFragment extends Fragment {
                     parent.addView(emptyView);
                     }
         return parent;
+        }
+
+        @Override
+    public void onDestroyView()
+        {
+        if(listener==ownListener)
+            {
+            listener=null;
+            }
+        ownListener=null;
+        super.onDestroyView();
         }
 
     /**
