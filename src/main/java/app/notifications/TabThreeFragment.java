@@ -35,6 +35,7 @@ public class TabThreeFragment extends Fragment {
      * Static, so all instances share it; each view built with items replaces it.
      */
     public static TabThreeListener listener;
+    private TabThreeListener ownListener;
         /**
          * Stays null unless the Bundle constructor finds a non-empty bundle or a caller assigns
          * it.
@@ -107,7 +108,7 @@ public class TabThreeFragment extends Fragment {
 
                     }
                  // Replaces the shared static listener each time items are shown.
-                 listener=new TabThreeListener()
+                 listener=ownListener=new TabThreeListener()
                 {
                     @Override
                     public void onListEmpty()
@@ -124,6 +125,17 @@ public class TabThreeFragment extends Fragment {
             parent.addView(emptyView);
             }
         return parent;
+        }
+
+        @Override
+    public void onDestroyView()
+        {
+        if(listener==ownListener)
+            {
+            listener=null;
+            }
+        ownListener=null;
+        super.onDestroyView();
         }
 
 
