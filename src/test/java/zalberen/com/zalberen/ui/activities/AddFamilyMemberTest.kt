@@ -46,6 +46,16 @@ class AddFamilyMemberTest {
     }
 
     @Test
+    fun aDigitTypedPastAFullDateOfBirthLeavesTheDate() {
+        val activity = Robolectric.buildActivity(AddUpdatePatientActivity::class.java).setup().get()
+        val dob = activity.findViewById<EditText>(R.id.etDOB)
+        dob.setText("05-03-1992")
+        dob.append("7")
+        assertEquals("05-03-1992", dob.text.toString())
+        assertEquals(10, dob.selectionStart)
+    }
+
+    @Test
     fun cghsAndCorporateTilesSwapTheActiveType() {
         val activity = Robolectric.buildActivity(AddUpdatePatientActivity::class.java).setup().get()
         val cghs = activity.findViewById<TextView>(R.id.tvCghsType)
