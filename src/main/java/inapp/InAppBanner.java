@@ -584,7 +584,7 @@ public final class InAppBanner
                 String rgba = bgColorValueCross.substring(5, bgColorValueCross.length() - 1);
                 List<String> colors = Arrays.asList(rgba.split(","));
                 float alfa = Float.parseFloat(colors.get(3));
-                alphaVal = (int) (alfa);
+                alphaVal = alfa == 0 ? 0 : 1;
             }
         }
 
