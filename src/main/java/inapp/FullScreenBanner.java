@@ -258,6 +258,16 @@ public final class FullScreenBanner {
 
     public final void buildLayout() {
         try {
+            // A survey waits until the click id has been fetched before its layout and URL are built
+            if (config.imageUrl.equals("102") && store.prefs.getString("nv_anal_id", "").isEmpty() && !store.prefs.getBoolean("ClickIdCheck", false)) {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        buildLayout();
+                    }
+                }, 500);
+                return;
+            }
             container = new RelativeLayout(context);
             RelativeLayout.LayoutParams layoutParam2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             container.setLayoutParams(layoutParam2);
@@ -323,18 +333,6 @@ public final class FullScreenBanner {
                     String locale = Locale.getDefault().getDisplayLanguage();
                     String modeKey = store.prefs.getString("mode", "");
                     String clientId = store.prefs.getString("nv_anal_id", "");
-                    boolean isAnalyticsReady = store.prefs.getBoolean("ClickIdCheck", false);
-
-                    // Wait until the click id has been fetched before building the survey URL
-                    if (clientId.isEmpty() && !isAnalyticsReady) {
-                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-                            @Override
-                            public final void run() {
-                                buildLayout();
-                            }
-                        }, 500);
-                        return;
-                    }
 
                     Uri.Builder uriBuilder = new Uri.Builder()
                             .scheme("https")

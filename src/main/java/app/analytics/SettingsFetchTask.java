@@ -19,8 +19,6 @@ import app.prefs.PrefsStore;
 import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.net.URL;
 import java.util.TimeZone;
@@ -113,16 +111,10 @@ public final class SettingsFetchTask extends AsyncTask implements DeviceFlags {
             isLocationPermissionGranted = false;
         }
         if (isLocationPermissionGranted) {
-            Handler handler = new Handler(Looper.getMainLooper());
-            new Runnable() {
-                @Override
-                public final void run() {
-                    if (locationProvider.getLastLocation() != null) {
-                        latitude = locationProvider.getLastLocation().getLatitude();
-                        longitude = locationProvider.getLastLocation().getLongitude();
-                    }
-                }
-            }.run();
+            if (locationProvider.getLastLocation() != null) {
+                latitude = locationProvider.getLastLocation().getLatitude();
+                longitude = locationProvider.getLastLocation().getLongitude();
+            }
 
         }
         // If this fails, sessionTracker stays null and cookieData is simply left out of the

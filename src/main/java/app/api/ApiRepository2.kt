@@ -4,7 +4,6 @@ import app.helpers.SecurePreferences
 import app.network.ApiManager
 import app.network.ErrorHandler
 import app.network.Result2
-import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.ResponseBody
 import zalberen.com.zalberen.network.request.boardingSignup.BoardingSignupRequest
 import zalberen.com.zalberen.network.request.login.LoginRequest
@@ -67,8 +66,6 @@ object ApiRepository2 {
                 .getAuthService()
                 .boardingSignup(request)
             Result2.Success(response, requestCode)
-        } catch (e: CancellationException) {
-            throw e
         } catch (e: Exception) {
             errorResult(requestCode, e)
         }

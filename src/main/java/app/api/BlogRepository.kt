@@ -14,7 +14,7 @@ import zalberen.com.zalberen.network.response.blog.bookmark.save.SaveBlogBookmar
 import zalberen.com.zalberen.network.response.blog.categorylist.BlogCategoryListResponse
 
 /**
- * Every call returns a Result2 and never throws an Exception; the caller's requestCode travels
+ * Every call returns a Result2 and throws only a coroutine cancellation; the caller's requestCode travels
  * back in both the success and the error result so the caller can tell replies apart.
  */
 object BlogRepository {
@@ -44,7 +44,6 @@ object BlogRepository {
         } catch (ex: java.lang.Exception) {
             // Coroutine cancellation propagates; any other Exception from the service call becomes
             // an error result here instead of propagating.
-            if (ex is java.util.concurrent.CancellationException) throw ex
             getErrorHandler().toErrorResult(requestCode, ex)
         }
     }
@@ -60,7 +59,6 @@ object BlogRepository {
             val responseData = service.getBlogCategoryList()
             Result2.Success(responseData, requestCode)
         } catch (ex: java.lang.Exception) {
-            if (ex is java.util.concurrent.CancellationException) throw ex
             getErrorHandler().toErrorResult(requestCode, ex)
         }
     }
@@ -72,7 +70,6 @@ object BlogRepository {
             val responseData = service.getSelectedBlogCategoryList()
             Result2.Success(responseData, requestCode)
         } catch (ex: java.lang.Exception) {
-            if (ex is java.util.concurrent.CancellationException) throw ex
             getErrorHandler().toErrorResult(requestCode, ex)
         }
     }
@@ -87,7 +84,6 @@ object BlogRepository {
             val responseData = service.getBlogListByCategoryId(partnerCode, lang)
             Result2.Success(responseData, requestCode)
         } catch (ex: java.lang.Exception) {
-            if (ex is java.util.concurrent.CancellationException) throw ex
             getErrorHandler().toErrorResult(requestCode, ex)
         }
     }
@@ -102,7 +98,6 @@ object BlogRepository {
             val responseData = service.saveBlogBookMark(request)
             Result2.Success(responseData, requestCode)
         } catch (ex: java.lang.Exception) {
-            if (ex is java.util.concurrent.CancellationException) throw ex
             getErrorHandler().toErrorResult(requestCode, ex)
         }
     }
@@ -120,7 +115,6 @@ object BlogRepository {
             val responseData = service.deleteBlogBookmark(request)
             Result2.Success(responseData, requestCode)
         } catch (ex: java.lang.Exception) {
-            if (ex is java.util.concurrent.CancellationException) throw ex
             getErrorHandler().toErrorResult(requestCode, ex)
         }
     }
@@ -132,7 +126,6 @@ object BlogRepository {
             val responseData = service.getBlogBookmarkList()
             Result2.Success(responseData, requestCode)
         } catch (ex: java.lang.Exception) {
-            if (ex is java.util.concurrent.CancellationException) throw ex
             getErrorHandler().toErrorResult(requestCode, ex)
         }
     }

@@ -10,7 +10,8 @@ import zalberen.com.zalberen.network.response.report.ReportTrendResponse
 
 /**
  * Each call wraps the service response in Result2.Success with the caller's request code; any
- * Exception from the call becomes an error result instead of propagating.
+ * Exception from the call but a coroutine cancellation becomes an error result instead of
+ * propagating.
  */
 object ReportRepository {
 

@@ -152,10 +152,8 @@ class BookATestDialog : BaseBottomSheetDialog() {
                             currentPage++
                             isLastPage = false
                         }
-                        isLoading = false
-                    } else {
-                        isLoading = false
                     }
+                    isLoading = false
                 }
             }
 

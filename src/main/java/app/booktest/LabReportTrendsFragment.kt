@@ -117,10 +117,9 @@ class LabReportTrendsFragment : BaseFragment() {
                                     isLastPage = true
                                 }
                             }
-                            isRequesting = false
                         }
-                        else -> isRequesting = false
                     }
+                    isRequesting = false
                 }
             }
 

@@ -105,7 +105,6 @@ class OfferListFragment : BaseFragment() {
                                     adapter.removeFooter()
                                     hasReachedEnd = true
                                 }
-                                isLoading = false
                             }
                         }
                     }

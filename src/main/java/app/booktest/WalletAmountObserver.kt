@@ -14,6 +14,6 @@ class WalletAmountObserver( private val fragment: HomeFragment
             }
         }
         // Runs on every call, including a null response.
-        fragment.binding!!.header.walletAmount.setText(amountText?.toString() ?: "")
+        fragment.binding!!.header.walletAmount.setText(amountText ?: "")
     }
 }

@@ -101,7 +101,7 @@ public final class ResourceHelper {
                     bitmap = (layerDrawable.getIntrinsicWidth() > 0 && layerDrawable.getIntrinsicHeight() > 0)
                             ? Bitmap.createBitmap(layerDrawable.getIntrinsicWidth(), layerDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888)
                             : null;
-                    if ((bitmap == null) || (0 >= bitmap.getWidth()) || (0 >= bitmap.getHeight())) {
+                    if (bitmap == null) {
                         // Fallback order: first the drawable named by the string resource
                         // nv_default_appicon, then the bundled nvdefaulticon when that string is
                         // missing, empty or names no drawable.

@@ -740,7 +740,6 @@ public final class SdkHelper {
             if (context != null) {
                 try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(context.openFileOutput(fileName, Context.MODE_PRIVATE))) {
                     outputStreamWriter.write(fileContent);
-                    outputStreamWriter.close();
                 }
                 LogDispatcher.log(2, "NV-U", "File Written!!!!!!!!!!!!!", 0);
                 fileWritten = true;

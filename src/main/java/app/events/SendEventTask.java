@@ -122,9 +122,8 @@ public final class SendEventTask implements Runnable {
             // queued with it.
             LogDispatcher.log(2, "NV-ET", "Found Analytics/Events Status is InActive.", 1);
             EventReporter reporter = tracker.reporter;
-            String currentEventName = eventName;
             reporter.getClass();
-            EventReporter.report(currentEventName, "fail", "Analytics/Events Status is InActive from NV-Panel.", 6.0, attributes, "event");
+            EventReporter.report(eventName, "fail", "Analytics/Events Status is InActive from NV-Panel.", 6.0, attributes, "event");
         }
     }
 

@@ -7,16 +7,7 @@ object FeatureFlags {
     fun getLmsFeatureStatus(features: List<FeaturesItem?>?): Pair<Boolean, Boolean> {
         val lmsFeature = features?.find { it?.featureName == "LMS" }
 
-        return when {
-            lmsFeature?.isEnabled == true -> true to true
-            lmsFeature?.isBeta == true -> {
-                val showFeature = lmsFeature.betaDisabledStyle != "HIDDEN"
-                val clickFeature = lmsFeature.betaDisabledStyle != "DISABLED"
-                showFeature to clickFeature
-            }
-            lmsFeature == null -> true to true
-            else -> false to false
-        }
+        return getFeatureStatus(lmsFeature, "LMS")
     }
 
     fun getFeatureStatus(

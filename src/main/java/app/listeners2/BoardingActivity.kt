@@ -127,7 +127,7 @@ abstract class BoardingActivity : BaseActivity() {
                             // With no incoming extras a new bundle is used, so the result intent
                             // still carries the signup extras.
                             val resultIntent = Intent()
-                            bundle?.let { resultIntent.putExtras(it) }
+                            resultIntent.putExtras(bundle)
 
                             setResult(Activity.RESULT_OK,resultIntent)
                             onBackPressedDispatcher.onBackPressed()

@@ -13,15 +13,11 @@ class TestDetailsLoader(
         activity.showProgress()
         val response = activity.fetchTests(item.wellnessItemId, null)
         val firstTest = response?.data?.test?.firstOrNull()
-        // Progress is hidden whether or not the fetched first test differs from the selected one. A
-        // non-null mismatch is handled with code 345 first.
-        if (!activity.mTestDetailsViewModel.isSameTest(activity.selectedTest, firstTest)) {
-            activity.dismissProgressAfter()
-            if (firstTest != null) {
-                activity.handleTestItem(345, firstTest)
-            }
-        } else {
-            activity.dismissProgressAfter()
+        // Progress is hidden; a non-null first test that differs from the selected one is handled
+        // with code 345 first.
+        activity.dismissProgressAfter()
+        if (!activity.mTestDetailsViewModel.isSameTest(activity.selectedTest, firstTest) && firstTest != null) {
+            activity.handleTestItem(345, firstTest)
         }
         // This runs in every case, after any mismatch handling.
         activity.handleTestItem(requestCode, item)

@@ -114,7 +114,7 @@ class ViewClickHandler private constructor(
                     activity.requestSlotAvailability()
                     dialog.dismiss()
 
-                } ?: return
+                }
             }
             1 -> {
                 val viewHolder = context as WalletTransactionViewHolder

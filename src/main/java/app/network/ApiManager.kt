@@ -531,10 +531,7 @@ object ApiManager {
     }
 
     private fun retryRequest(requestUrl: Request, chain: Interceptor.Chain): Response {
-        failedApiCount--
-        if (failedApiCount == 0) {
-            tokenRefreshed = false
-        }
+        releaseFailedApi()
 
         val userPref: SecurePreferences? = SecurePreferences.getLogin()
         val token: String = userPref!!.getString("token") ?: ""

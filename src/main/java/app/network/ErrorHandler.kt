@@ -12,7 +12,7 @@ class ErrorHandler {
     fun toErrorResult(requestCode: Int, exception: Exception): Result2.Error<Nothing> {
         // A coroutine's cancellation is no failure of the call: it propagates to the caller.
         if (exception is CancellationException) throw exception
-        // The stack trace is always printed, whatever the exception type.
+        // The stack trace is printed for every exception turned into a result.
         exception.printStackTrace()
         return when (exception) {
             is HttpException -> Result2.Error(

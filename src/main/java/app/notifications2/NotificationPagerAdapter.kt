@@ -13,19 +13,14 @@ class NotificationPagerAdapter(
 ) : FragmentStateAdapter(
     fragmentManager, lifecycle
 ) {
+    override fun getItemCount(): Int {
+        return 2
+    }
+
     /**
      * A fresh fragment is built each time a page is requested;
      * page 0 is NotificationsFragment2, page 1 NotificationsFragment.
      */
-    private val mFragments = listOf(
-        NotificationsFragment2(),
-        NotificationsFragment()
-    )
-
-    override fun getItemCount(): Int {
-        return mFragments.size
-    }
-
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> NotificationsFragment2()

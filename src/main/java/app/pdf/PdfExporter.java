@@ -67,11 +67,12 @@ public final class PdfExporter {
                         return;
                     }
                     int i = 0;
+                    PdfDocument.Page startPage = null;
                     try {
                         while (i < this.views.size()) {
                             // Each view becomes one page, numbered from 1, at pageWidth x pageHeight
                             // PostScript points. Example: three views give pages 1 to 3.
-                            PdfDocument.Page startPage = pdfDocument.startPage(new PdfDocument.PageInfo.Builder(this.pageWidth, this.pageHeight, i + 1).create());
+                            startPage = pdfDocument.startPage(new PdfDocument.PageInfo.Builder(this.pageWidth, this.pageHeight, i + 1).create());
                             android.view.View view = this.views.get(i);
                             view.measure(this.pageWidth, this.pageHeight);
                             // 1073741824 is View.MeasureSpec.EXACTLY. The view is measured to exactly
@@ -79,9 +80,14 @@ public final class PdfExporter {
                             view.measure(View.MeasureSpec.makeMeasureSpec(startPage.getCanvas().getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(startPage.getCanvas().getHeight(), 1073741824));
                             view.draw(startPage.getCanvas());
                             pdfDocument.finishPage(startPage);
+                            startPage = null;
                             i++;
                         }
                     } catch (RuntimeException e) {
+                        // A page still open must be finished before the document can close.
+                        if (startPage != null) {
+                            pdfDocument.finishPage(startPage);
+                        }
                         pdfDocument.close();
                         throw e;
                     }

@@ -79,7 +79,7 @@ public final class AutoStartHelper {
     /**
      * Also rethrows after logging, so the caller's own catch is reached.
      */
-    public static void openBackgroundOptimizeSettings() throws ClassNotFoundException
+    public static void openBackgroundOptimizeSettings()
     {
         try {
             Intent mIntent = new Intent("com.android.settings.action.BACKGROUND_OPTIMIZE");

@@ -100,8 +100,6 @@ public final class UrlFetcher {
                     // back as "ab".
                     sb.append(line);
                 }
-                rd.close();
-                isr.close();
                 return sb.toString();
             } catch (Exception e) {
                 ErrorLogger.logError("Error1 = ", e, 1, "NV-HC", 0);

@@ -86,7 +86,7 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
                         // again.
                         SecurePreferences.getDefault().putString("referralCode", "")
                         if (temp.status == 200) {
-                            temp.message?.let { CommonUtils.showLongToast(this, it) }
+                            CommonUtils.showLongToast(this, temp.message)
                             // timeText is the number sent as phoneNumber in onClick, and it is
                             // kept here as the login mobile number. dateText, sent as phoneCode,
                             // is kept below as countryCode.

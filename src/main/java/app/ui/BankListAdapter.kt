@@ -31,10 +31,7 @@ class BankListAdapter<T : Any> :
      */
     fun setLoadState(state: Result2<*>?) {
         this.state = state
-        when (state)  {
-            is Result2.Loading -> notifyItemChanged(itemCount - 1)
-            else -> notifyItemChanged(itemCount - 1)
-        }
+        notifyItemChanged(itemCount - 1)
     }
 
     // While loading, the last row is shown as the loading indicator (type 0)

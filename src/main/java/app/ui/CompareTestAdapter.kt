@@ -203,9 +203,6 @@ class CompareTestAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (firstAnswers.isNullOrEmpty()) {
                     (holder.binding.firstView as AppCompatImageView).setImageResource(R.drawable.ic_red_cross)
                 } else if (item in firstAnswers.orEmpty() == true) {
-                    // This counter is recounted over all items on every bind of a matching row. The
-                    // amount row reads it to build the banner.
-                    firstCorrectCount = items.orEmpty().count { it in firstAnswers.orEmpty() }
                     (holder.binding.firstView as AppCompatImageView).setImageResource(R.drawable.ic_green_tick)
                 } else {
                     (holder.binding.firstView as AppCompatImageView).setImageResource(R.drawable.ic_red_cross)
@@ -213,7 +210,6 @@ class CompareTestAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (secondAnswers.isNullOrEmpty()) {
                     (holder.binding.secondView as AppCompatImageView).setImageResource(R.drawable.ic_red_cross)
                 } else if (item in secondAnswers.orEmpty() == true) {
-                    secondCorrectCount = items.orEmpty().count { it in secondAnswers.orEmpty() }
                     (holder.binding.secondView as AppCompatImageView).setImageResource(R.drawable.ic_green_tick)
                 } else {
                     (holder.binding.secondView as AppCompatImageView).setImageResource(R.drawable.ic_red_cross)

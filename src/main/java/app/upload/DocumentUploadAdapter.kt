@@ -250,11 +250,10 @@ class DocumentUploadAdapter(
                             // Rebinding shows the delete button, since isUploaded is now true.
                             notifyItemChanged(bindingAdapterPosition)
                             onDocumentsChanged()
-                            canUpload = true
                         } else {
                             activity.showToast("Upload failed please try again.")
-                            canUpload = true
                         }
+                        canUpload = true
                         activity.dismissProgressAfter(250)
                     } // coroutine scope ends
                 }
@@ -262,8 +261,8 @@ class DocumentUploadAdapter(
         } // /internal/fun uploadFiles/block
 
         /**
-         * The preview fragment calls this with the chosen image. It adds the file to the holder's
-         * selection and uploads at once when online.
+         * The preview fragment calls this with the chosen image. It replaces the holder's selection
+         * with the file and uploads at once when online.
          */
         inner class UploadFileCallback(
             private val fragment: ImageSelectionFragment,

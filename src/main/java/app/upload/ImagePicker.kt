@@ -241,7 +241,7 @@ class ImagePicker(val activity: BaseActivity) {
                 val ht = activity.resources.getDimensionPixelOffset(R.dimen.size_40)
                 val wt = activity.resources.getDimensionPixelOffset(R.dimen.size_40)
                 val scaledBitmap = Bitmap.createScaledBitmap(cameraImage, wt, ht, false)
-                onImageReady(scaledBitmap, uploadFileItem!!)
+                onImageReady(scaledBitmap, uploadFileItem)
                 // Cleared only after a successful delivery, so a later result cannot reuse this
                 // path or URI.
                 CameraFileHelper.filePath = null

@@ -14,7 +14,6 @@ import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -91,42 +90,20 @@ public class ImageCacheUtil {
     }
 
     public static void saveProfileImageInLocalFile(Bitmap bitmap, String fileName) {
-        OutputStream outStream = null;
-        try {
-
-            outStream = new BufferedOutputStream(new FileOutputStream(fileName));
+        try (OutputStream outStream = new BufferedOutputStream(new FileOutputStream(fileName))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, outStream);
         } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            if (outStream != null) {
-                try {
-                    outStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
     public static String convertImageToByte(String filename) {
         File f = new File(filename);
-        FileInputStream imageInFile = null;
         Bitmap bitmap;
-        try {
-            imageInFile = new FileInputStream(f);
+        try (FileInputStream imageInFile = new FileInputStream(f)) {
             bitmap = BitmapFactory.decodeStream(imageInFile);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (imageInFile != null) {
-                try {
-                    imageInFile.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         if (bitmap == null) {
             return null;

@@ -67,7 +67,7 @@ class RelationFragment : BaseBottomSheetDialog() {
     override fun onDestroyView() {
         // Only clear the handler if no newer sheet has installed its own.
         if (viewModel.onLabelChanged === labelHandler) {
-            viewModel.onLabelChanged = {}
+            viewModel.onLabelChanged = ConfigViewModel2.NoOpLabelCallback
         }
         super.onDestroyView()
     }

@@ -9,9 +9,8 @@ import app.base.BaseBottomSheetDialog
 import app.databinding.CityListBinding
 import app.listeners2.ButtonClickHandler
 import app.ui.StateListAdapter
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import zalberen.com.zalberen.R
@@ -25,7 +24,6 @@ class StateSearchFragment : BaseBottomSheetDialog() {
     var binding: CityListBinding? = null
     var states: List<StateEntity> = emptyList()
     var adapter: StateListAdapter? = null
-    private var loadJob: Job? = null
 
     /**
      * Defaults to a no-op so selecting a row works before a caller assigns a callback.
@@ -64,7 +62,7 @@ class StateSearchFragment : BaseBottomSheetDialog() {
         binding!!.searchInput?.hint = getString(R.string.search_state)
 
         // Loads every state from the database. If no adapter exists yet, the result is dropped.
-        loadJob = CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val allEntries = withContext(Dispatchers.IO) {
                 PatientDatabase.getInstance(baseActivity).stateDAO().getStateList()
             }
@@ -73,11 +71,5 @@ class StateSearchFragment : BaseBottomSheetDialog() {
                 it.notifyDataSetChanged()
             }
         }
-    }
-
-    override fun onDestroyView() {
-        loadJob?.cancel()
-        loadJob = null
-        super.onDestroyView()
     }
 }

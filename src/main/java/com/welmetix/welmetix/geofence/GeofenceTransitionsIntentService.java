@@ -1087,21 +1087,12 @@ public class GeofenceTransitionsIntentService extends IntentService {
         @Override
         public final Object doInBackground(Object[] objects) {
             String url = (String) objects[0];
-            InputStream in = null;
-            try {
-                in = new java.net.URL(url).openStream();
+            try (InputStream in = new java.net.URL(url).openStream()) {
+                return BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 LogDispatcher.logWithContextAndData(GeofenceTransitionsIntentService.this, 1, "NV-GTIS", "Error29 = " + e, ZERO, debugInfo);
             }
-            Bitmap result = BitmapFactory.decodeStream(in);
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    LogDispatcher.logWithContextAndData(GeofenceTransitionsIntentService.this, 1, "NV-GTIS", "Error29 = " + e, ZERO, debugInfo);
-                }
-            }
-            return result;
+            return null;
         }
 
         @Override
@@ -1141,20 +1132,10 @@ public class GeofenceTransitionsIntentService extends IntentService {
         @Override
         public final Object doInBackground(Object[] objects) {
             String url = (String) objects[0];
-            InputStream in = null;
-            try {
-                in = new java.net.URL(url).openStream();
-
+            try (InputStream in = new java.net.URL(url).openStream()) {
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 LogDispatcher.logWithContextAndData(GeofenceTransitionsIntentService.this, 1, "NV-GTIS", "Error61 = " + e, ZERO, debugInfo);
-            }
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    LogDispatcher.logWithContextAndData(GeofenceTransitionsIntentService.this, 1, "NV-GTIS", "Error61 = " + e, ZERO, debugInfo);
-                }
             }
             return bitmap;
         }
