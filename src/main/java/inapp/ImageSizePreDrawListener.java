@@ -69,6 +69,6 @@ public final class ImageSizePreDrawListener implements ViewTreeObserver.OnPreDra
 
             imageView.getViewTreeObserver().removeOnPreDrawListener(this);
         }
-        return false;
+        return width == 0;
     }
 }
