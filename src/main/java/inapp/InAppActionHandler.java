@@ -298,8 +298,8 @@ public final class InAppActionHandler {
             return Color.parseColor(colorCode);
         }
         if (colorCode.substring(0, 1).equals("r")) {
-            List<String> rgba = Arrays.asList(colorCode.substring(5, colorCode.length() - 1).split(","));
-            float alpha = Float.parseFloat(rgba.get(3));
+            List<String> rgba = Arrays.asList(colorCode.substring(colorCode.indexOf('(') + 1, colorCode.length() - 1).replace(" ", "").split(","));
+            float alpha = rgba.size() > 3 ? Float.parseFloat(rgba.get(3)) : 1f;
             int rgb1 = Integer.parseInt(rgba.get(0));
             int rgb2 = Integer.parseInt(rgba.get(1));
             int rgb3 = Integer.parseInt(rgba.get(2));
@@ -323,9 +323,9 @@ public final class InAppActionHandler {
         if (colorCode.substring(0, 1).equals("#"))
             gradientDrawable.setColor(Color.parseColor(colorCode));
         else if (colorCode.substring(0, 1).equals("r")) {
-            List<String> rgba = Arrays.asList(colorCode.substring(5, colorCode.length() - 1).split(","));
+            List<String> rgba = Arrays.asList(colorCode.substring(colorCode.indexOf('(') + 1, colorCode.length() - 1).replace(" ", "").split(","));
 
-            float alpha = Float.parseFloat(rgba.get(3));
+            float alpha = rgba.size() > 3 ? Float.parseFloat(rgba.get(3)) : 1f;
             int rgb1 = Integer.parseInt(rgba.get(0));
             int rgb2 = Integer.parseInt(rgba.get(1));
             int rgb3 = Integer.parseInt(rgba.get(2));
