@@ -345,22 +345,23 @@ public final class InAppManager {
                         final InAppNotificationData notification =
                                 (InAppNotificationData) manager.eligibleNotifications.get(i);
                         int appLaunches = manager.prefs.getInt("app_launches", 0);
-                        // An appLaunches value of 0 makes this modulo throw ArithmeticException.
-                        // The outer catch then ends the loop, so later notifications in the list
-                        // are not checked.
+                        // An appLaunches value of 0 logs the raw launch count instead of the
+                        // modulo.
                         LogDispatcher.log(2, "NV-RIN",
-                                "AppLaunchCount = " + appLaunches % notification.frequency, 1);
+                                "AppLaunchCount = " + (notification.frequency != 0
+                                        ? appLaunches % notification.frequency : appLaunches), 1);
                         // The checks short-circuit in this order, so replaceTokens only rewrites
                         // the title once both count limits pass. checkFirstView is called with
                         // false, so here it only reads ViewedIds. After the first view, a
                         // notification shows only when app_launches is a multiple of appLaunches.
-                        // With appLaunches 3, launch counts 3, 6 and 9 pass and 7 does not.
+                        // With appLaunches 3, launch counts 3, 6 and 9 pass and 7 does not. With
+                        // appLaunches 0 none does.
                         if (manager.checkMaxCount(notificationID, notification)
                                 && manager.checkLaunchCount(notificationID, notification)
                                 && manager.replaceTokens(notification, notification.customData)
                                 && matchesUserRules(notification, manager.userData)
                                 && (manager.checkFirstView(notificationID, false)
-                                || appLaunches % notification.frequency == 0)
+                                || (notification.frequency != 0 && appLaunches % notification.frequency == 0))
                                 && manager.checkAppVersion(notification)
                                 && checkOsVersion(notification)
                                 && !manager.isNeverShowAgain(notificationID)
