@@ -71,7 +71,7 @@ public final class PopupWebViewClient extends WebViewClient
 			{
 				// load the url normally
 				view.loadUrl(url);
-				return false;
+				return true;
 			}
 		}
 		catch (MalformedURLException e)
