@@ -238,7 +238,11 @@ public final class CarouselNotificationBuilder {
                 String nv_mono_imageName = intent.getStringExtra("monoIcon");
                 if(nv_mono_imageName != null && !nv_mono_imageName.isEmpty() && !nv_mono_imageName.equals("null")){
                     int requiredIconId = context.getResources().getIdentifier(nv_mono_imageName, "drawable", context.getPackageName());
-                    builder.setSmallIcon(requiredIconId);
+                    if(requiredIconId != 0) {
+                        builder.setSmallIcon(requiredIconId);
+                    }else {
+                        toUseDefaultMonoIcon = true;
+                    }
                 }else {
                     toUseDefaultMonoIcon = true;
                 }
