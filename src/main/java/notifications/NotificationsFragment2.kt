@@ -126,8 +126,13 @@ class NotificationsFragment2 : NotificationFragment<ViewBinding>() {
                                 // request asks for the following page.
                                 currentPage++
                             } else {
-                                // An empty later page keeps the items already shown. The empty
-                                // view appears only when nothing was ever loaded.
+                                // An empty later page keeps the items already shown. An empty
+                                // page 1 clears the list. The empty view appears only when no
+                                // items remain.
+                                if (currentPage == 1) {
+                                    viewModel.sectionOne.notifications.clear()
+                                    viewModel.sectionOne.notifyDataSetChanged()
+                                }
                                 if (viewModel.sectionOne.notifications.isEmpty()) {
                                     binding.lytNoNotifications.root.showView()
                                     binding.rvNotification.hide()
@@ -140,6 +145,7 @@ class NotificationsFragment2 : NotificationFragment<ViewBinding>() {
                                 isLastPage = true
                             }
                             isLoading = false
+                            isRefreshing = false
                         }
                     }
                     is BaseResponse -> when (response.requestCode) {
@@ -188,6 +194,8 @@ class NotificationsFragment2 : NotificationFragment<ViewBinding>() {
                 val binding = binding!! as NotificationsFragmentBinding
                 if (binding.progressBar.visibility == View.VISIBLE) binding.cvProgress.hide()
                 binding.refreshLayout.isRefreshing = false
+                isLoading = false
+                isRefreshing = false
                 // The error replaces the content only when there is nothing to show. Otherwise
                 // loaded items stay visible.
                 if (viewModel.sectionOne.notifications.isEmpty()) {
