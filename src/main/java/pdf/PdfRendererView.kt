@@ -18,6 +18,7 @@ class PdfRendererView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
     private var renderer: PdfRenderer? = null
+    private var openedUri: Uri? = null
 
     init {
         addView(list, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -28,7 +29,14 @@ class PdfRendererView @JvmOverloads constructor(context: Context, attrs: Attribu
         val fd = context.contentResolver.openFileDescriptor(uri, "r")
             ?: throw IllegalArgumentException("Cannot open $uri")
         renderer?.close()
-        val pdf = PdfRenderer(fd).also { renderer = it }
+        val pdf = try {
+            PdfRenderer(fd)
+        } catch (e: Exception) {
+            fd.close()
+            throw e
+        }
+        renderer = pdf
+        openedUri = uri
         list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun getItemCount() = pdf.pageCount
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
@@ -47,6 +55,11 @@ class PdfRendererView @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (renderer == null) openedUri?.let { initWithUri(it) }
     }
 
     override fun onDetachedFromWindow() {
