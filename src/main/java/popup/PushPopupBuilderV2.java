@@ -49,7 +49,8 @@ public final class PushPopupBuilderV2 {
 
     /**
      * Reads the design extra. Each null string is replaced by its default, and a negative radius
-     * becomes 25, so 0 is kept. If the extra is missing, every field keeps its current value.
+     * becomes 25, so 0 is kept. If the extra is missing, each null string field gets the same
+     * default and every other field keeps its current value.
      * Exceptions are logged, not thrown.
      */
     public final void readPopupData(Intent intent) {
@@ -76,6 +77,19 @@ public final class PushPopupBuilderV2 {
                 this.buttonTwoBorderColor = (nvPopupDesign.buttonTwoBorderColor != null) ? nvPopupDesign.buttonTwoBorderColor : "#6db76c";
             } else {
                 LogDispatcher.log(2, "NV-DT", "No Data passed by the user. So, default values will be used." ,1);
+                if (this.title == null) this.title = "Get Notified  \uD83D\uDD14";
+                if (this.description == null) this.description = "Please Enable Push Notifications on Your Device For Latest Updates !!";
+                if (this.titleTextColor == null) this.titleTextColor = "#000000";
+                if (this.descriptionTextColor == null) this.descriptionTextColor = "#000000";
+                if (this.backgroundColor == null) this.backgroundColor = "#EBEDEF";
+                if (this.buttonOneText == null) this.buttonOneText = "Allow";
+                if (this.buttonOneTextColor == null) this.buttonOneTextColor = "#FFFFFF";
+                if (this.buttonTwoText == null) this.buttonTwoText = "Cancel";
+                if (this.buttonTwoTextColor == null) this.buttonTwoTextColor = "#FFFFFF";
+                if (this.buttonOneBackgroundColor == null) this.buttonOneBackgroundColor = "#26a524";
+                if (this.buttonTwoBackgroundColor == null) this.buttonTwoBackgroundColor = "#FF0000";
+                if (this.buttonOneBorderColor == null) this.buttonOneBorderColor = "#6db76c";
+                if (this.buttonTwoBorderColor == null) this.buttonTwoBorderColor = "#6db76c";
             }
         }
         catch (Exception e){
