@@ -50,6 +50,7 @@ class PeriodOptionClickListener(
                 activity.labReportViewModel.repository.clear()
                 activity.labReportViewModel.repository.notifyDataSetChanged()
             } else {
+                activity.currentPage = 1
                 activity.loadReports(1)
             }
         }
