@@ -9,6 +9,7 @@ class ReportTrendItemClickListener(private val adapter: ReportTrendAdapter, priv
         // The position is read at click time, not bind time, so it follows later inserts and
         // moves.
         val index = holder.absoluteAdapterPosition
+        if (index !in adapter.list.indices) return
         val item = adapter.list[index]
         adapter.onItemClick.invoke(item)
     }
