@@ -110,7 +110,7 @@ public final class TimerPushNotifier {
             long currentTimestamp = System.currentTimeMillis();
             // Seconds left until the end time. For example, "$D_5000" read at 4,900,000 ms gives
             // 5000 - 4900 = 100. The difference is narrowed to int.
-            timerEnd = (int)(futureTimestamp - (currentTimestamp / 1000L));
+            timerEnd = futureTimestamp == -1L ? -1 : (int)(futureTimestamp - (currentTimestamp / 1000L));
 
             if (threshold == -1 && timerEnd == -1) {
                 LogDispatcher.log(3,
@@ -289,8 +289,13 @@ public final class TimerPushNotifier {
                 // decodeStream yields null for data it cannot decode, which leads to the simple
                 // layout.
                 image = BitmapFactory.decodeStream(bis);
+                bis.close();
             } catch (Exception e) {
                 ErrorLogger.logError("Error1 = ", e, 1, "NV-CTP", 0);
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return image;
         }
@@ -492,7 +497,7 @@ public final class TimerPushNotifier {
                 }
                 if (messageColor != null && !messageColor.isEmpty()) {
                     int colorInt = colorHelper.parseColorOrDefault(messageColor, "#000000");
-                    customViewClps.setTextColor(R.id.msg, colorInt);
+                    customViewClps.setTextColor(R.id.msg2, colorInt);
                 }
                 if (titleColor != null && !titleColor.isEmpty()) {
                     int colorInt = colorHelper.parseColorOrDefault(titleColor, "#000000");
@@ -501,6 +506,7 @@ public final class TimerPushNotifier {
                 if (messageColor != null && !messageColor.isEmpty()) {
                     int colorInt = colorHelper.parseColorOrDefault(messageColor, "#000000");
                     customView.setTextColor(R.id.msg, colorInt);
+                    customView.setTextColor(R.id.msgS, colorInt);
                 }
 
                 if (backgroundColor != null && !backgroundColor.isEmpty()) {
