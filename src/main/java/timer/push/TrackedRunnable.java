@@ -25,10 +25,10 @@ public final class TrackedRunnable implements Runnable {
         try {
             this.task.run();
         } catch (Throwable e) {
-            e.getStackTrace();
+            e.printStackTrace();
 
             LogDispatcher.log(3, "NV-AH",
-                    "Executor service: Failed to complete the scheduled task :: " + this.tag, 1
+                    "Executor service: Failed to complete the scheduled task :: " + this.tag + " :: " + e, 1
             );
         }
     }
