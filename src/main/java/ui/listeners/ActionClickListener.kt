@@ -110,6 +110,8 @@ class ActionClickListener(
                         }
                         if (that.paymentsViewModel.selectedPaymentMethod?.category == "Cash") {
                             that.submitPayment(9009)
+                        } else {
+                            that.openSelectedPaymentCategory()
                         }
                     }
                 }
