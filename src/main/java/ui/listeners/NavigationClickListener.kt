@@ -40,9 +40,9 @@ class NavigationClickListener(
                     that.openPatientSelection(null, that.cartViewModel)
                     return
                 }
-                // With no extras on the intent this is null, so nothing is added and
-                // BookATestActivity starts without them.
-                val extras = that.intent?.extras?.apply {
+                // With no extras on the intent a new Bundle is used, so the cart tests and finish
+                // flag still reach BookATestActivity.
+                val extras = (that.intent?.extras ?: Bundle()).apply {
                     putParcelableArrayList("cartTests", that.cartViewModel.cartTests4.value)
                     putString("fromScreen", that.intent.extras?.getString("fromScreen"))
                     putBoolean("finish", true)
