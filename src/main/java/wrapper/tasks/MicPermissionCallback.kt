@@ -15,6 +15,7 @@ class MicPermissionCallback(private val wrapperClass: HaptikWebView) : ResultCal
                 "Please grant Mic permission from the App Settings.",
                 Toast.LENGTH_LONG
             ).show()
+            wrapperClass.s().deny()
         } else {
             wrapperClass.s().deny()
         }
