@@ -1,6 +1,7 @@
 package wrapper.tasks
 
 import ai.haptik.android.wrapper.sdk.HaptikWebView
+import android.os.Bundle
 import handlers.TaskHandler
 import kotlin.jvm.internal.Ref
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
@@ -25,9 +26,9 @@ class MultiTaskRunnable(
         } else if (taskType != 1) {
             val ref = taskClass as HomeScreenActivity
             val patientRef = taskData as Ref.ObjectRef<*>
-            // If the launching intent has no extras, nothing is set and BookATestActivity starts
-            // with null extras.
-            val extras = ref.intent.extras?.apply {
+            // If the launching intent has no extras, a new bundle carries the values to
+            // BookATestActivity.
+            val extras = (ref.intent.extras ?: Bundle()).apply {
                 putString("screenFlow", "newOrder")
                 // Falls back to the view model's patient when none was captured
                 this.putParcelable(
