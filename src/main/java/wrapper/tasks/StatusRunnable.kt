@@ -10,7 +10,7 @@ class StatusRunnable(private val taskType: Int, private val taskData: Any, priva
         // JBridge, taskClass a String.
         if (taskType == 0) {
             if (taskData == AvailabilityStatus.AVAILABLE) {
-                (taskClass as HaptikWebView).webView.loadUrl("haptik/wrapper.html" + taskClass.filesDir.toURI().toString())
+                (taskClass as HaptikWebView).webView.loadUrl(taskClass.filesDir.toURI().toString() + "haptik/wrapper.html")
             }
         } else {
             JBridge.m(taskData as JBridge, taskClass as String)
