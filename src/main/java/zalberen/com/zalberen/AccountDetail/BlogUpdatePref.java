@@ -78,7 +78,8 @@ public class BlogUpdatePref extends BaseActivity implements IScreen, View.OnClic
         layout_submit.setOnClickListener(this);
         layout_submit.setVisibility(View.VISIBLE);
         blogCategoryLayout.removeAllViews();
-        // The dialog stays up until handleResponse or a failure callback dismisses it.
+        // The dialog stays up until handleResponse, a failure callback or the offline branch of
+        // getCategory dismisses it.
         ProgressHUD.showDialog(this,"",false);
         getCategory();
         setCustomFont();
@@ -225,6 +226,8 @@ public class BlogUpdatePref extends BaseActivity implements IScreen, View.OnClic
             catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            ProgressHUD.dismissDialog();
         }
     }
 
@@ -265,14 +268,15 @@ public class BlogUpdatePref extends BaseActivity implements IScreen, View.OnClic
                                     PreferenceUtil.setString(BlogUpdatePref.this.getApplicationContext(), "SELECTED_BLOG_CATEGORIES", TextUtils.join(",", selids));
                                     Toast.makeText(BlogUpdatePref.this.getApplicationContext(),
                                             ""+obj1.getString("Response"), Toast.LENGTH_SHORT).show();
-                                    // If parsing fails, this line is skipped, so the dialog stays
-                                    // up and the screen stays open.
+                                    // If parsing fails, this line is skipped; the catch below
+                                    // dismisses the dialog and the screen stays open.
                                     ProgressHUD.dismissDialog();
                                     finish();
 
 
 
                                 } catch (JSONException e) {
+                                    ProgressHUD.dismissDialog();
                                     e.printStackTrace();
                                 }
 
