@@ -138,6 +138,7 @@ public class LanguageActivity extends BaseActivity {
         // Replaces every view, so init must run again to rebind the fields and listeners.
         setContentView(R.layout.activity_language);
         init();
+        setCustomFont();
     }
     public void setCustomFont() {
         Typeface typeRegularLobster = FontUtil.getFontStyle(this);
