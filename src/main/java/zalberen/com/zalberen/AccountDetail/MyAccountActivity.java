@@ -43,7 +43,7 @@ import cz.msebera.android.httpclient.entity.StringEntity;
 import cz.msebera.android.httpclient.message.BasicHeader;
 import cz.msebera.android.httpclient.util.TextUtils;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.Locale;
 
 import org.json.JSONException;
@@ -208,17 +208,21 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 flag = 3;
                 DatePickerFragment datePicker = new DatePickerFragment();
                 datePicker.setDateTimeListeners(MyAccountActivity.this, iv_editdob);
-                // These parses are not guarded. They need the stored DOB to have digits at
-                // positions 0-3, 5-6 and 8-9, which is the yyyy-MM-dd prefix.
-                int year = Integer.parseInt(PreferenceUtil.getUserDOB(MyAccountActivity.this).substring(0, 4));
-                int month = Integer.parseInt(PreferenceUtil.getUserDOB(MyAccountActivity.this).substring(5, 7));
-                int date = Integer.parseInt(PreferenceUtil.getUserDOB(MyAccountActivity.this).substring(8, 10));
-                Log.e("year", "" + year);
-                Log.e("month", "" + month);
-                Log.e("date", "" + date);
-                // The month is passed exactly as stored, 1 to 12. Any 0-based adjustment is left
-                // to DatePickerFragment.
-                datePicker.setDefaultDate(year, month, date, true);
+                // These parses need the stored DOB to have digits at positions 0-3, 5-6 and 8-9,
+                // which is the yyyy-MM-dd prefix. Otherwise the picker opens without a default.
+                try {
+                    int year = Integer.parseInt(PreferenceUtil.getUserDOB(MyAccountActivity.this).substring(0, 4));
+                    int month = Integer.parseInt(PreferenceUtil.getUserDOB(MyAccountActivity.this).substring(5, 7));
+                    int date = Integer.parseInt(PreferenceUtil.getUserDOB(MyAccountActivity.this).substring(8, 10));
+                    Log.e("year", "" + year);
+                    Log.e("month", "" + month);
+                    Log.e("date", "" + date);
+                    // The month is passed exactly as stored, 1 to 12. Any 0-based adjustment is left
+                    // to DatePickerFragment.
+                    datePicker.setDefaultDate(year, month, date, true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 datePicker.setMaximumDateInDatePicker(true);
                 datePicker.setMinimumForDob(true);
                 datePicker.setMinimumDateInDatePicker(118, true);
@@ -436,7 +440,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 // changes. For example, picking 9 March 2001 gives "2001-03-09" plus the old
                 // suffix.
                 dob = StringUtil.getDateWithMmDdYy(getApplicationContext(), year, monthOfYear, dayOfMonth, "skip");
-                dob = (DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(dob)) + (PreferenceUtil.getUserDOB(MyAccountActivity.this).substring(10));
+                String storedDob = PreferenceUtil.getUserDOB(MyAccountActivity.this);
+                dob = (DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(dob)) + ((storedDob != null && storedDob.length() > 10) ? storedDob.substring(10) : "");
                 updateProfile();
                 break;
 
@@ -620,7 +625,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 }
                 JSONObject json = new JSONObject();
                 json.put("user", object);
-                StringEntity entity = new StringEntity(json.toString());
+                StringEntity entity = new StringEntity(json.toString(), "UTF-8");
                 Log.e("request", json.toString());
 
                 entity.setContentType(new BasicHeader("Content-Type", "application/json"));
@@ -666,7 +671,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedCharsetException e) {
                 e.printStackTrace();
             }
 
