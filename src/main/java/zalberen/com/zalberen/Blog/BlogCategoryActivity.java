@@ -123,6 +123,10 @@ public class BlogCategoryActivity extends AppCompatActivity implements IScreen, 
 
                 // Rebuilt from the checkboxes on every tap, so ids from an earlier tap or from
                 // getCategory do not linger.
+                if (selectedBlogCategories == null) {
+                    ToastUtil.showToastShort(this, getString(R.string.selectcategory));
+                    break;
+                }
                 selectedIds.clear();
                 for (CheckBox cb : selectedBlogCategories) {
                     if (cb.isChecked()) {
@@ -162,9 +166,9 @@ public class BlogCategoryActivity extends AppCompatActivity implements IScreen, 
             checkBox.setTypeface(font);
             checkBox.setText(Html.fromHtml(c.getTitle()));
             checkBox.setId(c.getId());
-            // A box starts checked when the digits of its id occur anywhere in the saved
+            // A box starts checked when its id is one of the entries in the saved
             // comma-joined string.
-            checkBox.setChecked(PreferenceUtil.getStringValue(this, "SELECTED_BLOG_CATEGORIES").contains(String.valueOf(c.getId())));
+            checkBox.setChecked(("," + PreferenceUtil.getStringValue(this, "SELECTED_BLOG_CATEGORIES") + ",").contains("," + c.getId() + ","));
             selectedBlogCategories.add(checkBox);
             blogCategoryLayout.addView(checkBox);
         }
@@ -315,6 +319,9 @@ public class BlogCategoryActivity extends AppCompatActivity implements IScreen, 
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ProgressHUD.showDialog(BlogCategoryActivity.this, "", false);
+                            RequestController controller = new RequestController();
+                            controller.getBlogCategoryList(BlogCategoryActivity.this, "/get_category_index");
                         }
                     }
 
