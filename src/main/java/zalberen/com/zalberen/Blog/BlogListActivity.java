@@ -103,8 +103,8 @@ public class BlogListActivity extends BaseActivity implements IScreen,View.OnCli
         // Keep only posts whose first category was selected by the user
         for (BlogListResponse.Posts post : blogListResponse.getPosts())
         {
-            // Only the first category id is tested, as a substring of the saved preference text.
-            if (PreferenceUtil.getStringValue(this,"SELECTED_BLOG_CATEGORIES").contains(String.valueOf(post.getCategories().get(0).getId())))
+            // Only the first category id is tested, as a whole id within the saved preference text.
+            if (containsCategoryId(PreferenceUtil.getStringValue(this,"SELECTED_BLOG_CATEGORIES"),String.valueOf(post.getCategories().get(0).getId())))
             {
                 postsArrayList.add(post);
             }
@@ -163,7 +163,20 @@ public class BlogListActivity extends BaseActivity implements IScreen,View.OnCli
     public void handleErrorMessage(Object object)
     {
         // On error the no-posts layout is shown over whatever the list currently holds.
+        ProgressHUD.dismissDialog();
         layout_noposts.setVisibility(View.VISIBLE);
+    }
+
+    private static boolean containsCategoryId(String saved, String id)
+    {
+        for (String token : saved.split("\\D+"))
+        {
+            if (token.equals(id))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
