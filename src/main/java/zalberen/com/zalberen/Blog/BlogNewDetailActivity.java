@@ -150,16 +150,15 @@ public class BlogNewDetailActivity extends BaseActivity implements View.OnClickL
 
                             // Strip the first embedded image, it is shown separately
                             int startpoint = content.indexOf("<img");
-                            // endpoint is the first "/>" anywhere in the content. The check below
-                            // skips stripping when that falls before the img tag, for example
-                            // after an earlier "<br/>".
-                            int endpoint = content.indexOf("/>");
+                            // endpoint is the first ">" after the img tag starts, whether or not
+                            // the tag closes with a slash.
+                            int endpoint = content.indexOf(">", startpoint);
 
                             if (startpoint >= 0 && endpoint >= startpoint) {
-                                // The tag runs through its "/>". For example, "<p><img src=a.jpg
-                                // /></p>" gives start 3 and end 18, removes indices 3 to 19, and
+                                // The tag runs through its ">". For example, "<p><img src=a.jpg
+                                // /></p>" gives start 3 and end 19, removes indices 3 to 19, and
                                 // leaves "<p></p>".
-                                String stripedimg = content.substring(startpoint, endpoint + 2);
+                                String stripedimg = content.substring(startpoint, endpoint + 1);
 
                                 // replace removes every copy of this exact tag text, not just the
                                 // first.
