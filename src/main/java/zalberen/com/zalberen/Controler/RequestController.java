@@ -58,7 +58,7 @@ public class RequestController {
         Map<String, String> param = new HashMap();
         ServiceResponse<Response> response = new ServiceResponse(iScreen, reqIdentifier);
         restAdapter = new RestAdapter.Builder().setEndpoint("https://www.labservice.example/api/publish").
-                setLogLevel(RestAdapter.LogLevel.FULL).build();
+                setLogLevel(RestAdapter.LogLevel.NONE).build();
         methods = restAdapter.create(MethodsListInterface.class);
         // The keys go to the server exactly as written, including their mixed case, and must match
         // its field names.
@@ -100,7 +100,7 @@ public class RequestController {
 
     public void getNotificationList(Context context, IScreen iScreen, String mobileNo, String reqIdentifier) {
         restAdapter = new RestAdapter.Builder().setEndpoint("https://www.labservice.example/api/publish").
-                setLogLevel(RestAdapter.LogLevel.FULL).build();
+                setLogLevel(RestAdapter.LogLevel.NONE).build();
         methods = restAdapter.create(MethodsListInterface.class);
 
         Map<String, String> param = new HashMap();
