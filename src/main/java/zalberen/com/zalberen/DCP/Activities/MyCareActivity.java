@@ -110,7 +110,8 @@ public class MyCareActivity extends BaseActivity implements IScreen {
             }
             counsellingLeft = gson.fromJson(root.optString("CounsellingLeft", "[]"), CounsellingLeftModel[].class);
             for (final CounsellingLeftModel left : counsellingLeft) {
-                if (Integer.parseInt(left.getLeftCounselling()) > 0 && !"true".equalsIgnoreCase(left.getIsLabUsed())) {
+                if (left.getLeftCounselling() != null && !left.getLeftCounselling().trim().isEmpty()
+                        && Integer.parseInt(left.getLeftCounselling().trim()) > 0 && !"true".equalsIgnoreCase(left.getIsLabUsed())) {
                     addRow(llCounselling, getString(R.string.book_counselling) + " (" + left.getLeftCounselling() + "/" + left.getTotalCounselling() + ")",
                             new View.OnClickListener() {
                                 @Override
@@ -152,6 +153,7 @@ public class MyCareActivity extends BaseActivity implements IScreen {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToastShort(this, String.valueOf(e.getMessage()));
         }
     }
 
