@@ -206,8 +206,9 @@ public class ScheduleCounsellingActivity extends BaseActivity implements View.On
                 }
 
                 // In edit mode only, the originally booked slot passed in the intent is shown
-                // again after the list loads.
-                if(getIntent().hasExtra("slot") && !editFlag){
+                // again when the list for the originally booked date loads.
+                if(getIntent().hasExtra("slot") && !editFlag
+                        && selecteddate.equals(DateAndTimeUtil.changeddMMMyyyytommddyy(getIntent().getStringExtra("date")))){
                     tv_slottime.setText(getIntent().getStringExtra("slot"));
                 }
 
