@@ -43,7 +43,7 @@ public class RequestController {
                 aContext, className);
         restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api.labservice.example/api/publish")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
         methods = restAdapter.create(MethodsListInterface.class);
         Map<String, String> map = new HashMap<>();
@@ -77,7 +77,7 @@ public class RequestController {
                 aContext, className);
         restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api.labservice.example/api/publish")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
         methods = restAdapter.create(MethodsListInterface.class);
         Map<String, String> map = new HashMap<>();
@@ -97,7 +97,7 @@ public class RequestController {
                 aContext, className);
         restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api.labservice.example/api/publish")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
         methods = restAdapter.create(MethodsListInterface.class);
         Map<String, String> map = new HashMap<>();
