@@ -102,6 +102,7 @@ public class DigiLockerActivity extends BaseActivity implements DigilockerClickL
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToastShort(this, getString(R.string.error_msg));
         }
     }
 
