@@ -141,12 +141,12 @@ public class CalorieTrackerOptionsActivity extends BaseActivity implements View.
             case R.id.tv_maintainweight_continue:
                 // Sends the displayed text with "Kcal" removed and trimmed, e.g. "1850 Kcal"
                 // becomes "1850".
-                saveKcal("\u201ckcal_current", tv_currentweight_calories.getText().toString().replace("Kcal", "").trim());
+                saveKcal("kcal_current", tv_currentweight_calories.getText().toString().replace("Kcal", "").trim());
                 break;
 
 
             case R.id.tv_achieveweight_continue:
-                saveKcal("\u201ckcal_goal", tv_currentgoal_calories.getText().toString().replace("Kcal", "").trim());
+                saveKcal("kcal_goal", tv_currentgoal_calories.getText().toString().replace("Kcal", "").trim());
                 break;
 
 
@@ -200,9 +200,11 @@ public class CalorieTrackerOptionsActivity extends BaseActivity implements View.
     @Override
     public void handleErrorMessage(String error, String url) {
         ProgressHUD.dismissDialog();
-        // Any failed request shows both values as zero.
-        tv_currentgoal_calories.setText("0 kcal");
-        tv_currentweight_calories.setText("0 kcal");
+        // A failed load shows both values as zero.
+        if (url.equalsIgnoreCase("https://api.calorie.example/prod/diet/ct/kcal/?token_id=" + PreferenceUtil.getUserId(CalorieTrackerOptionsActivity.this))) {
+            tv_currentgoal_calories.setText("0 Kcal");
+            tv_currentweight_calories.setText("0 Kcal");
+        }
     }
 
 
