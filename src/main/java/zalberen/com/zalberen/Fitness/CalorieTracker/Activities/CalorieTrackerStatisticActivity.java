@@ -782,7 +782,7 @@ public class CalorieTrackerStatisticActivity extends BaseActivity implements Vie
             ft.remove(prev);
         }
         new CustomAlertDialog();
-        CustomAlertDialog.newInstance(this, getString(R.string.delete_alert), getString(R.string.delet_activity), getString(R.string.delet_activity)).show(ft, "yourTag");
+        CustomAlertDialog.newInstance(this, getString(R.string.delete_alert), getString(R.string.delet_activity), getString(R.string.delet_activity)).show(ft, "delete_dialog");
     }
 
     @Override
