@@ -213,7 +213,12 @@ public class FoodItemDetailActivity extends BaseActivity implements View.OnClick
             case R.id.tv_save:
                 double qty=0;
                 if(!TextUtils.isEmpty(et_qty.getText().toString())){
+                try {
                 qty = Float.parseFloat(et_qty.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToastShort(FoodItemDetailActivity.this,getString(R.string.invalidfoodquantity));
+                    break;
+                }
                 }
                 if(TextUtils.isEmpty(et_qty.getText().toString())){
                     ToastUtil.showToastShort(FoodItemDetailActivity.this,getString(R.string.enterfoodquantity));
