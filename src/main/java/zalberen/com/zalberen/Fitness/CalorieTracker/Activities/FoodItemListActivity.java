@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
@@ -126,7 +127,7 @@ public class FoodItemListActivity extends BaseActivity implements View.OnClickLi
 
     public void getFoodItem(String item){
         if(NetworkUtil.checkInternetConnection(FoodItemListActivity.this)) {
-            new AsyncTask(FoodItemListActivity.this, this).connect("get", null, "https://diet-api.example/prod/diet/ct/search/?q="+item);
+            new AsyncTask(FoodItemListActivity.this, this).connect("get", null, "https://diet-api.example/prod/diet/ct/search/?q="+Uri.encode(item));
         } else {
             ToastUtil.showToastShort(FoodItemListActivity.this,getString(R.string.no_internet_connection));
         }
@@ -162,6 +163,14 @@ public class FoodItemListActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        if (foodItemList == this) {
+            foodItemList = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(int pos) {
         Intent i=new Intent(FoodItemListActivity.this,FoodItemDetailActivity.class);
         i.putExtra("request_page","fooditem_add");
@@ -183,13 +192,13 @@ public class FoodItemListActivity extends BaseActivity implements View.OnClickLi
         // Typing sends one search per keystroke. Only the reply whose URL matches the field's
         // current text is applied, so replies to earlier queries are dropped. Requests sent with
         // trimmed text match only when the field has no leading or trailing spaces.
-        if(url.equalsIgnoreCase("https://diet-api.example/prod/diet/ct/search/?q="+et_search.getText().toString())) {
-            foodItem_list.clear();
+        if(url.equalsIgnoreCase("https://diet-api.example/prod/diet/ct/search/?q="+Uri.encode(et_search.getText().toString()))) {
             JSONObject jsonObject = new JSONObject(response);
             Gson gson = new Gson();
             // The reply must hold a data array of FoodItemModel objects. Any parse failure is only
-            // logged, after foodItem_list has already been cleared.
+            // logged, and foodItem_list is left as it was.
             FoodItemModel[] foodItemArrayList = gson.fromJson(jsonObject.getJSONArray("data").toString(), FoodItemModel[].class);
+            foodItem_list.clear();
             for (FoodItemModel model : foodItemArrayList) {
                 foodItem_list.add(model);
             }
