@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
@@ -140,7 +141,7 @@ public class ExerciseListActivity extends BaseActivity implements View.OnClickLi
     public void getExerciseListfromKeyword(String s)
     {
         if (NetworkUtil.checkInternetConnection(ExerciseListActivity.this))
-            new AsyncTask(ExerciseListActivity.this, ExerciseListActivity.this).connect("get", null, "https://api.tracker.example/prod/exercise/search/?q="+s);
+            new AsyncTask(ExerciseListActivity.this, ExerciseListActivity.this).connect("get", null, "https://api.tracker.example/prod/exercise/search/?q="+Uri.encode(s));
         else
             ToastUtil.showToastShort(ExerciseListActivity.this, getString(R.string.no_internet_connection));
     }
@@ -196,13 +197,13 @@ public class ExerciseListActivity extends BaseActivity implements View.OnClickLi
         try
         {
             // Only accept the response matching the current search text
-            if (url.equalsIgnoreCase("https://api.tracker.example/prod/exercise/search/?q="+et_search.getText().toString()))
+            if (url.equalsIgnoreCase("https://api.tracker.example/prod/exercise/search/?q="+Uri.encode(et_search.getText().toString())))
             {
                 // The list is cleared before it is refilled, and a new adapter is set each time.
-                activity_list.clear();
                 JSONObject jObject = new JSONObject(responseString);
                 Gson gson = new Gson();
                 ExerciseModel[] model= gson.fromJson(jObject.getJSONArray("data").toString(), ExerciseModel[].class);
+                activity_list.clear();
                 for (ExerciseModel exercisePlanModel : model)
                     activity_list.add(exercisePlanModel);
                 rv_exercieslist.setAdapter(new ExerciseListRecyclerViewAdapter(ExerciseListActivity.this, activity_list, this));
@@ -226,5 +227,12 @@ public class ExerciseListActivity extends BaseActivity implements View.OnClickLi
     public void onResume() {
         super.onResume();
         GoogleAnalytics.logScreen("Exercise List");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (exerciseList == this)
+            exerciseList = null;
+        super.onDestroy();
     }
 }
