@@ -50,7 +50,7 @@ public class ExerciseListRecyclerViewAdapter extends RecyclerView.Adapter<Exerci
         // Spaced separators are replaced before bare "-" and "/" so each becomes a single
         // underscore. For example, "Cycling - Moderate" becomes "cycling_moderate"; replacing "-"
         // first would give "cycling___moderate". A null name or an unknown drawable is caught
-        // here, and the image view keeps whatever it showed before.
+        // here, and the image view is cleared.
         try{
             // Drawable resource name derived from the activity name
             String a=list.get(position).getActivity_name().toLowerCase().replace(" / ","_").replace(" - ","_").replace("-","_").replace("/","_").replace(", ","_").replace(" ","_");
@@ -58,6 +58,7 @@ public class ExerciseListRecyclerViewAdapter extends RecyclerView.Adapter<Exerci
             holder.iv_exercise.setImageDrawable(getDrawable(a));
         }catch (Exception e){
             e.printStackTrace();
+            holder.iv_exercise.setImageDrawable(null);
         }
 
         holder.ll_activity.setOnClickListener(new View.OnClickListener() {
