@@ -44,7 +44,7 @@ public class AddSugarActivity extends BaseActivity implements View.OnClickListen
     TextView  tv_title,tv_save,tv_measuredAt;
     /**
      * Static so the static onComplete callback can write to it. It refers to the view of the most
-     * recently created instance.
+     * recently created instance until that instance is destroyed.
      */
     public static TextView tv_datetime;
     ImageView btn_back,iv_close;
@@ -80,6 +80,14 @@ public class AddSugarActivity extends BaseActivity implements View.OnClickListen
                 getBaseContext().getResources().getDisplayMetrics());
         setContentView(R.layout.activity_add_sugar);
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(tv_datetime==findViewById(R.id.tv_datetime)){
+            tv_datetime=null;
+        }
+        super.onDestroy();
     }
     public void setCustomFont() {
         Typeface typeFaceRegular=FontUtil.getFontStyle(this);
