@@ -216,6 +216,8 @@ public class GlucoseInsightsActivity extends BaseActivity implements DateTimeLis
     @Override
     public void handleResponse(String response, String url) {
             if (url.equalsIgnoreCase("https://api.example/dev/blood/choices/measured_at")) {
+                rl_main.setVisibility(View.VISIBLE);
+                ProgressHUD.dismissDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optString("success").equalsIgnoreCase("True")) {
@@ -230,8 +232,6 @@ public class GlucoseInsightsActivity extends BaseActivity implements DateTimeLis
                             }
                             addTimingView(time,i);
                         }
-                        rl_main.setVisibility(View.VISIBLE);
-                        ProgressHUD.dismissDialog();
                         // If the insights response has not arrived yet, response is still null.
                         // setData then throws inside its own catch, and the chart waits for the
                         // insights callback.
@@ -241,6 +241,7 @@ public class GlucoseInsightsActivity extends BaseActivity implements DateTimeLis
                     e.printStackTrace();
                 }
             }else if(url.equalsIgnoreCase("https://api.example/dev/blood/insights")){
+                ProgressHUD.dismissDialog();
                 try{
                     // The raw response is kept so that later timing changes can redraw from it
                     // without another request.
@@ -306,7 +307,7 @@ public class GlucoseInsightsActivity extends BaseActivity implements DateTimeLis
         try{
             JSONObject respObj = new JSONObject(response);
             // The lists are cleared before the success check. A response without success "true"
-            // leaves them empty, but the chart is not redrawn.
+            // leaves them empty and clears the chart.
             graph_labels.clear();
             graph_entries.clear();
             if(respObj.optString("success").equalsIgnoreCase("true")){
@@ -399,10 +400,13 @@ public class GlucoseInsightsActivity extends BaseActivity implements DateTimeLis
                     }
                 }
                 setGraphData();
+            }else{
+                linechart.clear();
             }
 
         }catch (Exception e){
             e.printStackTrace();
+            linechart.clear();
         }
     }
 
