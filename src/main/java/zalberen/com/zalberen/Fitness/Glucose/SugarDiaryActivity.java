@@ -155,7 +155,7 @@ public class SugarDiaryActivity extends BaseActivity implements View.OnClickList
     public  void showDeleteDialog(){
         FragmentManager ft = getSupportFragmentManager();
         FragmentTransaction ft1 = ft.beginTransaction();
-        Fragment prev = ft.findFragmentByTag("delete_dialog");
+        Fragment prev = ft.findFragmentByTag("yourTag");
         if (prev != null) {
             ft1.remove(prev);
         }
@@ -290,7 +290,7 @@ public class SugarDiaryActivity extends BaseActivity implements View.OnClickList
                 // getBloodList, stay empty and rl_empty keeps its previous visibility.
                 if(success.equalsIgnoreCase("True")){
                     JSONArray data=jsonObject.optJSONArray("data");
-                    if(data.length()>0){
+                    if(data!=null && data.length()>0){
                         for(int i=0;i<data.length();i++){
                             JSONObject bloodobj=data.optJSONObject(i);
                             // Only the last row gets false, which makes its divider INVISIBLE
