@@ -81,6 +81,15 @@ public static Activity activity;
         activity=this;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+            tv_sleptdate = tv_bedtime = tv_getupdate = tv_wakeuptime = tv_title = tv_submit = tv_duration = null;
+        }
+    }
+
     public void setCustomFont() {
         Typeface font = FontUtil.getFontStyle(this);
         Typeface boldFont = FontUtil.getBoldFontStyle(this);
@@ -392,7 +401,7 @@ public static Activity activity;
      */
     public String convert12to24hrs(String date) {
         SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
-        final SimpleDateFormat sdf = new SimpleDateFormat("hh:mma");
+        final SimpleDateFormat sdf = new SimpleDateFormat("hh:mma", Locale.US);
         Date d = null;
         try {
             d = sdf.parse(date);
