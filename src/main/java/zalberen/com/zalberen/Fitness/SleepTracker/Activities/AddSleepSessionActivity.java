@@ -254,6 +254,7 @@ public class AddSleepSessionActivity extends BaseActivity implements View.OnClic
                         }
 
                     }
+                sleeptime=tv_bedtime.getText().toString();
             }
             else if(timeFlag==1){
                 waketime=hr+":"+min;
@@ -283,6 +284,7 @@ public class AddSleepSessionActivity extends BaseActivity implements View.OnClic
                     }
 
                 }
+                waketime=tv_wakeuptime.getText().toString();
             }
             // The duration is recomputed after every pick, so it appears or hides as soon as the
             // range becomes valid or invalid.
@@ -306,7 +308,7 @@ public class AddSleepSessionActivity extends BaseActivity implements View.OnClic
                     sleepdate1=sleep_date;
                 }
                 else{
-                    if(validation_date(DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(sleep_date), wakedate1)){
+                    if(validation_date(DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(sleep_date), wakeupDate)){
                         sleepDate = DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(sleep_date);
                         tv_sleptdate.setText(DateAndTimeUtil.changedatetoString(sleep_date));
                         sleepdate1=sleep_date;
@@ -328,7 +330,7 @@ public class AddSleepSessionActivity extends BaseActivity implements View.OnClic
                     wakedate1=wake_date;
                 }
                 else{
-                    if(validation_date(sleepdate1, DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(wake_date))){
+                    if(validation_date(sleepDate, DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(wake_date))){
                         wakeupDate = DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(wake_date);
                         tv_getupdate.setText(DateAndTimeUtil.changedatetoString(wake_date));
                         wakedate1=wake_date;
@@ -510,12 +512,12 @@ public class AddSleepSessionActivity extends BaseActivity implements View.OnClic
     }
     /**
      * Converts a 12-hour "hh:mma" time to 24-hour "HH:mm", for example "11:30PM" becomes "23:30".
-     * The AM/PM markers are parsed in the default locale, which onCreate replaces with the chosen
-     * app language.
+     * The AM/PM markers are parsed with Locale.UK, so the language set in onCreate does not
+     * affect them.
      */
     public String convert12to24hrs(String time){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("hh:mma");
+        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("hh:mma", Locale.UK);
         Date date = null;
         try {
             date = simpleDateFormat1.parse(time);
