@@ -129,12 +129,14 @@ public class FitBitSleepActivity extends BaseActivity implements View.OnClickLis
                             if (jsonObject.has("sleep")) {
 
                                 JSONArray jsonArray = jsonObject.optJSONArray("sleep");
-                                // Only the first sleep record is shown. An empty list leaves
-                                // tv_data as it was, so a previous day's value can remain.
+                                // Only the first sleep record is shown. An empty list clears
+                                // tv_data.
                                 if (jsonArray.length() > 0) {
                                     JSONObject jsonObject1 = jsonArray.optJSONObject(0);
                                     tv_data.setText(DateAndTimeUtil.getHHMMSS(jsonObject1.optString("duration")));
 
+                                } else {
+                                    tv_data.setText("");
                                 }
                             } else {
                                 // A body without "sleep" is treated as an error, and its "Message"
