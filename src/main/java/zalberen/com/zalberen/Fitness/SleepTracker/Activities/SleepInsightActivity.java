@@ -426,7 +426,7 @@ public class SleepInsightActivity extends BaseActivity implements View.OnClickLi
                             } else {
                                 // A reply without a "sleep" key shows the server's "Message" text.
                                 ToastUtil.showToastLong(getApplicationContext(), jsonObject.optString("Message"));
-                                if (sw_sleepType.isChecked()) {
+                                if (!sw_sleepType.isChecked()) {
                                     setSleepData();
                                 } else {
                                     setFitBitData();
@@ -435,7 +435,7 @@ public class SleepInsightActivity extends BaseActivity implements View.OnClickLi
                         } catch (Exception e) {
                             ProgressHUD.dismissDialog();
                             e.printStackTrace();
-                            if (sw_sleepType.isChecked()) {
+                            if (!sw_sleepType.isChecked()) {
                                 setSleepData();
                             } else {
                                 setFitBitData();
@@ -447,7 +447,7 @@ public class SleepInsightActivity extends BaseActivity implements View.OnClickLi
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         error.printStackTrace();
                         ProgressHUD.dismissDialog();
-                        if (sw_sleepType.isChecked()) {
+                        if (!sw_sleepType.isChecked()) {
                             setSleepData();
                         } else {
                             setFitBitData();
@@ -457,7 +457,7 @@ public class SleepInsightActivity extends BaseActivity implements View.OnClickLi
             } catch (Exception e) {
                 e.printStackTrace();
                 ProgressHUD.dismissDialog();
-                if (sw_sleepType.isChecked()) {
+                if (!sw_sleepType.isChecked()) {
                     setSleepData();
                 } else {
                     setFitBitData();
@@ -465,7 +465,7 @@ public class SleepInsightActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             ToastUtil.showToastLong(this, getString(R.string.no_internet_connection));
-            if (sw_sleepType.isChecked()) {
+            if (!sw_sleepType.isChecked()) {
                 setSleepData();
             } else {
                 setFitBitData();
@@ -652,6 +652,9 @@ public class SleepInsightActivity extends BaseActivity implements View.OnClickLi
      * the week has no data. It reads sleepInsightModel and data, which handleResponse sets.
      */
     public void setSleepData() {
+        if (sleepInsightModel == null) {
+            return;
+        }
         ArrayList<BarEntry> values = new ArrayList<BarEntry>();
         Maximum_sleep maximum_sleep = sleepInsightModel.getMaximum_sleep();
         Minimum_sleep minimum_sleep = sleepInsightModel.getMinimum_sleep();
