@@ -186,6 +186,15 @@ public class StepTrackerActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    public void onDestroy() {
+        if (mApiClient != null)
+            mApiClient.disconnect();
+        if (step_activity == this)
+            step_activity = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void init() {
         // Today's date in yyyy-MM-dd. currentdate keeps it for the "Today" checks in init and
         // setDate.
@@ -274,6 +283,8 @@ public class StepTrackerActivity extends BaseActivity implements View.OnClickLis
      */
     public void setGoogleApiClient() {
 
+        if (mApiClient != null)
+            mApiClient.disconnect();
         mApiClient = new GoogleApiClient.Builder(this).
                 addApi(Fitness.HISTORY_API).
                 addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.write")).
@@ -386,10 +397,14 @@ public class StepTrackerActivity extends BaseActivity implements View.OnClickLis
             // throw before the goal is stored. The ring is recoloured against current_steps from
             // the last read, and the goal is saved as text for the next launch.
             case R.id.tv_confirm:
+                try {
+                    steps_goal = Integer.parseInt(et_stepscount.getText().toString());
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 hideKeyboard(this);
                 rl_stepcountgoal.setVisibility(View.GONE);
                 tv_totalsteps.setText(et_stepscount.getText().toString());
-                steps_goal = Integer.parseInt(et_stepscount.getText().toString());
                 steps_progress.setMaxValue(steps_goal);
 
                 if (current_steps > steps_goal)
@@ -700,8 +715,8 @@ public class StepTrackerActivity extends BaseActivity implements View.OnClickLis
                         // An empty day shows 0 steps against a goal of 10000, whatever steps_goal
                         // holds.
                         if (dataSet.getDataPoints().size() == 0) {
-                            // only the first empty data set of a bucket adds a zero bar
-                            if (count == 0) {
+                            // only an empty steps data set of a bucket adds a zero bar
+                            if (count == 0 && dataSet.getDataType().getName().equalsIgnoreCase("com.google.step_count.delta")) {
                                 graph_entries_high.add(new BarEntry(0, i));
                                 tv_steps.setText("0");
                                 steps_progress.setValueAnimated(0);
