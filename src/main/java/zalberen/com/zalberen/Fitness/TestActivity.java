@@ -82,6 +82,7 @@ public class TestActivity extends BaseActivity implements GoogleApiClient.Connec
 
     @Override
     public void handleResponse(String response, String url) {
+        ProgressHUD.dismissDialog();
         LogUtil.showErrorLog("response", response);
         Log.e("****Step 1***", "Webservice: " + response);
         // Extracts the authorization code from the redirect query string
