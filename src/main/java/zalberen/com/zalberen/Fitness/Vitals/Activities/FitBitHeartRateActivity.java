@@ -108,11 +108,13 @@ public class FitBitHeartRateActivity extends BaseActivity implements View.OnClic
                             JSONObject obj = new JSONObject(response);
                             if (obj.has("sleep")) {
                                 JSONArray array = obj.optJSONArray("sleep");
-                                // An empty array leaves tv_data unchanged, so the previous day's
-                                // value stays visible.
+                                // An empty array clears tv_data, so no earlier day's value stays
+                                // visible.
                                 if (array.length() > 0) {
                                     JSONObject object = array.optJSONObject(0);
                                     tv_data.setText(DateAndTimeUtil.getHHMMSS(object.optString("duration")));
+                                } else {
+                                    tv_data.setText("");
                                 }
                             } else {
                                 // A body without a "sleep" key shows its "Message" field as a
