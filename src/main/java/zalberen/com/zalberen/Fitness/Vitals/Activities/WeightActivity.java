@@ -104,6 +104,8 @@ public class WeightActivity extends BaseActivity implements AsyncTaskResponseInt
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
         }
     }
