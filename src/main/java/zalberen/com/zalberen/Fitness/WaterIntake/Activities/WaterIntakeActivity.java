@@ -170,7 +170,7 @@ public class WaterIntakeActivity extends BaseActivity implements View.OnClickLis
                     // consumed, the count becomes 3 and glass 3 is emptied.
                     consumed_glasses = consumed_glasses - 1;
                     addorSubtractFlag=false;
-                    setGlassColor();
+                    if (consumed_glasses<list_glasses.size()) setGlassColor();
                     setConsumedGlassesValue();
                 }
             }break;
@@ -436,10 +436,10 @@ public class WaterIntakeActivity extends BaseActivity implements View.OnClickLis
                 reset();
                 JSONObject json = new JSONObject(result);
                 JSONArray jsonArray=json.optJSONArray("data");
-                JSONObject jsonObject=jsonArray.optJSONObject(0);
+                JSONObject jsonObject=jsonArray==null ? null : jsonArray.optJSONObject(0);
                 // already_consumed_glasses is set together with the count, so submit stays
                 // disabled until the user changes the number. optInt gives 0 when "qty" is absent.
-                consumed_glasses=already_consumed_glasses=jsonObject.optInt("qty");
+                consumed_glasses=already_consumed_glasses=jsonObject==null ? 0 : jsonObject.optInt("qty");
                 tv_consumedglasses.setText(""+consumed_glasses);
                 for(int i=0; i<list_glasses.size(); i++){
                     // Only the first consumed_glasses glasses are drawn filled. A server quantity
