@@ -179,7 +179,7 @@ public class MyInvoicesActivity extends BaseActivity implements DownloadInvoiceL
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                        Log.e("error", error.getMessage());
+                        Log.e("error", String.valueOf(error.getMessage()));
                         ProgressHUD.dismissDialog();
                           tv_noInvoices.setVisibility(View.VISIBLE);
                     }
