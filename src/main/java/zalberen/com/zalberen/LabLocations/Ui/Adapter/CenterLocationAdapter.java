@@ -92,7 +92,7 @@ public class CenterLocationAdapter extends RecyclerView.Adapter<CenterLocationAd
             mTextView.setTextColor(context.getResources().getColor(R.color.dark_blue, context.getTheme()));
         else
             mTextView.setTextColor(context.getResources().getColor(R.color.dark_blue));
-        if (!mTextView.getText().toString().equalsIgnoreCase("NA")) {
+        if (!mTextView.getText().toString().trim().equalsIgnoreCase("NA")) {
             mTextView.setOnClickListener(new MyPhoneClickListener(txtContect));
         }
         holder.lvPhoneNumbers.addView(mTextView);
