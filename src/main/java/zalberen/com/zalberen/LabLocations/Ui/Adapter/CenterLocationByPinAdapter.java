@@ -88,7 +88,7 @@ public class CenterLocationByPinAdapter extends RecyclerView.Adapter<CenterLocat
         else
             mTextView.setTextColor(context.getResources().getColor(R.color.dark_blue));
 
-        if (!mTextView.getText().toString().equalsIgnoreCase("NA")) {
+        if (!mTextView.getText().toString().trim().equalsIgnoreCase("NA")) {
             mTextView.setOnClickListener(new MyPhoneClickListener(txtContect));
         }
         holder.lvPhoneNumbers.addView(mTextView);
