@@ -375,7 +375,7 @@ public class CenterDetailFragment extends BaseFragment implements IScreen, View.
                             tv_openclose.setText("Closed");
                             tv_openclose.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.dot_bmi_red, 0);
                         }
-                    } catch (ParseException e) {
+                    } catch (ParseException | ArrayIndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                     final ArrayList<Facility> facility_list = new ArrayList<>();
@@ -562,7 +562,7 @@ public class CenterDetailFragment extends BaseFragment implements IScreen, View.
 
     @Override
     public void updateTilte() {
-        ((BaseActivity) getActivity()).setTitle(title + " centerdetail");
+        ((BaseActivity) getActivity()).setTitle(title);
     }
 
     /**
