@@ -91,6 +91,7 @@ public class CenterLocListFragment extends BaseFragment implements CenterListCli
 
         // Without a "labs" array no adapter is set, so the list stays empty.
         if (centersLocationModels != null) {
+            centerloc_list.clear();
             for (CentersLocationModel centersLocationModel : centersLocationModels) {
                 centerloc_list.add(centersLocationModel);
             }
