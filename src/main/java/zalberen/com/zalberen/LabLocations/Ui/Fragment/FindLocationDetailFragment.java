@@ -257,6 +257,7 @@ public class FindLocationDetailFragment extends BaseFragment implements IScreen 
     @Override
     public void handleResponse(String rsp, String flag) {
         ProgressHUD.dismissDialog();
+        if (getActivity() == null) return;
         if (flag.equalsIgnoreCase("location_detail")) {
             LocationDetailModel data = new Gson().fromJson(rsp,
                     LocationDetailModel.class);
@@ -321,7 +322,7 @@ public class FindLocationDetailFragment extends BaseFragment implements IScreen 
                                       byte[] responseBody, Throwable error) {
                     ProgressHUD.dismissDialog();
                     String response = error.getMessage();
-                    Log.e("Rating Response failed", response);
+                    Log.e("Rating Response failed", String.valueOf(response));
                     ToastUtil.showToastLong(getActivity(), error.toString());
                 }
             });
