@@ -2,6 +2,7 @@ package zalberen.com.zalberen.Main.Adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -51,6 +52,7 @@ public class CityRowAdapter extends RecyclerView.Adapter<CityRowAdapter.ViewHold
         holder.tvCityName.setClickable(false);
         holder.relayParent.setClickable(true);
         holder.tvCityName.setText(cityList.get(position).getCityName());
+        holder.relayParent.setBackground(holder.defaultBackground);
 
         holder.relayParent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,10 +108,12 @@ public class CityRowAdapter extends RecyclerView.Adapter<CityRowAdapter.ViewHold
 
         TextView tvCityName;
         RelativeLayout relayParent;
+        Drawable defaultBackground;
         public ViewHolder(View itemView) {
             super(itemView);
             tvCityName = (TextView) itemView.findViewById(R.id.tv_city_name);
             relayParent = (RelativeLayout) itemView.findViewById(R.id.relay_parent);
+            defaultBackground = relayParent.getBackground();
 
         }
     }
