@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity implements IScreen {
         cartCounterLayout = findViewById(R.id.lv_cartCounter);
         tvCartCounter = (TextView) cartCounterLayout.findViewById(R.id.tv_cartCounter);
         setFragment(new DashboardFragment(), "dashboard_fragment");
-        if ("reports".equalsIgnoreCase(getIntent().getStringExtra("type"))) {
+        if (savedInstanceState == null && "reports".equalsIgnoreCase(getIntent().getStringExtra("type"))) {
             ProgressHUD.showDialog(this, "", false);
             new RequestController(this).getReportByLabNo(getIntent().getStringExtra("labno"), getIntent().getStringExtra("password"), this, "/json/displayreport");
         }
