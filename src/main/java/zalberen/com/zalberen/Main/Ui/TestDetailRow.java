@@ -18,7 +18,7 @@ public class TestDetailRow extends LinearLayout {
 
     TextView tvTestCounter, tvTestName, tvTestCode, tvPrice, tvMrp, tvTestInfo;
     /**
-     * Assigned only by the one-argument constructor. setDataToLabReport passes it to FontUtil.
+     * Assigned by every constructor through init. setDataToLabReport passes it to FontUtil.
      */
     Context context;
 
@@ -44,6 +44,7 @@ public class TestDetailRow extends LinearLayout {
     }
 
     private void init(Context context) {
+        this.context = context;
         LayoutInflater inflater = (LayoutInflater)
                 getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With a null root, the layout_* attributes of the inflated root are dropped, and addView
