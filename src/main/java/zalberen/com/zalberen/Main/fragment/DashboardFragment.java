@@ -385,9 +385,10 @@ public class DashboardFragment extends BaseFragment implements IScreen, View.OnC
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable error) {
-                            Log.e("internet ", error.getLocalizedMessage());
-                            Log.e("internet ", error.getMessage());
-                            if (error.getLocalizedMessage().contains("failed to connect") || error.getLocalizedMessage().contains("timed out")) {
+                            String message = String.valueOf(error.getLocalizedMessage());
+                            Log.e("internet ", message);
+                            Log.e("internet ", String.valueOf(error.getMessage()));
+                            if (message.contains("failed to connect") || message.contains("timed out")) {
                                 viewNoInternet.setVisibility(View.VISIBLE);
                             } else {
                                 viewNoInternet.setVisibility(View.GONE);
@@ -542,10 +543,7 @@ public class DashboardFragment extends BaseFragment implements IScreen, View.OnC
                 String currentDate = new SimpleDateFormat("dd-MMM-yy").format(Calendar.getInstance().getTime());
                 if (s != null && !s.isEmpty()) {
 
-                    float current_version = Float.valueOf(currentversion);
-                    float play_store_version = Float.valueOf(s);
-
-                    if (current_version < play_store_version) {
+                    if (compareVersions(currentversion, s) < 0) {
 
                         update_alert(path, s);
 
@@ -558,6 +556,19 @@ public class DashboardFragment extends BaseFragment implements IScreen, View.OnC
         }
 
 
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int va = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int vb = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (va != vb) {
+                return va < vb ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     public void update_alert(String path, String versionName) {
@@ -602,7 +613,7 @@ public class DashboardFragment extends BaseFragment implements IScreen, View.OnC
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable error) {
-                            Log.e("clear_session", error.getMessage());
+                            Log.e("clear_session", String.valueOf(error.getMessage()));
                         }
                     });
                 } catch (Exception e) {
