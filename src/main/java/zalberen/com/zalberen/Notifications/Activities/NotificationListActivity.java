@@ -190,6 +190,7 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
                 fileUtils.downloadFile(pdfUrl,LPL_FOLDER,fileName);
             }catch (Exception e){
                 e.printStackTrace();
+                ToastUtil.showToastShort(NotificationListActivity.this, "Unable to download the report");
             }
         }
     }
