@@ -302,9 +302,12 @@ public class OfferDetailsFragment extends BaseFragment implements IScreen {
 
     @Override
     public void handleErrorMessage(Object oErrorResponseMessage) {
-        // Any failed request hides the book button for the rest of this fragment's life.
+        // Any failed request hides the book button for the rest of this fragment's life, except
+        // for code 18, whose button does not use the centers result.
         ProgressHUD.dismissDialog();
-        ll_booknow.setVisibility(View.GONE);
+        if (!appscreenname.equalsIgnoreCase("18")) {
+            ll_booknow.setVisibility(View.GONE);
+        }
     }
 
     public void setCustomFont() {
