@@ -97,6 +97,9 @@ public class OffersListFragment extends BaseFragment implements OfferClickListen
                         // The dialog is dismissed before parsing, so it closes even when the
                         // response is malformed.
                         ProgressHUD.dismissDialog();
+                        if (getContext() == null) {
+                            return;
+                        }
                         String response = new String(raw);
                         Log.e("offers_response", response);
                         // getJSONArray and getString throw when a key is missing. The whole loop
@@ -156,7 +159,7 @@ public class OffersListFragment extends BaseFragment implements OfferClickListen
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
-                        Log.e("error", error.getMessage());
+                        Log.e("error", String.valueOf(error));
                         ProgressHUD.dismissDialog();
                     }
                 });
