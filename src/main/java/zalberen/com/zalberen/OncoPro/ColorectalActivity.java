@@ -564,11 +564,13 @@ public class ColorectalActivity extends BaseActivity implements IScreen, View.On
                 }
 
                 // Reached only when every section above parses. An exception anywhere jumps to the
-                // catch, so neither this dismiss nor the visibility change happens.
+                // catch, which does the same dismiss and visibility change.
                 ProgressHUD.dismissDialog();
                 sv_main.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
+                ProgressHUD.dismissDialog();
+                sv_main.setVisibility(View.VISIBLE);
             }
         }
     }
