@@ -330,8 +330,8 @@ public class LeukaemiaActivity extends BaseActivity implements IScreen, View.OnC
 
             ProgressHUD.dismissDialog();
             // Any missing section makes optJSONObject or optJSONArray return null, and the next
-            // call throws. The catch below swallows it, so views filled before the failure keep
-            // their new text and sv_main is not made visible.
+            // call throws. The catch below shows a message, but views filled before the failure
+            // keep their new text and sv_main is not made visible.
             try {
                 JSONObject jsonObjectRes= new JSONObject(response);
 
@@ -470,6 +470,7 @@ public class LeukaemiaActivity extends BaseActivity implements IScreen, View.OnC
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showToastLong(getApplicationContext(), "Unable to load content");
             }
 
         }
