@@ -290,7 +290,7 @@ public class LungCancerActivity extends BaseActivity implements IScreen,View.OnC
     public void getData() {
         if (NetworkUtil.checkInternetConnection(LungCancerActivity.this)) {
             // The progress dialog is shown only when a request is actually sent. It is dismissed
-            // either at the end of a successful parse or in handleErrorMessage.
+            // either at the end of the parse, successful or not, or in handleErrorMessage.
             ProgressHUD.showDialog(LungCancerActivity.this, "", false);
             RequestController requestController = new RequestController();
             // "LUNGCANCER" selects the cancer type, and the path must match the one handleResponse
@@ -383,7 +383,7 @@ public class LungCancerActivity extends BaseActivity implements IScreen,View.OnC
                 JSONObject symptomsSection=jsonObject.optJSONObject("SymptomsSection");
                 JSONArray symptomsArray=symptomsSection.optJSONArray("SymptomsType");
 
-                // Only entries 0 to 3 are mapped to views. Any further symptoms in the array are
+                // Only entries 0 to 4 are mapped to views. Any further symptoms in the array are
                 // read but not shown.
                 for (int i=0;i<symptomsArray.length();i++)
                 {
@@ -423,6 +423,15 @@ public class LungCancerActivity extends BaseActivity implements IScreen,View.OnC
                         tv_symptom4_title.setText(name);
 
                         UrlImageViewHelper.setUrlDrawable(iv_symptom4, path, R.drawable.profile, new UrlImageViewCallback() {
+                            @Override
+                            public void onLoaded(ImageView imageView, Bitmap loadedBitmap, String url, boolean loadedFromCache) {
+                            }
+                        });
+                    }else if (i==4){
+                        tv_symptom5.setText(description);
+                        tv_symptom5_title.setText(name);
+
+                        UrlImageViewHelper.setUrlDrawable(iv_symptom5, path, R.drawable.profile, new UrlImageViewCallback() {
                             @Override
                             public void onLoaded(ImageView imageView, Bitmap loadedBitmap, String url, boolean loadedFromCache) {
                             }
@@ -745,18 +754,20 @@ public class LungCancerActivity extends BaseActivity implements IScreen,View.OnC
                     }
 
                 }
-                // sv_main is only revealed after every section has parsed without throwing, so a
-                // partial response leaves it as the layout set it.
+                // sv_main is revealed here after every section has parsed; a partial response
+                // reveals it in the catch block with the sections parsed so far.
                 sv_main.setVisibility(View.VISIBLE);
 
                 ProgressHUD.dismissDialog();
             }
             catch (Exception e)
             {
-                // Any exception anywhere above lands here and skips both the reveal of sv_main and
-                // the dialog dismissal. This includes a missing section or array, since
+                // Any exception anywhere above lands here, so sv_main is revealed and the dialog
+                // dismissed here too. This includes a missing section or array, since
                 // optJSONObject and optJSONArray return null and the next call on them throws.
                 e.printStackTrace();
+                sv_main.setVisibility(View.VISIBLE);
+                ProgressHUD.dismissDialog();
             }
 
 
