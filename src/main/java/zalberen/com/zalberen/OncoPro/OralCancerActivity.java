@@ -205,7 +205,7 @@ public class OralCancerActivity extends BaseActivity implements IScreen, View.On
             ImageView child;
             // Each section is read with opt*, which returns null when a key is absent. The next
             // dereference then throws, handling stops at the catch below, and the later sections
-            // and the sv_main visibility change are skipped.
+            // are skipped.
             try {
 
                 JSONObject jsonObject=new JSONObject(response);
@@ -411,13 +411,15 @@ public class OralCancerActivity extends BaseActivity implements IScreen, View.On
                 JSONObject endoscopySectionObj=jsonObject.optJSONObject("EndoscopySection");
                 tv_endoscopy.setText(endoscopySectionObj.optString("description"));
 
-                // The content becomes visible and the dialog is dismissed only after every section
-                // has parsed.
+                // The content becomes visible and the dialog is dismissed once every section has
+                // parsed, or in the catch below when parsing stops early.
                 sv_main.setVisibility(View.VISIBLE);
                 ProgressHUD.dismissDialog();
 
             } catch (Exception e) {
                 e.printStackTrace();
+                sv_main.setVisibility(View.VISIBLE);
+                ProgressHUD.dismissDialog();
             }
         }
     }
