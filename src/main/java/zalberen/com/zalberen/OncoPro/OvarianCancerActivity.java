@@ -336,6 +336,7 @@ public class OvarianCancerActivity extends BaseActivity implements IScreen,View.
                 sv_main.setVisibility(View.VISIBLE);
             }catch(Exception e){
                 e.printStackTrace();
+                ToastUtil.showToastLong(getApplicationContext(), "Unable to load content. Please try again.");
             }
 
         }
