@@ -53,7 +53,7 @@ public class BookRadiologyTest extends BaseActivity implements IScreen{
         // If reading the extra fails, including when there are no extras, the name falls back to
         // empty. An empty name matches no branch, so no fragment is shown.
         try {
-            fragmentName = getIntent().getExtras().getString("cart_detail");
+            fragmentName = getIntent().getExtras().getString("cart_detail", "");
         }catch (Exception e){
             fragmentName = "";
         }
