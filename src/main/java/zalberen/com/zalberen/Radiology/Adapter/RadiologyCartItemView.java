@@ -183,7 +183,7 @@ public class RadiologyCartItemView extends LinearLayout {
 			if(testOrderDetail.getDiscountCategory().equalsIgnoreCase("")){
 				tvPriceBefore.setVisibility(View.GONE);
 			}else {
-				int discountPercentage = (int)Float.parseFloat(testListModel.getDiscount());
+				int discountPercentage = (int)((mrpOfTest - priceOfTest) * 100 / mrpOfTest);
 				if(discountPercentage<= 0){
 					tvPriceBefore.setVisibility(View.GONE);
 				}
