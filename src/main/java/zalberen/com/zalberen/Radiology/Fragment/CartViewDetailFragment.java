@@ -178,7 +178,7 @@ public class CartViewDetailFragment extends BaseFragment implements RadiologyTes
         // on whichever item was chosen last.
         deletetest_id = model.getTestId();
         new CustomAlertDialog();
-        CustomAlertDialog.newInstance(this, getString(R.string.delete_alert), getString(R.string.delet_item), getString(R.string.delet_item)).show(ft, "yourTag");
+        CustomAlertDialog.newInstance(this, getString(R.string.delete_alert), getString(R.string.delet_item), getString(R.string.delet_item)).show(ft, "delete_dialog");
 
         removeItemModel = model;
 
@@ -189,7 +189,6 @@ public class CartViewDetailFragment extends BaseFragment implements RadiologyTes
     @Override
     public void onPositiveClick(String tag) {
         ProgressHUD.showDialog(getActivity(), "", false);
-        Log.e("SESSION",PreferenceUtil.getString(getActivity(),"session"));
         Log.e("Utility.getCityID",Utility.getCityID(getActivity()));
 
         // The tag passed here is the one handleResponse matches on, so both strings must stay the
@@ -277,8 +276,10 @@ public class CartViewDetailFragment extends BaseFragment implements RadiologyTes
     @Override
     public void handleErrorMessage(Object error) {
         ProgressHUD.dismissDialog();
-        // On a request error the empty-cart message is shown, whatever the list holds.
-        lvNoItems.setVisibility(View.VISIBLE);
+        // On a request error the empty-cart message is shown only when the list is empty.
+        if (cartList.size() == 0) {
+            lvNoItems.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -306,8 +307,6 @@ public class CartViewDetailFragment extends BaseFragment implements RadiologyTes
                 ProgressHUD.showDialog(getActivity(), "", false);
                 JSONObject jsonParams = new JSONObject();
                 jsonParams.put("session",PreferenceUtil.getString(getActivity(),"session"));
-
-                Log.e("session",PreferenceUtil.getString(getActivity(),"session"));
 
                 StringEntity entity = new StringEntity(jsonParams.toString());
                 entity.setContentType(new BasicHeader("Content-Type", "application/json"));
