@@ -132,7 +132,7 @@ public class PatientDetailFragment extends BaseFragment implements DateTimeListe
         int id = view.getId();
         switch (id) {
             case R.id.tv_dob:
-                patientAge = StringUtil.getAge(dayOfMonth);
+                patientAge = StringUtil.getAge(year);
                 dob = StringUtil.getDateWithMmDdYy(getActivity(), year, monthOfYear, dayOfMonth, "patient_dob_validation");
                 tvDob.setText(dob);
                 break;
@@ -379,7 +379,7 @@ public class PatientDetailFragment extends BaseFragment implements DateTimeListe
 
         Calendar cal = Calendar.getInstance();
         Calendar cal1 = Calendar.getInstance();
-        cal.set(_year, _month, _day);
+        cal.set(_year, _month - 1, _day);
         int y;
 
         y = cal1.get(Calendar.YEAR) - cal.get(Calendar.YEAR);
