@@ -431,7 +431,7 @@ public class RadiologyTestListFragment extends BaseFragment implements IScreen, 
         iv_check.setImageDrawable(getResources().getDrawable(R.drawable.icon_check));
         iv_check.setEnabled(false);
         test.put(test_id,iv_check);
-        center.put(center_id,testcenter_id);
+        center.put(test_id,center_id);
     }
     public void setCustomFont()
     {
