@@ -303,7 +303,8 @@ public class BookingDetailActivity extends BaseActivity implements IScreen, Cust
     /**
      * The progress dialog is dismissed before routing, for every method. The method strings must
      * match the tags passed with each request exactly, ignoring case. A "/myorderdetail" body that
-     * fails to parse is only logged, so setData never runs and the views keep their layout state.
+     * fails to parse is logged and a toast is shown, so setData never runs and the views keep their
+     * layout state.
      */
     @Override
     public void handleResponse(String response, String method) {
@@ -321,6 +322,7 @@ public class BookingDetailActivity extends BaseActivity implements IScreen, Cust
             }catch (Exception e)
             {
                 e.printStackTrace();
+                ToastUtil.showToastShort(this, "Unable to load order details.");
             }
         }
         else if (method.equalsIgnoreCase("/json/url")) {
@@ -598,7 +600,8 @@ public class BookingDetailActivity extends BaseActivity implements IScreen, Cust
                         startActivity(intent);
                         BookingDetailActivity.this.finish();
                     } catch (Exception e) {
-
+                        Log.e("Cart Item parse", String.valueOf(e.getMessage()));
+                        ToastUtil.showToastShort(BookingDetailActivity.this, "Unable to load cart items.");
                     }
 
                 }
@@ -656,7 +659,7 @@ public class BookingDetailActivity extends BaseActivity implements IScreen, Cust
                 getString(R.string.reorder_alert),
                 getString(R.string.dialog_title_reorder),
                 getString(R.string.dialog_title_reorder));
-        alertDialog.show(ft, "yourTag");
+        alertDialog.show(ft, "reorder_tag");
     }
 
     @Override
