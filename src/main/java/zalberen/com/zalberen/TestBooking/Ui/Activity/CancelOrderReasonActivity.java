@@ -176,10 +176,11 @@ public class CancelOrderReasonActivity extends BaseActivity implements CustomSpi
             JSONObject jRequestField = new JSONObject();
             // "Others" is replaced by the typed text, so the server receives the user's words
             // rather than the label.
+            String reason = cancelReason;
             if(cancelReason.equalsIgnoreCase("Others")){
-                cancelReason = et_cancelreason.getText().toString();
+                reason = et_cancelreason.getText().toString();
             }
-            jRequestField.put("reason", cancelReason);
+            jRequestField.put("reason", reason);
             jRequestField.put("orderid", getIntent().getStringExtra("InvoiceID"));
 
             Log.e("request", jRequestField.toString());
