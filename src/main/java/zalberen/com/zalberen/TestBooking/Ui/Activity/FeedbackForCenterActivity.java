@@ -276,7 +276,7 @@ public class FeedbackForCenterActivity extends BaseActivity  implements RadioGro
                         }
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                            Log.e("linking fail",error.getMessage());
+                            Log.e("linking fail",String.valueOf(error.getMessage()));
                             ToastUtil.showToastShort(FeedbackForCenterActivity.this,error.getLocalizedMessage());
                             ProgressHUD.dismissDialog();
                         }
