@@ -287,7 +287,7 @@ public class FeedbackForHomeCollectionActivity extends BaseActivity implements R
             jsonObject.put("APP_VERSION", DeviceInfoUtil.getAppVersion(this));
 
             Log.e("json_request", jsonObject.toString());
-            StringEntity entity = new StringEntity(jsonObject.toString());
+            StringEntity entity = new StringEntity(jsonObject.toString(), "UTF-8");
             entity.setContentType(new BasicHeader("Content-Type", "application/json"));
             client.post(this, requestUrl, entity, "application/json", new AsyncHttpResponseHandler() {
                 @Override
@@ -300,7 +300,7 @@ public class FeedbackForHomeCollectionActivity extends BaseActivity implements R
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    Log.e("fail", error.getMessage());
+                    Log.e("fail", String.valueOf(error.getMessage()));
                     ToastUtil.showToastShort(FeedbackForHomeCollectionActivity.this, error.getLocalizedMessage());
                     ProgressHUD.dismissDialog();
                 }
