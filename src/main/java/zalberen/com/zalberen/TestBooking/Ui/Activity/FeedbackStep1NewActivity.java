@@ -52,8 +52,8 @@ public class FeedbackStep1NewActivity extends BaseActivity {
     }
 
     /**
-     * Each call adds the fragment rather than replacing it and pushes it on the back stack under
-     * its tag, so repeated taps stack new copies. Exceptions from commit, such as committing after
+     * Each call replaces the fragment shown in frame_layout and pushes it on the back stack under
+     * its tag. Exceptions from commit, such as committing after
      * state is saved, are caught and printed.
      */
     @Override
@@ -62,7 +62,7 @@ public class FeedbackStep1NewActivity extends BaseActivity {
             FragmentTransaction fragmentTransactions = getSupportFragmentManager().beginTransaction();
             fragmentTransactions.setCustomAnimations(R.anim.right_in, R.anim.left_out);
             fragmentTransactions.setCustomAnimations(R.anim.zoom_out, R.anim.zoom_in);
-            fragmentTransactions.add(R.id.frame_layout, fragment, tag);
+            fragmentTransactions.replace(R.id.frame_layout, fragment, tag);
             fragmentTransactions.addToBackStack(tag);
             fragmentTransactions.commit();
         } catch (Exception e) {
@@ -96,8 +96,8 @@ public class FeedbackStep1NewActivity extends BaseActivity {
         homeCollectionFragment.setArguments(args);
         setFragment(homeCollectionFragment, "feedback_homecollection");
 
-        // Each label swaps the highlight drawable and text colour with the other label, then adds
-        // its own fragment.
+        // Each label swaps the highlight drawable and text colour with the other label, then shows
+        // its own fragment in place of the one shown.
         ll_homecollection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
