@@ -309,7 +309,7 @@ public class MyBookingsActivity extends BaseActivity implements IScreen, RateUsD
         // The last argument is the dialog_title_reorder string. onPositiveClick matches on it to
         // start the reorder.
         dialogFragment = CustomAlertDialog.newInstance(MyBookingsActivity.this, getString(R.string.reorder_alert), getString(R.string.dialog_title_reorder), getString(R.string.dialog_title_reorder));
-        dialogFragment.show(ft, "yourTag");
+        dialogFragment.show(ft, "reorder_tag");
     }
 
     @Override
@@ -410,7 +410,7 @@ public class MyBookingsActivity extends BaseActivity implements IScreen, RateUsD
                         startActivity(intent);
                         finish();
                     } catch (Exception e) {
-
+                        ToastUtil.showToastShort(MyBookingsActivity.this, "Unable to Re-order.");
                     }
                 }
 
