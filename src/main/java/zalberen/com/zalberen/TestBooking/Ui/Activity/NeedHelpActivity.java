@@ -141,7 +141,7 @@ public class NeedHelpActivity extends BaseActivity {
             params.put("DeviceVersion", DeviceInfoUtil.getMobileOs(NeedHelpActivity.this));
             params.put("UserIp", Utility.getIPAddress(true));
             Log.e("help_request", params.toString());
-            StringEntity entity = new StringEntity(params.toString());
+            StringEntity entity = new StringEntity(params.toString(), "UTF-8");
             entity.setContentType(new BasicHeader("Content-Type", "application/json"));
             client.post(NeedHelpActivity.this, "https://www.healthorders.example/api/publish/AddHelpQuery", entity, "application/json",
                     new AsyncHttpResponseHandler() {
@@ -157,7 +157,7 @@ public class NeedHelpActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                            Log.e("Submit_error",throwable.getMessage());
+                            Log.e("Submit_error",String.valueOf(throwable.getMessage()));
                             ToastUtil.showToastShort(NeedHelpActivity.this, throwable.getLocalizedMessage());
                             ProgressHUD.dismissDialog();
                         }
