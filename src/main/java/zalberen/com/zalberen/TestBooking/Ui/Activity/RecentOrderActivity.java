@@ -3,6 +3,7 @@ package zalberen.com.zalberen.TestBooking.Ui.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import androidx.cardview.widget.CardView;
 import android.view.View;
@@ -46,6 +47,10 @@ public class RecentOrderActivity extends BaseActivity implements View.OnClickLis
     View view1, view2, view3, view4, view5, view6;
     TextView tv_ordertext, tv_amount, tv_amounttext, tv_scheduletext, tv_phleboname, tv_phlebotext;
     Data orderDetail;
+    View[] trackViews;
+    ImageView[] trackMarks;
+    Drawable[] trackViewBgs, trackMarkDrawables;
+    int phleboVisibility;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,8 +86,29 @@ public class RecentOrderActivity extends BaseActivity implements View.OnClickLis
         tv_status3 = findViewById(R.id.tv_status3);
         tv_status4 = findViewById(R.id.tv_status4);
         tv_status5 = findViewById(R.id.tv_status5);
+        trackViews = new View[]{view1, view2, view3, view4, view5, view6};
+        trackMarks = new ImageView[]{iv_mark1, iv_mark2, iv_mark3, iv_mark4, iv_mark5};
+        trackViewBgs = new Drawable[trackViews.length];
+        trackMarkDrawables = new Drawable[trackMarks.length];
+        for (int i = 0; i < trackViews.length; i++)
+            trackViewBgs[i] = copyOf(trackViews[i].getBackground());
+        for (int i = 0; i < trackMarks.length; i++)
+            trackMarkDrawables[i] = copyOf(trackMarks[i].getDrawable());
+        phleboVisibility = ll_phlebo.getVisibility();
+    }
 
+    private void resetTrackLayout() {
+        for (int i = 0; i < trackViews.length; i++)
+            trackViews[i].setBackground(copyOf(trackViewBgs[i]));
+        for (int i = 0; i < trackMarks.length; i++)
+            trackMarks[i].setImageDrawable(copyOf(trackMarkDrawables[i]));
+        ll_phlebo.setVisibility(phleboVisibility);
+    }
 
+    private Drawable copyOf(Drawable d) {
+        if (d == null || d.getConstantState() == null)
+            return d;
+        return d.getConstantState().newDrawable().mutate();
     }
 
     @Override
@@ -218,8 +244,9 @@ public class RecentOrderActivity extends BaseActivity implements View.OnClickLis
                     cv_alert.setVisibility(View.GONE);
                     tv_showorders.setVisibility(View.VISIBLE);
                     // Each status entry overwrites the id, amount and dates, so the last entry
-                    // processed wins. Step markers are only ever switched on and never reset, so
-                    // markers from earlier entries or earlier refreshes stay lit.
+                    // processed wins. Step markers are reset to their initial look first, then
+                    // switched on per entry, so markers from earlier entries stay lit.
+                    resetTrackLayout();
                     for (OrderStatus o : data[0].getOrderstatus()) {
                         tv_orderId.setText(o.getOrder_id());
                         order_id = o.getOrder_id();
