@@ -388,8 +388,8 @@ public class SearchDashboardActivty extends BaseActivity implements View.OnClick
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProgressHUD.showDialog(SearchDashboardActivty.this, "", false);
                 if (NetworkUtil.checkInternetConnection(getApplicationContext())) {
+                    ProgressHUD.showDialog(SearchDashboardActivty.this, "", false);
                     // A copy of the tapped row is kept because the navigation in handleResponse
                     // happens later, after the save call returns. Without a connection no copy is
                     // made and no request is sent.
