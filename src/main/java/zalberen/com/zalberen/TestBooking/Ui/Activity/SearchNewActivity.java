@@ -211,6 +211,7 @@ public class SearchNewActivity extends BaseActivity implements IScreen, SearchLi
                 tvNoItems.setVisibility(View.GONE);
             }
         }else if(requestType.equalsIgnoreCase("/SaveSearchV1")){
+            ProgressHUD.dismissDialog();
             // The save-search response body is not read. saveSearchModel, set when the row was
             // tapped, alone decides which screen opens.
             if(saveSearchModel.getCategory().equalsIgnoreCase("PathologyLocation")){
@@ -255,7 +256,9 @@ public class SearchNewActivity extends BaseActivity implements IScreen, SearchLi
     @Override
     public void handleErrorMessage(Object message) {
         ProgressHUD.dismissDialog();
-        tvNoItems.setVisibility(View.VISIBLE);
+        if(ll_items.getChildCount()==0){
+            tvNoItems.setVisibility(View.VISIBLE);
+        }
     }
 
 
@@ -307,8 +310,8 @@ public class SearchNewActivity extends BaseActivity implements IScreen, SearchLi
         tvRowName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProgressHUD.showDialog(SearchNewActivity.this,"",false);
                 if(NetworkUtil.checkInternetConnection(getApplicationContext())){
+                    ProgressHUD.showDialog(SearchNewActivity.this,"",false);
                     // Copies the tapped row so the save-search response knows where to navigate. A
                     // later tap overwrites it.
                     saveSearchModel = new SearchDataModel( customSearchModel.getLabel(), customSearchModel.getCategory(), customSearchModel.getId(), customSearchModel.getCity());
@@ -319,6 +322,8 @@ public class SearchNewActivity extends BaseActivity implements IScreen, SearchLi
                     }else{
                         new RequestController().savesearch(getApplicationContext(),SearchNewActivity.this,PreferenceUtil.getString(getApplicationContext(), "session"),customSearchModel.getId(),customSearchModel.getCategory(),customSearchModel.getLabel(),response_uid,PreferenceUtil.getString(getApplicationContext(), "session"),"/SaveSearchV1");
                     }
+                }else{
+                    ToastUtil.showToastShort(SearchNewActivity.this,getString(R.string.no_netwok_msg));
                 }
             }
         });
