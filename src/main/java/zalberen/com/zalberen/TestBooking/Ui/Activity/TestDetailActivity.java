@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -98,6 +99,7 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
     CardView cv_components, cv_samplereport, cv_offers, cv_doctor, cv_patient;
     List<PackageComponent> comps;
     ImageView iv_addtocart;
+    Drawable addToCartIcon;
     /**
      * Static reference to the add-to-cart icon of the most recently created detail screen. It is
      * reassigned in initializeView each time one is created.
@@ -249,6 +251,8 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
 
         //mark the add-to-cart button as done when this test is already in the local cart
         List<TestListModel> testListModels = PreferenceUtil.getCartItems(getApplicationContext());
+        iv_addtocart.setImageDrawable(addToCartIcon);
+        iv_addtocart.setEnabled(true);
         // Cart items are matched to this test by name, ignoring case, not by id.
         for (int i = 0; i < testListModels.size(); i++) {
             TestListModel listModel = testListModels.get(i);
@@ -333,7 +337,7 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
             layout_code.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(packageDetailModel.getDiseaseName())) {
-            layout_code.setVisibility(View.GONE);
+            layout_category.setVisibility(View.GONE);
         }
         layout_code.setVisibility(View.GONE);
 
@@ -529,6 +533,7 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
         iv_addtocart = (ImageView) findViewById(R.id.iv_addToCart);
         cv_cart = (RelativeLayout) findViewById(R.id.cv_cart);
         addCartImage = iv_addtocart;
+        addToCartIcon = iv_addtocart.getDrawable();
 
         lv_components = (LinearLayout) findViewById(R.id.lv_components);
         btn_samplereport = (TextView) findViewById(R.id.btn_samplereport);
@@ -740,17 +745,28 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
                 String fileName = "report.pdf";
                 file = new File(PATH, fileName);
                 FileOutputStream fileOutput = new FileOutputStream(file);
-                InputStream inputStream = urlConnection.getInputStream();
-                urlConnection.getContentLength();
-                byte[] buffer = new byte[512];
-                int bufferLength;
+                InputStream inputStream = null;
+                boolean complete = false;
+                try {
+                    inputStream = urlConnection.getInputStream();
+                    urlConnection.getContentLength();
+                    byte[] buffer = new byte[512];
+                    int bufferLength;
 
-                while ((bufferLength = inputStream.read(buffer)) != -1) {
-                    fileOutput.write(buffer, 0, bufferLength);
+                    while ((bufferLength = inputStream.read(buffer)) != -1) {
+                        fileOutput.write(buffer, 0, bufferLength);
+                    }
+                    fileOutput.flush();
+                    complete = true;
+                } finally {
+                    if (!complete) {
+                        file.delete();
+                        file = null;
+                    }
+                    urlConnection.disconnect();
+                    if (inputStream != null) inputStream.close();
+                    fileOutput.close();
                 }
-                inputStream.close();
-                fileOutput.flush();
-                fileOutput.close();
                 file.getAbsolutePath();
 
             } catch (MalformedURLException e) {
@@ -761,7 +777,7 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
                 e.printStackTrace();
             }
 
-            // This is null when the URL or connection fails before the file is created.
+            // This is null when the URL, connection or download fails.
             // onPostExecute opens the file only when it is not null and exists.
             return file;
         }
@@ -789,6 +805,8 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
                 } catch (ActivityNotFoundException ex) {
                     ProgressHUD.dismissDialog();
                 }
+            } else {
+                ProgressHUD.dismissDialog();
             }
         }
     }
@@ -914,6 +932,8 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
     public void onCityChange(String cityId) {
 
         testListModel.setCityid(cityId);
+        layout_dots.removeAllViews();
+        dots.clear();
         getTestDetail();
 
     }
