@@ -74,7 +74,7 @@ public class CartItemListAdapter extends RecyclerView.Adapter<CartItemListAdapte
         holder.tvPricePresent.setText("\u20B9 " + cartList.get(position).getPrice() + "/-");
         // getDiscount() must not be null. It is compared as text with "0", so "0.0" does not count
         // as zero.
-        if (!cartList.get(position).getDiscount().equalsIgnoreCase("0")) {
+        if (cartList.get(position).getDiscount().equalsIgnoreCase("0")) {
             holder.rlOfferParent.setVisibility(View.GONE);
             holder.tvPriceBefore.setVisibility(View.GONE);
         }
