@@ -82,7 +82,7 @@ public class DigiLockerListAdapter extends BaseAdapter {
 
         // The icon comes from newname, not from the displayed name. Matching is "contains" with
         // only all-lower or all-upper extensions. Image is checked first, so "x.pdf.jpg" gets the
-        // jpg icon. If nothing matches, the ImageView keeps the drawable it already holds.
+        // jpg icon. If nothing matches, the ImageView is cleared.
         if (newname.contains(".jpg") || newname.contains(".JPG") ||
                 newname.contains(".png") || newname.contains(".PNG")
                 ||newname.contains(".jpeg") || newname.contains(".JPEG")) {
@@ -92,6 +92,8 @@ public class DigiLockerListAdapter extends BaseAdapter {
         }else if (newname.contains(".doc") || newname.contains(".DOC") ||
                 newname.contains(".docX") || newname.contains(".DOCX")) {
             holder.icon_image.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_doc));
+        }else {
+            holder.icon_image.setImageDrawable(null);
         }
         return view;
 
