@@ -89,9 +89,10 @@ public class EcomDeseaseAdapter extends RecyclerView.Adapter<EcomDeseaseAdapter.
     public  void deseaseClicked(int position){
         try {
             DiseaseListModel mainmodel = deseaseList[position];
+            boolean selected = !mainmodel.isSelected;
             for(DiseaseListModel model:deseaseList){
                 if(mainmodel.getDiseaseName().equalsIgnoreCase(model.getDiseaseName())){
-                    deseaseList[position].isSelected = !deseaseList[position].isSelected;
+                    deseaseList[position].isSelected = selected;
                 }else{
                     model.isSelected = false;
                 }
