@@ -130,6 +130,8 @@ public class DuplicateTestFragment extends BaseFragment implements View.OnClickL
         tv_initcost_title = (TextView) view.findViewById(R.id.tv_initcost_title);
 
         Bundle bundle = getArguments();
+        lists.clear();
+        testflag = 0;
         try {
             JSONObject jsonObject = new JSONObject(bundle.getString("testdetails"));
             JSONArray jsonArray = jsonObject.getJSONArray("TestDetails");
