@@ -374,7 +374,7 @@ public class CartViewDetailFragment extends BaseFragment implements TestListClic
         }
         CustomAlertDialog customAlertDialog = CustomAlertDialog.newInstance(this, getString(R.string.delete_alert),
                 getString(R.string.delet_item), getString(R.string.delet_item));
-        customAlertDialog.show(transaction, "yourTag");
+        customAlertDialog.show(transaction, "delete_dialog");
         removeItemModel = testListModel;
     }
 
@@ -624,16 +624,18 @@ public class CartViewDetailFragment extends BaseFragment implements TestListClic
                             tv_corpdiscountmessage.setText(corpPopUpMessage);
                             tv_proceedcorpdiscount.setText(corpPopUpBtnMessage);
                             layout_details.setVisibility(View.VISIBLE);
-                            // Rows are redrawn only after the totals and visibility are set; any
-                            // parse error skips the whole block.
+                            // Rows are redrawn after the totals and visibility are set; a parse
+                            // error skips the whole block, and the catch redraws the stored rows.
                             setDataInView();
                         } catch (Exception ex) {
+                            Log.e("Cart Item parse fail", "" + ex);
+                            setDataInView(); //show cart data from local DB
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                        Log.e("Cart Item fail", error.getMessage());
+                        Log.e("Cart Item fail", "" + error.getMessage());
                         ProgressHUD.dismissDialog();
                         setDataInView(); //show cart data from local DB;
                     }
@@ -803,11 +805,13 @@ public class CartViewDetailFragment extends BaseFragment implements TestListClic
                         try {
 
                             JSONArray jsonArray = new JSONArray(str);
+                            complist = new ArrayList<String>();
+                            compidlist = new ArrayList<String>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jb = jsonArray.getJSONObject(i);
                                 // complist and compidlist are fields that are appended to, staying
-                                // index-aligned: name i belongs to id i. Each successful call adds
-                                // to the entries from earlier calls.
+                                // index-aligned: name i belongs to id i. Each successful call starts
+                                // from fresh lists.
                                 complist.add(jb.getString("companyName"));
                                 compidlist.add(jb.getString("companyId"));
                                 Log.e("sddsd", jb.getString("companyId") + jb.getString("companyName"));
@@ -1184,8 +1188,8 @@ public class CartViewDetailFragment extends BaseFragment implements TestListClic
      * the update, delete and duplicate-removal responses and onRefresh.
      * Utility.clearCartItemsFromCache runs first, and then every entry in TestList goes back
      * through addTestToLocalDatabase. That method skips an item already in the stored list and
-     * bumps the stored counter and total for each one it adds. Any exception is swallowed, so a
-     * body without TestList leaves the totals and the drawn rows as they were.
+     * bumps the stored counter and total for each one it adds. On any exception, such as a body
+     * without TestList, the cart is fetched again through callGetCartDataAPI.
      */
     public void setCartData(String json_string) {
         Utility.clearCartItemsFromCache(getActivity());
@@ -1276,6 +1280,8 @@ public class CartViewDetailFragment extends BaseFragment implements TestListClic
             layout_details.setVisibility(View.VISIBLE);
             setDataInView();
         } catch (Exception ex) {
+            Log.e("Cart data fail", "" + ex);
+            callGetCartDataAPI();
         }
     }
 
@@ -1342,7 +1348,7 @@ public class CartViewDetailFragment extends BaseFragment implements TestListClic
                     @Override
                     public void onFailure(int statusCode, Header[] headers,
                                           byte[] responseBody, Throwable error) {
-                        Log.e("Discount fail", error.getMessage());
+                        Log.e("Discount fail", "" + error.getMessage());
                         ProgressHUD.dismissDialog();
                     }
                 });
@@ -1496,7 +1502,7 @@ public class CartViewDetailFragment extends BaseFragment implements TestListClic
                     @Override
                     public void onFailure(int statusCode, Header[] headers,
                                           byte[] responseBody, Throwable error) {
-                        Log.e("Similar Items fail", error.getMessage());
+                        Log.e("Similar Items fail", "" + error.getMessage());
                         ProgressHUD.dismissDialog();
                     }
                 });
