@@ -3,6 +3,7 @@ package zalberen.com.zalberen.TestBooking.Ui.Fragment;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.util.Log;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.cardview.widget.CardView;
 import android.view.LayoutInflater;
@@ -96,7 +97,7 @@ public class CartViewPagerAdapter extends PagerAdapter {
                 tvPriceBefore.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-
+            Log.w("CartViewPagerAdapter", "Could not show prices for item at position " + position, e);
         }
 
         // This also runs when parsing failed above. getDiscount() must be non-null, and only the
