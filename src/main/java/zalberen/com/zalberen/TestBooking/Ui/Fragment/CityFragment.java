@@ -97,7 +97,9 @@ public class CityFragment extends BaseFragment implements IScreen {
 
             public void afterTextChanged(Editable s) {
 
-                listadapter.filter(et_searchlocality.getText().toString());
+                if (listadapter != null) {
+                    listadapter.filter(et_searchlocality.getText().toString());
+                }
 
             }
 
