@@ -409,11 +409,12 @@ public class CompareTestDetailFragment extends BaseFragment implements IScreen {
     }
 
     /**
-     * Hides the total only when it reads exactly "₹ 0.00/-" or "₹ 0.0/-". Any other text,
-     * including a zero formatted differently, stays visible.
+     * Hides the total only when it reads exactly "₹ 0.00/-" or "₹ 0.0/-", or zero as formatted
+     * in the current default locale. Any other text stays visible.
      */
     public void setAmountVisibility() {
-        if ((tvPrice.getText().toString().equalsIgnoreCase("\u20B9 0.00/-")) || tvPrice.getText().toString().equalsIgnoreCase("\u20B9 0.0/-"))
+        if ((tvPrice.getText().toString().equalsIgnoreCase("\u20B9 0.00/-")) || tvPrice.getText().toString().equalsIgnoreCase("\u20B9 0.0/-")
+                || tvPrice.getText().toString().equals("\u20B9 " + String.format("%.2f", 0f) + "/-"))
             tvPrice.setVisibility(View.INVISIBLE);
         else
             tvPrice.setVisibility(View.VISIBLE);
