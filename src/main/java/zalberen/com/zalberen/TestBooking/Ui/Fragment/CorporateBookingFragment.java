@@ -356,7 +356,10 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
                             }
                             adapter = new ArrayAdapter<CorporateModel>(getActivity(),R.layout.spinner_textview,arrayList);
                             edtcompany.setAdapter(adapter);
-                        }catch (Exception e){}
+                        }catch (Exception e){
+                            e.printStackTrace();
+                            ToastUtil.showToastShort(getContext(), "error");
+                        }
                     }
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
@@ -395,11 +398,14 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
                                 received_otp = jsonObject.getString("OTP");
                                 visibilities(0);
                             }
-                        }catch (Exception e){}
+                        }catch (Exception e){
+                            e.printStackTrace();
+                            ToastUtil.showToastShort(getContext(), "error");
+                        }
                     }
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                        Log.e("Otp send fail", throwable.getMessage());
+                        Log.e("Otp send fail", "" + throwable);
                         ProgressHUD.dismissDialog();
                     }
                 });
@@ -436,7 +442,7 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
                     }
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                        Log.e("Otp send fail", throwable.getMessage());
+                        Log.e("Otp send fail", "" + throwable);
                         ProgressHUD.dismissDialog();
                     }
                 });
@@ -675,8 +681,10 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
             if (cursor.moveToFirst()) {
                 int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 String path = cursor.getString(column_index);
+                cursor.close();
                 return path;
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -690,8 +698,9 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
                 ProgressHUD.showDialog(getContext(), "", false);
             }
         });
-        HttpURLConnection connection;
-        DataOutputStream dataOutputStream;
+        HttpURLConnection connection = null;
+        DataOutputStream dataOutputStream = null;
+        FileInputStream fileInputStream = null;
         String lineEnd = "\r\n";
         String twoHyphens = "--";
         String boundary = "*****";
@@ -704,16 +713,16 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
 
         try {
             if (!selectedFile.isFile()) {
-                ProgressHUD.dismissDialog();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        ProgressHUD.dismissDialog();
                         ToastUtil.showToastShort(getContext(), "error");
                     }
                 });
                 return 0;
             }
-            FileInputStream fileInputStream = new FileInputStream(selectedFile);
+            fileInputStream = new FileInputStream(selectedFile);
             URL url = new URL(UPLOAD_URL);
             connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
@@ -753,6 +762,7 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
                 while ((line = in.readLine()) != null) {
                     result.append(line);
                 }
+                in.close();
             }
             json_fileupload(result.toString());
             String serverResponseMessage = connection.getResponseMessage();
@@ -765,6 +775,13 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
                         ToastUtil.showToastShort(getContext(), "Attachment uploaded");
                     }
                 });
+            } else {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ProgressHUD.dismissDialog();
+                    }
+                });
             }
             fileInputStream.close();
             dataOutputStream.flush();
@@ -774,20 +791,58 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    ProgressHUD.dismissDialog();
                     Toast.makeText(getContext(), getString(R.string.filenotfound), Toast.LENGTH_SHORT).show();
                 }
             });
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            Toast.makeText(getContext(), getString(R.string.urlerror), Toast.LENGTH_SHORT).show();
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ProgressHUD.dismissDialog();
+                    Toast.makeText(getContext(), getString(R.string.urlerror), Toast.LENGTH_SHORT).show();
+                }
+            });
 
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(getContext(), getString(R.string.cannotreadwrite), Toast.LENGTH_SHORT).show();
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ProgressHUD.dismissDialog();
+                    Toast.makeText(getContext(), getString(R.string.cannotreadwrite), Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         catch (Exception e) {
             e.printStackTrace();
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ProgressHUD.dismissDialog();
+                }
+            });
+        }
+        finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (dataOutputStream != null) {
+                try {
+                    dataOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return serverResponseCode;
     }
@@ -813,6 +868,13 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
                 Log.e("files", attachname1+","+IsDGLocker1+","+attachname2+","+IsDGLocker2);
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtil.showToastShort(getContext(), "error");
+                }
+            });
         }
     }
 
@@ -892,11 +954,14 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
                                 else {
                                     ToastUtil.showToastShort(getContext(),jsonObject.getString("Response"));
                                 }
-                            }catch (Exception e){}
+                            }catch (Exception e){
+                                e.printStackTrace();
+                                ToastUtil.showToastShort(getContext(), "error");
+                            }
                         }
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                            Log.e("submit error", throwable.getMessage());
+                            Log.e("submit error", "" + throwable);
                             ProgressHUD.dismissDialog();
                         }
                     });
@@ -914,13 +979,15 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
                     // Only ask for these permissions on runtime when running Android 6.0 or higher
                     if (!shouldShowRequestPermissionRationale(android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         requestPermissions (new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
+                    } else {
+                        requestPermissions (new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
                     }
                 } else {
                     startActivityForResult(Intent.createChooser(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "Select Picture"), PICK_IMAGE_REQUEST);
                 }
             } else if (Build.VERSION.SDK_INT <= 19) {
                 Intent i = new Intent();
-                    i.setType("image*//*");
+                    i.setType("image/*");
                 i.setAction(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 startActivityForResult(Intent.createChooser(i, "Select Picture"), PICK_IMAGE_REQUEST);
