@@ -284,7 +284,7 @@ public class FeedbackHomeCollectionFragment extends BaseFragment
                 Log.e("json_request", params.toString());
                 // The body is the JSON text. Its content type is set both on the entity and in the
                 // post call.
-                StringEntity entity = new StringEntity(params.toString());
+                StringEntity entity = new StringEntity(params.toString(), "UTF-8");
                 entity.setContentType(new BasicHeader("Content-Type", "application/json"));
                 // The call is asynchronous, so this method returns at once and the result arrives
                 // in one of the callbacks below.
@@ -304,7 +304,7 @@ public class FeedbackHomeCollectionFragment extends BaseFragment
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                        Log.e("fail", error.getMessage());
+                        Log.e("fail", String.valueOf(error.getMessage()));
                         ToastUtil.showToastShort(getContext(), error.getLocalizedMessage());
                         ProgressHUD.dismissDialog();
                     }
