@@ -239,7 +239,7 @@ public class PatientDetailFragment extends BaseFragment
         } else if (TextUtils.isEmpty(tvDob.getText().toString())) {
             ToastUtil.showToastShort(getActivity(), getString(R.string.enterpatientdate));
             return false;
-        } else if (getAge(Integer.parseInt(splitDate[2]), Integer.parseInt(splitDate[0]), Integer.parseInt(splitDate[1])) < 10) {
+        } else if (getAge(Integer.parseInt(splitDate[2]), Integer.parseInt(splitDate[0]) - 1, Integer.parseInt(splitDate[1])) < 10) {
             ToastUtil.showToastShort(getActivity(), getResources().getString(R.string.dob_error));
             return false;
         } else if (TextUtils.isEmpty(edtMobile.getText().toString())) {
@@ -423,6 +423,7 @@ public class PatientDetailFragment extends BaseFragment
             setFragment(fragment, "booking_preview");
         } else if (requestTag.equalsIgnoreCase("/Locality")) {
             arrayList.clear();
+            locarray.clear();
             Log.e("Response", response);
             if (response != null && !response.isEmpty()) {
                 try {
@@ -561,7 +562,7 @@ public class PatientDetailFragment extends BaseFragment
         // tells the DOB pick apart from the preferred-date pick.
         switch (view.getId()) {
             case R.id.tv_dob:
-                patientAge = StringUtil.getAge(day);
+                patientAge = StringUtil.getAge(year);
                 dob = StringUtil.getDateWithMmDdYy(getActivity(), year, month, day, "patient_dob_validation");
                 tvDob.setText(dob);
                 break;
@@ -602,18 +603,22 @@ public class PatientDetailFragment extends BaseFragment
             femaleLayout.setBackgroundResource(R.drawable.white_bg1);
             tv_male.setTextColor(getResources().getColor(R.color.white));
             tv_female.setTextColor(getResources().getColor(R.color.text_grey_new));
-            // Picking a gender also sets salutation to its matching default (1 or 2) without
-            // repainting the salutation row. Resetting to 0 clears gender but leaves salutation as
-            // it was.
+            // Picking a gender also sets salutation to its matching default (1 or 2) and repaints
+            // the salutation row, unless a salutation matching that gender is already chosen.
+            // Resetting to 0 clears gender but leaves salutation as it was.
             gender = "1";
-            salutation = "1";
+            if (!salutation.equals("1") && !salutation.equals("4")) {
+                handleClickForSalutation(viewSalutaion, 1);
+            }
         } else if (blueGenderLayout == 2) {
             maleLayout.setBackgroundResource(R.drawable.white_bg1);
             femaleLayout.setBackgroundResource(R.drawable.blue_bg1);
             tv_male.setTextColor(getResources().getColor(R.color.text_grey_new));
             tv_female.setTextColor(getResources().getColor(R.color.white));
             gender = "2";
-            salutation = "2";
+            if (!salutation.equals("2") && !salutation.equals("3")) {
+                handleClickForSalutation(viewSalutaion, 2);
+            }
         }
 
     }
