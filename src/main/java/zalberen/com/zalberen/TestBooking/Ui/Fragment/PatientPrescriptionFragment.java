@@ -62,6 +62,7 @@ import cz.msebera.android.httpclient.entity.StringEntity;
 import cz.msebera.android.httpclient.message.BasicHeader;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -606,6 +607,7 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
                 String selectedImagePath = cursor.getString(column_index);
+                cursor.close();
 
                 // keep the last path segment as the file name
                 StringTokenizer st = new StringTokenizer(selectedImagePath, "/");
@@ -666,10 +668,10 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Position 0 clears cityName. Any other position reads the model one index earlier, so the
-        // spinner list and bookTestCitiesModels must stay in the same order.
-        if(position!=0)
-       cityName = bookTestCitiesModels[position-1].getCityName();
+        // A valid position reads the model at the same index, so the spinner list and
+        // bookTestCitiesModels must stay in the same order.
+        if(position!=AdapterView.INVALID_POSITION)
+       cityName = bookTestCitiesModels[position].getCityName();
         else
             cityName = "";
 
@@ -840,6 +842,7 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
                 int columnIndex = cursor.getColumnIndex(column[0]);
                 path = cursor.getString(columnIndex);
             }
+            cursor.close();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -864,6 +867,7 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
 
         HttpURLConnection connection = null;
         DataOutputStream dataOutputStream = null;
+        FileInputStream fileInputStream = null;
 
 
         String lineEnd = "\r\n";
@@ -880,17 +884,17 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
         File selectedFile = new File(selectedFilePath);
         if (!selectedFile.isFile()) {
 
-            ProgressHUD.dismissDialog();
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    ProgressHUD.dismissDialog();
                     ToastUtil.showToastShort(getActivity(), "error");
                 }
             });
             return 0;
         } else {
             try {
-                FileInputStream fileInputStream = new FileInputStream(selectedFile);
+                fileInputStream = new FileInputStream(selectedFile);
                 URL url = new URL(UPLOAD_URL);
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
@@ -946,7 +950,7 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
                 int attach_status=connection.getResponseCode();
                 StringBuilder sb = new StringBuilder();
                 // The body is read only on HTTP 200. For any other status an empty string goes to
-                // json_fileupload, whose parse then fails silently and leaves attachname,
+                // json_fileupload, whose parse then fails silently, leaving attachname null and
                 // attachpath and attachsize as they were.
                 if(attach_status==HttpURLConnection.HTTP_OK){
                     BufferedReader br=new BufferedReader(new InputStreamReader(connection.getInputStream()));
@@ -961,15 +965,24 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
 
                 }
                 String server_response = sb.toString();
+                attachname = null;
                 json_fileupload(server_response);
                 Log.i("response", "Server Response is: " + connection.getResponseMessage() + ": " + serverResponseCode);
 
-                if (serverResponseCode == 200) {
+                if (serverResponseCode == 200 && attachname != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ProgressHUD.dismissDialog();
                             ToastUtil.showToastShort(getActivity(), "Attachment uploaded");
+                        }
+                    });
+                } else {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ProgressHUD.dismissDialog();
+                            ToastUtil.showToastShort(getActivity(), "error");
                         }
                     });
                 }
@@ -1007,6 +1020,12 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
 
             } catch (final Exception e) {
 
+            } finally {
+                closeQuietly(fileInputStream);
+                closeQuietly(dataOutputStream);
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return serverResponseCode;
@@ -1033,6 +1052,15 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
 
         }
     }
+    private void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
     public void pickimage() {
         try {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -1049,6 +1077,10 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
                         requestPermissions(
                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                                 REQUEST_READ_EXTERNAL_STORAGE);
+                    } else {
+                        requestPermissions(
+                                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                                REQUEST_READ_EXTERNAL_STORAGE);
                     }
                 }
                 else
@@ -1061,7 +1093,7 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
             else if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
             {
                 Intent intent = new Intent();
-                intent.setType("image*//*");
+                intent.setType("image/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 startActivityForResult(Intent.createChooser(intent, "Select Picture"), PICK_IMAGE_REQUEST);
@@ -1274,10 +1306,13 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
                 }
                 return;
             }
-            // A camera permission result continues to the write-storage check without reading
-            // grantResults. The camera opens from there once that permission is held.
+            // A granted camera permission result continues to the write-storage check. The camera
+            // opens from there once that permission is held.
             case CAMERA:
-                isStoragePermissionGranted();
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    isStoragePermissionGranted();
+                }
                 break;
             // A grant here opens the same ACTION_PICK chooser that pickimage opens when permission
             // is already held. If the try throws, control falls through to default.
