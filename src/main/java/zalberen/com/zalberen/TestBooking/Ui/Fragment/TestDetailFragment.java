@@ -908,11 +908,18 @@ public class TestDetailFragment extends BaseFragment implements View.OnClickList
         @Override
         protected File doInBackground(Void... voids) {
             File file = null;
+            HttpURLConnection connection = null;
+            FileOutputStream fileOutput = null;
+            InputStream inputStream = null;
             try {
                 URL url = new URL(pdfUrl);
-                HttpURLConnection connection = (HttpURLConnection) url
+                connection = (HttpURLConnection) url
                         .openConnection();
                 connection.connect();
+                int responseCode = connection.getResponseCode();
+                if (responseCode / 100 != 2) {
+                    throw new IOException("Unexpected response code " + responseCode);
+                }
 
                 String filePath = Environment.getExternalStorageDirectory()
                         + "/Example_Labs";
@@ -928,8 +935,8 @@ public class TestDetailFragment extends BaseFragment implements View.OnClickList
                 // overwrites the previous one.
                 file = new File(filePath, "samplereport.pdf");
 
-                FileOutputStream fileOutput = new FileOutputStream(file);
-                InputStream inputStream = connection.getInputStream();
+                fileOutput = new FileOutputStream(file);
+                inputStream = connection.getInputStream();
                 connection.getContentLength();
 
                 byte[] buffer = new byte[512];
@@ -948,11 +955,25 @@ public class TestDetailFragment extends BaseFragment implements View.OnClickList
                 ProgressHUD.dismissDialog();
                 e.printStackTrace();
             } catch (FileNotFoundException e) {
+                file = null;
                 ProgressHUD.dismissDialog();
                 e.printStackTrace();
             } catch (IOException e) {
+                file = null;
                 ProgressHUD.dismissDialog();
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (inputStream != null) inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (fileOutput != null) fileOutput.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (connection != null) connection.disconnect();
             }
             return file;
         }
