@@ -357,7 +357,7 @@ public class TestListFragment extends BaseFragment implements IScreen, TestListL
         super.onResume();
         // Reads the stored total again, so a change made on another screen shows on return.
         float cartItemTotlaPrice = PreferenceUtil.getFloat(getActivity(), "cart_items_total_price");
-        tvPrice.setText("\u20B9 " + (cartItemTotlaPrice));
+        tvPrice.setText("\u20B9 " + (cartItemTotlaPrice) + "/-");
         setAmountVisibility();
         switch (getArguments().getInt("RequestType")) {
             case 1:
@@ -898,14 +898,14 @@ public class TestListFragment extends BaseFragment implements IScreen, TestListL
         relay_price_low_high.setTag(false);
         relay_a_to_z.setTag(false);
 
-        // Request type 1 preselects packages, 2 preselects tests, and 4 preselects both.
+        // Request type 1 preselects packages, 2 preselects tests, and any other type preselects both.
         if (requestType == 1) {
             relay_test.setTag(false);
             relay_package.setTag(true);
         } else if (requestType == 2) {
             relay_test.setTag(true);
             relay_package.setTag(false);
-        } else if (requestType == 4) {
+        } else {
             relay_test.setTag(true);
             relay_package.setTag(true);
         }
