@@ -205,6 +205,7 @@ public class TestPackageMainMenu extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onCityChange(String cityID) {
+        cityId = cityID;
         ProgressHUD.showDialog(getActivity(),"",false);
 
         RequestController requestController = new RequestController();
