@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable so it can be placed in an Intent or Bundle. Only part of its state is written; see
+ * Parcelable so it can be placed in an Intent or Bundle. All of its state is written; see
  * writeToParcel.
  */
 public class CartSimilarItemsModel implements Parcelable {
@@ -176,8 +176,7 @@ public class CartSimilarItemsModel implements Parcelable {
     }
 
     /**
-     * Writes seven fields in a fixed order. TestURL, PID, TestDescription and CID are not written,
-     * so they come back null after unparceling.
+     * Writes all eleven fields in a fixed order.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
@@ -188,6 +187,10 @@ public class CartSimilarItemsModel implements Parcelable {
         parcel.writeString(this.Test_pre_test_info);
         parcel.writeString(this.discount);
         parcel.writeString(this.NoOfParameters);
+        parcel.writeString(this.TestURL);
+        parcel.writeString(this.PID);
+        parcel.writeString(this.TestDescription);
+        parcel.writeString(this.CID);
     }
 
     /**
@@ -202,6 +205,10 @@ public class CartSimilarItemsModel implements Parcelable {
         this.Test_pre_test_info = parcel.readString();
         this.discount = parcel.readString();
         this.NoOfParameters = parcel.readString();
+        this.TestURL = parcel.readString();
+        this.PID = parcel.readString();
+        this.TestDescription = parcel.readString();
+        this.CID = parcel.readString();
     }
 
     /**
