@@ -158,7 +158,8 @@ public class LinkReportDetailActivity extends BaseActivity {
             JSONObject jsonBodyNew = new JSONObject();
 
             // patientId is sent as a number. If setDataToView never set it, parseInt("") throws,
-            // and the outer catch dismisses the dialog without sending anything.
+            // and the outer catch dismisses the dialog and shows the error toast without sending
+            // anything.
             jsonBodyNew.put("patientId", Integer.parseInt(patientId));
             jsonBodyNew.put("relationship", relation);
             StringEntity entityNew = new StringEntity(jsonBodyNew.toString());
@@ -174,13 +175,15 @@ public class LinkReportDetailActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(response);
                         // isAlreadyLink is checked before accessRequestDetermination. If
                         // isAlreadyLink is false, or the determination is anything other than
-                        // GRANTED, no toast appears and the screen stays open. The error toast
-                        // shows only when neither key is present.
+                        // GRANTED, the error toast appears and the screen stays open. The error
+                        // toast also shows when neither key is present.
                         if (jsonObject.has("isAlreadyLink")) {
                             boolean alreadylinked = jsonObject.getBoolean("isAlreadyLink");
                             if (alreadylinked) {
                                 ToastUtil.showToastShort(LinkReportDetailActivity.this, getString(R.string.report_linked_already));
                                 finish();
+                            } else {
+                                ToastUtil.showToastShort(LinkReportDetailActivity.this, getString(R.string.report_link_error));
                             }
                         } else if (jsonObject.has("accessRequestDetermination")) {
                             String respo = jsonObject.getString("accessRequestDetermination");
@@ -191,20 +194,22 @@ public class LinkReportDetailActivity extends BaseActivity {
                                 LinkReportMainActivity.shouldFinish = true;
                                 finish();
 
+                            } else {
+                                ToastUtil.showToastShort(LinkReportDetailActivity.this, getString(R.string.report_link_error));
                             }
                         } else {
                             ToastUtil.showToastShort(LinkReportDetailActivity.this, getString(R.string.report_link_error));
                         }
 
                     } catch (Exception ex) {
-
+                        ToastUtil.showToastShort(LinkReportDetailActivity.this, getString(R.string.report_link_error));
                     }
 
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    Log.e("linking fail", error.getMessage());
+                    Log.e("linking fail", String.valueOf(error.getMessage()));
                     ToastUtil.showToastShort(LinkReportDetailActivity.this, error.getLocalizedMessage());
 
                     ProgressHUD.dismissDialog();
@@ -213,6 +218,7 @@ public class LinkReportDetailActivity extends BaseActivity {
 
         } catch (Exception ex) {
             ProgressHUD.dismissDialog();
+            ToastUtil.showToastShort(this, getString(R.string.report_link_error));
 
         }
 
