@@ -147,7 +147,7 @@ public class LinkReportMainActivity extends BaseActivity implements CustomSpinne
             jsObject.put("lastName", edtLastName.getText().toString());
             jsObject.put("relationship", relation);
 
-            StringEntity entity = new StringEntity(jsObject.toString());
+            StringEntity entity = new StringEntity(jsObject.toString(), "UTF-8");
             entity.setContentType(new BasicHeader("Content-Type", "application/json"));
             client.post(this,
                     "https://myaccount.labs-service.example/minerva/patientLinking/searchPatientForLinking",
@@ -181,7 +181,7 @@ public class LinkReportMainActivity extends BaseActivity implements CustomSpinne
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
-                            Log.e("linking list fail", error.getMessage());
+                            Log.e("linking list fail", String.valueOf(error.getMessage()));
                             ToastUtil.showToastShort(LinkReportMainActivity.this, error.getLocalizedMessage());
 
                             ProgressHUD.dismissDialog();
