@@ -82,8 +82,8 @@ public class OtherReportsAdapter extends RecyclerView.Adapter<OtherReportsAdapte
 
     @Override
     public void onBindViewHolder(OtherReportsAdapter.ViewHolder holder, final int position) {
-     // Binding runs only while the total number of binds is below the array length.
-     if(boundCount<reportList.length) {
+     // Binding runs for every position inside the array, each time the row is bound.
+     if(position<reportList.length) {
         // The position is stored on both clickable views so onClick can recover it without holding
         // the holder.
         holder.ll_parent.setTag(position);
