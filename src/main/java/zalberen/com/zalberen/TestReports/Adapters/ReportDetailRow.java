@@ -86,6 +86,7 @@ public class ReportDetailRow extends LinearLayout {
             layout_childrow.removeAllViews();
             this.tv_groupname.setText(groupname);
             for (int j = 0; j < detailModels.size(); j++) {
+                try {
                 detailModels.get(j).getPatientname();
                 // Captured per row so each Trends button reports its own row's display name, not
                 // the last one's.
@@ -108,9 +109,9 @@ public class ReportDetailRow extends LinearLayout {
 
                 tvDiseaseReference.setText(detailModels.get(j).getTestvalue());
 
-                // The flag is compared case-insensitively with "true". A null value throws here,
-                // the catch ends the loop, and the remaining rows are not added.
-                if (detailModels.get(j).getIsred().equalsIgnoreCase("true"))
+                // The flag is compared case-insensitively with "true". A null value counts as not
+                // red.
+                if ("true".equalsIgnoreCase(detailModels.get(j).getIsred()))
                     tvDiseaseReference.setTextColor(getResources().getColor(R.color.red));
                 else
                     tvDiseaseReference.setTextColor(getResources().getColor(R.color.black));
@@ -136,6 +137,9 @@ public class ReportDetailRow extends LinearLayout {
                 tv_histitle.setTypeface(type);
                 tv_comptitle.setTypeface(type);
                 layout_childrow.addView(view);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
