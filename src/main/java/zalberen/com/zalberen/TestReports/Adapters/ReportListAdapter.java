@@ -104,8 +104,11 @@ public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.Vi
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // Binding runs only while the running detail counter is below reportList.length, while the
-        // item count comes from arrarngePatientList.
+        // The detail counter restarts on every bind at this card's first report in the flat list of
+        // all patients' reports, so binding runs whenever reportList has entries, while the item
+        // count comes from arrarngePatientList.
+        detailIndex=0;
+        for(int k=0;k<position;k++) detailIndex+=arrarngePatientList.get(k).size();
         if(detailIndex<reportList.length){
             Typeface typeface=FontUtil.getFontStyle(mContext);
             holder.tvPatientName.setTypeface(typeface);
@@ -159,8 +162,8 @@ public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.Vi
 
                 tv_date.setText(value);
                 tv_description.setText(Html.fromHtml("<span style='color:#000000'><B>Description: </B></span>"+arrarngePatientList.get(position).get(i).getText()));
-                // The tag holds the adapter-wide running counter at bind time, not the index
-                // within this patient. The click passes it together with the patient position.
+                // The tag holds the report's index in the flat list of all patients' reports. The
+                // click passes it together with the patient position.
                 tv_detail.setTag(detailIndex);
                 tv_detail.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -173,8 +176,7 @@ public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.Vi
                 tv_description.setTypeface(typeface);
                 tv_date.setTypeface(typeface);
                 buttonName.setTypeface(typeface);
-                // Increments once per report row across all patients and all binds, so it feeds
-                // both the tag above and the guard at the top.
+                // Increments once per report row of this card and restarts on the next bind.
                 detailIndex++;
             }
 
