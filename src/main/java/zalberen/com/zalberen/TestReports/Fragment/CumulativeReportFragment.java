@@ -242,11 +242,11 @@ public class CumulativeReportFragment extends BaseFragment implements Cumulative
                                     model.setTestReferenceRange("-");
                                 }
 
-                                JSONObject codeobj = jsonObject.getJSONObject("code");
+                                JSONObject codeobj = jsonObject.optJSONObject("code");
                                 if (codeobj != null) {
                                     model.setTestName(codeobj.optString("text"));
                                 }
-                                JSONObject valobj = jsonObject.getJSONObject("value");
+                                JSONObject valobj = jsonObject.optJSONObject("value");
                                 if (valobj != null) {
                                     model.setUnits(valobj.optString("unit"));
                                     model.setTestScore(valobj.optString("value"));
@@ -394,6 +394,8 @@ public class CumulativeReportFragment extends BaseFragment implements Cumulative
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            rl_progress.setVisibility(View.GONE);
+                            ToastUtil.showToastShort(getContext(),"Internal Server Error !!");
                         }
                     }
 
