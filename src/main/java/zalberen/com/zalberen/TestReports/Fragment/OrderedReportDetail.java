@@ -450,8 +450,8 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
                             int length = jsonArray.length();
                             // maxloop is set to the number of reports before any observation
                             // request goes out. Each successful getObservationNew response
-                            // increments loop, and the progress bar is hidden only once loop
-                            // equals this count.
+                            // increments loop, and the progress bar is hidden once loop equals
+                            // this count, or at once when the list is empty.
                             maxloop = jsonArray.length();
                             for (int j = 0; j < length; j++) {
                                 JSONObject obj = jsonArray.getJSONObject(j);
@@ -466,6 +466,9 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
 
                                 getObservationNew(rid);
 
+                            }
+                            if (length == 0) {
+                                progressHUD.setVisibility(View.GONE);
                             }
 
 
@@ -841,12 +844,12 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
                                 Log.e("value", observation.getTestScore());
 
                                 boolean interBool = object.has("interpretation");
-                                // The entry must contain "extension", "code", "value" and
-                                // "interpretation". getJSONObject throws when a key is absent, and
-                                // the outer catch then drops every remaining entry in this
-                                // response.
-                                JSONObject interObj = object.getJSONObject("interpretation");
-                                if (interObj.has("coding")) {
+                                // The entry must contain "extension", "code" and "value", while
+                                // "interpretation" may be absent. getJSONObject throws when a
+                                // required key is absent, and the outer catch then drops every
+                                // remaining entry in this response.
+                                JSONObject interObj = object.optJSONObject("interpretation");
+                                if (interBool && interObj != null && interObj.has("coding")) {
                                     JSONArray coding = interObj.getJSONArray("coding");
                                     JSONObject codeJson = (JSONObject) coding.get(0);
                                     if (codeJson.getString("code") != null) {
