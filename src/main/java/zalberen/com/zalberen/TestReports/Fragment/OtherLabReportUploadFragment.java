@@ -34,6 +34,8 @@ import cz.msebera.android.httpclient.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.InputStream;
+
 import zalberen.com.zalberen.R;
 import zalberen.com.zalberen.TestBooking.Ui.Fragment.PatientPrescriptionFragment;
 import zalberen.com.zalberen.TestReports.Model.OtherLabReportModel;
@@ -116,11 +118,13 @@ public class OtherLabReportUploadFragment extends BaseFragment implements View.O
         try {
             RequestParams params = new RequestParams();
             params.put("mobilenumber", PreferenceUtil.getMobileNumber(getActivity()));
-            params.put("uploaded_file", getActivity().getContentResolver().openInputStream(fileUri), fileName);
+            final InputStream fileStream = getActivity().getContentResolver().openInputStream(fileUri);
+            params.put("uploaded_file", fileStream, fileName);
             ProgressHUD.showDialog(getActivity(), "", false);
             new AsyncHttpClient().post(getActivity(), PatientPrescriptionFragment.UPLOAD_URL, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    AsyncHttpClient.silentCloseInputStream(fileStream);
                     try {
                         JSONObject file = new JSONArray(new String(responseBody)).getJSONObject(0);
                         saveRecord(file.getString("Name"), file.getString("Path"), file.getString("Size"));
@@ -132,6 +136,7 @@ public class OtherLabReportUploadFragment extends BaseFragment implements View.O
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                    AsyncHttpClient.silentCloseInputStream(fileStream);
                     ProgressHUD.dismissDialog();
                     ToastUtil.showToastShort(getActivity(), getString(R.string.error_msg));
                 }
