@@ -49,6 +49,7 @@ import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 import cz.msebera.android.httpclient.message.BasicHeader;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -231,6 +232,8 @@ public class ReportListFragment extends BaseFragment implements View.OnClickList
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                handleErrorMessage(e);
+                return;
             }
             if (valueArr.length > 0) {
                 mReportSet.clear();
@@ -422,6 +425,7 @@ public class ReportListFragment extends BaseFragment implements View.OnClickList
                         rl_progress.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        rl_progress.setVisibility(View.GONE);
                     }
                 }
 
@@ -499,6 +503,7 @@ public class ReportListFragment extends BaseFragment implements View.OnClickList
                             JSONObject myobject = new JSONObject(data);
                             filelink = myobject.getString("filepath");
                             // 1 = image, 2 = pdf, 3 = word document
+                            flag = 0;
                             if (filelink.contains(".jpg") || filelink.contains(".png") || filelink.contains(".JPG") || filelink.contains(".JPEG") || filelink.contains(".jpeg") || filelink.contains(".PNG")) {
                                 flag = 1;
                             } else if (filelink.contains(".pdf") || filelink.contains(".PDF")) {
@@ -527,6 +532,7 @@ public class ReportListFragment extends BaseFragment implements View.OnClickList
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showToastShort(FacebookSdk.getApplicationContext(), FacebookSdk.getApplicationContext().getString(R.string.error_msg));
                         }
 
                     }
@@ -564,17 +570,20 @@ public class ReportListFragment extends BaseFragment implements View.OnClickList
         @Override
         protected File doInBackground(Void... params) {
             File dicacheFile = null;
+            HttpURLConnection conection = null;
+            FileOutputStream output = null;
+            InputStream input = null;
             try {
                 int count;
                 URL url = new URL(pdfUrl);
-                HttpURLConnection conection = (HttpURLConnection) url.openConnection();
+                conection = (HttpURLConnection) url.openConnection();
                 conection.connect();
                 String dirPath = Environment.getExternalStorageDirectory() + "/Sample_Labs";
                 File dirFile = new File(dirPath);
                 dirFile.mkdirs();
                 dicacheFile = resolveInDirectory(dirFile, filenewname);
-                FileOutputStream output = new FileOutputStream(dicacheFile);
-                InputStream input = conection.getInputStream();
+                output = new FileOutputStream(dicacheFile);
+                input = conection.getInputStream();
                 conection.getContentLength();
                 byte data[] = new byte[512];
                 while ((count = input.read(data)) != -1) {
@@ -600,8 +609,24 @@ public class ReportListFragment extends BaseFragment implements View.OnClickList
             } catch (Exception e) {
                 ProgressHUD.dismissDialog();
                 e.printStackTrace();
+            } finally {
+                closeQuietly(input);
+                closeQuietly(output);
+                if (conection != null) {
+                    conection.disconnect();
+                }
             }
             return dicacheFile;
+        }
+
+        private void closeQuietly(Closeable closeable) {
+            if (closeable == null) {
+                return;
+            }
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
 
         private File resolveInDirectory(File dir, String name) throws IOException {
@@ -635,6 +660,10 @@ public class ReportListFragment extends BaseFragment implements View.OnClickList
                     intent.setDataAndType(Uri.fromFile(dicacheFile), "application/msword");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                } else {
+                    ProgressHUD.dismissDialog();
+                    ToastUtil.showToastShort(context, context.getString(R.string.error_msg));
+                    return;
                 }
 
                 ProgressHUD.dismissDialog();
@@ -698,6 +727,7 @@ public class ReportListFragment extends BaseFragment implements View.OnClickList
             RequestController requestController = new RequestController(getContext());
             requestController.deleteOLab(delete_fid, this, "/DeleteOLabRecord");
         } else {
+            ProgressHUD.dismissDialog();
             ToastUtil.showToastLong(getContext(), getResources().getString(R.string.no_internet_connection));
         }
     }
