@@ -38,6 +38,7 @@ import base.util.Utility;
 import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -333,12 +334,15 @@ public class TestReportMainMenu extends BaseFragment implements View.OnClickList
         @Override
         protected File doInBackground(Void... voids) {
             File file = null;
+            HttpURLConnection c = null;
+            FileOutputStream fos = null;
+            InputStream is = null;
             try {
 
                 URL url = new URL(pdfUrl);
-                HttpURLConnection c = (HttpURLConnection) url.openConnection();
+                c = (HttpURLConnection) url.openConnection();
                 c.setRequestMethod("GET");
-                c.setDoOutput(true);
+                c.setDoOutput(false);
                 c.connect();
 
                 String PATH = Environment.getExternalStorageDirectory() + "/Dr_LalPath_Labs";
@@ -347,9 +351,9 @@ public class TestReportMainMenu extends BaseFragment implements View.OnClickList
                 file = new File(PATH, "report.pdf");
 
 
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
 
-                InputStream is = c.getInputStream();
+                is = c.getInputStream();
                 c.getContentLength();
                 byte[] buffer = new byte[512];
                 int len1 = 0;
@@ -364,16 +368,36 @@ public class TestReportMainMenu extends BaseFragment implements View.OnClickList
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                file = null;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                file = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                file = null;
             } catch (Exception e) {
 
                 e.printStackTrace();
+                file = null;
 
+            } finally {
+                closeQuietly(is);
+                closeQuietly(fos);
+                if (c != null) {
+                    c.disconnect();
+                }
             }
             return file;
+        }
+
+        private void closeQuietly(Closeable closeable) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         @Override
