@@ -136,16 +136,19 @@ public class TrendsFragment extends BaseFragment {
 
         for (int i = 0; i < testdate.size(); i++) {
             if (!TextUtils.isEmpty(testscore.get(i))) {
+                try {
+                    Float floatvalue = Float.valueOf(testscore.get(i));
+                    entries.add(new Entry(floatvalue, i));
 
-                Float floatvalue = Float.valueOf(testscore.get(i));
-                entries.add(new Entry(floatvalue, i));
-            }
+                    if (isred.get(i).equalsIgnoreCase("true")) {
+                        points_colors.add(getActivity().getResources().getColor(R.color.red));
 
-            if (isred.get(i).equalsIgnoreCase("true")) {
-                points_colors.add(getActivity().getResources().getColor(R.color.red));
-
-            } else {
-                points_colors.add(getActivity().getResources().getColor(R.color.black));
+                    } else {
+                        points_colors.add(getActivity().getResources().getColor(R.color.black));
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
 
             xVallabel.add((i + 1) + "");
