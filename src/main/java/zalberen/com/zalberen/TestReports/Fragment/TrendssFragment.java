@@ -152,7 +152,7 @@ ArrayList<String> testrange = new ArrayList<String>();
     }
 
     /**
-     * A blank score gets no chart point, but it still adds an x label and a circle colour. This
+     * A blank score gets no chart point and no circle colour, but it still adds an x label. This
      * keeps each point at its table position. For example, scores "5", "", "7" give points at x 0
      * and 2, with labels "1", "2", "3".
      */
@@ -167,11 +167,11 @@ ArrayList<String> testrange = new ArrayList<String>();
                 // exception propagates to initializeView.
                 Float fl = Float.valueOf(testscore.get(i));
                 yAxis.add(new Entry(fl, i));
+                if (isred.get(i).equalsIgnoreCase("true"))
+                    color.add(getActivity().getResources().getColor(R.color.red));
+                else
+                    color.add(getActivity().getResources().getColor(R.color.black));
             }
-            if (isred.get(i).equalsIgnoreCase("true"))
-                color.add(getActivity().getResources().getColor(R.color.red));
-            else
-                color.add(getActivity().getResources().getColor(R.color.black));
             xvalues1.add("" + (i + 1));
         }
         LineChart chart = (LineChart) inhouseTab.findViewById(R.id.chart);
@@ -224,6 +224,13 @@ ArrayList<String> testrange = new ArrayList<String>();
         // Line segments use the same red or black list as the circles.
         lineDataSet.setColors(color);
         chart.setData(lineData);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        ((TestReportActivity) getActivity()).setTitle(R.string.trends);
+        btnshare.setVisibility(View.INVISIBLE);
     }
 
     @Override
