@@ -77,8 +77,7 @@ public class LabReportResponseModel implements Parcelable {
     }
 
     /**
-     * Reads must match writeToParcel in count and order: six strings. isRed is not read, so it
-     * keeps its initial false.
+     * Reads must match writeToParcel in count and order: six strings, then isRed.
      */
     public LabReportResponseModel(Parcel in) {
         diagnosticOrderId = in.readString();
@@ -87,6 +86,7 @@ public class LabReportResponseModel implements Parcelable {
         testScore = in.readString();
         units = in.readString();
         Date = in.readString();
+        isRed = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     /**
@@ -122,5 +122,6 @@ public class LabReportResponseModel implements Parcelable {
         dest.writeString(testScore);
         dest.writeString(units);
         dest.writeString(Date);
+        dest.writeValue(isRed);
     }
 }
