@@ -49,10 +49,10 @@ public class RequestController {
      */
     public void getReportByLabNo(String lebNumber,String name,IScreen screen,String uniqueId){
 
-        // LogLevel.FULL logs headers and bodies, including the lab number and last name sent here.
+        // LogLevel.NONE keeps the lab number and last name sent here out of the log.
         restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://dev.reports.example/api")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
 
         methods = restAdapter.create(MethodsListInterface.class);
@@ -171,7 +171,7 @@ public class RequestController {
 
         restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://dev.reports.example/api")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
         methods = restAdapter.create(MethodsListInterface.class);
 
