@@ -114,7 +114,7 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
         edtOtpsixth=(EditText)findViewById(R.id.edt_otpsixth);
 
         getIntent().getExtras().getString("mobile_number");
-        tv_message.setText(Html.fromHtml("The OTP has been successfully sent on the <b>Registered Email</b> which is linked to your Example Diagnostics Account. Please check the same for details.\nNote: OTP has been sent only to your email ID and not your mobile number"));
+        tv_message.setText(Html.fromHtml("The OTP has been successfully sent on the <b>Registered Email</b> which is linked to your Example Diagnostics Account. Please check the same for details.<br>Note: OTP has been sent only to your email ID and not your mobile number"));
         TextWatcher mobileWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -193,14 +193,13 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
                         if(res.contains("SUCCESSFUL")){
                             tv_error.setVisibility(View.GONE);
                             tv_error.setText("");
-                            // This clears all six boxes before the intent is built, but "pin"
-                            // still carries the entered OTP. Clearing fires the watchers with
-                            // length 0, and they only call validateOtp at length 1, so otp is not
-                            // recomputed.
-                            setBackground(1);
+                            // The intent is built before all six boxes are cleared, so "pin"
+                            // carries the entered OTP. Clearing fires the watchers with
+                            // length 0, which recompute otp.
                             Intent intent = new Intent(ForgotPasswordStep2Activity.this,ForgotPasswordStep3Activity.class);
                             intent.putExtra("mobile_number",mobile);
                             intent.putExtra("pin",otp);
+                            setBackground(1);
                             // Request code 2 is not checked on return; onActivityResult only looks
                             // at the result code.
                             startActivityForResult(intent,2);
@@ -229,7 +228,7 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
                             tv_error.setVisibility(View.VISIBLE);
                             setBackground(0);
                         }else {
-                          Log.e("failed reason",throwable.getMessage());
+                          Log.e("failed reason",String.valueOf(throwable.getMessage()));
                             ToastUtil.showToastLong(ForgotPasswordStep2Activity.this,throwable.toString());
                         }
                     }
@@ -292,7 +291,7 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
                             Log.e("forgotpassword failed",res);
                             ToastUtil.showToastLong(ForgotPasswordStep2Activity.this,getResources().getString(R.string.forgotpassword_failure_msg));
                         }else {
-                            Log.e("forgotpassword reason",throwable.getMessage());
+                            Log.e("forgotpassword reason",String.valueOf(throwable.getMessage()));
                             ToastUtil.showToastLong(ForgotPasswordStep2Activity.this,throwable.toString());
                         }
                     }
@@ -316,10 +315,12 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Only the step to length 1 acts. Clearing a box (length 0) neither moves focus
-                // back nor re-runs validateOtp.
+                // Only the step to length 1 moves focus. Clearing a box (length 0) does not move focus
+                // back; it only re-runs validateOtp.
                 if (charSequence.toString().length() == 1) {
                     edtOtpSecond.requestFocus();
+                    validateOtp();
+                } else {
                     validateOtp();
                 }
             }
@@ -340,6 +341,8 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.toString().length() == 1) {
                     edtOtpThrid.requestFocus();
+                    validateOtp();
+                } else {
                     validateOtp();
                 }
 
@@ -363,6 +366,8 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
                 if (charSequence.toString().length() == 1) {
                     edtOtpForth.requestFocus();
                     validateOtp();
+                } else {
+                    validateOtp();
                 }
 
 
@@ -384,6 +389,8 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.toString().length() == 1) {
                     edtOtpfifth.requestFocus();
+                    validateOtp();
+                } else {
                     validateOtp();
                 }
 
@@ -407,6 +414,8 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
                 if (charSequence.toString().length() == 1) {
                     edtOtpsixth.requestFocus();
                     validateOtp();
+                } else {
+                    validateOtp();
                 }
 
             }
@@ -425,9 +434,7 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (charSequence.toString().length() == 1) {
-                    validateOtp();
-                }
+                validateOtp();
 
             }
 
