@@ -321,6 +321,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                                 ProgressHUD.dismissDialog();
                                 error.printStackTrace();
+                                LoginActivity.this.handleErrorMessage(error);
                             }
                         });
             } catch (JSONException e) {
@@ -361,7 +362,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             @Override
                             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                                 ProgressHUD.dismissDialog();
-
+                                LoginActivity.this.handleErrorMessage(error);
                             }
                         });
             } catch (JSONException e) {
@@ -396,6 +397,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 getUserDetails();
             } catch (Exception e) {
                 e.printStackTrace();
+                handleErrorMessage(e);
             }
 
         } else if (endPoint.equalsIgnoreCase("/minerva/user/getUserDetails")) {
@@ -421,6 +423,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 ProgressHUD.dismissDialog();
             } catch (JSONException e) {
                 e.printStackTrace();
+                handleErrorMessage(e);
+                return;
             }
 
             PreferenceUtil.setLoginStatus(LoginActivity.this, true);
