@@ -43,13 +43,14 @@ abstract class PatientDatabase : RoomDatabase() {
     abstract fun labReportDao() : LabReportDao
 
     companion object{
+        @Volatile
         private var INSTANCE : PatientDatabase? = null
 
         fun getInstance(context: Context):PatientDatabase{
             if (INSTANCE == null){
                 synchronized(PatientDatabase::class){
                     // The application context keeps the database from holding on to an Activity.
-                    INSTANCE = Room.databaseBuilder(
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(
                         context.applicationContext,
                         PatientDatabase::class.java, "patient-db"
                     )
