@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -46,8 +47,8 @@ class PhleboTrackingService : Service() {
 
                 }
 
-                // Empty messages are skipped. Only JSONException is caught here, so other parse
-                // failures reach the caller of this listener.
+                // Empty messages are skipped. Parse failures are caught here and do not reach the
+                // caller of this listener.
                 override fun onMessage(webSocket: WebSocket, message: String) {
                     try {
                         if (message.isNotEmpty()) {
@@ -65,6 +66,8 @@ class PhleboTrackingService : Service() {
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                    } catch (e: JsonParseException) {
+                        e.printStackTrace()
                     }
                 }
 
@@ -76,10 +79,10 @@ class PhleboTrackingService : Service() {
 
                 }
 
-                // Reconnects on every error until onDestroy sets destroyed. No delay or attempt
-                // limit is applied.
+                // Reconnects on every error of the current socket until onDestroy sets destroyed.
+                // No delay or attempt limit is applied.
                 override fun onFailure(webSocket: WebSocket, throwable: Throwable, response: Response?) {
-                    if (destroyed.not()) {
+                    if (destroyed.not() && webSocket === this@PhleboTrackingService.webSocket) {
 
                         openSocket()
                     }
@@ -121,8 +124,9 @@ class PhleboTrackingService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // Each start command replaces orderId and opens a new socket, which overwrites webSocket.
+        // Each start command replaces orderId, closes the previous socket and opens a new one.
         orderId = intent?.extras?.getString("order_id")
+        webSocket?.close(1001, "close")
         openSocket()
 
         // Notification channels exist only on API 26+. Below that, notificationManager stays null,
