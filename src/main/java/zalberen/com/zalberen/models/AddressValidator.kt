@@ -25,11 +25,11 @@ class AddressValidator {
     }
 
     /**
-     * True if the row looked up by locality has pinCodeEnabled == 1, or if locality is non-empty
+     * True if the row looked up by city has pinCodeEnabled == 1, or if locality is non-empty
      * and not "unknown" (case-insensitive, trimmed).
      */
     suspend fun isValidCityLocality(context: Context, city: String, locality: String): Boolean {
-        val cityRow = getCity(context, locality)
+        val cityRow = getCity(context, city)
 
         val isPinCodeEnabled = cityRow != null && cityRow.pinCodeEnabled == 1
 
