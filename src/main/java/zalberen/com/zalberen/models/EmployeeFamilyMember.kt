@@ -30,7 +30,7 @@ data class EmployeeFamilyMember (
 {
 
     // 0 = male, 1 = female, anything else or a missing gender = other
-    val genderCode : Int get() = gender?.toInt() ?: 2
+    val genderCode : Int get() = gender?.toIntOrNull() ?: 2
 
     fun getRelGenDobInLine(): String {
         val relation = if (relationType?.isNotEmpty() == true) relationType?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }  else relationType
@@ -45,7 +45,7 @@ data class EmployeeFamilyMember (
             dob = this.dob?.split("T")?.get(0) ?: ""
         }
 
-        return "${relation} | ${when(genderCode) {
+        return "${relation ?: ""} | ${when(genderCode) {
             0 -> "Male"
             1 -> "Female"
             else -> "Other"
