@@ -47,10 +47,10 @@ data class Address(
         // With city "Pune", state "MH" and pincode 411001, "12, MG Road, Green Society, Pune
         // 411001" ends as "Green Society, Pune, MH, 411001" once hNo "12" and street "MG Road" are
         // removed.
-        formattedAddress = String.format("%s %s %s %d", formattedAddress.trim() + ",",
+        formattedAddress = String.format("%s %s %s %s", formattedAddress.trim() + ",",
                 city?.trim()?.let { "$it," } ?: "",
                 state?.trim()?.let { "$it," } ?: "",
-                pincode ?: 0).trim()
+                pincode?.toString() ?: "").trim()
 
         var finalAddress = ""
         formattedAddress.split(",").forEach {
