@@ -159,9 +159,9 @@ data class PatientItem(
     // Age in years from the date of birth; below one year falls back to the months/days of `age`.
     private fun getPatientAge(): String {
 
-        // A missing or unparsable dob yields 0 years instead of throwing. Display then falls
-        // through to the months/days held in `age`.
-        val years = try {
+        // A missing dob takes the years held in `age`. An unparsable dob yields 0 years instead of
+        // throwing. Display then falls through to the months/days held in `age`.
+        val years = if (this.dob.isNullOrEmpty()) this.age?.years ?: 0 else try {
             // Offline records store a plain date. Records from the server carry an ISO timestamp,
             // so the parse pattern must follow `offline`.
             PatientUtils.parseAge(
@@ -239,7 +239,7 @@ data class PatientItem(
             },
             getGender(gender),
             DateTimeUtils.convertDateFormat(
-                "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                if (this.offline == true) "yyyy-MM-dd" else "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 "dd-MM-yyyy",
                 dob ?: "",
                 false
