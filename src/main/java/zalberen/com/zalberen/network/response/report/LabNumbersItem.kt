@@ -100,8 +100,11 @@ data class LabNumbersItem(
 			// Age and gender are appended only after a name, so an entry with neither given name
 			// nor surname yields an empty string.
 			if (patientBuilder.isNotEmpty()) {
-				if (!age.isNullOrEmpty() || !placeholderText.isNullOrEmpty()) {
-					patientBuilder.append(" | ${DateTimeUtils.getAgeInYears(placeholderText!!)} Years")
+				if (!placeholderText.isNullOrEmpty()) {
+					patientBuilder.append(" | ${DateTimeUtils.getAgeInYears(placeholderText)} Years")
+				} else if (!age.isNullOrEmpty()) {
+					// The server sends age with its unit, e.g. "30 Years".
+					patientBuilder.append(" | $age")
 				}
 
 			}
