@@ -199,12 +199,12 @@ data class TestItem(
      * get discount percentage from price and actual price of test
      **/
     fun getPercentage(actualPrice: Float?): String {
-        // Copied to a local so the null check smart-casts; price is a mutable var. A null
-        // actualPrice is treated as 0f.
+        // Copied to a local so the null check smart-casts; price is a mutable var. A null or
+        // zero actualPrice gives a percentage of 0f.
         val price = this.price
-        val percentage = if (price != null) {
+        val percentage = if (price != null && actualPrice != null && actualPrice != 0f) {
             val tempPrice = CommonUtils.parseFloatOrZero(price)
-            (tempPrice / (actualPrice ?: 0f) * 100)
+            (tempPrice / actualPrice * 100)
         } else 0f
         // Reports the remainder as a discount, truncating rather than rounding: price "800" with
         // actualPrice 1000 gives 80, so "20%"; price "800" with 1200 gives 66.67, which becomes
