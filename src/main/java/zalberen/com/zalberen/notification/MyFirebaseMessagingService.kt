@@ -43,6 +43,7 @@ import zalberen.com.zalberen.ui.activities.HomeScreenActivity
 import zalberen.com.zalberen.ui.activities.SplashScreenActivity
 import zalberen.com.zalberen.workmanager.NotifyWork
 import androidx.core.app.TaskStackBuilder as TaskStackBuilderCompat
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
@@ -141,9 +142,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         try {
                             val bitmapUrl = URL(it)
                             val conn = bitmapUrl.openConnection()
-                            BitmapFactory.decodeStream(
-                                conn.getInputStream()
-                            )
+                            try {
+                                conn.getInputStream().use { stream ->
+                                    BitmapFactory.decodeStream(
+                                        stream
+                                    )
+                                }
+                            } finally {
+                                (conn as? HttpURLConnection)?.disconnect()
+                            }
                         } catch (e: Exception) {
                             null
                         }
@@ -175,7 +182,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         intent.putExtras(data)
                         activityRefer.addNextIntentWithParentStack(intent)
                     }
-                    notificationBuilder.setContentIntent(activityRefer.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+                    if (activityRefer.intentCount > 0) {
+                        notificationBuilder.setContentIntent(activityRefer.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+                    }
                     val notificationHelper = NotificationManagerCompat.from(this)
                     // Without the notification permission nothing is posted
                     if (ContextCompat.checkSelfPermission(
@@ -294,8 +303,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     /**
      * Each button needs its own request code; PendingIntents differing only in extras would
-     * otherwise match. The codes are fixed per slot, so with FLAG_UPDATE_CURRENT the newest
-     * notification's extras replace that slot's earlier ones.
+     * otherwise match. The codes are derived from the notification id, so each notification
+     * keeps its own buttons' extras.
      */
     fun createActionIntent(action: ActionsData, data: Bundle, notificationId: Int): PendingIntent {
         val stackBuilder = TaskStackBuilder.create(applicationContext)
@@ -346,12 +355,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         actions?.let {
             // Buttons are added only for exactly one or two actions. An empty list or three or
             // more actions add none.
+            val notificationId = data.getInt("notification_id")
             when (it.size) {
                 1 -> {
                     val action = it[0]
-                    // A single button uses request code 1; a pair uses 2 and 3, so no two buttons
-                    // share a code.
-                    val pendingIntent = createActionIntent(action, data, 1)
+                    // A single button adds 1 to the notification id for its request code; a pair
+                    // adds 2 and 3, so no two buttons share a code.
+                    val pendingIntent = createActionIntent(action, data, notificationId + 1)
                     notificationBuilder.addAction(
                         0, action.displayName,
                         pendingIntent
@@ -359,14 +369,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 }
                 2 -> {
                     val action1 = it[0]
-                    val pendingIntent1 = createActionIntent(action1, data, 2)
+                    val pendingIntent1 = createActionIntent(action1, data, notificationId + 2)
                     notificationBuilder.addAction(
                         0,action1.displayName,
                         pendingIntent1
                     )
 
                     val action2 = it[1]
-                    val pendingIntent2 = createActionIntent(action2, data, 3)
+                    val pendingIntent2 = createActionIntent(action2, data, notificationId + 3)
                     notificationBuilder.addAction(
                         0,action2.displayName,
                         pendingIntent2
