@@ -49,6 +49,7 @@ open class MyFamilyActivity : BaseActivity() {
     var isRefreshing = false
     var mergeCompleted = false
     var patientRegistered = false
+    private val cartEventData = TestCartRepository.cartEventBuffer.asLiveData()
 
     override fun <T> handleApiResult(result: Result2<T>) {
 
@@ -89,7 +90,8 @@ open class MyFamilyActivity : BaseActivity() {
                                             // The observer gets the same list that this page fills
                                             // below, so whatever it adds ends up in what is
                                             // published.
-                                            TestCartRepository.cartEventBuffer.asLiveData()
+                                            cartEventData.removeObservers(this@MyFamilyActivity)
+                                            cartEventData
                                                 .observe(
                                                     this@MyFamilyActivity,
                                                     SelfMemberAdder(familyMembers)
@@ -193,6 +195,8 @@ open class MyFamilyActivity : BaseActivity() {
                 // The footer placeholder is removed so it does not stay on screen after a failed
                 // page.
                 familyViewModel.adapter.removeFooter()
+                familyViewModel.isLoading = false
+                viewBinding.swipeRefresh.isRefreshing = false
                 super.handleApiResult(result)
             }
 
@@ -403,7 +407,7 @@ open class MyFamilyActivity : BaseActivity() {
                 activity.familyViewModel.adapter.items
                     .add(FamilyMember())
                 activity.familyViewModel.adapter.notifyItemInserted(
-                    activity.familyViewModel.adapter.itemCount
+                    activity.familyViewModel.adapter.itemCount - 1
                 )
 
                 activity.familyViewModel.getFamilyMembers(
