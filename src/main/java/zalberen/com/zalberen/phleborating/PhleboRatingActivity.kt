@@ -72,11 +72,11 @@ class PhleboRatingActivity : BaseActivity() {
         val dynLinkData = intent.extras?.getParcelable<DynamicLinkData>("dynamicLinkData")
         viewModel.orderNumber = dynLinkData?.phleboToken
         viewModel.selectedIndex =
-            intent.extras?.getInt("rating_given", -1) ?: -1
+            intent.extras?.getInt("rating_given", viewModel.selectedIndex) ?: viewModel.selectedIndex
         viewModel.phleboName = intent.extras?.getString("order_id")
         // A missing notification id falls back to -1.
         NotificationManagerCompat.from(applicationContext).cancel(
-            intent.extras?.getInt("rating_notification_id") ?: -1
+            intent.extras?.getInt("rating_notification_id", -1) ?: -1
         )
 
         // This scope is not tied to the activity lifecycle, so marking notifications read
