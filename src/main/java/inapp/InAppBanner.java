@@ -809,7 +809,7 @@ public final class InAppBanner
 
         String title = notification.message;
         String message = notification.secondaryTitle;
-        if ((title != null || message != null) && (!title.isEmpty() || !message.isEmpty()) && notification.imageUrl.equals("3") && bannerType == 0)
+        if (((title != null && !title.isEmpty()) || (message != null && !message.isEmpty())) && notification.imageUrl.equals("3") && bannerType == 0)
         {
             surveysBanner.addView(buttonLayout);
         }
