@@ -29,7 +29,7 @@ public final class FullScreenWebViewClient extends WebViewClient {
             // Only the survey hosts are loaded inside the banner's WebView
             if ("www.bannerdesk.example".equals(link.getHost()) || "mobile.bannerdesk.example".equals(link.getHost())) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         } catch (MalformedURLException e) {
             LogDispatcher.log(1, "NV-FSB", "Error7 = " + e, 0);
