@@ -54,6 +54,7 @@ class DateSetListener(
         // searchLastName is cleared together with toDate, so after either reset nothing loads.
         if (activity.searchLastName?.isNotEmpty() == true) {
             if (DateTimeUtils.isWithinMonthRange(activity.fromDate, activity.toDate)) {
+                activity.currentPage = 1
                 activity.loadReports(1)
             } else {
                 showSnackbar(activity.binding.root, dialog.getString(R.string.date_range_should_be_within_2_years))
