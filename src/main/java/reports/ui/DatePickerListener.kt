@@ -42,6 +42,7 @@ class DatePickerListener(private val activity: ReportsActivityNew, private val h
             // the from-date instead.
             if ((activity.searchLabNumber?.length ?: 0) > 0) {
                 if (DateTimeUtils.isWithinMonthRange(activity.fromDate, activity.toDate)) {
+                    activity.currentPage = 1
                     activity.loadReports(1)
                 } else {
                     CommonUtils.showSnackbar(activity.binding.root,
