@@ -289,9 +289,9 @@ public final class InAppBanner
             switch (color)
             {
                 case "r":
-                    String rgba = bgColorValue.substring(5, bgColorValue.length() - 1);
+                    String rgba = bgColorValue.substring(bgColorValue.indexOf('(') + 1, bgColorValue.length() - 1).replace(" ", "");
                     List<String> colors = Arrays.asList(rgba.split(","));
-                    float alfa = Float.parseFloat(colors.get(3));
+                    float alfa = colors.size() > 3 ? Float.parseFloat(colors.get(3)) : 1f;
                     int r = Integer.parseInt(colors.get(0));
                     int g = Integer.parseInt(colors.get(1));
                     int b = Integer.parseInt(colors.get(2));
@@ -581,9 +581,9 @@ public final class InAppBanner
             String color = bgColorValueCross.substring(0, 1);
             if (color.equals("r"))
             {
-                String rgba = bgColorValueCross.substring(5, bgColorValueCross.length() - 1);
+                String rgba = bgColorValueCross.substring(bgColorValueCross.indexOf('(') + 1, bgColorValueCross.length() - 1).replace(" ", "");
                 List<String> colors = Arrays.asList(rgba.split(","));
-                float alfa = Float.parseFloat(colors.get(3));
+                float alfa = colors.size() > 3 ? Float.parseFloat(colors.get(3)) : 1f;
                 alphaVal = alfa == 0 ? 0 : 1;
             }
         }
