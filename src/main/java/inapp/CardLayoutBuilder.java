@@ -47,13 +47,12 @@ public final class CardLayoutBuilder
             catch (Exception ex) {}
             Color.parseColor(color);
         } else if (color.substring(0, 1).equals("r")) {
-            // Strips the five-character "rgba(" prefix and the closing bracket, then splits on
-            // commas without trimming, so "rgba(10,20,30,0.5)" gives ["10","20","30","0.5"]. A
-            // space before a color number makes parseInt throw, and fewer than four parts throws
-            // on get(3).
-            List<String> parts = Arrays.asList(color.substring(5, color.length() - 1).split(","));
+            // Strips the "rgba(" or "rgb(" prefix, the closing bracket and any spaces, then splits
+            // on commas, so "rgba(10, 20, 30, 0.5)" gives ["10","20","30","0.5"]. Without a
+            // fourth part the alpha is 1.
+            List<String> parts = Arrays.asList(color.substring(color.indexOf('(') + 1, color.length() - 1).replace(" ", "").split(","));
             // The alpha is kept fractional until it is scaled to 0-255 below.
-            float alphaValue = Float.parseFloat((String)parts.get(3));
+            float alphaValue = parts.size() > 3 ? Float.parseFloat((String)parts.get(3)) : 1f;
             // With the flag set, an alpha of 0 turns opaque (alpha 255) instead of
             // invisible.
             if ((opaqueIfZeroAlpha) && (alphaValue == 0)) {
@@ -363,10 +362,10 @@ public final class CardLayoutBuilder
                     drawable.setColor(Color.parseColor(colorHex));
                 }
             } else if (prefix == 'r') {
-                List<String> parts = Arrays.asList(colorHex.substring(5, colorHex.length() - 1).split(","));
+                List<String> parts = Arrays.asList(colorHex.substring(colorHex.indexOf('(') + 1, colorHex.length() - 1).replace(" ", "").split(","));
                 // The alpha is parsed only so that a malformed fourth part throws; it does not
                 // affect the fill.
-                Float.parseFloat(parts.get(3));
+                if (parts.size() > 3) Float.parseFloat(parts.get(3));
                 int red = Integer.parseInt(parts.get(0));
                 int green = Integer.parseInt(parts.get(1));
                 int blue = Integer.parseInt(parts.get(2));
@@ -388,8 +387,8 @@ public final class CardLayoutBuilder
             // The hex form may carry its own alpha as "#aarrggbb".
             drawable.setStroke(3, Color.parseColor(colorRgb));
         } else if (rgbPrefix == 'r') {
-            List<String> parts = Arrays.asList(colorRgb.substring(5, colorRgb.length() - 1).split(","));
-            alpha = (int) Float.parseFloat(parts.get(3));
+            List<String> parts = Arrays.asList(colorRgb.substring(colorRgb.indexOf('(') + 1, colorRgb.length() - 1).replace(" ", "").split(","));
+            alpha = parts.size() > 3 ? (int) Float.parseFloat(parts.get(3)) : 1;
             int red = Integer.parseInt(parts.get(0));
             int green = Integer.parseInt(parts.get(1));
             int blue = Integer.parseInt(parts.get(2));
