@@ -177,7 +177,7 @@ public class BlogCategoryActivity extends AppCompatActivity implements IScreen, 
 
     @Override
     public void handleErrorMessage(Object data) {
-
+        ProgressHUD.dismissDialog();
     }
 
     /**
