@@ -165,7 +165,7 @@ public class BlogUpdatePref extends BaseActivity implements IScreen, View.OnClic
     }
 
     @Override public void handleErrorMessage(Object message) {
-
+        ProgressHUD.dismissDialog();
     }
 
     public void getCategory() {
