@@ -41,6 +41,7 @@ import cz.msebera.android.httpclient.message.BasicHeader;
 import cz.msebera.android.httpclient.util.TextUtils;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.Locale;
 
 import org.json.JSONException;
@@ -145,16 +146,21 @@ public class MyAccount extends BaseActivity implements View.OnClickListener,
                 flag = 3;
                 DatePickerFragment date = new DatePickerFragment();
                 date.setDateTimeListeners(MyAccount.this, iv_editdob);
-                // The stored DOB must start with yyyy-MM-dd and be at least 10 characters long, or
-                // substring throws. For example, "1990-05-21" gives year 1990, month 5 and day 21.
-                // The month is passed on as written in the string, counting from 1.
-                int year = Integer.parseInt(PreferenceUtil.getUserDOB(MyAccount.this).substring(0, 4));
-                int month = Integer.parseInt(PreferenceUtil.getUserDOB(MyAccount.this).substring(5, 7));
-                int day = Integer.parseInt(PreferenceUtil.getUserDOB(MyAccount.this).substring(8, 10));
-                Log.e("year", "" + year);
-                Log.e("month", "" + month);
-                Log.e("date", "" + day);
-                date.setDefaultDate(year, month, day, true);
+                // The stored DOB must start with yyyy-MM-dd and be at least 10 characters long;
+                // otherwise the picker opens without a default. For example, "1990-05-21" gives
+                // year 1990, month 5 and day 21. The month is passed on as written in the string,
+                // counting from 1.
+                try {
+                    int year = Integer.parseInt(PreferenceUtil.getUserDOB(MyAccount.this).substring(0, 4));
+                    int month = Integer.parseInt(PreferenceUtil.getUserDOB(MyAccount.this).substring(5, 7));
+                    int day = Integer.parseInt(PreferenceUtil.getUserDOB(MyAccount.this).substring(8, 10));
+                    Log.e("year", "" + year);
+                    Log.e("month", "" + month);
+                    Log.e("date", "" + day);
+                    date.setDefaultDate(year, month, day, true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 date.setMaximumDateInDatePicker(true);
                 date.setMinimumForDob(true);
                 date.setMinimumDateInDatePicker(118, true);
@@ -218,7 +224,11 @@ public class MyAccount extends BaseActivity implements View.OnClickListener,
         tv_gender.setText(PreferenceUtil.getUserGender(getApplicationContext()));
         // Only the first 10 characters, yyyy-MM-dd, are shown, converted to dd-MM-yyyy. Any suffix
         // is hidden from view.
-        tv_dob.setText(DateAndTimeUtil.changeyyyymmddtoddmmyyyy(PreferenceUtil.getUserDOB(getApplicationContext()).substring(0, 10)));
+        try {
+            tv_dob.setText(DateAndTimeUtil.changeyyyymmddtoddmmyyyy(PreferenceUtil.getUserDOB(getApplicationContext()).substring(0, 10)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
 
         btnBack.setOnClickListener(this);
@@ -481,7 +491,8 @@ public class MyAccount extends BaseActivity implements View.OnClickListener,
                 // stored DOB is appended unchanged to keep the stored format. If the stored value
                 // is the date followed by a suffix, the new date replaces the date and the suffix
                 // stays as it is.
-                dob = DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(dob) + PreferenceUtil.getUserDOB(this).substring(10);
+                String storedDob = PreferenceUtil.getUserDOB(this);
+                dob = DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(dob) + ((storedDob != null && storedDob.length() > 10) ? storedDob.substring(10) : "");
                 updateProfile();
                 break;
 
@@ -581,7 +592,7 @@ public class MyAccount extends BaseActivity implements View.OnClickListener,
                     object.put("dob", PreferenceUtil.getUserDOB(this));
                 final JSONObject jsonObject = new JSONObject();
                 jsonObject.put("user", object);
-                StringEntity stringEntity = new StringEntity(jsonObject.toString());
+                StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
                 Log.e("request", jsonObject.toString());
                 stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
                 client.post(MyAccount.this, "https://myaccount.diagnostics.example/minerva/user/updateUserProfile", stringEntity, "application/json", new AsyncHttpResponseHandler() {
@@ -616,7 +627,7 @@ public class MyAccount extends BaseActivity implements View.OnClickListener,
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedCharsetException e) {
                 e.printStackTrace();
             }
         }
