@@ -407,6 +407,7 @@ if(PreferenceUtil.getLoginStatus(DashboardActivity.this)){
                 for (int pos = 0; pos < packages_Array.length(); pos++) {
                     JSONObject jsonObject = packages_Array.optJSONObject(pos);
                     JSONArray descriptions_Array = jsonObject.optJSONArray("Descriptions");
+                    if (descriptions_Array == null) descriptions_Array = new JSONArray();
                     DescriptionsModel[] descriptionsModel = new DescriptionsModel[descriptions_Array.length()];
                     for (int descriptionCount = 0; descriptionCount < descriptions_Array.length(); descriptionCount++) {
                         JSONObject descriptionObj = descriptions_Array.optJSONObject(descriptionCount);
