@@ -426,7 +426,7 @@ public class SleepDiaryActivity extends BaseActivity implements View.OnClickList
     public void showDeleteDialog(){
         FragmentManager fm = getSupportFragmentManager();
         final FragmentTransaction ft = fm.beginTransaction();
-        Fragment prev = fm.findFragmentByTag("delete_dialog");
+        Fragment prev = fm.findFragmentByTag("yourTag");
         if (prev != null) {
             ft.remove(prev);
         }
