@@ -429,7 +429,7 @@ public class BPTrackerActivity extends BaseActivity implements View.OnClickListe
     public void showDeleteDialog() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        Fragment prev = fm.findFragmentByTag("delete_dialog");
+        Fragment prev = fm.findFragmentByTag("yourTag");
         if (prev != null) {
             ft.remove(prev);
         }
