@@ -454,7 +454,7 @@ public class ActivityTracker extends BaseActivity implements View.OnClickListene
     {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        Fragment prev = fm.findFragmentByTag("delete_dialog");
+        Fragment prev = fm.findFragmentByTag("yourTag");
         if (prev != null)
         {
             ft.remove(prev);
