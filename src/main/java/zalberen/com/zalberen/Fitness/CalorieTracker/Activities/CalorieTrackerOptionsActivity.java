@@ -75,6 +75,14 @@ public class CalorieTrackerOptionsActivity extends BaseActivity implements View.
         GoogleAnalytics.logScreen("Weight Goal");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (calorie_options == this) {
+            calorie_options = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void init() {
