@@ -583,6 +583,7 @@ public class BCancerActivity extends BaseActivity implements IScreen, View.OnCli
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showToastLong(getApplicationContext(), "Unable to load content");
             }
         }
     }
