@@ -491,9 +491,10 @@ public class CervicalCancerActivity extends BaseActivity implements IScreen, Vie
 
 
             } catch (Exception e) {
-                // Any parse or missing-section failure ends here. It is logged only, and nothing
-                // is shown to the user.
+                // Any parse or missing-section failure ends here. It is logged, and a message is
+                // shown to the user.
                 e.printStackTrace();
+                ToastUtil.showToastLong(getApplicationContext(), "Unable to load content");
             }
         }
     }
