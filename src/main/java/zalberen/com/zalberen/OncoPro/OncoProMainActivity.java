@@ -309,6 +309,7 @@ public class OncoProMainActivity extends BaseActivity implements View.OnClickLis
                 sv_main.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showToastLong(getApplicationContext(), "Unable to load content");
             }
         }
     }
