@@ -381,8 +381,7 @@ public class LeukaemiaActivity extends BaseActivity implements IScreen, View.OnC
 
                 JSONArray sympArray=sympObj.optJSONArray("SymptomCervical");
 
-                // Only indices 0 to 2 are filled, so tv_symptom4/5 and iv_symptom4/5 are never set
-                // from the response, and any entries beyond the third are skipped.
+                // Only indices 0 to 4 are filled, so any entries beyond the fifth are skipped.
                 for(int j=0;j<sympArray.length();j++)
                 {
                     JSONObject subobj=sympArray.optJSONObject(j);
@@ -413,6 +412,26 @@ public class LeukaemiaActivity extends BaseActivity implements IScreen, View.OnC
                     {
                         tv_symptom3.setText(subobj.optString("description"));
                         UrlImageViewHelper.setUrlDrawable(iv_symptom3,symp_path, R.drawable.profile, new UrlImageViewCallback() {
+                            @Override
+                            public void onLoaded(ImageView imageView, Bitmap bitmap, String s, boolean b) {
+
+                            }
+                        });
+                    }
+                    else if(j==3)
+                    {
+                        tv_symptom4.setText(subobj.optString("description"));
+                        UrlImageViewHelper.setUrlDrawable(iv_symptom4,symp_path, R.drawable.profile, new UrlImageViewCallback() {
+                            @Override
+                            public void onLoaded(ImageView imageView, Bitmap bitmap, String s, boolean b) {
+
+                            }
+                        });
+                    }
+                    else if(j==4)
+                    {
+                        tv_symptom5.setText(subobj.optString("description"));
+                        UrlImageViewHelper.setUrlDrawable(iv_symptom5,symp_path, R.drawable.profile, new UrlImageViewCallback() {
                             @Override
                             public void onLoaded(ImageView imageView, Bitmap bitmap, String s, boolean b) {
 
