@@ -149,7 +149,7 @@ public class RadiologyCartItemView extends LinearLayout {
 			rlOfferParent.setVisibility(View.GONE);
 			tvPriceBefore.setVisibility(View.GONE);
 		}
-		if (testListModel.getDiscount().equalsIgnoreCase("0.00")){
+		if ("0.00".equalsIgnoreCase(testListModel.getDiscount())){
 			rlOfferParent.setVisibility(View.GONE);
 			tvPriceBefore.setVisibility(View.GONE);
 		}
