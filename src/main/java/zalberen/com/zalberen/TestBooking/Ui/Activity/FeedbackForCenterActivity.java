@@ -260,7 +260,7 @@ public class FeedbackForCenterActivity extends BaseActivity  implements RadioGro
             jRequestField.put("APP_OS_VERSION", DeviceInfoUtil.getMobileOs(this));
             jRequestField.put("APP_VERSION", DeviceInfoUtil.getAppVersion(this));
             Log.e("json_request", jRequestField.toString());
-            StringEntity entity = new StringEntity(jRequestField.toString());
+            StringEntity entity = new StringEntity(jRequestField.toString(), "UTF-8");
             entity.setContentType(new BasicHeader("Content-Type",
                     "application/json"));
             client.post(this, "https://www.labservice.example/api/publish/feedbackcenter", entity, "application/json",
