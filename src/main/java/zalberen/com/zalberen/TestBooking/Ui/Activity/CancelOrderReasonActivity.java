@@ -184,7 +184,7 @@ public class CancelOrderReasonActivity extends BaseActivity implements CustomSpi
             jRequestField.put("orderid", getIntent().getStringExtra("InvoiceID"));
 
             Log.e("request", jRequestField.toString());
-            StringEntity entity = new StringEntity(jRequestField.toString());
+            StringEntity entity = new StringEntity(jRequestField.toString(), "UTF-8");
             entity.setContentType(new BasicHeader("Content-Type",
                     "application/json"));
             client.post(this, "https://www.labservice.example/api/publish/myordercancel", entity, "application/json",
@@ -225,7 +225,7 @@ public class CancelOrderReasonActivity extends BaseActivity implements CustomSpi
                         }
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                            Log.e("cancel order fail",error.getMessage());
+                            Log.e("cancel order fail",String.valueOf(error.getMessage()));
                             ToastUtil.showToastShort(CancelOrderReasonActivity.this,error.getLocalizedMessage());
                             ProgressHUD.dismissDialog();
                         }
