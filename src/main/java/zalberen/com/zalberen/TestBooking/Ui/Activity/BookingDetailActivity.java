@@ -548,7 +548,7 @@ public class BookingDetailActivity extends BaseActivity implements IScreen, Cust
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
-                    Log.e("Reorder fail", error.getMessage());
+                    Log.e("Reorder fail", String.valueOf(error.getMessage()));
                     ToastUtil.showToastShort(BookingDetailActivity.this, error.getLocalizedMessage());
                     ProgressHUD.dismissDialog();
                 }
@@ -608,7 +608,7 @@ public class BookingDetailActivity extends BaseActivity implements IScreen, Cust
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
-                    Log.e("Cart Item fail", error.getMessage());
+                    Log.e("Cart Item fail", String.valueOf(error.getMessage()));
                     ToastUtil.showToastShort(BookingDetailActivity.this, error.getLocalizedMessage());
                     ProgressHUD.dismissDialog();
                 }
