@@ -362,7 +362,7 @@ public class MyBookingsActivity extends BaseActivity implements IScreen, RateUsD
                 }
                 @Override
                 public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                    Log.e("Reorder fail", throwable.getMessage());
+                    Log.e("Reorder fail", String.valueOf(throwable.getMessage()));
                     ToastUtil.showToastShort(MyBookingsActivity.this, throwable.getLocalizedMessage());
                     ProgressHUD.dismissDialog();
                 }
