@@ -349,7 +349,7 @@ public class CartViewDetailFragment extends BaseFragment implements RadiologyTes
 
                             @Override
                             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                                Log.e("Cart Item fail", error.getMessage());
+                                Log.e("Cart Item fail", String.valueOf(error.getMessage()));
                                 ProgressHUD.dismissDialog();
                                 // On failure, the cart stored on the device is still shown.
                                 setDataInView();
