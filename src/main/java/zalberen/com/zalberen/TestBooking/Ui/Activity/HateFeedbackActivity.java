@@ -226,7 +226,7 @@ public class HateFeedbackActivity extends BaseActivity implements View.OnClickLi
             jObject.put("APP_OS_VERSION",DeviceInfoUtil.getMobileOs(this));
             jObject.put("APP_VERSION",DeviceInfoUtil.getAppVersion(this));
 
-            final StringEntity jsonObjectEntity = new StringEntity(jObject.toString());
+            final StringEntity jsonObjectEntity = new StringEntity(jObject.toString(), "UTF-8");
             // The JSON content type is set on the entity and also passed to post.
             jsonObjectEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 
@@ -257,7 +257,7 @@ public class HateFeedbackActivity extends BaseActivity implements View.OnClickLi
                     // dialog closes with no message.
                     if(responseBytes != null) {
                         new String(responseBytes);
-                        Log.e("feeback_failure", error.getMessage());
+                        Log.e("feeback_failure", String.valueOf(error.getMessage()));
                         ToastUtil.showToastLong(HateFeedbackActivity.this,error.toString());
                     }
 
