@@ -301,6 +301,7 @@ public class SearchDashboardActivty extends BaseActivity implements View.OnClick
                 e.printStackTrace();
             }
         } else if (url.equalsIgnoreCase("/SaveSearchV1")) {
+            ProgressHUD.dismissDialog();
             // saveSearchModel is set only in a row's click handler, just before the save request
             // is sent. The category of the last tapped row decides which screen opens once the
             // save call returns.
@@ -354,6 +355,7 @@ public class SearchDashboardActivty extends BaseActivity implements View.OnClick
 
     @Override
     public void handleErrorMessage(Object message) {
+        ProgressHUD.dismissDialog();
 
         // Any failed request hides the panel, but its rows stay and show again on the next
         // successful response.
