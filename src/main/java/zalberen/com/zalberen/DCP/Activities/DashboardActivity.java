@@ -880,8 +880,12 @@ if(PreferenceUtil.getLoginStatus(DashboardActivity.this)){
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (FileNotFoundException e) {
+                file = null;
+                ProgressHUD.dismissDialog();
                 e.printStackTrace();
             } catch (IOException e) {
+                file = null;
+                ProgressHUD.dismissDialog();
                 e.printStackTrace();
             }
             return file;
