@@ -298,7 +298,7 @@ public class FeedbackTestCenterFragment extends BaseFragment implements RadioGro
 
             Log.e("json_request", jsonObj.toString());
 
-            StringEntity str = new StringEntity(jsonObj.toString());
+            StringEntity str = new StringEntity(jsonObj.toString(), "UTF-8");
             str.setContentType(new BasicHeader("Content-Type", "application/json"));
 
             client.post(getActivity(), "https://www.labservice.example/api/publish/feedbackcenter", str, "application/json",
@@ -317,7 +317,7 @@ public class FeedbackTestCenterFragment extends BaseFragment implements RadioGro
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] res, Throwable error) {
-                            Log.e("linking fail", error.getMessage());
+                            Log.e("linking fail", String.valueOf(error.getMessage()));
                             ToastUtil.showToastShort(getActivity(), error.getLocalizedMessage());
 
                             ProgressHUD.dismissDialog();
