@@ -1004,7 +1004,7 @@ public class TestListFragment extends BaseFragment implements IScreen, TestListL
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable error) {
                     ProgressHUD.dismissDialog();
-                    Log.e("ecom desease :", error.getMessage());
+                    Log.e("ecom desease :", "" + error.getMessage());
                 }
             });
         } catch (Exception e) {
