@@ -602,13 +602,13 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
 
 
                                 //Code Json
-                                JSONObject codeObj = object.getJSONObject("code");
+                                JSONObject codeObj = object.optJSONObject("code");
                                 if (codeObj != null) {
 
                                     observation.setTestName(codeObj.optString("text"));
                                 }
                                 //Quantity Object
-                                JSONObject valObj = object.getJSONObject("value");
+                                JSONObject valObj = object.optJSONObject("value");
                                 if (valObj != null) {
                                     observation.setUnits(valObj.optString("unit"));
                                     observation.setTestScore(valObj.optString("value"));
@@ -618,12 +618,12 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
                                 Log.e("value", observation.getTestScore());
 
                                 boolean interBool = object.has("interpretation");
-                                // The entry must contain "extension", "code", "value" and
-                                // "interpretation". getJSONObject throws when a key is absent, and
-                                // the outer catch then drops every remaining entry in this
-                                // response, not just this one.
-                                JSONObject interObj = object.getJSONObject("interpretation");
-                                if (interObj.has("coding")) {
+                                // The entry must contain "extension", while "code", "value" and
+                                // "interpretation" may be absent. getJSONObject throws when
+                                // "extension" is absent, and the outer catch then drops every
+                                // remaining entry in this response, not just this one.
+                                JSONObject interObj = object.optJSONObject("interpretation");
+                                if (interBool && interObj != null && interObj.has("coding")) {
                                     JSONArray coding = interObj.getJSONArray("coding");
                                     JSONObject codeJson = (JSONObject) coding.get(0);
                                     if (codeJson.getString("code") != null) {
@@ -828,13 +828,13 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
 
 
                                 //Code Json
-                                JSONObject codeObj = object.getJSONObject("code");
+                                JSONObject codeObj = object.optJSONObject("code");
                                 if (codeObj != null) {
 
                                     observation.setTestName(codeObj.optString("text"));
                                 }
                                 //Quantity Object
-                                JSONObject valObj = object.getJSONObject("value");
+                                JSONObject valObj = object.optJSONObject("value");
                                 if (valObj != null) {
                                     observation.setUnits(valObj.optString("unit"));
                                     observation.setTestScore(valObj.optString("value"));
@@ -844,9 +844,9 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
                                 Log.e("value", observation.getTestScore());
 
                                 boolean interBool = object.has("interpretation");
-                                // The entry must contain "extension", "code" and "value", while
-                                // "interpretation" may be absent. getJSONObject throws when a
-                                // required key is absent, and the outer catch then drops every
+                                // The entry must contain "extension", while "code", "value" and
+                                // "interpretation" may be absent. getJSONObject throws when
+                                // "extension" is absent, and the outer catch then drops every
                                 // remaining entry in this response.
                                 JSONObject interObj = object.optJSONObject("interpretation");
                                 if (interBool && interObj != null && interObj.has("coding")) {
