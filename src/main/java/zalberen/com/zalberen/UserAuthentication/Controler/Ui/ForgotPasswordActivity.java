@@ -207,7 +207,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                                     Log.e("forgotpassword failed",response);
                                     ToastUtil.showToastLong(ForgotPasswordActivity.this,getResources().getString(R.string.forgotpassword_failure_msg));
                                 } else {
-                                    Log.e("forgotpassword reason",error.getMessage());
+                                    Log.e("forgotpassword reason",String.valueOf(error.getMessage()));
                                     ToastUtil.showToastLong(ForgotPasswordActivity.this,error.toString());
                                 }
                             }
