@@ -184,7 +184,7 @@ public class ForgotPasswordStep3Activity extends BaseActivity {
                                     Log.e("failed", result);
                                     ToastUtil.showToastLong(ForgotPasswordStep3Activity.this, getResources().getString(R.string.otp_not_match));
                                 } else {
-                                    Log.e("failed reason", error.getMessage());
+                                    Log.e("failed reason", String.valueOf(error.getMessage()));
                                 }
                             }
                         }
