@@ -112,7 +112,7 @@ class LplSelectFamilyProfileFragment : BaseFragment() {
                     updateProfileFragment.name = it.member?.fullName
                     updateProfileFragment.setDobFromApi(it.member?.dob)
                     updateProfileFragment.email = it.member?.employeeMailId
-                    updateProfileFragment.gender = it.member?.gender?.toInt()
+                    updateProfileFragment.gender = it.member?.gender?.toIntOrNull()
                     updateProfileFragment.onDateChanged = FamilyMemberUpdateHandler(this@LplSelectFamilyProfileFragment)
                     updateProfileFragment.show(
                         childFragmentManager,
