@@ -329,7 +329,7 @@ public class ReportListFragment extends BaseFragment implements View.OnClickList
         delete_fid = filedetails[position].getFid();
         FragmentManager manager = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
-        Fragment prev = manager.findFragmentByTag("delete_dialog");
+        Fragment prev = manager.findFragmentByTag("yourTag");
         if (prev != null) {
             ft.remove(prev);
         }
