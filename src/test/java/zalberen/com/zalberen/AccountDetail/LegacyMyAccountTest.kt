@@ -83,6 +83,31 @@ class LegacyMyAccountTest {
     }
 
     @Test
+    fun aNameInAnotherScriptIsSavedAsTyped() {
+        val (mobile, account) = openAccount()
+        tap(account, R.id.iv_editname)
+        type(account, R.id.et_firstname, "Мира")
+        tap(account, R.id.tv_save)
+        assertTrue(LegacyAccountSteps.pump { text(account, R.id.tv_name) == "Мира Iyer" })
+        LegacyAccountSteps.logIn(mobile, "secret123", "MY Account")
+        assertEquals("Мира Iyer", PreferenceUtil.getUserName(account))
+    }
+
+    @Test
+    fun withNoStoredBirthDateTheAccountScreensOpenAndTakeOne() {
+        val (_, account) = openAccount()
+        PreferenceUtil.setUserDOB(account, "") // as a login without a date of birth stores it
+        val dashboard = Robolectric.buildActivity(MyAccount::class.java, Intent(RuntimeEnvironment.getApplication(), MyAccount::class.java)).setup().get()
+        assertEquals(PreferenceUtil.getMobileNumber(account), text(dashboard, R.id.tv_mobile))
+        click(account, R.id.iv_editdob)
+        assertTrue(LegacyAccountSteps.pump { ShadowDialog.getLatestDialog() is DatePickerDialog })
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2001, 2, 9)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(LegacyAccountSteps.pump { text(account, R.id.tv_dob) == "09-03-2001" })
+    }
+
+    @Test
     fun aPickedBirthDateIsSavedAndKept() {
         val (mobile, account) = openAccount()
         click(account, R.id.iv_editdob)

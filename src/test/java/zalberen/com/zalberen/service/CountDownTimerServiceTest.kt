@@ -3,6 +3,8 @@ package zalberen.com.zalberen.service
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import app.booktest.NetBankingFragment
 import app.helpers.AppPreferences
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -19,9 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.PaymentMethodsActivity
 
-/** Job: a booked slot is held while the payment screen shows a countdown fed by CountDownTimerService. */
+/**
+ * Job: a booked slot is held while the payment screen shows a countdown fed by CountDownTimerService; the screen's
+ * pay button goes on with the picked method.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CountDownTimerServiceTest {
     private fun openPayment(slotExpiry: String): PaymentMethodsActivity {
@@ -65,5 +71,22 @@ class CountDownTimerServiceTest {
         val activity = openPayment("")
         assertEquals(View.GONE, activity.binding.container.visibility)
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
+    }
+
+    @Test
+    fun netBankingPickedForAnOrderOpensTheBankList() {
+        val activity = openPayment("")
+        val list = activity.binding.paymentMethodsList
+        val netBanking = activity.paymentsViewModel.stateHolder.paymentMethods!!.indexOfFirst { it.category == "Net Banking" }
+        list.scrollToPosition(netBanking)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.findViewHolderForAdapterPosition(netBanking)!!.itemView
+        assertEquals("Net Banking", row.findViewById<TextView>(R.id.tvPaymentMethodType).text.toString())
+        row.findViewById<View>(R.id.ivPaymentSelect).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.binding.actionButton.isEnabled)
+        activity.binding.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is NetBankingFragment)
     }
 }

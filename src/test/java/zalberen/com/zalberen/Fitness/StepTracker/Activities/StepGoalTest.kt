@@ -33,4 +33,17 @@ class StepGoalTest {
         again.findViewById<View>(R.id.ll_googlefit).performClick()
         assertEquals(FitnessAppsActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun anEmptyGoalIsNotTaken() {
+        signInSeedPatient()
+        val steps = Robolectric.buildActivity(StepTrackerActivity::class.java).setup().get()
+        tap(steps.findViewById(R.id.iv_steps))
+        tap(steps.findViewById(R.id.tv_stepgoals))
+        val goal = steps.findViewById<TextView>(R.id.tv_goalsteps).text.toString()
+        steps.findViewById<EditText>(R.id.et_stepscount).setText("")
+        steps.findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals(View.VISIBLE, steps.findViewById<View>(R.id.rl_stepcountgoal).visibility)
+        assertEquals(goal, steps.findViewById<TextView>(R.id.tv_goalsteps).text.toString())
+    }
 }

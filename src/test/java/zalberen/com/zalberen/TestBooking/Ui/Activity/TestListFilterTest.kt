@@ -1,18 +1,24 @@
 package zalberen.com.zalberen.TestBooking.Ui.Activity
 
+import android.content.Intent
 import android.view.View
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import base.util.PreferenceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import zalberen.com.zalberen.Fitness.awaitReply
 import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.R
+import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 
 /** Job: the legacy test list (Book a test) narrowed to tests and sorted by price through its filter panel's Apply. */
@@ -46,5 +52,15 @@ class TestListFilterTest {
         assertEquals("Glucose Fasting", rows.first().first)
         assertEquals(rows.map { it.second }.sorted(), rows.map { it.second })
         assertFalse(rows.any { it.first in setOf("Full Body Checkup", "Diabetes Screening Package") })
+    }
+
+    @Test
+    fun aDiseasePickedOnTheBookATestMenuListsItsTests() {
+        PreferenceUtil.setSelectedCity(RuntimeEnvironment.getApplication(), BookTestCitiesModel().apply { setCID("1"); setCityName("New Delhi") })
+        val host = Robolectric.buildActivity(BookATestActivity::class.java, Intent().putExtra("cart_detail", "")).setup().get()
+        val diseases = host.findViewById<Spinner>(R.id.spin_disease)
+        assertTrue("disease list never loaded", until { (diseases.adapter?.count ?: 0) > 1 })
+        diseases.setSelection(1)
+        assertTrue("disease's tests never listed", until { (host.findViewById<RecyclerView>(R.id.recycler_test_list)?.adapter?.itemCount ?: 0) > 0 })
     }
 }

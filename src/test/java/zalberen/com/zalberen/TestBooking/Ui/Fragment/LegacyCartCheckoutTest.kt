@@ -306,6 +306,17 @@ class LegacyCartCheckoutTest {
     }
 
     @Test
+    fun aPatientWhoTurnedTenLastWeekIsBookedWithTheirAge() {
+        val form = patientForm()
+        fillForm(form)
+        val dob = LocalDate.now().minusYears(10).minusDays(7)
+        form.setDate(dob.year, dob.monthValue - 1, dob.dayOfMonth, form.requireView().findViewById(R.id.tv_dob))
+        assertEquals(null, submitAndToast(form)) // no "at least 10 years" refusal
+        assertNotNull(waitFor { host.supportFragmentManager.fragments.filterIsInstance<BookingPreviewFragment>().firstOrNull() })
+        assertEquals("${LocalDate.now().year - dob.year}", form.patientDetailRequestModel.age)
+    }
+
+    @Test
     fun onlinePaymentThatIsNotMadeLeavesTheOrderOpen() {
         val p = preview()
         book(p, R.id.rd_onlinePayment)
