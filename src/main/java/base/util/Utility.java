@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -169,6 +171,17 @@ public final class Utility {
         } catch (ActivityNotFoundException e) {
             context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+        }
+    }
+
+    /** Closes [closeable] when there is one; a failure to close is only printed. */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -39,6 +39,7 @@ import base.util.GoogleAnalytics;
 import base.util.NetworkUtil;
 import base.util.PreferenceUtil;
 import base.util.ToastUtil;
+import base.util.Utility;
 
 import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
@@ -49,7 +50,6 @@ import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 import cz.msebera.android.httpclient.message.BasicHeader;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -610,23 +610,13 @@ public class ReportListFragment extends BaseFragment implements View.OnClickList
                 ProgressHUD.dismissDialog();
                 e.printStackTrace();
             } finally {
-                closeQuietly(input);
-                closeQuietly(output);
+                Utility.closeQuietly(input);
+                Utility.closeQuietly(output);
                 if (conection != null) {
                     conection.disconnect();
                 }
             }
             return dicacheFile;
-        }
-
-        private void closeQuietly(Closeable closeable) {
-            if (closeable == null) {
-                return;
-            }
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
         }
 
         private File resolveInDirectory(File dir, String name) throws IOException {

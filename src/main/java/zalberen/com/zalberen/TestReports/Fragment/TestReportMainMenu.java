@@ -38,7 +38,6 @@ import base.util.Utility;
 import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -381,23 +380,13 @@ public class TestReportMainMenu extends BaseFragment implements View.OnClickList
                 file = null;
 
             } finally {
-                closeQuietly(is);
-                closeQuietly(fos);
+                Utility.closeQuietly(is);
+                Utility.closeQuietly(fos);
                 if (c != null) {
                     c.disconnect();
                 }
             }
             return file;
-        }
-
-        private void closeQuietly(Closeable closeable) {
-            if (closeable != null) {
-                try {
-                    closeable.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         @Override

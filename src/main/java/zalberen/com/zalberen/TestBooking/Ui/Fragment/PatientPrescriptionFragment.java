@@ -62,7 +62,6 @@ import cz.msebera.android.httpclient.entity.StringEntity;
 import cz.msebera.android.httpclient.message.BasicHeader;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -1021,8 +1020,8 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
             } catch (final Exception e) {
 
             } finally {
-                closeQuietly(fileInputStream);
-                closeQuietly(dataOutputStream);
+                Utility.closeQuietly(fileInputStream);
+                Utility.closeQuietly(dataOutputStream);
                 if (connection != null) {
                     connection.disconnect();
                 }
@@ -1050,15 +1049,6 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
             }
         }catch (Exception e){
 
-        }
-    }
-    private void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
     }
     public void pickimage() {
