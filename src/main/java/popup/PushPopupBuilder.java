@@ -60,8 +60,8 @@ public final class PushPopupBuilder {
 
     /**
      * Reads the design extra. Each null string is replaced by its default, and a negative radius
-     * becomes 25, so a radius of 0 is kept. If the extra is missing, every field gets its default.
-     * Exceptions are logged, not thrown.
+     * becomes 25, so a radius of 0 is kept. If the extra is missing, every field keeps its current
+     * value. Exceptions are logged, not thrown.
      */
     public final void readPopupData(Intent intent) {
         try {
@@ -87,21 +87,6 @@ public final class PushPopupBuilder {
                 this.buttonTwoBorderColor = (nvPopupDesign.buttonTwoBorderColor != null) ? nvPopupDesign.buttonTwoBorderColor : "#6db76c";
             } else {
                 LogDispatcher.log(2, "NV-DO", "No Data passed by the user. So, default values will be used." ,1);
-                this.buttonOneBorderRadius = 25;
-                this.buttonTwoBorderRadius = 25;
-                this.title = "Get Notified  \uD83D\uDD14";
-                this.description = "Please Enable Push Notifications on Your Device For Latest Updates !!";
-                this.titleTextColor = "#000000";
-                this.descriptionTextColor = "#000000";
-                this.backgroundColor = "#EBEDEF";
-                this.buttonOneText = "Allow";
-                this.buttonOneTextColor = "#FFFFFF";
-                this.buttonTwoText = "Cancel";
-                this.buttonTwoTextColor = "#FFFFFF";
-                this.buttonOneBackgroundColor = "#26a524";
-                this.buttonTwoBackgroundColor = "#FF0000";
-                this.buttonOneBorderColor = "#6db76c";
-                this.buttonTwoBorderColor = "#6db76c";
             }
         }
         catch (Exception e){

@@ -49,8 +49,8 @@ public final class PushPopupBuilderV2 {
 
     /**
      * Reads the design extra. Each null string is replaced by its default, and a negative radius
-     * becomes 25, so 0 is kept. If the extra is missing, each null string field gets the same
-     * default and every other field keeps its current value.
+     * becomes 25, so 0 is kept. If the extra is missing, each string gets its default and the radii
+     * keep their current value.
      * Exceptions are logged, not thrown.
      */
     public final void readPopupData(Intent intent) {
@@ -62,35 +62,22 @@ public final class PushPopupBuilderV2 {
 
                 this.buttonOneBorderRadius = (nvPopupDesign.buttonOneBorderRadius >= 0) ? nvPopupDesign.buttonOneBorderRadius : 25;
                 this.buttonTwoBorderRadius = (nvPopupDesign.buttonTwoBorderRadius >= 0) ? nvPopupDesign.buttonTwoBorderRadius : 25;
-                this.title = (nvPopupDesign.title != null) ? nvPopupDesign.title : "Get Notified  \uD83D\uDD14";
-                this.description = (nvPopupDesign.description != null) ? nvPopupDesign.description : "Please Enable Push Notifications on Your Device For Latest Updates !!";
-                this.titleTextColor = (nvPopupDesign.titleTextColor != null) ? nvPopupDesign.titleTextColor : "#000000";
-                this.descriptionTextColor = (nvPopupDesign.descriptionTextColor != null) ? nvPopupDesign.descriptionTextColor : "#000000";
-                this.backgroundColor = (nvPopupDesign.backgroundColor != null) ? nvPopupDesign.backgroundColor : "#EBEDEF";
-                this.buttonOneText = (nvPopupDesign.buttonOneText != null) ? nvPopupDesign.buttonOneText : "Allow";
-                this.buttonOneTextColor = (nvPopupDesign.buttonOneTextColor != null) ? nvPopupDesign.buttonOneTextColor : "#FFFFFF";
-                this.buttonTwoText = (nvPopupDesign.buttonTwoText != null) ? nvPopupDesign.buttonTwoText : "Cancel";
-                this.buttonTwoTextColor = (nvPopupDesign.buttonTwoTextColor != null) ? nvPopupDesign.buttonTwoTextColor : "#FFFFFF";
-                this.buttonOneBackgroundColor = (nvPopupDesign.buttonOneBackgroundColor != null) ? nvPopupDesign.buttonOneBackgroundColor : "#26a524";
-                this.buttonTwoBackgroundColor = (nvPopupDesign.buttonTwoBackgroundColor != null) ? nvPopupDesign.buttonTwoBackgroundColor : "#FF0000";
-                this.buttonOneBorderColor = (nvPopupDesign.buttonOneBorderColor != null) ? nvPopupDesign.buttonOneBorderColor : "#6db76c";
-                this.buttonTwoBorderColor = (nvPopupDesign.buttonTwoBorderColor != null) ? nvPopupDesign.buttonTwoBorderColor : "#6db76c";
             } else {
                 LogDispatcher.log(2, "NV-DT", "No Data passed by the user. So, default values will be used." ,1);
-                if (this.title == null) this.title = "Get Notified  \uD83D\uDD14";
-                if (this.description == null) this.description = "Please Enable Push Notifications on Your Device For Latest Updates !!";
-                if (this.titleTextColor == null) this.titleTextColor = "#000000";
-                if (this.descriptionTextColor == null) this.descriptionTextColor = "#000000";
-                if (this.backgroundColor == null) this.backgroundColor = "#EBEDEF";
-                if (this.buttonOneText == null) this.buttonOneText = "Allow";
-                if (this.buttonOneTextColor == null) this.buttonOneTextColor = "#FFFFFF";
-                if (this.buttonTwoText == null) this.buttonTwoText = "Cancel";
-                if (this.buttonTwoTextColor == null) this.buttonTwoTextColor = "#FFFFFF";
-                if (this.buttonOneBackgroundColor == null) this.buttonOneBackgroundColor = "#26a524";
-                if (this.buttonTwoBackgroundColor == null) this.buttonTwoBackgroundColor = "#FF0000";
-                if (this.buttonOneBorderColor == null) this.buttonOneBorderColor = "#6db76c";
-                if (this.buttonTwoBorderColor == null) this.buttonTwoBorderColor = "#6db76c";
             }
+            this.title = (nvPopupDesign != null && nvPopupDesign.title != null) ? nvPopupDesign.title : "Get Notified  \uD83D\uDD14";
+            this.description = (nvPopupDesign != null && nvPopupDesign.description != null) ? nvPopupDesign.description : "Please Enable Push Notifications on Your Device For Latest Updates !!";
+            this.titleTextColor = (nvPopupDesign != null && nvPopupDesign.titleTextColor != null) ? nvPopupDesign.titleTextColor : "#000000";
+            this.descriptionTextColor = (nvPopupDesign != null && nvPopupDesign.descriptionTextColor != null) ? nvPopupDesign.descriptionTextColor : "#000000";
+            this.backgroundColor = (nvPopupDesign != null && nvPopupDesign.backgroundColor != null) ? nvPopupDesign.backgroundColor : "#EBEDEF";
+            this.buttonOneText = (nvPopupDesign != null && nvPopupDesign.buttonOneText != null) ? nvPopupDesign.buttonOneText : "Allow";
+            this.buttonOneTextColor = (nvPopupDesign != null && nvPopupDesign.buttonOneTextColor != null) ? nvPopupDesign.buttonOneTextColor : "#FFFFFF";
+            this.buttonTwoText = (nvPopupDesign != null && nvPopupDesign.buttonTwoText != null) ? nvPopupDesign.buttonTwoText : "Cancel";
+            this.buttonTwoTextColor = (nvPopupDesign != null && nvPopupDesign.buttonTwoTextColor != null) ? nvPopupDesign.buttonTwoTextColor : "#FFFFFF";
+            this.buttonOneBackgroundColor = (nvPopupDesign != null && nvPopupDesign.buttonOneBackgroundColor != null) ? nvPopupDesign.buttonOneBackgroundColor : "#26a524";
+            this.buttonTwoBackgroundColor = (nvPopupDesign != null && nvPopupDesign.buttonTwoBackgroundColor != null) ? nvPopupDesign.buttonTwoBackgroundColor : "#FF0000";
+            this.buttonOneBorderColor = (nvPopupDesign != null && nvPopupDesign.buttonOneBorderColor != null) ? nvPopupDesign.buttonOneBorderColor : "#6db76c";
+            this.buttonTwoBorderColor = (nvPopupDesign != null && nvPopupDesign.buttonTwoBorderColor != null) ? nvPopupDesign.buttonTwoBorderColor : "#6db76c";
         }
         catch (Exception e){
             ErrorLogger.logError("Error2 = ", e,1,"NV-DT",1);
