@@ -54,6 +54,16 @@ class LegacyMyAccountTest {
         a.findViewById<View>(id).performClick()
     }
 
+    /** Picks 9 March 2001 in the picker that the date-of-birth edit icon opens, until the screen shows it. */
+    private fun pickBirthDate(account: MyAccountActivity) {
+        click(account, R.id.iv_editdob)
+        assertTrue(LegacyAccountSteps.pump { ShadowDialog.getLatestDialog() is DatePickerDialog })
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2001, 2, 9)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(LegacyAccountSteps.pump { text(account, R.id.tv_dob) == "09-03-2001" })
+    }
+
     /** Save and Cancel show only while a field is being edited. */
     private fun editing(a: android.app.Activity) = onScreen(a, R.id.tv_save) && onScreen(a, R.id.tv_cancel)
 
@@ -99,23 +109,13 @@ class LegacyMyAccountTest {
         PreferenceUtil.setUserDOB(account, "") // as a login without a date of birth stores it
         val dashboard = Robolectric.buildActivity(MyAccount::class.java, Intent(RuntimeEnvironment.getApplication(), MyAccount::class.java)).setup().get()
         assertEquals(PreferenceUtil.getMobileNumber(account), text(dashboard, R.id.tv_mobile))
-        click(account, R.id.iv_editdob)
-        assertTrue(LegacyAccountSteps.pump { ShadowDialog.getLatestDialog() is DatePickerDialog })
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(2001, 2, 9)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(LegacyAccountSteps.pump { text(account, R.id.tv_dob) == "09-03-2001" })
+        pickBirthDate(account)
     }
 
     @Test
     fun aPickedBirthDateIsSavedAndKept() {
         val (mobile, account) = openAccount()
-        click(account, R.id.iv_editdob)
-        assertTrue(LegacyAccountSteps.pump { ShadowDialog.getLatestDialog() is DatePickerDialog })
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(2001, 2, 9)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(LegacyAccountSteps.pump { text(account, R.id.tv_dob) == "09-03-2001" })
+        pickBirthDate(account)
         LegacyAccountSteps.logIn(mobile, "secret123", "MY Account")
         assertTrue(PreferenceUtil.getUserDOB(account).startsWith("2001-03-09"))
     }

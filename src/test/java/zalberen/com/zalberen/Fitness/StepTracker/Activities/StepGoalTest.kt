@@ -17,12 +17,18 @@ import zalberen.com.zalberen.R
 /** J43: the step tracker's daily goal (no Google Fit / Fitbit linked): set, shown and kept; the source link opens the apps screen. */
 @RunWith(RobolectricTestRunner::class)
 class StepGoalTest {
-    @Test
-    fun goalIsSetShownAndKept() {
+    /** The signed-in patient's step tracker with its goal panel open. */
+    private fun openGoalPanel(): StepTrackerActivity {
         signInSeedPatient()
         val steps = Robolectric.buildActivity(StepTrackerActivity::class.java).setup().get()
         tap(steps.findViewById(R.id.iv_steps))
         tap(steps.findViewById(R.id.tv_stepgoals))
+        return steps
+    }
+
+    @Test
+    fun goalIsSetShownAndKept() {
+        val steps = openGoalPanel()
         assertEquals(View.VISIBLE, steps.findViewById<View>(R.id.rl_stepcountgoal).visibility)
         steps.findViewById<EditText>(R.id.et_stepscount).setText("8000")
         steps.findViewById<View>(R.id.tv_confirm).performClick()
@@ -36,10 +42,7 @@ class StepGoalTest {
 
     @Test
     fun anEmptyGoalIsNotTaken() {
-        signInSeedPatient()
-        val steps = Robolectric.buildActivity(StepTrackerActivity::class.java).setup().get()
-        tap(steps.findViewById(R.id.iv_steps))
-        tap(steps.findViewById(R.id.tv_stepgoals))
+        val steps = openGoalPanel()
         val goal = steps.findViewById<TextView>(R.id.tv_goalsteps).text.toString()
         steps.findViewById<EditText>(R.id.et_stepscount).setText("")
         steps.findViewById<View>(R.id.tv_confirm).performClick()
