@@ -70,10 +70,8 @@ public class ViewPagerPackageAdapter extends PagerAdapter {
             // One description row is appended per model, in array order; an empty array adds none.
             // An exception here skips everything after it, though the page is still added.
             DescriptionsModel[] descriptionsModels=packagesModels.get(position).descriptionsModel;
-            if (descriptionsModels!=null) {
-                for (DescriptionsModel descriptionsModel:descriptionsModels){
-                    addView(descriptionsModel.title,descriptionsModel.text,ll_description);
-                }
+            for (DescriptionsModel descriptionsModel:descriptionsModels){
+                addView(descriptionsModel.title,descriptionsModel.text,ll_description);
             }
             tv_package_title.setText(packagesModels.get(position).title);
             // Prices get a rupee prefix, so an mrp of 1200 shows "₹ 1200". OR-ing the flag keeps
