@@ -41,7 +41,6 @@ import cz.msebera.android.httpclient.message.BasicHeader;
 import cz.msebera.android.httpclient.util.TextUtils;
 
 import java.io.UnsupportedEncodingException;
-import java.nio.charset.UnsupportedCharsetException;
 import java.util.Locale;
 
 import org.json.JSONException;
@@ -626,8 +625,6 @@ public class MyAccount extends BaseActivity implements View.OnClickListener,
                     }
                 });
             } catch (JSONException e) {
-                e.printStackTrace();
-            } catch (UnsupportedCharsetException e) {
                 e.printStackTrace();
             }
         }

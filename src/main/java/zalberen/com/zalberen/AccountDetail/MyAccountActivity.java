@@ -43,7 +43,6 @@ import cz.msebera.android.httpclient.entity.StringEntity;
 import cz.msebera.android.httpclient.message.BasicHeader;
 import cz.msebera.android.httpclient.util.TextUtils;
 
-import java.nio.charset.UnsupportedCharsetException;
 import java.util.Locale;
 
 import org.json.JSONException;
@@ -670,8 +669,6 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                     }
                 });
             } catch (JSONException e) {
-                e.printStackTrace();
-            } catch (UnsupportedCharsetException e) {
                 e.printStackTrace();
             }
 
