@@ -491,7 +491,7 @@ public class MyAccount extends BaseActivity implements View.OnClickListener,
                 // is the date followed by a suffix, the new date replaces the date and the suffix
                 // stays as it is.
                 String storedDob = PreferenceUtil.getUserDOB(this);
-                dob = DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(dob) + ((storedDob != null && storedDob.length() > 10) ? storedDob.substring(10) : "");
+                dob = DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(dob) + (storedDob.length() > 10 ? storedDob.substring(10) : "");
                 updateProfile();
                 break;
 

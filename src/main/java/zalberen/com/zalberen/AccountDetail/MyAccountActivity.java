@@ -440,7 +440,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 // suffix.
                 dob = StringUtil.getDateWithMmDdYy(getApplicationContext(), year, monthOfYear, dayOfMonth, "skip");
                 String storedDob = PreferenceUtil.getUserDOB(MyAccountActivity.this);
-                dob = (DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(dob)) + ((storedDob != null && storedDob.length() > 10) ? storedDob.substring(10) : "");
+                dob = (DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(dob)) + (storedDob.length() > 10 ? storedDob.substring(10) : "");
                 updateProfile();
                 break;
 
