@@ -562,16 +562,12 @@ public class ColorectalActivity extends BaseActivity implements IScreen, View.On
                         tv_conditions4.setText(Html.fromHtml("<b>" + head + "</b>" + ": " + title));
                     }
                 }
-
-                // Reached only when every section above parses. An exception anywhere jumps to the
-                // catch, which does the same dismiss and visibility change.
-                ProgressHUD.dismissDialog();
-                sv_main.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
-                ProgressHUD.dismissDialog();
-                sv_main.setVisibility(View.VISIBLE);
             }
+            // Reached whether every section above parsed or an exception stopped parsing early.
+            ProgressHUD.dismissDialog();
+            sv_main.setVisibility(View.VISIBLE);
         }
     }
 

@@ -316,7 +316,7 @@ public class LungCancerActivity extends BaseActivity implements IScreen,View.OnC
         if(apiPath.equalsIgnoreCase("/OncoproCancer")) {
             try {
 
-                // A body that is not a JSON object throws here, and nothing on the screen changes.
+                // A body that is not a JSON object throws here, and no section is filled.
                 JSONObject jsonObject = new JSONObject(response);
                 JSONObject introSection=jsonObject.optJSONObject("IntroductionSection");
                 tv_intro.setText(introSection.optString("description"));
@@ -754,21 +754,19 @@ public class LungCancerActivity extends BaseActivity implements IScreen,View.OnC
                     }
 
                 }
-                // sv_main is revealed here after every section has parsed; a partial response
-                // reveals it in the catch block with the sections parsed so far.
-                sv_main.setVisibility(View.VISIBLE);
-
-                ProgressHUD.dismissDialog();
             }
             catch (Exception e)
             {
-                // Any exception anywhere above lands here, so sv_main is revealed and the dialog
-                // dismissed here too. This includes a missing section or array, since
-                // optJSONObject and optJSONArray return null and the next call on them throws.
+                // Any exception anywhere above lands here. This includes a missing section or
+                // array, since optJSONObject and optJSONArray return null and the next call on
+                // them throws.
                 e.printStackTrace();
-                sv_main.setVisibility(View.VISIBLE);
-                ProgressHUD.dismissDialog();
             }
+            // sv_main is revealed and the dialog dismissed after every section has parsed, or
+            // with the sections parsed so far when an exception stopped parsing early.
+            sv_main.setVisibility(View.VISIBLE);
+
+            ProgressHUD.dismissDialog();
 
 
 

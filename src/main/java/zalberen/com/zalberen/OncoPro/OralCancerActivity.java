@@ -410,17 +410,13 @@ public class OralCancerActivity extends BaseActivity implements IScreen, View.On
 
                 JSONObject endoscopySectionObj=jsonObject.optJSONObject("EndoscopySection");
                 tv_endoscopy.setText(endoscopySectionObj.optString("description"));
-
-                // The content becomes visible and the dialog is dismissed once every section has
-                // parsed, or in the catch below when parsing stops early.
-                sv_main.setVisibility(View.VISIBLE);
-                ProgressHUD.dismissDialog();
-
             } catch (Exception e) {
                 e.printStackTrace();
-                sv_main.setVisibility(View.VISIBLE);
-                ProgressHUD.dismissDialog();
             }
+            // The content becomes visible and the dialog is dismissed once every section has
+            // parsed, or when parsing stops early.
+            sv_main.setVisibility(View.VISIBLE);
+            ProgressHUD.dismissDialog();
         }
     }
 
