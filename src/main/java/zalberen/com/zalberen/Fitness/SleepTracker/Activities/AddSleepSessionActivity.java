@@ -294,9 +294,8 @@ public class AddSleepSessionActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void setDate(int year, int month, int day, View view) {
-        // sleepdate1 and wakedate1 keep the picker's own format, while sleepDate and wakeupDate
-        // keep yyyy-MM-dd for requests and for showDatePickerDialog. Both forms are updated
-        // together.
+        // sleepDate and wakeupDate keep yyyy-MM-dd for validation, requests and
+        // showDatePickerDialog.
         switch (view.getId()) {
             case R.id.tv_sleptdate:
                 sleep_date=StringUtil.getDateWithMmDdYy(this,year,month,day,"skip");
@@ -305,19 +304,16 @@ public class AddSleepSessionActivity extends BaseActivity implements View.OnClic
                 if(TextUtils.isEmpty(tv_getupdate.getText().toString())) {
                     sleepDate = DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(sleep_date);
                     tv_sleptdate.setText(DateAndTimeUtil.changedatetoString(sleep_date));
-                    sleepdate1=sleep_date;
                 }
                 else{
                     if(validation_date(DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(sleep_date), wakeupDate)){
                         sleepDate = DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(sleep_date);
                         tv_sleptdate.setText(DateAndTimeUtil.changedatetoString(sleep_date));
-                        sleepdate1=sleep_date;
                     }
                     else if(!TextUtils.isEmpty(tv_getupdate.getText().toString())&&StringUtil.checkDates1(DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(sleep_date), wakeupDate))
                     {
                         sleepDate = DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(sleep_date);
                         tv_sleptdate.setText(DateAndTimeUtil.changedatetoString(sleep_date));
-                        sleepdate1=sleep_date;
                     }
                 }
                 setDuration();
@@ -327,18 +323,15 @@ public class AddSleepSessionActivity extends BaseActivity implements View.OnClic
                 if(TextUtils.isEmpty(tv_sleptdate.getText().toString())) {
                     wakeupDate = DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(wake_date);
                     tv_getupdate.setText(DateAndTimeUtil.changedatetoString(wake_date));
-                    wakedate1=wake_date;
                 }
                 else{
                     if(validation_date(sleepDate, DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(wake_date))){
                         wakeupDate = DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(wake_date);
                         tv_getupdate.setText(DateAndTimeUtil.changedatetoString(wake_date));
-                        wakedate1=wake_date;
                     }
                     else if(!TextUtils.isEmpty(tv_sleptdate.getText().toString())&&StringUtil.checkDates1(sleepDate, DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(wake_date))){
                         wakeupDate = DateAndTimeUtil.changeddmmyyyytoYYYYMMdd(wake_date);
                         tv_getupdate.setText(DateAndTimeUtil.changedatetoString(wake_date));
-                        wakedate1=wake_date;
                     }
                 }
                 setDuration();
