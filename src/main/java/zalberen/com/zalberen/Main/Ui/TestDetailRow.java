@@ -24,7 +24,6 @@ public class TestDetailRow extends LinearLayout {
 
     public TestDetailRow(Context context) {
         super(context);
-        this.context = context;
         init(context);
     }
 
