@@ -102,9 +102,7 @@ public class WeightActivity extends BaseActivity implements AsyncTaskResponseInt
                     // as a float.
                     is_progress.setSpeedAt(Float.parseFloat(jsonObject.optString("bmi")));
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            } catch (NumberFormatException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
