@@ -764,8 +764,8 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
                         file = null;
                     }
                     urlConnection.disconnect();
-                    if (inputStream != null) inputStream.close();
-                    fileOutput.close();
+                    Utility.closeQuietly(inputStream);
+                    Utility.closeQuietly(fileOutput);
                 }
                 file.getAbsolutePath();
 

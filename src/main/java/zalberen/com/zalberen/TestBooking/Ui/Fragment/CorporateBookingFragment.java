@@ -826,20 +826,8 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
             });
         }
         finally {
-            if (fileInputStream != null) {
-                try {
-                    fileInputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-            if (dataOutputStream != null) {
-                try {
-                    dataOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            Utility.closeQuietly(fileInputStream);
+            Utility.closeQuietly(dataOutputStream);
             if (connection != null) {
                 connection.disconnect();
             }

@@ -963,16 +963,8 @@ public class TestDetailFragment extends BaseFragment implements View.OnClickList
                 ProgressHUD.dismissDialog();
                 e.printStackTrace();
             } finally {
-                try {
-                    if (inputStream != null) inputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                try {
-                    if (fileOutput != null) fileOutput.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                Utility.closeQuietly(inputStream);
+                Utility.closeQuietly(fileOutput);
                 if (connection != null) connection.disconnect();
             }
             return file;
