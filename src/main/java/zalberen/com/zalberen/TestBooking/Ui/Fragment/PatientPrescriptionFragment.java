@@ -1062,16 +1062,9 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
                     // On API 23+ the read permission is requested under
                     // REQUEST_READ_EXTERNAL_STORAGE (25). The picker then opens from
                     // onRequestPermissionsResult.
-                    if (!shouldShowRequestPermissionRationale(
-                            Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        requestPermissions(
-                                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                REQUEST_READ_EXTERNAL_STORAGE);
-                    } else {
-                        requestPermissions(
-                                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                REQUEST_READ_EXTERNAL_STORAGE);
-                    }
+                    requestPermissions(
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                            REQUEST_READ_EXTERNAL_STORAGE);
                 }
                 else
                 {
