@@ -667,12 +667,10 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // A valid position reads the model at the same index, so the spinner list and
-        // bookTestCitiesModels must stay in the same order.
-        if(position!=AdapterView.INVALID_POSITION)
-       cityName = bookTestCitiesModels[position].getCityName();
-        else
-            cityName = "";
+        // The position reads the model at the same index, so the spinner list and
+        // bookTestCitiesModels must stay in the same order. AdapterView calls this only with a
+        // real selection (>= 0); with none it calls onNothingSelected instead.
+        cityName = bookTestCitiesModels[position].getCityName();
 
     }
 
