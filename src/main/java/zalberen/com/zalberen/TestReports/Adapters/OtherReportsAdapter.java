@@ -25,10 +25,6 @@ public class OtherReportsAdapter extends RecyclerView.Adapter<OtherReportsAdapte
 
     Filedetails[] reportList;
     OtherReportsListener reportListListener;
-    /**
-     * Counts completed binds. It is never reset.
-     */
-    int boundCount=0;
     Context mContext;
 
     public OtherReportsAdapter(Context mContext,Filedetails[] reportList, OtherReportsListener reportListListener) {
@@ -82,8 +78,7 @@ public class OtherReportsAdapter extends RecyclerView.Adapter<OtherReportsAdapte
 
     @Override
     public void onBindViewHolder(OtherReportsAdapter.ViewHolder holder, final int position) {
-     // Binding runs for every position inside the array, each time the row is bound.
-     if(position<reportList.length) {
+        // Every row is bound each time; position is always inside the array (getItemCount).
         // The position is stored on both clickable views so onClick can recover it without holding
         // the holder.
         holder.ll_parent.setTag(position);
@@ -91,14 +86,12 @@ public class OtherReportsAdapter extends RecyclerView.Adapter<OtherReportsAdapte
         holder.ll_parent.setOnClickListener(OtherReportsAdapter.this);
         holder.rl_delete.setOnClickListener(OtherReportsAdapter.this);
         LogUtil.showErrorLog("name",reportList[position].getNewFileName());
-            holder.tv_reportname.setText(reportList[position].getLabname()+" - "+reportList[position].getTestname());
-            holder.tv_date.setText(reportList[position].getDate());
-            boundCount++;
-            Typeface typeface=FontUtil.getFontStyle(mContext);
-         Typeface bold_typeface=FontUtil.getBoldFontStyle(mContext);
-         holder.tv_date.setTypeface(typeface);
-         holder.tv_reportname.setTypeface(bold_typeface);
-        }
+        holder.tv_reportname.setText(reportList[position].getLabname()+" - "+reportList[position].getTestname());
+        holder.tv_date.setText(reportList[position].getDate());
+        Typeface typeface=FontUtil.getFontStyle(mContext);
+        Typeface bold_typeface=FontUtil.getBoldFontStyle(mContext);
+        holder.tv_date.setTypeface(typeface);
+        holder.tv_reportname.setTypeface(bold_typeface);
     }
 
     @Override
