@@ -619,11 +619,11 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
 
                                 boolean interBool = object.has("interpretation");
                                 // The entry must contain "extension", while "code", "value" and
-                                // "interpretation" may be absent. getJSONObject throws when
+                                // "interpretation" may be absent. getJSONArray throws when
                                 // "extension" is absent, and the outer catch then drops every
                                 // remaining entry in this response, not just this one.
                                 JSONObject interObj = object.optJSONObject("interpretation");
-                                if (interBool && interObj != null && interObj.has("coding")) {
+                                if (interObj != null && interObj.has("coding")) {
                                     JSONArray coding = interObj.getJSONArray("coding");
                                     JSONObject codeJson = (JSONObject) coding.get(0);
                                     if (codeJson.getString("code") != null) {
@@ -845,11 +845,11 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
 
                                 boolean interBool = object.has("interpretation");
                                 // The entry must contain "extension", while "code", "value" and
-                                // "interpretation" may be absent. getJSONObject throws when
+                                // "interpretation" may be absent. getJSONArray throws when
                                 // "extension" is absent, and the outer catch then drops every
                                 // remaining entry in this response.
                                 JSONObject interObj = object.optJSONObject("interpretation");
-                                if (interBool && interObj != null && interObj.has("coding")) {
+                                if (interObj != null && interObj.has("coding")) {
                                     JSONArray coding = interObj.getJSONArray("coding");
                                     JSONObject codeJson = (JSONObject) coding.get(0);
                                     if (codeJson.getString("code") != null) {
