@@ -341,7 +341,6 @@ public class TestReportMainMenu extends BaseFragment implements View.OnClickList
                 URL url = new URL(pdfUrl);
                 c = (HttpURLConnection) url.openConnection();
                 c.setRequestMethod("GET");
-                c.setDoOutput(false);
                 c.connect();
 
                 String PATH = Environment.getExternalStorageDirectory() + "/Dr_LalPath_Labs";
