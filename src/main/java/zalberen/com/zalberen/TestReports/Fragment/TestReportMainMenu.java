@@ -39,12 +39,9 @@ import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Locale;
 
@@ -364,20 +361,9 @@ public class TestReportMainMenu extends BaseFragment implements View.OnClickList
 
                 file.getAbsolutePath();
 
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-                file = null;
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-                file = null;
-            } catch (IOException e) {
-                e.printStackTrace();
-                file = null;
             } catch (Exception e) {
-
                 e.printStackTrace();
                 file = null;
-
             } finally {
                 Utility.closeQuietly(is);
                 Utility.closeQuietly(fos);
