@@ -315,14 +315,12 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Only the step to length 1 moves focus. Clearing a box (length 0) does not move focus
-                // back; it only re-runs validateOtp.
+                // Only the step to length 1 moves focus. Every change, clearing a box (length 0)
+                // included, re-runs validateOtp.
                 if (charSequence.toString().length() == 1) {
                     edtOtpSecond.requestFocus();
-                    validateOtp();
-                } else {
-                    validateOtp();
                 }
+                validateOtp();
             }
 
             @Override
@@ -341,10 +339,8 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.toString().length() == 1) {
                     edtOtpThrid.requestFocus();
-                    validateOtp();
-                } else {
-                    validateOtp();
                 }
+                validateOtp();
 
 
             }
@@ -365,10 +361,8 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.toString().length() == 1) {
                     edtOtpForth.requestFocus();
-                    validateOtp();
-                } else {
-                    validateOtp();
                 }
+                validateOtp();
 
 
             }
@@ -389,10 +383,8 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.toString().length() == 1) {
                     edtOtpfifth.requestFocus();
-                    validateOtp();
-                } else {
-                    validateOtp();
                 }
+                validateOtp();
 
 
             }
@@ -413,10 +405,8 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.toString().length() == 1) {
                     edtOtpsixth.requestFocus();
-                    validateOtp();
-                } else {
-                    validateOtp();
                 }
+                validateOtp();
 
             }
 
