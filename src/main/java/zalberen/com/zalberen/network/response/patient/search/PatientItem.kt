@@ -159,15 +159,10 @@ data class PatientItem(
     // Age in years from the date of birth; below one year falls back to the months/days of `age`.
     private fun getPatientAge(): String {
 
-        // A missing dob takes the years held in `age`. An unparsable dob yields 0 years instead of
-        // throwing. Display then falls through to the months/days held in `age`.
-        val years = if (this.dob.isNullOrEmpty()) this.age?.years ?: 0 else try {
-            // Offline records store a plain date. Records from the server carry an ISO timestamp,
-            // so the parse pattern must follow `offline`.
-            PatientUtils.parseAge(
-                this.dob ?: "",
-                if (this.offline == true) "yyyy-MM-dd" else "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
-            ).years ?: 0
+        // A missing dob takes the years held in `age` (see getAgeInYears). An unparsable dob yields
+        // 0 years instead of throwing. Display then falls through to the months/days held in `age`.
+        val years = try {
+            getAgeInYears()
         } catch (e: Exception) {
             0
         }
@@ -272,7 +267,8 @@ data class PatientItem(
     }
 
     // Without a dob, the server-provided age is used, and a missing age counts as 0. With a dob,
-    // the years are computed from it using the same offline-dependent pattern as getPatientAge.
+    // the years are computed from it. Offline records store a plain date and records from the
+    // server an ISO timestamp, so the parse pattern follows `offline`.
     fun getAgeInYears(): Int {
         return if (dob.isNullOrEmpty() || dob!!.isEmpty()) {
             this.age?.years ?: 0
