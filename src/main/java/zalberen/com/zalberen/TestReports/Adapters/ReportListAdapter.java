@@ -105,8 +105,9 @@ public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.Vi
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // The detail counter restarts on every bind at this card's first report in the flat list of
-        // all patients' reports, so binding runs whenever reportList has entries, while the item
-        // count comes from arrarngePatientList.
+        // all patients' reports. Binding runs only while that start lies inside reportList (earlier
+        // cards can hold more reports than reportList when names differ only in case), while the
+        // item count comes from arrarngePatientList.
         detailIndex=0;
         for(int k=0;k<position;k++) detailIndex+=arrarngePatientList.get(k).size();
         if(detailIndex<reportList.length){
