@@ -563,9 +563,11 @@ class AddUpdatePatientActivity : BaseActivity() {
     }
 
     fun setupDocumentAdapter(adapter: DocumentAdapter) {
-        // Each call adds another placeholder to the shared documentItems list, so calling setup
-        // twice leaves two empty slots.
-        documentItems.add(createEmptyDocument())
+        // A placeholder is added to the shared documentItems list only when it holds none yet, so
+        // calling setup twice leaves a single empty slot.
+        if (documentItems.none { it.path == null && it.name == null }) {
+            documentItems.add(createEmptyDocument())
+        }
         adapter.setDocuments(documentItems)
 
         // Opens the image selection sheet for the tapped slot
@@ -633,7 +635,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                                 }
                             } else if (cghsAllowed) {
                                 if (pendingUploads.isEmpty()) {
-                                    uploadDocument(8005)
+                                    submitProfileUpdate(8005)
                                 } else {
                                     uploadDocument(2013)
                                 }
@@ -659,6 +661,7 @@ class AddUpdatePatientActivity : BaseActivity() {
                                     // Set as soon as the send succeeds, before any OTP has been
                                     // entered.
                                     isEmailVerified = true
+                                    isOtpSent = true
                                 }
 
                                 2008 -> {
@@ -1187,11 +1190,17 @@ class AddUpdatePatientActivity : BaseActivity() {
             CommonUtils.setSelectedState(femaleImageView, true, 2)
             CommonUtils.setSelectedState(netrualImageView, true, 2)
         } else if (isMale) {
+            CommonUtils.setSelectedState(maleImageView, true, 2)
             CommonUtils.setSelectedState(femaleImageView, false, 2)
             CommonUtils.setSelectedState(netrualImageView, false, 2)
         } else if (isFemale) {
+            CommonUtils.setSelectedState(femaleImageView, true, 2)
             CommonUtils.setSelectedState(maleImageView, false, 2)
             CommonUtils.setSelectedState(netrualImageView, false, 2)
+        } else if (isNeutral) {
+            CommonUtils.setSelectedState(netrualImageView, true, 2)
+            CommonUtils.setSelectedState(maleImageView, false, 2)
+            CommonUtils.setSelectedState(femaleImageView, false, 2)
         }
     }
 
@@ -2779,7 +2788,7 @@ class AddUpdatePatientActivity : BaseActivity() {
         // Request code 2013 takes the file from the pending uploads
         val list = if (requestCode == 2013) pendingUploads else uploadedFiles
         if (list.isNotEmpty()) {
-            val fileItem = list[list.size - 1]
+            val fileItem = list[0]
             fileItem?.let { uploadFileItem ->
                 uploadFileItem.file?.let { file ->
                     val requestFile = file.asRequestBody("image/*".toMediaTypeOrNull())
