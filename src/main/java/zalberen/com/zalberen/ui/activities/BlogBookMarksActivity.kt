@@ -88,9 +88,10 @@ class BlogBookMarksActivity : BaseActivity() {
                     // A 200 status with a null or empty result counts as empty and shows the
                     // warning instead of an empty list.
                     if (!result.data?.result.isNullOrEmpty()) {
+                        viewModel.blogs.clear()
                         result.data?.result?.forEach {
-                            // Entries are appended to viewModel.blogs, which is not cleared here,
-                            // so the adapter shows everything added so far.
+                            // Entries are appended to viewModel.blogs, which is cleared first,
+                            // so the adapter shows only this response's entries.
                             viewModel.blogs.add(BlogItem(it?.category, listOfNotNull(it?.post)))
                         }
                         sectionAdapter.apply {
