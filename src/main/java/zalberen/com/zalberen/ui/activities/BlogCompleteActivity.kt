@@ -14,7 +14,6 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import app.databinding.ActivityBlogCompleteBinding
 import app.databinding.ToolbarBinding2
-import app.helpers.CommonUtils
 import androidx.viewbinding.ViewBindings
 import app.network.Result2
 import zalberen.com.zalberen.R
@@ -69,8 +68,8 @@ class BlogCompleteActivity : BaseActivity() {
     }
 
     override fun <T> handleApiResult(Result2: Result2<out T>) {
-        // The base handler receives every result first. An Error without errorBody reaches it a
-        // second time below.
+        // The base handler receives every result first, an Error once: it ends the session on
+        // 403/406 and shows the error's message itself.
         super.handleApiResult(Result2)
         if (Result2 is Result2.Loading) {
             showLoadingMessage()
@@ -102,13 +101,6 @@ class BlogCompleteActivity : BaseActivity() {
             }
         } else if (Result2 is Result2.Error) {
             dismissProgressAfter(250L)
-            // An error carrying a body shows its message as a short toast. Otherwise the base
-            // handler deals with it.
-            if (Result2.errorBody != null) {
-                CommonUtils.showShortToast(this, Result2.errorBody?.message)
-            } else {
-                super.handleApiResult(Result2)
-            }
         }
     }
 }
