@@ -39,6 +39,7 @@ import app.listeners2.ViewModelObserverForwarder
 import addons.AddOnsController
 import `in`.dortarix.hyperinteg.HyperServiceHolder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.booktest.SelectFamilyMembersSheet
 import app.ui.fragments.TestsNotAvailableFragment
@@ -93,6 +94,7 @@ class CartActivity : BaseActivity() {
     var shouldRefreshAddOns = false
     private var hasResultChanged = false
     private var pageNumber = 1
+    private var cartLoadJob: Job? = null
     var removeTestCode: String? = null
     var hasAddOnsToRemove = false
     private var pendingTest: TestItem? = null
@@ -113,7 +115,11 @@ class CartActivity : BaseActivity() {
                     (childCount + firstVisibleItemPosition >= totalItemCount) &&
                     firstVisibleItemPosition >= 0
             if (shouldLoadMore) {
-                loadCartWhenResumed()
+                isLoading = true
+                val page = pageNumber
+                liveData(Dispatchers.IO) {
+                    fetchCartList(cartViewModel, page, 20)
+                }.observe(this@CartActivity, ViewModelObserverForwarder(this@CartActivity))
             }
         }
     }
@@ -698,7 +704,8 @@ class CartActivity : BaseActivity() {
     }
 
     fun loadCartWhenResumed() {
-        lifecycleScope.launch {
+        cartLoadJob?.cancel()
+        cartLoadJob = lifecycleScope.launch {
             // reloadCart runs each time the activity reaches RESUMED while this coroutine lives,
             // not just once.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -881,7 +888,10 @@ class CartActivity : BaseActivity() {
                 }
                 for (code in removeTests) {
                     TestCartRepository.removeTest(code)
+                    cartViewModel.cartTests.removeIf { it?.testCode == code }
+                    cartViewModel.selectedTests.removeIf { it?.itemId == code }
                 }
+                removeTests.clear()
             }
         }
     }
