@@ -15,7 +15,7 @@ class CityPickedHandler(
   private val homeActivity: HomeScreenActivity,
 ) : (CityEntity?) -> Unit {
   override fun invoke(cityEntity: CityEntity?) {
-      // A null city skips saving and refreshing, but the snackbar below still runs.
+      // A null city skips saving, refreshing and the snackbar below.
       if (cityEntity != null) {
       (cityPicker.activity as HomeScreenActivity).run {
         BaseActivity.saveSelectedCity(cityEntity)
@@ -31,7 +31,8 @@ class CityPickedHandler(
       }
     }
 
-    val message = cityPicker.getString(R.string.your_location_is_updated, cityEntity?.cityName)
+    if (cityEntity == null) return
+    val message = cityPicker.getString(R.string.your_location_is_updated, cityEntity.cityName)
     val snackBar = Snackbar.make(homeActivity.binding.root, message, Snackbar.LENGTH_LONG)
     val snackBarView = LayoutInflater.from(snackBar.view.context).inflate(R.layout.snack_bar_layout, null)
     val snackbarLayout = snackBar.view as Snackbar.SnackbarLayout
