@@ -120,7 +120,7 @@ class FamilyMemberConsentDetailsActivity : BaseActivity() {
             }
             else -> Unit
         }
-        super.handleApiResult(result)
+        if (result !is Result2.Error) super.handleApiResult(result)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
