@@ -116,7 +116,7 @@ class FamilyMembersConsentActivity : BaseActivity() {
 
     /**
      * The loading flag keeps scroll events from starting a second request while one is in flight.
-     * It is cleared only by a status-200 member list or by an error. Resetting page before calling
+     * It is cleared by any member list response or by an error. Resetting page before calling
      * this has no fetch effect while a load is still running.
      */
     fun fetchFamilyMembers() {
@@ -160,6 +160,9 @@ class FamilyMembersConsentActivity : BaseActivity() {
                                     familyMemberConsentAdapter.addEmptyMember()
                                 }
                             }
+                            loading = false
+                        } else {
+                            binding.swipeToRefresh.isRefreshing = false
                             loading = false
                         }
                     }
@@ -213,7 +216,7 @@ class FamilyMembersConsentActivity : BaseActivity() {
                             5001 -> {
                                 // The row to drop is the one at the position held in maxSelection.
                                 // The info dialog is closed only if it is currently shown.
-                                familyMemberConsentAdapter.maxSelection?.let { position ->
+                                if (responseData.status == 200) familyMemberConsentAdapter.maxSelection?.let { position ->
                                     familyMemberConsentAdapter.items.removeAt(position)
                                     familyMemberConsentAdapter.notifyItemRemoved(position)
                                 }
