@@ -353,7 +353,7 @@ class HomeScreenActivity : BaseActivity() {
         if (cityChanged) cityState = 1
         testsViewModel.getCityTests(null, cityId, null, 1, 1, true, 10, 4448).observe(this) { result ->
             val tests = ((result as? Result2.Success<*>)?.responseData as? TestListResponse)?.data?.test
-            if (!tests.isNullOrEmpty()) packageAdapter.apply { clear(); addAll(tests.toList()) }
+            packageAdapter.apply { clear(); if (!tests.isNullOrEmpty()) addAll(tests.toList()) }
         }
     }
 
