@@ -621,7 +621,7 @@ class LabListActivity : BaseActivity() {
         // The list is only reloaded when it is fully empty, not even holding a loader.
         if (viewModel.labAdapter.getItemCount() == 0) {
             viewModel.labAdapter.addPlaceholderItem()
-            searchLabs()
+            if (binding.edtSearchBar.text?.toString()?.trim().isNullOrEmpty()) fetchLabs() else searchLabs()
         }
     }
 
@@ -683,6 +683,7 @@ class LabListActivity : BaseActivity() {
 
             if (resultData is LabListResponse) {
                 viewModel.labAdapter.removeFooter()
+                isLoading = false
                 if (resultData.status == 200) {
                     val labList = resultData.data?.result ?: emptyList()
 
@@ -785,7 +786,7 @@ class LabListActivity : BaseActivity() {
                         if (viewModel.selectedLab?.isQmsEnabled == true && viewModel.selectedSlot != null)
                             blockSelectedSlot()
                         else navigateNext()
-                    } else if (result.requestCode == 5002) if (viewModel.isLabUpdate) updateSlot()
+                    } else if (result.requestCode == 5002) updateSlot()
                 }
 
             } else if (resultData is UpdateOrderResponse) {
@@ -860,7 +861,7 @@ class LabListActivity : BaseActivity() {
 
     /**
      * A stored expiry means a slot is still held for this order. It is released with request 5002,
-     * and both the success path (only when isLabUpdate) and the error path clear the expiry and
+     * and both the success path and the error path clear the expiry and
      * come back here. Only with no held slot is the order's lab changed through request 1208.
      */
     fun updateSlot() {
