@@ -159,6 +159,8 @@ class LabLocationActivity : BaseActivity(),OnMapReadyCallback, GoogleMap.OnMarke
                         // The loading footer is removed before new items are appended, so it never
                         // sits between pages.
                         viewModel.repository?.removeFooter()
+                        isLoading = false
+                        dismissProgressAfter(250)
                         responseData.status?.let {
                             when (it) {
                                 200 -> {
@@ -174,10 +176,10 @@ class LabLocationActivity : BaseActivity(),OnMapReadyCallback, GoogleMap.OnMarke
                                     // and marker matching can always read them.
                                     viewModel.repository?.addAll(data.filter { labItem -> labItem?.latitude !=null && labItem.longitude != null }.filterNotNull())
                                     // More pages are requested only when a response holds at least
-                                    // pageSize * 2.5 items (20 * 2.5 = 50). Any smaller response
+                                    // pageSize items. Any smaller response
                                     // sets endReached and stops paging. The count is taken before
                                     // items without coordinates are filtered out.
-                                    if (data.size >= pageSize * 2.5){
+                                    if (data.size >= pageSize){
                                         endReached = false
                                         viewModel.repository?.addPlaceholderItem()
                                         page++
@@ -232,7 +234,7 @@ class LabLocationActivity : BaseActivity(),OnMapReadyCallback, GoogleMap.OnMarke
     }
    private fun loadLabs() {
         // Set before the request so scrolling cannot start a second load for the same page. It is
-        // cleared only on a 200 response or an error.
+        // cleared when a lab list response or an error arrives.
         isLoading = true
        viewModel.loadLab(cityLatitude, cityLongitude, cityName?:"", stateName, page, pageSize).observe(this, ViewModelObserverForwarder(this))
     }
