@@ -3,6 +3,7 @@ package zalberen.com.zalberen.ui.activities
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
@@ -50,9 +51,15 @@ class LabReportTrendsActivity : BaseActivity() {
                 when (result.responseData) {
                     is ReportParameterResponse -> {
                         // Only a 200 status is published to parameterResponse; any other status is
-                        // dropped without a message.
+                        // reported to the user with a short message.
                         if (result.responseData.status == 200) {
                             (viewModel.parameterResponse as MutableLiveData<Any?>).postValue(result.responseData)
+                        } else {
+                            Toast.makeText(
+                                this,
+                                "Unable to load report trends (status ${result.responseData.status})",
+                                Toast.LENGTH_LONG
+                            ).show()
                         }
                     }
                 }
