@@ -308,6 +308,9 @@ open class LabReportsActivity : BaseActivity() {
      */
     private fun displayReports(reportList: List<ReportDataItem?>) {
         var index = 0
+        var lastHeaderDate: String? = null
+        viewModel.headerItems.clear()
+        viewModel.reportItems.clear()
         // Create a date header for the reports
         for (report in reportList) {
             // A null item or a missing creationTime gives an empty date string, so such reports
@@ -322,12 +325,13 @@ open class LabReportsActivity : BaseActivity() {
             }
 
             if (index == 0 || index - 1 >= 0 && !formattedReportDate.equals(
-                    viewModel.headerItems[index - 1]
+                    lastHeaderDate
                 )
             ) {
                 viewModel.headerItems.add(
                     LabReportHeaderItem(formattedReportDate)
                 )
+                lastHeaderDate = formattedReportDate
                 index++
             }
             // headerIndex is the index of the latest header, so items under the first header get
@@ -344,8 +348,8 @@ open class LabReportsActivity : BaseActivity() {
                 StorageDirs.documentsDir, fileName
             ).exists()
 
-            // Headers and items accumulate in the ViewModel, so each call appends to the lists
-            // already there.
+            // Headers and items are kept in the ViewModel; the lists are cleared at the start of
+            // each call before being rebuilt.
             viewModel.reportItems.add(labReportItem)
         }
 
