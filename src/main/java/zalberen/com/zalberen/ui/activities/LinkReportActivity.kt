@@ -14,7 +14,9 @@ import com.google.android.material.textfield.TextInputEditText
 import databinding.ActivityLinkReportBinding
 import app.databinding.ToolbarBinding2
 import order.util.NotifyEvents
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.network.Result2 as Result
 import org.json.JSONObject
 import zalberen.com.zalberen.R
@@ -98,12 +100,14 @@ class LinkReportActivity : BaseActivity() {
                             lifecycleScope.launch {
                                 // Null entries, and a null labReportData or reportData, are
                                 // skipped.
-                                responseData.labReportData?.reportData?.forEach {
-                                    it?.let {
-                                        // Inserts run in lifecycleScope, so they are cancelled if
-                                        // they are still running when this activity is destroyed.
-                                        PatientDatabase.getInstance(this@LinkReportActivity)
-                                            .labReportDao().insert(it)
+                                withContext(NonCancellable) {
+                                    responseData.labReportData?.reportData?.forEach {
+                                        it?.let {
+                                            // Inserts run in a non-cancellable context, so they
+                                            // complete even if this activity is destroyed.
+                                            PatientDatabase.getInstance(this@LinkReportActivity)
+                                                .labReportDao().insert(it)
+                                        }
                                     }
                                 }
                             }
