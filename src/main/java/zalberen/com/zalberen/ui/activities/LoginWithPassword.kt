@@ -115,7 +115,7 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
                             // one runs the same update, so extra ones only repeat the work.
                             attachPasswordWatchers()
                             binding.lytChangePassword.tvConfirmPassword.setOnClickListener {
-                                updatePasswordPolicy(this)
+                                changePassword()
                             }
                             // Stays null when the response carries no data.
                             identityId = (result.responseData as OtpVerifyResponse).data?.identityId
@@ -524,8 +524,27 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
     private fun showLoginWithPasswordView() {
         binding.ivBack.hide()
         binding.lytChangePassword.root.hide()
+        binding.lytVerifyOtp.root.hide()
         binding.lytLoginWithPassword.edtLoginActivityMobile.text?.clear()
         binding.lytLoginWithPassword.edtLoginActivityPassword.text?.clear()
+        // The change-password entry does not wire the login form in onCreate, so it is wired here;
+        // its direct form did not set up the OTP step that forgot-password opens either.
+        if (intent.extras?.getString("fromScreen") == "changePassword") {
+            if (!isChangePasswordFlow) setupVerifyOtpViews()
+            binding.lytLoginWithPassword.tvLoginActivityOTPLogin.setOnClickListener { finish() }
+            binding.lytLoginWithPassword.tvLoginActivityLogin.setOnClickListener { performManualLogin() }
+            binding.lytLoginWithPassword.tvLoginActivityForgotPassword.setOnClickListener {
+                binding.lytLoginWithPassword.root.hide()
+                binding.lytVerifyOtp.root.showView()
+                binding.ivBack.showView()
+            }
+            binding.lytLoginWithPassword.edtLoginActivityMobile.addTextChangedListener {
+                updateLoginButtonState(this)
+            }
+            binding.lytLoginWithPassword.edtLoginActivityPassword.addTextChangedListener {
+                updateLoginButtonState(this)
+            }
+        }
         binding.lytLoginWithPassword.root.showView()
     }
 
