@@ -41,17 +41,19 @@ class LplSelectFamilyMembersActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // The fragment goes into lytContent, which the binding check requires to exist.
-        supportFragmentManager.commit {
-            add(
-                R.id.lytContent, LplSelectFamilyProfileFragment().apply {
-                    // Cart listeners are notified before the activity finishes, so they still run
-                    // while it closes.
-                    onCloseCallback = {
-                        TestCartRepository.onCartChanged?.invoke()
-                        finishAfterTransition()
-                    }
-                }, null
-            )
+        val fragment = supportFragmentManager.findFragmentById(R.id.lytContent) as? LplSelectFamilyProfileFragment
+            ?: LplSelectFamilyProfileFragment().also {
+                supportFragmentManager.commit {
+                    add(R.id.lytContent, it, null)
+                }
+            }
+        fragment.apply {
+            // Cart listeners are notified before the activity finishes, so they still run
+            // while it closes.
+            onCloseCallback = {
+                TestCartRepository.onCartChanged?.invoke()
+                finishAfterTransition()
+            }
         }
     }
 
