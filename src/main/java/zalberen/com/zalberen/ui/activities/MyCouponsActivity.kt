@@ -117,6 +117,7 @@ class MyCouponsActivity : BaseActivity() {
                         }
                     }
                     is CouponListResponse -> {
+                        binding.couponsSRL.isRefreshing = false
                         if (response.status != null && response.status == 200) {
                             val couponList = (apiResult.responseData as CouponListResponse)
                             val requestCode = apiResult.requestCode
@@ -140,6 +141,8 @@ class MyCouponsActivity : BaseActivity() {
                                 // field was just filled, so it displays instead of refetching.
                                 loadTab()
                             } else {
+                                couponAdapter.items = emptyList()
+                                couponAdapter.notifyDataSetChanged()
                                 binding.tvAvailableCoupons.hide()
                                 binding.tvNoCoupons.show()
                             }
