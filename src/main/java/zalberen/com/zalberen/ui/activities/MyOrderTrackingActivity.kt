@@ -281,7 +281,7 @@ class MyOrderTrackingActivity : BaseActivity() {
         // owes progress less paid. Example: progress 600, paid 450 gives 150, so the button is
         // enabled. Paid 650 gives -50, shown as a refund of "50.0". A null balance counts as zero.
         val balanceAmount = if (orderTrackingViewModel.order?.isCreditCustomer == true)
-            orderTrackingViewModel.order?.homeCollectionCharges?.minus(
+            hccCharge?.minus(
                 orderTrackingViewModel.order?.paidAmount ?: 0.0f
             )
         else
