@@ -519,11 +519,9 @@ class MyOrdersActivity : BaseActivity() {
                                 binding.list.showView()
                             }
 
-                            // Cleared only on a status 200 response. Loading stays blocked until
-                            // one arrives.
-                            isLoading = false
-
                         }
+                        // Cleared on every orders response, whatever its status.
+                        isLoading = false
                     }
                     is CorporateResponse -> {
                             if (response.status == 200) {
@@ -770,7 +768,7 @@ class MyOrdersActivity : BaseActivity() {
 
                             val bundle = Bundle().apply {
                                 putParcelableArrayList("report_list",
-                                    reportList as ArrayList<ReportDataItem?>
+                                    (reportList ?: ArrayList<ReportDataItem?>()) as ArrayList<ReportDataItem?>
                                 )
                             }
                             reportListFragment.arguments = bundle
@@ -788,6 +786,7 @@ class MyOrdersActivity : BaseActivity() {
 
             is Result.Error -> {
                 dismissProgressAfter(250)
+                isLoading = false
                 viewModel.repository.removeEmptyItem()
                 when (result.requestCode) {
                     // A failed 9014 request releases the download service. A failed 8001 request
