@@ -111,6 +111,9 @@ class MyPrescriptionHistoryActivity : BaseActivity() {
 							endReached = true
 						}
 						isLoading = false
+					} else {
+						myPrescriptionHistoryAdapter.removeFooter()
+						isLoading = false
 					}
 				} else if (result.responseData is BaseResponse){
 					if (result.responseData.status == 200){
