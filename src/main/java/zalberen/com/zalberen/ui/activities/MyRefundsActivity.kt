@@ -69,6 +69,7 @@ class MyRefundsActivity : BaseActivity() {
 				if (result.responseData is RefundResponse) {
 					// The footer is dropped for every refund response, whatever its status.
 					getAdapter().removeFooter()
+					isLoading = false
 					if (result.responseData.status==200){
 						val items = result.responseData.data?.result ?: emptyList()
 						// The page number is read from the response, not currentPage. Page 1
