@@ -77,10 +77,10 @@ class MySubscriptionActivity: BaseActivity() {
                             binding.tvNoProgramsSubscribed?.let { CommonUtils.hide(it) }
                             dcpAdapter.items = obj.data
                             dcpAdapter.notifyDataSetChanged()
-                            binding.rvMySubscription?.let { CommonUtils.hide(it) }
+                            binding.rvDcpList?.let { CommonUtils.showView(it) }
                         }else{
                             binding.tvNoProgramsSubscribed?.let { CommonUtils.showView(it) }
-                            binding.rvMySubscription?.let { CommonUtils.showView(it) }
+                            binding.rvDcpList?.let { CommonUtils.hide(it) }
                         }
                     }
                 }
