@@ -186,7 +186,7 @@ class PaymentMethodsActivity : BaseActivity() {
 
     /** Opens a gateway session for the amount entered; once it is open the payment is confirmed with the server. */
     private fun startGatewaySession() {
-        val amount = paymentsViewModel.stateHolder.enteredAmount ?: paymentsViewModel.maximumOrderAmount.toString()
+        val amount = paymentsViewModel.stateHolder.enteredAmount ?: paymentsViewModel.refundAmount.toString()
         paymentsViewModel.paymentRequest = DortarixPaymentConfirmationReq(PaymentAttributes(orderId))
         paymentsViewModel.loadDortaRixSession(
             DortaRixSessionPayloadRequest(SessionPayload(amount, paymentsViewModel.dortarixOrderId ?: orderId)), 2040
