@@ -66,18 +66,20 @@ class PdfViewerActivity : BaseActivity() {
             val lrFile: File? = File(labReportUri?.path!!)
 
             if (lrFile?.exists() == true) {
-                // A failure to open the PDF is only logged; the progress is still dismissed after
-                // 500 ms.
+                // A failure to open the PDF is logged and reported to the user; the progress is
+                // still dismissed after 500 ms.
                 try {
                     labReportUri?.let {
                         binding.pdfView.initWithUri(it)
                     }
                 } catch (e: Exception) {
                     Log.e("error", e.message.toString())
+                    CommonUtils.showLongToast(this, "Unable to open file !")
                 }
                 dismissProgressAfter(500)
             } else {
                 CommonUtils.showLongToast(this, "File not Found !")
+                dismissProgressAfter(500)
 
             }
         }
