@@ -180,7 +180,7 @@ class PhleboLiveTrackingActivity : BaseActivity(), OnMapReadyCallback {
                             val bounds = builder.build()
 
                             mapController?.let { map ->
-                                map.uiSettings.isZoomControlsEnabled
+                                map.uiSettings.isZoomControlsEnabled = true
                                 val pad = 200
                                 // Keeps 200 px clear on every side. For that reason the bounds
                                 // update below passes 0 as its own padding.
