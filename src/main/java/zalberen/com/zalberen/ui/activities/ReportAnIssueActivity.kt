@@ -26,12 +26,15 @@ class ReportAnIssueActivity :BaseActivity() {
         when (result) {
             is Result2.Loading -> showLoadingMessage(this)
             is Result2.Success<*> -> {
+                dismissProgressAfter(250L)
                 if (result.responseData is BaseResponse) {
-                    // The message dialog appears only for a 200 status, and its OK button closes
-                    // this screen.
+                    // For a 200 status the OK button of the message dialog closes this screen.
                     if (result.responseData.status?.equals(200) == true) {
                         showAlertDialog(this, result.responseData.message ?: "", getString(R.string.ok), "",
                             function = { finish() })
+                    } else {
+                        showAlertDialog(this, result.responseData.message ?: "", getString(R.string.ok), "",
+                            function = { })
                     }
                 }
             }
