@@ -16,7 +16,6 @@ import android.view.View
 import android.view.Window
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import app.listeners2.ViewModelObserverForwarder
 import databinding.ScheduleSlotBinding
@@ -26,7 +25,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.launch
 import app.network.Result2
 import org.json.JSONObject
 import zalberen.com.zalberen.R
@@ -169,11 +167,7 @@ class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelect
             val state = address?.state
             val city = address?.city
             if (state != null && city != null) {
-                lifecycleScope.launch {
-                    // This lookup runs asynchronously. cityId stays -1 for any request sent before
-                    // it completes.
-                    slotViewModel.getCityId(state, city)?.let { cityId = it }
-                }
+                cityId = slotViewModel.getCityId(state, city)
             }
         }
         // Uppercasing with Locale.ENGLISH keeps the result the same whatever the device locale is.
