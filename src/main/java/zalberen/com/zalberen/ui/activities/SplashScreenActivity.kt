@@ -142,12 +142,14 @@ class SplashScreenActivity : BaseActivity() {
     }
 
     private fun getPropLines(): Array<String>? {
+        var process: Process? = null
         return try {
-            val stream = Runtime.getRuntime().exec("getprop").inputStream
+            process = Runtime.getRuntime().exec("getprop")
+            val stream = process.inputStream
             if (stream != null) {
                 // The "\A" delimiter reads the whole stream as one token. Empty output throws
                 // NoSuchElementException, which becomes null. Trailing empty lines are dropped.
-                Scanner(stream).useDelimiter("\\A").next().split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                Scanner(stream).use { it.useDelimiter("\\A").next().split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray() }
             } else {
                 null
             }
@@ -157,6 +159,8 @@ class SplashScreenActivity : BaseActivity() {
         } catch (e: NoSuchElementException) {
             e.printStackTrace()
             null
+        } finally {
+            process?.destroy()
         }
     }
 
@@ -195,10 +199,12 @@ class SplashScreenActivity : BaseActivity() {
     }
 
     private fun getMountLines(): Array<String>? {
+        var process: Process? = null
         return try {
-            val stream = Runtime.getRuntime().exec("mount").inputStream
+            process = Runtime.getRuntime().exec("mount")
+            val stream = process.inputStream
             if (stream != null) {
-                Scanner(stream).useDelimiter("\\A").next().split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                Scanner(stream).use { it.useDelimiter("\\A").next().split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray() }
             } else {
                 null
             }
@@ -208,6 +214,8 @@ class SplashScreenActivity : BaseActivity() {
         } catch (e: NoSuchElementException) {
             e.printStackTrace()
             null
+        } finally {
+            process?.destroy()
         }
     }
 
