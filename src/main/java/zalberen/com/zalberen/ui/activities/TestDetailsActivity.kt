@@ -303,6 +303,7 @@ class TestDetailsActivity : BaseActivity() {
         // The tab is restored before the listener is attached, so restoring it does not write back
         // to testTypeLiveData. Tab 0 is used when nothing is stored.
         tabLayout.getTabAt(testTabSelected ?: 0)?.select()
+        binding.tabLayout.clearOnTabSelectedListeners()
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 mTestDetailsViewModel.testTypeLiveData.value = (tab?.position ?: 0)
@@ -316,6 +317,7 @@ class TestDetailsActivity : BaseActivity() {
         })
 
         // Retry and next callbacks are set before the fragment is added to fragmentContainer.
+        mTestDetailsViewModel.switchedTestType.removeObservers(this)
         mTestDetailsViewModel.switchedTestType.observe(this)
         { fragment ->
             when (fragment) {
@@ -419,13 +421,14 @@ class TestDetailsActivity : BaseActivity() {
             null
         }
         binding.tvPriceValue.text =
-            String.format("%s %s", getString(R.string.rupee_sym), formattedPrice)
+            if (formattedPrice != null) String.format("%s %s", getString(R.string.rupee_sym), formattedPrice) else ""
         // Price and its label are hidden for credit customers.
         binding.tvPriceValue.setVisibleIf(!mTestDetailsViewModel.isSelected)
         binding.tvPriceLabel.setVisibleIf(!mTestDetailsViewModel.isSelected)
         // FAQ section
         mTestDetailsViewModel.selectedTest?.testFaq?.let { testFaq ->
             lifecycleScope.launchWhenCreated {
+                mTestDetailsViewModel.pendingSelections.clear()
                 testFaq.aboutTest?.let {
                     val configEntity = mTestDetailsViewModel.getFaqQuestionConfig("about_test")
                     if (configEntity is ConfigEntity) {
@@ -645,8 +648,8 @@ class TestDetailsActivity : BaseActivity() {
                 when (val data = result.responseData) {
                     is CartListResponse -> {
                         val cartDataSize = data.data?.cartTest?.size ?: 0
-                        mTestDetailsViewModel.cartTests.clear()
-                        mTestDetailsViewModel.cartTests.addAll(data.data?.cartTest!!)
+                        if (pageNumber == 1) mTestDetailsViewModel.cartTests.clear()
+                        mTestDetailsViewModel.cartTests.addAll(data.data?.cartTest.orEmpty())
 
                         // A page of 20 or more means more may follow, and a shorter page ends
                         // paging. For example, 45 cart items arrive as pages of 20, 20 and 5,
@@ -654,7 +657,8 @@ class TestDetailsActivity : BaseActivity() {
                         if (cartDataSize >= 20) {
                             // A full page came back, so fetch the next one
                             pageNumber++
-                            val patientId = SecurePreferences.getLogin().getString("patientId")
+                            val patientId = mTestDetailsViewModel.patient?.id ?: SecurePreferences.getLogin()
+                                .getString("patientId")
                             mTestDetailsViewModel.fetchAddOns(patientId, pageNumber)
                                 .observe(
                                     this@TestDetailsActivity,
