@@ -155,6 +155,7 @@ class VisitLabDetailsActivity : BaseActivity() {
         // Rows are appended to the list held by the view model, so their order here is the order
         // shown.
         val labDetailsList = viewModel.labList
+        labDetailsList.clear()
         labDetailsList.add(LabDetails(R.drawable.ic_labvisit_home, getString(R.string.centre_type), labItem?.centreType))
         // The Radiology row is added only when isRadiology() returns exactly 1.
         if (labItem?.isRadiology == 1) {
