@@ -194,6 +194,7 @@ class WebViewActivity : BaseActivity() {
 
                                 6000 -> {
 
+                                    viewModel.selectedTests.clear()
                                     viewModel.selectedTests.addAll(response.data?.test.orEmpty())
 
                                     dismissProgressAfter(250L)
