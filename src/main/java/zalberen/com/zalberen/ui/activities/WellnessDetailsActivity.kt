@@ -57,6 +57,7 @@ class WellnessDetailsActivity : BaseActivity() {
     var isToday = false
     var wellnessDate: String? = null
     var searchJob: Job? = null
+    var foodQuery: String? = null
     var saveMenuItem: MenuItem? = null
     var currentPage = 1
     lateinit var viewModel: WellnessViewModel
@@ -82,7 +83,7 @@ class WellnessDetailsActivity : BaseActivity() {
                         // firstVisibleItem is -1 when nothing is laid out, so an empty list does
                         // not trigger a fetch.
                         if (visibleItemCount + firstVisibleItem >= totalItemCount && firstVisibleItem >= 0) {
-                            fetchFoodItems(null)
+                            fetchFoodItems(foodQuery)
                         }
                     }
                 }
@@ -133,8 +134,8 @@ class WellnessDetailsActivity : BaseActivity() {
                             // currentPage is only still 1 if the first page was empty, so the
                             // label shows only then; an empty later page leaves it hidden.
                             if (currentPage == 1 && data.isEmpty()) binding.tvNoItemsLabel.showView() else binding.tvNoItemsLabel.hide()
-                            isLoading = false
                         }
+                        isLoading = false
                     }
 
                     is WellnessAddResponse -> {
@@ -173,6 +174,7 @@ class WellnessDetailsActivity : BaseActivity() {
                 super.handleApiResult(apiResult)
                 dismissProgressAfter(250L)
                 foodAdapter.removeFooter()
+                isLoading = false
             }
 
             else -> {
@@ -185,6 +187,7 @@ class WellnessDetailsActivity : BaseActivity() {
         // Set before the request so the scroll listener cannot start a second fetch while this one
         // is pending; page size is 20.
         isLoading = true
+        foodQuery = query
         // Fails fast when the view model has not been created yet
         viewModel
         liveData<Result2<*>>(
