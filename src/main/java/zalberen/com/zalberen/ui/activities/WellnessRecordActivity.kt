@@ -163,9 +163,8 @@ class WellnessRecordActivity : BaseActivity() {
             { selectedDate ->
                 dateTextView?.text = (selectedDate)
                 // The picker returns dd-MM-yyyy, but the query expects yyyy-MM-dd.
-                loadWellness(
-                    date = DateTimeUtils.convertDateFormat("dd-MM-yyyy", "yyyy-MM-dd", selectedDate, false)
-                )
+                date = DateTimeUtils.convertDateFormat("dd-MM-yyyy", "yyyy-MM-dd", selectedDate, false)
+                loadWellness(date)
             }
         }
         return true
