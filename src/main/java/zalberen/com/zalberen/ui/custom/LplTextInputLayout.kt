@@ -2,13 +2,14 @@ package zalberen.com.zalberen.ui.custom
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.ContextThemeWrapper
 
 import com.google.android.material.textfield.TextInputLayout
 
 import zalberen.com.zalberen.R
 
 /**
- * Every instance passes R.style.LoginTheme as the third constructor argument.
+ * Every instance wraps its context with R.style.LoginTheme as a theme overlay.
  */
 class LplTextInputLayout @JvmOverloads constructor(context: Context, attributeSet: AttributeSet) :
-    TextInputLayout(context, attributeSet, R.style.LoginTheme)
+    TextInputLayout(ContextThemeWrapper(context, R.style.LoginTheme), attributeSet)
