@@ -40,6 +40,7 @@ class CalendarHorizontalPicker(
     var dateSelectedCallback: DateSelectedCallback? = null
     var mCurrentMonth: Int = -1
     var mCurrentDay: Int = -1
+    private var mCurrentYear: Int = -1
 
     // Short week day names, indexed by Calendar.DAY_OF_WEEK
     val shortWeekDays: Array<String> by lazy { DateFormatSymbols().shortWeekdays }
@@ -154,6 +155,7 @@ class CalendarHorizontalPicker(
         mSelectedYear = calendar.get(YEAR)
         mCurrentMonth = mSelectedMonth
         mCurrentDay = mSelectedDate
+        mCurrentYear = mSelectedYear
 
         // Build year list
         val yearEnd: Int = maxYear
@@ -170,7 +172,7 @@ class CalendarHorizontalPicker(
         mMonthList = ArrayList()
         // List positions match Calendar.MONTH (0 = January), which lets selectMonth use the
         // position directly as the month.
-        mMonthList.addAll(DateFormatSymbols().shortMonths)
+        mMonthList.addAll(DateFormatSymbols().shortMonths.take(12))
 
         // build day of week list
         mDayWeekList = buildDayWeekList()
@@ -286,7 +288,7 @@ class CalendarHorizontalPicker(
 
         // In the current month the list starts at today, so index 0 is today and earlier days are
         // absent. Other months start at day 1, so index is day - 1.
-        if (mSelectedMonth == mCurrentMonth)
+        if (mSelectedMonth == mCurrentMonth && mSelectedYear == mCurrentYear)
         startDay = Calendar.getInstance().get(
             DAY_OF_MONTH
         )
@@ -299,7 +301,7 @@ class CalendarHorizontalPicker(
 
         // For the current month the calendar is parked on day 1. Otherwise the kept day is clamped
         // to the month's end: a 31 carried into a 30-day month becomes 30.
-        if (mSelectedMonth == mCurrentMonth) {
+        if (mSelectedMonth == mCurrentMonth && mSelectedYear == mCurrentYear) {
             calendar.set(DATE, 1)
         } else {
             if (mSelectedDate > newList.size) {
@@ -330,7 +332,7 @@ class CalendarHorizontalPicker(
         mSelectedMonth = position
         // Moving to the current month selects today; any other month selects the 1st.
         mSelectedDate =
-            if (mSelectedMonth == mCurrentMonth)
+            if (mSelectedMonth == mCurrentMonth && mSelectedYear == mCurrentYear)
                 mCurrentDay
             else
                 1
@@ -346,7 +348,7 @@ class CalendarHorizontalPicker(
 
         binding.secondList.scrollToPosition(position)
 
-        if (mSelectedMonth != mCurrentMonth) {
+        if (mSelectedMonth != mCurrentMonth || mSelectedYear != mCurrentYear) {
             // In non-current months position equals day - 1.
             dayAdapter.selectedPosition =
                     mSelectedDate - 1
@@ -383,8 +385,8 @@ class CalendarHorizontalPicker(
         mDayWeekList = buildDayWeekList()
         dayAdapter.setItems(mDayWeekList)
 
-        // Position 1 jumps to 1 January of that year; any other position resets to today.
-        if (position == 1) {
+        // Any position after the first jumps to 1 January of that year; position 0 resets to today.
+        if (position >= 1) {
             var updateCalender: Calendar = Calendar.getInstance()
             updateCalender.set(YEAR, mSelectedYear)
             updateCalender.set(DATE, 1)
@@ -428,7 +430,7 @@ class CalendarHorizontalPicker(
         mDayWeekList = buildDayWeekList()
         dayAdapter.setItems(mDayWeekList)
 
-        if (mSelectedMonth == mCurrentMonth) {
+        if (mSelectedMonth == mCurrentMonth && mSelectedYear == mCurrentYear) {
             // buildDayWeekList leaves the calendar on day 1 for the current month, so the real day
             // is restored here.
             calendar.set(DAY_OF_MONTH, mSelectedDate)
