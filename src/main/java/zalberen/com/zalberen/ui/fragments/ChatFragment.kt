@@ -121,10 +121,10 @@ class ChatFragment : BaseFragment() {
                 androidAppJsBridge, "androidApp"
             );
 
-            // This callback is registered against the activity's lifecycle, not the fragment
-            // view's. Because it stays enabled, it takes every back press: the WebView steps back
+            // This callback is registered against the fragment view's lifecycle, so it is removed
+            // with the view. Because it stays enabled, it takes every back press: the WebView steps back
             // only when it has history, and otherwise nothing happens.
-            requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), object :
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object :
                 OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
 
