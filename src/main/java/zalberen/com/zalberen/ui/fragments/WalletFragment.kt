@@ -170,9 +170,15 @@ class WalletFragment : BaseFragment() {
                     if (tab?.position == 1) {
                         binding.refreshTwo.hide()
                         binding.refreshOne.show()
+                        employeeWalletViewModel.countView.value?.let { binding.textFive.text = it.toString() }
+                        employeeWalletViewModel.queryView.value?.let { updateExpiryText(it) }
                     } else {
                         binding.refreshOne.hide()
                         binding.refreshTwo.show()
+                        homeViewModel.wallet.value?.let { response ->
+                            binding.textFive.text = response.data?.pointsCashValue?.formatFloatNoDecimals() ?: "0"
+                            updateUpcomingExpiry(response)
+                        }
                     }
                 })
                 refreshOne.setOnRefreshListener {
@@ -321,8 +327,16 @@ class WalletFragment : BaseFragment() {
                 // Only the two paged requests own a swipe spinner, and any other error leaves both
                 // untouched.
                 when (result.requestCode) {
-                    CUSTOM_WALLET_REQ_CODE -> binding.refreshTwo.isRefreshing = false
-                    WALLET_TXNS_REQ_CODE -> binding.refreshOne.isRefreshing = false
+                    CUSTOM_WALLET_REQ_CODE -> {
+                        binding.refreshTwo.isRefreshing = false
+                        viewModel.isLoading = false
+                        viewModel.selectedTab = viewModel.pageIndex
+                    }
+                    WALLET_TXNS_REQ_CODE -> {
+                        binding.refreshOne.isRefreshing = false
+                        employeeWalletViewModel.isLoading = false
+                        employeeWalletViewModel.pageIndex = employeeWalletViewModel.selectedTab
+                    }
                 }
                 super.showResult(result)
             }
