@@ -66,6 +66,7 @@ class NotificationsActivity : BaseNotificationsActivity() {
      * otherwise handleUiState closes it when replies arrive.
      */
     override fun onBackPressed() {
+        if (pendingCount > completedCount) return
         // A copy is sent so that clearing selectedItems later does not empty the list handed to
         // the view model.
         ArrayList<NotificationItem>().apply {
