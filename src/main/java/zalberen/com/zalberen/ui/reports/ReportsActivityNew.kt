@@ -68,6 +68,7 @@ class ReportsActivityNew : LabReportBaseActivity() {
         // is dropped.
         if (page == 1) {
             isLastPage = false
+            currentPage = 1
         }
         val dateRange = DateTimeUtils.getDateRange(maxRetries)
         val fromDate = dateRange.first as String
@@ -292,8 +293,8 @@ class ReportsActivityNew : LabReportBaseActivity() {
             is Result2.Success -> {
                 when (val data = result.responseData) {
                     is ReportLabNumbersResponse -> {
-                        // Only a 200 status updates the list. Any other status leaves the list and
-                        // isLoading as they were.
+                        // Only a 200 status updates the list. Any other status leaves the list as
+                        // it was and, like an error, drops the footer and clears isLoading.
                         val status = data.status
                         if (status == 200) {
                             labReportViewModel.repository.removeLoadingFooter()
@@ -324,6 +325,9 @@ class ReportsActivityNew : LabReportBaseActivity() {
                                 isLastPage = true
                             }
                             isLoading = false
+                        } else {
+                            labReportViewModel.repository.removeLoadingFooter()
+                            isLoading = false
                         }
                     }
 
@@ -348,6 +352,7 @@ class ReportsActivityNew : LabReportBaseActivity() {
 
             is Result2.Error -> {
                 labReportViewModel.repository.removeLoadingFooter()
+                isLoading = false
             }
             else -> Unit
         }
