@@ -152,12 +152,14 @@ class AddressViewModel @JvmOverloads constructor(
         // Cancelling during the one-second wait drops the stale request, so only the last
         // coordinates within a second get looked up.
         reverseGeocodeJob?.cancel(null)
+        // A search already sent to the engine is cancelled too, so its stale address is not posted.
+        searchTask?.cancel()
         reverseGeocodeJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             delay(1000L)
             coordinates.toString()
-            // This lookup is launched straight in viewModelScope, not as a child. Once started,
-            // cancelling reverseGeocodeJob no longer stops it.
-            viewModelScope.launch(exceptionHandler) { AddressSearchTimeoutAction(this@AddressViewModel, coordinates)() }
+            // This lookup is launched as a child of reverseGeocodeJob, so cancelling that job stops it
+            // before the search is sent.
+            launch(Dispatchers.Main.immediate + exceptionHandler) { AddressSearchTimeoutAction(this@AddressViewModel, coordinates)() }
         }
 
     }
