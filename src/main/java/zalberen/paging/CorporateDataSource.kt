@@ -45,7 +45,7 @@ class CorporateDataSource(
         callback: LoadInitialCallback<Int, CorporateItem>
     ) {
         runBlocking {
-            networkState.postValue(Result2.Loading(2004))
+            networkState.postValue(Result2.Loading(2009))
             // An empty query becomes null before the first request. Because query is a var, later
             // pages also send null.
             if (query?.isEmpty() == true)
