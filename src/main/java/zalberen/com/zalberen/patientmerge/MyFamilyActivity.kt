@@ -171,6 +171,10 @@ open class MyFamilyActivity : BaseActivity() {
                                     }
                                 }
                             }
+                        } else if (result.requestCode == 5002) {
+                            familyViewModel.adapter.removeFooter()
+                            familyViewModel.isLoading = false
+                            viewBinding.swipeRefresh.isRefreshing = false
                         }
                     }
 
