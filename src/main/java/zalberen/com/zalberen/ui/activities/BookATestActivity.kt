@@ -111,6 +111,7 @@ class BookATestActivity : BaseActivity() {
         AddOnsController(holder.activity, viewModel)
     }
     var searchJob: Job? = null
+    private var searchTextWatcher: TextWatcher? = null
     var bookingType: String? = null
     val pendingRemovals = ArrayList<TestItem>()
     lateinit var testDetailResultLauncher: ActivityResultLauncher<Intent>
@@ -166,7 +167,7 @@ class BookATestActivity : BaseActivity() {
     }
 
     override fun <T> handleApiResult(result: Result2<out T>) {
-        super.handleApiResult(result)
+        if (result !is Result2.Error) super.handleApiResult(result)
         when (result) {
             is Result2.Loading -> {
             }
@@ -232,8 +233,8 @@ class BookATestActivity : BaseActivity() {
                                     } else {
                                         isLastPage = true
                                     }
-                                    isLoading = false
                                 }
+                                isLoading = false
                             }
                             4448 -> {
                                 if (responseData.status == 200) {
@@ -290,7 +291,7 @@ class BookATestActivity : BaseActivity() {
                     is CartAddTestResponse -> {
                         if (responseData.status == 200) {
                             viewModel.cartItems?.add(responseData.data?.cartResponse)
-                            // pendingCartTest is set just before the 3014 add request, and it is
+                            // pendingCartTest is set just before the add request, and it is
                             // read here when the response arrives. It must not be cleared before
                             // logAddToCart below has used it.
                             val addedTest = pendingCartTest
@@ -458,11 +459,18 @@ class BookATestActivity : BaseActivity() {
         // The new intent must be stored before initViews and handleScreenFlow run, since both read
         // their extras.
         setIntent(intent)
+        pageNumber = 1
+        isLastPage = false
+        viewModel.minCount = null
         binding.edtSearchBar.text?.clear()
         viewModel.selectedId = null
         cartMenuManager.value.isClearPending = true
         cartMenuManager.value.selectedItem = null
         viewModel.cartItems?.clear()
+        binding.rvTestsList.removeOnScrollListener(scrollListener)
+        searchTextWatcher?.let { binding.edtSearchBar.removeTextChangedListener(it) }
+        viewModel.countData.removeObservers(this)
+        viewModel.cartItemCount.removeObservers(this)
         initViews()
         handleScreenFlow()
         refreshCart()
@@ -541,7 +549,7 @@ class BookATestActivity : BaseActivity() {
             onAddToCartRequested(binding.lytRecommendations.testPackagesList?.get(position), 3017)
         }
         binding.lytRecommendations.onTestInfoClicked = { position -> openTestDetails(binding.lytRecommendations.testPackagesList?.get(position)) }
-        binding.edtSearchBar.addTextChangedListener(object : TextWatcher {
+        val textWatcher = object : TextWatcher {
 
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 val endIcon = if (!charSequence.isNullOrEmpty()) R.drawable.ic_close else R.drawable.ic_search_gray
@@ -556,7 +564,9 @@ class BookATestActivity : BaseActivity() {
 
             override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) =
                 Unit
-        })
+        }
+        searchTextWatcher = textWatcher
+        binding.edtSearchBar.addTextChangedListener(textWatcher)
 
         binding.edtSearchBar.setOnTouchListener(ClearTextTouchListener(this@BookATestActivity))
 
@@ -954,6 +964,7 @@ class BookATestActivity : BaseActivity() {
                 // Local lists are trimmed before the server call, so the screen already matches
                 // the intended cart.
                 viewModel.cartItems?.removeIf { it?.testCode == id }
+                viewModel.selectedTests.filterNotNull().filterTo(pendingRemovals) { it.itemId == id }
                 viewModel.selectedTests.removeIf { it?.itemId == id }
             }
             // Order modification edits only the local selection and sends no cart removal request.
@@ -1149,7 +1160,7 @@ class BookATestActivity : BaseActivity() {
                         // Set before the request so the response handler knows which test was
                         // added.
                         pendingCartTest = testItem
-                        AddTestToCartTask(testItem, this@BookATestActivity, false, 3014).execute()
+                        AddTestToCartTask(testItem, this@BookATestActivity, false, requestCode).execute()
                     }
                 }
             }
