@@ -10,7 +10,8 @@ import kotlinx.coroutines.launch
 import zalberen.com.zalberen.ui.activities.BookATestActivity
 
 fun BookATestActivity.startBookATestFlow() {
-    lifecycleScope.launch {
+    startFlowJob?.cancel()
+    startFlowJob = lifecycleScope.launch {
         // The block restarts on every resume and is cancelled when the activity leaves the resumed
         // state.
         repeatOnLifecycle(Lifecycle.State.RESUMED) {

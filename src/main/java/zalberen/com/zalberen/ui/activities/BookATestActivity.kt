@@ -111,6 +111,7 @@ class BookATestActivity : BaseActivity() {
         AddOnsController(holder.activity, viewModel)
     }
     var searchJob: Job? = null
+    var startFlowJob: Job? = null
     private var searchTextWatcher: TextWatcher? = null
     var bookingType: String? = null
     val pendingRemovals = ArrayList<TestItem>()
