@@ -9,16 +9,16 @@ class HomeTestListHandler(
 ) : Function1<Result2<*>, Unit> {
     /**
      * Only a success holding a TestListResponse with a non-empty test list reaches the screen;
-     * failures and empty lists are ignored.
+     * failures and empty lists leave the list empty, so another city's tests do not stay.
      */
     override fun invoke(p: Result2<*>) {
+        activity.testAdapter.clear()
         if (p is Result2.Success<*>) {
             val response = p.responseData
             if (response is TestListResponse && !response.data?.test.isNullOrEmpty()) {
                 activity.apply {
                     homeViewModel.ready = true
                     // The !! cannot throw because the check above proved both values non-null.
-                    testAdapter.clear()
                     testAdapter.addAll(
                         response.data!!.test!!.toList()
                     )
