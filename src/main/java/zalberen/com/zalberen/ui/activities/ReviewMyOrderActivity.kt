@@ -1263,7 +1263,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         val selectedAddOnIds = viewModel.getAddOnIdsToAdd(viewModel.selectedAddOns)
         selectedAddOnIds.forEach { item ->
             if (viewModel.checkIfAlreadyInCart(item)) {
-                testString.addAll(selectedAddOnIds)
+                testString.add(item)
             }
         }
 
