@@ -713,11 +713,11 @@ class SearchTestActivity : BaseActivity() {
                 }
             }
 
-            // When any add-on id is already in the cart, all add-on ids are queued for removal.
+            // Each add-on id already in the cart is queued for removal.
             val addonIds = homeViewModel.getAddOnIdsToAdd(viewModel.selectedAddOns)
             addonIds.forEach { id ->
                 if (homeViewModel.checkIfAlreadyInCart(id)) {
-                    pendingRemovalCodes.addAll(addonIds)
+                    pendingRemovalCodes.add(id)
                 }
             }
 
