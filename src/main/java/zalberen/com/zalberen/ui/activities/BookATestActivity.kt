@@ -950,13 +950,12 @@ class BookATestActivity : BaseActivity() {
                 }
             }
         }
-        // If any one add-on id is already added, the whole add-on list is queued for removal, once
-        // per added id. For example, add-ons [A, B] with both added give [A, B, A, B], which the
-        // LinkedHashSet below reduces to [A, B] in first-seen order.
+        // Each add-on id already added is queued for removal; the LinkedHashSet below drops
+        // repeats in first-seen order.
         val addOnsToAdd = viewModel.getAddOnIdsToAdd(viewModel.addOns)
         for (addOnId in addOnsToAdd) {
             if(!viewModel.isNotAdded(addOnId)){
-                removeItems.addAll(addOnsToAdd)
+                removeItems.add(addOnId)
             }
         }
         if (removeItems.isNotEmpty()) {
