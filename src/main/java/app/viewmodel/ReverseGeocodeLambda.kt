@@ -6,6 +6,7 @@ import android.location.Address
 import android.location.Geocoder
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 import zalberen.com.zalberen.viewmodel.AddressViewModel
 
 class ReverseGeocodeLambda(
@@ -35,6 +36,8 @@ class ReverseGeocodeLambda(
                 address.latitude = location.latitude
             }
         }
+        // A cancelled lookup (the map moved on) posts nothing.
+        if (!scope.isActive) return
         // Null and empty results are posted as well, so observers must handle both.
         viewModel.addressList.postValue(addresses)
         viewModel.isLoading.postValue(false)
