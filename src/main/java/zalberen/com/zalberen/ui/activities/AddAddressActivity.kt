@@ -252,7 +252,9 @@ class AddAddressActivity : LocationActivityBase(), GoogleMap.OnCameraIdleListene
                 if (latLng != null && latLng.latitude != 0.0 && latLng.longitude != 0.0) {
                     val vm = addressViewModel
                     if ((vm.isMapInteractive && !suppressCameraUpdate) || vm.fetchOnIdle) {
-                        vm.viewModelScope.launch(vm.launchContext) {
+                        // A lookup still running for an earlier point is cancelled, so it posts nothing.
+                        vm.reverseGeocodeJob?.cancel()
+                        vm.reverseGeocodeJob = vm.viewModelScope.launch(vm.launchContext) {
                             vm.reverseGeocode(latLng.latitude, latLng.longitude)
                         }
                     }
