@@ -71,15 +71,15 @@ abstract class LabReportBaseActivity : LabReportsActivity(){
     fun getLabReportViewModel()= labReportViewModel
 
     /**
-     * A null response or report list makes the cast below throw. Callers must pass data whose
-     * report list is an ArrayList.
+     * A null response or report list shows an empty list. A report list that is given must be an
+     * ArrayList.
      */
     fun showReportList(response: LabReportData?) {
         val reportList = response?.reportData
         ReportListFragment().apply {
             arguments = Bundle().apply {
                 putParcelableArrayList("report_list",
-                    reportList as ArrayList<ReportDataItem?>)
+                    (reportList ?: ArrayList<ReportDataItem?>()) as ArrayList<ReportDataItem?>)
             }
             // The report is opened before the list sheet is dismissed.
             onItemSelected = { reportItem ->
