@@ -129,7 +129,11 @@ class ReportActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A cancelled picker leaves pdfDocument set until the next export replaces it.
+        // A cancelled picker closes and clears pdfDocument.
+        if (requestCode == 37 && resultCode != Activity.RESULT_OK) {
+            pdfDocument?.close()
+            pdfDocument = null
+        }
         if (requestCode == 37 && resultCode == Activity.RESULT_OK) {
             data?.data?.also { uri ->
                 lifecycleScope.launch {
@@ -143,9 +147,12 @@ class ReportActivity : BaseActivity() {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            withContext(Dispatchers.Main) {
+                                showToast("File could not be saved")
+                            }
                         } finally {
-                            // Cleared even when writing fails, so a document is written at most
-                            // once.
+                            // Closed and cleared even when writing fails, so a document is written
+                            // at most once.
                             pdfDocument?.close()
                             pdfDocument = null
                         }
