@@ -10,7 +10,8 @@ class ActivityResultListener(private val owner: ReportTrendsFragment) :
     ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(it: ActivityResult) {
-        // Work starts only for OK results whose intent carries a data URI; all others are ignored.
+        // Work starts only for OK results whose intent carries a data URI; a cancelled picker
+        // closes and clears the kept document.
         if (it.resultCode == Activity.RESULT_OK) {
             val uri = it.data
 
@@ -21,6 +22,9 @@ class ActivityResultListener(private val owner: ReportTrendsFragment) :
                     owner.lifecycleScope.launch { PdfSaveTask(owner, it).save() }
                 }
             }
+        } else {
+            owner.pdfDocument?.close()
+            owner.pdfDocument = null
         }
     }
 
