@@ -684,6 +684,7 @@ class LabListActivity : BaseActivity() {
             if (resultData is LabListResponse) {
                 viewModel.labAdapter.removeFooter()
                 isLoading = false
+                dismissProgressAfter(250L)
                 if (resultData.status == 200) {
                     val labList = resultData.data?.result ?: emptyList()
 
