@@ -53,6 +53,9 @@ class BlogPreferenceActivity : BaseActivity() {
         setupActionBar(binding.toolbarCont.toolBar, true, back = true, toolbarText = getString(
             R.string.blog))
 
+        // The view model outlives a rotation, and this start loads both lists again.
+        viewModel.prefsCategories.clear()
+        viewModel.blogs.clear()
         init()
         bindViewModel()
         JSONObject().apply {
