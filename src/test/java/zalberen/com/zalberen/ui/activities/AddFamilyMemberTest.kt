@@ -1,9 +1,17 @@
 package zalberen.com.zalberen.ui.activities
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import app.actions.SuccessDialogFragment
+import app.helpers.SecurePreferences
+import app.meta.JsonNamingStrategy
+import app.network.ApiManagerStop
+import java.time.Duration
+import okio.Buffer
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -11,11 +19,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.DeviceRunner
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
 import zalberen.com.zalberen.Fitness.tap
+import zalberen.com.zalberen.UserAuthentication.LegacyAccountSteps
+import zalberen.com.zalberen.network.response.BaseResponse
+import zalberen.com.zalberen.network.response.patient.registration.PatientExistResponse
 
 /**
  * Job: adding a family member: the form wants a relation and a gender picked by tapping its icon, then sends the
@@ -73,5 +86,40 @@ class AddFamilyMemberTest {
         assertTrue(activity.isCorporate && !activity.isCghs)
         assertEquals(inactive, cghs.currentTextColor)
         assertEquals(active, corporate.currentTextColor)
+    }
+
+    /** A member on another mobile number goes on to the confirmation once the code sent to that number is verified. */
+    @Test
+    @Config(shadows = [ApiManagerStop::class])
+    fun aMemberOnAnotherNumberIsConfirmedOnceItsCodeIsVerified() {
+        NewPatientSession.signUp("1990-04-12")
+        val activity = Robolectric.buildActivity(AddUpdatePatientActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.etFirstName).setText("Asha Sharma")
+        activity.findViewById<EditText>(R.id.etDOB).setText("05-03-1992")
+        val mobile = LegacyAccountSteps.freshMobile()
+        activity.findViewById<EditText>(R.id.etMobileNumber).setText(mobile)
+        activity.findViewById<EditText>(R.id.etMobile).setText(mobile)
+        activity.findViewById<EditText>(R.id.etRelation).setText("Sister")
+        tap(activity.findViewById(R.id.iv_female))
+        val add = activity.findViewById<View>(R.id.btnAddPatient)
+        /** Taps Add and hands the screen the stand-in's answer to the patient check that the tap sends. */
+        fun addAndCheck() {
+            val before = ApiManagerStop.sent.size
+            tap(add)
+            val check = { ApiManagerStop.sent.drop(before).lastOrNull { it.url.encodedPath == "/v1/patient-check" } }
+            assertTrue(LegacyDrive.until { check() != null })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the stopped check's failure is handled
+            ShadowToast.reset() // its toast
+            val asked = JSONObject(Buffer().also { check()!!.body!!.writeTo(it) }.readUtf8())
+            val reply = LegacyDrive.post(check()!!.url.toString(), asked, SecurePreferences.getLogin().getString("token"))
+            NewPatientSession.hand(activity, JsonNamingStrategy.GSON.fromJson(reply.toString(), PatientExistResponse::class.java), 8007)
+        }
+        addAndCheck() // no such patient yet, so the code goes to the member's number
+        val ok = JsonNamingStrategy.GSON.fromJson("""{"status":200,"message":"Done"}""", BaseResponse::class.java)
+        NewPatientSession.hand(activity, ok, 2015) // the code was sent
+        NewPatientSession.hand(activity, ok, 2008) // and the typed code verified
+        addAndCheck()
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SuccessDialogFragment })
     }
 }

@@ -10,10 +10,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import okio.Buffer
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import zalberen.com.zalberen.DeviceRunner
 import zalberen.com.zalberen.R
 import app.meta.JsonNamingStrategy
+import app.network.ApiManagerStop
 import app.network.Result2
 import org.json.JSONObject
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
@@ -104,5 +107,27 @@ class LoginScreensTest {
         form.edtNewPassword.setText("old123")
         form.edtConfirmPassword.setText("New@pass1")
         assertTrue(form.tvConfirmPassword.isEnabled)
+    }
+
+    /** Once the sent code is verified, the new password typed twice is sent as that number's reset. */
+    @Test
+    @Config(shadows = [ApiManagerStop::class])
+    fun theNewPasswordIsSentOnceTheCodeIsVerified() {
+        val mobile = "9000000002"
+        val screen = Robolectric.buildActivity(LoginWithPassword::class.java).setup().get()
+        screen.binding.lytLoginWithPassword.tvLoginActivityForgotPassword.performClick()
+        screen.binding.lytVerifyOtp.edtVerifyMobileNumber.setText(mobile)
+        auth("otp", OTPRequest(mobile.toLong(), 2), OTPResponse::class.java)
+        val verified = auth("otp/verify", VerifyOTPRequest(mobile, LegacyAccountSteps.lastOtp(mobile)!!.toInt()), OtpVerifyResponse::class.java)
+        screen.handleApiResult(Result2.Success(verified, 2008))
+        val form = screen.binding.lytChangePassword
+        form.edtNewPassword.setText("New@pass1")
+        form.edtConfirmPassword.setText("New@pass1")
+        form.tvConfirmPassword.performClick()
+        val reset = { ApiManagerStop.sent.lastOrNull { it.url.encodedPath == "/api/auth/patient/reset-password" } }
+        assertTrue(LegacyDrive.until { reset() != null })
+        val body = JSONObject(Buffer().also { reset()!!.body!!.writeTo(it) }.readUtf8())
+        assertEquals("New@pass1", body.getString("password"))
+        assertEquals(verified.data?.identityId, body.getString("identityId"))
     }
 }

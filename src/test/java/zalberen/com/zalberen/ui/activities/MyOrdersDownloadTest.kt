@@ -1,6 +1,7 @@
 package zalberen.com.zalberen.ui.activities
 
 import android.content.ComponentName
+import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import app.download.FileDownloadCallback
@@ -34,6 +35,7 @@ import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
 import zalberen.com.zalberen.network.request.report.LabReportAttributes
 import zalberen.com.zalberen.network.request.report.LabReportRequest
 import zalberen.com.zalberen.network.response.order.history.OrderItem
+import zalberen.com.zalberen.network.response.report.labReport.LabReportData
 import zalberen.com.zalberen.network.response.report.labReport.LabReportResponse
 import zalberen.com.zalberen.service.FileDownloaderService
 
@@ -82,5 +84,29 @@ class MyOrdersDownloadTest {
         assertEquals(PdfViewerActivity::class.java.name, opened.component?.className)
         assertEquals(Uri.fromFile(file), opened.getParcelableExtra<Uri>("labReportUri"))
         assertTrue(file.readText().startsWith("%PDF"))
+    }
+
+    /** An order whose reply holds no reports yet opens an empty report sheet instead of closing My orders. */
+    @Test
+    fun aReplyWithoutReportsOpensAnEmptySheet() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(FileDownloaderService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, FileDownloaderService::class.java), service.onBind(null))
+        NewPatientSession.signUp("1990-04-12")
+        val screen = Robolectric.buildActivity(MyOrdersActivity::class.java).setup().get()
+        NewPatientSession.hand(screen, LabReportResponse(LabReportData(isAvailable = false), status = 200), 1005)
+        val sheet = screen.supportFragmentManager.findFragmentByTag("MyOrdersActivity") as ReportListFragment
+        assertTrue(sheet.isAdded)
+        assertEquals(0, sheet.binding!!.reportsList.childCount)
+    }
+
+    /** A downloaded report whose file is gone says so, and its loading ends so the screen can be left. */
+    @Test
+    fun aMissingReportFileSaysSoAndEndsTheLoading() {
+        val file = Uri.fromFile(File(StorageDirs.documentsDir, "Lab report LN2400009.pdf"))
+        val screen = Robolectric.buildActivity(PdfViewerActivity::class.java, Intent().putExtra("labReportUri", file)).setup().get()
+        assertEquals("File not Found !", ShadowToast.getTextOfLatestToast())
+        assertTrue(screen.progressDialog!!.isShowing)
+        assertTrue(LegacyDrive.until { !screen.progressDialog!!.isShowing })
     }
 }
