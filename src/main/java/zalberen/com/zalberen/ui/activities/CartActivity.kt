@@ -114,13 +114,7 @@ class CartActivity : BaseActivity() {
             val shouldLoadMore = (!isLoading && !isLastPage) &&
                     (childCount + firstVisibleItemPosition >= totalItemCount) &&
                     firstVisibleItemPosition >= 0
-            if (shouldLoadMore) {
-                isLoading = true
-                val page = pageNumber
-                liveData(Dispatchers.IO) {
-                    fetchCartList(cartViewModel, page, 20)
-                }.observe(this@CartActivity, ViewModelObserverForwarder(this@CartActivity))
-            }
+            if (shouldLoadMore) loadCartPage()
         }
     }
 
@@ -694,6 +688,11 @@ class CartActivity : BaseActivity() {
     fun reloadCart() {
         resetCart()
         showLoadingMessage(this)
+        loadCartPage()
+    }
+
+    /** Asks for the cart page at pageNumber; the scroll listener asks for the next one this way. */
+    private fun loadCartPage() {
         // Set before the request so the scroll listener does not start a duplicate load.
         isLoading = true
         val page = pageNumber

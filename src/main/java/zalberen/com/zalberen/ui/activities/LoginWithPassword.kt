@@ -297,6 +297,9 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
                 binding.lytLoginWithPassword.root.hide()
                 binding.ivBack.showView()
                 binding.ivBack.setOnClickListener { finish() }
+                // The login form shown once the password is changed opens this OTP step from
+                // forgot password.
+                setupVerifyOtpViews()
                 attachPasswordWatchers()
                 // In this form the first field is the current password and the second is the new
                 // one.
@@ -330,6 +333,7 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
                 clearMobileInput()
                 setupVerifyOtpViews()
             }
+            wireLoginForm()
         } else {
             val privacyPolicy = getString(R.string.privacy_policy_label)
             val spannableString = SpannableString(privacyPolicy)
@@ -362,35 +366,7 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
                     }
                 )
             )
-            // Leaves this screen for OTP login by finishing it.
-            binding.lytLoginWithPassword.tvLoginActivityOTPLogin.setOnClickListener {
-                finish()
-            }
-            binding.lytLoginWithPassword.edtLoginActivityMobile.addTextChangedListener {
-                updateLoginButtonState(this)
-            }
-
-            // Update state when password changes
-            binding.lytLoginWithPassword.edtLoginActivityPassword.addTextChangedListener {
-                updateLoginButtonState(this)
-            }
-
-            binding.lytLoginWithPassword.tvLoginActivityLogin.setOnClickListener {
-                performManualLogin()
-            }
-
-            binding.lytLoginWithPassword.tvLoginActivityForgotPassword.setOnClickListener {
-                // Reuse OTP verification section to handle forgot password flow
-                binding.lytLoginWithPassword.root.hide()
-                binding.lytVerifyOtp.root.showView()
-                binding.ivBack.showView()
-                // An empty login field leaves the OTP number field as it is.
-                if (binding.lytLoginWithPassword.edtLoginActivityMobile.text.toString().isNotEmpty()) {
-                    binding.lytVerifyOtp.edtVerifyMobileNumber.setText(
-                        binding.lytLoginWithPassword.edtLoginActivityMobile.text.toString().trim()
-                    )
-                }
-            }
+            wireLoginForm()
             binding.ivBack.setOnClickListener {
                 if (binding.lytVerifyOtp.root.visibility == View.VISIBLE) {
                     binding.lytVerifyOtp.root.hide()
@@ -519,6 +495,42 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
     }
 
     /**
+     * Wires the password login form: its two fields, login, OTP login and forgot password. The change-password
+     * entry wires it too, as it shows this form once the password is changed.
+     */
+    private fun wireLoginForm() {
+        // Leaves this screen for OTP login by finishing it.
+        binding.lytLoginWithPassword.tvLoginActivityOTPLogin.setOnClickListener {
+            finish()
+        }
+        binding.lytLoginWithPassword.edtLoginActivityMobile.addTextChangedListener {
+            updateLoginButtonState(this)
+        }
+
+        // Update state when password changes
+        binding.lytLoginWithPassword.edtLoginActivityPassword.addTextChangedListener {
+            updateLoginButtonState(this)
+        }
+
+        binding.lytLoginWithPassword.tvLoginActivityLogin.setOnClickListener {
+            performManualLogin()
+        }
+
+        binding.lytLoginWithPassword.tvLoginActivityForgotPassword.setOnClickListener {
+            // Reuse OTP verification section to handle forgot password flow
+            binding.lytLoginWithPassword.root.hide()
+            binding.lytVerifyOtp.root.showView()
+            binding.ivBack.showView()
+            // An empty login field leaves the OTP number field as it is.
+            if (binding.lytLoginWithPassword.edtLoginActivityMobile.text.toString().isNotEmpty()) {
+                binding.lytVerifyOtp.edtVerifyMobileNumber.setText(
+                    binding.lytLoginWithPassword.edtLoginActivityMobile.text.toString().trim()
+                )
+            }
+        }
+    }
+
+    /**
      * Shows the main password login view and clears input fields.
      */
     private fun showLoginWithPasswordView() {
@@ -527,24 +539,6 @@ class LoginWithPassword : BaseActivity(), LplOTPBar.OtpCallback {
         binding.lytVerifyOtp.root.hide()
         binding.lytLoginWithPassword.edtLoginActivityMobile.text?.clear()
         binding.lytLoginWithPassword.edtLoginActivityPassword.text?.clear()
-        // The change-password entry does not wire the login form in onCreate, so it is wired here;
-        // its direct form did not set up the OTP step that forgot-password opens either.
-        if (intent.extras?.getString("fromScreen") == "changePassword") {
-            if (!isChangePasswordFlow) setupVerifyOtpViews()
-            binding.lytLoginWithPassword.tvLoginActivityOTPLogin.setOnClickListener { finish() }
-            binding.lytLoginWithPassword.tvLoginActivityLogin.setOnClickListener { performManualLogin() }
-            binding.lytLoginWithPassword.tvLoginActivityForgotPassword.setOnClickListener {
-                binding.lytLoginWithPassword.root.hide()
-                binding.lytVerifyOtp.root.showView()
-                binding.ivBack.showView()
-            }
-            binding.lytLoginWithPassword.edtLoginActivityMobile.addTextChangedListener {
-                updateLoginButtonState(this)
-            }
-            binding.lytLoginWithPassword.edtLoginActivityPassword.addTextChangedListener {
-                updateLoginButtonState(this)
-            }
-        }
         binding.lytLoginWithPassword.root.showView()
     }
 

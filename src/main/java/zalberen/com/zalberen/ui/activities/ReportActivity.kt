@@ -129,11 +129,6 @@ class ReportActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A cancelled picker closes and clears pdfDocument.
-        if (requestCode == 37 && resultCode != Activity.RESULT_OK) {
-            pdfDocument?.close()
-            pdfDocument = null
-        }
         if (requestCode == 37 && resultCode == Activity.RESULT_OK) {
             data?.data?.also { uri ->
                 lifecycleScope.launch {
@@ -159,6 +154,10 @@ class ReportActivity : BaseActivity() {
                     }
                 }
             }
+        } else if (requestCode == 37) {
+            // A cancelled picker closes and clears pdfDocument.
+            pdfDocument?.close()
+            pdfDocument = null
         }
     }
 
