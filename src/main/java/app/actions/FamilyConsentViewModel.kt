@@ -2,7 +2,7 @@ package app.actions
 
 import android.app.Application
 import androidx.lifecycle.liveData
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.network.Result2
 import app.viewmodel.CartViewModel2
@@ -17,19 +17,19 @@ class FamilyConsentViewModel(application: Application) : CartViewModel2(applicat
     var hasMore = false
     var selectedMember: FamilyMember? = null
     var isRefreshing = false
-    val members = r0_2<List<FamilyMember>>()
-    val membersResult = r0_2<Result2<FamilyMembersResponse>>()
+    val members = MutableLiveData<List<FamilyMember>>()
+    val membersResult = MutableLiveData<Result2<FamilyMembersResponse>>()
     /**
      * Built lazily on first use, then kept for the view model's lifetime so paging state survives
      * the screen.
      */
     val adapter by lazy { FamilyMemberAdapter() }
-    val toastMessage = r0_2<String?>()
+    val toastMessage = MutableLiveData<String?>()
     /**
      * Page numbering starts at 1.
      */
     var pageNumber = 1
-    val totalCount = r0_2<Int>()
+    val totalCount = MutableLiveData<Int>()
 
     /** Loads one page of family members into membersResult. */
     fun getFamilyMembers(page: Int) {

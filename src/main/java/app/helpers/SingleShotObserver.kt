@@ -1,12 +1,12 @@
 package app.helpers
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.MutableLiveData
 import app.listeners2.PatientTutorialObserver
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 
 internal class SingleShotObserver(
-    private val liveData: r0_2<Any?>,
+    private val liveData: MutableLiveData<Any?>,
     private val observer: PatientTutorialObserver
 ) : Observer<Any?> {
 

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.MutableLiveData
 import app.network.Result2
 import app.ui.SlotSectionAdapter
 import java.util.Date
@@ -21,8 +21,8 @@ class ConfigViewModel(application: Application) : CartViewModel2(application) {
      */
     val repository: SlotSectionAdapter by lazy(RepositoryFactory)
 
-    val configState: r0_2<Result2<List<ConfigEntity>>> =
-        r0_2<Result2<List<ConfigEntity>>>()
+    val configState: MutableLiveData<Result2<List<ConfigEntity>>> =
+        MutableLiveData<Result2<List<ConfigEntity>>>()
 
     /**
      * Null until assigned, like lastSync and ratio below.

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.MutableLiveData
 import app.ui.OrderListAdapter
 import app.ui.PatientAdapter
 import zalberen.com.zalberen.network.response.order.history.OrderItem
@@ -15,7 +15,7 @@ class PatientSearchViewModel(application: Application) : CartViewModel2(applicat
      * Stays null until assigned, which is distinct from an empty list.
      */
     var patientList: ArrayList<PatientItem>? = null
-    val errorMessage = r0_2<String>()
+    val errorMessage = MutableLiveData<String>()
 
     /**
      * The three selection fields start null and are set independently, so any may be null.

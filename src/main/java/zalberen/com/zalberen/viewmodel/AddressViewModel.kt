@@ -3,7 +3,7 @@ package zalberen.com.zalberen.viewmodel
 import android.app.Application
 import android.location.Address
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.AddressService
 import com.here.sdk.core.GeoCoordinates
@@ -45,18 +45,18 @@ class AddressViewModel @JvmOverloads constructor(
     val addressAdapter: AddressAdapter = AddressAdapter()
 ) : CartViewModel2(application) {
 
-    val searchQuery = r0_2<String>()
-    val addressState = r0_2<FragmentDestination>()
+    val searchQuery = MutableLiveData<String>()
+    val addressState = MutableLiveData<FragmentDestination>()
 
     var reverseGeocodeJob: Job? = null
     var searchJob: Job? = null
 
-    val geoCodingResults = r0_2<Result2<GeoCodingApiResponse>>()
-    val addressList = r0_2<List<Address>>()
-    val selectedPlace = r0_2<Place?>()
-    val placeList = r0_2<List<Place>>()
-    val suggestionList = r0_2<List<Suggestion>?>()
-    val saveResult = r0_2<Result2<BaseResponse>>()
+    val geoCodingResults = MutableLiveData<Result2<GeoCodingApiResponse>>()
+    val addressList = MutableLiveData<List<Address>>()
+    val selectedPlace = MutableLiveData<Place?>()
+    val placeList = MutableLiveData<List<Place>>()
+    val suggestionList = MutableLiveData<List<Suggestion>?>()
+    val saveResult = MutableLiveData<Result2<BaseResponse>>()
     var isSearchPending = false
 
     /** Saved addresses picked on the select-address screen, collected there into [cartViewModel]. */
@@ -67,8 +67,8 @@ class AddressViewModel @JvmOverloads constructor(
     var isLocationRequested = false
     var isAddressSaving = false
     var pendingDynamicLink: DynamicLinkData? = null
-    val isLoading = r0_2<Boolean>()
-    val searchError = r0_2<SearchError?>()
+    val isLoading = MutableLiveData<Boolean>()
+    val searchError = MutableLiveData<SearchError?>()
 
     /**
      * One-minute limit for a search. A timeout reaches the handler below as a
