@@ -22,17 +22,17 @@ public class IndicatorSeekBar extends SeekBar {
                 SeekParams params = new SeekParams(IndicatorSeekBar.this);
                 params.progress = progress;
                 params.fromUser = fromUser;
-                listener.c(params);
+                listener.onSeeking(params);
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                if (listener != null) listener.a(IndicatorSeekBar.this);
+                if (listener != null) listener.onStartTrackingTouch(IndicatorSeekBar.this);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                if (listener != null) listener.b(IndicatorSeekBar.this);
+                if (listener != null) listener.onStopTrackingTouch(IndicatorSeekBar.this);
             }
         });
     }

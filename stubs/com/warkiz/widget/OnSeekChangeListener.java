@@ -1,12 +1,11 @@
 // Stand-in for IndicatorSeekBar (com.github.warkiz.widget:indicatorseekbar, not served by any public registry):
-// OnSeekChangeListener, with the method names the app overrides: a = start of a touch, b = end of a touch,
-// c = progress changed.
+// OnSeekChangeListener, with the library's method names.
 package com.warkiz.widget;
 
 public interface OnSeekChangeListener {
-    void a(IndicatorSeekBar seekBar);
+    void onSeeking(SeekParams seekParams);
 
-    void b(IndicatorSeekBar seekBar);
+    void onStartTrackingTouch(IndicatorSeekBar seekBar);
 
-    void c(SeekParams seekParams);
+    void onStopTrackingTouch(IndicatorSeekBar seekBar);
 }

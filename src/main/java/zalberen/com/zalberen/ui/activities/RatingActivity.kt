@@ -50,10 +50,10 @@ class RatingActivity : BaseActivity() {
         binding.btnDone.setBackgroundColor(getColor(R.color.colorPeacockBlue))
         binding.btnDone.setTextColor(Color.WHITE)
         binding.ratingBar.setOnSeekChangeListener(object : OnSeekChangeListener {
-            override fun a(seekBar: IndicatorSeekBar?) {
+            override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) {
             }
 
-            override fun b(seekBar: IndicatorSeekBar) {
+            override fun onStopTrackingTouch(seekBar: IndicatorSeekBar) {
                 // Shown as progress over ten, e.g. progress 7 displays "7/10".
                 val progress = seekBar.progress.toString()+"/10"
                 val rating = seekBar.progress
@@ -84,7 +84,7 @@ class RatingActivity : BaseActivity() {
                 }
             }
 
-            override fun c(seekParams: SeekParams?) {
+            override fun onSeeking(seekParams: SeekParams?) {
             }
 
         })
