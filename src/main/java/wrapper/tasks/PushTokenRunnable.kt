@@ -16,7 +16,7 @@ class PushTokenRunnable(
                 "javascript:" + "window.HaptikSDK.updatePushNotificationToken(\"" + pushToken + "\")"
             )
         } else {
-            JBridge.p(taskClass as JBridge, pushToken)
+            JBridge.updatePushToken(taskClass as JBridge, pushToken)
         }
     }
 }

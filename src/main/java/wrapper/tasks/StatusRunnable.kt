@@ -13,7 +13,7 @@ class StatusRunnable(private val taskType: Int, private val taskData: Any, priva
                 (taskClass as HaptikWebView).webView.loadUrl(taskClass.filesDir.toURI().toString() + "haptik/wrapper.html")
             }
         } else {
-            JBridge.m(taskData as JBridge, taskClass as String)
+            JBridge.updateStatus(taskData as JBridge, taskClass as String)
         }
     }
 }
