@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.R
 
-/** Job J7 (account side): change the followed blog categories from My Account. */
+/** Job (account side): change the followed blog categories from My Account. */
 @RunWith(RobolectricTestRunner::class)
 class BlogUpdatePrefTest {
     private fun open(): Pair<BlogUpdatePref, List<CheckBox>> {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.R
 
-/** Job J7: choose blog categories on the legacy picker (the backend stand-in serves the categories and the user's choice). */
+/** Job: choose blog categories on the legacy picker (the backend stand-in serves the categories and the user's choice). */
 @RunWith(RobolectricTestRunner::class)
 class BlogCategoryTest {
     private val ctx get() = RuntimeEnvironment.getApplication()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import zalberen.com.zalberen.R
 
-/** Job J8: read blog posts - the list filtered to the saved categories, then one post. */
+/** Job: read blog posts - the list filtered to the saved categories, then one post. */
 @RunWith(RobolectricTestRunner::class)
 class BlogReadTest {
     private fun list(categories: String): BlogListActivity {

@@ -21,7 +21,7 @@ import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.placeOrder
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.texts
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 
-/** Job J28: my invoices list and downloading one as a PDF. */
+/** Job: my invoices list and downloading one as a PDF. */
 @RunWith(RobolectricTestRunner::class)
 class MyInvoicesTest {
     /** Four or more invoices on a 360 x 640 dp phone: the last row, scrolled to, downloads its PDF. */

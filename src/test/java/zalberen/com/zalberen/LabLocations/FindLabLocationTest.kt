@@ -32,7 +32,7 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.texts
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 
-/** Job J35: find a lab near me (device location), and open a lab's details. */
+/** Job: find a lab near me (device location), and open a lab's details. */
 @RunWith(RobolectricTestRunner::class)
 class FindLabLocationTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -20,7 +20,7 @@ import zalberen.com.zalberen.TestReports.Activity.LinkReportDetailActivity
 import zalberen.com.zalberen.TestReports.Activity.LinkReportMainActivity
 import zalberen.com.zalberen.UserAuthentication.LegacyAccountSteps.newAccount
 
-/** Job J33: find a family member's reports by lab number + last name and link them. */
+/** Job: find a family member's reports by lab number + last name and link them. */
 @RunWith(RobolectricTestRunner::class)
 class LinkReportTest {
     private fun search(labNo: String, lastName: String): LinkReportMainActivity {

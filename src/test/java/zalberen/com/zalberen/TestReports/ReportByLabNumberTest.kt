@@ -21,7 +21,7 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 import zalberen.com.zalberen.TestReports.Activity.TestReportActivity
 
-/** Job J30: get a report with lab number + last name, without logging in (report main menu). */
+/** Job: get a report with lab number + last name, without logging in (report main menu). */
 @RunWith(RobolectricTestRunner::class)
 class ReportByLabNumberTest {
     @Before

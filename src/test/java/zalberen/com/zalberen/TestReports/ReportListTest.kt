@@ -26,7 +26,7 @@ import zalberen.com.zalberen.TestReports.Activity.TestReportActivity
 import zalberen.com.zalberen.UserAuthentication.Controler.Ui.LoginActivity
 import zalberen.com.zalberen.Fitness.tap
 
-/** Job J29: my reports list (legacy "report_list" screen) and opening one report's detail. */
+/** Job: my reports list (legacy "report_list" screen) and opening one report's detail. */
 @RunWith(RobolectricTestRunner::class)
 class ReportListTest {
     private fun open() = Robolectric.buildActivity(TestReportActivity::class.java, Intent().putExtra("report_list", true)).setup().get()

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.UserAuthentication.Controler.Ui.LoginActivity
 
-/** Job J12: the Diabetes Care Program dashboard - static content for all, "my care" for members. */
+/** Job: the Diabetes Care Program dashboard - static content for all, "my care" for members. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class DcpDashboardTest {

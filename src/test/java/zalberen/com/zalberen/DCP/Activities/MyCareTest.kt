@@ -17,7 +17,7 @@ import zalberen.com.zalberen.Fitness.waitFor
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.texts
 
-/** Job J12 (members' part): My Care lists the member's program, counselling left, diet charts and reports; a counselling row opens its booking. */
+/** Job (members' part): My Care lists the member's program, counselling left, diet charts and reports; a counselling row opens its booking. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class MyCareTest {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.R
 
-/** Job J13: book, move or cancel a DCP counselling slot (opened by My Care with the member's extras). */
+/** Job: book, move or cancel a DCP counselling slot (opened by My Care with the member's extras). */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleCounsellingTest {
     private val dcp = "DCPT" + System.nanoTime()

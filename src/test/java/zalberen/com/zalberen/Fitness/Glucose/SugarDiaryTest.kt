@@ -31,7 +31,7 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.logIn
 import zalberen.com.zalberen.UserAuthentication.LegacyAccountSteps.newAccount
 
-/** J41: keep a blood-sugar diary (add, edit, delete readings) on the legacy glucose screens. */
+/** Job: keep a blood-sugar diary (add, edit, delete readings) on the legacy glucose screens. */
 @RunWith(RobolectricTestRunner::class)
 class SugarDiaryTest {
     @Before fun signIn() = signInSeedPatient()

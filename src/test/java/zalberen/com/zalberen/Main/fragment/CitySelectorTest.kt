@@ -18,7 +18,7 @@ import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.texts
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 import zalberen.com.zalberen.UserAuthentication.Controler.Ui.SplashActivity
 
-/** Job J1: the legacy splash sends a user without a city to the city picker; the picked city is the one booking and checkout read. */
+/** Job: the legacy splash sends a user without a city to the city picker; the picked city is the one booking and checkout read. */
 @RunWith(RobolectricTestRunner::class)
 class CitySelectorTest {
     @Test

@@ -32,7 +32,7 @@ import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel
 import zalberen.com.zalberen.TestReports.Activity.TestReportActivity
 import zalberen.com.zalberen.UserAuthentication.Controler.Ui.LoginActivity
 
-/** Job J11: the legacy home dashboard hosted by MainActivity - tiles by city, radiology centres, account. */
+/** Job: the legacy home dashboard hosted by MainActivity - tiles by city, radiology centres, account. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyDashboardTest {
     private fun home(cid: String, name: String): Pair<MainActivity, View> {

@@ -24,7 +24,7 @@ import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 import zalberen.com.zalberen.TestBooking.Ui.Fragment.TestDetailFragment
 import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel
 
-/** Job J10: see the offers (hosted in the legacy home) and act on one. */
+/** Job: see the offers (hosted in the legacy home) and act on one. */
 @RunWith(RobolectricTestRunner::class)
 class OffersTest {
     private fun title(a: MainActivity) = a.findViewById<Toolbar>(R.id.toolbar).title.toString()

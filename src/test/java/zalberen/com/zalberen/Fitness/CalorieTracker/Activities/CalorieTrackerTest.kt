@@ -27,7 +27,7 @@ import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.Fitness.waitFor
 import zalberen.com.zalberen.R
 
-/** J38: profile -> daily calorie target -> food logged per meal -> kcal eaten vs target (calorie tracker). */
+/** Job: profile -> daily calorie target -> food logged per meal -> kcal eaten vs target (calorie tracker). */
 @RunWith(RobolectricTestRunner::class)
 class CalorieTrackerTest {
     @Before fun signIn() {

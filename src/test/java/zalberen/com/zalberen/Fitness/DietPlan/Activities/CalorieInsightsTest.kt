@@ -20,7 +20,7 @@ import zalberen.com.zalberen.Fitness.signInSeedPatient
 import zalberen.com.zalberen.Fitness.waitFor
 import zalberen.com.zalberen.R
 
-/** J39: the week's calorie insights (intake vs burned, from the diet service when no Fit/Fitbit is linked). */
+/** Job: the week's calorie insights (intake vs burned, from the diet service when no Fit/Fitbit is linked). */
 @RunWith(RobolectricTestRunner::class)
 class CalorieInsightsTest {
     @Test

@@ -21,7 +21,7 @@ import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.Fitness.waitFor
 import zalberen.com.zalberen.R
 
-/** J40: log an exercise from the search list and see its calories burned on the activity tracker. */
+/** Job: log an exercise from the search list and see its calories burned on the activity tracker. */
 @RunWith(RobolectricTestRunner::class)
 class ExerciseTrackerTest {
     @Before fun signIn() = signInSeedPatient()

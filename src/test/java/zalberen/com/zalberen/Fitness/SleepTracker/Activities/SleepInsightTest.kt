@@ -31,7 +31,7 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.logIn
 import zalberen.com.zalberen.UserAuthentication.LegacyAccountSteps.newAccount
 
-/** J45: the week's sleep insights (average, longest and shortest night) of a user who logged two nights. */
+/** Job: the week's sleep insights (average, longest and shortest night) of a user who logged two nights. */
 @RunWith(RobolectricTestRunner::class)
 class SleepInsightTest {
     /** One night as the sleep diary's add screen sends it. */

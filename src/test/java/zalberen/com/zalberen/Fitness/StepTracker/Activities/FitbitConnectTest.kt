@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import zalberen.com.zalberen.R
 
-/** J46: link a Fitbit account - the switch opens Fitbit's authorize page, its redirect stores the token. */
+/** Job: link a Fitbit account - the switch opens Fitbit's authorize page, its redirect stores the token. */
 @RunWith(RobolectricTestRunner::class)
 class FitbitConnectTest {
     private fun redirect(fragment: String) = Intent(RuntimeEnvironment.getApplication(), FitnessAppsActivity::class.java)

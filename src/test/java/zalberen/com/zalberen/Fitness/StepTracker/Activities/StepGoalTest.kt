@@ -14,7 +14,7 @@ import zalberen.com.zalberen.Fitness.signInSeedPatient
 import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.R
 
-/** J43: the step tracker's daily goal (no Google Fit / Fitbit linked): set, shown and kept; the source link opens the apps screen. */
+/** Job: the step tracker's daily goal (no Google Fit / Fitbit linked): set, shown and kept; the source link opens the apps screen. */
 @RunWith(RobolectricTestRunner::class)
 class StepGoalTest {
     /** The signed-in patient's step tracker with its goal panel open. */

@@ -21,7 +21,7 @@ import zalberen.com.zalberen.Fitness.signInSeedPatient
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 
-/** J43: with Google Fit linked, the step tracker reads today's steps from the Fit history, and again when reopened. */
+/** Job: with Google Fit linked, the step tracker reads today's steps from the Fit history, and again when reopened. */
 @RunWith(RobolectricTestRunner::class)
 class StepHistoryTest {
     @Test

@@ -25,7 +25,7 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.logIn
 import zalberen.com.zalberen.UserAuthentication.LegacyAccountSteps.newAccount
 
-/** J44: record vitals - BMI from height and weight, and blood-pressure readings (add, edit, delete). */
+/** Job: record vitals - BMI from height and weight, and blood-pressure readings (add, edit, delete). */
 @RunWith(RobolectricTestRunner::class)
 class VitalsTest {
     @Before fun signIn() = signInSeedPatient()

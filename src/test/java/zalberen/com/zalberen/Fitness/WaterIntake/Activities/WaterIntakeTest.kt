@@ -23,7 +23,7 @@ import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.Fitness.waitFor
 import zalberen.com.zalberen.R
 
-/** J45: log glasses of water for a day; the day's total is saved on the server and shown again. */
+/** Job: log glasses of water for a day; the day's total is saved on the server and shown again. */
 @RunWith(RobolectricTestRunner::class)
 class WaterIntakeTest {
     private fun open(date: String): WaterIntakeActivity {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 
-/** Job J17: two packages ticked on the package list open the comparison; one removed there is unticked on the list. */
+/** Job: two packages ticked on the package list open the comparison; one removed there is unticked on the list. */
 @RunWith(RobolectricTestRunner::class)
 class ComparePackagesTest {
     @Test

@@ -18,7 +18,7 @@ import zalberen.com.zalberen.LabLocations.Ui.Activity.FindLabLocationActivity
 import zalberen.com.zalberen.LabLocations.Ui.Model.TestListModel
 import zalberen.com.zalberen.R
 
-/** Job J14: search tests and centres on the legacy search screen (the backend stand-in answers). */
+/** Job: search tests and centres on the legacy search screen (the backend stand-in answers). */
 @RunWith(RobolectricTestRunner::class)
 class LegacySearchTest {
     private val screen = Robolectric.buildActivity(SearchDashboardActivty::class.java).setup().get()

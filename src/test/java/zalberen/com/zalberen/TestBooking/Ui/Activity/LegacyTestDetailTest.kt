@@ -22,7 +22,7 @@ import zalberen.com.zalberen.LabLocations.Ui.Model.TestListModel
 import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.R
 
-/** Job J16: a test's details and adding it to the session cart (the backend stand-in answers). */
+/** Job: a test's details and adding it to the session cart (the backend stand-in answers). */
 @RunWith(RobolectricTestRunner::class)
 class LegacyTestDetailTest {
     private fun <T> waitFor(limitMillis: Long = 20_000, probe: () -> T?): T? {

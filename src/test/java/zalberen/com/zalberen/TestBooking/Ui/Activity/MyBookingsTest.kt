@@ -22,7 +22,7 @@ import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.texts
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 import zalberen.com.zalberen.UserAuthentication.Controler.Ui.LoginActivity
 
-/** Job J24: my bookings list, reorder and cancel (legacy screens, backend stand-in answers). */
+/** Job: my bookings list, reorder and cancel (legacy screens, backend stand-in answers). */
 @RunWith(RobolectricTestRunner::class)
 class MyBookingsTest {
     private fun openList(): MyBookingsActivity {

@@ -17,7 +17,7 @@ import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.placeOrder
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 import zalberen.com.zalberen.Fitness.tap
 
-/** Job J25: track my latest order and open its details (taps only on views with a size, on a 360x640 dp phone). */
+/** Job: track my latest order and open its details (taps only on views with a size, on a 360x640 dp phone). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class RecentOrderTest {

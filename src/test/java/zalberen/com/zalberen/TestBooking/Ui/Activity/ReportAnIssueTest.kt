@@ -15,7 +15,7 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 import zalberen.com.zalberen.ui.activities.ReportAnIssueActivity as FeedbackActivity
 
-/** Job J27: report an issue with the app (legacy screen; mail goes through the reportbug service). */
+/** Job: report an issue with the app (legacy screen; mail goes through the reportbug service). */
 @RunWith(RobolectricTestRunner::class)
 class ReportAnIssueTest {
     @Test

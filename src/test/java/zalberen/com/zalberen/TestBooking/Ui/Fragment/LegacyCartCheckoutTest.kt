@@ -42,7 +42,7 @@ import zalberen.com.zalberen.TestBooking.Ui.Models.AddToCartRequestModel
 import zalberen.com.zalberen.UserAuthentication.Controler.Ui.LoginActivity
 
 /**
- * Jobs J18 (cart and discount code) and J20 (patient details and address, then the order) on the legacy booking
+ * Jobs: the cart and discount code, then patient details, address and the order, on the legacy booking
  * screens; the backend stand-in answers. The server cart of a fresh session holds CBC (350) and Thyroid Profile (450).
  */
 @RunWith(RobolectricTestRunner::class)
