@@ -14,7 +14,7 @@ import zalberen.com.zalberen.network.response.familyconsent.FamilyMembersRespons
 class FamilyConsentViewModel(application: Application) : CartViewModel2(application) {
 
     var isLoading = false
-    var hasMore = false
+    var isLastPage = false
     var selectedMember: FamilyMember? = null
     var isRefreshing = false
     val members = MutableLiveData<List<FamilyMember>>()

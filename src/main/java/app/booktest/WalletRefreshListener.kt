@@ -12,7 +12,7 @@ class WalletRefreshListener(
         // Paging is reset to page 0 before tabLive changes, so its observers see the reset state.
         viewModel.selectedTab = 1
         viewModel.pageIndex = 0
-        viewModel.hasMore = false
+        viewModel.isLastPage = false
         viewModel.isLoading = false
         viewModel.tabLive.value = 1
         fragment.fetchWalletAmount()

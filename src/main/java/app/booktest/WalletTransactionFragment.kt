@@ -47,7 +47,7 @@ class WalletTransactionFragment : Fragment() {
 
             // No request while loading or after the last page, so repeated scroll events at the
             // end do not ask again.
-            if (viewModel.isLoading || viewModel.hasMore)
+            if (viewModel.isLoading || viewModel.isLastPage)
                 return
 
             // End reached when visible count plus first position covers the total, e.g. 10 + 40 >=

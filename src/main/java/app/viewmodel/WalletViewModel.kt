@@ -66,7 +66,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
     val walletAdapter: WalletCardTypeAdapter by lazy { WalletCardTypeAdapter() }
     val transactionAdapter: WalletTransactionAdapter by lazy { WalletTransactionAdapter() }
 
-    var hasMore = false
+    var isLastPage = false
     var isLoading = false
 
     init {

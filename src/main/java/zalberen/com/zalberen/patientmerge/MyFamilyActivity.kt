@@ -129,13 +129,13 @@ open class MyFamilyActivity : BaseActivity() {
                                             responseData.familyMembers
 
                                         // A non-empty page advances to the next page. An empty or
-                                        // missing page sets hasMore to true, and the scroll
-                                        // listener only loads while hasMore is false, so paging
+                                        // missing page sets isLastPage to true, and the scroll
+                                        // listener only loads while isLastPage is false, so paging
                                         // stops.
                                         if (!familyMembersResponse.isNullOrEmpty()) {
                                             familyViewModel.pageNumber++
                                         } else {
-                                            familyViewModel.hasMore = true
+                                            familyViewModel.isLastPage = true
                                         }
                                     }
 
@@ -234,10 +234,10 @@ open class MyFamilyActivity : BaseActivity() {
                 val visibleItemCount = layoutManager.getItemCount()
                 val totalItemCount = layoutManager.findFirstVisibleItemPosition()
 
-                // Loads the next page only when no request is in flight and hasMore is still
+                // Loads the next page only when no request is in flight and isLastPage is still
                 // false.
                 if (!familyViewModel.isLoading &&
-                    !familyViewModel.hasMore
+                    !familyViewModel.isLastPage
                     && (firstVisibleItemPosition + totalItemCount) >= visibleItemCount
                     && totalItemCount >= 0
                 ) {
@@ -280,7 +280,7 @@ open class MyFamilyActivity : BaseActivity() {
     fun refreshMembers() {
         viewBinding.swipeRefresh.isRefreshing = true
         familyViewModel.isLoading = false
-        familyViewModel.hasMore = false
+        familyViewModel.isLastPage = false
         familyViewModel.pageNumber = 1
 
         familyViewModel.adapter.clear()

@@ -65,7 +65,7 @@ class WalletTransactionDetailsActivity : BaseActivity() {
                                     if (result.responseData.page == 1) {
                                         CommonUtils.showView(binding.tvNoTxns)
                                     }
-                                    viewModel.hasMore = true
+                                    viewModel.isLastPage = true
                                 }
                             }
                         }

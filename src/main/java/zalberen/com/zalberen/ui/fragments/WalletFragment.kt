@@ -131,7 +131,7 @@ class WalletFragment : BaseFragment() {
         viewModel = ViewModelProvider(requireActivity())[WalletViewModel::class.java].apply {
             selectedTab = 1
             pageIndex = 0
-            hasMore = false
+            isLastPage = false
             isLoading = false
             tabLive.value = 1
         }
@@ -156,7 +156,7 @@ class WalletFragment : BaseFragment() {
                 viewModel.apply {
                     selectedTab = 1
                     pageIndex = 0
-                    hasMore = false
+                    isLastPage = false
                     isLoading = false
                     tabLive.value = 1
                 }
@@ -292,10 +292,10 @@ class WalletFragment : BaseFragment() {
                 val childCount = getChildCount()
                 val itemCount = getItemCount()
                 val firstVisible = findFirstVisibleItemPosition()
-                // This pages only when idle and not flagged by an empty page (hasMore is set true
+                // This pages only when idle and not flagged by an empty page (isLastPage is set true
                 // on one). The sum test passes at the list end: childCount 5 plus firstVisible 15
                 // against itemCount 20 gives 20 >= 20.
-                viewModel.takeIf { !it.isLoading && !it.hasMore && childCount + firstVisible >= itemCount && firstVisible >= 0 }?.apply {
+                viewModel.takeIf { !it.isLoading && !it.isLastPage && childCount + firstVisible >= itemCount && firstVisible >= 0 }?.apply {
                     selectedTab += 1
                     tabLive.postValue(selectedTab)
                 }
@@ -378,7 +378,7 @@ class WalletFragment : BaseFragment() {
                             }
                         } else {
                             // An empty page stops further wallet paging.
-                            viewModel.hasMore = true
+                            viewModel.isLastPage = true
                         }
                     }
                 }
