@@ -347,9 +347,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         )
         notificationBuilder.setPriority(0)
         // BigTextStyle lets long bodies expand. A downloaded image replaces it later.
-        val bigPictureStyle = NotificationCompat.BigTextStyle()
-        bigPictureStyle.bigText(HtmlCompat.fromHtml(message, 0))
-        notificationBuilder.setStyle(bigPictureStyle)
+        val bigTextStyle = NotificationCompat.BigTextStyle()
+        bigTextStyle.bigText(HtmlCompat.fromHtml(message, 0))
+        notificationBuilder.setStyle(bigTextStyle)
         notificationBuilder.setAutoCancel(true)
 
         actions?.let {
