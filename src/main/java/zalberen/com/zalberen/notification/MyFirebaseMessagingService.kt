@@ -323,10 +323,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         )
     }
 
-    /**
-     * Visibility 1 is VISIBILITY_PUBLIC, priority 0 is PRIORITY_DEFAULT, and fromHtml flag 0 is
-     * FROM_HTML_MODE_LEGACY.
-     */
     fun buildNotification(
         title: String,
         message: String,
@@ -341,14 +337,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         notificationBuilder.setSmallIcon(R.drawable.notification_logo)
         notificationBuilder.setNumber(notiCount)
         notificationBuilder.setContentTitle(title)
-        notificationBuilder.setVisibility(1)
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
         notificationBuilder.setContentText(
-            HtmlCompat.fromHtml(message, 0)
+            HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY)
         )
-        notificationBuilder.setPriority(0)
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
         // BigTextStyle lets long bodies expand. A downloaded image replaces it later.
         val bigTextStyle = NotificationCompat.BigTextStyle()
-        bigTextStyle.bigText(HtmlCompat.fromHtml(message, 0))
+        bigTextStyle.bigText(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY))
         notificationBuilder.setStyle(bigTextStyle)
         notificationBuilder.setAutoCancel(true)
 
