@@ -194,10 +194,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     ) {
                         return
                     }
-                    val notification = notificationBuilder.build()
                     notificationHelper.notify(
                         id,
-                        notification
+                        notificationBuilder.build()
                     )
                 }
             } else {
@@ -233,11 +232,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val pref = SecurePreferences.getLogin()
         val isLoggedIn: Boolean = pref?.getBoolean("isUserLoggedIn", false) == true
         if (isLoggedIn) {
-            val apiRepository = ApiRepository
             // The upload runs on IO so the callback returns at once. The launched job is not kept,
             // so nothing waits for it or sees its result.
             CoroutineScope(Dispatchers.IO).launch {
-                apiRepository.postFirebaseToken(PushTokenRequest(PushAttributes(newToken)), 2035)
+                ApiRepository.postFirebaseToken(PushTokenRequest(PushAttributes(newToken)), 2035)
             }
         }
     }
