@@ -157,16 +157,14 @@ class PatientApplication : ApplicationHolder(), DefaultLifecycleObserver {
         }
 
         try {
-            val activityLifecycleTracker = ActivityLifecycleTracker()
-            registerActivityLifecycleCallbacks(activityLifecycleTracker)
+            registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         } catch (e:Exception){
 
             LogDispatcher.logWithContext(applicationContext,
             1, "NV-NVA", "Received error while registering with Activity-Lifecycle-Callbacks.\n" + "Error1 = $e", 0)
         }
 
-        val o = WelmeTixSdk.getInstance(this)
-        NotifyEvents.welmeTixApi = o
+        NotifyEvents.welmeTixApi = WelmeTixSdk.getInstance(this)
 
         // postValue delivers on the main thread later, not during this call.
         loggedIn.postValue(true)
