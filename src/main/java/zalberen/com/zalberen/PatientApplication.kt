@@ -73,10 +73,10 @@ class PatientApplication : ApplicationHolder(), DefaultLifecycleObserver {
 
         fun checkLoginState(application: PatientApplication) {
             val booleanKey = "isUserLoggedIn"
-            val sp2 = SecurePreferences.getLogin()
+            val loginPrefs = SecurePreferences.getLogin()
             // A null store or a missing key gives null or false, and only true enqueues the cities
             // work.
-            val isLoggedIn = sp2?.getBoolean(booleanKey, false)
+            val isLoggedIn = loginPrefs?.getBoolean(booleanKey, false)
             application.enqueueCitiesWork(isLoggedIn)
         }
     }
@@ -215,12 +215,12 @@ class PatientApplication : ApplicationHolder(), DefaultLifecycleObserver {
     }
 
     private fun String.createKey(): KeyGenParameterSpec {
-        val paramList = KeyGenParameterSpec.Builder(
+        val specBuilder = KeyGenParameterSpec.Builder(
             this,
             KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT
         )
         // AES-GCM with no padding and a 256-bit key, for encryption and decryption.
-        return paramList.setBlockModes("GCM")
+        return specBuilder.setBlockModes("GCM")
             .setEncryptionPaddings("NoPadding")
             .setKeySize(256)
             .build()
