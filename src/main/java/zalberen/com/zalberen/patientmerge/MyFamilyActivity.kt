@@ -229,17 +229,17 @@ open class MyFamilyActivity : BaseActivity() {
 
             val layoutManager = recyclerView.layoutManager
             if (layoutManager is LinearLayoutManager) {
-                val firstVisibleItemPosition = layoutManager.getChildCount()
+                val visibleItemCount = layoutManager.getChildCount()
 
-                val visibleItemCount = layoutManager.getItemCount()
-                val totalItemCount = layoutManager.findFirstVisibleItemPosition()
+                val totalItemCount = layoutManager.getItemCount()
+                val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
                 // Loads the next page only when no request is in flight and isLastPage is still
                 // false.
                 if (!familyViewModel.isLoading &&
                     !familyViewModel.isLastPage
-                    && (firstVisibleItemPosition + totalItemCount) >= visibleItemCount
-                    && totalItemCount >= 0
+                    && (visibleItemCount + firstVisibleItemPosition) >= totalItemCount
+                    && firstVisibleItemPosition >= 0
                 ) {
                     loadMoreMembers(this@MyFamilyActivity)
                 }
