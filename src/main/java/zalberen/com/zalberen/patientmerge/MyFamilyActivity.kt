@@ -343,11 +343,11 @@ open class MyFamilyActivity : BaseActivity() {
             ViewModelObserverForwarder(this)
         )
 
-        val dletyp =
+        val dynamicLinkData =
             this.intent.extras?.getParcelable<DynamicLinkData>("dynamicLinkData")
         // Action 16 hides the merge menu item and makes the first loaded page switch the screen to
         // state 2.
-        val ty = dletyp?.action == 16
+        val ty = dynamicLinkData?.action == 16
 
         familyViewModel.isRefreshing = ty
 
