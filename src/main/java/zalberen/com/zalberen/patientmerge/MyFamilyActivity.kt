@@ -125,14 +125,11 @@ open class MyFamilyActivity : BaseActivity() {
                                             }
                                         }
 
-                                        val familyMembersResponse =
-                                            responseData.familyMembers
-
                                         // A non-empty page advances to the next page. An empty or
                                         // missing page sets isLastPage to true, and the scroll
                                         // listener only loads while isLastPage is false, so paging
                                         // stops.
-                                        if (!familyMembersResponse.isNullOrEmpty()) {
+                                        if (!responseData.familyMembers.isNullOrEmpty()) {
                                             familyViewModel.pageNumber++
                                         } else {
                                             familyViewModel.isLastPage = true
@@ -347,9 +344,7 @@ open class MyFamilyActivity : BaseActivity() {
             this.intent.extras?.getParcelable<DynamicLinkData>("dynamicLinkData")
         // Action 16 hides the merge menu item and makes the first loaded page switch the screen to
         // state 2.
-        val ty = dynamicLinkData?.action == 16
-
-        familyViewModel.isRefreshing = ty
+        familyViewModel.isRefreshing = dynamicLinkData?.action == 16
 
         familyViewModel.toastMessage.observe(
             this,
