@@ -123,8 +123,8 @@ class MergePatientActivity : MyFamilyActivity() {
                 val regularTypesOnly =
                     allTypesLabel.replace("${getPatientTypeLabel(0)}, ", "")
                         .replace(getPatientTypeLabel(0), "")
-                val type2 = regularTypesOnly.removeSuffix(", ")
-                getString(R.string.merge_regular_msg, allTypesLabel, type2)
+                val regularTypesLabel = regularTypesOnly.removeSuffix(", ")
+                getString(R.string.merge_regular_msg, allTypesLabel, regularTypesLabel)
             }
             val btnText = getString(R.string.merge)
             // 1803 sends the merge only if the user confirms.
