@@ -195,8 +195,8 @@ class PhleboRatingFragment : BaseFragment() {
                                                     viewModel.isSubmitted =  true
                                                 }
                                             }
-                                            (get("rating_comment")?.toString())?.let { labId ->
-                                                viewModel.labId  = labId
+                                            (get("rating_comment")?.toString())?.let { ratingComment ->
+                                                viewModel.labId  = ratingComment
                                             }
                                             // Plain let, not ?.let, so absent keys still build
                                             // PhleboData and blank those fields.
