@@ -200,9 +200,9 @@ class PhleboRatingFragment : BaseFragment() {
                                             }
                                             // Plain let, not ?.let, so absent keys still build
                                             // PhleboData and blank those fields.
-                                            `get`("phlebo_name")?.toString().let { name ->
-                                                `get`("sample_collected_date")?.toString().let { date ->
-                                                    `get`("lab_number")?.toString().let { labNo ->
+                                            get("phlebo_name")?.toString().let { name ->
+                                                get("sample_collected_date")?.toString().let { date ->
+                                                    get("lab_number")?.toString().let { labNo ->
                                                         PhleboData(sampleCollectedDate = date, phleboName = name, labNumber = labNo).apply {
                                                             bindPhleboData(this)
                                                         }
