@@ -105,7 +105,7 @@ class LplLocationService : Service() {
         locationRequest = LocationRequest().apply {
             setInterval(2000L)
             setFastestInterval(1000L)
-            setPriority(100)
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             setNumUpdates(2)
 
         }
