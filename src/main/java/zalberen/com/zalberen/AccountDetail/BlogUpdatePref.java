@@ -304,11 +304,11 @@ public class BlogUpdatePref extends BaseActivity implements IScreen, View.OnClic
     }
 
     public void setCustomFont() {
-        Typeface typeRegularLobster = FontUtil.getFontStyle(this);
-        Typeface typeRegularLobsterBold = FontUtil.getBoldFontStyle(this);
+        Typeface typefaceRegular = FontUtil.getFontStyle(this);
+        Typeface typefaceBold = FontUtil.getBoldFontStyle(this);
 
-        tv_text.setTypeface(typeRegularLobster);
-        tv_title.setTypeface(typeRegularLobsterBold);
-        tv_save.setTypeface(typeRegularLobster);
+        tv_text.setTypeface(typefaceRegular);
+        tv_title.setTypeface(typefaceBold);
+        tv_save.setTypeface(typefaceRegular);
     }
 }

@@ -141,12 +141,12 @@ public class LanguageActivity extends BaseActivity {
         setCustomFont();
     }
     public void setCustomFont() {
-        Typeface typeRegularLobster = FontUtil.getFontStyle(this);
-        Typeface typeRegularLobsterBold = FontUtil.getBoldFontStyle(this);
+        Typeface typefaceRegular = FontUtil.getFontStyle(this);
+        Typeface typefaceBold = FontUtil.getBoldFontStyle(this);
 
-        tv_hindi.setTypeface(typeRegularLobster);
-        tv_english.setTypeface(typeRegularLobster);
-        tv_title.setTypeface(typeRegularLobsterBold);
+        tv_hindi.setTypeface(typefaceRegular);
+        tv_english.setTypeface(typefaceRegular);
+        tv_title.setTypeface(typefaceBold);
     }
 
 }
