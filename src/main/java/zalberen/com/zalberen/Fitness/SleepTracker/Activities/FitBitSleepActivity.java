@@ -55,7 +55,7 @@ public class FitBitSleepActivity extends BaseActivity implements View.OnClickLis
 
     public void setCustomFont() {
         Typeface FontStyle = FontUtil.getFontStyle(this);
-        tv_selectedDate.setTypeface((Typeface) FontStyle);
+        tv_selectedDate.setTypeface(FontStyle);
 
     }
 
