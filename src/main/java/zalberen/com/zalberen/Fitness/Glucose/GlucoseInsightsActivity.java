@@ -131,8 +131,7 @@ public class GlucoseInsightsActivity extends BaseActivity implements DateTimeLis
     }
 
     public  String convertDatetoString(Date date) {
-        String description = new SimpleDateFormat("yyyy-MM-dd").format(date);
-        return description;
+        return new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class CityRowAdapter extends RecyclerView.Adapter<CityRowAdapter.ViewHold
     public CityRowAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.city_row, parent, false);
-        CityRowAdapter.ViewHolder viewHolder = new CityRowAdapter.ViewHolder(view);
-        return viewHolder;
+        return new CityRowAdapter.ViewHolder(view);
     }
 
     @Override

@@ -83,8 +83,7 @@ public class ExerciseListRecyclerViewAdapter extends RecyclerView.Adapter<Exerci
      */
     public Drawable getDrawable(String a){
         int imageResource = context.getResources().getIdentifier(a, "drawable", context.getPackageName());
-        Drawable res = context.getResources().getDrawable(imageResource);
-        return res;
+        return context.getResources().getDrawable(imageResource);
     }
     /**
      * Every id looked up here must exist in layout_exercise_row, or the field is null and binding

@@ -215,8 +215,7 @@ public class SleepDiaryActivity extends BaseActivity implements View.OnClickList
      */
     public String convertDatetoString(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String resultdate = sdf.format(date);
-        return resultdate;
+        return sdf.format(date);
     }
 
     public void addSleepRowDetail(final String date, final String time, final String netsleep,final String id,boolean dd,final boolean fitbitFlag) {

@@ -1074,8 +1074,7 @@ public class StepTrackerActivity extends BaseActivity implements View.OnClickLis
 
     public String convertDatetoString(Date date) {
         SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
-        String getmonthandyear = simpledateformat.format(date);
-        return getmonthandyear;
+        return simpledateformat.format(date);
     }
 
     /**
@@ -1093,8 +1092,7 @@ public class StepTrackerActivity extends BaseActivity implements View.OnClickLis
         Calendar cal = Calendar.getInstance();
         cal.setTime(end);
         cal.add(Calendar.DAY_OF_YEAR, -6);
-        Date dateBeforeAWeek = cal.getTime();
-        return dateBeforeAWeek;
+        return cal.getTime();
     }
 
     /**

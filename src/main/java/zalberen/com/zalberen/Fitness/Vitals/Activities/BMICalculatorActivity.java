@@ -275,8 +275,7 @@ public class BMICalculatorActivity extends BaseActivity implements View.OnClickL
             age--;
         }
         Integer ageInt = new Integer(age);
-        String ageS = ageInt.toString();
-        return ageS;
+        return ageInt.toString();
     }
     public void showDatePickerDialog( View view) {
 

@@ -243,8 +243,7 @@ public class BPTrackerActivity extends BaseActivity implements View.OnClickListe
 
     public String convertDatetoString(Date d) {
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
-        String text = format1.format(d);
-        return text;
+        return format1.format(d);
     }
 
     // Returns the date seven days before the given yyyy-MM-dd date

@@ -391,8 +391,7 @@ public class SplashActivity extends Activity implements IScreen {
 
             @Override
             protected String doInBackground(Void... params) {
-                String msg = "";
-                return msg;
+                return "";
             }
         }.execute(null, null, null);
     }
