@@ -525,11 +525,9 @@ if(PreferenceUtil.getLoginStatus(DashboardActivity.this)){
                     String title = advantage_Object.optString("Title");
                     String image_url = advantage_Object.optString("image");
 
-                    String s = title;
-                    String number = s.substring(0, s.indexOf("+")+1);
-                    String s_titles = title;
+                    String number = title.substring(0, title.indexOf("+")+1);
 
-                    String titles = s_titles.substring(s_titles.indexOf("+") + 1, s_titles.length());
+                    String titles = title.substring(title.indexOf("+") + 1, title.length());
 
                     if(i == 0)
                     {
