@@ -53,9 +53,9 @@ public class ExerciseListRecyclerViewAdapter extends RecyclerView.Adapter<Exerci
         // here, and the image view is cleared.
         try{
             // Drawable resource name derived from the activity name
-            String a=list.get(position).getActivity_name().toLowerCase().replace(" / ","_").replace(" - ","_").replace("-","_").replace("/","_").replace(", ","_").replace(" ","_");
-            LogUtil.showErrorLog("name",a);
-            holder.iv_exercise.setImageDrawable(getDrawable(a));
+            String drawableName=list.get(position).getActivity_name().toLowerCase().replace(" / ","_").replace(" - ","_").replace("-","_").replace("/","_").replace(", ","_").replace(" ","_");
+            LogUtil.showErrorLog("name",drawableName);
+            holder.iv_exercise.setImageDrawable(getDrawable(drawableName));
         }catch (Exception e){
             e.printStackTrace();
             holder.iv_exercise.setImageDrawable(null);
@@ -81,8 +81,8 @@ public class ExerciseListRecyclerViewAdapter extends RecyclerView.Adapter<Exerci
      * getIdentifier returns 0 when no drawable has this name, and getDrawable(0) then throws
      * Resources.NotFoundException, so callers must catch it.
      */
-    public Drawable getDrawable(String a){
-        int imageResource = context.getResources().getIdentifier(a, "drawable", context.getPackageName());
+    public Drawable getDrawable(String drawableName){
+        int imageResource = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
         return context.getResources().getDrawable(imageResource);
     }
     /**
