@@ -117,12 +117,12 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
         tv_message.setText(Html.fromHtml("The OTP has been successfully sent on the <b>Registered Email</b> which is linked to your Example Diagnostics Account. Please check the same for details.<br>Note: OTP has been sent only to your email ID and not your mobile number"));
         TextWatcher mobileWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence edt, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence edt, int start, int before, int count) {
                 // Shows the button only when edtOtp holds exactly six characters. It uses
                 // INVISIBLE, while validateOtp uses GONE on the same button, so whichever runs
                 // last sets its state.
@@ -309,12 +309,12 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
         edtOtpOne.requestFocus();
         edtOtpOne.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Only the step to length 1 moves focus. Every change, clearing a box (length 0)
                 // included, re-runs validateOtp.
                 if (charSequence.toString().length() == 1) {
@@ -331,12 +331,12 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
         });
         edtOtpSecond.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.toString().length() == 1) {
                     edtOtpThrid.requestFocus();
                 }
@@ -353,12 +353,12 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
         });
         edtOtpThrid.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.toString().length() == 1) {
                     edtOtpForth.requestFocus();
                 }
@@ -375,12 +375,12 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
         });
         edtOtpForth.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.toString().length() == 1) {
                     edtOtpfifth.requestFocus();
                 }
@@ -397,12 +397,12 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
         });
         edtOtpfifth.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.toString().length() == 1) {
                     edtOtpsixth.requestFocus();
                 }
@@ -418,12 +418,12 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
         });
         edtOtpsixth.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 validateOtp();
 
             }
