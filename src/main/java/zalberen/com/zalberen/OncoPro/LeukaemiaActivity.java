@@ -171,7 +171,7 @@ public class LeukaemiaActivity extends BaseActivity implements IScreen, View.OnC
         //add onPageChangeListener
         pager_riskfactors.addOnPageChangeListener( new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -188,7 +188,7 @@ public class LeukaemiaActivity extends BaseActivity implements IScreen, View.OnC
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
