@@ -185,7 +185,7 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
          // matching neither SUCCESSFUL nor OTP_PIN_EXPIRED only dismisses the dialog.
          client.post(context, "https://accounts.diagnostics.example/minerva/user/validateResetPasswordPin", entity, "application/json", new AsyncHttpResponseHandler() {
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                     ProgressHUD.dismissDialog();
                     if(bytes!=null) {
                         String res=new String(bytes);
@@ -210,7 +210,7 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                     ProgressHUD.dismissDialog();
                     // With no response body, no message is shown; only the dialog is dismissed.
                     if(bytes!=null){
@@ -266,7 +266,7 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
             entity.setContentType(new BasicHeader("Content-Type", "application/json"));
             client.post(this, "https://accounts.diagnostics.example/minerva/user/sendResetPasswordPin", entity, "application/json", new AsyncHttpResponseHandler() {
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                     ProgressHUD.dismissDialog();
                     if(bytes!=null) {
                         String res=new String(bytes);
@@ -281,7 +281,7 @@ public class ForgotPasswordStep2Activity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                     ProgressHUD.dismissDialog();
                     if(bytes!=null){
                         String res=new String(bytes);
