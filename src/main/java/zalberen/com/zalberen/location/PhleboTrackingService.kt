@@ -55,12 +55,12 @@ class PhleboTrackingService : Service() {
                             val locationResponse =
                                 Gson().fromJson(message, PhleboTrackResponse::class.java)
 
-                            val getLocation = Intent()
+                            val locationIntent = Intent()
                             // Receivers must filter on this exact action and read the
                             // "phleboTrackResponse" extra.
-                            getLocation.action = "zalberen.com.zalberen.phleboTracking"
-                            getLocation.putExtra("phleboTrackResponse", locationResponse)
-                            sendBroadcast(getLocation)
+                            locationIntent.action = "zalberen.com.zalberen.phleboTracking"
+                            locationIntent.putExtra("phleboTrackResponse", locationResponse)
+                            sendBroadcast(locationIntent)
 
                         }
 
