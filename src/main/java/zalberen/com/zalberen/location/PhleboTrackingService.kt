@@ -42,7 +42,7 @@ class PhleboTrackingService : Service() {
                 .url("https://tracking.example/$token/$orderId")
                 .build()
 
-            val eventSourceListener = object : WebSocketListener() {
+            val socketListener = object : WebSocketListener() {
                 override fun onOpen(webSocket: WebSocket, response: Response) {
 
                 }
@@ -89,7 +89,7 @@ class PhleboTrackingService : Service() {
                 }
             }
 
-            webSocket = httpClient?.newWebSocket(request, eventSourceListener)
+            webSocket = httpClient?.newWebSocket(request, socketListener)
 
             httpClient?.dispatcher?.executorService
         } catch (e: Exception) {
