@@ -750,7 +750,7 @@ if(PreferenceUtil.getLoginStatus(DashboardActivity.this)){
         if (file != null && file.exists()) {
 
             try {
-                if (android.os.Build.VERSION.SDK_INT >= 18) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                     StrictMode.setVmPolicy(builder.build());
                     builder.detectFileUriExposure();
@@ -895,7 +895,7 @@ if(PreferenceUtil.getLoginStatus(DashboardActivity.this)){
             if (outputFile != null && outputFile.exists()) {
 
                 try {
-                    if (android.os.Build.VERSION.SDK_INT >= 18) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                         StrictMode.setVmPolicy(builder.build());
                         builder.detectFileUriExposure();

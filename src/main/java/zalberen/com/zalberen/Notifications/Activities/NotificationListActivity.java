@@ -312,7 +312,7 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
     public void getStoragePermission() {
         // Below API 23 the permission is granted at install time, so the report is fetched
         // directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (ContextCompat.checkSelfPermission(NotificationListActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // After two denials the explanation dialog is shown instead of asking again.

@@ -88,7 +88,7 @@ public class CenterLocationAdapter extends RecyclerView.Adapter<CenterLocationAd
         mTextView.setId(R.id.tv_phone);
         // getColor with a theme exists only from API 23; older versions use the deprecated
         // overload.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             mTextView.setTextColor(context.getResources().getColor(R.color.dark_blue, context.getTheme()));
         else
             mTextView.setTextColor(context.getResources().getColor(R.color.dark_blue));

@@ -83,7 +83,7 @@ public class CenterLocationByPinAdapter extends RecyclerView.Adapter<CenterLocat
         mTextView.setText(txtContect.replace(" ", "") + " ");
         // The shared tv_phone id lets the switch in MyPhoneClickListener match every added number.
         mTextView.setId(R.id.tv_phone);
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             mTextView.setTextColor(context.getResources().getColor(R.color.dark_blue, context.getTheme()));
         else
             mTextView.setTextColor(context.getResources().getColor(R.color.dark_blue));

@@ -339,7 +339,7 @@ public class FindLocationDetailFragment extends BaseFragment implements IScreen 
         tvContact.setLayoutParams(new LinearLayout.LayoutParams(pix, LinearLayout.LayoutParams.WRAP_CONTENT));
         tvContact.setText(contactNo + " ");
         tvContact.setId(R.id.tv_phone);
-        if (Build.VERSION.SDK_INT == 23) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             tvContact.setTextColor(getActivity().getResources().getColor(R.color.dark_blue, null));
         } else {
             tvContact.setTextColor(getActivity().getResources().getColor(R.color.dark_blue));
@@ -391,7 +391,7 @@ public class FindLocationDetailFragment extends BaseFragment implements IScreen 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tvPhoneNos
                 .getLayoutParams();
         tvPhoneNos.setLayoutParams(params);
-        if (Build.VERSION.SDK_INT == 23) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             tvPhoneNos.setTextColor(getActivity().getResources().getColor(R.color.dark_blue, null));
         } else {
             tvPhoneNos.setTextColor(getActivity().getResources().getColor(R.color.dark_blue));

@@ -77,7 +77,7 @@ public class SplashActivity extends Activity implements IScreen {
 
         // setStatusBarColor exists from API 21. It only takes effect when the window draws the
         // system bar backgrounds and the translucent status flag is cleared.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
