@@ -293,9 +293,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             )
             .build()
 
-        val workManager = WorkManager.getInstance(this@MyFirebaseMessagingService)
-
-        workManager.beginUniqueWork("notifyRatingWork", ExistingWorkPolicy.REPLACE, workRequest)
+        WorkManager.getInstance(this@MyFirebaseMessagingService).beginUniqueWork("notifyRatingWork", ExistingWorkPolicy.REPLACE, workRequest)
             .enqueue()
     }
 

@@ -34,8 +34,7 @@ class NotificationDoneReceiver : BroadcastReceiver() {
             )
             .build()
 
-        val workManager = WorkManager.getInstance(context)
-        workManager.beginUniqueWork("notifyRatingWork", ExistingWorkPolicy.REPLACE, workRequest)
+        WorkManager.getInstance(context).beginUniqueWork("notifyRatingWork", ExistingWorkPolicy.REPLACE, workRequest)
             .enqueue()
     }
 }

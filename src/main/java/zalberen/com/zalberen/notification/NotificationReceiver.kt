@@ -42,8 +42,7 @@ class NotificationReceiver : BroadcastReceiver() {
                 .build()
             ).build()
 
-        val workManager = WorkManager.getInstance(context)
-        workManager.beginUniqueWork("notifyRatingWork", ExistingWorkPolicy.REPLACE, workRequest)
+        WorkManager.getInstance(context).beginUniqueWork("notifyRatingWork", ExistingWorkPolicy.REPLACE, workRequest)
             .enqueue()
     }
 }
