@@ -163,9 +163,8 @@ class CountDownTimerService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val notificationHelper = NotificationManagerCompat.from(this)
         // Id 1 is both the foreground id and the id buildNotification posts under.
-        notificationHelper.cancel(1)
+        NotificationManagerCompat.from(this).cancel(1)
         timer?.cancel()
     }
 
