@@ -249,8 +249,7 @@ public class FindLocationDetailFragment extends BaseFragment implements IScreen 
 
     @Override
     public void updateTilte() {
-        String str = getString(R.string.findalab);
-        ((BaseActivity) getActivity()).setTitle(str);
+        ((BaseActivity) getActivity()).setTitle(getString(R.string.findalab));
 
     }
 

@@ -151,8 +151,7 @@ public class RegisterSecondActivity extends BaseActivity implements View.OnClick
             SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd");
             try {
 
-                String str = outputFormat.format(sdf.parse(dateStr));
-                tvAge.setText(str);
+                tvAge.setText(outputFormat.format(sdf.parse(dateStr)));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
