@@ -5,5 +5,5 @@ package zalberen.com.zalberen.DCP.Listeners;
  */
 public interface PackageClickListener
 {
-    public void onClick(int p);
+    public void onClick(int position);
 }

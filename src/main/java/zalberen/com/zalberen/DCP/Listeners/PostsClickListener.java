@@ -1,9 +1,9 @@
 package zalberen.com.zalberen.DCP.Listeners;
 
 /**
- * Callback for a blog post click that carries an int and a name string.
+ * Callback for a blog post click that carries the post's position and a name string.
  */
 public interface PostsClickListener {
 
-    void onClickBlog(int p, String name);
+    void onClickBlog(int position, String name);
 }
