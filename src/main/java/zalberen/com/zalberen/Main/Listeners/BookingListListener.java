@@ -8,13 +8,13 @@ import zalberen.com.zalberen.Main.Model.BookingListResponseModel;
  */
 public interface BookingListListener
 {
-     void clickOnDetail(BookingListResponseModel  city);
+     void clickOnDetail(BookingListResponseModel  booking);
 
     void  rateUs();
 
-    void clickOnReorder(BookingListResponseModel orderId);
+    void clickOnReorder(BookingListResponseModel booking);
 
-    void clickOnCancel(BookingListResponseModel orderId);
+    void clickOnCancel(BookingListResponseModel booking);
 
 
 

@@ -6,13 +6,13 @@ import zalberen.com.zalberen.TestBooking.Ui.Models.Orders.Data;
  * Same actions as BookingListListener, but they receive the Data order model instead.
  */
 public interface BookingListNewListener {
-    void clickOnDetail(Data city);
+    void clickOnDetail(Data booking);
 
     void rateUs();
 
-    void clickOnReorder(Data orderId);
+    void clickOnReorder(Data booking);
 
-    void clickOnCancel(Data orderId);
+    void clickOnCancel(Data booking);
 
 
 }
