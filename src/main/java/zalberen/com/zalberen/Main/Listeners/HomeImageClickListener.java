@@ -11,5 +11,5 @@ public interface HomeImageClickListener {
     /**
      * Gives the position of the clicked image together with its Images model.
      */
-    void onImageClick(int position, Images binary);
+    void onImageClick(int position, Images image);
 }

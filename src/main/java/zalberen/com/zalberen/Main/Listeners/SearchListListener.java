@@ -7,5 +7,5 @@ public interface SearchListListener
     /**
      * Passes the tapped SearchResult itself, not its index.
      */
-    void onClickSearchItem(SearchResult    searchItemList);
+    void onClickSearchItem(SearchResult    searchResult);
 }
