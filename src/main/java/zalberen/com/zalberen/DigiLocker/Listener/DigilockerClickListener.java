@@ -5,7 +5,7 @@ package zalberen.com.zalberen.DigiLocker.Listener;
  * id.
  */
 public interface DigilockerClickListener {
-    void edit(String pen_name, String new_name);
+    void edit(String fileId, String name);
 
     void download(String id, String imagename);
 
