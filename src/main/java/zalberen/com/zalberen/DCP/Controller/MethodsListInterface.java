@@ -26,21 +26,21 @@ public interface MethodsListInterface {
     @FormUrlEncoded
     @POST("/dcpReportCounselling")
     void validatePatient(
-            @FieldMap Map<String, String> string,
+            @FieldMap Map<String, String> fields,
             ServiceResponse<retrofit.client.Response> resp);
 
     @FormUrlEncoded
     @POST("/dcpSlot")
-    void getSlots(@FieldMap Map<String, String> string,
+    void getSlots(@FieldMap Map<String, String> fields,
                   ServiceResponse<retrofit.client.Response> resp);
 
     @FormUrlEncoded
     @POST("/dcpCancelSlot")
-    void cancelSlot(@FieldMap Map<String, String> string,
+    void cancelSlot(@FieldMap Map<String, String> fields,
                     ServiceResponse<retrofit.client.Response> resp);
 
     @FormUrlEncoded
     @POST("/dcpBookSlot")
-    void bookSlot(@FieldMap Map<String, String> string,
+    void bookSlot(@FieldMap Map<String, String> fields,
                   ServiceResponse<retrofit.client.Response> resp);
 }

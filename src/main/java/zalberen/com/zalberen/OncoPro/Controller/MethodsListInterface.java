@@ -16,5 +16,5 @@ public interface MethodsListInterface {
      */
     @FormUrlEncoded
     @POST("/OncoproCancer")
-    public void getCancerData(@Field("cancername") String hm, ServiceResponse<Response> cb);
+    public void getCancerData(@Field("cancername") String cancerName, ServiceResponse<Response> cb);
 }
