@@ -51,7 +51,7 @@ public class DigiLockerRow extends LinearLayout {
      * Every constructor calls this, so the child views exist before setDataToLebReport runs.
      * Calling setDataToLebReport on a row without init would throw on the null views.
      */
-    private void init(Context context1) {
+    private void init(Context context) {
         // Inflate the XML and map UI elements
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating with no parent drops the XML root's layout params. That is why they are set
