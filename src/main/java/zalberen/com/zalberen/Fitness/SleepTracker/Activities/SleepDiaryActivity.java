@@ -115,13 +115,13 @@ public class SleepDiaryActivity extends BaseActivity implements View.OnClickList
                 Animation animSlideLeft= AnimationUtils.loadAnimation(getApplicationContext(),R.anim.right_out);
                 rl_edit.setAnimation(animSlideLeft);
                 rl_edit.setVisibility(View.GONE);
-                Intent inttt = new Intent(getApplicationContext(), AddSleepSesionActivity.class);
-                inttt.putExtra("date", date1);
-                inttt.putExtra("time", time1);
-                inttt.putExtra("net_sleep", net_sleep1);
-                inttt.putExtra("id", id1);
-                inttt.putExtra("request_page", "sleep_update");
-                startActivity(inttt);
+                Intent intent = new Intent(getApplicationContext(), AddSleepSesionActivity.class);
+                intent.putExtra("date", date1);
+                intent.putExtra("time", time1);
+                intent.putExtra("net_sleep", net_sleep1);
+                intent.putExtra("id", id1);
+                intent.putExtra("request_page", "sleep_update");
+                startActivity(intent);
             }
         });
         tv_delete.setOnClickListener(new View.OnClickListener() {
@@ -165,9 +165,9 @@ public class SleepDiaryActivity extends BaseActivity implements View.OnClickList
                 showDatePickerDialog(tv_filterdate);
                 break;
             case R.id.iv_add:
-                Intent inttt = new Intent(getApplicationContext(), AddSleepSesionActivity.class);
-                inttt.putExtra("request_page", "sleep_add");
-                startActivity(inttt);
+                Intent intent = new Intent(getApplicationContext(), AddSleepSesionActivity.class);
+                intent.putExtra("request_page", "sleep_add");
+                startActivity(intent);
                 break;
         }
 
