@@ -53,9 +53,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         remoteMessage.notification
         val source = remoteMessage.data["msg_id"]
         try {
-            val i = Intent()
-            i.putExtras(remoteMessage.toIntent())
-            val isFromNotify = i.hasExtra("nv_source")
+            val messageIntent = Intent()
+            messageIntent.putExtras(remoteMessage.toIntent())
+            val isFromNotify = messageIntent.hasExtra("nv_source")
             if (!isFromNotify) {
                 // The low 32 bits of the clock serve as both notification id and request code. The
                 // value can be negative, and two messages in the same millisecond share it, so the
@@ -201,7 +201,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 }
             } else {
                 // Payloads marked with nv_source are handed to the WelmeTix SDK
-                if ((i.extras?.getString("nv_source") ?: "") == "1") {
+                if ((messageIntent.extras?.getString("nv_source") ?: "") == "1") {
                     // Only nv_source "1" is handed on. Any other value is dropped and nothing is
                     // shown.
                     val welmeTix = WelmeTixSdk.getInstance(this)
@@ -213,7 +213,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     if (isNvPayload) {
                         val mSDKInstance: WelmeTixSdk =
                             WelmeTixSdk.getInstance(this)
-                        mSDKInstance.handleFcmPayload(i)
+                        mSDKInstance.handleFcmPayload(messageIntent)
                     }
                 }
             }
