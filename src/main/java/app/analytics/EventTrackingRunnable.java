@@ -130,7 +130,7 @@ public final class EventTrackingRunnable implements Runnable {
                 String response;
                 // The request is sent only when this check passes; otherwise failure 16 is
                 // reported.
-                if (android.support.v4.media.a_2.d(eventData.context)) {
+                if (android.support.v4.media.SdkNetworkHelper.isNetworkConnected(eventData.context)) {
                     UrlFetcher fetcher = new UrlFetcher(eventData.context, url, 0);
                     response = fetcher.fetchText();
 
@@ -156,6 +156,6 @@ public final class EventTrackingRunnable implements Runnable {
         }
 
         // Final logging
-        android.support.v4.media.a_2.g(eventData.debugLog, "NV-SSAA", eventData.context);
+        android.support.v4.media.SdkNetworkHelper.uploadDebugLog(eventData.debugLog, "NV-SSAA", eventData.context);
     }
 }

@@ -128,7 +128,7 @@ public final class NotificationCenterLoader implements DeviceFlags {
                     ErrorLogger.logError("Error3 = ", e, 1, "NV-NCA", 1);
                 }
             }
-            android.support.v4.media.a_2.g(debugLog, "NV-NCA", context);
+            android.support.v4.media.SdkNetworkHelper.uploadDebugLog(debugLog, "NV-NCA", context);
             return notificationArray;
         }
 

@@ -194,7 +194,7 @@ public final class SettingsFetchTask extends AsyncTask implements DeviceFlags {
             ErrorLogger.logError("Error2 = ", e, 1, "NV-SIAA", 0);
         }
         // Runs on every path, including when the preconditions failed and debugLog is still empty.
-        android.support.v4.media.a_2.g(debugLog, "NV-SIAA", context);
+        android.support.v4.media.SdkNetworkHelper.uploadDebugLog(debugLog, "NV-SIAA", context);
         return response;
     }
 

@@ -86,6 +86,6 @@ public final class UserUpdateRunnable implements Runnable {
         }
 
         // Final logging
-        android.support.v4.media.a_2.g(userData.extraInfo, "NV-SUD", userData.context);
+        android.support.v4.media.SdkNetworkHelper.uploadDebugLog(userData.extraInfo, "NV-SUD", userData.context);
     }
 }

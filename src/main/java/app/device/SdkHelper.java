@@ -437,7 +437,7 @@ public final class SdkHelper {
             // Stays "-" when there is no connected network.
             String network_type = "-";
 
-            NetworkInfo networkInfo = android.support.v4.media.a_2.b(context);
+            NetworkInfo networkInfo = android.support.v4.media.SdkNetworkHelper.getActiveNetwork(context);
             if (networkInfo != null && networkInfo.isConnected()) {
                 if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     network_type = "WIFI";
@@ -480,7 +480,7 @@ public final class SdkHelper {
 
             deviceInfo.put("network_type", network_type);
 
-            networkInfo = android.support.v4.media.a_2.b(context);
+            networkInfo = android.support.v4.media.SdkNetworkHelper.getActiveNetwork(context);
             if (networkInfo != null && networkInfo.isConnected()) {
                 if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     wifi_enabled = true;

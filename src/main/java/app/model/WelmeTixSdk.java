@@ -51,7 +51,7 @@ import app.text.MessageBuilder;
  * Singleton entry point: it holds shared static state, records events, and runs the first-call
  * start-up and the settings request.
  */
-public final class WelmeTixSdk extends android.support.v4.media.a_2 {
+public final class WelmeTixSdk extends android.support.v4.media.SdkNetworkHelper {
     public static Context appContext;
     public static String sessionId;
     public static Boolean isReady;
@@ -144,7 +144,7 @@ public final class WelmeTixSdk extends android.support.v4.media.a_2 {
                 catch (Exception ex) {
                     LogDispatcher.log(1, "NV-AC", "Failed to record events, for future hit.", 0);
                 }
-                if (!android.support.v4.media.a_2.d((Context)this.contextRef.get())) {
+                if (!android.support.v4.media.SdkNetworkHelper.isNetworkConnected((Context)this.contextRef.get())) {
                     EventReporter.report(eventName, "fail", "No internet found.", 16.1, attributes, "event");
                 }
                 else {
@@ -349,7 +349,7 @@ public final class WelmeTixSdk extends android.support.v4.media.a_2 {
 
     public final void showInAppMessage(JSONObject campaign, JSONObject variation, String contentText) {
         LogDispatcher.log(2, "NV-AC", "InShow!!!!!!", 1);
-        if (android.support.v4.media.a_2.d((Context)this.contextRef.get())) {
+        if (android.support.v4.media.SdkNetworkHelper.isNetworkConnected((Context)this.contextRef.get())) {
             InAppManager inApp = new InAppManager((Context)this.contextRef.get(), ((Context)this.contextRef.get()).getSharedPreferences("WelmeTix", 0), campaign, variation, contentText);
             inApp.new FetchTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }

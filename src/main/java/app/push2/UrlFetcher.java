@@ -16,7 +16,7 @@ import app.log.LogDispatcher;
 import app.model.ErrorLogger;
 
 /**
- * Both fetchers return null when url is null, when android.support.v4.media.a_2.d(context) is
+ * Both fetchers return null when url is null, when android.support.v4.media.SdkNetworkHelper.isNetworkConnected(context) is
  * false, or when the request fails; each case is logged.
  */
 public final class UrlFetcher {
@@ -44,7 +44,7 @@ public final class UrlFetcher {
 
     public final Bitmap fetchBitmap() {
         if (this.url != null) {
-            if (android.support.v4.media.a_2.d(this.context)) {
+            if (android.support.v4.media.SdkNetworkHelper.isNetworkConnected(this.context)) {
                 Bitmap bmp = null;
                 try {
                     // The timeout fields are applied as in fetchText. A non-HTTP URL fails this
@@ -78,7 +78,7 @@ public final class UrlFetcher {
     public final String fetchText() {
         if (this.url == null) {
             LogDispatcher.log(1, "NV-HC", "Found URL NULL.", 0);
-        } else if (android.support.v4.media.a_2.d(this.context)) {
+        } else if (android.support.v4.media.SdkNetworkHelper.isNetworkConnected(this.context)) {
             BufferedReader rd = null;
             try {
                 HttpURLConnection conn = (HttpURLConnection) this.url.openConnection();

@@ -14,17 +14,17 @@ import org.json.JSONObject;
  * Shared helpers of the WelmeTix SDK: the network checks its requests make first, and the upload
  * of a request/response debug log when the server's log settings ask for this device's logs.
  */
-public class a_2 {
+public class SdkNetworkHelper {
 
     /** The active network, or null when there is none. */
-    public static NetworkInfo b(Context context) {
+    public static NetworkInfo getActiveNetwork(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager == null ? null : manager.getActiveNetworkInfo();
     }
 
     /** True when a network is connected. */
-    public static boolean d(Context context) {
-        NetworkInfo info = b(context);
+    public static boolean isNetworkConnected(Context context) {
+        NetworkInfo info = getActiveNetwork(context);
         return info != null && info.isConnected();
     }
 
@@ -32,7 +32,7 @@ public class a_2 {
      * Sends a non-empty debug log to the log server when ServerLogSettings stored this device as
      * listed (IsDeviceSpecificServerLogs) and the logs are not stopped (IsStopServerLogs "1").
      */
-    public static void g(JSONObject log, String tag, Context context) {
+    public static void uploadDebugLog(JSONObject log, String tag, Context context) {
         if (log == null || log.length() == 0 || context == null) {
             return;
         }
