@@ -25,13 +25,13 @@ public class CheckUpdateService extends Service {
     }
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int i2) {
+    public final int onStartCommand(Intent intent, int flags, int startId) {
         LogDispatcher.logWithContext(this, 2, "NV-CUS", "****Checking for the App Update****", 2);
         new UpdateCheckThread(this).start();
         // The check thread keeps running after the service stops, so stopping here does not cut
         // the check short.
         stopSelf();
-        return super.onStartCommand(intent, i, i2);
+        return super.onStartCommand(intent, flags, startId);
     }
 
     /**
