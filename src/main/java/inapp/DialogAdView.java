@@ -25,13 +25,13 @@ public final class DialogAdView {
         this.handler = new InAppActionHandler(context, data, manager);
         try {
             LogDispatcher.logWithContext(this.context, 2, "NV-CD", "show_Dialog", 0);
-            String str = this.data.message;
-            String str2 = this.data.secondaryTitle;
-            if (str == null || str.equals("null") || str.isEmpty()) {
-                str = "OK";
+            String positiveText = this.data.message;
+            String negativeText = this.data.secondaryTitle;
+            if (positiveText == null || positiveText.equals("null") || positiveText.isEmpty()) {
+                positiveText = "OK";
             }
-            if (str2 == null || str2.equals("null") || str2.isEmpty()) {
-                str2 = "Ignore";
+            if (negativeText == null || negativeText.equals("null") || negativeText.isEmpty()) {
+                negativeText = "Ignore";
             }
             this.layout = new RelativeLayout(this.context);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
@@ -48,8 +48,8 @@ public final class DialogAdView {
             AlertDialog.Builder builder = new AlertDialog.Builder((Activity) this.context, android.R.style.Theme_DeviceDefault_Light_Dialog);
             builder.setCancelable(true);
             builder.setView(this.layout);
-            builder.setPositiveButton(str, new DialogPositiveListener(this));
-            builder.setNegativeButton(str2, new DialogNegativeListener(this));
+            builder.setPositiveButton(positiveText, new DialogPositiveListener(this));
+            builder.setNegativeButton(negativeText, new DialogNegativeListener(this));
             this.dialog = builder.create();
             this.handler.notifyServerViews();
             Window window = this.dialog.getWindow();
