@@ -40,7 +40,6 @@ public final class DialogAdView {
             this.webView = new WebView(this.context);
             this.webView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
             this.webView.loadDataWithBaseURL(null, this.data.title, "text/html", "utf-8", null);
-            String notificationId = this.data.notificationId;
             this.webView.getSettings().setJavaScriptEnabled(true);
             this.webView.addJavascriptInterface(this.handler.bridge, "NV");
             this.handler.applyBackgroundColor(this.data.campaignTag, this.webView);
