@@ -651,68 +651,68 @@ public final class InAppManager {
         if (rules.length() == 0) {
             return true;
         }
-        // i first holds the data type code and is then reused for the condition code.
-        int i = -1;
-        for (int i2 = 0; i2 < rules.length(); i2++) {
+        // code first holds the data type code and is then reused for the condition code.
+        int code = -1;
+        for (int ruleIndex = 0; ruleIndex < rules.length(); ruleIndex++) {
             try {
-                String string = rules.getJSONObject(i2).getString("e");
-                Log.e("NV-RIN", "Expression = " + string);
+                String userKey = rules.getJSONObject(ruleIndex).getString("e");
+                Log.e("NV-RIN", "Expression = " + userKey);
                 Log.e("NV-RIN", "UserObject = " + jsonObject);
                 // A key absent from the user object fails the rule rather than skipping it. With
                 // null user data this call throws, and the rule fails through the catch.
-                if (jsonObject.has(string)) {
-                    String string2 = rules.getJSONObject(i2).getString("c");
-                    Log.e("NV-RIN", "Condition = " + string2);
-                    String string3 = rules.getJSONObject(i2).getString("d");
-                    Log.e("NV-RIN", "DataTypes = " + string3);
+                if (jsonObject.has(userKey)) {
+                    String condition = rules.getJSONObject(ruleIndex).getString("c");
+                    Log.e("NV-RIN", "Condition = " + condition);
+                    String dataType = rules.getJSONObject(ruleIndex).getString("d");
+                    Log.e("NV-RIN", "DataTypes = " + dataType);
 
-                    switch (string3) {
+                    switch (dataType) {
                         case "1":
-                            i = 1;
+                            code = 1;
                             break;
                         case "0":
-                            i = 0;
+                            code = 0;
                             break;
                         case "3":
-                            i = 3;
+                            code = 3;
                             break;
                         case "2":
-                            i = 2;
+                            code = 2;
                             break;
                         default:
-                            i = -1;
+                            code = -1;
                             break;
                     }
-                    switch (i) {
+                    switch (code) {
                         case 0:
-                            String value = rules.getJSONObject(i2).getString("v");
+                            String value = rules.getJSONObject(ruleIndex).getString("v");
                             Log.e("NV-RIN", "Value = " + value);
-                            String string4 = jsonObject.getString(string);
-                            Log.e("NV-RIN", "UserValue = " + string4);
+                            String userText = jsonObject.getString(userKey);
+                            Log.e("NV-RIN", "UserValue = " + userText);
 
                             // String rules use their own condition codes: 0 equals, 1 not equal, 4
                             // contains, 5 does not contain. They are mapped onto 0 to 3 so that
                             // the switch below reads like the other types.
-                            switch (string2) {
+                            switch (condition) {
                                 case "1":
-                                    i = 1;
+                                    code = 1;
                                     break;
                                 case "0":
-                                    i = 0;
+                                    code = 0;
                                     break;
                                 case "5":
-                                    i = 3;
+                                    code = 3;
                                     break;
                                 case "4":
-                                    i = 2;
+                                    code = 2;
                                     break;
                                 default:
-                                    i = -1;
+                                    code = -1;
                                     break;
                             }
-                            switch (i) {
+                            switch (code) {
                                 case 0:
-                                    if (string4.equals(value)) {
+                                    if (userText.equals(value)) {
                                         set = true;
                                         break;
                                     } else {
@@ -720,7 +720,7 @@ public final class InAppManager {
                                         break;
                                     }
                                 case 1:
-                                    if (string4.equals(value)) {
+                                    if (userText.equals(value)) {
                                         set = false;
                                         break;
                                     } else {
@@ -728,7 +728,7 @@ public final class InAppManager {
                                         break;
                                     }
                                 case 2:
-                                    if (string4.contains(value)) {
+                                    if (userText.contains(value)) {
                                         set = true;
                                         break;
                                     } else {
@@ -736,7 +736,7 @@ public final class InAppManager {
                                         break;
                                     }
                                 case 3:
-                                    if (string4.contains(value)) {
+                                    if (userText.contains(value)) {
                                         set = false;
                                         break;
                                     } else {
@@ -749,31 +749,31 @@ public final class InAppManager {
                             }
                             break;
                         case 1:
-                            int i3 = rules.getJSONObject(i2).getInt("v");
-                            int i4 = jsonObject.getInt(string);
+                            int ruleNumber = rules.getJSONObject(ruleIndex).getInt("v");
+                            int userNumber = jsonObject.getInt(userKey);
                             // Integer conditions are 0 equal, 1 not equal, 2 user value greater
                             // than rule value, and 3 user value less. Example: with v 18 and code
                             // 2, a user value of 18 fails and 19 passes.
-                            switch (string2) {
+                            switch (condition) {
                                 case "1":
-                                    i = 1;
+                                    code = 1;
                                     break;
                                 case "0":
-                                    i = 0;
+                                    code = 0;
                                     break;
                                 case "3":
-                                    i = 3;
+                                    code = 3;
                                     break;
                                 case "2":
-                                    i = 2;
+                                    code = 2;
                                     break;
                                 default:
-                                    i = -1;
+                                    code = -1;
                                     break;
                             }
-                            switch (i) {
+                            switch (code) {
                                 case 0:
-                                    if (i4 == i3) {
+                                    if (userNumber == ruleNumber) {
                                         set = true;
                                         break;
                                     } else {
@@ -781,7 +781,7 @@ public final class InAppManager {
                                         break;
                                     }
                                 case 1:
-                                    if (i4 != i3) {
+                                    if (userNumber != ruleNumber) {
                                         set = true;
                                         break;
                                     } else {
@@ -789,7 +789,7 @@ public final class InAppManager {
                                         break;
                                     }
                                 case 2:
-                                    if (i4 <= i3) {
+                                    if (userNumber <= ruleNumber) {
                                         set = false;
                                         break;
                                     } else {
@@ -797,7 +797,7 @@ public final class InAppManager {
                                         break;
                                     }
                                 case 3:
-                                    if (i4 >= i3) {
+                                    if (userNumber >= ruleNumber) {
                                         set = false;
                                         break;
                                     } else {
@@ -810,13 +810,13 @@ public final class InAppManager {
                             }
                             break;
                         case 2:
-                            String ruleDate = rules.getJSONObject(i2).getString("v");
-                            String string5 = jsonObject.getString(string);
+                            String ruleDate = rules.getJSONObject(ruleIndex).getString("v");
+                            String userDateText = jsonObject.getString(userKey);
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                             Date date = null;
                             Date date2 = null;
                             try {
-                                date = simpleDateFormat.parse(string5);
+                                date = simpleDateFormat.parse(userDateText);
                                 date2 = simpleDateFormat.parse(ruleDate);
                             } catch (Exception e) {
                                 LogDispatcher.log(1, "NV-RIN", "Error32 = " + e, 0);
@@ -825,24 +825,24 @@ public final class InAppManager {
                             // rule date, and 3 before. If either date fails to parse, it stays
                             // null and the comparison throws. The outer catch turns that into a
                             // failed rule.
-                            switch (string2) {
+                            switch (condition) {
                                 case "1":
-                                    i = 1;
+                                    code = 1;
                                     break;
                                 case "0":
-                                    i = 0;
+                                    code = 0;
                                     break;
                                 case "3":
-                                    i = 3;
+                                    code = 3;
                                     break;
                                 case "2":
-                                    i = 2;
+                                    code = 2;
                                     break;
                                 default:
-                                    i = -1;
+                                    code = -1;
                                     break;
                             }
-                            switch (i) {
+                            switch (code) {
                                 case 0:
                                     if (date.equals(date2)) {
                                         set = true;
@@ -881,23 +881,23 @@ public final class InAppManager {
                             }
                             break;
                         case 3:
-                            boolean z = rules.getJSONObject(i2).getBoolean("v");
-                            boolean z2 = jsonObject.getBoolean(string);
+                            boolean ruleFlag = rules.getJSONObject(ruleIndex).getBoolean("v");
+                            boolean userFlag = jsonObject.getBoolean(userKey);
                             // Boolean rules accept only 0 (equal) and 1 (not equal). Any other
                             // code fails.
-                            if (string2.equals("0")) {
-                                if (z2 != z) {
+                            if (condition.equals("0")) {
+                                if (userFlag != ruleFlag) {
                                     set = false;
                                     break;
                                 } else {
                                     set = true;
                                     break;
                                 }
-                            } else if (!string2.equals("1")) {
+                            } else if (!condition.equals("1")) {
                                 set = false;
                                 break;
                             } else {
-                                if (z2 == z) {
+                                if (userFlag == ruleFlag) {
                                     set = false;
                                     break;
                                 } else {
@@ -923,7 +923,7 @@ public final class InAppManager {
                 if (data.timeout != 1) {
                     LogDispatcher.log(2, "NV-RIN", "tokensCheck2 !!!!!!" + true, 0);
                     return true;
-                } else if (i2 == rules.length() - 1) {
+                } else if (ruleIndex == rules.length() - 1) {
                     LogDispatcher.log(2, "NV-RIN", "tokensCheck1 !!!!!!" + true, 0);
                     return true;
                 }
