@@ -35,7 +35,7 @@ public final class AlertAdView {
             String notificationId = this.data.notificationId;
             this.webView.getSettings().setJavaScriptEnabled(true);
             this.webView.addJavascriptInterface(this.handler.bridge, "NV");
-            this.handler.applyBackgroundColor(this.data.campaignTag, this.webView);
+            this.handler.applyBackgroundColor(this.data.backgroundColor, this.webView);
             this.layout.addView(this.webView);
             String message = this.data.message;
             String str = (message != null && !message.equals("null") && !this.data.message.isEmpty()) ? this.data.message : "OK";
@@ -49,7 +49,7 @@ public final class AlertAdView {
             if (window != null) {
                 window.setLayout(-2, -2);
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                this.handler.applyGradientColor(this.data.campaignTag, gradientDrawable);
+                this.handler.applyGradientColor(this.data.backgroundColor, gradientDrawable);
                 gradientDrawable.setCornerRadius(15);
                 window.setBackgroundDrawable(gradientDrawable);
                 window.setGravity(17);

@@ -27,7 +27,7 @@ public final class AlertWebViewClient extends WebViewClient {
             ErrorLogger.logError("Error3 = ", e, 1, "NV-AD", 0);
         }
         Button button = this.adView.dialog.getButton(-1);
-        button.setTextColor(this.adView.handler.applyBackgroundColor(this.adView.data.buttonColor, null));
-        button.setBackgroundColor(this.adView.handler.applyBackgroundColor(this.adView.data.buttonText, null));
+        button.setTextColor(this.adView.handler.applyBackgroundColor(this.adView.data.ctaTextColor, null));
+        button.setBackgroundColor(this.adView.handler.applyBackgroundColor(this.adView.data.ctaBackgroundColor, null));
     }
 }

@@ -30,7 +30,7 @@ public final class ButtonBackgroundPreDrawListener implements ViewTreeObserver.O
         if (height != 0)
         {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            String colorString = notification.buttonText;
+            String colorString = notification.ctaBackgroundColor;
             // Types not listed leave transparent as the shared styler last had it.
             if (type == 12 || type == 16)
             {
@@ -41,7 +41,7 @@ public final class ButtonBackgroundPreDrawListener implements ViewTreeObserver.O
                 styler.transparent = true;
             }
 
-            // The same buttonText value feeds both colour arguments.
+            // The same ctaBackgroundColor value feeds both colour arguments.
             styler.applyBackground(colorString, colorString, gradientDrawable);
 
             gradientDrawable.setCornerRadius(4);

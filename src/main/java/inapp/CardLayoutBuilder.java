@@ -103,7 +103,7 @@ public final class CardLayoutBuilder
                 primaryTextView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
                 secondaryTextView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
                 primaryTextLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 0.005F));
-                applyColor(item.campaignTag, primaryTextLayout, false, false);
+                applyColor(item.backgroundColor, primaryTextLayout, false, false);
             }
             else
             {
@@ -116,14 +116,14 @@ public final class CardLayoutBuilder
             }
             primaryTextView.setText(item.message);
             primaryTextView.setGravity(17);
-            // Here buttonText is applied as a background color and buttonColor as the text color.
-            applyColor(item.buttonText, primaryTextView, false, true);
-            applyColor(item.buttonText, notificationLayout, false, true);
-            applyColor(item.buttonColor, primaryTextView, true, true);
+            // Here ctaBackgroundColor is applied as a background color and ctaTextColor as the text color.
+            applyColor(item.ctaBackgroundColor, primaryTextView, false, true);
+            applyColor(item.ctaBackgroundColor, notificationLayout, false, true);
+            applyColor(item.ctaTextColor, primaryTextView, true, true);
             secondaryTextView.setText(item.secondaryTitle);
             secondaryTextView.setGravity(17);
-            applyColor(item.buttonText, secondaryTextView, false, true);
-            applyColor(item.buttonColor, secondaryTextView, true, true);
+            applyColor(item.ctaBackgroundColor, secondaryTextView, false, true);
+            applyColor(item.ctaTextColor, secondaryTextView, true, true);
         } else if ((displayType == 2) || (displayType == 3) || (displayType == 4) || (displayType == 5) || (displayType == 6) || (displayType == 7) || (displayType == 8) || (displayType == 9))
         {
             // Transparency is chosen by type: 2 and 6 are opaque, 3 and 7 are transparent, and 4,
@@ -173,7 +173,7 @@ public final class CardLayoutBuilder
                 primaryTextView.getViewTreeObserver().addOnPreDrawListener(new CornerRadiusPreDrawListener(this, primaryTextView, item, type));
 
                 secondaryTextView.getViewTreeObserver().addOnPreDrawListener(new RoundedTextPreDrawListener(this, primaryTextView, item, type, secondaryTextView));
-                applyColor(item.campaignTag, primaryTextLayout, false, false);
+                applyColor(item.backgroundColor, primaryTextLayout, false, false);
             }
             else
             {
@@ -215,20 +215,20 @@ public final class CardLayoutBuilder
             primaryTextView.setText(item.message);
             primaryTextView.setGravity(17);
             notificationLayout.setBackgroundColor(Color.TRANSPARENT);
-            String textColor = item.buttonText;
-            // The primary text uses buttonText for types 3, 5, 7 and 9, and buttonColor otherwise.
+            String textColor = item.ctaBackgroundColor;
+            // The primary text uses ctaBackgroundColor for types 3, 5, 7 and 9, and ctaTextColor otherwise.
             if ((type != 3) && (type != 5) && (type != 7) && (type != 9)) {
-                textColor = item.buttonColor;
+                textColor = item.ctaTextColor;
             }
             applyColor(textColor, primaryTextView, true, true);
             secondaryTextView.setText(item.secondaryTitle);
             secondaryTextView.setGravity(17);
-            textColor = item.buttonText;
-            // The secondary text uses buttonText for 3, 4, 7 and 8, and buttonColor otherwise. So
-            // 2 and 6 use buttonColor for both texts, 3 and 7 use buttonText for both, and the
+            textColor = item.ctaBackgroundColor;
+            // The secondary text uses ctaBackgroundColor for 3, 4, 7 and 8, and ctaTextColor otherwise. So
+            // 2 and 6 use ctaTextColor for both texts, 3 and 7 use ctaBackgroundColor for both, and the
             // rest mix them.
             if ((type != 3) && (type != 4) && (type != 7) && (type != 8)) {
-                textColor = item.buttonColor;
+                textColor = item.ctaTextColor;
             }
             applyColor(textColor, secondaryTextView, true, true);
         } else if ((displayType == 10) || (displayType == 11) || (displayType == 12) || (displayType == 13) || (displayType == 14) || (displayType == 15) || (displayType == 16) || (displayType == 17))
@@ -272,7 +272,7 @@ public final class CardLayoutBuilder
                 }
                 primaryTextView.getViewTreeObserver().addOnPreDrawListener(new ButtonBackgroundPreDrawListener(this, primaryTextView, item, type));
                 secondaryTextView.getViewTreeObserver().addOnPreDrawListener(new TextStylePreDrawListener(this, primaryTextView, item, type, secondaryTextView));
-                applyColor(item.campaignTag, primaryTextLayout, false, false);
+                applyColor(item.backgroundColor, primaryTextLayout, false, false);
             }
             else
             {
@@ -310,18 +310,18 @@ public final class CardLayoutBuilder
             primaryTextView.setText(item.message);
             primaryTextView.setGravity(17);
             notificationLayout.setBackgroundColor(Color.TRANSPARENT);
-            String textColor = item.buttonText;
-            // The primary text uses buttonText for 11, 13, 15 and 17, and the secondary text uses
+            String textColor = item.ctaBackgroundColor;
+            // The primary text uses ctaBackgroundColor for 11, 13, 15 and 17, and the secondary text uses
             // it for 11, 12, 15 and 16.
             if ((type != 11) && (type != 13) && (type != 15) && (type != 17)) {
-                textColor = item.buttonColor;
+                textColor = item.ctaTextColor;
             }
             applyColor(textColor, primaryTextView, true, true);
             secondaryTextView.setText(item.secondaryTitle);
             secondaryTextView.setGravity(17);
-            textColor = item.buttonText;
+            textColor = item.ctaBackgroundColor;
             if ((type != 11) && (type != 12) && (type != 15) && (type != 16)) {
-                textColor = item.buttonColor;
+                textColor = item.ctaTextColor;
             }
             applyColor(textColor, secondaryTextView, true, true);
         }

@@ -30,7 +30,7 @@ public final class CornerRadiusPreDrawListener implements ViewTreeObserver.OnPre
         if (height != 0)
         {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            String colorString = notification.buttonText;
+            String colorString = notification.ctaBackgroundColor;
             if (type == 4 || type == 8)
             {
                 styler.transparent = false;

@@ -42,7 +42,7 @@ public final class DialogAdView {
             this.webView.loadDataWithBaseURL(null, this.data.title, "text/html", "utf-8", null);
             this.webView.getSettings().setJavaScriptEnabled(true);
             this.webView.addJavascriptInterface(this.handler.bridge, "NV");
-            this.handler.applyBackgroundColor(this.data.campaignTag, this.webView);
+            this.handler.applyBackgroundColor(this.data.backgroundColor, this.webView);
             this.layout.addView(this.webView);
             AlertDialog.Builder builder = new AlertDialog.Builder((Activity) this.context, android.R.style.Theme_DeviceDefault_Light_Dialog);
             builder.setCancelable(true);
@@ -55,7 +55,7 @@ public final class DialogAdView {
             if (window != null) {
                 window.setLayout(-2, -2);
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                this.handler.applyGradientColor(this.data.campaignTag, gradientDrawable);
+                this.handler.applyGradientColor(this.data.backgroundColor, gradientDrawable);
                 gradientDrawable.setCornerRadius(15);
                 window.setBackgroundDrawable(gradientDrawable);
                 window.setGravity(17);

@@ -27,10 +27,10 @@ public final class DialogWebViewClient extends WebViewClient {
             ErrorLogger.logError("Error4 = ", e, 1, "NV-CD", 0);
         }
         Button button = this.dialogAdView.dialog.getButton(-1);
-        button.setTextColor(this.dialogAdView.handler.applyBackgroundColor(this.dialogAdView.data.buttonColor, null));
-        button.setBackgroundColor(this.dialogAdView.handler.applyBackgroundColor(this.dialogAdView.data.buttonText, null));
+        button.setTextColor(this.dialogAdView.handler.applyBackgroundColor(this.dialogAdView.data.ctaTextColor, null));
+        button.setBackgroundColor(this.dialogAdView.handler.applyBackgroundColor(this.dialogAdView.data.ctaBackgroundColor, null));
         Button button2 = this.dialogAdView.dialog.getButton(-2);
-        button2.setTextColor(this.dialogAdView.handler.applyBackgroundColor(this.dialogAdView.data.buttonColor, null));
-        button2.setBackgroundColor(this.dialogAdView.handler.applyBackgroundColor(this.dialogAdView.data.buttonText, null));
+        button2.setTextColor(this.dialogAdView.handler.applyBackgroundColor(this.dialogAdView.data.ctaTextColor, null));
+        button2.setBackgroundColor(this.dialogAdView.handler.applyBackgroundColor(this.dialogAdView.data.ctaBackgroundColor, null));
     }
 }

@@ -161,10 +161,10 @@ public final class FullScreenBanner {
 
     public final void showCloseButtonDelayed() {
         try {
-            if (config.layoutType.equals("0")) {
+            if (config.closeButton.equals("0")) {
                 LogDispatcher.log(2, "NV-FSB", "InApp's close button is off from Bannerdesk panel for NID: " + config.notificationId + ".", 0);
             } else {
-                int seconds = Integer.parseInt(config.layoutType);
+                int seconds = Integer.parseInt(config.closeButton);
                 if (seconds >= 5000) {
                     seconds = 0;
                 }
@@ -200,7 +200,7 @@ public final class FullScreenBanner {
         int drawableId = context.getResources().getIdentifier("cross_nv_new", "drawable", context.getPackageName());
         closeButton.setImageResource(drawableId);
 
-        String layoutValue = config.buttonText;
+        String layoutValue = config.ctaBackgroundColor;
         int finalColor = tracker.applyBackgroundColor(layoutValue, null);
 
         closeButton.setColorFilter(finalColor);
@@ -221,7 +221,7 @@ public final class FullScreenBanner {
             dialogBuilder.setView(content);
             dialog = dialogBuilder.create();
 
-            String layoutType = config.textColor;
+            String layoutType = config.animation;
             playTransition(layoutType);
 
             dialog.show();
@@ -259,7 +259,7 @@ public final class FullScreenBanner {
     public final void buildLayout() {
         try {
             // A survey waits until the click id has been fetched before its layout and URL are built
-            if (config.imageUrl.equals("102") && store.prefs.getString("nv_anal_id", "").isEmpty() && !store.prefs.getBoolean("ClickIdCheck", false)) {
+            if (config.template.equals("102") && store.prefs.getString("nv_anal_id", "").isEmpty() && !store.prefs.getBoolean("ClickIdCheck", false)) {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public final void run() {
@@ -277,13 +277,13 @@ public final class FullScreenBanner {
             webView.setLayoutParams(layoutParam3);
 
             try {
-                String layoutValue = config.campaignTag;
+                String layoutValue = config.backgroundColor;
                 tracker.applyBackgroundColor(layoutValue, webView);
             } catch (Exception e) {
                 LogDispatcher.logWithContext(context, 1, "NV-FSB", "Error6 = " + e, 0);
             }
 
-            if (config.imageUrl.equals("102")) {
+            if (config.template.equals("102")) {
                 webView.setWebViewClient(new FullScreenWebViewClient());
                 int brandId = store.prefs.getInt("bid", 0);
 
@@ -380,7 +380,7 @@ public final class FullScreenBanner {
                     LogDispatcher.log(1, "NV-FSB", "Error12 = " + e, 0);
                 }
 
-            } else if (config.imageUrl.equals("4")) {
+            } else if (config.template.equals("4")) {
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.addJavascriptInterface(tracker.bridge, "NV");
                 webView.loadDataWithBaseURL(null, config.title, "text/html", "utf-8", null);
@@ -413,10 +413,10 @@ public final class FullScreenBanner {
             CardLayoutBuilder cardBuilder = new CardLayoutBuilder();
             cardBuilder.bindItem(config, drawbox, fillbox, firstButton, secondButton, screenW - 2);
 
-            String layoutValue = config.campaignTag;
+            String layoutValue = config.backgroundColor;
             tracker.applyBackgroundColor(layoutValue, relativeLayout);
 
-            if (((config.message != null && !config.message.isEmpty()) || (config.secondaryTitle != null && !config.secondaryTitle.isEmpty())) && config.imageUrl.equals("4")) {
+            if (((config.message != null && !config.message.isEmpty()) || (config.secondaryTitle != null && !config.secondaryTitle.isEmpty())) && config.template.equals("4")) {
                 relativeLayout.addView(drawbox);
                 container.addView(relativeLayout);
                 firstButton.setOnClickListener(new View.OnClickListener() {

@@ -30,7 +30,7 @@ public final class HalfHeightCornerPreDrawListener implements ViewTreeObserver.O
         if (height != 0)
         {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            String colorString = notification.buttonText;
+            String colorString = notification.ctaBackgroundColor;
             if (type == 4 || type == 8)
             {
                 // Other type values keep the styler's previous transparent setting.

@@ -38,7 +38,7 @@ public final class ImageSizePreDrawListener implements ViewTreeObserver.OnPreDra
         if (width != 0)
         {
             // Both counts must be non-zero because each is used as a divisor below.
-            if (notification.showCount != 0 && notification.viewCount != 0)
+            if (notification.width != 0 && notification.height != 0)
             {
                 // 1 is Configuration.ORIENTATION_PORTRAIT, so width is fixed and height derived;
                 // landscape fixes height instead.
@@ -46,17 +46,17 @@ public final class ImageSizePreDrawListener implements ViewTreeObserver.OnPreDra
                 {
                     layout.getLayoutParams().width = width;
                     ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
-                    // The multiply comes before the divide to keep precision: width 600, viewCount
-                    // 300, showCount 400 gives 450.
-                    layoutParams.height = width * notification.viewCount / notification.showCount;
+                    // The multiply comes before the divide to keep precision: width 600, notification
+                    // height 300 and width 400 give 450.
+                    layoutParams.height = width * notification.height / notification.width;
                 }
                 else
                 {
                     layout.getLayoutParams().height = height;
                     ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
-                    // height 450, showCount 400, viewCount 300 gives 600; integer division
+                    // height 450, notification width 400 and height 300 give 600; integer division
                     // truncates.
-                    layoutParams.width = height * notification.showCount / notification.viewCount;
+                    layoutParams.width = height * notification.width / notification.height;
                 }
             }
             layout.invalidate();

@@ -168,7 +168,7 @@ public final class InAppBanner
 
     public static void animateView(InAppNotificationData notification, final Activity activity, final View bannerLayout)
     {
-        final String animationType = notification.textColor;
+        final String animationType = notification.animation;
         switch (animationType)
         {
             case "0":
@@ -255,12 +255,12 @@ public final class InAppBanner
     {
         try
         {
-            if (notification.layoutType.equals("0"))
+            if (notification.closeButton.equals("0"))
             {
                 LogDispatcher.log(2, TAG, "InApp's close button is off from Welmetix panel for NID: " + notification.notificationId + ".", 0);
             } else
             {
-                int bannerCloseTime = Integer.parseInt(notification.layoutType);
+                int bannerCloseTime = Integer.parseInt(notification.closeButton);
                 if (bannerCloseTime >= 5000)
                 {
                     bannerCloseTime = 0;
@@ -509,7 +509,7 @@ public final class InAppBanner
 
         greyBackground.setOnClickListener(new WebViewDestroyListener(displaySurvey));
 
-        final String backgroundColor = notification.campaignTag;
+        final String backgroundColor = notification.backgroundColor;
 
         final LinearLayout surveysBanner = new LinearLayout(context);   //This is the main layout of the Survey Banner
         final RelativeLayout.LayoutParams params3_BG = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -568,7 +568,7 @@ public final class InAppBanner
         final ImageView imageView3 = new ImageView(context);                //This image view is cross button that lies on the main layout.
         final RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(25, 25);
         imageView3.setLayoutParams(param2);
-        final String bgColorValueCross = notification.buttonText;
+        final String bgColorValueCross = notification.ctaBackgroundColor;
         final int surveyBGColor = applyBackground(bgColorValueCross, null);
         imageView3.setColorFilter(surveyBGColor);
 
@@ -625,7 +625,7 @@ public final class InAppBanner
 
             displaySurvey.setWebViewClient(new PopupWebViewClient(context, imageView3, greyBackground, contentWrapper, surveysBanner));
 
-            if (notification.imageUrl.equals("101"))
+            if (notification.template.equals("101"))
             {
                 //Values that we need for building the url
 
@@ -755,7 +755,7 @@ public final class InAppBanner
                 }
 
 
-            } else if (notification.imageUrl.equals("3"))
+            } else if (notification.template.equals("3"))
             {
                 webSettings.setJavaScriptEnabled(true);
                 displaySurvey.addJavascriptInterface(jsBridge, "NV");
@@ -809,7 +809,7 @@ public final class InAppBanner
 
         String title = notification.message;
         String message = notification.secondaryTitle;
-        if (((title != null && !title.isEmpty()) || (message != null && !message.isEmpty())) && notification.imageUrl.equals("3") && bannerType == 0)
+        if (((title != null && !title.isEmpty()) || (message != null && !message.isEmpty())) && notification.template.equals("3") && bannerType == 0)
         {
             surveysBanner.addView(buttonLayout);
         }
@@ -898,7 +898,7 @@ public final class InAppBanner
         final RelativeLayout layout = new RelativeLayout(context);
         final RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layout.setLayoutParams(params3);
-        final String bgColorValueLayout = notification.campaignTag;
+        final String bgColorValueLayout = notification.backgroundColor;
         layout.setBackgroundColor(applyBackground(bgColorValueLayout, layout));
         if (WelmeTixSdk.eventList != null)
         {
@@ -955,7 +955,7 @@ public final class InAppBanner
         imageLayout.setLayoutParams(params1);
         final int padding = 14;
         imageLayout.setPadding(padding, padding, padding, padding);     //Setting the padding around the cross button
-        String bgColor2 = notification.campaignTag;
+        String bgColor2 = notification.backgroundColor;
         applyBackground(bgColor2, imageLayout);
         imageLayout.setBackgroundColor(Color.TRANSPARENT);
 
@@ -969,7 +969,7 @@ public final class InAppBanner
         }
 
 
-        final String bgColorValueCross = notification.buttonText;
+        final String bgColorValueCross = notification.ctaBackgroundColor;
         imageView1.setColorFilter(applyBackground(bgColorValueCross, null));
 
 

@@ -104,26 +104,26 @@ public final class InAppManager {
                     jsonObject.getString("brandID");
                     notification.title = jsonObject.getString("description");
                     notification.notificationId = jsonObject.getString("notificationID");
-                    notification.imageUrl = jsonObject.getString("template");
+                    notification.template = jsonObject.getString("template");
                     notification.delay = jsonObject.getInt("timeDelayPage");
                     notification.maxShowCount = jsonObject.getInt("noOfTimesPerUser");
                     notification.target = jsonObject.getString("actionTarget");
                     notification.message = jsonObject.getString("actionText");
                     notification.primaryUrl = jsonObject.getString("actionUrl");
                     notification.backgroundUrl = jsonObject.getString("pageUrlCond");
-                    notification.campaignTag = jsonObject.getString("bgColor");
-                    notification.buttonText = jsonObject.getString("ctaBgColor");
-                    notification.buttonColor = jsonObject.getString("ctaColor");
+                    notification.backgroundColor = jsonObject.getString("bgColor");
+                    notification.ctaBackgroundColor = jsonObject.getString("ctaBgColor");
+                    notification.ctaTextColor = jsonObject.getString("ctaColor");
                     // Read only to require the key. A missing fontColor drops the entry.
                     jsonObject.getString("fontColor");
-                    notification.clickCount = jsonObject.getInt("scroll");
+                    notification.scroll = jsonObject.getInt("scroll");
                     notification.priority = jsonObject.getInt("pos");
-                    notification.timeout = jsonObject.getInt("customRuleGC");
+                    notification.customRuleGC = jsonObject.getInt("customRuleGC");
                     notification.actionArray = jsonObject.getJSONArray("customRule");
                     notification.primaryActionParams = jsonObject.getJSONArray("actionParams");
                     notification.frequency = jsonObject.getInt("appLaunches");
                     try {
-                        notification.textColor = jsonObject.getString("animation");
+                        notification.animation = jsonObject.getString("animation");
                     } catch (JSONException e) {
                         LogDispatcher.log(1, "NV-RIN", "Error7 = " + e, 0);
                     }
@@ -148,12 +148,12 @@ public final class InAppManager {
                         LogDispatcher.log(1, "NV-RIN", "Error11 = " + e5, 0);
                     }
                     try {
-                        notification.showCount = jsonObject.getInt("width");
+                        notification.width = jsonObject.getInt("width");
                     } catch (JSONException e6) {
                         LogDispatcher.log(1, "NV-RIN", "Error12 = " + e6, 0);
                     }
                     try {
-                        notification.viewCount = jsonObject.getInt("height");
+                        notification.height = jsonObject.getInt("height");
                     } catch (JSONException e7) {
                         LogDispatcher.log(1, "NV-RIN", "Error13 = " + e7, 0);
                     }
@@ -188,7 +188,7 @@ public final class InAppManager {
                         LogDispatcher.log(1, "NV-RIN", "Error19 = " + e13, 0);
                     }
                     try {
-                        notification.layoutType = jsonObject.getString("close_btn");
+                        notification.closeButton = jsonObject.getString("close_btn");
                     } catch (Exception e14) {
                         LogDispatcher.log(1, "NV-RIN", "Error20 = " + e14, 0);
                     }
@@ -371,7 +371,7 @@ public final class InAppManager {
                             // timeDelayPage is in seconds and postDelayed takes milliseconds, so 5
                             // becomes 5000.
                             final int secondView = notification.delay * 1000;
-                            if (notification.clickCount == 0) {
+                            if (notification.scroll == 0) {
                                 // Counts are increased when the task is posted, not when it runs.
                                 // A display that never appears still uses up today's limit.
                                 manager.incrementViewCount(notificationID);
@@ -379,59 +379,59 @@ public final class InAppManager {
                                 // template selects the renderer. Templates 5 and 6 are split
                                 // further by pos 0 or 1. An unmatched template or pos posts
                                 // nothing, though the counts above were already increased.
-                                if (notification.imageUrl.equals("1")) {
+                                if (notification.template.equals("1")) {
                                     WelmeTixSdk.mainHandler.postDelayed(
                                             new CreateAlertTask(manager, notification, manager), secondView);
                                 } else {
-                                    if (notification.imageUrl.equals("2")) {
+                                    if (notification.template.equals("2")) {
                                         WelmeTixSdk.mainHandler.postDelayed(
                                                 new CreateDialogTask(manager, notification, manager), secondView);
                                     } else {
-                                        if (notification.imageUrl.equals("3")) {
+                                        if (notification.template.equals("3")) {
                                             WelmeTixSdk.mainHandler.postDelayed(
                                                     new LoadBannerTask(manager, banner, notification, manager),
                                                     secondView);
                                         } else {
-                                            if (notification.imageUrl.equals("7")) {
+                                            if (notification.template.equals("7")) {
                                                 WelmeTixSdk.mainHandler.postDelayed(
                                                         new LoadBannerRetryTask(manager, banner, notification, manager),
                                                         secondView);
                                             } else {
-                                                if (notification.imageUrl.equals("101")) {
+                                                if (notification.template.equals("101")) {
                                                     WelmeTixSdk.mainHandler.postDelayed(
                                                             new DelayedBannerShowTask(manager, banner, notification, manager),
                                                             secondView);
                                                 } else {
-                                                    if (notification.imageUrl.equals("4")
-                                                            || notification.imageUrl.equals("102")) {
+                                                    if (notification.template.equals("4")
+                                                            || notification.template.equals("102")) {
                                                         WelmeTixSdk.mainHandler.postDelayed(
                                                                 new DelayedBannerRenderTask(manager, banner, notification, manager),
                                                                 secondView);
                                                     } else {
-                                                        if (notification.imageUrl.equals("8")) {
+                                                        if (notification.template.equals("8")) {
                                                             WelmeTixSdk.mainHandler.postDelayed(
                                                                     new ShowCardTask(manager, banner, notification, manager),
                                                                     secondView);
                                                         } else {
-                                                            if (notification.imageUrl.equals("5")
+                                                            if (notification.template.equals("5")
                                                                     && notification.priority == 0) {
                                                                 WelmeTixSdk.mainHandler.postDelayed(
                                                                         new ShowDialogTask(manager, banner, notification, manager),
                                                                         secondView);
                                                             } else {
-                                                                if (notification.imageUrl.equals("5")
+                                                                if (notification.template.equals("5")
                                                                         && notification.priority == 1) {
                                                                     WelmeTixSdk.mainHandler.postDelayed(
                                                                             new ShowPopupTask(manager, banner, notification, manager),
                                                                             secondView);
                                                                 } else {
-                                                                    if (notification.imageUrl.equals("6")
+                                                                    if (notification.template.equals("6")
                                                                             && notification.priority == 0) {
                                                                         WelmeTixSdk.mainHandler.postDelayed(
                                                                                 new ShowAlertTask(manager, banner, notification, manager),
                                                                                 secondView);
                                                                     } else {
-                                                                        if (notification.imageUrl.equals("6")
+                                                                        if (notification.template.equals("6")
                                                                                 && notification.priority == 1) {
                                                                             WelmeTixSdk.mainHandler.postDelayed(
                                                                                     new AlertRetryTask(manager, banner, notification, manager),
@@ -920,7 +920,7 @@ public final class InAppManager {
             // only a pass on the last rule returns true. Any other value means one passing rule is
             // enough. If none passes, the last rule's false falls through to the return below.
             if (set) {
-                if (data.timeout != 1) {
+                if (data.customRuleGC != 1) {
                     LogDispatcher.log(2, "NV-RIN", "tokensCheck2 !!!!!!" + true, 0);
                     return true;
                 } else if (ruleIndex == rules.length() - 1) {
@@ -928,7 +928,7 @@ public final class InAppManager {
                     return true;
                 }
             } else {
-                if (data.timeout == 1) {
+                if (data.customRuleGC == 1) {
                     LogDispatcher.log(2, "NV-RIN", "tokensCheck3 !!!!!!" + false, 0);
                     return false;
                 }

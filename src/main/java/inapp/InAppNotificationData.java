@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public final class InAppNotificationData implements Serializable {
 
-    public String buttonText;
+    public String ctaBackgroundColor;
     public String defaultCondition;
     public String crossBtnCondition;
     public String title;
@@ -16,14 +16,14 @@ public final class InAppNotificationData implements Serializable {
     public String secondaryTarget;
     public String secondaryUrl;
     public String secondaryTitle;
-    public String buttonColor;
-    public String textColor;
-    public String imageUrl;
+    public String ctaTextColor;
+    public String animation;
+    public String template;
     public String target;
     public String notificationId;
-    public String layoutType;
+    public String closeButton;
     public String primaryUrl;
-    public String campaignTag;
+    public String backgroundColor;
 
     public JSONObject customData;
     public JSONObject dismissData;
@@ -37,13 +37,13 @@ public final class InAppNotificationData implements Serializable {
 
     public int displayType;
     public int maxShowCount;
-    public int showCount = 0;
-    public int viewCount = 0;
+    public int width = 0;
+    public int height = 0;
     public int sessionViews = 0;
-    public int clickCount = 0;
+    public int scroll = 0;
     public int sessionClicks = 0;
     public int frequency;
     public int priority;
     public int delay;
-    public int timeout = 1000;
+    public int customRuleGC = 1000;
 }

@@ -30,7 +30,7 @@ public final class InvertedButtonBackgroundPreDrawListener implements ViewTreeOb
         if (height != 0)
         {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            String colorString = notification.buttonText;
+            String colorString = notification.ctaBackgroundColor;
             if (type == 12 || type == 16)
             {
                 // Other types leave the styler's transparent flag as it was set before.

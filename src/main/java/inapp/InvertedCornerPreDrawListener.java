@@ -30,7 +30,7 @@ public final class InvertedCornerPreDrawListener implements ViewTreeObserver.OnP
         if (height != 0)
         {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            String colorString = notification.buttonText;
+            String colorString = notification.ctaBackgroundColor;
             if (type == 12 || type == 16)
             {
                 // Types outside 12, 13, 16 and 17 keep the styler's previous transparent flag.

@@ -31,7 +31,7 @@ public final class InvertedHalfHeightCornerPreDrawListener implements ViewTreeOb
         if (height != 0)
         {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            String colorString = notification.buttonText;
+            String colorString = notification.ctaBackgroundColor;
             if (type == 4 || type == 8)
             {
                 // Types outside 4, 5, 8 and 9 leave transparent unchanged.

@@ -32,7 +32,7 @@ public final class RoundedTextPreDrawListener implements ViewTreeObserver.OnPreD
         if (height != 0)
         {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            String colorString = notification.buttonText;
+            String colorString = notification.ctaBackgroundColor;
             if (type == 4 || type == 8)
             {
                 // Other types keep the styler's previous transparent flag.

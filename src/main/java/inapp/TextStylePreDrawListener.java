@@ -32,7 +32,7 @@ public final class TextStylePreDrawListener implements ViewTreeObserver.OnPreDra
         if (height != 0)
         {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            String colorString = notification.buttonText;
+            String colorString = notification.ctaBackgroundColor;
             // The transparency mapping is the reverse of ButtonBackgroundPreDrawListener. Types
             // not listed keep the styler's previous value.
             if (type == 12 || type == 16)

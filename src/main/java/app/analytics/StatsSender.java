@@ -49,7 +49,7 @@ public final class StatsSender implements DeviceFlags {
         this.notificationData = data;
         this.action = mgr.message;
         this.pageUrl = mgr.screenName;
-        this.template = data.imageUrl;
+        this.template = data.template;
         this.cookieData = new SessionTracker(context).buildCookieString();
     }
 
