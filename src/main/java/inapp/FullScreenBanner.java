@@ -221,8 +221,7 @@ public final class FullScreenBanner {
             dialogBuilder.setView(content);
             dialog = dialogBuilder.create();
 
-            String layoutType = config.animation;
-            playTransition(layoutType);
+            playTransition(config.animation);
 
             dialog.show();
             try {
