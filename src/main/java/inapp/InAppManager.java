@@ -110,16 +110,16 @@ public final class InAppManager {
                     notification.target = jsonObject.getString("actionTarget");
                     notification.message = jsonObject.getString("actionText");
                     notification.primaryUrl = jsonObject.getString("actionUrl");
-                    notification.backgroundUrl = jsonObject.getString("pageUrlCond");
+                    notification.pageUrlCondition = jsonObject.getString("pageUrlCond");
                     notification.backgroundColor = jsonObject.getString("bgColor");
                     notification.ctaBackgroundColor = jsonObject.getString("ctaBgColor");
                     notification.ctaTextColor = jsonObject.getString("ctaColor");
                     // Read only to require the key. A missing fontColor drops the entry.
                     jsonObject.getString("fontColor");
                     notification.scroll = jsonObject.getInt("scroll");
-                    notification.priority = jsonObject.getInt("pos");
+                    notification.position = jsonObject.getInt("pos");
                     notification.customRuleGC = jsonObject.getInt("customRuleGC");
-                    notification.actionArray = jsonObject.getJSONArray("customRule");
+                    notification.customRules = jsonObject.getJSONArray("customRule");
                     notification.primaryActionParams = jsonObject.getJSONArray("actionParams");
                     notification.frequency = jsonObject.getInt("appLaunches");
                     try {
@@ -133,12 +133,12 @@ public final class InAppManager {
                         LogDispatcher.log(1, "NV-RIN", "Error8 = " + e2, 0);
                     }
                     try {
-                        notification.extraArrayOne = jsonObject.getJSONArray("app_version");
+                        notification.appVersionRanges = jsonObject.getJSONArray("app_version");
                     } catch (JSONException e3) {
                         LogDispatcher.log(1, "NV-RIN", "Error9 = " + e3, 0);
                     }
                     try {
-                        notification.extraArrayTwo = jsonObject.getJSONArray("os_version");
+                        notification.osVersionRanges = jsonObject.getJSONArray("os_version");
                     } catch (JSONException e4) {
                         LogDispatcher.log(1, "NV-RIN", "Error10 = " + e4, 0);
                     }
@@ -213,7 +213,7 @@ public final class InAppManager {
                     try {
                         // hideTokens and pageUrls are also required. If either is missing, the
                         // entry is parsed but never added.
-                        notification.sessionClicks = jsonObject.getInt("hideTokens");
+                        notification.hideTokens = jsonObject.getInt("hideTokens");
                         JSONArray pageUrls = jsonObject.getJSONArray("pageUrls");
                         // No page list means every screen qualifies, whatever pageUrlCond says.
                         if (pageUrls == null || pageUrls.length() == 0) {
@@ -222,7 +222,7 @@ public final class InAppManager {
                             boolean found;
 
                             // "0": show only on the listed pages, "1": show on all pages except the listed ones
-                            if (notification.backgroundUrl.equals("0")) {
+                            if (notification.pageUrlCondition.equals("0")) {
                                 // Page names are compared exactly with screenName. A pageUrlCond
                                 // other than 0 or 1 with a non-empty page list adds nothing.
                                 for (int j = 0; j < pageUrls.length(); j++) {
@@ -232,7 +232,7 @@ public final class InAppManager {
                                     }
                                 }
                             } else {
-                                if (notification.backgroundUrl.equals("1")) {
+                                if (notification.pageUrlCondition.equals("1")) {
                                     found = false;
                                     for (int j = 0; j < pageUrls.length(); j++) {
                                         if (pageUrls.getString(j).equals(manager.screenName)) {
@@ -286,14 +286,14 @@ public final class InAppManager {
                         LogDispatcher.log(1, "NV-RIN", "Error34 = " + e, 0);
                     }
                 } else {
-                    if (notification.sessionClicks == 0) {
+                    if (notification.hideTokens == 0) {
                         try {
                             notification.title = notification.title.replace("[[" + ((String) arrayList.get(i)) + "]]", jsonObject.getString((String) arrayList.get(i)));
                         } catch (JSONException e2) {
                             LogDispatcher.log(1, "NV-RIN", "Error35 = " + e2, 0);
                         }
                     } else {
-                        if (notification.sessionClicks == 1) {
+                        if (notification.hideTokens == 1) {
                             LogDispatcher.log(2, "NV-RIN", "tokensCheck!!!!!!false", 0);
                             return false;
                         }
@@ -414,25 +414,25 @@ public final class InAppManager {
                                                                     secondView);
                                                         } else {
                                                             if (notification.template.equals("5")
-                                                                    && notification.priority == 0) {
+                                                                    && notification.position == 0) {
                                                                 WelmeTixSdk.mainHandler.postDelayed(
                                                                         new ShowDialogTask(manager, banner, notification, manager),
                                                                         secondView);
                                                             } else {
                                                                 if (notification.template.equals("5")
-                                                                        && notification.priority == 1) {
+                                                                        && notification.position == 1) {
                                                                     WelmeTixSdk.mainHandler.postDelayed(
                                                                             new ShowPopupTask(manager, banner, notification, manager),
                                                                             secondView);
                                                                 } else {
                                                                     if (notification.template.equals("6")
-                                                                            && notification.priority == 0) {
+                                                                            && notification.position == 0) {
                                                                         WelmeTixSdk.mainHandler.postDelayed(
                                                                                 new ShowAlertTask(manager, banner, notification, manager),
                                                                                 secondView);
                                                                     } else {
                                                                         if (notification.template.equals("6")
-                                                                                && notification.priority == 1) {
+                                                                                && notification.position == 1) {
                                                                             WelmeTixSdk.mainHandler.postDelayed(
                                                                                     new AlertRetryTask(manager, banner, notification, manager),
                                                                                     secondView);
@@ -516,15 +516,15 @@ public final class InAppManager {
             // If the package cannot be found, the app counts as versionCode 1.
             currentVersion = 1;
         }
-        if (notificationData.extraArrayOne == null || notificationData.extraArrayOne.length() == 0) {
+        if (notificationData.appVersionRanges == null || notificationData.appVersionRanges.length() == 0) {
             return true;
         }
         while (true) {
-            if (i >= notificationData.extraArrayOne.length()) {
+            if (i >= notificationData.appVersionRanges.length()) {
                 break;
             }
             try {
-                String version = notificationData.extraArrayOne.getJSONObject(i).getString("d");
+                String version = notificationData.appVersionRanges.getJSONObject(i).getString("d");
                 int dotIndex = findVersionDotIndex(version);
                 if (dotIndex != 0) {
                     version = version.substring(0, dotIndex);
@@ -534,7 +534,7 @@ public final class InAppManager {
                 ErrorLogger.logError("Error26 = ", e2, 1, "NV-RIN", 0);
             }
             try {
-                String version2 = notificationData.extraArrayOne.getJSONObject(i).getString("e");
+                String version2 = notificationData.appVersionRanges.getJSONObject(i).getString("e");
                 int dotIndex2 = findVersionDotIndex(version2);
                 if (dotIndex2 != 0) {
                     version2 = version2.substring(0, dotIndex2);
@@ -576,17 +576,17 @@ public final class InAppManager {
             ErrorLogger.logError("Error13 = ", e, 1, "NV-U", 1);
             number = 1.0d;
         }
-        if (notificationData.extraArrayTwo == null || notificationData.extraArrayTwo.length() == 0) {
+        if (notificationData.osVersionRanges == null || notificationData.osVersionRanges.length() == 0) {
             return true;
         }
         int number3 = 0;
         double number4 = 1000.0d;
         while (true) {
-            if (number3 >= notificationData.extraArrayTwo.length()) {
+            if (number3 >= notificationData.osVersionRanges.length()) {
                 break;
             }
             try {
-                String version = notificationData.extraArrayTwo.getJSONObject(number3).getString("d");
+                String version = notificationData.osVersionRanges.getJSONObject(number3).getString("d");
                 int dotIndex = findVersionDotIndex(version);
                 if (dotIndex != 0) {
                     version = version.substring(0, dotIndex);
@@ -596,7 +596,7 @@ public final class InAppManager {
                 ErrorLogger.logError("Error28 = ", e2, 1, "NV-RIN", 0);
             }
             try {
-                String version2 = notificationData.extraArrayTwo.getJSONObject(number3).getString("e");
+                String version2 = notificationData.osVersionRanges.getJSONObject(number3).getString("e");
                 int dotIndex2 = findVersionDotIndex(version2);
                 if (dotIndex2 != 0) {
                     version2 = version2.substring(0, dotIndex2);
@@ -647,7 +647,7 @@ public final class InAppManager {
      */
     public static boolean matchesUserRules(InAppNotificationData data, JSONObject jsonObject) {
         boolean set = false;
-        JSONArray rules = data.actionArray == null ? new JSONArray() : data.actionArray;
+        JSONArray rules = data.customRules == null ? new JSONArray() : data.customRules;
         if (rules.length() == 0) {
             return true;
         }

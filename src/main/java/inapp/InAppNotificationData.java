@@ -11,7 +11,7 @@ public final class InAppNotificationData implements Serializable {
     public String defaultCondition;
     public String crossBtnCondition;
     public String title;
-    public String backgroundUrl;
+    public String pageUrlCondition;
     public String message;
     public String secondaryTarget;
     public String secondaryUrl;
@@ -29,11 +29,11 @@ public final class InAppNotificationData implements Serializable {
     public JSONObject dismissData;
     public JSONObject secondaryActionExtra;
 
-    public JSONArray actionArray;
+    public JSONArray customRules;
     public JSONArray primaryActionParams;
     public JSONArray secondaryActionParams;
-    public JSONArray extraArrayOne;
-    public JSONArray extraArrayTwo;
+    public JSONArray appVersionRanges;
+    public JSONArray osVersionRanges;
 
     public int displayType;
     public int maxShowCount;
@@ -41,9 +41,9 @@ public final class InAppNotificationData implements Serializable {
     public int height = 0;
     public int sessionViews = 0;
     public int scroll = 0;
-    public int sessionClicks = 0;
+    public int hideTokens = 0;
     public int frequency;
-    public int priority;
+    public int position;
     public int delay;
     public int customRuleGC = 1000;
 }
