@@ -498,8 +498,8 @@ public final class InAppBanner
         final WebView displaySurvey = new WebView(context);
 
         final RelativeLayout greyBackground = new RelativeLayout(context);  //Grey background of the Survey Banner it is the main parent of all the views.
-        final RelativeLayout.LayoutParams param3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);  //Background layout params spanning across full width and height
-        greyBackground.setLayoutParams(param3);
+        final RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);  //Background layout params spanning across full width and height
+        greyBackground.setLayoutParams(backgroundParams);
         greyBackground.setBackgroundColor(Color.parseColor("#CC000000"));
         greyBackground.setVisibility(View.GONE);
         if (WelmeTixSdk.eventList != null)
@@ -566,8 +566,8 @@ public final class InAppBanner
         cancelLayout.setBackgroundColor(Color.TRANSPARENT);
 
         final ImageView imageView3 = new ImageView(context);                //This image view is cross button that lies on the main layout.
-        final RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(25, 25);
-        imageView3.setLayoutParams(param2);
+        final RelativeLayout.LayoutParams crossParams = new RelativeLayout.LayoutParams(25, 25);
+        imageView3.setLayoutParams(crossParams);
         final String bgColorValueCross = notification.ctaBackgroundColor;
         final int surveyBGColor = applyBackground(bgColorValueCross, null);
         imageView3.setColorFilter(surveyBGColor);
@@ -960,8 +960,8 @@ public final class InAppBanner
         imageLayout.setBackgroundColor(Color.TRANSPARENT);
 
         final ImageView imageView1 = new ImageView(context);
-        final RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(25, 25);
-        imageView1.setLayoutParams(param2);
+        final RelativeLayout.LayoutParams crossParams = new RelativeLayout.LayoutParams(25, 25);
+        imageView1.setLayoutParams(crossParams);
         int drawableId = context.getResources().getIdentifier("cross_nv_new", "drawable", context.getPackageName());
         if (drawableId != 0)
         {
