@@ -495,8 +495,7 @@ public final class GifPushNotifier {
             this.prefsEditor = this.prefs.edit();
             // Flag 1 is Intent.URI_INTENT_SCHEME, the form that Intent.parseUri reads back in
             // buildNotification.
-            String obj = intent.toUri(1);
-            this.prefsEditor.putString("GifData", obj);
+            this.prefsEditor.putString("GifData", intent.toUri(1));
             this.prefsEditor.apply();
             this.pushData = pushDataTemp;
             this.pushHelper = new ButtonStyler();
