@@ -493,9 +493,9 @@ public final class GifPushNotifier {
             this.pushIntent = intent;
             this.prefs = PreferenceManager.getDefaultSharedPreferences(appContext.getApplicationContext());
             this.prefsEditor = this.prefs.edit();
-            // Flag 1 is Intent.URI_INTENT_SCHEME, the form that Intent.parseUri reads back in
+            // Intent.URI_INTENT_SCHEME is the form that Intent.parseUri reads back in
             // buildNotification.
-            this.prefsEditor.putString("GifData", intent.toUri(1));
+            this.prefsEditor.putString("GifData", intent.toUri(Intent.URI_INTENT_SCHEME));
             this.prefsEditor.apply();
             this.pushData = pushDataTemp;
             this.pushHelper = new ButtonStyler();
