@@ -529,13 +529,13 @@ public final class GifPushNotifier {
                 frameDelay = null;
 
                 for (int i = 0; i < this.jsonArray.length(); ++i) {
-                    JSONObject obj1 = this.jsonArray.getJSONObject(i);
-                    String frameUrl = obj1.getString("d");
+                    JSONObject frame = this.jsonArray.getJSONObject(i);
+                    String frameUrl = frame.getString("d");
                     this.frameUrls.add(frameUrl);
-                    if (obj1.has("t")) {
+                    if (frame.has("t")) {
                         // When several frames carry "t", the last one wins, and it applies to
                         // every frame.
-                        frameDelay = obj1.getString("t");
+                        frameDelay = frame.getString("t");
                     }
                 }
 
