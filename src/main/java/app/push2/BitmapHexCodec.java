@@ -33,7 +33,7 @@ public abstract class BitmapHexCodec {
         byte[] bytes = new byte[(len >> 1)];
         int index = 0;
         while (index < len) {
-            int i2;
+            int digit;
             int high = hexChar[index];
             int low = hexChar[index + 1];
             // 48..57 are '0'..'9' and 65..70 are 'A'..'F'.
@@ -41,21 +41,21 @@ public abstract class BitmapHexCodec {
                 if (high < 65 || high > 70) {
                     throw new IllegalArgumentException();
                 }
-                i2 = (high - 65) + 10;
+                digit = (high - 65) + 10;
             } else {
-                i2 = high - 48;
+                digit = high - 48;
             }
-            high = i2 << 4;
+            high = digit << 4;
             if (low < 48 || low > 57) {
                 if (low < 65 || low > 70) {
                     throw new IllegalArgumentException();
                 }
-                i2 = (low - 65) + 10;
+                digit = (low - 65) + 10;
             } else {
-                i2 = low - 48;
+                digit = low - 48;
             }
             // For example, 'B','C' gives (11 << 4) | 12 = 188, which is stored as byte -68.
-            bytes[index >> 1] = (byte) (high | i2);
+            bytes[index >> 1] = (byte) (high | digit);
             index += 2;
         }
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
