@@ -67,16 +67,16 @@ public final class EventPayload implements DeviceFlags {
      * The two try blocks are independent. The first classifies the reply and reports success or a
      * numbered failure. The second still handles campaignCookie after a JSON error in the first.
      */
-    public static void handleEventResponse(EventPayload event, JSONObject obj) {
+    public static void handleEventResponse(EventPayload event, JSONObject response) {
         try {
             // An empty JSON object is reported as 9.1, distinct from 9, which
             // EventTrackingRunnable uses for an empty response body.
-            if (obj.length() > 0) {
-                if (obj.has("Authentication")) {
-                    String authState = obj.getString("Authentication");
+            if (response.length() > 0) {
+                if (response.has("Authentication")) {
+                    String authState = response.getString("Authentication");
                     if ((authState != null) && authState.equals("success")) {
-                        if (obj.has("Account")) {
-                            String accountValue = obj.getString("Account");
+                        if (response.has("Account")) {
+                            String accountValue = response.getString("Account");
                             // Exact string match; any other text except "success" falls through to
                             // failure 11.
                             if (accountValue.equals("Life cycle events inactive. Upgrade now.")) {
@@ -85,8 +85,8 @@ public final class EventPayload implements DeviceFlags {
                                 event.eventLogger.report(event.eventName, "fail", "LIFE-CYCLE Events INACTIVE or Your Account is not Upgraded. Kindly activate lifecycle event from WelmeTix Account or Upgrade your account if required.", 10, event.attributes, "event");
                             } else if (accountValue.equals("success")) {
                                 String eventMessage = "Tracking Conversion successful for " + event.eventName;
-                                if (obj.has("Message")) {
-                                    String extraMsg = obj.getString("Message");
+                                if (response.has("Message")) {
+                                    String extraMsg = response.getString("Message");
                                     if ((extraMsg != null) && !extraMsg.isEmpty()) {
                                         // A non-empty Message replaces the default text, e.g.
                                         // event "purchase" with Message "done" gives "purchase
@@ -137,8 +137,8 @@ public final class EventPayload implements DeviceFlags {
                 }
 
                 // The server Message is logged whatever the outcome above.
-                if (obj.has("Message")) {
-                    String message = obj.getString("Message");
+                if (response.has("Message")) {
+                    String message = response.getString("Message");
                     LogDispatcher.log(2, "NV-SSAA", event.eventName + " :: " + message, 1);
                 }
             } else {
@@ -150,8 +150,8 @@ public final class EventPayload implements DeviceFlags {
         }
 
         try {
-            if (obj.has("campaignCookie")) {
-                String value = obj.getString("campaignCookie");
+            if (response.has("campaignCookie")) {
+                String value = response.getString("campaignCookie");
                 if (!value.isEmpty()) {
                     event.cookieHelper.parseSessionResponse(value);
                 } else {
