@@ -139,8 +139,7 @@ public final class EventTrackingRunnable implements Runnable {
                     // An empty body is reported as 9, while an empty JSON object is reported as
                     // 9.1 in handleEventResponse.
                     if (response != null && !response.isEmpty()) {
-                        JSONObject obj = new JSONObject(response);
-                        EventPayload.handleEventResponse(eventData, obj);
+                        EventPayload.handleEventResponse(eventData, new JSONObject(response));
                     } else {
                         eventData.eventLogger.report(eventData.eventName, "fail", "No response available corresponding to this event.", 9, eventData.attributes, "event");
                     }

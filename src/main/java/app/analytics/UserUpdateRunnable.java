@@ -75,8 +75,7 @@ public final class UserUpdateRunnable implements Runnable {
                 // Handle the response
                 if (response != null && !response.isEmpty()) {
                     // A null or empty response is ignored without any report.
-                    JSONObject obj = new JSONObject(response);
-                    AuthSession.handleAuthResponse(userData, obj);
+                    AuthSession.handleAuthResponse(userData, new JSONObject(response));
                 }
             } catch (Exception e) {
                 // Any error from building, fetching or parsing is logged here, and the final log
