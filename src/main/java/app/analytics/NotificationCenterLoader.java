@@ -177,8 +177,8 @@ public final class NotificationCenterLoader implements DeviceFlags {
                     if (notifications != null && !notifications.isEmpty()) {
                         NotificationTracker tracker = new NotificationTracker(context);
                         unread = WelmeTixSdk.sessionList;
-                        for (int i2 = 0; i2 < unread.size(); i2++) {
-                            String nid = ((NotificationItem2) unread.get(i2)).notificationId;
+                        for (int itemIndex = 0; itemIndex < unread.size(); itemIndex++) {
+                            String nid = ((NotificationItem2) unread.get(itemIndex)).notificationId;
                             // Looks the ID up among the notifications already viewed in the center
                             synchronized (tracker) {
                                 try {
