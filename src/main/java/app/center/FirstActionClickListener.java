@@ -47,7 +47,7 @@ public final class FirstActionClickListener implements View.OnClickListener{
             }
 
             if((viewHolder.item.target).equals("0")) {
-                if(adapter.mainView.C == 1) {
+                if(adapter.mainView.closeOnClick == 1) {
                     adapter.mainView.finish();
                 }
             }

@@ -1211,10 +1211,10 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
                 LogDispatcher.log(1, "NV-NRCA", "Error01 = " + e2, 1);
             }
             // After a tap whose target is "0", the list activity closes itself, but only when its
-            // C field is 1.
+            // closeOnClick field is 1.
             if (holder.item.target.equals("0")) {
                 NotificationsListActivity activity = this.mainView;
-                if (activity.C == 1) {
+                if (activity.closeOnClick == 1) {
                     activity.finish();
                 }
             }

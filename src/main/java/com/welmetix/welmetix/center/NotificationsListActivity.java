@@ -41,7 +41,7 @@ public class NotificationsListActivity extends Activity {
     public LinearLayout rootLayout;
     public PrefsStore prefs;
     /** 1 when tapping a notification should also close the inbox (extra "closeOnClick"). */
-    public int C;
+    public int closeOnClick;
 
     /** Told when the last notification of the list has been swiped away. */
     public interface EmptyListListener {
@@ -60,7 +60,7 @@ public class NotificationsListActivity extends Activity {
         super.onCreate(savedInstanceState);
         current = this;
         prefs = new PrefsStore(this);
-        C = getIntent().getIntExtra("closeOnClick", 0);
+        closeOnClick = getIntent().getIntExtra("closeOnClick", 0);
 
         rootLayout = new LinearLayout(this);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
