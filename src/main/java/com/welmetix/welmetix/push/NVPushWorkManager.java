@@ -821,13 +821,13 @@ public class NVPushWorkManager extends Worker {
 
         public NotificationCompat.BigPictureStyle _style;
         public Context _context;
-        public Intent i;
+        public Intent _intent;
         public String _notificationId;
 
         public RichImageTask(NotificationCompat.BigPictureStyle richNotificationData, Context context, Intent intent, String notificationId, String campaignId, String actionParams) {
             _style = richNotificationData;
             _context = context;
-            i = intent;
+            _intent = intent;
             _notificationId = notificationId;
         }
 
@@ -851,11 +851,11 @@ public class NVPushWorkManager extends Worker {
             super.onPostExecute(bitmap);
             if (bitmap != null) {
                 _style.bigPicture(bitmap);
-                showStandardNotification(_context, i, _style,_notificationId);
+                showStandardNotification(_context, _intent, _style,_notificationId);
             }
             else {
                 LogDispatcher.logWithContextAndData(_context, Log.VERBOSE, "NV-PWM", "RichImage is not downloaded. So, displayed as Standard.",Toast.LENGTH_SHORT,debugPayload);
-                showStandardNotification(_context, i, null,_notificationId);
+                showStandardNotification(_context, _intent, null,_notificationId);
             }
 
         }
