@@ -732,9 +732,9 @@ public class NVPushWorkManager extends Worker {
         else {
             // Otherwise bigUrl is downloaded. If it is missing or invalid, or the download fails,
             // the standard layout is shown without a picture.
-            String b = gcmDataIntent.getStringExtra("bigUrl");
+            String bigUrl = gcmDataIntent.getStringExtra("bigUrl");
             RichImageTask task = new RichImageTask(richNotificationData, context, gcmDataIntent, notiID, sid, actionParams);
-            task.execute(b);
+            task.execute(bigUrl);
         }
     }
 
