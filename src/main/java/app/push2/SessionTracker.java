@@ -307,9 +307,9 @@ public final class SessionTracker {
      */
     public final double getHitExpiryMinutes() {
         try {
-            String d = prefs.getPrefs().getString("nv_hit_data", null);
-            if (d != null && !d.isEmpty()) {
-                JSONObject jObj = new JSONObject(d);
+            String storedJson = prefs.getPrefs().getString("nv_hit_data", null);
+            if (storedJson != null && !storedJson.isEmpty()) {
+                JSONObject jObj = new JSONObject(storedJson);
                 if (jObj.length() > 0) {
                     if (jObj.has("expiry_time")) {
                         String minutes = jObj.getString("expiry_time");
@@ -330,9 +330,9 @@ public final class SessionTracker {
      */
     public final double getLifeTimeExpiryMinutes() {
         try {
-            String d = prefs.getPrefs().getString("nv_hit_uid_data", null);
-            if (d != null && !d.isEmpty()) {
-                JSONObject jObj = new JSONObject(d);
+            String storedJson = prefs.getPrefs().getString("nv_hit_uid_data", null);
+            if (storedJson != null && !storedJson.isEmpty()) {
+                JSONObject jObj = new JSONObject(storedJson);
                 if (jObj.length() > 0) {
                     if (jObj.has("expiry_time")) {
                         String minutes = jObj.getString("expiry_time");
@@ -354,9 +354,9 @@ public final class SessionTracker {
      */
     public final long getPushClickExpiryMinutes() {
         try {
-            String d = prefs.getPrefs().getString("nv_push_click_data", null);
-            if (d != null && !d.isEmpty()) {
-                JSONObject jObj = new JSONObject(d);
+            String storedJson = prefs.getPrefs().getString("nv_push_click_data", null);
+            if (storedJson != null && !storedJson.isEmpty()) {
+                JSONObject jObj = new JSONObject(storedJson);
                 if (jObj.length() > 0) {
                     if (jObj.has("expiry_time")) {
                         String minutes = jObj.getString("expiry_time");
@@ -377,9 +377,9 @@ public final class SessionTracker {
      */
     public final long getSessionExpiryMinutes() {
         try {
-            String d = prefs.getPrefs().getString("nv_session_data", null);
-            if (d != null && !d.isEmpty()) {
-                JSONObject jObj = new JSONObject(d);
+            String storedJson = prefs.getPrefs().getString("nv_session_data", null);
+            if (storedJson != null && !storedJson.isEmpty()) {
+                JSONObject jObj = new JSONObject(storedJson);
                 if (jObj.length() > 0) {
                     if (jObj.has("expiry_time")) {
                         String minutes = jObj.getString("expiry_time");
@@ -400,9 +400,9 @@ public final class SessionTracker {
      */
     public final double getUidExpiryMinutes() {
         try {
-            String d = prefs.getPrefs().getString("nv_uid_data", null);
-            if (d != null && !d.isEmpty()) {
-                JSONObject jObj = new JSONObject(d);
+            String storedJson = prefs.getPrefs().getString("nv_uid_data", null);
+            if (storedJson != null && !storedJson.isEmpty()) {
+                JSONObject jObj = new JSONObject(storedJson);
                 if (jObj.length() > 0) {
                     if (jObj.has("expiry_time")) {
                         String minutes = jObj.getString("expiry_time");
@@ -423,9 +423,9 @@ public final class SessionTracker {
      */
     public final long getUtmExpiryMinutes() {
         try {
-            String d = prefs.getPrefs().getString("nv_utm_data", null);
-            if (d != null && !d.isEmpty()) {
-                JSONObject jObj = new JSONObject(d);
+            String storedJson = prefs.getPrefs().getString("nv_utm_data", null);
+            if (storedJson != null && !storedJson.isEmpty()) {
+                JSONObject jObj = new JSONObject(storedJson);
                 if (jObj.length() > 0) {
                     if (jObj.has("expiry_time")) {
                         String minutes = jObj.getString("expiry_time");
@@ -579,8 +579,8 @@ public final class SessionTracker {
                     // This runs after the saves above, so when newSess is true, an nv_hit_data
                     // entry written from this same response is removed again.
                     if (jData.has("newSess")) {
-                        boolean b = jData.getBoolean("newSess");
-                        if (b) {
+                        boolean newSession = jData.getBoolean("newSess");
+                        if (newSession) {
                             prefs.remove("nv_hit_data");
                             prefs.putBoolean("hitNotificationsApi", true);
                             // Resets the per-session popup count along with the hit data.
