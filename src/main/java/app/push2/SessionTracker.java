@@ -639,15 +639,15 @@ public final class SessionTracker {
                             String nvHitNew = SdkHelper.getLastToken(keyAlias, "\\.");
                             nvHitNew = TimeUtils.decodeToken(nvHitNew);
                             hitData.add(nvHitNew);
-                            // s is what the stored hits are compared against, so the new hit is
+                            // unquotedHit is what the stored hits are compared against, so the new hit is
                             // not listed twice.
-                            String s = SdkHelper.getLastToken(nvHitNew, "\"");
+                            String unquotedHit = SdkHelper.getLastToken(nvHitNew, "\"");
 
                             // keep the stored hits other than the new one
                             JSONArray hitsArray = TimeUtils.toJsonArray(hitSaved);
                             for (int i = 0; i < hitsArray.length(); i++) {
                                 String hit = hitsArray.getString(i);
-                                if(!hit.equals(s)) {
+                                if(!hit.equals(unquotedHit)) {
                                     // Stored hits are re-quoted; the list's toString joins the
                                     // elements with ", " inside brackets.
                                     hitData.add("\"" + hit + "\"");
