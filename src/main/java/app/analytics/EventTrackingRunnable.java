@@ -81,10 +81,10 @@ public final class EventTrackingRunnable implements Runnable {
                     eventData.attributes = new JSONObject();
                     try {
                         if (eventData.appInstallTime > 0) {
-                            String x = TimeUtils.format(String.valueOf(eventData.appInstallTime));
-                            LogDispatcher.log(4, "NV-SSAA", "AppInstallTime = " + x, 1);
-                            if (x != null && !x.isEmpty()) {
-                                eventData.attributes.put("app_install_time", x);
+                            String installTime = TimeUtils.format(String.valueOf(eventData.appInstallTime));
+                            LogDispatcher.log(4, "NV-SSAA", "AppInstallTime = " + installTime, 1);
+                            if (installTime != null && !installTime.isEmpty()) {
+                                eventData.attributes.put("app_install_time", installTime);
                             }
                         }
                     } catch (Exception e) {
@@ -92,10 +92,10 @@ public final class EventTrackingRunnable implements Runnable {
                     }
                     try {
                         if (eventData.referralLinkClickTime > 0) {
-                            String x = TimeUtils.format(String.valueOf(eventData.referralLinkClickTime));
-                            LogDispatcher.log(4, "NV-SSAA", "ReferralLinkClickTime = " + x, 1);
-                            if (x != null && !x.isEmpty()) {
-                                eventData.attributes.put("ref_link_click_time", x);
+                            String clickTime = TimeUtils.format(String.valueOf(eventData.referralLinkClickTime));
+                            LogDispatcher.log(4, "NV-SSAA", "ReferralLinkClickTime = " + clickTime, 1);
+                            if (clickTime != null && !clickTime.isEmpty()) {
+                                eventData.attributes.put("ref_link_click_time", clickTime);
                             }
                         }
                     } catch (Exception e) {
