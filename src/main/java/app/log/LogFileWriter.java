@@ -29,9 +29,6 @@ public final class LogFileWriter implements Runnable{
 
     @Override
     public final void run() {
-        Context context = this.context;
-        String tag = this.tag;
-        String m = this.message;
         int bid = LogDispatcher.config.bid;
 
         // Locking on LogDispatcher.class serializes all writer threads so entries in the same file
@@ -58,8 +55,7 @@ public final class LogFileWriter implements Runnable{
                 }
 
                 if (folder.exists()) {
-                    String s = "nv_logs_" + bid;
-                    file = new File(folder, s);
+                    file = new File(folder, "nv_logs_" + bid);
                     if (!file.exists()) {
                         file.mkdir();
                     }
@@ -72,7 +68,7 @@ public final class LogFileWriter implements Runnable{
                     if (file.exists()) {
                         if (file.exists()) {
                             try {
-                                m1 = m2 +"]  "+tag+"  :  "+m;
+                                m1 = m2 +"]  "+tag+"  :  "+message;
                                 // Appended entries start with a newline; the first entry of a new
                                 // file has none, so every entry sits on its own line.
                                 s2 = "\n[" + m1;
@@ -94,7 +90,7 @@ public final class LogFileWriter implements Runnable{
                             FileWriter fw = new FileWriter(file, true);
                             BufferedWriter bw = new BufferedWriter(fw);
                             try {
-                                bw.write("["+m2 +"]  "+tag+"  :  "+m);
+                                bw.write("["+m2 +"]  "+tag+"  :  "+message);
                             } finally {
                                 bw.close();
                             }
