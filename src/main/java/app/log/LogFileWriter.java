@@ -35,7 +35,7 @@ public final class LogFileWriter implements Runnable{
         // do not interleave.
         synchronized(LogDispatcher.class) {
             String m1 = "";
-            String m2;
+            String timestamp;
 
             try{
 
@@ -45,7 +45,7 @@ public final class LogFileWriter implements Runnable{
                 SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                 m1 = f.format(c.getTime());
                 f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH);
-                m2 = f.format(c.getTime());
+                timestamp = f.format(c.getTime());
                 File file = null;
                 // mkdir creates only the last path element, so if the parent is missing nothing is
                 // created and nothing is written.
@@ -68,7 +68,7 @@ public final class LogFileWriter implements Runnable{
                     if (file.exists()) {
                         if (file.exists()) {
                             try {
-                                m1 = m2 +"]  "+tag+"  :  "+message;
+                                m1 = timestamp +"]  "+tag+"  :  "+message;
                                 // Appended entries start with a newline; the first entry of a new
                                 // file has none, so every entry sits on its own line.
                                 s2 = "\n[" + m1;
@@ -90,7 +90,7 @@ public final class LogFileWriter implements Runnable{
                             FileWriter fw = new FileWriter(file, true);
                             BufferedWriter bw = new BufferedWriter(fw);
                             try {
-                                bw.write("["+m2 +"]  "+tag+"  :  "+message);
+                                bw.write("["+timestamp +"]  "+tag+"  :  "+message);
                             } finally {
                                 bw.close();
                             }
