@@ -8,9 +8,9 @@ public final class ActionButtonListener implements View.OnClickListener{
     public final NotificationCenterAdapter adapter;
     public final int index;
     public ActionButtonListener(NotificationCenterAdapter adapter,
-                                 int i) {
+                                 int index) {
         this.adapter = adapter;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -6,9 +6,9 @@ public final class AnimationToggleListener implements View.OnClickListener{
 
     public final int index;
     public final NotificationCenterAdapter adapter;
-    public AnimationToggleListener(NotificationCenterAdapter adapter,int i){
+    public AnimationToggleListener(NotificationCenterAdapter adapter,int index){
         this.adapter = adapter;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

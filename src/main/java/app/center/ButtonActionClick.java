@@ -13,9 +13,9 @@ public final class ButtonActionClick implements View.OnClickListener {
     public final NotificationCenterAdapter adapter;
     public final int position;
 
-    public ButtonActionClick(NotificationCenterAdapter adapter, int i) {
+    public ButtonActionClick(NotificationCenterAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

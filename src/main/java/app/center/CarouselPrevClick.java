@@ -12,9 +12,9 @@ public final class CarouselPrevClick implements View.OnClickListener {
     public final int position;
     public final NotificationCenterAdapter.RowViewHolder holder;
 
-    public CarouselPrevClick(int i, NotificationCenterAdapter.RowViewHolder holder, NotificationCenterAdapter adapter) {
+    public CarouselPrevClick(int position, NotificationCenterAdapter.RowViewHolder holder, NotificationCenterAdapter adapter) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.holder = holder;
     }
 

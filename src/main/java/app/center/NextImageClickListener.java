@@ -9,10 +9,10 @@ public final class NextImageClickListener implements View.OnClickListener{
     public final NotificationCenterAdapter.RowViewHolder viewHolder;
     public final NotificationCenterAdapter adapter;
 
-    public NextImageClickListener(int i, NotificationCenterAdapter.RowViewHolder holder, NotificationCenterAdapter notificationCenterAdapter){
+    public NextImageClickListener(int index, NotificationCenterAdapter.RowViewHolder holder, NotificationCenterAdapter notificationCenterAdapter){
         this.adapter = notificationCenterAdapter;
         this.viewHolder = holder;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
