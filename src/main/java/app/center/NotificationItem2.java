@@ -114,7 +114,7 @@ public final class NotificationItem2 implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(message);
         parcel.writeString(title);
         parcel.writeString(url);
@@ -123,7 +123,7 @@ public final class NotificationItem2 implements Parcelable {
         parcel.writeString(bigUrl);
         // Bitmaps are written into the parcel itself, so images, and carousels above all, add to
         // its size.
-        parcel.writeParcelable(iconBitmap, i);
+        parcel.writeParcelable(iconBitmap, flags);
         parcel.writeInt(summaryVisibility);
         parcel.writeInt(copyVisibility);
         parcel.writeInt(bigImageVisibility);
@@ -132,7 +132,7 @@ public final class NotificationItem2 implements Parcelable {
         parcel.writeInt(buttonTwoVisibility);
         parcel.writeString(type);
         parcel.writeString(icon);
-        parcel.writeParcelable(bigBitmap, i);
+        parcel.writeParcelable(bigBitmap, flags);
         parcel.writeString(copy);
         parcel.writeString(target);
         parcel.writeString(buttonTitleOne);

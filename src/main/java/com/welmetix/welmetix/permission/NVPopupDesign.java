@@ -20,8 +20,8 @@ public class NVPopupDesign implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public final NVPopupDesign[] newArray(int i) {
-            return new NVPopupDesign[i];
+        public final NVPopupDesign[] newArray(int size) {
+            return new NVPopupDesign[size];
         }
     };
     public String backgroundColor;
@@ -191,7 +191,7 @@ public class NVPopupDesign implements Parcelable {
      * then two ints. A mismatch silently puts values into the wrong fields.
      */
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.buttonOneBorderRadius);
         parcel.writeInt(this.buttonTwoBorderRadius);
         parcel.writeInt(this.numberOfSessions);
