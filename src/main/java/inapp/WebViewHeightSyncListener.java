@@ -15,9 +15,9 @@ public final class WebViewHeightSyncListener implements ViewTreeObserver.OnPreDr
 
     @Override
     public final boolean onPreDraw() {
-        int i = webView.getMeasuredHeight();
-        if (i != 0) {
-            container.getLayoutParams().height = i;
+        int height = webView.getMeasuredHeight();
+        if (height != 0) {
+            container.getLayoutParams().height = height;
             container.requestLayout();
             webView.getViewTreeObserver().removeOnPreDrawListener(this);
         }
