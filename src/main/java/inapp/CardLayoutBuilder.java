@@ -141,8 +141,8 @@ public final class CardLayoutBuilder
                 // With width 1000, padding is 100 on the left, right and bottom. Each text is 375
                 // wide and the divider 50, so 375 + 50 + 375 fills the 800 left between the
                 // paddings.
-                int k = width / 10;
-                notificationLayout.setPadding(k, 0, k, k);
+                int padding = width / 10;
+                notificationLayout.setPadding(padding, 0, padding, padding);
                 notificationLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 if ((type == 2) || (type == 3) || (type == 4) || (type == 5))
                 {
@@ -181,8 +181,8 @@ public final class CardLayoutBuilder
                 {
                     // This is the single-text case for types 2 to 5. With width 1000, each side
                     // gets 250 and the text 500, so the text sits centered at half width.
-                    int k = width * 25 / 100;
-                    notificationLayout.setPadding(k, 0, k, width / 10);
+                    int padding = width * 25 / 100;
+                    notificationLayout.setPadding(padding, 0, padding, width / 10);
                     layoutParams = new LinearLayout.LayoutParams(-2, -2);
                     int textWidth = width / 2;
                     RelativeLayout.LayoutParams primaryParams = new RelativeLayout.LayoutParams(textWidth, -2);
@@ -195,8 +195,8 @@ public final class CardLayoutBuilder
                 }
                 else if ((type == 6) || (type == 7) || (type == 8) || (type == 9))
                 {
-                    int k = width / 10;
-                    notificationLayout.setPadding(k, 0, k, k);
+                    int padding = width / 10;
+                    notificationLayout.setPadding(padding, 0, padding, padding);
                     layoutParams = new LinearLayout.LayoutParams(-1, -2);
                     RelativeLayout.LayoutParams primaryParams = new RelativeLayout.LayoutParams(-1, -2);
                     RelativeLayout.LayoutParams secondaryParams = new RelativeLayout.LayoutParams(-1, -2);
@@ -247,8 +247,8 @@ public final class CardLayoutBuilder
             {
                 // The geometry matches types 2 to 9 with both texts present; only the pre-draw
                 // listeners differ.
-                int k = width / 10;
-                notificationLayout.setPadding(k, 0, k, k);
+                int padding = width / 10;
+                notificationLayout.setPadding(padding, 0, padding, padding);
                 notificationLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 if ((type == 10) || (type == 11) || (type == 12) || (type == 13))
                 {
@@ -278,8 +278,8 @@ public final class CardLayoutBuilder
             {
                 if ((type == 10) || (type == 11) || (type == 12) || (type == 13))
                 {
-                    int k = width * 25 / 100;
-                    notificationLayout.setPadding(k, 0, k, width / 10);
+                    int padding = width * 25 / 100;
+                    notificationLayout.setPadding(padding, 0, padding, width / 10);
                     layoutParams = new LinearLayout.LayoutParams(-2, -2);
                     int textWidth = width / 2;
                     RelativeLayout.LayoutParams primaryParams = new RelativeLayout.LayoutParams(textWidth, -2);
@@ -291,8 +291,8 @@ public final class CardLayoutBuilder
                 }
                 else if ((type == 14) || (type == 15) || (type == 16) || (type == 17))
                 {
-                    int k = width / 10;
-                    notificationLayout.setPadding(k, 0, k, k);
+                    int padding = width / 10;
+                    notificationLayout.setPadding(padding, 0, padding, padding);
                     layoutParams = new LinearLayout.LayoutParams(-1, -2);
                     RelativeLayout.LayoutParams primaryParams = new RelativeLayout.LayoutParams(-1, -2);
                     RelativeLayout.LayoutParams secondaryParams = new RelativeLayout.LayoutParams(-1, -2);
