@@ -16,7 +16,7 @@ public final class CloseButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        ((RelativeLayout) view.getTag()).setVisibility(8);
+        ((RelativeLayout) view.getTag()).setVisibility(View.GONE);
         // The dismissal is reported with the "crossBtn" source only after the layout is hidden.
         InAppBanner.applyDisplayRules(item, tracker, "crossBtn", false);
     }

@@ -12,7 +12,7 @@ public final class WebViewDestroyListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         this.webView.destroy();
     }
 }

@@ -185,9 +185,9 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         @Override
         public final void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            // 4 is View.INVISIBLE. The spinner keeps its space so the icon does not shift.
-            this.progressBar.setVisibility(4);
-            if (this.progressBar.getVisibility() == 4) {
+            // View.INVISIBLE keeps the spinner's space so the icon does not shift.
+            this.progressBar.setVisibility(View.INVISIBLE);
+            if (this.progressBar.getVisibility() == View.INVISIBLE) {
                 if (bitmap != null) {
                     this.imageView.setImageBitmap(NotificationCenterAdapter.toCircleBitmap(bitmap, NotificationCenterAdapter.this.iconWidth, NotificationCenterAdapter.this.iconHeight));
                     // Stores the uncropped source. onBindViewHolder finds it non-null on later
@@ -209,7 +209,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
             super.onPreExecute();
             ProgressBar bar = this.progressBar;
             if (bar != null) {
-                bar.setVisibility(0);
+                bar.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -242,7 +242,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
 
         @Override
         public final void onPostExecute(Bitmap bitmap) {
-            this.progressBar.setVisibility(4);
+            this.progressBar.setVisibility(View.INVISIBLE);
             this.callback.onBitmapLoaded(bitmap);
         }
 
@@ -251,7 +251,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
             super.onPreExecute();
             ProgressBar bar = this.progressBar;
             if (bar != null) {
-                bar.setVisibility(0);
+                bar.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -391,7 +391,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         // The literal text "null" counts as no message. The view is set to GONE and to 0 x 0 size,
         // so it takes no space.
         if (holder.item.message.equals(null) || holder.item.message.equals("null") || holder.item.message.isEmpty()) {
-            holder.messageView.setVisibility(8);
+            holder.messageView.setVisibility(View.GONE);
             holder.messageView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
         }
         try {
@@ -403,7 +403,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
             int resourceId2 = resourceHelper.context.getResources().getIdentifier(string, "drawable", resourceHelper.context.getPackageName());
             if (resourceId2 != 0) {
                 holder.btnIcon1.setImageResource(resourceId2);
-                holder.btnIcon1.setVisibility(0);
+                holder.btnIcon1.setVisibility(View.VISIBLE);
             }
         } catch (Exception exception) {
             ErrorLogger.logError("Error5 = ", exception, 1, "NV-NRCA", 0);
@@ -414,7 +414,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
             int resourceId3 = resourceHelper.context.getResources().getIdentifier(string2, "drawable", resourceHelper.context.getPackageName());
             if (resourceId3 != 0) {
                 holder.btnIcon2.setImageResource(resourceId3);
-                holder.btnIcon2.setVisibility(0);
+                holder.btnIcon2.setVisibility(View.VISIBLE);
             }
         } catch (Exception exception) {
             ErrorLogger.logError("Error6 = ", exception, 1, "NV-NRCA", 0);
@@ -433,16 +433,16 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         if (holder.item.buttonTargetTwo.equals("5")) {
             if (holder.item.buttonOneVisibility == 8) {
                 holder.item.buttonTwoVisibility = 8;
-                holder.lineView.setVisibility(8);
-                holder.actionLayout.setVisibility(8);
+                holder.lineView.setVisibility(View.GONE);
+                holder.actionLayout.setVisibility(View.GONE);
                 holder.actionLayout.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
             }
         }
         if (holder.item.buttonTargetOne.equals("5")) {
             if (holder.item.buttonTwoVisibility == 8) {
                 holder.item.buttonOneVisibility = 8;
-                holder.lineView.setVisibility(8);
-                holder.actionLayout.setVisibility(8);
+                holder.lineView.setVisibility(View.GONE);
+                holder.actionLayout.setVisibility(View.GONE);
                 holder.actionLayout.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
             }
         }
@@ -464,8 +464,8 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -2);
             layoutParams2.weight = 2.0f;
             holder.btnLayout1.setLayoutParams(layoutParams2);
-            holder.btnLayout1.setVisibility(0);
-            holder.btnLayout2.setVisibility(8);
+            holder.btnLayout1.setVisibility(View.VISIBLE);
+            holder.btnLayout2.setVisibility(View.GONE);
             holder.btnLayout2.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
             GradientDrawable gradientDrawable = new GradientDrawable();
             // GradientDrawable radii go in pairs: top-left, top-right, bottom-right, bottom-left.
@@ -483,12 +483,12 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         // Only button two is shown. This mirrors the case above, and the divider is hidden as
         // well.
         if (holder.item.buttonTwoVisibility == 0 && holder.item.buttonOneVisibility == 8) {
-            holder.actionDivider.setVisibility(8);
+            holder.actionDivider.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, -2);
             layoutParams3.weight = 2.0f;
             holder.btnLayout2.setLayoutParams(layoutParams3);
-            holder.btnLayout2.setVisibility(0);
-            holder.btnLayout1.setVisibility(8);
+            holder.btnLayout2.setVisibility(View.VISIBLE);
+            holder.btnLayout1.setVisibility(View.GONE);
             holder.btnLayout1.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
             GradientDrawable gradientDrawable2 = new GradientDrawable();
             gradientDrawable2.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, this.resourceHelper.dipToPx(integer), this.resourceHelper.dipToPx(integer), this.resourceHelper.dipToPx(integer), this.resourceHelper.dipToPx(integer)});
@@ -502,9 +502,9 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         }
         // Both buttons are shown. Each keeps the 0.9975 weight from onCreateViewHolder.
         if (holder.item.buttonTwoVisibility == 0 && holder.item.buttonOneVisibility == 0) {
-            holder.actionDivider.setVisibility(0);
-            holder.btnLayout2.setVisibility(0);
-            holder.btnLayout1.setVisibility(0);
+            holder.actionDivider.setVisibility(View.VISIBLE);
+            holder.btnLayout2.setVisibility(View.VISIBLE);
+            holder.btnLayout1.setVisibility(View.VISIBLE);
         }
         // Carousel rows ("3") use the two buttons as page controls. They get "Previous" and "Next"
         // when no title is set. Other types keep whatever text the view already has.
@@ -547,7 +547,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
             } else {
                 // Without an icon URL the spinner is hidden and shrunk to 0 x 0, so it never shows
                 // for this row.
-                holder.progressBar.setVisibility(4);
+                holder.progressBar.setVisibility(View.INVISIBLE);
                 holder.progressBar.setLayoutParams(new RelativeLayout.LayoutParams(0, 0));
                 this.iconbm = this.resourceHelper.getAppIcon(this.context.getPackageManager(), this.context.getPackageName());
                 holder.iconView.setImageBitmap(toCircleBitmap(this.iconbm, this.iconWidth, this.iconHeight));
@@ -564,11 +564,11 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
             holder.iconView.setImageBitmap(toCircleBitmap(bitmap, this.iconWidth, this.iconHeight));
         }
         if (holder.item != null && !holder.item.type.isEmpty() && holder.item.type.equals("2")) {
-            holder.buttonNext.setVisibility(8);
-            holder.buttonPrev.setVisibility(8);
-            holder.gifView.setVisibility(8);
-            holder.gifLayout.setVisibility(8);
-            holder.thumbnailView.setVisibility(8);
+            holder.buttonNext.setVisibility(View.GONE);
+            holder.buttonPrev.setVisibility(View.GONE);
+            holder.gifView.setVisibility(View.GONE);
+            holder.gifLayout.setVisibility(View.GONE);
+            holder.thumbnailView.setVisibility(View.GONE);
             Bitmap bigBitmap = holder.item.bigBitmap;
             // The first bind downloads bigUrl, and ImageSetListener receives the result. Later
             // binds reuse bigBitmap through BitmapProcessor without a network call.
@@ -579,12 +579,12 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
             }
         } else {
             if (holder.item != null && !holder.item.type.isEmpty() && holder.item.type.equals("5")) {
-                holder.richImageView.setVisibility(8);
-                holder.buttonNext.setVisibility(8);
-                holder.buttonPrev.setVisibility(8);
-                holder.richLayout.setVisibility(0);
-                holder.gifLayout.setVisibility(0);
-                holder.gifView.setVisibility(0);
+                holder.richImageView.setVisibility(View.GONE);
+                holder.buttonNext.setVisibility(View.GONE);
+                holder.buttonPrev.setVisibility(View.GONE);
+                holder.richLayout.setVisibility(View.VISIBLE);
+                holder.gifLayout.setVisibility(View.VISIBLE);
+                holder.gifView.setVisibility(View.VISIBLE);
                 // The first bind loads the animation through AnimationLoadTask. Once it is cached
                 // in the item, later binds start it directly, hide the play thumbnail and make a
                 // tap on the animation toggle it.
@@ -593,20 +593,20 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
                 } else {
                     holder.gifView.setBackgroundDrawable(((NotificationItem2) this.items.get(pos)).animation);
                     ((NotificationItem2) this.items.get(pos)).animation.start();
-                    ((NotificationItem2) this.items.get(pos)).iconView.setVisibility(4);
+                    ((NotificationItem2) this.items.get(pos)).iconView.setVisibility(View.INVISIBLE);
                     holder.gifView.setOnClickListener(new AnimationToggleListener(this, pos));
                 }
             } else {
                 if (holder.item != null && !holder.item.type.isEmpty() && holder.item.type.equals("3")) {
-                    holder.buttonNext.setVisibility(8);
-                    holder.buttonPrev.setVisibility(8);
-                    holder.gifLayout.setVisibility(8);
-                    holder.gifView.setVisibility(8);
-                    holder.thumbnailView.setVisibility(8);
-                    holder.btnLayout1.setVisibility(0);
-                    holder.btnLayout2.setVisibility(0);
-                    holder.richImageView.setVisibility(0);
-                    holder.richLayout.setVisibility(0);
+                    holder.buttonNext.setVisibility(View.GONE);
+                    holder.buttonPrev.setVisibility(View.GONE);
+                    holder.gifLayout.setVisibility(View.GONE);
+                    holder.gifView.setVisibility(View.GONE);
+                    holder.thumbnailView.setVisibility(View.GONE);
+                    holder.btnLayout1.setVisibility(View.VISIBLE);
+                    holder.btnLayout2.setVisibility(View.VISIBLE);
+                    holder.richImageView.setVisibility(View.VISIBLE);
+                    holder.richLayout.setVisibility(View.VISIBLE);
                     // A null carouselBitmaps means the images are not loaded yet. SliderImageTask
                     // receives the whole list and the position, so it can fill the item itself.
                     if (holder.item.carouselBitmaps == null) {
@@ -645,13 +645,13 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
                     }
                 } else {
                     if (holder.item != null && !holder.item.type.isEmpty() && holder.item.type.equals("6")) {
-                        holder.richImageView.setVisibility(0);
-                        holder.richLayout.setVisibility(0);
-                        holder.buttonPrev.setVisibility(0);
-                        holder.buttonNext.setVisibility(0);
-                        holder.gifView.setVisibility(8);
-                        holder.gifLayout.setVisibility(8);
-                        holder.thumbnailView.setVisibility(8);
+                        holder.richImageView.setVisibility(View.VISIBLE);
+                        holder.richLayout.setVisibility(View.VISIBLE);
+                        holder.buttonPrev.setVisibility(View.VISIBLE);
+                        holder.buttonNext.setVisibility(View.VISIBLE);
+                        holder.gifView.setVisibility(View.GONE);
+                        holder.gifLayout.setVisibility(View.GONE);
+                        holder.thumbnailView.setVisibility(View.GONE);
                         // A null carouselThumbs means the thumbnails are not loaded yet.
                         // CarouselImageTask receives the list and the position to fill them.
                         if (holder.item.carouselThumbs == null) {
@@ -660,7 +660,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
                             try {
                                 // Previous starts invisible, because page 0 has nothing before it.
                                 // The size checks below show it again where needed.
-                                holder.buttonPrev.setVisibility(4);
+                                holder.buttonPrev.setVisibility(View.INVISIBLE);
                                 int size = ((NotificationItem2) this.items.get(pos)).carouselThumbs.size();
                                 this.buttonSliderCount = size;
                                 int index = this.buttonSliderIndex;
@@ -673,11 +673,11 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
                                 // visible.
                                 if (size == 2) {
                                     if (this.buttonSliderIndex == 1) {
-                                        holder.buttonPrev.setVisibility(0);
-                                        holder.buttonNext.setVisibility(4);
+                                        holder.buttonPrev.setVisibility(View.VISIBLE);
+                                        holder.buttonNext.setVisibility(View.INVISIBLE);
                                     } else {
-                                        holder.buttonPrev.setVisibility(4);
-                                        holder.buttonNext.setVisibility(0);
+                                        holder.buttonPrev.setVisibility(View.INVISIBLE);
+                                        holder.buttonNext.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 // With three pages, the middle page shows both arrows and the last
@@ -685,11 +685,11 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
                                 // logic: Next stays visible and Previous stays hidden.
                                 if (this.buttonSliderCount == 3) {
                                     if (this.buttonSliderIndex == 1) {
-                                        holder.buttonPrev.setVisibility(0);
+                                        holder.buttonPrev.setVisibility(View.VISIBLE);
                                     }
                                     if (this.buttonSliderIndex == 2) {
-                                        holder.buttonPrev.setVisibility(0);
-                                        holder.buttonNext.setVisibility(4);
+                                        holder.buttonPrev.setVisibility(View.VISIBLE);
+                                        holder.buttonNext.setVisibility(View.INVISIBLE);
                                     }
                                 }
                                 Bitmap bitmap3 = (Bitmap) ((NotificationItem2) this.items.get(pos)).carouselThumbs.get(this.buttonSliderIndex);
@@ -712,13 +712,13 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
                     } else {
                         // Types without media hide every media view, including the container, so
                         // the card holds only text and buttons.
-                        holder.buttonNext.setVisibility(8);
-                        holder.buttonPrev.setVisibility(8);
-                        holder.richImageView.setVisibility(8);
-                        holder.gifView.setVisibility(8);
-                        holder.gifLayout.setVisibility(8);
-                        holder.thumbnailView.setVisibility(8);
-                        holder.richLayout.setVisibility(8);
+                        holder.buttonNext.setVisibility(View.GONE);
+                        holder.buttonPrev.setVisibility(View.GONE);
+                        holder.richImageView.setVisibility(View.GONE);
+                        holder.gifView.setVisibility(View.GONE);
+                        holder.gifLayout.setVisibility(View.GONE);
+                        holder.thumbnailView.setVisibility(View.GONE);
+                        holder.richLayout.setVisibility(View.GONE);
                     }
                 }
             }
@@ -770,7 +770,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         progressBar.setIndeterminate(true);
         progressBar.setLayoutParams(layoutParams2);
         progressBar.setId(R.id.nv_progressBar);
-        progressBar.setVisibility(4);
+        progressBar.setVisibility(View.INVISIBLE);
         progressBar.setMax(100);
         ImageView imageView = new ImageView(this.context);
         // The icon view has the same pixel size that toCircleBitmap draws, so FIT_XY does no extra
@@ -889,7 +889,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         layoutParams5.addRule(13);
         progressBar2.setLayoutParams(layoutParams5);
         progressBar2.setId(R.id.nv_richImagePB);
-        progressBar2.setVisibility(4);
+        progressBar2.setVisibility(View.INVISIBLE);
         progressBar2.setMax(100);
         ImageView imageView2 = new ImageView(this.context);
         imageView2.setLayoutParams(new LinearLayout.LayoutParams(-1, richHeight));
@@ -908,7 +908,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         layoutParams6.addRule(9);
         button.setLayoutParams(layoutParams6);
         button.setBackgroundResource(R.drawable.nv_previous_btn);
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         Button button2 = new Button(this.context);
         button2.setId(R.id.nv_nextBtn);
         RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
@@ -916,7 +916,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         layoutParams7.addRule(11);
         button2.setLayoutParams(layoutParams7);
         button2.setBackgroundResource(R.drawable.nv_next_btn);
-        button2.setVisibility(8);
+        button2.setVisibility(View.GONE);
         // The arrows are added after the image, so they draw over it. They start GONE, and only
         // type "6" rows show them.
         relativeLayout2.addView(button);
@@ -924,13 +924,13 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         ImageView imageView3 = new ImageView(this.context);
         imageView3.setId(R.id.nv_gifIv);
         imageView3.setLayoutParams(new ViewGroup.LayoutParams(-1, richHeight));
-        imageView3.setVisibility(8);
+        imageView3.setVisibility(View.GONE);
         FrameLayout frameLayout = new FrameLayout(this.context);
         frameLayout.setId(R.id.nv_gifLL);
         FrameLayout.LayoutParams layoutParams8 = new FrameLayout.LayoutParams(-1, richHeight);
         layoutParams8.gravity = 17;
         frameLayout.setLayoutParams(layoutParams8);
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         ImageView imageView4 = new ImageView(this.context);
         imageView4.setId(R.id.nv_thumbnail);
         // This size is in raw pixels, not dp, so the play icon looks smaller on denser screens.
@@ -938,7 +938,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         layoutParams9.gravity = 17;
         imageView4.setLayoutParams(layoutParams9);
         imageView4.setBackgroundResource(R.drawable.playgificon);
-        imageView4.setVisibility(4);
+        imageView4.setVisibility(View.INVISIBLE);
         // The thumbnail is added after the animation view, so the play icon sits on top until the
         // animation starts.
         frameLayout.addView(imageView3);
@@ -1068,7 +1068,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         imageView5.setLayoutParams(new LinearLayout.LayoutParams(integer4, integer4));
         imageView5.setId(R.id.nv_row_btnIV1);
         imageView5.setPadding(10, 2, 10, 5);
-        imageView5.setVisibility(8);
+        imageView5.setVisibility(View.GONE);
         int identifier12 = this.context.getResources().getIdentifier("nv_center_cta_first_IconTintColor", "color", this.context.getPackageName());
         if (identifier12 != 0) {
             imageView5.setColorFilter(this.context.getResources().getColor(identifier12));
@@ -1133,7 +1133,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         imageView6.setLayoutParams(new LinearLayout.LayoutParams(integer4, integer4));
         imageView6.setId(R.id.nv_row_btnIV2);
         imageView6.setPadding(10, 2, 10, 5);
-        imageView6.setVisibility(8);
+        imageView6.setVisibility(View.GONE);
         int identifier15 = this.context.getResources().getIdentifier("nv_center_cta_second_IconTintColor", "color", this.context.getPackageName());
         if (identifier15 != 0) {
             imageView6.setColorFilter(this.context.getResources().getColor(identifier15));
