@@ -280,7 +280,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
             Intent intent = new Intent(adapter.context, NVClickHandler.class);
             // This flag set is the same as in onClick. Keep the two in step so both kinds of click
             // launch the handler the same way.
-            intent.setFlags(872415232);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("activityToLaunch", url);
             intent.putExtra("actionParamsArray", ((NotificationItem2) list.get(pos)).actionParams.toString());
             intent.putExtra("type", ((NotificationItem2) list.get(pos)).type);
@@ -1190,7 +1190,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         try {
             Intent intent = new Intent(this.context, NVClickHandler.class);
             // This flag set is the same as in launchClickIntent.
-            intent.setFlags(872415232);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("activityToLaunch", holder.item.url);
             intent.putExtra("actionParamsArray", holder.item.actionParams.toString());
             intent.putExtra("type", holder.item.type);
