@@ -96,7 +96,7 @@ public final class CardLayoutBuilder
             // The literal string "null" counts as absent, just like null and empty.
             if ((item.secondaryTitle != null) && (!item.secondaryTitle.equals(null)) && (!item.secondaryTitle.equals("null")) && (!item.secondaryTitle.isEmpty()) && (item.message != null) && (!item.message.equals(null)) && (!item.message.equals("null")) && (!item.message.isEmpty()))
             {
-                notificationLayout.setOrientation(0);
+                notificationLayout.setOrientation(LinearLayout.HORIZONTAL);
                 // The weights 1 + 1 + 0.005 sum to 2.005, so the divider gets about a quarter of a
                 // percent of the row width.
                 notificationLayout.setWeightSum(2.005F);
@@ -107,10 +107,10 @@ public final class CardLayoutBuilder
             }
             else
             {
-                notificationLayout.setOrientation(1);
+                notificationLayout.setOrientation(LinearLayout.VERTICAL);
                 RelativeLayout.LayoutParams centeredParams = new RelativeLayout.LayoutParams(-1, -2);
                 // 14 is RelativeLayout.CENTER_HORIZONTAL.
-                centeredParams.addRule(14);
+                centeredParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 primaryTextView.setLayoutParams(centeredParams);
                 secondaryTextView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
             }
@@ -147,7 +147,7 @@ public final class CardLayoutBuilder
                 if ((type == 2) || (type == 3) || (type == 4) || (type == 5))
                 {
                     // Texts side by side, separated by a vertical divider
-                    notificationLayout.setOrientation(0);
+                    notificationLayout.setOrientation(LinearLayout.HORIZONTAL);
                     int textWidth = (int)(width * 0.375D);
                     LinearLayout.LayoutParams primaryParams = new LinearLayout.LayoutParams(textWidth, -2);
                     LinearLayout.LayoutParams secondaryParams = new LinearLayout.LayoutParams(textWidth, -2);
@@ -160,7 +160,7 @@ public final class CardLayoutBuilder
                 }
                 else if ((type == 6) || (type == 7) || (type == 8) || (type == 9)) {
                     // Texts stacked, separated by a horizontal divider
-                    notificationLayout.setOrientation(1);
+                    notificationLayout.setOrientation(LinearLayout.VERTICAL);
                     LinearLayout.LayoutParams primaryParams = new LinearLayout.LayoutParams(-1, -2);
                     LinearLayout.LayoutParams secondaryParams = new LinearLayout.LayoutParams(-1, -2);
                     LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, width * 5 / 100);
@@ -187,9 +187,9 @@ public final class CardLayoutBuilder
                     int textWidth = width / 2;
                     RelativeLayout.LayoutParams primaryParams = new RelativeLayout.LayoutParams(textWidth, -2);
                     RelativeLayout.LayoutParams secondaryParams = new RelativeLayout.LayoutParams(textWidth, -2);
-                    primaryParams.addRule(14);
+                    primaryParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     primaryTextView.setLayoutParams(primaryParams);
-                    secondaryParams.addRule(14);
+                    secondaryParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     secondaryTextView.setLayoutParams(secondaryParams);
                     notificationLayout.setGravity(17);
                 }
@@ -200,15 +200,15 @@ public final class CardLayoutBuilder
                     layoutParams = new LinearLayout.LayoutParams(-1, -2);
                     RelativeLayout.LayoutParams primaryParams = new RelativeLayout.LayoutParams(-1, -2);
                     RelativeLayout.LayoutParams secondaryParams = new RelativeLayout.LayoutParams(-1, -2);
-                    primaryParams.addRule(14);
+                    primaryParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     primaryTextView.setLayoutParams(primaryParams);
-                    secondaryParams.addRule(14);
+                    secondaryParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     secondaryTextView.setLayoutParams(secondaryParams);
                 }
                 // 17 is Gravity.CENTER.
                 layoutParams.gravity = 17;
                 notificationLayout.setLayoutParams(layoutParams);
-                notificationLayout.setOrientation(1);
+                notificationLayout.setOrientation(LinearLayout.VERTICAL);
                 primaryTextView.getViewTreeObserver().addOnPreDrawListener(new HalfHeightCornerPreDrawListener(this, primaryTextView, item, type));
                 secondaryTextView.getViewTreeObserver().addOnPreDrawListener(new InvertedHalfHeightCornerPreDrawListener(this, secondaryTextView, item, type));
             }
@@ -252,7 +252,7 @@ public final class CardLayoutBuilder
                 notificationLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 if ((type == 10) || (type == 11) || (type == 12) || (type == 13))
                 {
-                    notificationLayout.setOrientation(0);
+                    notificationLayout.setOrientation(LinearLayout.HORIZONTAL);
                     int textWidth = (int)(width * 0.375D);
                     LinearLayout.LayoutParams primaryParams = new LinearLayout.LayoutParams(textWidth, -2);
                     LinearLayout.LayoutParams secondaryParams = new LinearLayout.LayoutParams(textWidth, -2);
@@ -262,7 +262,7 @@ public final class CardLayoutBuilder
                     primaryTextLayout.setLayoutParams(dividerParams);
                 }
                 else if ((type == 14) || (type == 15) || (type == 16) || (type == 17)) {
-                    notificationLayout.setOrientation(1);
+                    notificationLayout.setOrientation(LinearLayout.VERTICAL);
                     LinearLayout.LayoutParams primaryParams = new LinearLayout.LayoutParams(-1, -2);
                     LinearLayout.LayoutParams secondaryParams = new LinearLayout.LayoutParams(-1, -2);
                     LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, width * 5 / 100);
@@ -284,9 +284,9 @@ public final class CardLayoutBuilder
                     int textWidth = width / 2;
                     RelativeLayout.LayoutParams primaryParams = new RelativeLayout.LayoutParams(textWidth, -2);
                     RelativeLayout.LayoutParams secondaryParams = new RelativeLayout.LayoutParams(textWidth, -2);
-                    primaryParams.addRule(14);
+                    primaryParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     primaryTextView.setLayoutParams(primaryParams);
-                    secondaryParams.addRule(14);
+                    secondaryParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     secondaryTextView.setLayoutParams(secondaryParams);
                 }
                 else if ((type == 14) || (type == 15) || (type == 16) || (type == 17))
@@ -296,14 +296,14 @@ public final class CardLayoutBuilder
                     layoutParams = new LinearLayout.LayoutParams(-1, -2);
                     RelativeLayout.LayoutParams primaryParams = new RelativeLayout.LayoutParams(-1, -2);
                     RelativeLayout.LayoutParams secondaryParams = new RelativeLayout.LayoutParams(-1, -2);
-                    primaryParams.addRule(14);
+                    primaryParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     primaryTextView.setLayoutParams(primaryParams);
-                    secondaryParams.addRule(14);
+                    secondaryParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     secondaryTextView.setLayoutParams(secondaryParams);
                 }
                 layoutParams.gravity = 17;
                 notificationLayout.setLayoutParams(layoutParams);
-                notificationLayout.setOrientation(1);
+                notificationLayout.setOrientation(LinearLayout.VERTICAL);
                 primaryTextView.getViewTreeObserver().addOnPreDrawListener(new ButtonBackgroundPreDrawListener(this, primaryTextView, item, type));
                 secondaryTextView.getViewTreeObserver().addOnPreDrawListener(new InvertedButtonBackgroundPreDrawListener(this, secondaryTextView, item, type));
             }

@@ -35,7 +35,7 @@ public final class DialogAdView {
             }
             this.layout = new RelativeLayout(this.context);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-            layoutParams.addRule(13, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             this.layout.setLayoutParams(layoutParams);
             this.webView = new WebView(this.context);
             this.webView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));

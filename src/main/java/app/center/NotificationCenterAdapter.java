@@ -753,8 +753,8 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
             this.mFont = Typeface.DEFAULT;
         }
         LinearLayout linearLayout = (LinearLayout) rowView.findViewById(R.id.row_mainLayout);
-        // 0 is horizontal. The icon column sits to the left of the content column.
-        linearLayout.setOrientation(0);
+        // Horizontal: the icon column sits to the left of the content column.
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setBackgroundColor(0);
         int dipToPxInt = this.resourceHelper.dipToPxInt(10);
         linearLayout.setPadding(dipToPxInt, this.resourceHelper.dipToPxInt(1), dipToPxInt, 0);
@@ -766,7 +766,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
         // 13 is RelativeLayout.CENTER_IN_PARENT, which puts the spinner over the middle of the
         // icon.
-        layoutParams2.addRule(13);
+        layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
         progressBar.setIndeterminate(true);
         progressBar.setLayoutParams(layoutParams2);
         progressBar.setId(R.id.nv_progressBar);
@@ -802,7 +802,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
         layoutParams3.leftMargin = this.resourceHelper.dipToPxInt(10);
         linearLayout2.setLayoutParams(layoutParams3);
-        linearLayout2.setOrientation(1);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
         linearLayout2.setId(R.id.nv_row_subMainLL);
         linearLayout.addView(linearLayout2);
         LinearLayout linearLayout3 = new LinearLayout(this.context);
@@ -822,7 +822,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         }
         int dipToPxInt3 = this.resourceHelper.dipToPxInt(borderWidth);
         linearLayout3.setPadding(dipToPxInt3, dipToPxInt3, dipToPxInt3, dipToPxInt3);
-        linearLayout3.setOrientation(1);
+        linearLayout3.setOrientation(LinearLayout.VERTICAL);
         GradientDrawable gradientDrawable2 = new GradientDrawable();
         gradientDrawable2.setColor(0);
         int identifier4 = this.context.getResources().getIdentifier("nv_center_cardview_borderColor", "color", this.context.getPackageName());
@@ -861,7 +861,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         linearLayout3.addView(cardView);
         LinearLayout linearLayout4 = new LinearLayout(this.context);
         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
-        linearLayout4.setOrientation(1);
+        linearLayout4.setOrientation(LinearLayout.VERTICAL);
         linearLayout4.setId(R.id.nv_row_cardViewLL);
         linearLayout4.setLayoutParams(layoutParams4);
         cardView.addView(linearLayout4);
@@ -886,7 +886,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         linearLayout4.addView(relativeLayout2);
         ProgressBar progressBar2 = new ProgressBar(this.context, null, android.R.attr.progressBarStyleSmall);
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams5.addRule(13);
+        layoutParams5.addRule(RelativeLayout.CENTER_IN_PARENT);
         progressBar2.setLayoutParams(layoutParams5);
         progressBar2.setId(R.id.nv_richImagePB);
         progressBar2.setVisibility(View.INVISIBLE);
@@ -1038,7 +1038,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         LinearLayout.LayoutParams layoutParams11 = new LinearLayout.LayoutParams(0, -2);
         layoutParams11.weight = 0.9975f;
         linearLayout7.setId(R.id.nv_row_btnLL1);
-        linearLayout7.setOrientation(0);
+        linearLayout7.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout7.setGravity(17);
         int dipToPxInt5 = this.resourceHelper.dipToPxInt(8);
         linearLayout7.setPadding(dipToPxInt5, dipToPxInt5, dipToPxInt5, dipToPxInt5);
@@ -1114,7 +1114,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         LinearLayout.LayoutParams layoutParams12 = new LinearLayout.LayoutParams(0, -2);
         layoutParams12.weight = 0.9975f;
         linearLayout9.setId(R.id.nv_row_btnLL2);
-        linearLayout9.setOrientation(0);
+        linearLayout9.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout9.setGravity(17);
         int dipToPxInt6 = this.resourceHelper.dipToPxInt(8);
         linearLayout9.setPadding(dipToPxInt6, dipToPxInt6, dipToPxInt6, dipToPxInt6);
