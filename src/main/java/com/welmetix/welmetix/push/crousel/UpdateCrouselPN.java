@@ -433,17 +433,17 @@ public class UpdateCrouselPN extends Service
         }
 
         int minute = c.get(Calendar.MINUTE);
-        String s;
+        String timeText;
         // Minutes below 10 get a leading zero, so 5 minutes is rendered as "05".
         if(minute < 10){
-            s = hour + ":" + "0"+ minute + " "
+            timeText = hour + ":" + "0"+ minute + " "
                     + am_pm;
         } else {
-            s = hour + ":" + minute + " "
+            timeText = hour + ":" + minute + " "
                     + am_pm;
         }
 
-        remoteViews.setTextViewText(R.id.nv_carouselTime, s);
+        remoteViews.setTextViewText(R.id.nv_carouselTime, timeText);
 
         // mono icon setup
         Boolean useDefaultMonoIcon = false;
