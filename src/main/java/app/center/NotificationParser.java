@@ -165,10 +165,10 @@ public final class NotificationParser {
                                         JSONArray gifArray = message.getJSONArray("crousel");
                                         item.gifUrls = new ArrayList<String>();
                                         for (int j = 0; j < gifArray.length(); j++) {
-                                            JSONObject g = gifArray.getJSONObject(j);
+                                            JSONObject slide = gifArray.getJSONObject(j);
                                             // A failing entry stops the loop, keeping only the GIF
                                             // URLs that were added before it.
-                                            String url = g.getString("d");
+                                            String url = slide.getString("d");
                                             item.gifUrls.add(url);
                                         }
                                     } else {
@@ -197,13 +197,13 @@ public final class NotificationParser {
                                     item.carouselValues3 = new ArrayList<>();
                                     for (int j = 0; j < gifArray.length(); j++) {
 
-                                        JSONObject g = gifArray.getJSONObject(j);
-                                        String k = g.getString("d");
-                                        String k1 = g.getString("k");
-                                        String v = g.getString("v");
-                                        item.carouselTitles3.add(k);
-                                        item.carouselKeys3.add(k1);
-                                        item.carouselValues3.add(v);
+                                        JSONObject slide = gifArray.getJSONObject(j);
+                                        String title = slide.getString("d");
+                                        String key = slide.getString("k");
+                                        String value = slide.getString("v");
+                                        item.carouselTitles3.add(title);
+                                        item.carouselKeys3.add(key);
+                                        item.carouselValues3.add(value);
                                     }
                                 }
                             } catch (Exception e) {
@@ -225,13 +225,13 @@ public final class NotificationParser {
                                     item.carouselValues6 = new ArrayList<>();
                                     for (int j = 0; j < gifArray.length(); j++) {
 
-                                        JSONObject g = gifArray.getJSONObject(j);
-                                        String k = g.getString("d");
-                                        String k1 = g.getString("k");
-                                        String v = g.getString("v");
-                                        item.carouselTitles6.add(k);
-                                        item.carouselKeys6.add(k1);
-                                        item.carouselValues6.add(v);
+                                        JSONObject slide = gifArray.getJSONObject(j);
+                                        String title = slide.getString("d");
+                                        String key = slide.getString("k");
+                                        String value = slide.getString("v");
+                                        item.carouselTitles6.add(title);
+                                        item.carouselKeys6.add(key);
+                                        item.carouselValues6.add(value);
                                     }
                                 }
                             } catch (Exception e) {
