@@ -262,12 +262,12 @@ class NotificationsFragment2 : NotificationFragment<ViewBinding>() {
         // shown.
         loadNextPage()
         viewModel.run {
-            val f = notificationsFlow.asSharedFlow()
+            val sharedNotifications = notificationsFlow.asSharedFlow()
             viewLifecycleOwner.run {
                 lifecycleScope.launch {
                     // The flow is collected only while the view is at least STARTED, and
                     // collection restarts on each start.
-                    repeatOnLifecycle(Lifecycle.State.STARTED) { f.collect { handleResponse(it) } }
+                    repeatOnLifecycle(Lifecycle.State.STARTED) { sharedNotifications.collect { handleResponse(it) } }
                 }
             }
         }
