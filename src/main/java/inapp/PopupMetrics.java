@@ -3,7 +3,9 @@ package inapp;
 import java.io.Serializable;
 
 /**
- * Serializable holder for popup size and text; height and width stay 0 until assigned.
+ * One notification's counters in the serialized NotificationLists store: text is its id, height
+ * today's view count and width its launch count. Both counts start at 0. The stored lists are
+ * Java-serialized, so the field names stay.
  */
 public final class PopupMetrics implements Serializable
 {
