@@ -162,7 +162,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             long timestamp = System.currentTimeMillis();
             if (activity != null) {
                 try {
-                    SharedPreferences nvPrefs = activity.getSharedPreferences("WelmeTix", 0);
+                    SharedPreferences nvPrefs = activity.getSharedPreferences("WelmeTix", Context.MODE_PRIVATE);
                     nvPrefs.edit().putLong("nv_app_bg_time", timestamp).apply();
                 } catch (Exception ex) {
                     LogDispatcher.logWithContext(activity, 1, "NV-PM", MessageBuilder.build("Error4 = ", ex), 0);
@@ -190,7 +190,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 Context context = (Context) sdk.contextRef.get();
                 if (context != null) {
                     try {
-                        context.getSharedPreferences("WelmeTix", 0).edit()
+                        context.getSharedPreferences("WelmeTix", Context.MODE_PRIVATE).edit()
                                 .putString("install_nv_anal_id", analyticsId).apply();
                     } catch (Exception ex) {
                         LogDispatcher.logWithContext(context, 1, "NV-PM", MessageBuilder.build("Error1 = ", ex), 0);
@@ -249,7 +249,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         long timestamp = System.currentTimeMillis();
         if (activity != null) {
             try {
-                SharedPreferences nvPrefs = activity.getSharedPreferences("WelmeTix", 0);
+                SharedPreferences nvPrefs = activity.getSharedPreferences("WelmeTix", Context.MODE_PRIVATE);
                 // Uses a key separate from nv_app_bg_time, so the removal at the end of the resume
                 // checks leaves it in place.
                 nvPrefs.edit().putLong("nv_app_bg_time_alternate", timestamp).apply();

@@ -164,7 +164,7 @@ public final class WelmeTixSdk extends android.support.v4.media.SdkNetworkHelper
             if (context != null) {
                 try {
                     // With FirstCall true, the next initializeSdk runs its start-up block.
-                    context.getSharedPreferences("WelmeTix", 0).edit().putBoolean("FirstCall", true).apply();
+                    context.getSharedPreferences("WelmeTix", Context.MODE_PRIVATE).edit().putBoolean("FirstCall", true).apply();
                 }
                 catch (Exception ex) {
                     LogDispatcher.logWithContext(context, 1, "NV-PM", "Error3 = " + ex, 0);
@@ -350,7 +350,7 @@ public final class WelmeTixSdk extends android.support.v4.media.SdkNetworkHelper
     public final void showInAppMessage(JSONObject campaign, JSONObject variation, String contentText) {
         LogDispatcher.log(2, "NV-AC", "InShow!!!!!!", 1);
         if (android.support.v4.media.SdkNetworkHelper.isNetworkConnected((Context)this.contextRef.get())) {
-            InAppManager inApp = new InAppManager((Context)this.contextRef.get(), ((Context)this.contextRef.get()).getSharedPreferences("WelmeTix", 0), campaign, variation, contentText);
+            InAppManager inApp = new InAppManager((Context)this.contextRef.get(), ((Context)this.contextRef.get()).getSharedPreferences("WelmeTix", Context.MODE_PRIVATE), campaign, variation, contentText);
             inApp.new FetchTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
         else {
@@ -371,7 +371,7 @@ public final class WelmeTixSdk extends android.support.v4.media.SdkNetworkHelper
             LogDispatcher.logWithContext(context, 2, "NVLS", "LOCATION_PERMISSION_NOT_GRANTED.", 0);
         }
         if (hasLocPermission) {
-            GeofenceFetcher fetcher = new GeofenceFetcher((Context)this.contextRef.get(), ((Context)this.contextRef.get()).getSharedPreferences("WelmeTix", 0));
+            GeofenceFetcher fetcher = new GeofenceFetcher((Context)this.contextRef.get(), ((Context)this.contextRef.get()).getSharedPreferences("WelmeTix", Context.MODE_PRIVATE));
         }
     }
 

@@ -19,7 +19,7 @@ public abstract class DeviceIdStore {
         String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
         LogDispatcher.log(2, "NV-C", "DeviceID = ".concat(String.valueOf(androidId)), 1);
         try {
-            SharedPreferences.Editor editor = context.getSharedPreferences("WelmeTix", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("WelmeTix", Context.MODE_PRIVATE).edit();
             editor.putString("ANDROID_ID", androidId);
             editor.apply();
         } catch (Exception e) {

@@ -110,7 +110,7 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
                         } catch (JSONException e) {
                             LogDispatcher.log(1, "NV-NRCA", "Error3 = " + e, 0);
                         }
-                        String stored = callback.adapter.context.getSharedPreferences("WelmeTix", 0)
+                        String stored = callback.adapter.context.getSharedPreferences("WelmeTix", Context.MODE_PRIVATE)
                                 .getString("nv_removed_notifications", null);
                         // The new entry goes first and earlier entries follow it. If the stored
                         // text fails to parse, entries after the failure are lost when the list is
@@ -126,7 +126,7 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
                             }
                         }
                         SharedPreferences.Editor editor = callback.adapter.context
-                                .getSharedPreferences("WelmeTix", 0).edit();
+                                .getSharedPreferences("WelmeTix", Context.MODE_PRIVATE).edit();
                         editor.putString("nv_removed_notifications", removed.toString());
                         // apply writes to disk asynchronously, so the call returns before the
                         // write finishes.
