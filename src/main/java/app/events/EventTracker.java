@@ -40,44 +40,44 @@ public final class EventTracker {
      */
     public final Object saveLock;
 
-    public EventTracker(Context context2) {
+    public EventTracker(Context context) {
         this.saveLock = new Object();
-        this.context = context2;
-        this.periodicityPrefs = new PrefsStore(context2);
+        this.context = context;
+        this.periodicityPrefs = new PrefsStore(context);
         this.reporter = new EventReporter();
-        this.pendingPrefs = new PendingEventStore(context2);
+        this.pendingPrefs = new PendingEventStore(context);
     }
 
     /**
      * The parameters are event name, ltv, scope and attributes. currentEventName is set before
      * validation because trackPeriodicEvent reads the name from that field.
      */
-    public void trackEvent(String str, String str2, String str3, JSONObject jSONObject) {
+    public void trackEvent(String eventName, String ltv, String scope, JSONObject attributes) {
         Context context2 = this.context;
         if (context2 != null) {
-            this.currentEventName = str;
+            this.currentEventName = eventName;
             try {
-                if (str3 == null || str3.isEmpty()) {
+                if (scope == null || scope.isEmpty()) {
                     LogDispatcher.logWithContext(this.context, 2, "NV-ET", "Invalid Scope found for Event Tracking!", 0);
                     this.reporter.getClass();
-                    EventReporter.report(str, "fail", "Invalid SCOPE value found.", 3.2d, jSONObject, "event");
+                    EventReporter.report(eventName, "fail", "Invalid SCOPE value found.", 3.2d, attributes, "event");
                     return;
                 }
                 // Scope rules: "1" to "3" send at once, and "4" to "6" are rejected with 3.0. Any
                 // integer of 7 or more is a period in days, so "30" allows one send per 30 days. 0
                 // and negatives get 3.1. Matching here is by exact string, so "07" passes these
                 // checks and is parsed as 7.
-                if (str3.equals("1") || str3.equals("2") || str3.equals("3")) {
-                    startEventTask(str, str3, str2, jSONObject);
-                } else if (str3.equals("4") || str3.equals("5") || str3.equals("6")) {
+                if (scope.equals("1") || scope.equals("2") || scope.equals("3")) {
+                    startEventTask(eventName, scope, ltv, attributes);
+                } else if (scope.equals("4") || scope.equals("5") || scope.equals("6")) {
                     this.reporter.getClass();
-                    EventReporter.report(str, "fail", "Invalid SCOPE value found.", 3.0d, jSONObject, "event");
+                    EventReporter.report(eventName, "fail", "Invalid SCOPE value found.", 3.0d, attributes, "event");
                     LogDispatcher.log(1, "NV-ET", "NV_Event_Error: Invalid Scope value. Kindly refer the Welmetix Docs.", 1);
-                } else if (Integer.parseInt(str3) >= 7) {
-                    trackPeriodicEvent(str3, jSONObject, str2);
+                } else if (Integer.parseInt(scope) >= 7) {
+                    trackPeriodicEvent(scope, attributes, ltv);
                 } else {
                     this.reporter.getClass();
-                    EventReporter.report(str, "fail", "Invalid SCOPE value found.", 3.1d, jSONObject, "event");
+                    EventReporter.report(eventName, "fail", "Invalid SCOPE value found.", 3.1d, attributes, "event");
                     LogDispatcher.logWithContext(this.context, 2, "NV-ET", "Invalid Scope found for Event Tracking!", 0);
                 }
             } catch (Exception e) {
@@ -85,7 +85,7 @@ public final class EventTracker {
             }
         } else {
             this.reporter.getClass();
-            EventReporter.report(str, "fail", "Context not found.", 2.0d, jSONObject, "event");
+            EventReporter.report(eventName, "fail", "Context not found.", 2.0d, attributes, "event");
             LogDispatcher.log(1, "NV-ET", "Context not found.", 0);
         }
     }
@@ -93,17 +93,17 @@ public final class EventTracker {
     /**
      * Used for install and update. The scope is not validated and ltv is always null.
      */
-    public void trackLifecycleEvent(String str, JSONObject jSONObject, String str2) {
+    public void trackLifecycleEvent(String eventName, JSONObject attributes, String scope) {
         if (this.context != null) {
-            this.currentEventName = str;
+            this.currentEventName = eventName;
             try {
-                startEventTask(str, str2, null, jSONObject);
+                startEventTask(eventName, scope, null, attributes);
             } catch (Exception e) {
                 LogDispatcher.logWithContext(this.context, 1, "NV-ET", MessageBuilder.build("Error13 = ", e), 0);
             }
         } else {
             this.reporter.getClass();
-            EventReporter.report(str, "fail", "Context not found.", 2.1d, jSONObject, "event");
+            EventReporter.report(eventName, "fail", "Context not found.", 2.1d, attributes, "event");
             LogDispatcher.log(1, "NV-ET", "Context not found.", 0);
         }
     }
@@ -113,21 +113,21 @@ public final class EventTracker {
      * array. If the stored string is not valid JSON, the exception is caught and the new entry is
      * not saved.
      */
-    public synchronized void savePendingEvent(JSONObject jSONObject) {
+    public synchronized void savePendingEvent(JSONObject entry) {
         try {
-            boolean z = true;
+            boolean startNewArray = true;
             if (this.pendingPrefs.getPrefs().contains("nvPendingUserEventData")) {
                 String string = this.pendingPrefs.getPrefs().getString("nvPendingUserEventData", null);
                 JSONArray jSONArray = new JSONArray(string);
                 if (jSONArray.length() > 0) {
-                    jSONArray.put(jSONObject);
+                    jSONArray.put(entry);
                     this.pendingPrefs.setValue(String.valueOf(jSONArray));
-                    z = false;
+                    startNewArray = false;
                 }
             }
-            if (z) {
+            if (startNewArray) {
                 JSONArray jSONArray2 = new JSONArray();
-                jSONArray2.put(jSONObject);
+                jSONArray2.put(entry);
                 this.pendingPrefs.setValue(String.valueOf(jSONArray2));
             }
         } catch (Exception e) {
@@ -266,13 +266,13 @@ public final class EventTracker {
     /**
      * The index refers to the array as currently stored, which is read again here.
      */
-    public void removePendingEvent(int i) {
+    public void removePendingEvent(int index) {
         try {
             String string = this.pendingPrefs.getPrefs().getString("nvPendingUserEventData", null);
             if (string != null && !string.isEmpty()) {
                 JSONArray jSONArray = new JSONArray(string);
                 if (jSONArray.length() > 0) {
-                    jSONArray.remove(i);
+                    jSONArray.remove(index);
                 }
                 PendingEventStore prefsStore = this.pendingPrefs;
                 StringBuilder sb = new StringBuilder();
@@ -290,7 +290,7 @@ public final class EventTracker {
      * userID, and other types are passed over. If an entry before the match lacks apiType or its
      * name key, the read throws and nothing is rewritten.
      */
-    public void removePendingByName(String str) {
+    public void removePendingByName(String name) {
         try {
             String string = this.pendingPrefs.getPrefs().getString("nvPendingUserEventData", null);
             if (string != null && !string.isEmpty()) {
@@ -301,13 +301,13 @@ public final class EventTracker {
                         if (i >= jSONArray.length()) {
                             break;
                         }
-                        String string2 = jSONArray.getJSONObject(i).getString("apiType");
-                        if (string2.equals("nv_event")) {
-                            if (jSONArray.getJSONObject(i).getString("eventName").equals(str)) {
+                        String apiType = jSONArray.getJSONObject(i).getString("apiType");
+                        if (apiType.equals("nv_event")) {
+                            if (jSONArray.getJSONObject(i).getString("eventName").equals(name)) {
                                 jSONArray.remove(i);
                                 break;
                             }
-                        } else if (string2.equals("nv_user") && jSONArray.getJSONObject(i).getString("userID").equals(str)) {
+                        } else if (apiType.equals("nv_user") && jSONArray.getJSONObject(i).getString("userID").equals(name)) {
                             jSONArray.remove(i);
                             break;
                         }
@@ -326,10 +326,10 @@ public final class EventTracker {
     }
 
     /**
-     * str is the scope used as a period in days, and str2 is ltv. The last send time is read from
+     * scope is used as a period in days. The last send time is read from
      * "nv_Periodicity4Event_" plus currentEventName. If none is stored, the event is sent at once.
      */
-    public void trackPeriodicEvent(String str, JSONObject jSONObject, String str2) {
+    public void trackPeriodicEvent(String scope, JSONObject attributes, String ltv) {
         if (this.context != null) {
             try {
                 String eventName2 = "nv_Periodicity4Event_" + this.currentEventName;
@@ -354,10 +354,10 @@ public final class EventTracker {
 						// Whole days, rounded down: 10 days and 3 hours gives d = 10.
 						long d = TimeUnit.MILLISECONDS.toDays(time2);
 						// Days still to wait. Example: a period of 7 with d = 3 gives 4.
-						long dif = (long) Integer.parseInt(str) - d;
+						long dif = (long) Integer.parseInt(scope) - d;
 						if (includeLastDay) {
-							if (d >= ((long) Integer.parseInt(str))) {
-								startEventTask(this.currentEventName, str, str2, jSONObject);
+							if (d >= ((long) Integer.parseInt(scope))) {
+								startEventTask(this.currentEventName, scope, ltv, attributes);
 							} else {
 								EventReporter eventReporter = this.reporter;
 								String str4 = this.currentEventName;
@@ -365,21 +365,21 @@ public final class EventTracker {
 								StringBuilder format = new StringBuilder();
 								format.append(this.currentEventName);
 								format.append(" event can be track once in ");
-								format.append(str);
+								format.append(scope);
 								format.append(" days. It will track after ");
 								String stringBuilder = format.append(dif).append(" days.").toString();
-								EventReporter.report(str4, "fail", stringBuilder, 4.0, jSONObject, "event");
+								EventReporter.report(str4, "fail", stringBuilder, 4.0, attributes, "event");
 								StringBuilder sb = new StringBuilder();
 								sb.append(this.currentEventName);
 								sb.append(" event can be track once in ");
-								sb.append(str);
+								sb.append(scope);
 								sb.append(" days. It will track after ");
 								sb.append(dif);
 								sb.append(" days");
 								LogDispatcher.log(2, "NV-ET", sb.toString(), 1);
 							}
-						} else if (d > ((long) Integer.parseInt(str))) {
-							startEventTask(this.currentEventName, str, str2, jSONObject);
+						} else if (d > ((long) Integer.parseInt(scope))) {
+							startEventTask(this.currentEventName, scope, ltv, attributes);
 						} else if (d == 0) {
 							EventReporter eventReporter2 = this.reporter;
 							String str5 = this.currentEventName;
@@ -387,13 +387,13 @@ public final class EventTracker {
 							StringBuilder sb2 = new StringBuilder();
 							sb2.append(this.currentEventName);
 							sb2.append(" event can be track once in ");
-							sb2.append(str);
+							sb2.append(scope);
 							String stringBuilder2 = sb2.append(" days. It will track from tomorrow or later.").toString();
-							EventReporter.report(str5, "fail", stringBuilder2, 5.0, jSONObject, "event");
+							EventReporter.report(str5, "fail", stringBuilder2, 5.0, attributes, "event");
 							StringBuilder sb3 = new StringBuilder();
 							sb3.append(this.currentEventName);
 							sb3.append(" event can be track once in ");
-							sb3.append(str);
+							sb3.append(scope);
 							sb3.append(" days. It will track from tomorrow or later.");
 							LogDispatcher.log(2, "NV-ET", sb3.toString(), 1);
 						} else {
@@ -403,14 +403,14 @@ public final class EventTracker {
 							StringBuilder sb4 = new StringBuilder();
 							sb4.append(this.currentEventName);
 							sb4.append(" event can be track once in ");
-							sb4.append(str);
+							sb4.append(scope);
 							sb4.append(" days. It will track after ");
 							String stringBuilder3 = sb4.append(dif).append(" days.").toString();
-							EventReporter.report(str6, "fail", stringBuilder3, 4.1, jSONObject, "event");
+							EventReporter.report(str6, "fail", stringBuilder3, 4.1, attributes, "event");
 							StringBuilder sb5 = new StringBuilder();
 							sb5.append(this.currentEventName);
 							sb5.append(" event can be track once in ");
-							sb5.append(str);
+							sb5.append(scope);
 							sb5.append(" days. It will track after ");
 							sb5.append(dif);
 							sb5.append(" days");
@@ -420,7 +420,7 @@ public final class EventTracker {
 						LogDispatcher.log(1, "NV-ET", "Error6 = " + e, 0);
 					}
 				} else {
-					startEventTask(this.currentEventName, str, str2, jSONObject);
+					startEventTask(this.currentEventName, scope, ltv, attributes);
 				}
 			} catch (Exception e2) {
 				LogDispatcher.logWithContext(this.context, 1, "NV-ET", MessageBuilder.build("Error7 = ", e2), 0);
@@ -430,7 +430,7 @@ public final class EventTracker {
 			EventReporter eventReporter4 = this.reporter;
 			String str7 = this.currentEventName;
 			eventReporter4.getClass();
-			EventReporter.report(str7, "fail", "Context not found.", 2.2d, jSONObject, "event");
+			EventReporter.report(str7, "fail", "Context not found.", 2.2d, attributes, "event");
 		}
 
     }
@@ -440,8 +440,8 @@ public final class EventTracker {
      * event name, scope, attributes, ltv. Each call starts a new thread, so this returns before
      * anything is sent.
      */
-    public void startEventTask(String str, String str2, String str3, JSONObject jSONObject) {
-        new Thread(new SendEventTask(this, str, str2, jSONObject, str3)).start();
+    public void startEventTask(String eventName, String scope, String ltv, JSONObject attributes) {
+        new Thread(new SendEventTask(this, eventName, scope, attributes, ltv)).start();
     }
 
 }
