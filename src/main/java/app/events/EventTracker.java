@@ -53,8 +53,7 @@ public final class EventTracker {
      * validation because trackPeriodicEvent reads the name from that field.
      */
     public void trackEvent(String eventName, String ltv, String scope, JSONObject attributes) {
-        Context context2 = this.context;
-        if (context2 != null) {
+        if (this.context != null) {
             this.currentEventName = eventName;
             try {
                 if (scope == null || scope.isEmpty()) {
@@ -274,11 +273,10 @@ public final class EventTracker {
                 if (jSONArray.length() > 0) {
                     jSONArray.remove(index);
                 }
-                PendingEventStore prefsStore = this.pendingPrefs;
                 StringBuilder sb = new StringBuilder();
                 sb.append(jSONArray);
                 sb.append("");
-                prefsStore.setValue(sb.toString());
+                this.pendingPrefs.setValue(sb.toString());
             }
         } catch (Exception e) {
             ErrorLogger.logError("Error15 = ", e, 2, "NV-ET", 0);
@@ -314,11 +312,10 @@ public final class EventTracker {
                         i++;
                     }
                 }
-                PendingEventStore prefsStore = this.pendingPrefs;
                 StringBuilder sb = new StringBuilder();
                 sb.append(jSONArray);
                 sb.append("");
-                prefsStore.setValue(sb.toString());
+                this.pendingPrefs.setValue(sb.toString());
             }
         } catch (Exception e) {
             ErrorLogger.logError("Error12 = ", e, 2, "NV-ET", 0);
@@ -333,8 +330,7 @@ public final class EventTracker {
         if (this.context != null) {
             try {
                 String eventName2 = "nv_Periodicity4Event_" + this.currentEventName;
-                String str3 = "";
-                String string = this.periodicityPrefs.getPrefs().getString(eventName2, str3);
+                String string = this.periodicityPrefs.getPrefs().getString(eventName2, "");
                 // When this resource is 1, the event may be sent on the day the period ends (d >=
                 // period). Otherwise it is sent only after that day (d > period).
                 boolean includeLastDay = this.context.getResources().getInteger(R.integer.nv_ShouldIncludeEventScopeValueLastDay) == 1;
@@ -359,16 +355,14 @@ public final class EventTracker {
 							if (d >= ((long) Integer.parseInt(scope))) {
 								startEventTask(this.currentEventName, scope, ltv, attributes);
 							} else {
-								EventReporter eventReporter = this.reporter;
-								String str4 = this.currentEventName;
-								eventReporter.getClass();
+								this.reporter.getClass();
 								StringBuilder format = new StringBuilder();
 								format.append(this.currentEventName);
 								format.append(" event can be track once in ");
 								format.append(scope);
 								format.append(" days. It will track after ");
 								String stringBuilder = format.append(dif).append(" days.").toString();
-								EventReporter.report(str4, "fail", stringBuilder, 4.0, attributes, "event");
+								EventReporter.report(this.currentEventName, "fail", stringBuilder, 4.0, attributes, "event");
 								StringBuilder sb = new StringBuilder();
 								sb.append(this.currentEventName);
 								sb.append(" event can be track once in ");
@@ -381,15 +375,13 @@ public final class EventTracker {
 						} else if (d > ((long) Integer.parseInt(scope))) {
 							startEventTask(this.currentEventName, scope, ltv, attributes);
 						} else if (d == 0) {
-							EventReporter eventReporter2 = this.reporter;
-							String str5 = this.currentEventName;
-							eventReporter2.getClass();
+							this.reporter.getClass();
 							StringBuilder sb2 = new StringBuilder();
 							sb2.append(this.currentEventName);
 							sb2.append(" event can be track once in ");
 							sb2.append(scope);
 							String stringBuilder2 = sb2.append(" days. It will track from tomorrow or later.").toString();
-							EventReporter.report(str5, "fail", stringBuilder2, 5.0, attributes, "event");
+							EventReporter.report(this.currentEventName, "fail", stringBuilder2, 5.0, attributes, "event");
 							StringBuilder sb3 = new StringBuilder();
 							sb3.append(this.currentEventName);
 							sb3.append(" event can be track once in ");
@@ -397,16 +389,14 @@ public final class EventTracker {
 							sb3.append(" days. It will track from tomorrow or later.");
 							LogDispatcher.log(2, "NV-ET", sb3.toString(), 1);
 						} else {
-							EventReporter eventReporter3 = this.reporter;
-							String str6 = this.currentEventName;
-							eventReporter3.getClass();
+							this.reporter.getClass();
 							StringBuilder sb4 = new StringBuilder();
 							sb4.append(this.currentEventName);
 							sb4.append(" event can be track once in ");
 							sb4.append(scope);
 							sb4.append(" days. It will track after ");
 							String stringBuilder3 = sb4.append(dif).append(" days.").toString();
-							EventReporter.report(str6, "fail", stringBuilder3, 4.1, attributes, "event");
+							EventReporter.report(this.currentEventName, "fail", stringBuilder3, 4.1, attributes, "event");
 							StringBuilder sb5 = new StringBuilder();
 							sb5.append(this.currentEventName);
 							sb5.append(" event can be track once in ");
@@ -427,10 +417,8 @@ public final class EventTracker {
 			}
 		} else {
 			LogDispatcher.log(1, "NV-ET", "Found Context NULL", 0);
-			EventReporter eventReporter4 = this.reporter;
-			String str7 = this.currentEventName;
-			eventReporter4.getClass();
-			EventReporter.report(str7, "fail", "Context not found.", 2.2d, attributes, "event");
+			this.reporter.getClass();
+			EventReporter.report(this.currentEventName, "fail", "Context not found.", 2.2d, attributes, "event");
 		}
 
     }
