@@ -329,12 +329,12 @@ public final class EventTracker {
     public void trackPeriodicEvent(String scope, JSONObject attributes, String ltv) {
         if (this.context != null) {
             try {
-                String eventName2 = "nv_Periodicity4Event_" + this.currentEventName;
-                String string = this.periodicityPrefs.getPrefs().getString(eventName2, "");
+                String periodicityKey = "nv_Periodicity4Event_" + this.currentEventName;
+                String lastSentTime = this.periodicityPrefs.getPrefs().getString(periodicityKey, "");
                 // When this resource is 1, the event may be sent on the day the period ends (d >=
                 // period). Otherwise it is sent only after that day (d > period).
                 boolean includeLastDay = this.context.getResources().getInteger(R.integer.nv_ShouldIncludeEventScopeValueLastDay) == 1;
-				if (string != null && !string.isEmpty()) {
+				if (lastSentTime != null && !lastSentTime.isEmpty()) {
 					try {
 						Calendar instance = Calendar.getInstance();
 						// Locale.ENGLISH keeps the digits and layout fixed whatever the device
@@ -345,10 +345,10 @@ public final class EventTracker {
 						// Formatting the current time and parsing it back drops the milliseconds,
 						// so both times are compared to the whole second.
 						String currentDate = simpleDateFormat.format(time);
-						Date date = simpleDateFormat.parse(string);
-						long time2 = simpleDateFormat.parse(currentDate).getTime() - date.getTime();
+						Date date = simpleDateFormat.parse(lastSentTime);
+						long elapsedMillis = simpleDateFormat.parse(currentDate).getTime() - date.getTime();
 						// Whole days, rounded down: 10 days and 3 hours gives d = 10.
-						long d = TimeUnit.MILLISECONDS.toDays(time2);
+						long d = TimeUnit.MILLISECONDS.toDays(elapsedMillis);
 						// Days still to wait. Example: a period of 7 with d = 3 gives 4.
 						long dif = (long) Integer.parseInt(scope) - d;
 						if (includeLastDay) {
