@@ -121,8 +121,7 @@ public final class SendEventTask implements Runnable {
             // The event is reported under this task's eventName, so it matches the attributes
             // queued with it.
             LogDispatcher.log(2, "NV-ET", "Found Analytics/Events Status is InActive.", 1);
-            EventReporter reporter = tracker.reporter;
-            reporter.getClass();
+            tracker.reporter.getClass();
             EventReporter.report(eventName, "fail", "Analytics/Events Status is InActive from NV-Panel.", 6.0, attributes, "event");
         }
     }
