@@ -4,8 +4,8 @@ import zalberen.com.zalberen.network.response.banner.BannerItem
 
 class BannerClickHandler(private val fragment: HomeFragment) :
     Function1<BannerItem?, Unit> {
-    override fun invoke(p1: BannerItem?) {
-        p1?.let {
+    override fun invoke(banner: BannerItem?) {
+        banner?.let {
             // Null items and banners without a redirect URL are ignored.
             if (it.redirectUrl != null) {
                 fragment.baseActivity.handleDeepLink(

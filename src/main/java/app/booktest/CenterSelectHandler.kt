@@ -11,8 +11,8 @@ import zalberen.com.zalberen.ui.fragments.SearchTestActivity
 
 class CenterSelectHandler(private val activity: SearchTestActivity) :
     Function1<CenterItem, Unit> {
-    override fun invoke(p1: CenterItem) {
-        val slug = p1.centerSlug?.trim()
+    override fun invoke(center: CenterItem) {
+        val slug = center.centerSlug?.trim()
         // Blank or whitespace-only slugs show a toast and load nothing.
         if (slug.isNullOrEmpty()) {
             CommonUtils.showShortToast(

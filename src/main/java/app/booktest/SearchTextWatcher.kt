@@ -6,7 +6,7 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.fragments.SearchTestActivity
 
 class SearchTextWatcher(private val activity: SearchTestActivity) : TextWatcher {
-    override fun beforeTextChanged(p1: CharSequence?, p2: Int, p3: Int, p4: Int) {
+    override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
     override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
@@ -23,6 +23,6 @@ class SearchTextWatcher(private val activity: SearchTestActivity) : TextWatcher 
         activity.onSearchQueryChanged()
     }
 
-    override fun afterTextChanged(p1: Editable?) {
+    override fun afterTextChanged(s: Editable?) {
     }
 }

@@ -8,7 +8,7 @@ class TestSearchSelectHandler(private val activity: SearchTestActivity) :
     /**
      * Forwards the clicked item, which may be null, to the activity unchanged.
      */
-    override fun invoke(p1: TestItem?) {
-        SearchTestActivity.onTestItemClicked(activity, p1)
+    override fun invoke(item: TestItem?) {
+        SearchTestActivity.onTestItemClicked(activity, item)
     }
 }

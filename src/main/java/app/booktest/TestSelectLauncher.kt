@@ -10,9 +10,9 @@ class TestSelectLauncher(
     private val activity: SearchTestActivity,
     private val profile: TestItemAdapter
 ) : Function1<TestItem, Unit> {
-    override fun invoke(p1: TestItem) {
+    override fun invoke(test: TestItem) {
         val bundle = Bundle().apply {
-            putParcelable("testDetails", p1)
+            putParcelable("testDetails", test)
             // The credit-customer extra is taken from the adapter's compareMode.
             putBoolean("isCreditCustomer", profile.compareMode)
             putParcelable(

@@ -8,7 +8,7 @@ class ItemListClickListener(
 	val adapter: FamilyMemberAdapter2
 ) :
 	View.OnClickListener {
-	override fun onClick(p1: View?) {
+	override fun onClick(view: View?) {
 		// A holder without an adapter position ignores the click.
 		if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
 			adapter.onMemberSelected(adapter.getItem(holder.bindingAdapterPosition))

@@ -7,7 +7,7 @@ import app.network.Result2
  * null result is forwarded unchanged.
  */
 class ItemSelectedHandler(val adapter: BlogListAdapter) : (Result2<*>?) -> Unit {
-	override fun invoke(p1: Result2<*>?) {
-		BlogListAdapter.handleBookmarkResult(adapter, p1)
+	override fun invoke(result: Result2<*>?) {
+		BlogListAdapter.handleBookmarkResult(adapter, result)
 	}
 }

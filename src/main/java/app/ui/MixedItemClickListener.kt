@@ -7,7 +7,7 @@ class MixedItemClickListener(
 	val holder: MixedItemAdapter2<*>.UploadViewHolder,
 	val item: Any?
 ) : View.OnClickListener {
-	override fun onClick(p0: View?) {
+	override fun onClick(view: View?) {
 		// The item is captured at bind time, but the position is read when the click happens.
 		adapter.onItemAction(holder.bindingAdapterPosition, item, 1)
 	}

@@ -14,7 +14,7 @@ class RangeTextWatcher(private val holder: ParametersAdapter2.EditTextViewHolder
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(s: Editable?) {
         val result = holder.binding.editText.text.toString().trim()
         // A lone zero is wiped. setText runs this watcher again on the new text.
         if (result == "0") {

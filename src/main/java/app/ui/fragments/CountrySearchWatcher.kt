@@ -31,6 +31,6 @@ class CountrySearchWatcher(private val fragment: CountryListFragment) : TextWatc
         }
     }
 
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(sequence: Editable?) {
     }
 }
