@@ -6,7 +6,7 @@ import kotlin.sequences.Sequence
  * Same mapping as SequenceToIterator: yields the sequence's own iterator.
  */
 object SequenceIteratorRef : Function1<Sequence<Any?>, Iterator<Any?>> {
-    override fun invoke(p1: Sequence<Any?>): Iterator<Any?> {
-        return p1.iterator()
+    override fun invoke(sequence: Sequence<Any?>): Iterator<Any?> {
+        return sequence.iterator()
     }
 }

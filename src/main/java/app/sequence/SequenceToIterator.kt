@@ -6,7 +6,7 @@ import kotlin.sequences.Sequence
  * Function object mapping a sequence to that sequence's own iterator.
  */
 object SequenceToIterator : Function1<Sequence<Any?>, Iterator<Any?>> {
-    override fun invoke(p1: Sequence<Any?>): Iterator<Any?> {
-        return p1.iterator()
+    override fun invoke(sequence: Sequence<Any?>): Iterator<Any?> {
+        return sequence.iterator()
     }
 }

@@ -56,8 +56,8 @@ class BoardRegistration1Fragment : BaseFragment(), View.OnClickListener {
     /**
      * An id matching none of the three images leaves the flags unchanged and only repaints them.
      */
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(view: View?) {
+        when (view?.id) {
 
             binding!!.leftImage.id -> {
                 maleSelected = true
