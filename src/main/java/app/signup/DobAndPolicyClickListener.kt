@@ -13,13 +13,13 @@ import zalberen.com.zalberen.ui.activities.WebViewActivity
 import zalberen.com.zalberen.ui.custom.LPLdobEditText
 
 /**
- * i picks the action: 0 validates the date of birth with owner as BoardRegistration2Fragment; any
+ * kind picks the action: 0 validates the date of birth with owner as BoardRegistration2Fragment; any
  * other value opens the privacy policy with owner as a Context.
  */
-class DobAndPolicyClickListener(private val owner: Any, private val i: Int) : View.OnClickListener {
+class DobAndPolicyClickListener(private val owner: Any, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        when (i) {
+        when (kind) {
             0 -> {
                 val fragment = owner as BoardRegistration2Fragment
                 var isValid = true
