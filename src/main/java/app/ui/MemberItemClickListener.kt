@@ -17,17 +17,17 @@ class MemberItemClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val b = owner as FamilyMemberAdapter2
-                val c = item as FamilyMember
+                val adapter = owner as FamilyMemberAdapter2
+                val member = item as FamilyMember
                 // This uses the same code 1003 that FamilyMemberClickListener3 passes.
-                b.onItemClick(c, 1003)
+                adapter.onItemClick(member, 1003)
             }
 
             else -> {
-                val b = owner as WellnessAdapter
-                val c = item as WellnessItem
+                val adapter = owner as WellnessAdapter
+                val wellnessItem = item as WellnessItem
                 run {
-                    b.onItemClick(c)
+                    adapter.onItemClick(wellnessItem)
                 }
             }
         }

@@ -18,16 +18,16 @@ class SelectionClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val b = owner as SavedCardsAdapter
-                val c = holder as SavedCardsAdapter.AddCardHolder
+                val adapter = owner as SavedCardsAdapter
+                val cardHolder = holder as SavedCardsAdapter.AddCardHolder
                 run {
                     // The toggle comes first because the locker flag and the icon both read the
                     // new selected state.
                     view.isSelected = !view.isSelected
-                    b.card?.saveToLocker = view.isSelected
+                    adapter.card?.saveToLocker = view.isSelected
                     val drawable =
                         if (view.isSelected) R.drawable.ic_check else R.drawable.ic_un_check
-                    c.binding.saveToLockerText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    cardHolder.binding.saveToLockerText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
                         null,
                         ContextCompat.getDrawable(
@@ -40,18 +40,18 @@ class SelectionClickListener(
             }
 
             else -> {
-                val b = owner as FamilyMemberAdapter
-                val c = holder as FamilyMemberAdapter.FamilyMemberViewHolder
+                val adapter = owner as FamilyMemberAdapter
+                val memberHolder = holder as FamilyMemberAdapter.FamilyMemberViewHolder
                 run {
                     // A patient whose type is not in the allowed list clears the selection instead
-                    b.selectedIds?.let { ids ->
+                    adapter.selectedIds?.let { ids ->
                         kotlin.run {
                             (!ids.contains(
-                                b.getPatientAt(
-                                    c.bindingAdapterPosition,
+                                adapter.getPatientAt(
+                                    memberHolder.bindingAdapterPosition,
                                 )?.orderPatientType,
                             )).takeIf { it }?.also {
-                                b.onClearSelection()
+                                adapter.onClearSelection()
                                 // This return leaves onClick entirely, so the row selection stays
                                 // unchanged. When selectedIds is null the check is skipped.
                                 return
@@ -59,21 +59,21 @@ class SelectionClickListener(
                         }
                     }
                     // Redraws the previously selected row before selectedPosition moves.
-                    b.notifyItemChanged(b.selectedPosition)
+                    adapter.notifyItemChanged(adapter.selectedPosition)
                     // While the row has no adapter position, such as mid-removal, the tap changes
                     // no selection.
-                    if (c.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    if (memberHolder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         // Tapping the selected row again deselects it
-                        if (c.bindingAdapterPosition == b.selectedPosition) {
-                            b.selectedPosition = -1
-                            b.patients?.get(c.bindingAdapterPosition)?.isSelected = false
-                            b.onSelectionChanged(false)
+                        if (memberHolder.bindingAdapterPosition == adapter.selectedPosition) {
+                            adapter.selectedPosition = -1
+                            adapter.patients?.get(memberHolder.bindingAdapterPosition)?.isSelected = false
+                            adapter.onSelectionChanged(false)
                         } else {
-                            b.selectedPosition = c.bindingAdapterPosition
-                            b.patients?.get(c.bindingAdapterPosition)?.isSelected = true
-                            b.onSelectionChanged(true)
+                            adapter.selectedPosition = memberHolder.bindingAdapterPosition
+                            adapter.patients?.get(memberHolder.bindingAdapterPosition)?.isSelected = true
+                            adapter.onSelectionChanged(true)
                         }
-                        b.notifyItemChanged(b.selectedPosition)
+                        adapter.notifyItemChanged(adapter.selectedPosition)
                     }
                 }
             }
