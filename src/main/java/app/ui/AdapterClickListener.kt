@@ -16,26 +16,26 @@ class AdapterClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val o = owner as SavedCardsAdapter
+                val adapter = owner as SavedCardsAdapter
                 val holder = payload as SavedCardsAdapter.SavedCardHolder
                 // Tapping the selected card again clears the selection (-1). Tapping another card
                 // selects it.
-                o.selectedPosition =
-                    if (o.selectedPosition == holder.bindingAdapterPosition) -1
+                adapter.selectedPosition =
+                    if (adapter.selectedPosition == holder.bindingAdapterPosition) -1
                     else holder.bindingAdapterPosition
                 // With nothing selected, the saved-card flag, item and security code are cleared.
-                if (o.selectedPosition == -1) {
-                    o.card?.isSavedCard = false
-                    o.card?.cardsItem = null
-                    o.card?.cardSecurityCode = null
+                if (adapter.selectedPosition == -1) {
+                    adapter.card?.isSavedCard = false
+                    adapter.card?.cardsItem = null
+                    adapter.card?.cardSecurityCode = null
                 }
-                o.notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
             }
 
             else -> {
-                val o = owner as ShareAppAdapter
+                val adapter = owner as ShareAppAdapter
                 val app = payload as ShareApp
-                o.onAppClick(app)
+                adapter.onAppClick(app)
             }
         }
     }
