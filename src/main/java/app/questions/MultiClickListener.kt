@@ -89,8 +89,8 @@ class MultiClickListener(val target: Any, val actionId: Int) :
                 if (t.date == DateTimeUtils.getCurrentDate()) {
                     // The tag is read as an Int. A missing or non-numeric tag, or a null view,
                     // passes null on.
-                    val int = v?.tag.toString().toIntOrNull()
-                    t.updateWaterGlasses(true, int)
+                    val glasses = v?.tag.toString().toIntOrNull()
+                    t.updateWaterGlasses(true, glasses)
                 }
             }
             3 -> {
