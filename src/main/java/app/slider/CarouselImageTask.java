@@ -104,7 +104,7 @@ public final class CarouselImageTask extends AsyncTask {
                 if (index == 0) {
                     prevButton.setVisibility(View.INVISIBLE);
                 }
-                final Bitmap bitmap2 = (Bitmap) dataList.get(position).carouselThumbs.get(index);
+                final Bitmap bitmap2 = dataList.get(position).carouselThumbs.get(index);
                 imageView.setImageBitmap(bitmap2);
                 nextButton.setVisibility(View.VISIBLE);
                 nextButton.setOnClickListener(new NextClickListener(this));

@@ -16,24 +16,24 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         if (owner.index == 0) {
             try {
-                final String target = (String) owner.dataList.get(owner.position).carouselTitles6.get(0);
-                final String url = (String) owner.dataList.get(owner.position).carouselKeys6.get(0);
+                final String target = owner.dataList.get(owner.position).carouselTitles6.get(0);
+                final String url = owner.dataList.get(owner.position).carouselKeys6.get(0);
                 CarouselImageTask.launchAction(owner, target, url, "");
             } catch (final Exception err) {
                 ErrorLogger.logError("Error4 = ", err, 1, "", 0);
             }
         } else if (owner.index == 1) {
             try {
-                final String target = (String) owner.dataList.get(owner.position).carouselTitles6.get(1);
-                final String url = (String) owner.dataList.get(owner.position).carouselKeys6.get(1);
+                final String target = owner.dataList.get(owner.position).carouselTitles6.get(1);
+                final String url = owner.dataList.get(owner.position).carouselKeys6.get(1);
                 CarouselImageTask.launchAction(owner, target, url, "");
             } catch (final Exception err) {
                 ErrorLogger.logError("Error5 = ", err, 1, "", 0);
             }
         } else if (owner.index == 2) {
             try {
-                final String target = (String) owner.dataList.get(owner.position).carouselTitles6.get(2);
-                final String url = (String) owner.dataList.get(owner.position).carouselKeys6.get(2);
+                final String target = owner.dataList.get(owner.position).carouselTitles6.get(2);
+                final String url = owner.dataList.get(owner.position).carouselKeys6.get(2);
                 CarouselImageTask.launchAction(owner, target, url, "");
             } catch (final Exception err) {
                 ErrorLogger.logError("Error6 = ", err, 1, "", 0);

@@ -22,7 +22,7 @@ public final class NextClickListener implements View.OnClickListener {
                 owner.nextButton.setVisibility(View.INVISIBLE);
             }
             owner.prevButton.setVisibility(View.VISIBLE);
-            final Bitmap bitmaps = (Bitmap) owner.dataList.get(owner.position).carouselThumbs.get(owner.index);
+            final Bitmap bitmaps = owner.dataList.get(owner.position).carouselThumbs.get(owner.index);
             owner.imageView.setImageBitmap(bitmaps);
         }
     }

@@ -17,7 +17,7 @@ public final class NextSlideListener implements View.OnClickListener {
             if (++owner.index >= owner.totalCount - 1) {
                 owner.index = owner.totalCount - 1;
             }
-            final Bitmap bitmaps = (Bitmap) owner.data.get(owner.position).carouselBitmaps.get(owner.index);
+            final Bitmap bitmaps = owner.data.get(owner.position).carouselBitmaps.get(owner.index);
             owner.imageView.setImageBitmap(bitmaps);
         }
     }

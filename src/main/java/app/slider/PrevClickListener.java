@@ -20,7 +20,7 @@ public final class PrevClickListener implements View.OnClickListener {
             if (owner.index == 0) {
                 owner.prevButton.setVisibility(View.INVISIBLE);
             }
-            final Bitmap bitmaps = (Bitmap) owner.dataList.get(owner.position).carouselThumbs.get(owner.index);
+            final Bitmap bitmaps = owner.dataList.get(owner.position).carouselThumbs.get(owner.index);
             owner.imageView.setImageBitmap(bitmaps);
         }
     }

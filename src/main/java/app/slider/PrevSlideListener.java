@@ -16,7 +16,7 @@ public final class PrevSlideListener implements View.OnClickListener {
             if (--owner.index == -1) {
                 owner.index = 0;
             }
-            final Bitmap bitmaps = (Bitmap) owner.data.get(owner.position).carouselBitmaps.get(owner.index);
+            final Bitmap bitmaps = owner.data.get(owner.position).carouselBitmaps.get(owner.index);
             owner.imageView.setImageBitmap(bitmaps);
         }
     }

@@ -100,7 +100,7 @@ public final class SliderImageTask extends AsyncTask {
                 if (index == totalCount) {
                     --index;
                 }
-                final Bitmap bitmap2 = (Bitmap) data.get(position).carouselBitmaps.get(index);
+                final Bitmap bitmap2 = data.get(position).carouselBitmaps.get(index);
                 imageView.setImageBitmap(bitmap2);
                 nextButton.setVisibility(View.VISIBLE);
                 nextButton.setOnClickListener(new NextSlideListener(this));
