@@ -22,10 +22,9 @@ public final class BitmapFetchTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(final Object[] input) {
-        final Object[] params = input;
         Bitmap image = null;
         try {
-            final URL imageUrl = helper.toUrl((String) params[0]);
+            final URL imageUrl = helper.toUrl((String) input[0]);
             final UrlFetcher fetcher = new UrlFetcher(context, imageUrl);
             image = fetcher.fetchBitmap();
         } catch (final Exception err) {

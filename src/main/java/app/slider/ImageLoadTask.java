@@ -19,8 +19,7 @@ public final class ImageLoadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(final Object[] input) {
-        final Object[] params = input;
-        final String src = (String) params[0];
+        final String src = (String) input[0];
         try {
             final URL url = new URL(src);
             final InputStream input2 = url.openStream();
