@@ -102,7 +102,7 @@ class ClearableEditFragment : BaseBottomSheetDialog() {
                     val labelNoLocalities = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                     if (labelNoLocalities != null) {
                         missingId = R.id.labelSeparator
-                        if ((ViewBindings.findChildViewById<View>(view, missingId) as View?) != null) {
+                        if (ViewBindings.findChildViewById<View>(view, missingId) != null) {
                             val root = view as LinearLayout
                             binding = EditTextBinding(root, countryRecyclerView, searchInput, closeButton, labelNoLocalities)
                             return root
