@@ -1,5 +1,6 @@
 package app.firebase
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.tasks.Continuation
@@ -23,8 +24,7 @@ class LabResultHandler(@JvmField val target: Any) : Continuation<Any?, Any?>, Ac
 
     override fun onActivityResult(result: ActivityResult) {
         val activity = target as ReviewMyOrderActivity
-        // -1 equals Activity.RESULT_OK.
-        if (result.resultCode == -1) {
+        if (result.resultCode == Activity.RESULT_OK) {
             val parcelExtra = result.data?.extras?.getParcelable<LabItem>("labItemDetails")
             if (parcelExtra != null) {
                 val reviewOrderItem = activity.viewModel.reviewAdapter
