@@ -51,7 +51,7 @@ class ImagePicker(val activity: BaseActivity) {
      * Set when storage permission is requested from openCamera, so a 101 grant resumes the camera
      * instead of the gallery picker.
      */
-    private var activity2 = false
+    private var storageRequestedForCamera = false
 
     // Receives the scaled preview and the file to upload
     var onImageReady: (Bitmap, UploadFileItem) -> Unit = { _, _ -> }
@@ -131,9 +131,9 @@ class ImagePicker(val activity: BaseActivity) {
             } else {
                 // permission for camera is available, but not for storage
                 // request for storage permission
-                activity2 = true
-                // Code 101 is shared with the gallery path, and activity2 tells the two apart when
-                // the result arrives.
+                storageRequestedForCamera = true
+                // Code 101 is shared with the gallery path, and storageRequestedForCamera tells the
+                // two apart when the result arrives.
                 requestPermission(
                     101,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -154,7 +154,7 @@ class ImagePicker(val activity: BaseActivity) {
     fun pickImageWithStorageCheck() {
         // Marks the gallery flow, so a later 1212 replay takes the gallery branch.
         pendingRequestCode = 1
-        activity2 = false
+        storageRequestedForCamera = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             openFilePicker()
         } else {
@@ -270,7 +270,7 @@ class ImagePicker(val activity: BaseActivity) {
             }
             101 -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if(activity2){
+                    if(storageRequestedForCamera){
                         openCamera()
                     }else {
                         pickImageWithStorageCheck()
