@@ -23,9 +23,9 @@ class ItemClickListener2(private val owner: RecyclerView.Adapter<*>, private val
                 holder.run { val pos = bindingAdapterPosition; if (pos != RecyclerView.NO_POSITION) adapter.onCityClick(adapter.cities[pos]) }
             }
             else -> {
-                val adapter1: TestItemAdapter = owner as TestItemAdapter
+                val adapter: TestItemAdapter = owner as TestItemAdapter
                 val testItem: TestItem = target as TestItem
-                adapter1.run { adapter1.onItemRemoveListener(testItem) }
+                adapter.run { adapter.onItemRemoveListener(testItem) }
             }
         }
     }

@@ -5,20 +5,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.PatientAdapter
 
 /**
- * For clickType 0, adapter2 is a DocumentUploadAdapter and holder2 its DocumentViewHolder. For any
- * other type the roles swap: adapter2 holds the PatientViewHolder and holder2 the PatientAdapter.
+ * For clickType 0, first is a DocumentUploadAdapter and second its DocumentViewHolder. For any
+ * other type the roles swap: first holds the PatientViewHolder and second the PatientAdapter.
  */
 class DocumentItemClickListener(
     private val clickType: Int,
-    private val adapter2: Any,
-    private val holder2: Any
+    private val first: Any,
+    private val second: Any
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (clickType) {
             0 -> {
-                val adapter = adapter2 as DocumentUploadAdapter
-                val holder = holder2 as DocumentUploadAdapter.DocumentViewHolder
+                val adapter = first as DocumentUploadAdapter
+                val holder = second as DocumentUploadAdapter.DocumentViewHolder
                 if (adapter.canUpload) {
                     adapter.documents
                         ?.get(holder.getBindingAdapterPosition())?.apply {
@@ -31,8 +31,8 @@ class DocumentItemClickListener(
                 }
             }
             else -> {
-                val viewHolder = adapter2 as PatientAdapter<*>.PatientViewHolder
-                val patientAdapter = holder2 as PatientAdapter<*>
+                val viewHolder = first as PatientAdapter<*>.PatientViewHolder
+                val patientAdapter = second as PatientAdapter<*>
                 if (viewHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The previous selection is kept so that both the old and the new rows are
                     // redrawn.

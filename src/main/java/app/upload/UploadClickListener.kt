@@ -9,19 +9,19 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.network.response.banner.BannerItem
 
 /**
- * For clickType 0, adapter2 is a DocumentUploadAdapter and holder2 its DocumentViewHolder.
- * Otherwise adapter2 is a BannerAdapter2 and holder2 the clicked BannerItem.
+ * For clickType 0, owner is a DocumentUploadAdapter and payload its DocumentViewHolder.
+ * Otherwise owner is a BannerAdapter2 and payload the clicked BannerItem.
  */
 class UploadClickListener(
-    private val adapter2: RecyclerView.Adapter<*>,
-    private val holder2: Any?,
+    private val owner: RecyclerView.Adapter<*>,
+    private val payload: Any?,
     private val clickType: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (clickType) {
             0 -> {
-                val adapter = adapter2 as DocumentUploadAdapter
-                val holder = holder2 as DocumentUploadAdapter.DocumentViewHolder
+                val adapter = owner as DocumentUploadAdapter
+                val holder = payload as DocumentUploadAdapter.DocumentViewHolder
                 // view must be non-null here. Offline, the picker is not opened and a toast is
                 // shown instead.
                 if (NetUtils.isNetworkAvailable(view!!.context)) {
@@ -41,8 +41,8 @@ class UploadClickListener(
                 }
             }
             else -> {
-                val adapter = adapter2 as BannerAdapter2
-                val item = holder2 as BannerItem
+                val adapter = owner as BannerAdapter2
+                val item = payload as BannerItem
                 adapter.onItemClick(item)
             }
         }
