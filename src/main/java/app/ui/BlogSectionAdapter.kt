@@ -26,18 +26,18 @@ class BlogSectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     override fun getItemCount(): Int = items?.size ?: 0
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, postion: Int) {
-        val item = holder as BlogSectionViewHolder
-        val item1 = items?.get(postion)
-        item.also {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val sectionHolder = holder as BlogSectionViewHolder
+        val section = items?.get(position)
+        sectionHolder.also {
             val context = it.itemView.context
-            // A new BlogListAdapter is made on every bind. A null item gives it a null blog list
+            // A new BlogListAdapter is made on every bind. A null section gives it a null blog list
             // and header.
-            val adapter = BlogListAdapter(context, item1?.blogList, item1?.headerInfo)
+            val adapter = BlogListAdapter(context, section?.blogList, section?.headerInfo)
             adapter.onBlogClick = BlogClickForwarder(this)
             // Share is hidden in exactly the lists where View all is hidden.
             adapter.hideShare = hideViewAll
-            it.binding.header.tvHeaderTitle.text = item1?.headerInfo?.title
+            it.binding.header.tvHeaderTitle.text = section?.headerInfo?.title
             it.binding.blogGrids.adapter = adapter
         }
     }
