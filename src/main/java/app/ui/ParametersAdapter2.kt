@@ -231,26 +231,26 @@ class ParametersAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     } else if (item.dpsStarlims == 0 && (item.validateChecklist != null && item.validateChecklist == 1 || minRange.element > 0f || maxRange.element > 0f)) {
                         // Used for numeric entry when validateChecklist is 1 or either bound is
                         // positive; the shared refs carry the parsed bounds into the watcher.
-                        val rangeWatcher1 = RangeTextWatcher(
+                        val rangeWatcher = RangeTextWatcher(
                             holder,
                             minRange,
                             maxRange,
                             item
                         )
 
-                        holder.binding.edtOtherDetail.tag = rangeWatcher1
-                        holder.binding.edtOtherDetail.addTextChangedListener(rangeWatcher1)
+                        holder.binding.edtOtherDetail.tag = rangeWatcher
+                        holder.binding.edtOtherDetail.addTextChangedListener(rangeWatcher)
 
                         val itemEditText = getParameter(holder.bindingAdapterPosition)
                         itemEditText?.result
 
                     } else {
-                        val val2 = ValueTextWatcher(
+                        val valueWatcher = ValueTextWatcher(
                             holder,
                             item
                         )
-                        holder.binding.edtOtherDetail.tag = val2
-                        holder.binding.edtOtherDetail.addTextChangedListener(val2)
+                        holder.binding.edtOtherDetail.tag = valueWatcher
+                        holder.binding.edtOtherDetail.addTextChangedListener(valueWatcher)
                     }
                 }
 
