@@ -344,9 +344,9 @@ class ImagePicker(val activity: BaseActivity) {
         // show it
         dialog.show()
         // Buttons exist only after show(), so tinting must follow it.
-        val b1 = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-        val b2 = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-        b1.setTextColor(ContextCompat.getColor(dialog.context, R.color.colorPeacockBlue))
-        b2.setTextColor(ContextCompat.getColor(dialog.context, R.color.colorWarmGrey))
+        val positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+        val negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+        positiveButton.setTextColor(ContextCompat.getColor(dialog.context, R.color.colorPeacockBlue))
+        negativeButton.setTextColor(ContextCompat.getColor(dialog.context, R.color.colorWarmGrey))
     }
 }
