@@ -26,42 +26,42 @@ class MixedItemAdapter2<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	var onItemAction: (position: Int, item: Any?, code: Int) -> Unit = { _, _, _ -> }
 
 	abstract class MixedViewHolder<T>(parent: View) : RecyclerView.ViewHolder(parent) {
-		abstract fun <T> bind(p: T)
+		abstract fun <T> bind(item: T)
 	}
 
 	override fun getItemCount() = items.size
 
 	inner class UploadViewHolder(val binding: DocSelectedItemBinding) :
 		MixedViewHolder<UploadFileItem>(binding.root) {
-		override fun <T> bind(p: T) {
-			if (p is UploadFileItem) {
-				binding.fileNameView.text = p.fileTitle
-				binding.previewImage.setImageBitmap(p.bitmap)
+		override fun <T> bind(item: T) {
+			if (item is UploadFileItem) {
+				binding.fileNameView.text = item.fileTitle
+				binding.previewImage.setImageBitmap(item.bitmap)
 				binding.previewImage.clipToOutline = true
-				binding.closeIcon.setOnClickListener(MixedItemClickListener(this@MixedItemAdapter2, this, p))
-				binding.previewImage.setOnClickListener { onItemAction(bindingAdapterPosition, p, 2) }
+				binding.closeIcon.setOnClickListener(MixedItemClickListener(this@MixedItemAdapter2, this, item))
+				binding.previewImage.setOnClickListener { onItemAction(bindingAdapterPosition, item, 2) }
 			}
 		}
 	}
 
 	inner class CouponViewHolder(val binding: ItemCouponBinding) :
 		MixedViewHolder<T>(binding.root) {
-		override fun <T> bind(p: T) {
-			if (p is CouponItem) {
-				binding.tvCouponCode.text = p.code
-				binding.tvCouponApply.setOnClickListener { onItemAction(bindingAdapterPosition, p, 0) }
+		override fun <T> bind(item: T) {
+			if (item is CouponItem) {
+				binding.tvCouponCode.text = item.code
+				binding.tvCouponApply.setOnClickListener { onItemAction(bindingAdapterPosition, item, 0) }
 				// The description view is hidden when the description is null.
-				binding.tvCouponDescription.setVisibleIf(p.description != null)
-				binding.tvCouponDescription.text = p.description
+				binding.tvCouponDescription.setVisibleIf(item.description != null)
+				binding.tvCouponDescription.text = item.description
 				binding.tvKnowMore.setOnClickListener {
 					// The expanded state is stored on the item, so it survives the view being
 					// recycled and rebound.
-					p.showMore = !p.showMore
-					updateShowMoreState(p)
+					item.showMore = !item.showMore
+					updateShowMoreState(item)
 				}
 				// Applied on every bind so a recycled view does not keep the previous coupon's
 				// expanded state.
-				updateShowMoreState(p)
+				updateShowMoreState(item)
 			}
 		}
 
