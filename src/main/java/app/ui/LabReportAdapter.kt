@@ -32,9 +32,9 @@ class LabReportAdapter(private val context: Context, private val headerItemList:
     override fun onCreateHeaderViewHolder(parent: ViewGroup): HeaderViewHolder = HeaderViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_lab_report_header, parent, false))
 
     // Binds the sticky header title and its leading line drawable
-    override fun onBindHeaderViewHolder(holder: HeaderViewHolder, postion: Int) {
-        // postion indexes reportList; the row's headerIndex selects its entry in headerItemList.
-        val headerItem = headerItemList[reportList[postion].headerIndex]
+    override fun onBindHeaderViewHolder(holder: HeaderViewHolder, position: Int) {
+        // position indexes reportList; the row's headerIndex selects its entry in headerItemList.
+        val headerItem = headerItemList[reportList[position].headerIndex]
         holder.itemView.findViewById<TextView>(R.id.tvHeaderTitle).text = headerItem.title
 
         val drawable = ContextCompat.getDrawable(holder.itemView.context, R.drawable.bg_rectangle_black_line)
