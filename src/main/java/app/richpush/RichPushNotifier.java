@@ -159,23 +159,23 @@ public final class RichPushNotifier {
      * Shares this instance's lock with fallbackToStandard, so a rich build and a fallback on one
      * notifier never run interleaved.
      */
-    public final synchronized void setPayload(PushPayload p, Bitmap bigIcon, Bitmap smallIcon) {
+    public final synchronized void setPayload(PushPayload payload, Bitmap bigIcon, Bitmap smallIcon) {
         LogDispatcher.log(2,"NV-DRP","Rich-6 -> NID = "+notificationId, 2);
         try {
-            title = p.title;
-            tag = p.tag;
-            message = p.message;
-            subText = p.summary;
+            title = payload.title;
+            tag = payload.tag;
+            message = payload.message;
+            subText = payload.summary;
             // groupKey is taken from the payload's sound field and later passed to createGroupKey.
-            groupKey = p.sound;
-            button1Text = p.buttonTitleOne;
-            button1Icon = p.buttonUrlOne;
-            button2Text = p.buttonTitleTwo;
-            button2Icon = p.buttonUrlTwo;
+            groupKey = payload.sound;
+            button1Text = payload.buttonTitleOne;
+            button1Icon = payload.buttonUrlOne;
+            button2Text = payload.buttonTitleTwo;
+            button2Icon = payload.buttonUrlTwo;
             iconBitmap = iconLoader.getAppIcon(context.getPackageManager(), context.getPackageName());
-            contentIntent = p.buildPendingIntent("default", true);
-            button1Intent = p.buildPendingIntent("button1", true);
-            button2Intent = p.buildPendingIntent("button2", true);
+            contentIntent = payload.buildPendingIntent("default", true);
+            button1Intent = payload.buildPendingIntent("button1", true);
+            button2Intent = payload.buildPendingIntent("button2", true);
             buildRichNotification(bigIcon, smallIcon);
         } catch (Exception e) {
             LogDispatcher.log(1,"NV-DRP","Error11 = "+e,0);
