@@ -143,7 +143,7 @@ class ParametersAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         holder.binding.spnOtherParameters.apply {
                             adapter = arrayAdapter
                             onItemSelectedListener = TestParamSpinnerListener(
-                                binding = holder,
+                                holder = holder,
                                 items = codeList,
                                 suppressSelection = codePos,
                                 parameter = item,
