@@ -66,13 +66,13 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
     override fun <T> showResult(result: Result2<T>) {
         when (result) {
             is Result2.Loading -> baseActivity.showLoadingMessage()
-            is Result2.Success -> when (val temp = result.responseData) {
+            is Result2.Success -> when (val response = result.responseData) {
                 is BaseResponse -> {
                     baseActivity.dismissProgressQuick()
                     when {
-                        temp.status == 200 -> when (result.requestCode) {
+                        response.status == 200 -> when (result.requestCode) {
                             2007 -> {
-                                CommonUtils.showLongToast(this, temp.message ?: getString(R.string.otp_sent_message))
+                                CommonUtils.showLongToast(this, response.message ?: getString(R.string.otp_sent_message))
                                 // The corporate handler is never assigned on this screen, so this path always fails.
                                 throw UninitializedPropertyAccessException("lateinit property mCorporateHandler has not been initialized")
                             }
@@ -81,12 +81,12 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
                 }
                 is BoardingSignUpResponse -> {
                     baseActivity.dismissProgressQuick()
-                    if (temp.status == 200) {
+                    if (response.status == 200) {
                         // The referral code is cleared once signup succeeds, so it is not sent
                         // again.
                         SecurePreferences.getDefault().putString("referralCode", "")
-                        if (temp.status == 200) {
-                            CommonUtils.showLongToast(this, temp.message)
+                        if (response.status == 200) {
+                            CommonUtils.showLongToast(this, response.message)
                             // timeText is the number sent as phoneNumber in onClick, and it is
                             // kept here as the login mobile number. dateText, sent as phoneCode,
                             // is kept below as countryCode.
@@ -94,8 +94,8 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
                                 SecurePreferences.getLogin().putString("mobNum", it)
                             }
 
-                            val pushTitle = temp.data?.data?.notificationTitle
-                            val pushMsg = temp.data?.data?.notificationMessage
+                            val pushTitle = response.data?.data?.notificationTitle
+                            val pushMsg = response.data?.data?.notificationMessage
                             // The signup push is stored only when both title and message are
                             // non-empty.
                             if (!pushTitle.isNullOrEmpty() && !pushMsg.isNullOrEmpty()) {
@@ -104,16 +104,16 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
                                 SecurePreferences.getLogin().putString("pushMsg", pushMsg)
                             }
                             // These values are stored even when the response leaves them null.
-                            SecurePreferences.getLogin().putString("token", temp.data?.data?.token)
-                            SecurePreferences.getLogin().putString("refreshToken", temp.data?.data?.refreshToken)
-                            SecurePreferences.getLogin().putString("patientId", temp.data?.data?.patientId)
+                            SecurePreferences.getLogin().putString("token", response.data?.data?.token)
+                            SecurePreferences.getLogin().putString("refreshToken", response.data?.data?.refreshToken)
+                            SecurePreferences.getLogin().putString("patientId", response.data?.data?.patientId)
 
-                            var name = temp.data?.data?.firstName
+                            var name = response.data?.data?.firstName
                             // With no first name, the name becomes a space plus the last name,
                             // e.g. lastName "Doe" gives " Doe".
-                            if (temp.data?.data?.firstName == null) name = buildString {
+                            if (response.data?.data?.firstName == null) name = buildString {
                                 append(' ')
-                                append(temp.data?.data?.lastName)
+                                append(response.data?.data?.lastName)
                             }
                             SecurePreferences.getLogin().putString("patientName", name)
                             SecurePreferences.getLogin().putString("countryCode", viewModel.dateText)
@@ -126,7 +126,7 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
                 }
                 is Response<*> -> {
                     var responseText = ""
-                    val body = temp.body()
+                    val body = response.body()
                     if (body is ResponseBody) {
                         responseText = body.string()
                     }
@@ -136,8 +136,8 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
 
                 }
                 is StateResponse -> {
-                    if (temp.data?.result?.size ?: 0 > 0) {
-                        temp.data?.result?.let {
+                    if (response.data?.result?.size ?: 0 > 0) {
+                        response.data?.result?.let {
                             // The inserts run in a coroutine that is not joined, so the next page
                             // request can go out before these rows are written.
                             CoroutineScope(Dispatchers.IO).launch {
@@ -159,7 +159,7 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
                         // Pages hold 50 rows, so a full page means more may follow. For example,
                         // 50 states on page 1 requests page 2, while 37 states ends state paging
                         // and starts cities from cityPage.
-                        if ((temp.data?.result?.size ?: 0) >= 50) {
+                        if ((response.data?.result?.size ?: 0) >= 50) {
                             loginViewModel.fetchPackages(++statePage, 50).observe(this, FragmentResultObserver(this@BoardingSignupFragment))
                         } else {
                             loginViewModel.fetchTimeSlots(cityPage, 50).observe(this, FragmentResultObserver(this@BoardingSignupFragment))
@@ -169,7 +169,7 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
                 is CityResponse -> {
-                    val data = temp.data?.result
+                    val data = response.data?.result
                     if (data != null && data.isNotEmpty()) {
                         CoroutineScope(Dispatchers.IO).launch {
                             for (l in data) {
@@ -182,8 +182,8 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
                                     city = CityEntity(l?.stateId?.toInt()!!, l?.cityId?.toInt()!!, l?.stateName!!, l?.cityName!!, l?.active?.toInt()!!,
                                             l.pinCodeEnabled?.toInt() ?: 0, l?.cityNameAlias ?: "", l?.dataAreaId ?: "live", l?.groupedCityConfigId?.toInt() ?: 0)
                                 }
-                                val stateInserted = if (l != null && city != null) PatientDatabase.getInstance(PatientApplication.getInstance()).cityDAO().insert(city) else null
-                                val s = "cityInserted :::::::: " + stateInserted
+                                val cityInserted = if (l != null && city != null) PatientDatabase.getInstance(PatientApplication.getInstance()).cityDAO().insert(city) else null
+                                val s = "cityInserted :::::::: " + cityInserted
                             }
                         }
                         // As with states, fewer than 50 cities (or none) ends paging and moves on
