@@ -80,8 +80,8 @@ object DateTimeUtils {
                 dayOfMonth % 10 == 3 -> "rd"
                 else -> "th"
             }
-            val x = "dd'$suffix" + (if (time) "' MMM yyyy hh:mm a" else "' MMM yyyy")
-            val outputFormat = SimpleDateFormat(x, Locale.getDefault())
+            val pattern = "dd'$suffix" + (if (time) "' MMM yyyy hh:mm a" else "' MMM yyyy")
+            val outputFormat = SimpleDateFormat(pattern, Locale.getDefault())
             outputFormat.format(date) ?: dateString
         } catch (e: Exception) {
             dateString
