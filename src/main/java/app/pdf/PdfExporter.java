@@ -75,9 +75,9 @@ public final class PdfExporter {
                             startPage = pdfDocument.startPage(new PdfDocument.PageInfo.Builder(this.pageWidth, this.pageHeight, i + 1).create());
                             android.view.View view = this.views.get(i);
                             view.measure(this.pageWidth, this.pageHeight);
-                            // 1073741824 is View.MeasureSpec.EXACTLY. The view is measured to exactly
-                            // the canvas width and height before it is drawn.
-                            view.measure(View.MeasureSpec.makeMeasureSpec(startPage.getCanvas().getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(startPage.getCanvas().getHeight(), 1073741824));
+                            // The view is measured to exactly the canvas width and height before it is
+                            // drawn.
+                            view.measure(View.MeasureSpec.makeMeasureSpec(startPage.getCanvas().getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(startPage.getCanvas().getHeight(), View.MeasureSpec.EXACTLY));
                             view.draw(startPage.getCanvas());
                             pdfDocument.finishPage(startPage);
                             startPage = null;
