@@ -599,7 +599,7 @@ class ReportTrendsFragment : BaseFragment() {
 
         // From API 29, WRITE_EXTERNAL_STORAGE is not checked. Export depends only on the
         // "storageAccess" preference, and the prompt is shown while that is false.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (!AppPreferences.getInstance().getBoolean("storageAccess", false)) {
                 requireActivity()
                     .showPermissionPrompt(getString(R.string.storage_permission_prompt_title),

@@ -53,7 +53,7 @@ public final class GeofenceFetcher {
                     .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER)
                     .addGeofences(geofences)
                     .build();
-            int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
+            int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
             PendingIntent pendingIntent = PendingIntent.getService(context, 0,
                     new Intent(context, GeofenceTransitionsIntentService.class), flags);
             LocationServices.getGeofencingClient(context).addGeofences(request, pendingIntent);
