@@ -148,11 +148,11 @@ public final class CarouselImageTask extends AsyncTask {
     }
 
     // hands the tapped carousel image over to the click handler service
-    public static void launchAction(final CarouselImageTask owner, final String key0, final String act, final String value0) {
+    public static void launchAction(final CarouselImageTask owner, final String target, final String url, final String callToAction) {
         try {
             final Intent intent = new Intent(owner.context, NVClickHandler.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("activityToLaunch", act);
+            intent.putExtra("activityToLaunch", url);
             intent.putExtra("actionParamsArray",owner.dataList.get(owner.position).actionParams.toString());
             intent.putExtra("type",owner.dataList.get(owner.position).type);
             intent.putExtra("actionExtra",owner.dataList.get(owner.position).copy);
@@ -160,12 +160,12 @@ public final class CarouselImageTask extends AsyncTask {
             intent.putExtra("",owner.dataList.get(owner.position).notificationId);
             intent.putExtra("",true);
             intent.putExtra("sourceOfClick", "source-center");
-            intent.putExtra("actionType", value0);
-            intent.putExtra("callToAction", value0);
+            intent.putExtra("actionType", callToAction);
+            intent.putExtra("callToAction", callToAction);
             intent.putExtra("tag", "tag");
             intent.putExtra("mType", "crousal");
-            intent.putExtra("target", key0);
-            intent.putExtra("url", act);
+            intent.putExtra("target", target);
+            intent.putExtra("url", url);
             intent.putExtra("statsType", "inbox_click");
             try {
                 owner.context.startService(intent);

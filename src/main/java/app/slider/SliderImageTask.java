@@ -143,11 +143,11 @@ public final class SliderImageTask extends AsyncTask {
     }
 
     // opens the click handler for the tapped slider image
-    public static void launchSliderAction(final SliderImageTask owner, final String key0, final String act, final String value0) {
+    public static void launchSliderAction(final SliderImageTask owner, final String target, final String url, final String callToAction) {
         try {
             final Intent intent = new Intent(owner.context, NVClickHandler.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("activityToLaunch", act);
+            intent.putExtra("activityToLaunch", url);
             intent.putExtra("actionParamsArray",owner.data.get(owner.position).actionParams.toString());
             intent.putExtra("type",owner.data.get(owner.position).type);
             intent.putExtra("actionExtra",owner.data.get(owner.position).copy);
@@ -155,11 +155,11 @@ public final class SliderImageTask extends AsyncTask {
             intent.putExtra("",owner.data.get(owner.position).notificationId);
             intent.putExtra("",true);
             intent.putExtra("sourceOfClick", "source-center");
-            intent.putExtra("actionType", value0);
-            intent.putExtra("callToAction", value0);
+            intent.putExtra("actionType", callToAction);
+            intent.putExtra("callToAction", callToAction);
             intent.putExtra("tag", "tag");
-            intent.putExtra("target", key0);
-            intent.putExtra("url", act);
+            intent.putExtra("target", target);
+            intent.putExtra("url", url);
             intent.putExtra("statsType", "inbox_click");
             try {
                 owner.context.startActivity(intent);
