@@ -57,8 +57,8 @@ public final class AnimationLoadTask extends AsyncTask {
             try {
                 connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
-                final InputStream input2 = connection.getInputStream();
-                final Bitmap decodedBitmap = BitmapFactory.decodeStream(new BufferedInputStream(input2));
+                final InputStream stream = connection.getInputStream();
+                final Bitmap decodedBitmap = BitmapFactory.decodeStream(new BufferedInputStream(stream));
                 final BitmapProcessor processor = new BitmapProcessor(context);
                 final Bitmap bitmap = processor.process(decodedBitmap);
                 if(bitmap != null) {

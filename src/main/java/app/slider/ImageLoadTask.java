@@ -22,8 +22,8 @@ public final class ImageLoadTask extends AsyncTask {
         final String src = (String) input[0];
         try {
             final URL url = new URL(src);
-            final InputStream input2 = url.openStream();
-            final Bitmap decoded = BitmapFactory.decodeStream(input2);
+            final InputStream stream = url.openStream();
+            final Bitmap decoded = BitmapFactory.decodeStream(stream);
             bitmap = decoded;
         } catch (final Exception err) {
             ErrorLogger.logError("Error1 = ", err, 1, "NV-BIT", 0);

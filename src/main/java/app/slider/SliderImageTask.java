@@ -71,8 +71,8 @@ public final class SliderImageTask extends AsyncTask {
             try {
                 final URLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
-                final InputStream input2 = connection.getInputStream();
-                final Bitmap decodedBitmap = BitmapFactory.decodeStream(new BufferedInputStream(input2));
+                final InputStream stream = connection.getInputStream();
+                final Bitmap decodedBitmap = BitmapFactory.decodeStream(new BufferedInputStream(stream));
                 final BitmapProcessor processor = new BitmapProcessor(context);
                 final Bitmap resultBitmap = processor.process(decodedBitmap);
                 if(resultBitmap != null)
