@@ -23,8 +23,7 @@ public final class ImageLoadTask extends AsyncTask {
         try {
             final URL url = new URL(src);
             final InputStream stream = url.openStream();
-            final Bitmap decoded = BitmapFactory.decodeStream(stream);
-            bitmap = decoded;
+            bitmap = BitmapFactory.decodeStream(stream);
         } catch (final Exception err) {
             ErrorLogger.logError("Error1 = ", err, 1, "NV-BIT", 0);
         }
