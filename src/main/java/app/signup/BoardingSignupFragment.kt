@@ -141,17 +141,17 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
                             // The inserts run in a coroutine that is not joined, so the next page
                             // request can go out before these rows are written.
                             CoroutineScope(Dispatchers.IO).launch {
-                                it.forEach { l ->
+                                it.forEach { stateItem ->
                                     var stateEntity: StateEntity? = null
                                     // State rows lacking an id or a name are skipped rather than
                                     // stored.
-                                    if (l != null && l.stateId != null) {
-                                        stateEntity = l.stateName?.let {
-                                            StateEntity(l.stateId.toInt(), it)
+                                    if (stateItem != null && stateItem.stateId != null) {
+                                        stateEntity = stateItem.stateName?.let {
+                                            StateEntity(stateItem.stateId.toInt(), it)
                                         }
                                     }
 
-                                    val stateInserted = stateEntity?.let { it1 -> PatientDatabase.getInstance(PatientApplication.getInstance()).stateDAO().insert(it1) }
+                                    val stateInserted = stateEntity?.let { entity -> PatientDatabase.getInstance(PatientApplication.getInstance()).stateDAO().insert(entity) }
                                     val s = "stateInserted :::::::: " + stateInserted
                                 }
                             }
@@ -172,17 +172,17 @@ class BoardingSignupFragment : BaseFragment(), View.OnClickListener {
                     val data = response.data?.result
                     if (data != null && data.isNotEmpty()) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            for (l in data) {
+                            for (cityItem in data) {
 
                                 var city: CityEntity? = null
                                 // A city row is stored only when all five of these fields are
                                 // present. The optional fields default to pinCodeEnabled 0, alias
                                 // "", dataAreaId "live" and groupedCityConfigId 0.
-                                if (l?.stateId != null && l?.cityId != null && l?.stateName != null && l?.cityName != null && l?.active != null) {
-                                    city = CityEntity(l?.stateId?.toInt()!!, l?.cityId?.toInt()!!, l?.stateName!!, l?.cityName!!, l?.active?.toInt()!!,
-                                            l.pinCodeEnabled?.toInt() ?: 0, l?.cityNameAlias ?: "", l?.dataAreaId ?: "live", l?.groupedCityConfigId?.toInt() ?: 0)
+                                if (cityItem?.stateId != null && cityItem?.cityId != null && cityItem?.stateName != null && cityItem?.cityName != null && cityItem?.active != null) {
+                                    city = CityEntity(cityItem?.stateId?.toInt()!!, cityItem?.cityId?.toInt()!!, cityItem?.stateName!!, cityItem?.cityName!!, cityItem?.active?.toInt()!!,
+                                            cityItem.pinCodeEnabled?.toInt() ?: 0, cityItem?.cityNameAlias ?: "", cityItem?.dataAreaId ?: "live", cityItem?.groupedCityConfigId?.toInt() ?: 0)
                                 }
-                                val cityInserted = if (l != null && city != null) PatientDatabase.getInstance(PatientApplication.getInstance()).cityDAO().insert(city) else null
+                                val cityInserted = if (cityItem != null && city != null) PatientDatabase.getInstance(PatientApplication.getInstance()).cityDAO().insert(city) else null
                                 val s = "cityInserted :::::::: " + cityInserted
                             }
                         }
