@@ -201,7 +201,7 @@ class DiscountCalculator {
                     // nonPackageAmount adds up net amounts after discount, so after this call it
                     // is not the sum of unit prices. notifyDiscountUpdate applies its own
                     // percentage on top of this value.
-                    item.netAmount?.let { it1 -> nonPackageAmount += it1 }
+                    item.netAmount?.let { netAmount -> nonPackageAmount += netAmount }
                     totalDiscountAmount += discountAmount
                 }
             }
