@@ -26,9 +26,9 @@ class MyOrdersClickListener(private val target: Any, private val kind: Int) : Vi
                     CommonUtils.hide(binding.inPatientList.root)
                     CommonUtils.setSearchDrawables(binding.edtPatientName, false)
                     hideSoftKeyboard()
-                    ListPopupWindow(this@activity).also { p ->
+                    ListPopupWindow(this@activity).also { popup ->
                         binding.sortState.titleText.setDrawableEnd(true)
-                        p.apply {
+                        popup.apply {
                             // The popup matches the clicked view's width, and its height wraps its
                             // rows.
                             width = v.width
@@ -43,7 +43,7 @@ class MyOrdersClickListener(private val target: Any, private val kind: Int) : Vi
                             // The listener gets the same filterList that fills the adapter, so a
                             // clicked position indexes the label shown. It also gets this popup
                             // instance.
-                            setOnItemClickListener(OptionPickClickListener(this@activity, v, filterList, p, 0))
+                            setOnItemClickListener(OptionPickClickListener(this@activity, v, filterList, popup, 0))
                             // The sort title's end drawable was switched above; this listener
                             // receives the dismiss event.
                             setOnDismissListener(PopupDismissListener(this@activity, 0))
