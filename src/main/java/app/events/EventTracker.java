@@ -116,18 +116,18 @@ public final class EventTracker {
         try {
             boolean startNewArray = true;
             if (this.pendingPrefs.getPrefs().contains("nvPendingUserEventData")) {
-                String string = this.pendingPrefs.getPrefs().getString("nvPendingUserEventData", null);
-                JSONArray jSONArray = new JSONArray(string);
-                if (jSONArray.length() > 0) {
-                    jSONArray.put(entry);
-                    this.pendingPrefs.setValue(String.valueOf(jSONArray));
+                String storedJson = this.pendingPrefs.getPrefs().getString("nvPendingUserEventData", null);
+                JSONArray queue = new JSONArray(storedJson);
+                if (queue.length() > 0) {
+                    queue.put(entry);
+                    this.pendingPrefs.setValue(String.valueOf(queue));
                     startNewArray = false;
                 }
             }
             if (startNewArray) {
-                JSONArray jSONArray2 = new JSONArray();
-                jSONArray2.put(entry);
-                this.pendingPrefs.setValue(String.valueOf(jSONArray2));
+                JSONArray newQueue = new JSONArray();
+                newQueue.put(entry);
+                this.pendingPrefs.setValue(String.valueOf(newQueue));
             }
         } catch (Exception e) {
             LogDispatcher.log(1, "NV-ET", "Error8 = " + e, 0);
@@ -139,18 +139,18 @@ public final class EventTracker {
         try {
             if (WelmeTixSdk.isReady) {
                 if (this.pendingPrefs.getPrefs().contains("nvPendingUserEventData")) {
-                    String string = this.pendingPrefs.getPrefs().getString("nvPendingUserEventData", null);
-                    if (string != null && !string.isEmpty()) {
-                        JSONArray jSONArray = new JSONArray(string);
-                        LogDispatcher.log(2, "NV-ET", "Pending Event(s) List :: " + jSONArray, 0);
-                        if (jSONArray.length() > 0) {
+                    String storedJson = this.pendingPrefs.getPrefs().getString("nvPendingUserEventData", null);
+                    if (storedJson != null && !storedJson.isEmpty()) {
+                        JSONArray queue = new JSONArray(storedJson);
+                        LogDispatcher.log(2, "NV-ET", "Pending Event(s) List :: " + queue, 0);
+                        if (queue.length() > 0) {
                             // The loop walks the array read once at the start. Removals rewrite
-                            // the stored array, not jSONArray, so the indexes and length here stay
+                            // the stored array, not queue, so the indexes and length here stay
                             // those of that snapshot.
-                            for (int i = 0; i < jSONArray.length(); i++) {
+                            for (int i = 0; i < queue.length(); i++) {
                                 try {
                                     synchronized (this.saveLock) {
-                                        JSONObject pending = jSONArray.getJSONObject(i);
+                                        JSONObject pending = queue.getJSONObject(i);
                                         // Entries with no apiType, an empty one or an unknown type
                                         // stay in the store. Each only costs the 200 ms pause.
                                         if (pending.length() > 0 && pending.has("apiType")) {
@@ -213,7 +213,7 @@ public final class EventTracker {
                                                         // stopped, only when at least one entry follows it.
                                                         // Example: with 3 entries, one at index 1 is removed
                                                         // and one at index 2 stays stored.
-                                                        if (i <= jSONArray.length() - 2) {
+                                                        if (i <= queue.length() - 2) {
                                                             removePendingEvent(storedIndexOf(pending));
                                                             return;
                                                         }
@@ -267,14 +267,14 @@ public final class EventTracker {
      */
     public void removePendingEvent(int index) {
         try {
-            String string = this.pendingPrefs.getPrefs().getString("nvPendingUserEventData", null);
-            if (string != null && !string.isEmpty()) {
-                JSONArray jSONArray = new JSONArray(string);
-                if (jSONArray.length() > 0) {
-                    jSONArray.remove(index);
+            String storedJson = this.pendingPrefs.getPrefs().getString("nvPendingUserEventData", null);
+            if (storedJson != null && !storedJson.isEmpty()) {
+                JSONArray queue = new JSONArray(storedJson);
+                if (queue.length() > 0) {
+                    queue.remove(index);
                 }
                 StringBuilder sb = new StringBuilder();
-                sb.append(jSONArray);
+                sb.append(queue);
                 sb.append("");
                 this.pendingPrefs.setValue(sb.toString());
             }
@@ -290,30 +290,30 @@ public final class EventTracker {
      */
     public void removePendingByName(String name) {
         try {
-            String string = this.pendingPrefs.getPrefs().getString("nvPendingUserEventData", null);
-            if (string != null && !string.isEmpty()) {
-                JSONArray jSONArray = new JSONArray(string);
-                if (jSONArray.length() > 0) {
+            String storedJson = this.pendingPrefs.getPrefs().getString("nvPendingUserEventData", null);
+            if (storedJson != null && !storedJson.isEmpty()) {
+                JSONArray queue = new JSONArray(storedJson);
+                if (queue.length() > 0) {
                     int i = 0;
                     while (true) {
-                        if (i >= jSONArray.length()) {
+                        if (i >= queue.length()) {
                             break;
                         }
-                        String apiType = jSONArray.getJSONObject(i).getString("apiType");
+                        String apiType = queue.getJSONObject(i).getString("apiType");
                         if (apiType.equals("nv_event")) {
-                            if (jSONArray.getJSONObject(i).getString("eventName").equals(name)) {
-                                jSONArray.remove(i);
+                            if (queue.getJSONObject(i).getString("eventName").equals(name)) {
+                                queue.remove(i);
                                 break;
                             }
-                        } else if (apiType.equals("nv_user") && jSONArray.getJSONObject(i).getString("userID").equals(name)) {
-                            jSONArray.remove(i);
+                        } else if (apiType.equals("nv_user") && queue.getJSONObject(i).getString("userID").equals(name)) {
+                            queue.remove(i);
                             break;
                         }
                         i++;
                     }
                 }
                 StringBuilder sb = new StringBuilder();
-                sb.append(jSONArray);
+                sb.append(queue);
                 sb.append("");
                 this.pendingPrefs.setValue(sb.toString());
             }
