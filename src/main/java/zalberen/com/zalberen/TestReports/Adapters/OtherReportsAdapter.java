@@ -72,8 +72,7 @@ public class OtherReportsAdapter extends RecyclerView.Adapter<OtherReportsAdapte
     @Override
     public OtherReportsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_otherreports_row,parent,false);
-        ViewHolder vh=new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

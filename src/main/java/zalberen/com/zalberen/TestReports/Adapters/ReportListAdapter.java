@@ -98,8 +98,7 @@ public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.new_my_report_list_row,parent,false);
-        ViewHolder vh=new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

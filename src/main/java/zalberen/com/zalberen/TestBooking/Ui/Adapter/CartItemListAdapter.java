@@ -33,8 +33,7 @@ public class CartItemListAdapter extends RecyclerView.Adapter<CartItemListAdapte
     @Override
     public CartItemListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cart_item_row, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

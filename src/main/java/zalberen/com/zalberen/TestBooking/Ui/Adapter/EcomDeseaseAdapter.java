@@ -33,8 +33,7 @@ public class EcomDeseaseAdapter extends RecyclerView.Adapter<EcomDeseaseAdapter.
     @Override
     public EcomDeseaseAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.condition_row, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**
