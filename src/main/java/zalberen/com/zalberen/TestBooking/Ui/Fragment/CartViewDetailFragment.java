@@ -530,8 +530,7 @@ public class CartViewDetailFragment extends BaseFragment implements TestListClic
             // On a failure, setDataInView redraws whatever is stored at that point.
             Utility.clearCartItemsFromCache(getActivity()); //Clear existing data
             try {
-                String getLocationURL = URLnewcart;
-                Log.e("carturl", getLocationURL);
+                Log.e("carturl", URLnewcart);
                 AsyncHttpClient client = new AsyncHttpClient();
                 if (PreferenceUtil.getLANGUAGE(getContext()).equalsIgnoreCase("hi")) {
                     client.addHeader("lang", PreferenceUtil.getLANGUAGE(getContext()));
@@ -542,7 +541,7 @@ public class CartViewDetailFragment extends BaseFragment implements TestListClic
                 Log.e("session", PreferenceUtil.getString(getActivity(), "session"));
                 StringEntity entity = new StringEntity(object.toString());
                 entity.setContentType(new BasicHeader("Content-Type", "application/json"));
-                client.post(getActivity(), getLocationURL, entity, "application/json", new AsyncHttpResponseHandler() {
+                client.post(getActivity(), URLnewcart, entity, "application/json", new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         ProgressHUD.dismissDialog();
