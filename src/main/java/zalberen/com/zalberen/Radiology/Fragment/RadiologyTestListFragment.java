@@ -384,7 +384,7 @@ public class RadiologyTestListFragment extends BaseFragment implements IScreen, 
             // thread, so the views and toasts can be touched directly.
             client.post(getContext(), url, entity, "application/json", new AsyncHttpResponseHandler() {
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                     ProgressHUD.dismissDialog();
                     String result = new String(bytes);
                     Log.d("checktest_response", result);
@@ -411,8 +411,8 @@ public class RadiologyTestListFragment extends BaseFragment implements IScreen, 
                     }
                 }
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                    Log.e("error", throwable.toString() + i);
+                public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+                    Log.e("error", throwable.toString() + statusCode);
                     Toast.makeText(getContext(), "Internal Server Error !!", Toast.LENGTH_SHORT).show();
                     ProgressHUD.dismissDialog();
                 }

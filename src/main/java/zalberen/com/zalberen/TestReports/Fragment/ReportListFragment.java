@@ -495,7 +495,7 @@ public class ReportListFragment extends BaseFragment implements View.OnClickList
                 entity.setContentType(new BasicHeader("Content-Type", "application/json"));
                 client.post(getContext(), "https://www.labreports.example/digilocker/api/DowloadOLabRecord", entity, "application/json", new AsyncHttpResponseHandler() {
                     @Override
-                    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 
                         ProgressHUD.dismissDialog();
                         String data = new String(bytes);
@@ -538,7 +538,7 @@ public class ReportListFragment extends BaseFragment implements View.OnClickList
                     }
 
                     @Override
-                    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                         try {
                             ProgressHUD.dismissDialog();
                             Toast.makeText(FacebookSdk.getApplicationContext(), "" + throwable, Toast.LENGTH_LONG).show();

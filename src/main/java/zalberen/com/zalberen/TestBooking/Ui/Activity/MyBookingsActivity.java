@@ -349,7 +349,7 @@ public class MyBookingsActivity extends BaseActivity implements IScreen, RateUsD
             entity.setContentType(new BasicHeader("Content-Type", "application/json"));
             client.post(MyBookingsActivity.this, "https://www.healthorders.example/api/publish/reorder", entity, "application/json", new AsyncHttpResponseHandler() {
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                     ProgressHUD.dismissDialog();
                     String responseString = new String(bytes);
                     Log.e("Reorder success", responseString);
@@ -361,7 +361,7 @@ public class MyBookingsActivity extends BaseActivity implements IScreen, RateUsD
                     }
                 }
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                     Log.e("Reorder fail", String.valueOf(throwable.getMessage()));
                     ToastUtil.showToastShort(MyBookingsActivity.this, throwable.getLocalizedMessage());
                     ProgressHUD.dismissDialog();
@@ -386,7 +386,7 @@ public class MyBookingsActivity extends BaseActivity implements IScreen, RateUsD
             entity.setContentType(new BasicHeader("Content-Type", "application/json"));
             client.post(MyBookingsActivity.this, "https://www.healthorders.example/api/publish/getCartData", entity, "application/json", new AsyncHttpResponseHandler() {
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                     ProgressHUD.dismissDialog();
                     String serverResponse = new String(bytes);
                     Gson gson = new Gson();
@@ -396,8 +396,8 @@ public class MyBookingsActivity extends BaseActivity implements IScreen, RateUsD
                         // Each TestList entry is parsed on its own and added. A duplicate gets a
                         // toast instead of a second copy.
                         JSONArray TestList = object.getJSONArray("TestList");
-                        for (int i1 = 0; i1 < TestList.length(); i1++) {
-                            TestListModel testListModel = gson.fromJson(TestList.get(i1).toString(), TestListModel.class);
+                        for (int i = 0; i < TestList.length(); i++) {
+                            TestListModel testListModel = gson.fromJson(TestList.get(i).toString(), TestListModel.class);
                             addTestToLocalDatabase(testListModel);
                         }
                         // Once the cart is rebuilt, the booking screen opens with the cart detail
@@ -415,7 +415,7 @@ public class MyBookingsActivity extends BaseActivity implements IScreen, RateUsD
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                     ToastUtil.showToastShort(MyBookingsActivity.this, throwable.getLocalizedMessage());
                     ProgressHUD.dismissDialog();
                 }

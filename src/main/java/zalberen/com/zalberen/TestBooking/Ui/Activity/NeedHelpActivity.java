@@ -146,7 +146,7 @@ public class NeedHelpActivity extends BaseActivity {
             client.post(NeedHelpActivity.this, "https://www.healthorders.example/api/publish/AddHelpQuery", entity, "application/json",
                     new AsyncHttpResponseHandler() {
                         @Override
-                        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                             ProgressHUD.dismissDialog();
                             String serverResponse = new String(bytes);
                             Log.e("Submit_response",serverResponse);
@@ -156,7 +156,7 @@ public class NeedHelpActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                             Log.e("Submit_error",String.valueOf(throwable.getMessage()));
                             ToastUtil.showToastShort(NeedHelpActivity.this, throwable.getLocalizedMessage());
                             ProgressHUD.dismissDialog();
