@@ -215,9 +215,9 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
         });
         edtpatient.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                employeeid = adapterView.getItemAtPosition(i).toString();
-                if(i>1) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                employeeid = adapterView.getItemAtPosition(position).toString();
+                if(position>1) {
                         visibilities(2);
                 }
                 else
@@ -238,8 +238,8 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
         });
         edtverifyid.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                relationid=adapterView.getItemAtPosition(i).toString();
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                relationid=adapterView.getItemAtPosition(position).toString();
             }
 
             @Override
@@ -480,9 +480,9 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
             return true;
         }
     }
-    public void visibilities(int i)
+    public void visibilities(int stage)
     {
-        if(i==0) {
+        if(stage==0) {
             btnsendotp.setVisibility(View.GONE);
             layout_otp.setVisibility(View.VISIBLE);
             btnenterotp.setVisibility(View.VISIBLE);
@@ -490,7 +490,7 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
             layout_btns.setVisibility(View.VISIBLE);
 
         }
-        else if(i==1)
+        else if(stage==1)
         {
             layout_otp.setVisibility(View.GONE);
             btnenterotp.setVisibility(View.GONE);
@@ -503,7 +503,7 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
             ArrayAdapter optionsspinner = new ArrayAdapter(getContext(), R.layout.spinner_textview, patient);
             edtpatient.setAdapter(optionsspinner);
         }
-        else if(i == 2)
+        else if(stage == 2)
         {
             layout_relation.setVisibility(View.VISIBLE);
             ArrayAdapter optionsspinner = new ArrayAdapter(getContext(), R.layout.spinner_textview, verifyid);
