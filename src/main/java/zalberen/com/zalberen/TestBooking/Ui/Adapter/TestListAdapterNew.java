@@ -46,32 +46,32 @@ public class TestListAdapterNew extends RecyclerView.Adapter<TestListAdapterNew.
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View viewTest = inflater.inflate(R.layout.layout_test_row, viewGroup, false);
         return new ViewHolder(viewTest);
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-        viewHolder.tvTestName.setText(testList[i].getTestName());
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
+        viewHolder.tvTestName.setText(testList[position].getTestName());
         // An empty pre-test info string hides the line. Bind never makes it visible again, so this
         // relies on getItemViewType.
-        if(!testList[i].getTest_pre_test_info().equalsIgnoreCase(""))
-            viewHolder.tvPreTestInfo.setText(Html.fromHtml(testList[i].getTest_pre_test_info()));
+        if(!testList[position].getTest_pre_test_info().equalsIgnoreCase(""))
+            viewHolder.tvPreTestInfo.setText(Html.fromHtml(testList[position].getTest_pre_test_info()));
         else
             viewHolder.tvPreTestInfo.setVisibility(View.GONE);
-        viewHolder.tvSampleCollection.setText("Report: " + Html.fromHtml(testList[i].getReport()));
+        viewHolder.tvSampleCollection.setText("Report: " + Html.fromHtml(testList[position].getReport()));
         // getNoOfParameters must be an integer string. Counts of 0 and 1 hide the line; "5" shows
         // "5 Parameter(s) Covered".
-        if (Integer.valueOf(testList[i].getNoOfParameters()) != 0 && Integer.valueOf(testList[i].getNoOfParameters()) != 1)
-            viewHolder.tvParameters.setText(Html.fromHtml(testList[i].getNoOfParameters()) + " Parameter(s) Covered");
+        if (Integer.valueOf(testList[position].getNoOfParameters()) != 0 && Integer.valueOf(testList[position].getNoOfParameters()) != 1)
+            viewHolder.tvParameters.setText(Html.fromHtml(testList[position].getNoOfParameters()) + " Parameter(s) Covered");
         else
             viewHolder.tvParameters.setVisibility(View.GONE);
 
         // Only the exact text "0.00" hides the offer views, so "0" still shows them. rl_offer is
         // INVISIBLE rather than GONE, so the row keeps its layout space.
-        if (testList[i].getDiscount().equalsIgnoreCase("0.00")) {
+        if (testList[position].getDiscount().equalsIgnoreCase("0.00")) {
             viewHolder.tvOffer.setVisibility(View.GONE);
             viewHolder.tvOff.setVisibility(View.GONE);
             viewHolder.tvPriceBefore.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class TestListAdapterNew extends RecyclerView.Adapter<TestListAdapterNew.
         int dis = 0;
         try {
             // The cast truncates, so "12.75" is shown as 12%.
-            dis = (int) Float.parseFloat(testList[i].getDiscount());
+            dis = (int) Float.parseFloat(testList[position].getDiscount());
         } catch (Exception e) {
             // a non-numeric discount is shown as 0%
         }
@@ -89,32 +89,32 @@ public class TestListAdapterNew extends RecyclerView.Adapter<TestListAdapterNew.
         // A row whose name matches a cart item, ignoring case, gets a disabled check icon.
         List<TestListModel> ls = PreferenceUtil.getCartItems(context);
         for (int k = 0; k < ls.size(); k++) {
-            if (ls.get(k).getTestName().equalsIgnoreCase(testList[i].getTestName())) {
+            if (ls.get(k).getTestName().equalsIgnoreCase(testList[position].getTestName())) {
                 viewHolder.iv_addToCart.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_check));
                 viewHolder.iv_addToCart.setEnabled(false);
 
                 // Remove and then put, so the map ends up holding this row's current icon view
                 // under the test name.
-                if(MainActivity.PathologyTest.containsKey(testList[i].getTestName())) {
+                if(MainActivity.PathologyTest.containsKey(testList[position].getTestName())) {
                     LogUtil.showErrorLog("removedfirst","removed");
-                    MainActivity.PathologyTest.remove(testList[i].getTestName());
+                    MainActivity.PathologyTest.remove(testList[position].getTestName());
                 }
-                if(!MainActivity.PathologyTest.containsKey(testList[i].getTestName())) {
+                if(!MainActivity.PathologyTest.containsKey(testList[position].getTestName())) {
                     LogUtil.showErrorLog("inserted","inserted");
-                    MainActivity.PathologyTest.put(testList[i].getTestName(), viewHolder.iv_addToCart);
+                    MainActivity.PathologyTest.put(testList[position].getTestName(), viewHolder.iv_addToCart);
                 }
 
             }
         }
         viewHolder.tvOffer.setText(dis + "%");
-        viewHolder.tvPricePresent.setText("₹ " + testList[i].getPrice() + "/-");
-        viewHolder.tvPriceBefore.setText("₹ " + testList[i].getMrp() + "/-");
+        viewHolder.tvPricePresent.setText("₹ " + testList[position].getPrice() + "/-");
+        viewHolder.tvPriceBefore.setText("₹ " + testList[position].getMrp() + "/-");
         viewHolder.tvPriceBefore.setPaintFlags(viewHolder.tvPriceBefore.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The icon and the card share one listener class, which routes by the clicked view's id.
-        viewHolder.iv_addToCart.setOnClickListener(new MyCardClickListener(i, viewHolder.iv_addToCart));
-        viewHolder.cvTestParent.setOnClickListener(new MyCardClickListener(i, viewHolder.iv_addToCart));
+        viewHolder.iv_addToCart.setOnClickListener(new MyCardClickListener(position, viewHolder.iv_addToCart));
+        viewHolder.cvTestParent.setOnClickListener(new MyCardClickListener(position, viewHolder.iv_addToCart));
 
-        if (testList[i].getIsTest().equalsIgnoreCase("false"))
+        if (testList[position].getIsTest().equalsIgnoreCase("false"))
             viewHolder.chkCompare.setVisibility(View.VISIBLE);
         else
             viewHolder.chkCompare.setVisibility(View.GONE);
@@ -122,17 +122,17 @@ public class TestListAdapterNew extends RecyclerView.Adapter<TestListAdapterNew.
         viewHolder.chkCompare.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                compareTestListener.onSelect(i, isChecked, viewHolder.chkCompare, viewHolder.chkCompare);
+                compareTestListener.onSelect(position, isChecked, viewHolder.chkCompare, viewHolder.chkCompare);
             }
         });
 
         // Always leaves the last bound icon for this test name. If two rows share a name, the
         // later bind wins.
-        if(BookATestActivity.items_list.containsKey(testList[i].getTestName())) {
-            BookATestActivity.items_list.remove(testList[i].getTestName());
+        if(BookATestActivity.items_list.containsKey(testList[position].getTestName())) {
+            BookATestActivity.items_list.remove(testList[position].getTestName());
         }
         // Put replaces any existing entry anyway, so the removal above does not change the result.
-        BookATestActivity.items_list.put(testList[i].getTestName(),viewHolder.iv_addToCart);
+        BookATestActivity.items_list.put(testList[position].getTestName(),viewHolder.iv_addToCart);
 
         Typeface fontStyle = FontUtil.getFontStyle(context);
         Typeface fontStyle_bold = FontUtil.getBoldFontStyle(context);

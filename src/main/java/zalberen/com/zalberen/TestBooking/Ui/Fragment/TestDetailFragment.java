@@ -789,26 +789,26 @@ public class TestDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         try {
             // All dots are reset before the selected one is marked. An index past the dot list is
             // caught rather than allowed to crash the pager.
             for (int j = 0; j < dots.size(); j++) {
                 dots.get(j).setImageDrawable(getResources().getDrawable(R.drawable.nonselecteditem_dot));
             }
-            dots.get(i).setImageDrawable(getResources().getDrawable(R.drawable.selectionitem_dot));
+            dots.get(position).setImageDrawable(getResources().getDrawable(R.drawable.selectionitem_dot));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
