@@ -461,8 +461,8 @@ public class SearchDashboardActivty extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public String getItem(int i) {
-            return searchDataModelsl.get(i).getLabel();
+        public String getItem(int position) {
+            return searchDataModelsl.get(position).getLabel();
 
         }
 

@@ -43,13 +43,13 @@ public class CorporateAdapter extends BaseAdapter {
     }
 
     @Override
-    public CorporateModel getItem(int i) {
-        return list.get(i);
+    public CorporateModel getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

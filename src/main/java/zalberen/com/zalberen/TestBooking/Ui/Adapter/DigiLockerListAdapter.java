@@ -41,13 +41,13 @@ public class DigiLockerListAdapter extends BaseAdapter {
     }
 
     @Override
-    public DigiLockerModel getItem(int i) {
-        return list.get(i);
+    public DigiLockerModel getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

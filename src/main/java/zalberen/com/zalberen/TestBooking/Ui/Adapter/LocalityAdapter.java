@@ -43,13 +43,13 @@ public class LocalityAdapter extends BaseAdapter {
     }
 
     @Override
-    public ResLocality getItem(int i) {
-        return list.get(i);
+    public ResLocality getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

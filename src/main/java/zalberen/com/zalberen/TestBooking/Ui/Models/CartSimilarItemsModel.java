@@ -179,7 +179,7 @@ public class CartSimilarItemsModel implements Parcelable {
      * Writes all eleven fields in a fixed order.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.price);
         parcel.writeString(this.TestName);
         parcel.writeString(this.mrp);
