@@ -164,26 +164,26 @@ public class FeedbackHomeCollectionFragment extends BaseFragment
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.knowledge_no:
-                RadioButton r1 = (RadioButton) view.findViewById(R.id.knowledge_no);
-                knowledgeFeedback = r1.getText().toString();
+                RadioButton rdKnowledgeNo = (RadioButton) view.findViewById(R.id.knowledge_no);
+                knowledgeFeedback = rdKnowledgeNo.getText().toString();
                 edtKnowledgeFeedback.setVisibility(View.VISIBLE);
                 edtKnowledgeFeedback.setText("");
                 break;
             case R.id.knowledge_yes:
-                RadioButton r2 = (RadioButton) view.findViewById(R.id.knowledge_yes);
-                knowledgeFeedback = r2.getText().toString();
+                RadioButton rdKnowledgeYes = (RadioButton) view.findViewById(R.id.knowledge_yes);
+                knowledgeFeedback = rdKnowledgeYes.getText().toString();
                 edtKnowledgeFeedback.setVisibility(View.GONE);
                 edtKnowledgeFeedback.setText("");
                 break;
             case R.id.rd_no:
-                RadioButton r3 = (RadioButton) view.findViewById(R.id.rd_no);
-                personOnTimeFeedback = r3.getText().toString();
+                RadioButton rdNo = (RadioButton) view.findViewById(R.id.rd_no);
+                personOnTimeFeedback = rdNo.getText().toString();
                 edtTimeFeedback.setVisibility(View.VISIBLE);
                 edtTimeFeedback.setText("");
                 break;
             case R.id.rd_yes:
-                RadioButton r4 = (RadioButton) view.findViewById(R.id.rd_yes);
-                personOnTimeFeedback = r4.getText().toString();
+                RadioButton rdYes = (RadioButton) view.findViewById(R.id.rd_yes);
+                personOnTimeFeedback = rdYes.getText().toString();
                 edtTimeFeedback.setVisibility(View.GONE);
                 edtTimeFeedback.setText("");
                 break;
