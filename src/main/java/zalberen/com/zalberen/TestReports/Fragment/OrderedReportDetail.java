@@ -454,9 +454,9 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
                             // this count, or at once when the list is empty.
                             maxloop = jsonArray.length();
                             for (int j = 0; j < length; j++) {
-                                JSONObject obj = jsonArray.getJSONObject(j);
-                                String rid = obj.getString("id");
-                                JSONObject code = obj.getJSONObject("code");
+                                JSONObject report = jsonArray.getJSONObject(j);
+                                String rid = report.getString("id");
+                                JSONObject code = report.getJSONObject("code");
                                 String grp = code.getString("text");
                                 // gmap is read later with the diagnosticReportId of each
                                 // observation to title that report's row.
@@ -650,22 +650,22 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
                             }
 
                             //Column Data
-                            for (LabReportModel obj : testss) {
+                            for (LabReportModel labReport : testss) {
                                 // Only observations whose diagnosticOrderId equals reportId are
                                 // kept. tid collects their test ids in first-seen order, each
                                 // once, and that order is the order the rows are added.
-                                if (obj.getDiagnosticOrderId().equals(reportId)) {
+                                if (labReport.getDiagnosticOrderId().equals(reportId)) {
 
-                                    if (!tid.contains(obj.getTestId()))
-                                        tid.add(obj.getTestId());
-                                    String nn;
+                                    if (!tid.contains(labReport.getTestId()))
+                                        tid.add(labReport.getTestId());
+                                    String label;
                                     // Units that are empty or the literal "null" are dropped from
                                     // the label. Otherwise, for example, "Glucose (mg/dL)".
-                                    if (obj.getUnits().equalsIgnoreCase("") || obj.getUnits().equalsIgnoreCase("null")) {
-                                        nn = obj.getTestName();
+                                    if (labReport.getUnits().equalsIgnoreCase("") || labReport.getUnits().equalsIgnoreCase("null")) {
+                                        label = labReport.getTestName();
                                     } else
-                                        nn = obj.getTestName() + " (" + obj.getUnits() + ")";
-                                    gg.add(new DetailModel(tvPatientName.getText().toString(), obj.getTestName(), nn, obj.getUnits(), obj.getTestScore(), obj.getTestReferenceRange(), obj.getRed() + "", obj.getTestId()));
+                                        label = labReport.getTestName() + " (" + labReport.getUnits() + ")";
+                                    gg.add(new DetailModel(tvPatientName.getText().toString(), labReport.getTestName(), label, labReport.getUnits(), labReport.getTestScore(), labReport.getTestReferenceRange(), labReport.getRed() + "", labReport.getTestId()));
                                 }
 
                             }
@@ -873,20 +873,20 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
                             }
 
                             //Column Data
-                            for (LabReportModel obj : testss) {
+                            for (LabReportModel labReport : testss) {
                                 // Only observations whose diagnosticOrderId equals reportId are
                                 // kept. tid collects their test ids in first-seen order, each
                                 // once, and that order is the order the rows are added.
-                                if (obj.getDiagnosticOrderId().equals(reportId)) {
+                                if (labReport.getDiagnosticOrderId().equals(reportId)) {
 
-                                    if (!tid.contains(obj.getTestId()))
-                                        tid.add(obj.getTestId());
-                                    String nn;
-                                    if (obj.getUnits().equalsIgnoreCase("") || obj.getUnits().equalsIgnoreCase("null")) {
-                                        nn = obj.getTestName();
+                                    if (!tid.contains(labReport.getTestId()))
+                                        tid.add(labReport.getTestId());
+                                    String label;
+                                    if (labReport.getUnits().equalsIgnoreCase("") || labReport.getUnits().equalsIgnoreCase("null")) {
+                                        label = labReport.getTestName();
                                     } else
-                                        nn = obj.getTestName() + " (" + obj.getUnits() + ")";
-                                    gg.add(new DetailModel(tvPatientName.getText().toString(), obj.getTestName(), nn, obj.getUnits(), obj.getTestScore(), obj.getTestReferenceRange(), obj.getRed() + "", obj.getTestId()));
+                                        label = labReport.getTestName() + " (" + labReport.getUnits() + ")";
+                                    gg.add(new DetailModel(tvPatientName.getText().toString(), labReport.getTestName(), label, labReport.getUnits(), labReport.getTestScore(), labReport.getTestReferenceRange(), labReport.getRed() + "", labReport.getTestId()));
                                 }
 
                             }
