@@ -338,14 +338,14 @@ public class MyBookingsActivity extends BaseActivity implements IScreen, RateUsD
         try {
             ProgressHUD.showDialog(MyBookingsActivity.this, "", false);
             AsyncHttpClient client = new AsyncHttpClient();
-            final JSONObject r = new JSONObject();
+            final JSONObject request = new JSONObject();
             // The list loaded here holds Data rows (clickOnReorder(Data) keeps clickedNewOrder).
             final String reorderCity = clickedOrder != null ? clickedOrder.getReOrderCity() : clickedNewOrder.getReordercity();
-            r.put("InvoiceID", clickedOrder != null ? clickedOrder.getInvoiceID() : clickedNewOrder.getOrder_id());
-            r.put("CID", reorderCity);
-            r.put("IP", Utility.getIPAddress(true));
-            r.put("session", PreferenceUtil.getString(MyBookingsActivity.this, "session"));
-            StringEntity entity = new StringEntity(r.toString());
+            request.put("InvoiceID", clickedOrder != null ? clickedOrder.getInvoiceID() : clickedNewOrder.getOrder_id());
+            request.put("CID", reorderCity);
+            request.put("IP", Utility.getIPAddress(true));
+            request.put("session", PreferenceUtil.getString(MyBookingsActivity.this, "session"));
+            StringEntity entity = new StringEntity(request.toString());
             entity.setContentType(new BasicHeader("Content-Type", "application/json"));
             client.post(MyBookingsActivity.this, "https://www.healthorders.example/api/publish/reorder", entity, "application/json", new AsyncHttpResponseHandler() {
                 @Override
@@ -380,9 +380,9 @@ public class MyBookingsActivity extends BaseActivity implements IScreen, RateUsD
         try {
             ProgressHUD.showDialog(MyBookingsActivity.this, "", false);
             AsyncHttpClient client = new AsyncHttpClient();
-            final JSONObject r = new JSONObject();
-            r.put("session", PreferenceUtil.getString(MyBookingsActivity.this, "session"));
-            StringEntity entity = new StringEntity(r.toString());
+            final JSONObject request = new JSONObject();
+            request.put("session", PreferenceUtil.getString(MyBookingsActivity.this, "session"));
+            StringEntity entity = new StringEntity(request.toString());
             entity.setContentType(new BasicHeader("Content-Type", "application/json"));
             client.post(MyBookingsActivity.this, "https://www.healthorders.example/api/publish/getCartData", entity, "application/json", new AsyncHttpResponseHandler() {
                 @Override

@@ -134,9 +134,9 @@ public class CityFragment extends BaseFragment implements IScreen {
                     locArray.add(cityList[i].getCityName());
                 }
                 for (int i = 0; i < locArray.size(); i++) {
-                    ResLocality obj = new ResLocality();
-                    obj.setLocality(locArray.get(i));
-                    listArray.add(obj);
+                    ResLocality locality = new ResLocality();
+                    locality.setLocality(locArray.get(i));
+                    listArray.add(locality);
                 }
 
                 LocalityAdapter adapter = new LocalityAdapter(getContext(), R.layout.locality_rowlayout, listArray);

@@ -1151,11 +1151,11 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
             try {
 
                 AsyncHttpClient client = new AsyncHttpClient();
-                JSONObject obj = new JSONObject();
+                JSONObject request = new JSONObject();
                 // DigiLocker files are looked up by the stored mobile number.
-                obj.put("mobilenumber",PreferenceUtil.getMobileNumber(getActivity()));
-                StringEntity entity = new StringEntity(obj.toString());
-                Log.e("request", obj.toString());
+                request.put("mobilenumber",PreferenceUtil.getMobileNumber(getActivity()));
+                StringEntity entity = new StringEntity(request.toString());
+                Log.e("request", request.toString());
                 entity.setContentType(new BasicHeader("Content-Type", "application/json"));
                 client.post(getActivity(), "https://www.diagnostics.example/digilocker/api/GetDigilockerFile", entity, "application/json",
                         new AsyncHttpResponseHandler() {
@@ -1215,10 +1215,10 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
             try {
                 AsyncHttpClient client = new AsyncHttpClient();
                 ProgressHUD.showDialog(getActivity(),"",false);
-                JSONObject obj = new JSONObject();
-                obj.put("FileName",newname);
-                StringEntity entity = new StringEntity(obj.toString());
-                Log.e("request",obj.toString());
+                JSONObject request = new JSONObject();
+                request.put("FileName",newname);
+                StringEntity entity = new StringEntity(request.toString());
+                Log.e("request",request.toString());
                 entity.setContentType(new BasicHeader("Content-Type","application/json"));
                 client.post(getActivity(), "https://www.diagnostics.example/digilocker/api/DowloadDigilockerFile", entity,"application/json",
                         new AsyncHttpResponseHandler() {
