@@ -144,9 +144,9 @@ public class DuplicateTestFragment extends BaseFragment implements View.OnClickL
                 ArrayList<String> list = new ArrayList<>();
 
                 for (int k = 0; k < array.length(); k++) {
-                    JSONObject object1 = array.getJSONObject(k);
-                    if (!object1.getString("Name").equalsIgnoreCase(""))
-                        list.add(object1.getString("Name"));
+                    JSONObject component = array.getJSONObject(k);
+                    if (!component.getString("Name").equalsIgnoreCase(""))
+                        list.add(component.getString("Name"));
 
 
                 }
@@ -169,19 +169,19 @@ public class DuplicateTestFragment extends BaseFragment implements View.OnClickL
 
 
                 for (int k = 0; k < array.length(); k++) {
-                    JSONObject object1 = array.getJSONObject(k);
+                    JSONObject component = array.getJSONObject(k);
 
-                    if (!object1.getString("Name").equalsIgnoreCase("") && testname.equalsIgnoreCase("tests")) {
+                    if (!component.getString("Name").equalsIgnoreCase("") && testname.equalsIgnoreCase("tests")) {
 
                         // list is reused here, so each addview call sees only the current
                         // component.
                         list.clear();
-                        list.add(object1.getString("Name"));
+                        list.add(component.getString("Name"));
                         addview(testname, list, i);
 
                     } else {
-                        if (!object1.getString("Name").equalsIgnoreCase(""))
-                            list.add(object1.getString("Name"));
+                        if (!component.getString("Name").equalsIgnoreCase(""))
+                            list.add(component.getString("Name"));
 
                     }
 

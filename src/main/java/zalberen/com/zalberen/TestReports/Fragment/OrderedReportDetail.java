@@ -419,11 +419,11 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
             if (NetworkUtil.checkInternetConnection(getActivity())) {
 
                 progressHUD.setVisibility(View.VISIBLE);
-                AsyncHttpClient client1 = new AsyncHttpClient();
-                client1.addHeader("x-auth-token", PreferenceUtil.getToken(FacebookSdk.getApplicationContext()));
+                AsyncHttpClient client = new AsyncHttpClient();
+                client.addHeader("x-auth-token", PreferenceUtil.getToken(FacebookSdk.getApplicationContext()));
 
                 // loopj timeouts are in milliseconds: 10000000 ms is about 2 hours 47 minutes.
-                client1.setTimeout(10000000);
+                client.setTimeout(10000000);
 
                 JSONObject jsonObjectDr = new JSONObject();
                 // The body becomes {"constraints":{"request":reportId}}.
@@ -439,7 +439,7 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
                 StringEntity entity = new StringEntity(whjson.toString());
 
                 entity.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
-                client1.post(getActivity(), "https://myaccount.diagnostics.example/minerva/DiagnosticReport/search", entity, "application/json", new AsyncHttpResponseHandler() {
+                client.post(getActivity(), "https://myaccount.diagnostics.example/minerva/DiagnosticReport/search", entity, "application/json", new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         String responseString = new String(responseBody);
@@ -531,16 +531,16 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
     public void getObservation(JSONObject jsonObject) {
         try {
             if (NetworkUtil.checkInternetConnection(getActivity())) {
-                AsyncHttpClient client1 = new AsyncHttpClient();
+                AsyncHttpClient client = new AsyncHttpClient();
 
-                client1.addHeader("x-auth-token", PreferenceUtil.getToken(FacebookSdk.getApplicationContext()));
+                client.addHeader("x-auth-token", PreferenceUtil.getToken(FacebookSdk.getApplicationContext()));
 
                 // 200000 ms is 200 seconds.
-                client1.setTimeout(200000);
+                client.setTimeout(200000);
 
                 StringEntity entity = new StringEntity(jsonObject.toString());
                 entity.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
-                client1.post(getContext(), "https://myaccount.diagnostics.example/minerva/Observation/search", entity, "application/json", new AsyncHttpResponseHandler() {
+                client.post(getContext(), "https://myaccount.diagnostics.example/minerva/Observation/search", entity, "application/json", new AsyncHttpResponseHandler() {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -573,8 +573,8 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
                                 // exactly once.
                                 JSONArray extJson = object.getJSONArray("extension");
                                 for (int k = 0; k < extJson.length(); k++) {
-                                    JSONObject jsonObj2 = extJson.getJSONObject(k);
-                                    JSONArray valueJson = jsonObj2.getJSONArray("value");
+                                    JSONObject extension = extJson.getJSONObject(k);
+                                    JSONArray valueJson = extension.getJSONArray("value");
                                     for (int p = 0; p < 1; p++) {
                                         if (k == 0) {
                                             JSONObject valueObj = valueJson.getJSONObject(k);
@@ -737,12 +737,12 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
 
         try {
             if (NetworkUtil.checkInternetConnection(getActivity())) {
-                AsyncHttpClient client1 = new AsyncHttpClient();
+                AsyncHttpClient client = new AsyncHttpClient();
 
-                client1.addHeader("x-auth-token", PreferenceUtil.getToken(FacebookSdk.getApplicationContext()));
+                client.addHeader("x-auth-token", PreferenceUtil.getToken(FacebookSdk.getApplicationContext()));
 
                 // 20000000 ms is about 5 hours 33 minutes.
-                client1.setTimeout(20000000);
+                client.setTimeout(20000000);
 
                 JSONObject whjson = new JSONObject();
                 JSONObject jsonObjectDr = new JSONObject();
@@ -768,7 +768,7 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
 
                 entity.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 
-                client1.post(getContext(), "https://myaccount.diagnostics.example/minerva/Observation/search", entity, "application/json", new AsyncHttpResponseHandler() {
+                client.post(getContext(), "https://myaccount.diagnostics.example/minerva/Observation/search", entity, "application/json", new AsyncHttpResponseHandler() {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -800,8 +800,8 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
                                 // reference range, so the last one wins.
                                 JSONArray extJson = object.getJSONArray("extension");
                                 for (int k = 0; k < extJson.length(); k++) {
-                                    JSONObject jsonObj2 = extJson.getJSONObject(k);
-                                    JSONArray valueJson = jsonObj2.getJSONArray("value");
+                                    JSONObject extension = extJson.getJSONObject(k);
+                                    JSONArray valueJson = extension.getJSONArray("value");
                                     for (int p = 0; p < 1; p++) {
                                         if (k == 0) {
                                             JSONObject valueObj = valueJson.getJSONObject(k);

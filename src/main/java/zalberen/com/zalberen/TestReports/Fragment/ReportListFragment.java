@@ -224,9 +224,9 @@ public class ReportListFragment extends BaseFragment implements View.OnClickList
 
                 for (int i = 0; i < myjBArray.length(); i++) {
                     JSONObject myfeed = myjBArray.getJSONObject(i);
-                    JSONArray myfeed1 = myfeed.getJSONArray("extension");
+                    JSONArray extensions = myfeed.getJSONArray("extension");
                     String orderid = myfeed.getString("id");
-                    Value value = gson.fromJson(String.valueOf(myfeed1.getJSONObject(0).getJSONArray("value").getJSONObject(0)), Value.class);
+                    Value value = gson.fromJson(String.valueOf(extensions.getJSONObject(0).getJSONArray("value").getJSONObject(0)), Value.class);
                     value.setId(orderid);
                     valueArr[i] = value;
                 }
@@ -395,10 +395,10 @@ public class ReportListFragment extends BaseFragment implements View.OnClickList
                             valueArr = new Value[myjBArray.length()];
                             for (int i = 0; i < myjBArray.length(); i++) {
                                 JSONObject myfeed = myjBArray.getJSONObject(i);
-                                JSONArray myfeed1 = myfeed.getJSONArray("extension");
+                                JSONArray extensions = myfeed.getJSONArray("extension");
                                 String orderid = myfeed.getString("id");
 
-                                Value value = gson.fromJson(String.valueOf(myfeed1.getJSONObject(0).getJSONArray("value").getJSONObject(0)), Value.class);
+                                Value value = gson.fromJson(String.valueOf(extensions.getJSONObject(0).getJSONArray("value").getJSONObject(0)), Value.class);
                                 value.setId(orderid);
                                 valueArr[i] = value;
                             }

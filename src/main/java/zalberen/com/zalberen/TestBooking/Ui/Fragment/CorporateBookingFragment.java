@@ -924,8 +924,8 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
                     jsonParams.put("session",PreferenceUtil.getString(getActivity(),"session"));
                     StringEntity entity = new StringEntity(jsonParams.toString());
                     entity.setContentType(new BasicHeader("Content-Type", "application/json"));
-                    AsyncHttpClient client1 = new AsyncHttpClient();
-                    client1.post(getActivity(), url, entity, "application/json", new AsyncHttpResponseHandler() {
+                    AsyncHttpClient client = new AsyncHttpClient();
+                    client.post(getActivity(), url, entity, "application/json", new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                             ProgressHUD.dismissDialog();
