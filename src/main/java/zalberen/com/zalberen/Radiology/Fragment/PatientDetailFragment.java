@@ -378,12 +378,12 @@ public class PatientDetailFragment extends BaseFragment implements DateTimeListe
     private int getAge(int _year, int _month, int _day) {
 
         Calendar cal = Calendar.getInstance();
-        Calendar cal1 = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
         cal.set(_year, _month - 1, _day);
         int y;
 
-        y = cal1.get(Calendar.YEAR) - cal.get(Calendar.YEAR);
-        if (cal1.get(Calendar.DAY_OF_YEAR) < cal.get(Calendar.DAY_OF_YEAR)) {
+        y = today.get(Calendar.YEAR) - cal.get(Calendar.YEAR);
+        if (today.get(Calendar.DAY_OF_YEAR) < cal.get(Calendar.DAY_OF_YEAR)) {
             y -= 1;
         }
         Integer ageInt = new Integer(y);

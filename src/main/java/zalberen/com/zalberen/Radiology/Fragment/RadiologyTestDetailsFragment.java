@@ -382,8 +382,8 @@ public class RadiologyTestDetailsFragment extends BaseFragment implements View.O
                                               byte[] responseBody) {
 
                             ProgressHUD.dismissDialog();
-                            String response1 = new String(responseBody);
-                            Log.d("checktest_response", response1);
+                            String responseText = new String(responseBody);
+                            Log.d("checktest_response", responseText);
 
                             try {
                                 JSONObject response = new JSONObject(new String(responseBody));
@@ -499,8 +499,8 @@ public class RadiologyTestDetailsFragment extends BaseFragment implements View.O
      * Writes the map as JSON under the radiology tests preference.
      */
     public void saveTest(Map<String, ImageView> test){
-        Gson gson1 = new Gson();
-        String json = gson1.toJson(test);
+        Gson gson = new Gson();
+        String json = gson.toJson(test);
         PreferenceUtil.saveRadiologyTests(getContext(), json);
 
     }
@@ -508,8 +508,8 @@ public class RadiologyTestDetailsFragment extends BaseFragment implements View.O
      * Writes the testId-to-centerId map as JSON under the radiology center preference.
      */
     public void saveCenter(Map<String, String> center){
-        Gson gson1 = new Gson();
-        String json = gson1.toJson(center);
+        Gson gson = new Gson();
+        String json = gson.toJson(center);
         PreferenceUtil.saveRadiologyCenter(getContext(), json);
 
     }

@@ -85,9 +85,9 @@ public class RadiologyTestListFragment extends BaseFragment implements IScreen, 
         // The saved language is applied before inflating so the layout strings resolve in that
         // language. It also becomes the default locale that filter() uses for lowercasing.
         Locale.setDefault(myLocale);
-        Configuration config1 = new Configuration();
-        config1.locale = myLocale;
-        getActivity().getBaseContext().getResources().updateConfiguration(config1,
+        Configuration config = new Configuration();
+        config.locale = myLocale;
+        getActivity().getBaseContext().getResources().updateConfiguration(config,
                 getActivity().getBaseContext().getResources().getDisplayMetrics());
         View v = inflater.inflate(R.layout.fragment_radiology_testlist, container, false);
         layouttoast = inflater.inflate(R.layout.customtoast, (ViewGroup) v.findViewById(R.id.custom_toast_layout));

@@ -192,10 +192,10 @@ public class CumulativeReportFragment extends BaseFragment implements Cumulative
                 // Timeout in milliseconds: 200000 ms is 200 seconds.
                 client.setTimeout(200000);
 
-                StringEntity entity1 = new StringEntity(jsonObject.toString());
-                entity1.setContentType(new BasicHeader("Content-Type","application/json"));
+                StringEntity entity = new StringEntity(jsonObject.toString());
+                entity.setContentType(new BasicHeader("Content-Type","application/json"));
 
-                client.post(getContext(), "https://api.clinic.example/minerva/Observation/search", entity1, "application/json", new AsyncHttpResponseHandler() {
+                client.post(getContext(), "https://api.clinic.example/minerva/Observation/search", entity, "application/json", new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         String response = new String(responseBody);
