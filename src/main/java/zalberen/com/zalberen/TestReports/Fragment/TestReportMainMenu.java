@@ -386,9 +386,9 @@ public class TestReportMainMenu extends BaseFragment implements View.OnClickList
                         intent.setDataAndType(Uri.fromFile(file), "application/pdf");
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
-                        Intent intent1 = Intent.createChooser(intent, "Open File");
+                        Intent chooser = Intent.createChooser(intent, "Open File");
                         try {
-                            startActivity(intent1);
+                            startActivity(chooser);
 
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();

@@ -132,8 +132,8 @@ setCustomFont();
                 }
                 break;
             case R.id.btn_myorder:
-                Intent intent1 = new Intent(this, RecentOrderActivity.class);
-                startActivity(intent1);
+                Intent recentOrderIntent = new Intent(this, RecentOrderActivity.class);
+                startActivity(recentOrderIntent);
                 finish();
                 break;
         }

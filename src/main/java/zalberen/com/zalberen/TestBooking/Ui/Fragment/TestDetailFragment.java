@@ -988,10 +988,10 @@ public class TestDetailFragment extends BaseFragment implements View.OnClickList
                     // NO_HISTORY keeps the viewer out of the back stack. NEW_TASK lets the chooser
                     // start from the stored context.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    Intent intent2 = Intent.createChooser(intent, "Open File");
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent chooser = Intent.createChooser(intent, "Open File");
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ProgressHUD.dismissDialog();
-                    context.startActivity(intent2);
+                    context.startActivity(chooser);
                 } catch (ActivityNotFoundException e) {
                     ProgressHUD.dismissDialog();
                 }
