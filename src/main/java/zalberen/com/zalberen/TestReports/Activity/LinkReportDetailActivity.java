@@ -83,11 +83,11 @@ public class LinkReportDetailActivity extends BaseActivity {
             String phoneString = phone.getJSONObject(0).getString("value");
             // For example, "1990-05-14T00:00:00.000+0530" parses here and is shown below as "14
             // May 1990". The month name follows the default locale set in onCreate.
-            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-            Date d = f.parse(birthday);
-            SimpleDateFormat f1 = new SimpleDateFormat("dd MMM yyy");
-            Log.e("f", f1.format(d));
-            birthday = f1.format(d);
+            SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+            Date birthDate = serverFormat.parse(birthday);
+            SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM yyy");
+            Log.e("f", displayFormat.format(birthDate));
+            birthday = displayFormat.format(birthDate);
             String genderLocal = "";
             // Only "F", in any case, maps to Female. Every other value, including an empty string,
             // shows Male.
