@@ -118,8 +118,8 @@ public class CumulativeReportFragment extends BaseFragment implements Cumulative
 
         // Requires arguments containing a non-empty "cumulative user report" list, because element
         // 0 supplies the patient name, sex and first report id.
-        Bundle d = getArguments();
-        list = d.getParcelableArrayList("cumulative user report");
+        Bundle args = getArguments();
+        list = args.getParcelableArrayList("cumulative user report");
         // Any value other than "M" (in any case) is displayed as Female.
         String gender = list.get(0).getPatientSex();
         if (gender.equalsIgnoreCase("M")) {
@@ -129,8 +129,8 @@ public class CumulativeReportFragment extends BaseFragment implements Cumulative
         }
         // Only the presence of this key is checked, not its value. "component" is then compared
         // case-insensitively against labels with their span tags removed.
-        if (d.containsKey("ordered_report_detail")) {
-            displayName = d.getString("component");
+        if (args.containsKey("ordered_report_detail")) {
+            displayName = args.getString("component");
             isFromOrderDetail = true;
             btnshare = (ImageView) getActivity().findViewById(R.id.btn_share);
             btnshare.setVisibility(View.GONE);

@@ -137,22 +137,22 @@ public class SearchNewActivity extends BaseActivity implements IScreen, SearchLi
                 // added from this response.
                 JSONArray data =jsonObject.getJSONArray("result");
                 for(int i=0; i<data.length(); i++){
-                    JSONObject c = data.getJSONObject(i);
-                    String label = c.optString("label");
-                    String type = c.optString("category");
-                    String id = c.optString("id");
-                    String city = c.optString("city");
+                    JSONObject row = data.getJSONObject(i);
+                    String label = row.optString("label");
+                    String type = row.optString("category");
+                    String id = row.optString("id");
+                    String city = row.optString("city");
                     // Category matching ignores case. Rows whose category is not one of the four
                     // are dropped.
-                    if(c.optString("category").equalsIgnoreCase("PathologyTest")){
+                    if(row.optString("category").equalsIgnoreCase("PathologyTest")){
                         testArray.add(new SearchDataModel(label,type,id,city));
-                    }else  if(c.optString("category").equalsIgnoreCase("PathologyLocation")){
+                    }else  if(row.optString("category").equalsIgnoreCase("PathologyLocation")){
                         locationArray.add(new SearchDataModel(label,type,id,city));
                     }
-                    else  if(c.optString("category").equalsIgnoreCase("RadiologyLocation")){
+                    else  if(row.optString("category").equalsIgnoreCase("RadiologyLocation")){
                         radiologylocationArray.add(new SearchDataModel(label,type,id,city));
                     }
-                    else  if(c.optString("category").equalsIgnoreCase("RadiologyTest")){
+                    else  if(row.optString("category").equalsIgnoreCase("RadiologyTest")){
                         radiologytestArray.add(new SearchDataModel(label,type,id,city));
                     }
 

@@ -407,11 +407,11 @@ public class TestListFragment extends BaseFragment implements IScreen, TestListL
                 break;
             }
         }
-        TestListModel m = filteredTestList[testPos];
+        TestListModel selectedTest = filteredTestList[testPos];
         TestDetailFragment testDetailFragment = new TestDetailFragment();
-        GoogleAnalytics.logEvent("Home Collection", m.getTestName(), "click");
+        GoogleAnalytics.logEvent("Home Collection", selectedTest.getTestName(), "click");
         Bundle bundle = new Bundle();
-        bundle.putParcelable("test_detail_model", m);
+        bundle.putParcelable("test_detail_model", selectedTest);
 
         testDetailFragment.setArguments(bundle);
         setFragment(testDetailFragment, "test_detail_fragment");
