@@ -308,16 +308,16 @@ public class HateFeedbackActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void setCustomFont() {
-        Typeface typeface, typeface1;
+        Typeface typeface, boldFace;
         typeface = FontUtil.getFontStyle(this);
-        typeface1 = FontUtil.getBoldFontStyle(this);
+        boldFace = FontUtil.getBoldFontStyle(this);
         tv_submit.setTypeface(typeface);
         tv_userinfo.setTypeface(typeface);
         tvAndroidVersion.setTypeface(typeface);
         tvAppVersion.setTypeface(typeface);
         tvCity.setTypeface(typeface);
         tvMobile.setTypeface(typeface);
-        titleTxtView.setTypeface(typeface1);
+        titleTxtView.setTypeface(boldFace);
         et_email.setTypeface(typeface);
         et_mobileno.setTypeface(typeface);
         edtFeedback.setTypeface(typeface);

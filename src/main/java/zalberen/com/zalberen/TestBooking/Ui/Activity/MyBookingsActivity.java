@@ -457,10 +457,10 @@ public class MyBookingsActivity extends BaseActivity implements IScreen, RateUsD
     }
 
     public void setCustomFont() {
-        Typeface typeface1 = FontUtil.getFontStyle(MyBookingsActivity.this);
-        Typeface typeface2 = FontUtil.getBoldFontStyle(MyBookingsActivity.this);
-        titleTxtView.setTypeface(typeface2);
-        tvNoItems.setTypeface(typeface1);
+        Typeface regularFace = FontUtil.getFontStyle(MyBookingsActivity.this);
+        Typeface boldFace = FontUtil.getBoldFontStyle(MyBookingsActivity.this);
+        titleTxtView.setTypeface(boldFace);
+        tvNoItems.setTypeface(regularFace);
     }
 
     @Override

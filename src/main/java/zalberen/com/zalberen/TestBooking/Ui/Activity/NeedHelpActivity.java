@@ -169,19 +169,19 @@ public class NeedHelpActivity extends BaseActivity {
 
 
     public void setCustomFont() {
-        Typeface typeface1 = FontUtil.getFontStyle(NeedHelpActivity.this);
-        Typeface typeface2 = FontUtil.getBoldFontStyle(NeedHelpActivity.this);
+        Typeface regularFace = FontUtil.getFontStyle(NeedHelpActivity.this);
+        Typeface boldFace = FontUtil.getBoldFontStyle(NeedHelpActivity.this);
 
-        tv_heading.setTypeface(typeface1);
-        tv_title.setTypeface(typeface2);
-        tv_submit.setTypeface(typeface1);
-        tv_androidversion.setTypeface(typeface1);
-        tv_appversion.setTypeface(typeface1);
-        tv_city.setTypeface(typeface1);
-        tv_email.setTypeface(typeface1);
-        tv_mobile.setTypeface(typeface1);
-        et_message.setTypeface(typeface1);
-        tv_userinfo.setTypeface(typeface1);
+        tv_heading.setTypeface(regularFace);
+        tv_title.setTypeface(boldFace);
+        tv_submit.setTypeface(regularFace);
+        tv_androidversion.setTypeface(regularFace);
+        tv_appversion.setTypeface(regularFace);
+        tv_city.setTypeface(regularFace);
+        tv_email.setTypeface(regularFace);
+        tv_mobile.setTypeface(regularFace);
+        et_message.setTypeface(regularFace);
+        tv_userinfo.setTypeface(regularFace);
 
     }
 }
