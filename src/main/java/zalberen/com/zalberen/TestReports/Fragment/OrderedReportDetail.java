@@ -514,9 +514,9 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
                     // Each denial raises a stored counter. For example, 0 leads to a request, a
                     // denial makes it 1, another denial makes it 2, and from 2 on
                     // getStoragePermission shows the settings dialog instead of asking.
-                    int i = PreferenceUtil.getStoragePermissions(getActivity());
-                    i = i + 1;
-                    PreferenceUtil.setStoragePermissions(getActivity(), i);
+                    int denialCount = PreferenceUtil.getStoragePermissions(getActivity());
+                    denialCount = denialCount + 1;
+                    PreferenceUtil.setStoragePermissions(getActivity(), denialCount);
 
                 }
             }
@@ -972,11 +972,11 @@ public class OrderedReportDetail extends BaseFragment implements IScreen, View.O
     public void getStoragePermission() {
         if (Build.VERSION.SDK_INT >= 23) {
 
-            int hasreadstoragePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasreadstoragePermission != PackageManager.PERMISSION_GRANTED) {
-                int i = PreferenceUtil.getStoragePermissions(getActivity());
+            int hasWriteStoragePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
+                int denialCount = PreferenceUtil.getStoragePermissions(getActivity());
                 // Fewer than two recorded denials means the system prompt is still shown.
-                if (i < 2) {
+                if (denialCount < 2) {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
 
                 } else {

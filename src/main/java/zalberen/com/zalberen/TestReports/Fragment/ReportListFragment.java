@@ -675,9 +675,9 @@ public class ReportListFragment extends BaseFragment implements View.OnClickList
 
                 new FileDownload(filelink,getActivity()).execute();
             } else {
-                int permissionCheck = PreferenceUtil.getStoragePermissions(getActivity());
-                permissionCheck = permissionCheck + 1;
-                PreferenceUtil.setStoragePermissions(getActivity(), permissionCheck);
+                int denialCount = PreferenceUtil.getStoragePermissions(getActivity());
+                denialCount = denialCount + 1;
+                PreferenceUtil.setStoragePermissions(getActivity(), denialCount);
 
             }
         }

@@ -272,9 +272,9 @@ public class TestReportMainMenu extends BaseFragment implements View.OnClickList
                 }
 
                 else {
-                    int stpermission = PreferenceUtil.getStoragePermissions(getActivity());
-                    stpermission= stpermission+1;
-                    PreferenceUtil.setStoragePermissions(getActivity(),stpermission);
+                    int denialCount = PreferenceUtil.getStoragePermissions(getActivity());
+                    denialCount= denialCount+1;
+                    PreferenceUtil.setStoragePermissions(getActivity(),denialCount);
                 }
                 return;
             }

@@ -861,8 +861,8 @@ public class TestDetailFragment extends BaseFragment implements View.OnClickList
                 }
                 else {
                     // Each denial adds one to the stored count that onClick compares against 2.
-                    int value =PreferenceUtil.getStoragePermissions(getActivity())+1;
-                    PreferenceUtil.setStoragePermissions(getActivity(),value);
+                    int denialCount =PreferenceUtil.getStoragePermissions(getActivity())+1;
+                    PreferenceUtil.setStoragePermissions(getActivity(),denialCount);
                 }
                 break;
             }
