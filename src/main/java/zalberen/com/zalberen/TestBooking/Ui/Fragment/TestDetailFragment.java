@@ -508,8 +508,7 @@ public class TestDetailFragment extends BaseFragment implements View.OnClickList
         switch (v.getId()) {
             case R.id.tv_sample_report:
                 try {
-                    FileDownload d = new FileDownload(packageDetailModel.getPDFLink(), getActivity());
-                    d.execute();
+                    new FileDownload(packageDetailModel.getPDFLink(), getActivity()).execute();
                 } catch (Exception e) {
                     Log.e("download_error", e.toString());
                 }
@@ -574,14 +573,12 @@ public class TestDetailFragment extends BaseFragment implements View.OnClickList
                             else
                                 showRequestAlert();
                         } else {
-                            FileDownload d = new FileDownload(packageDetailModel.getPDFLink(), getActivity());
-                            d.execute();
+                            new FileDownload(packageDetailModel.getPDFLink(), getActivity()).execute();
                         }
                     } else {
                         GoogleAnalytics.logEvent("Test Details", "Sample Report", "click");
 
-                        FileDownload d = new FileDownload(packageDetailModel.getPDFLink(), getActivity());
-                        d.execute();
+                        new FileDownload(packageDetailModel.getPDFLink(), getActivity()).execute();
                     }
                 }
                 catch (Exception e) {
@@ -856,8 +853,7 @@ public class TestDetailFragment extends BaseFragment implements View.OnClickList
                 // has already loaded.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    FileDownload d = new FileDownload(packageDetailModel.getPDFLink(), getActivity());
-                    d.execute();
+                    new FileDownload(packageDetailModel.getPDFLink(), getActivity()).execute();
                 }
                 else {
                     // Each denial adds one to the stored count that onClick compares against 2.
