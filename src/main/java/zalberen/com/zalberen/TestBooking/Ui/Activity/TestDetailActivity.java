@@ -116,10 +116,10 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
     int cartItemCounter;
     ImageView btnBack;
     TextView titleTxtView;
-    TestListModel testListModel1;
+    TestListModel suggestedTestModel;
     /**
      * Tells handleResponse which item an "/addTocart" reply belongs to. 0 means the main test
-     * (iv_addtocart and testListModel). 1 means a suggested test (imageView and testListModel1).
+     * (iv_addtocart and testListModel). 1 means a suggested test (imageView and suggestedTestModel).
      * It must be set before the request is sent.
      */
     int flag = 0;
@@ -913,7 +913,7 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
                 if (flag == 0)
                     addTestToLocalDatabase(testListModel);
                 else
-                    addTestToLocalDatabase(testListModel1);
+                    addTestToLocalDatabase(suggestedTestModel);
 
                 JSONObject jsonObject = new JSONObject(response);
                 // The success toast is shown only when the reply has a non-empty "Response". The
@@ -974,8 +974,8 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onAddToCart(TestListModel testlist, ImageView imageView) {
         Log.e("test", testlist.getTID());
-        testListModel1 = new TestListModel();
-        testListModel1 = testlist;
+        suggestedTestModel = new TestListModel();
+        suggestedTestModel = testlist;
         flag = 1;
         this.imageView = imageView;
 

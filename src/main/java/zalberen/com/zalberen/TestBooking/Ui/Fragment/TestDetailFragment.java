@@ -113,7 +113,7 @@ public class TestDetailFragment extends BaseFragment implements View.OnClickList
     ImageView iv_offer, iv_addtocart;
     PackageDetailModel packageDetailModel;
     LinearLayout ll_doctor, ll_patient, lv_offers, lv_components;
-    TestListModel testListModel, testListModel1;
+    TestListModel testListModel, suggestedTestModel;
     RelativeLayout rlBottomParent;
     int cartItemCounter;
     float cartItemTotlaPrice;
@@ -676,9 +676,9 @@ public class TestDetailFragment extends BaseFragment implements View.OnClickList
                         imageView.setEnabled(false);
                         // Both maps are keyed by test name. The upsell test's icon in the list
                         // screen is marked as added alongside the one in the pager.
-                        MainActivity.PathologyTest.put(testListModel1.getTestName(),BookATestActivity.items_list.get(testListModel1.getTestName()));
-                        BookATestActivity.items_list.get(testListModel1.getTestName()).setImageDrawable(getResources().getDrawable(R.drawable.icon_check));
-                        BookATestActivity.items_list.get(testListModel1.getTestName()).setEnabled(false);
+                        MainActivity.PathologyTest.put(suggestedTestModel.getTestName(),BookATestActivity.items_list.get(suggestedTestModel.getTestName()));
+                        BookATestActivity.items_list.get(suggestedTestModel.getTestName()).setImageDrawable(getResources().getDrawable(R.drawable.icon_check));
+                        BookATestActivity.items_list.get(suggestedTestModel.getTestName()).setEnabled(false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -700,7 +700,7 @@ public class TestDetailFragment extends BaseFragment implements View.OnClickList
                 if (flag == 0)
                     addTestToLocalDatabase(testListModel);
                 else
-                    addTestToLocalDatabase(testListModel1);
+                    addTestToLocalDatabase(suggestedTestModel);
                 JSONObject jobj = new JSONObject(responseString);
                 // CartMessage is optional. When it is non-empty, it is shown as a long toast after
                 // the short success toast.
@@ -764,12 +764,12 @@ public class TestDetailFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onAddToCart(final TestListModel tlm, final ImageView iv) {
         Log.e("test", tlm.getTID());
-        testListModel1 = new TestListModel();
-        testListModel1 = tlm;
+        suggestedTestModel = new TestListModel();
+        suggestedTestModel = tlm;
         imageView = iv;
         LogUtil.showErrorLog("image", "" + imageView);
         // A flag of 1 tells handleResponse that the /addTocart reply belongs to this upsell item,
-        // so it must use testListModel1 and imageView. The flag is set before the request is sent
+        // so it must use suggestedTestModel and imageView. The flag is set before the request is sent
         // because the reply arrives later.
         flag = 1;
         GoogleAnalytics.logEvent("Test Details", "Add to Cart Upsell", "click");
