@@ -92,7 +92,7 @@ public class TestListFragment extends BaseFragment implements IScreen, TestListL
     float cartItemTotlaPrice;
     View filterView;
     DiseaseListModel[] deseaseListModel = new DiseaseListModel[0];
-    DiseaseListModel[] deseaseListModel1 = new DiseaseListModel[0];
+    DiseaseListModel[] allDeseaseListModel = new DiseaseListModel[0];
     String cityId;
     TestListModel[] tempTestList;
     RelativeLayout rl_viewcart, rl_cart, rl_comparenow;
@@ -677,9 +677,9 @@ public class TestListFragment extends BaseFragment implements IScreen, TestListL
             public void onClick(View v) {
                 try {
                     Log.e("size", "" + deseaseListModel.length);
-                    // Show all switches to the full server list held in deseaseListModel1, passing
+                    // Show all switches to the full server list held in allDeseaseListModel, passing
                     // mode 0 instead of 1.
-                    final EcomDeseaseAdapter testListAdapter = new EcomDeseaseAdapter(deseaseListModel1, TestListFragment.this, getActivity(), 0);
+                    final EcomDeseaseAdapter testListAdapter = new EcomDeseaseAdapter(allDeseaseListModel, TestListFragment.this, getActivity(), 0);
                     recycler_desease_list.setLayoutManager(llm);
                     recycler_desease_list.setAdapter(testListAdapter);
                     tv_showall.setVisibility(View.GONE);
@@ -997,7 +997,7 @@ public class TestListFragment extends BaseFragment implements IScreen, TestListL
                     // Both fields point at the same parsed array. deaseaseClicked later replaces
                     // only deseaseListModel.
                     deseaseListModel = gson.fromJson(jsonTemp, DiseaseListModel[].class);
-                    deseaseListModel1 = deseaseListModel;
+                    allDeseaseListModel = deseaseListModel;
 
                 }
 
