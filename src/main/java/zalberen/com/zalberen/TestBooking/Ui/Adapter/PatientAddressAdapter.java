@@ -65,7 +65,6 @@ public class PatientAddressAdapter extends RecyclerView.Adapter<PatientAddressAd
         // these views must keep the ids btn_deleteAddr and tv_bookAddr.
         holder.btnDeleteAddr.setOnClickListener(new BookOnAddressListener(position));
 
-        final PatientDetailResponseModel patientDetailResponseModel1=patientDetailResponseModels.get(position);
         PatientAddressList patientAddressList=(PatientAddressList) patientAddressListener;
         holder.tvBookAddr.setOnClickListener(new BookOnAddressListener(position));
 
