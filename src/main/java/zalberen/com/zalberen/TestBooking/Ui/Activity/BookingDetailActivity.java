@@ -154,12 +154,12 @@ public class BookingDetailActivity extends BaseActivity implements IScreen, Cust
 
     public void initTrackLayout()
     {
-        view1=(View) findViewById(R.id.view1);
-        view2=(View) findViewById(R.id.view2);
-        view3=(View) findViewById(R.id.view3);
-        view4=(View) findViewById(R.id.view4);
-        view5=(View) findViewById(R.id.view5);
-        view6=(View) findViewById(R.id.view6);
+        view1=findViewById(R.id.view1);
+        view2=findViewById(R.id.view2);
+        view3=findViewById(R.id.view3);
+        view4=findViewById(R.id.view4);
+        view5=findViewById(R.id.view5);
+        view6=findViewById(R.id.view6);
 
 
         iv_mark1=(ImageView) findViewById(R.id.iv_mark1);
@@ -226,7 +226,7 @@ public class BookingDetailActivity extends BaseActivity implements IScreen, Cust
         ll_tracking=(LinearLayout) findViewById(R.id.ll_tracking);
         tv_cancelstatus =(TextView) findViewById(R.id.tv_cancelstatus);
         tv_bookstatus=(TextView) findViewById(R.id.tv_bookstatus);
-        view=(View) findViewById(R.id.view);
+        view=findViewById(R.id.view);
         ll_scheduleinfo=(LinearLayout) findViewById(R.id.ll_scheduleinfo);
         ll_options=(LinearLayout) findViewById(R.id.ll_options);
         tv_bookstatus=(TextView) findViewById(R.id.tv_bookstatus);

@@ -98,7 +98,7 @@ public class FeedbackForHomeCollectionActivity extends BaseActivity implements R
         edtKnowledgeFeedback = (EditText) findViewById(R.id.edt_knowledge_feedback);
         tvCollectionDate = (TextView) findViewById(R.id.tv_preferd_date);
         tvFeedBackType = (TextView) findViewById(R.id.tv_feedback_type);
-        View spincity = (View) findViewById(R.id.spin_city);
+        View spincity = findViewById(R.id.spin_city);
         custSpinCity = new CustomSpinnerView(this, spincity, this);
         btnSubmitFeedback = (RelativeLayout) findViewById(R.id.btn_submitFeedback);
         btnSubmitFeedback.setOnClickListener(this);

@@ -53,7 +53,7 @@ public class FeedbackStep1Activity extends BaseActivity implements CustomSpinner
 
 
     private void initializeView() {
-        View feedback = (View) findViewById(R.id.spin_feedback_type);
+        View feedback = findViewById(R.id.spin_feedback_type);
         custSpinFeedback = new CustomSpinnerView(this, feedback, this);
         btnSubmitFeedback = (RelativeLayout) findViewById(R.id.btn_submitFeedback);
         btnSubmitFeedback.setOnClickListener(this);

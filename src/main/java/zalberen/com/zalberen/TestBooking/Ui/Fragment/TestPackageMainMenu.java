@@ -80,7 +80,7 @@ public class TestPackageMainMenu extends BaseFragment implements View.OnClickLis
 
         btnSelectPackage = (Button)view.findViewById(R.id.btn_selectPackage);
         btnSelectTest = (Button)view.findViewById(R.id.btn_selectTest);
-        View spiner = (View) view.findViewById(R.id.spin_disease);
+        View spiner = view.findViewById(R.id.spin_disease);
         spinDisease = new CustomSpinnerView<String>(getActivity(), spiner,this);
         tvDontKnowTest = (TextView) view.findViewById(R.id.tv_dontKnowTest);
         String citytest = "<u>I don't know my test(s)</u>";
