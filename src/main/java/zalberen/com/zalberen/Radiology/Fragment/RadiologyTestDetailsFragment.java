@@ -308,8 +308,8 @@ public class RadiologyTestDetailsFragment extends BaseFragment implements View.O
                     try {
                         // The discount is cut toward zero, not rounded: "12.75" shows as "12%".
                         // Text that does not parse leaves discountVal at 0 and shows "0%".
-                        float f = Float.parseFloat(radiologyTestDetailModel.getDiscount());
-                        discountVal = (int)f;
+                        float discount = Float.parseFloat(radiologyTestDetailModel.getDiscount());
+                        discountVal = (int)discount;
                     } catch ( Exception e) {
                     }
                     tvOffer.setText((discountVal)+"%");

@@ -106,10 +106,10 @@ public class TestDetailPagerAdapter extends PagerAdapter {
             try {
                 // Casting truncates the value, so "12.75" shows "12%". A value that fails to parse
                 // leaves tvOffer with its inflated text.
-                float f = Float.parseFloat(alsoLikeTests[position].getDiscount());
+                float discount = Float.parseFloat(alsoLikeTests[position].getDiscount());
 
-                int i = (int) f;
-                tvOffer.setText(i +"%");
+                int discountPercent = (int) discount;
+                tvOffer.setText(discountPercent +"%");
 
 
             } catch (Exception e) {

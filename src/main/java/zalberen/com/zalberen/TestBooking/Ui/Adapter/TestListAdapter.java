@@ -75,19 +75,19 @@ public class TestListAdapter extends RecyclerView.Adapter<TestListAdapter.ViewHo
             holder.tvPriceBefore.setVisibility(View.GONE);
         }
 
-        // i stays 0 when the discount fails to parse, so the badge reads "0%". A discount of
-        // "15.9" reads "15%".
-        int i=0;
+        // discountPercent stays 0 when the discount fails to parse, so the badge reads "0%". A
+        // discount of "15.9" reads "15%".
+        int discountPercent=0;
         try {
-            float f = Float.parseFloat(testList[position].getDiscount());
+            float discount = Float.parseFloat(testList[position].getDiscount());
 
-            i = (int) f;
+            discountPercent = (int) discount;
         }catch(Exception e){
 
 
         }
 
-        holder.tvOffer.setText(i+"%");
+        holder.tvOffer.setText(discountPercent+"%");
         holder.tvPricePresent.setText("₹ " +testList[position].getPrice()+ "/-");
         holder.tvPriceBefore.setText("₹ " +testList[position].getMrp() + "/-");
         // strike through the old price
