@@ -85,7 +85,7 @@ public class GetReportAuthFragement extends BaseFragment implements View.OnClick
             case R.id.btn_login:
                 if (validate()) {
                     if (NetworkUtil.checkInternetConnection(getActivity())) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(getActivity(),
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);

@@ -512,7 +512,7 @@ public class ReportListFragment extends BaseFragment implements View.OnClickList
                                 flag = 3;
                             }
                             if (flag != 0) {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     if (ContextCompat.checkSelfPermission(getContext(),
                                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                             != PackageManager.PERMISSION_GRANTED) {
@@ -631,7 +631,7 @@ public class ReportListFragment extends BaseFragment implements View.OnClickList
         @Override
         protected void onPostExecute(File dicacheFile) {
             try {
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                     StrictMode.setVmPolicy(builder.build());
                     builder.detectFileUriExposure();

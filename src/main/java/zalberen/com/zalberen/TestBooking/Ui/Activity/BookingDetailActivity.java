@@ -887,7 +887,7 @@ public class BookingDetailActivity extends BaseActivity implements IScreen, Cust
     @Override
     public void processFinish(File file) {
         try{
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
                 builder.detectFileUriExposure();

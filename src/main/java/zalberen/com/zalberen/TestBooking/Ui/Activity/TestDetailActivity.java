@@ -633,7 +633,7 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
                 // From API 23 onward, storage permission is checked at run time before the
                 // download. After two recorded denials, the system prompt is skipped and a dialog
                 // offering app settings is shown.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                         // The request code 0 must match the case handled in
@@ -786,7 +786,7 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
         protected void onPostExecute(File file) {
             if (file != null && file.exists()) {
                 try {
-                    if (Build.VERSION.SDK_INT >= 18) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                         StrictMode.setVmPolicy(builder.build());
                         builder.detectFileUriExposure();

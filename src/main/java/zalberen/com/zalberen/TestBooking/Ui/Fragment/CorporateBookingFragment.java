@@ -665,7 +665,7 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
         String column_id="";
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 String path = contentUri.getPath();
                 String[] arrOfStr = path.split("/");
                 id = arrOfStr[arrOfStr.length - 1];
@@ -962,20 +962,20 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
     public void pickimage()
     {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Only ask for these permissions on runtime when running Android 6.0 or higher
                     requestPermissions (new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
                 } else {
                     startActivityForResult(Intent.createChooser(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "Select Picture"), PICK_IMAGE_REQUEST);
                 }
-            } else if (Build.VERSION.SDK_INT <= 19) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 Intent i = new Intent();
                     i.setType("image/*");
                 i.setAction(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 startActivityForResult(Intent.createChooser(i, "Select Picture"), PICK_IMAGE_REQUEST);
-            } else if (Build.VERSION.SDK_INT > 19) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 startActivityForResult(Intent.createChooser(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "Select Picture"), PICK_IMAGE_REQUEST);
             }
         }catch (Exception e) {
@@ -1174,7 +1174,7 @@ public class CorporateBookingFragment extends BaseFragment implements View.OnCli
         }
     }
     public  void isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 openCamera();

@@ -820,7 +820,7 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
         String path = "";
         try {
             String wholeID = null;
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 wholeID = contentUri.getPath();
                 String[] aSplitResult = null;
                 if (wholeID != null) {
@@ -1315,7 +1315,7 @@ public class PatientPrescriptionFragment extends BaseFragment implements View.On
     }
     public void isStoragePermissionGranted() {
         // Runtime permissions start at API 23, Android M.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 openCamera();

@@ -563,7 +563,7 @@ public class TestDetailFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.cv_samplereport:
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Fewer than two recorded denials asks for the permission again. After
                         // that, only the alert pointing to app settings is shown. Request code 0
                         // must match onRequestPermissionsResult.
@@ -739,7 +739,7 @@ public class TestDetailFragment extends BaseFragment implements View.OnClickList
     @Override
     public void processFinish(File file) {
         try {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
                 builder.detectFileUriExposure();
@@ -971,7 +971,7 @@ public class TestDetailFragment extends BaseFragment implements View.OnClickList
             //handle response here
             if (file != null && file.exists()) {
                 try {
-                    if (Build.VERSION.SDK_INT >= 18) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                         // Same as in processFinish: the empty policy is installed first, so the
                         // later detectFileUriExposure call on the builder does not reach the
