@@ -3,11 +3,10 @@ package zalberen.com.zalberen.Radiology.Listener;
 import zalberen.com.zalberen.Radiology.Models.RadiologyCenterModel;
 
 /**
- * Callbacks from a radiology center entry; both pass that center's model, including addTest, whose
- * parameter is named count.
+ * Callbacks from a radiology center entry; both pass that center's model.
  */
 public interface RadiologyCenterListener {
     void goToLab(RadiologyCenterModel radiologyCenterModel);
 
-    void addTest(RadiologyCenterModel count);
+    void addTest(RadiologyCenterModel centerModel);
 }
