@@ -113,7 +113,7 @@ public class CompareTestFragment extends BaseFragment implements CompareTestList
     }
 
     @Override
-    public void onSelect(int pos, boolean isChecked, CheckBox checkBox0, CheckBox checkBox1) {
+    public void onSelect(int pos, boolean isChecked, CheckBox compareCheck, CheckBox buyCheck) {
     }
 
     public void setData() {
