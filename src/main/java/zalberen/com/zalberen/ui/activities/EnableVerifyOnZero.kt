@@ -5,10 +5,10 @@ import zalberen.com.zalberen.R
 class EnableVerifyOnZero (
         private val activity: AddUpdatePatientActivity
 ) : (Int) -> Unit {
-        override fun invoke(p1: Int) {
+        override fun invoke(buttonIndex: Int) {
             // Only zero unlocks the fields and resets the verify button. Any other value leaves
             // the form untouched.
-            if (p1 == 0) {
+            if (buttonIndex == 0) {
                 activity.ageInputLayout?.setFocusableInTouchMode(true)
                 activity.corporateEmailEditText?.setFocusableInTouchMode(true)
                 activity.mCorporateHandler.isCorporate = false

@@ -13,13 +13,13 @@ import utils.SharedState
 class LabListPatientRegisteredLambda constructor(private val activity: LabListActivity) : (Int) -> Unit {
     private var flowLiveData: LiveData<*>? = null
 
-    override fun invoke(n: Int) {
-        // Does nothing unless a flow is active; n is only forwarded to LabListFlowCallback.
+    override fun invoke(position: Int) {
+        // Does nothing unless a flow is active; position is only forwarded to LabListFlowCallback.
         if (SharedState.isFlowActive()) {
             LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("patientRegistered").putExtra("updated", true))
             flowLiveData?.removeObservers(activity)
             val liveData = SharedState.flowEvent.asLiveData()
-            liveData.observe(activity, Observer(LabListFlowCallback(activity, n)))
+            liveData.observe(activity, Observer(LabListFlowCallback(activity, position)))
             flowLiveData = liveData
             val dialog = CorporateMrListDialogFragment()
             // These keys mark the dialog as opened for a new order from the cart screen.

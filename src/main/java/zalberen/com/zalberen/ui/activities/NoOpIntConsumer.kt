@@ -4,5 +4,5 @@ package zalberen.com.zalberen.ui.activities
  * Accepts any Int and does nothing.
  */
 object NoOpIntConsumer : (Int) -> Unit {
-    override fun invoke(unit: Int) = Unit
+    override fun invoke(value: Int) = Unit
 }

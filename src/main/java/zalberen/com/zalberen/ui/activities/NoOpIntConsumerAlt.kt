@@ -4,5 +4,5 @@ package zalberen.com.zalberen.ui.activities
  * Behaves exactly like NoOpIntConsumer and ignores the value.
  */
 object NoOpIntConsumerAlt : (Int) -> Unit {
-    override fun invoke(p1: Int) = Unit
+    override fun invoke(value: Int) = Unit
 }

@@ -7,8 +7,8 @@ class PatientIdMatcher(
   private val patientId: String,
   private val result: Ref.ObjectRef<PatientItem>,
 ) : (List<PatientItem>?) -> Unit {
-  override fun invoke(p1: List<PatientItem>?) {
+  override fun invoke(patients: List<PatientItem>?) {
       // Stores the first patient whose id matches, or null when none matches or the list is null.
-      result.element = p1?.find { it.id == patientId }
+      result.element = patients?.find { it.id == patientId }
   }
 }

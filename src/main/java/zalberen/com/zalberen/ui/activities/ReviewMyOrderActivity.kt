@@ -4229,6 +4229,6 @@ class ReviewMyOrderActivity : BaseActivity() {
     }
 
     object NoOpIntCallback : (Int) -> Unit {
-        override fun invoke(p1: Int) {}
+        override fun invoke(value: Int) {}
     }
 }

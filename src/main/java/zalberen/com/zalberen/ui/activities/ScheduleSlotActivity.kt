@@ -978,11 +978,11 @@ class ScheduleSlotActivity : BaseActivity(), CalendarHorizontalPicker.DateSelect
     }
 
     object SlotIndexNoOpCallback : (Int) -> Unit {
-        override fun invoke(p1: Int) {}
+        override fun invoke(value: Int) {}
     }
 
     object SlotChangeNoOpCallback : (Int) -> Unit {
-        override fun invoke(p1: Int) {}
+        override fun invoke(value: Int) {}
     }
 
     object EmptySlotListFactory : () -> SlotAdapter {

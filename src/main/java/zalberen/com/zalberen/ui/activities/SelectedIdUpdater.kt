@@ -4,9 +4,9 @@ import android.view.View
 import app.helpers.TestCartRepository
 
 class SelectedIdUpdater(private val view: View) : (Boolean) -> Unit {
-  override fun invoke(p1: Boolean) {
+  override fun invoke(selected: Boolean) {
     // Only true records this view's id; false leaves the previous selection.
-    if (p1) {
+    if (selected) {
       TestCartRepository.selectedId = view.id
     }
   }
