@@ -76,9 +76,9 @@ class ManualReportActivity : LabReportBaseActivity() {
                                     reportViewModel.labReportLiveData.observe(this, Observer(ManualReportDataLambda(this)))
                                     reportViewModel.invoiceLiveData.observe(this, Observer(invoiceCallback(this)))
                                     labReportViewModel.selectedPatientId.observe(this, Observer(ManualReportLoadLambda(this)))
-                                    var obj = JSONObject()
-                                    obj.put("screen", "ManualReportActivity")
-                                    NotifyEvents.sendNotify(obj)
+                                    var eventData = JSONObject()
+                                    eventData.put("screen", "ManualReportActivity")
+                                    NotifyEvents.sendNotify(eventData)
                                     // Returning here skips the throw below, which is reached only
                                     // if a lookup returned null.
                                     return

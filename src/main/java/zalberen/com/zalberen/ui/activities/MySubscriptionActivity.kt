@@ -44,18 +44,18 @@ class MySubscriptionActivity: BaseActivity() {
         when (result) {
             is Result2.Loading -> showLoadingMessage(this@MySubscriptionActivity)
             is Result2.Success ->{
-                val obj = result.responseData
+                val response = result.responseData
                 // The progress indicator is dismissed after 250 ms on both success and error.
                 dismissProgressAfter(250)
-                if (obj is SubscriptionsListResponse) {
-                    if (obj.status == 200) {
+                if (response is SubscriptionsListResponse) {
+                    if (response.status == 200) {
                         // An empty or missing result leaves the current list and pageNumber
                         // unchanged.
-                        if (obj.data?.result.isNullOrEmpty().not()) {
+                        if (response.data?.result.isNullOrEmpty().not()) {
                             // Page 1 replaces the list; later pages are appended to it.
-                            if(obj.data?.page == 1)subscriptionAdapter.subscriptions.clear()
+                            if(response.data?.page == 1)subscriptionAdapter.subscriptions.clear()
                             subscriptionAdapter.subscriptions.addAll(
-                                obj.data?.result?.filter {
+                                response.data?.result?.filter {
                                     // Only items of type "subscription" are shown; other types are
                                     // dropped.
                                     it.type == "subscription"
@@ -65,17 +65,17 @@ class MySubscriptionActivity: BaseActivity() {
                             // example, with size 20, 20 items move it to 2, while 15 items leave
                             // it at 1. A missing size counts as -1, so any non-empty page advances
                             // it.
-                            if (obj.data!!.result!!.size >= (obj.data?.size ?: -1)) {
+                            if (response.data!!.result!!.size >= (response.data?.size ?: -1)) {
                                 pageNumber++
                             }
                         }
                     }
-                }else if(obj is DcpTestListResponse){
-                    if (obj.status == 200) {
+                }else if(response is DcpTestListResponse){
+                    if (response.status == 200) {
                         // This is true only when data is non-null and non-empty.
-                        if (obj.data?.isNullOrEmpty() == false) {
+                        if (response.data?.isNullOrEmpty() == false) {
                             binding.tvNoProgramsSubscribed?.let { CommonUtils.hide(it) }
-                            dcpAdapter.items = obj.data
+                            dcpAdapter.items = response.data
                             dcpAdapter.notifyDataSetChanged()
                             binding.rvDcpList?.let { CommonUtils.showView(it) }
                         }else{
