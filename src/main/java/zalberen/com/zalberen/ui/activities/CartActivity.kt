@@ -81,9 +81,9 @@ class CartActivity : BaseActivity() {
     }
 
     val cartAddOnsManager by lazy {
-        val h = AddOnsController.ActivityHolder()
-        h.setActivity(this)
-        AddOnsController(h.activity, cartViewModel)
+        val holder = AddOnsController.ActivityHolder()
+        holder.setActivity(this)
+        AddOnsController(holder.activity, cartViewModel)
     }
     lateinit var cartViewModel: CartViewModel4
     lateinit var dcpHelper: DcpTestPresenter

@@ -66,10 +66,10 @@ class LabLocationActivity : BaseActivity(),OnMapReadyCallback, GoogleMap.OnMarke
             viewModel.repository = adapter
             // These coordinates also become the ones sent with every later page request from
             // loadLabs.
-            viewModel.repository?.onLabClick = { lab -> val b = adapter.items.indexOf(lab)
-                if (adapter.items[b]?.latitude !=null && adapter.items[b]?.longitude != null){
-                    cityLatitude = (adapter.items[b]?.latitude)
-                    cityLongitude = (adapter.items[b]?.longitude)
+            viewModel.repository?.onLabClick = { lab -> val index = adapter.items.indexOf(lab)
+                if (adapter.items[index]?.latitude !=null && adapter.items[index]?.longitude != null){
+                    cityLatitude = (adapter.items[index]?.latitude)
+                    cityLongitude = (adapter.items[index]?.longitude)
                     addMarkers()
                 }
             }

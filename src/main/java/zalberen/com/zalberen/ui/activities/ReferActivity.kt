@@ -316,9 +316,9 @@ class ReferActivity : BaseActivity() {
                 defaultApp.equals(it.appName, true)
             }
             if (foundIndex != -1) {
-                val x = listOFApps[foundIndex]
+                val foundApp = listOFApps[foundIndex]
                 listOFApps[foundIndex] = listOFApps[mIndex]
-                listOFApps[mIndex] = x
+                listOFApps[mIndex] = foundApp
                 mIndex += 1
             }
         }
