@@ -284,8 +284,7 @@ class CartActivity : BaseActivity() {
                         } else {
                             // An empty response keeps a list already shown. The view is hidden
                             // only if it has nothing.
-                            val h = binding.prView.testPackagesList
-                            if (h.isNullOrEmpty())
+                            if (binding.prView.testPackagesList.isNullOrEmpty())
                                 CommonUtils.hide(binding.prView)
 
                             // Every request code except 6005 goes on to fetch patient charges.

@@ -3771,13 +3771,11 @@ class ReviewMyOrderActivity : BaseActivity() {
         // The proceed-to-payment event is sent only for non-editable orders. It carries the test
         // count and whether a lab code is set.
         if (!viewModel.isEditable) {
-            val n = viewModel.cartTests.size
-            val boolean1 = viewModel.labCode != null
             NotifyEvents.welmeTix(
                 "PROCEED_TO_PAYMENT",
                 NotifyEvents.buildOrderNotify(
-                    n,
-                    boolean1,
+                    viewModel.cartTests.size,
+                    viewModel.labCode != null,
                     viewModel.cartTests,
                     viewModel.orderId,
                 ),
