@@ -157,7 +157,6 @@ import zalberen.com.zalberen.network.response.discount.PatientTypeDiscountRespon
 import zalberen.com.zalberen.network.response.discount.otherDiscount.OtherDiscountRemoveResponse
 import zalberen.com.zalberen.network.response.discount.otherDiscount.OtherDiscountResponse
 import zalberen.com.zalberen.network.response.employeeDiscount.EmployeeDiscountResponse
-import zalberen.com.zalberen.network.response.features.FeaturesItem
 import zalberen.com.zalberen.network.response.lab.LabItem
 import zalberen.com.zalberen.network.response.order.OrderCancelResponse
 import zalberen.com.zalberen.network.response.order.create.Data
@@ -298,15 +297,15 @@ class ReviewMyOrderActivity : BaseActivity() {
                     it.putBoolean("addressUpdate", true)
 
                     it.putParcelable(
-                        "address", (reviewActivity.viewModel.reviewAdapter.findFirstOfType(
+                        "address", reviewActivity.viewModel.reviewAdapter.findFirstOfType(
                             HomeCollectionAddress::class.java
-                        ) as HomeCollectionAddress?)?.address
+                        )?.address
                     )
 
                     it.putParcelable(
-                        "familyMember", (reviewActivity.viewModel.reviewAdapter.findFirstOfType(
+                        "familyMember", reviewActivity.viewModel.reviewAdapter.findFirstOfType(
                             PatientDetails::class.java
-                        ) as PatientDetails?)?.patient
+                        )?.patient
                     )
 
                     // Order id and the modify flag are added only for editable orders.
@@ -318,9 +317,9 @@ class ReviewMyOrderActivity : BaseActivity() {
                     // putParcelableArrayList requires an ArrayList, so the tests are placed into a
                     // new one.
                     it.putParcelableArrayList(
-                        "testInOrder", (reviewActivity.viewModel.reviewAdapter.findFirstOfType(
+                        "testInOrder", reviewActivity.viewModel.reviewAdapter.findFirstOfType(
                             TestsData::class.java
-                        ) as TestsData?)?.testList?.let { it1 ->
+                        )?.testList?.let { it1 ->
                             ArrayList<TestInfoItem>().apply { addAll(it1) }
                         })
                 }
@@ -403,7 +402,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         @JvmStatic
         fun applyCouponResult(reviewActivity: ReviewMyOrderActivity, testList: List<TestInfoItem>?) {
             val couponInfo =
-                (reviewActivity.viewModel.reviewAdapter.findFirstOfType(CouponData::class.java) as CouponData?)?.couponInfo
+                reviewActivity.viewModel.reviewAdapter.findFirstOfType(CouponData::class.java)?.couponInfo
             // The shared coupon is overwritten even with null, which clears any earlier value.
             CouponManager.appliedCoupon = couponInfo
             couponInfo?.code?.let { code ->
@@ -433,7 +432,7 @@ class ReviewMyOrderActivity : BaseActivity() {
 
             val data = reviewActivity.viewModel.reviewAdapter.findFirstOfType(
                 TestsData::class.java
-            ) as TestsData?
+            )
             val tests = data?.testList
             if (tests.isNullOrEmpty() || tests.size <= position) {
                 return
@@ -457,12 +456,12 @@ class ReviewMyOrderActivity : BaseActivity() {
                 reviewActivity.recalculateCharges(tests)
                 reviewActivity.applyDiscounts()
             } else {
-                val testList = (reviewActivity.viewModel.reviewAdapter.findFirstOfType(
+                val testList = reviewActivity.viewModel.reviewAdapter.findFirstOfType(
                     TestsData::class.java
-                ) as TestsData?)?.testList
-                val patientId = (reviewActivity.viewModel.reviewAdapter.findFirstOfType(
+                )?.testList
+                val patientId = reviewActivity.viewModel.reviewAdapter.findFirstOfType(
                     PatientDetails::class.java
-                ) as PatientDetails?)?.patient?.id
+                )?.patient?.id
 
                 val testCode = testList?.get(reviewActivity.removeTestIndex)?.testCode
 
@@ -540,7 +539,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 reviewActivity.totalAmount,
                 extraValue,
                 chargeValue,
-                 (reviewActivity.viewModel.reviewAdapter.findFirstOfType(CouponData::class.java) as CouponData?)?.couponInfo?.discountedAmount
+                 reviewActivity.viewModel.reviewAdapter.findFirstOfType(CouponData::class.java)?.couponInfo?.discountedAmount
                     ?: 0f
             )
         }
@@ -552,9 +551,9 @@ class ReviewMyOrderActivity : BaseActivity() {
             // The wallet amount is sent as a string taken from getWalletPayableAmount.
             val pointsToApply = reviewActivity.getWalletPayableAmount().toString()
 
-            val orderTestCodes = (reviewActivity.viewModel.reviewAdapter.findFirstOfType(
+            val orderTestCodes = reviewActivity.viewModel.reviewAdapter.findFirstOfType(
                 TestsData::class.java
-            ) as TestsData?)?.testList
+            )?.testList
 
             val testList = ArrayList<TestListItem>()
             orderTestCodes?.forEach { testListItem ->
@@ -841,7 +840,7 @@ class ReviewMyOrderActivity : BaseActivity() {
         // when both lab and warehouse codes exist.
         if (showLms) {
             val lmsFeature = viewModel.reviewAdapter.features
-                ?.find { (it as FeaturesItem?)?.featureName == "LMS" } as FeaturesItem?
+                ?.find { it.featureName == "LMS" }
             if ((lmsFeature?.isEnabled == true ||
                         lmsFeature?.isBeta != true ||
                         lmsFeature.betaDisabledStyle != "DISABLED") &&
@@ -1405,7 +1404,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                                     // collection charge in the bill details, or 0 when that is
                                     // missing, before handleResponse sees the response.
                                     couponActionHelper?.orderTotal =
-                                        (viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.BillDetails::class.java) as? ReviewOrderItem.BillDetails)?.billDetails?.homeCollectionCharge ?: 0f
+                                        viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.BillDetails::class.java)?.billDetails?.homeCollectionCharge ?: 0f
                                 }
                             }
 
@@ -1418,8 +1417,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                             updateOrder()
                             // Patient type 0 counts as applied. Missing patient details give null,
                             // which is not 0, so discounts are applied in that case.
-                            val isApplied = (viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.PatientDetails::class.java)
-                                    as? ReviewOrderItem.PatientDetails)?.patient?.patientType == 0
+                            val isApplied = viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.PatientDetails::class.java)?.patient?.patientType == 0
 
                             if (!isApplied) {
                                 applyDiscounts()
@@ -1561,13 +1559,13 @@ class ReviewMyOrderActivity : BaseActivity() {
                             // The extras go into this activity's own intent, not into a new one.
                             intent?.apply {
                                 putExtra("address",
-                                    (viewModel.reviewAdapter.findFirstOfType(
+                                    viewModel.reviewAdapter.findFirstOfType(
                                         ReviewOrderItem.HomeCollectionAddress::class.java
-                                    ) as? ReviewOrderItem.HomeCollectionAddress)?.address
+                                    )?.address
                                 )
-                                putExtra("slotData", (viewModel.reviewAdapter.findFirstOfType(
+                                putExtra("slotData", viewModel.reviewAdapter.findFirstOfType(
                                     ReviewOrderItem.ScheduleSlot::class.java
-                                ) as? ReviewOrderItem.ScheduleSlot)?.scheduleSlot)
+                                )?.scheduleSlot)
                                 putExtra("slotHcFactor", viewModel.currentPage)
                                 putExtra("specialHcCharge", viewModel.selectedIndex)
                                 putExtra("order_id", viewModel.orderId)
@@ -2307,18 +2305,18 @@ class ReviewMyOrderActivity : BaseActivity() {
     }
 
     fun showBillingSummary(sprOrderId: String?) {
-        val testDataItem = viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.TestsData::class.java) as ReviewOrderItem.TestsData?
+        val testDataItem = viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.TestsData::class.java)
         val testList = testDataItem?.testList?.toList() ?: emptyList()
 
         // With no tests, no CouponManager is created and only a toast is shown.
         if (testList.isNotEmpty()) {
-            val addressData = viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.HomeCollectionAddress::class.java) as ReviewOrderItem.HomeCollectionAddress?
+            val addressData = viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.HomeCollectionAddress::class.java)
             val addressItem = addressData?.address
-            val billDetails = (viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.BillDetails::class.java) as ReviewOrderItem.BillDetails?)?.billDetails
+            val billDetails = viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.BillDetails::class.java)?.billDetails
 
             val orderId = viewModel.orderId
             // This requires a PatientDetails row; `!!` throws if it is missing.
-            val patientItem = (viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.PatientDetails::class.java) as ReviewOrderItem.PatientDetails?)?.patient!!
+            val patientItem = viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.PatientDetails::class.java)?.patient!!
 
             couponActionHelper = CouponManager(
                 orderId = orderId,
