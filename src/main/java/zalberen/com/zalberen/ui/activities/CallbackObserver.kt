@@ -13,7 +13,7 @@ internal class CallbackObserver(private val callback: (Any?) -> Unit) : Observer
     /**
      * Observers that wrap the same callback are equal, so lookups by equality treat them as one.
      */
-    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && callback == (other as FunctionAdapter).getFunctionDelegate()
+    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && callback == other.getFunctionDelegate()
 
     /**
      * Matches equals, so equal observers hash alike.

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.appbar.MaterialToolbar
 import app.databinding.AppBarBinding
 import databinding.ToolbarBinding
 import zalberen.com.zalberen.R
@@ -49,7 +48,7 @@ class HowToApproachActivity : BaseActivity() {
                         setContentView(binding.root)
                         // An empty action bar title is passed; the visible title is set on the
                         // toolbar's text view.
-                        setupActionBar(binding.toolbar.toolBar as MaterialToolbar, true, true, "")
+                        setupActionBar(binding.toolbar.toolBar, true, true, "")
 
                         binding.toolbar.mTvTitle.text = getString(R.string.how_to_approach)
 

@@ -68,7 +68,6 @@ import app.upload.Document
 import app.upload.ImagePicker
 import app.upload.OrderClickListener
 import app.upload.UploadDocumentData
-import app.viewmodel.CartViewModel2
 import app.viewmodel.collectFeaturesCoroutine
 import app.viewmodel.DiscountViewModel
 import app.viewmodel.EmployeeDiscountFetch
@@ -2185,10 +2184,7 @@ class ReviewMyOrderActivity : BaseActivity() {
             // Any other orderType sends no request.
             when (viewModel.orderType) {
                 "homeCol" -> {
-                    // Both branches cast viewModel to CartViewModel2, and the cast throws for any
-                    // other type.
-                    val homepageViewModel = (viewModel as CartViewModel2)
-                    val slotOptions = homepageViewModel.patient?.run {
+                    val slotOptions = viewModel.patient?.run {
                         // Slot options are sent only for orderPatientType 2, as that patient's
                         // invoice account; otherwise null is passed.
                         if (orderPatientType == 2)
@@ -2205,8 +2201,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                     // The intent extra "labCode" is used only when the view model has no lab code.
                     val labCode = viewModel.labCode ?: intent.extras?.getString("labCode")
                     if (labCode != null) {
-                        val homepageViewModel = (viewModel as CartViewModel2)
-                        val slotOptions = homepageViewModel.patient?.run {
+                        val slotOptions = viewModel.patient?.run {
                             if (orderPatientType == 2)
                                 patientTypeInfo?.inVoiceAccount
                             else null
@@ -2238,7 +2233,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 val tests = it.testList
                 // The review list is emptied only when the cart is empty too, and the row and
                 // amount are then refreshed.
-                if (tests?.isNotEmpty() == true && (viewModel as CartViewModel2).cartTests.isEmpty()) {
+                if (tests?.isNotEmpty() == true && viewModel.cartTests.isEmpty()) {
                     (tests as MutableList<TestInfoItem>).clear()
                     viewModel.reviewAdapter.notifyItemChanged(it.order)
                     refreshBillDetails()

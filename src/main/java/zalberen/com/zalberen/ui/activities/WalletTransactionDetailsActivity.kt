@@ -116,7 +116,7 @@ class WalletTransactionDetailsActivity : BaseActivity() {
                                 true,
                                 "",
                             )
-                            (binding.toolbar.titleText as TextView).text = getString(R.string.title_wallet_transaction)
+                            binding.toolbar.titleText.text = getString(R.string.title_wallet_transaction)
                             // This is null when the intent has no extras, and 0.0 when extras
                             // exist without this key.
                             viewModel.amount = intent.extras?.getFloat("walletBalance")
