@@ -33,7 +33,7 @@ internal class FamilyMembersAction(
         // is resumed.
         if (!otherMembers.isNullOrEmpty() && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             TestCartRepository.familyMembers = otherMembers
-            TestCartRepository.employeeBenefits = (result as Result.Success).responseData?.data?.employeeBenefits
+            TestCartRepository.employeeBenefits = result.responseData?.data?.employeeBenefits
             FamilyProfilesFoundFragment().apply {
                 isCancelable = false
                 show(this@FamilyMembersAction.activity.supportFragmentManager, FamilyProfilesFoundFragment::class.java.name)

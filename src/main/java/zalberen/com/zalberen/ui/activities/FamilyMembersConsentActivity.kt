@@ -41,7 +41,6 @@ import org.json.JSONObject
 import zalberen.com.zalberen.databinding.ActivityFamilyMemberConsentBinding
 import zalberen.com.zalberen.network.response.BaseResponse
 import zalberen.com.zalberen.network.response.familyconsent.ConsentActionResponse
-import zalberen.com.zalberen.network.response.familyconsent.FamilyMember
 import zalberen.com.zalberen.network.response.familyconsent.FamilyMembersResponse
 
 class FamilyMembersConsentActivity : BaseActivity() {
@@ -243,7 +242,7 @@ class FamilyMembersConsentActivity : BaseActivity() {
                                             familyMemberConsentAdapter.expandedPosition = RecyclerView.NO_POSITION
                                         }
                                         familyMemberConsentAdapter.minSelection?.let { position ->
-                                            (familyMemberConsentAdapter.items[position] as FamilyMember?)?.apply {
+                                            familyMemberConsentAdapter.items[position].apply {
                                                 relationType = responseData.data?.relationType
                                             }
                                             familyMemberConsentAdapter.notifyItemChanged(position)

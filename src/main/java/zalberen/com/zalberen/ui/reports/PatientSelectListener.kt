@@ -1,7 +1,5 @@
 package zalberen.com.zalberen.ui.reports
 
-import androidx.appcompat.widget.AppCompatEditText
-import app.databinding.PatientDropDownBinding
 import app.helpers.CommonUtils
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 
@@ -19,7 +17,7 @@ class PatientSelectListener(
     override fun invoke(item: PatientItem?, name: String) {
         val selectedName = item?.name ?: item?.firstName ?: ""
 
-        val editText = activity.binding.edtPatientName as AppCompatEditText
+        val editText = activity.binding.edtPatientName
         // The watcher is detached first so that setting the name below does not fire it.
         editText.removeTextChangedListener(activity.patientNameWatcher)
 
@@ -42,8 +40,8 @@ class PatientSelectListener(
         }
         activity.labReportViewModel.selectedPatient = patientItem
 
-        CommonUtils.hide((activity.binding.inPatientList as PatientDropDownBinding).root)
-        CommonUtils.setSearchDrawables((activity.binding.edtPatientName as AppCompatEditText), true)
+        CommonUtils.hide(activity.binding.inPatientList.root)
+        CommonUtils.setSearchDrawables(activity.binding.edtPatientName, true)
 
         activity.onPatientSelected()
     }
