@@ -355,8 +355,7 @@ class OrderConfirmationActivity : BaseActivity() {
                     var isEligible = false
                     orderSummaryResponse?.data?.orderTestInfo?.forEach {
                         val result = OfferCache.findFamilyOffer(it.testCode)
-                        // first must be a Boolean, or the cast throws.
-                        val eligibility = result.first as Boolean
+                        val eligibility = result.first
                         if (eligibility)
                             isEligible = eligibility
                     }
@@ -409,7 +408,7 @@ class OrderConfirmationActivity : BaseActivity() {
                     var isEligible = false
                     orderSummaryResponse?.data?.orderTestInfo?.forEach {
                         val result = OfferCache.findFamilyOffer(it.testCode)
-                        val eligibility = result.first as Boolean
+                        val eligibility = result.first
                         if (eligibility)
                             isEligible = eligibility
                     }

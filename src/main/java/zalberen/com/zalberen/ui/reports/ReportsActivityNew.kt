@@ -71,7 +71,7 @@ class ReportsActivityNew : LabReportBaseActivity() {
             currentPage = 1
         }
         val dateRange = DateTimeUtils.getDateRange(maxRetries)
-        val fromDate = dateRange.first as String
+        val fromDate = dateRange.first
         val toDate = dateRange.second as String
         // "their_reports" is sent only for a selected patient who is not "self" and whose phone
         // number is not the same. In every other case it is null.
