@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.ui.activities
 
-import app.ui.fragments.FamilyConsentSuccessFragment as UpdPatientCardView
+import app.ui.fragments.FamilyConsentSuccessFragment
 import app.helpers.showLongToast
 import app.network.Result2
 import zalberen.com.zalberen.network.response.BaseResponse
 
 class ShowMessageAndReset(
-    private val Fragment: UpdPatientCardView,
+    private val successFragment: FamilyConsentSuccessFragment,
     private val data: Result2<*>,
     private val addUpdatePatientActivity: AddUpdatePatientActivity,
 ) : () -> Unit {
@@ -15,7 +15,7 @@ class ShowMessageAndReset(
         // casts throw.
         val message = ((data as Result2.Success<*>).responseData as BaseResponse).message
         // A null message shows an empty toast.
-        Fragment.showLongToast(message ?: "")
+        successFragment.showLongToast(message ?: "")
         addUpdatePatientActivity.handleAddPatientResponse(null)
     }
 }
