@@ -10,8 +10,7 @@ import com.here.sdk.search.Place
 import app.ui.MixedItemAdapter
 import databinding.ActivityPlacesSearchBinding
 import ui.BaseSearchActivity
-import app.listeners2.PlaceSelectedCallback as PlaceResultAction
-import app.listeners2.PlaceSelectedCallback as PlaceSelectLambda
+import app.listeners2.PlaceSelectedCallback
 import app.listeners2.PlacesListSubmitLambda
 import app.listeners2.PlacesSearchErrorCallback
 import app.listeners2.PlacesSearchSuggestionsLambda
@@ -60,7 +59,7 @@ class PlacesSearchActivity : BaseSearchActivity() {
         viewBinding.edtSearch.addTextChangedListener(PlacesSearchTextWatcher(this))
         viewBinding.edtSearch.requestFocus()
         viewBinding.rvPlaces.adapter = placesAdapter
-        placesAdapter.onItemClick = PlaceResultAction(this)
-        placesAdapter.onItemClick = PlaceSelectLambda(this)
+        placesAdapter.onItemClick = PlaceSelectedCallback(this)
+        placesAdapter.onItemClick = PlaceSelectedCallback(this)
     }
 }
