@@ -174,17 +174,17 @@ class ReportActivity : BaseActivity() {
 
         // The weights are relative shares of a 4.0 total: parameter 37.5%, result 20%, unit 25%,
         // range 17.5%. Each cast throws if its column is absent.
-        val params = binding.tableView.reportTableHeader.parameterColumn?.layoutParams as TableRow.LayoutParams
-        params.weight = 1.5f
+        val parameterParams = binding.tableView.reportTableHeader.parameterColumn?.layoutParams as TableRow.LayoutParams
+        parameterParams.weight = 1.5f
 
-        val paramsa = binding.tableView.reportTableHeader.resultColumn?.layoutParams as TableRow.LayoutParams
-        paramsa.weight = 0.8f
+        val resultParams = binding.tableView.reportTableHeader.resultColumn?.layoutParams as TableRow.LayoutParams
+        resultParams.weight = 0.8f
 
-        val paramsc = binding.tableView.reportTableHeader.unitColumn?.layoutParams as TableRow.LayoutParams
-        paramsc.weight = 1.0f
+        val unitParams = binding.tableView.reportTableHeader.unitColumn?.layoutParams as TableRow.LayoutParams
+        unitParams.weight = 1.0f
 
-        val paramsb = binding.tableView.reportTableHeader.rangeColumn?.layoutParams as TableRow.LayoutParams
-        paramsb.weight = 0.7f
+        val rangeParams = binding.tableView.reportTableHeader.rangeColumn?.layoutParams as TableRow.LayoutParams
+        rangeParams.weight = 0.7f
 
         val extras = intent.extras
         if (extras != null) {
