@@ -573,8 +573,7 @@ class AddUpdatePatientActivity : BaseActivity() {
         // Opens the image selection sheet for the tapped slot
         adapter.onPositionClick = { index: Int ->
             val fragment = ImageSelectionFragment()
-            val picker = imagePicker
-            picker.onImageReady = UploadResultCallback(fragment, this, index)
+            imagePicker.onImageReady = UploadResultCallback(fragment, this, index)
             fragment.imageSelectionHelper = imagePicker
             fragment.show(supportFragmentManager, "AddUpdatePatientActivity")
         }

@@ -91,8 +91,7 @@ class ChatFragment : BaseFragment() {
             val webSettings = this.settings
             // fails fast when the fragment is no longer attached
             requireContext()
-            val wb = this
-            val androidAppJsBridge = AndroidAppJsBridge(wb)
+            val androidAppJsBridge = AndroidAppJsBridge(this)
 
             webSettings.builtInZoomControls = true
             webSettings.javaScriptEnabled = true
