@@ -2195,8 +2195,7 @@ class AddUpdatePatientActivity : BaseActivity() {
             }
         }
         intent.putExtra("HomeFamilyMember", result)
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent)
+        setResult(RESULT_OK, intent)
         overridePendingTransition(R.anim.slide_in_down, R.anim.slide_out_down)
         finish()
     }
