@@ -93,8 +93,8 @@ class RatingActivity : BaseActivity() {
             // Only the currently filtered questions are submitted.
             surveyAdapter.items?.forEach{
                 val options : MutableList<OptionAnswerItem> = mutableListOf()
-                it.options?.forEach { it2 ->
-                    options.add(OptionAnswerItem(it2.option,it2.answer, id = it2.id))
+                it.options?.forEach { optionItem ->
+                    options.add(OptionAnswerItem(optionItem.option,optionItem.answer, id = optionItem.id))
                 }
                 questions.add(QuestionAnswerItem(options,
                     id = it.id,

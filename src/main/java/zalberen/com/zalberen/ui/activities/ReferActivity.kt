@@ -79,7 +79,7 @@ class ReferActivity : BaseActivity() {
     }
 
     fun generateReferralLink(shareApp: ShareApp?, shouldShare: Boolean) {
-        val domain1 = StringBuilder().append("https://").append(getString(R.string.dynamic_link))
+        val domainUriPrefix = StringBuilder().append("https://").append(getString(R.string.dynamic_link))
             .toString()
         val mSessionParams = FirebaseDynamicLinks.getInstance().createDynamicLink()
         // The deep link carries the referral code as currently displayed. This must run after
@@ -91,7 +91,7 @@ class ReferActivity : BaseActivity() {
                     .toString()
             )
         )
-        mSessionParams.setDomainUriPrefix(domain1)
+        mSessionParams.setDomainUriPrefix(domainUriPrefix)
         val builder = mSessionParams.setAndroidParameters(
             DynamicLink.AndroidParameters.Builder("com.example.medora").build()
         )

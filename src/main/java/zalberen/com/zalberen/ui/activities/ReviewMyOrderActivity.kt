@@ -318,8 +318,8 @@ class ReviewMyOrderActivity : BaseActivity() {
                     it.putParcelableArrayList(
                         "testInOrder", reviewActivity.viewModel.reviewAdapter.findFirstOfType(
                             TestsData::class.java
-                        )?.testList?.let { it1 ->
-                            ArrayList<TestInfoItem>().apply { addAll(it1) }
+                        )?.testList?.let { testInfoItems ->
+                            ArrayList<TestInfoItem>().apply { addAll(testInfoItems) }
                         })
                 }
 
@@ -939,7 +939,7 @@ class ReviewMyOrderActivity : BaseActivity() {
             val factorList = arrayListOf<Int>()
             //find max health check charge factor
             testList?.forEach {
-                it.hcChargeFactor?.let { it1 -> factorList.add(it1.toInt()) }
+                it.hcChargeFactor?.let { factor -> factorList.add(factor.toInt()) }
             }
 
             val specialChargeList = arrayListOf<Float>()
@@ -1862,15 +1862,15 @@ class ReviewMyOrderActivity : BaseActivity() {
         // Test codes joined with commas
         val testCodes = testCds?.fold("") { acc, code -> "$acc,$code" }
         val fenValue = if (testCodes != null) testCodes.removeSuffix(",").removePrefix(",") else "";
-        viewModel.fetchAscvdData(fenValue).observe(this@ReviewMyOrderActivity) { data2 ->
-            if (data2 != null) {
+        viewModel.fetchAscvdData(fenValue).observe(this@ReviewMyOrderActivity) { ascvdData ->
+            if (ascvdData != null) {
                 if (!viewModel.phone.isNullOrEmpty()) {
 
                     var testItemIds = mutableSetOf<String>()
 
                     // Null results and null item ids are skipped, and duplicate ids collapse in
                     // the set.
-                    data2.result?.map { resultItem ->
+                    ascvdData.result?.map { resultItem ->
                         resultItem?.itemId?.filterNotNull()?.toCollection(testItemIds)
                     }
 
@@ -1881,7 +1881,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                         return@observe
                     }
                 }
-                viewModel.ascvdResults = data2.result?.filterNotNull()
+                viewModel.ascvdResults = ascvdData.result?.filterNotNull()
                 // Without a phone number the dialog cannot be dismissed, and the order is handled
                 // only when it reports success.
                 if (viewModel.phone.isNullOrEmpty()) {

@@ -511,12 +511,12 @@ class TestDetailsActivity : BaseActivity() {
 
             val test = selectedTest ?: return
 
-            val errorMessage1 = mTestDetailsViewModel.validatePhleboWithDefault(testItem = test)
-            if (errorMessage1.isEmpty()) {
-                val errorMessage2 = mTestDetailsViewModel.getGenderValidationMessage(test)
-                if (errorMessage2.isEmpty()) {
-                    val errorMessage3 = mTestDetailsViewModel.getAgeValidationMessage(test)
-                    if (errorMessage3.isEmpty()) {
+            val phleboMessage = mTestDetailsViewModel.validatePhleboWithDefault(testItem = test)
+            if (phleboMessage.isEmpty()) {
+                val genderMessage = mTestDetailsViewModel.getGenderValidationMessage(test)
+                if (genderMessage.isEmpty()) {
+                    val ageMessage = mTestDetailsViewModel.getAgeValidationMessage(test)
+                    if (ageMessage.isEmpty()) {
                         val errorMessage =
                             mTestDetailsViewModel.getSuperPanelMessage(test)
                         if (errorMessage.isEmpty()) {
@@ -586,13 +586,13 @@ class TestDetailsActivity : BaseActivity() {
                             showOkMessage(errorMessage)
                         }
                     } else {
-                        showSnackbar(errorMessage3)
+                        showSnackbar(ageMessage)
                     }
                 } else {
-                    showSnackbar(errorMessage2)
+                    showSnackbar(genderMessage)
                 }
             } else {
-                showSnackbar(errorMessage1)
+                showSnackbar(phleboMessage)
             }
         } else {
             showLongToast(getString(R.string.test_already_in_cart))

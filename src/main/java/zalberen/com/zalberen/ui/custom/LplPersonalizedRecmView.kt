@@ -133,7 +133,7 @@ class LplPersonalizedRecmView @JvmOverloads constructor(
             hideAmount = hide
             // Redrawing always jumps back to the first item and drops the current position.
             if (testPackagesList != null && testPackagesList!!.isNotEmpty()) {
-                testPackagesList?.let { it.firstOrNull()?.let { it1 -> setData(it1) } }
+                testPackagesList?.let { it.firstOrNull()?.let { firstItem -> setData(firstItem) } }
             }
         }
     }

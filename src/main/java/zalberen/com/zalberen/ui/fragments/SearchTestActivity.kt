@@ -390,14 +390,14 @@ class SearchTestActivity : BaseActivity() {
                     }
                     is RecommendationTestResponse -> {
                         if (data.status == 200) {
-                            val testList2: List<TestItem> = data.data?.test ?: emptyList()
-                            if (testList2.isNotEmpty()) {
+                            val recommendedTests: List<TestItem> = data.data?.test ?: emptyList()
+                            if (recommendedTests.isNotEmpty()) {
                                 searchViewModel.searchItems.clear()
                                 // For 6005 the recommendations drop tests already selected. Other
                                 // codes show the list as returned.
                                 if (requestCode == 6005) {
                                     val notSelected = ArrayList<TestItem>()
-                                    for (test in testList2) {
+                                    for (test in recommendedTests) {
                                         if (homeViewModel.isTestNotSelected(test.itemId)) {
                                             notSelected.add(test)
                                         }
@@ -406,15 +406,15 @@ class SearchTestActivity : BaseActivity() {
                                     homeViewModel.selectedTests3 = filteredTests
                                     searchViewModel.searchItems.add(GlobalSearchItem.RecomTests(filteredTests))
                                 } else {
-                                    homeViewModel.selectedTests3 = testList2
-                                    searchViewModel.searchItems.add(GlobalSearchItem.RecomTests(testList2 as ArrayList<TestItem>))
+                                    homeViewModel.selectedTests3 = recommendedTests
+                                    searchViewModel.searchItems.add(GlobalSearchItem.RecomTests(recommendedTests as ArrayList<TestItem>))
                                 }
                                 searchViewModel.searchAdapter.notifyDataSetChanged()
                             }
                             // An empty list (except for 6005) asks for the full recommendations if
                             // none are shown. If some are shown, they are filtered to drop
                             // selected tests.
-                            if (testList2.isEmpty() && requestCode != 6005) {
+                            if (recommendedTests.isEmpty() && requestCode != 6005) {
                                 val nonEmptyItem = searchViewModel.searchAdapter.findItemByType(GlobalSearchItem.RecomTests::class.java)
                                 if (nonEmptyItem?.tests.isNullOrEmpty()) {
                                     loadRecommendations(true)

@@ -75,7 +75,7 @@ class ReportsActivityNew : LabReportBaseActivity() {
         val toDate = dateRange.second as String
         // "their_reports" is sent only for a selected patient who is not "self" and whose phone
         // number is not the same. In every other case it is null.
-        val string = if (labReportViewModel.patient?.relationType != "self"
+        val patientFamilyType = if (labReportViewModel.patient?.relationType != "self"
             && labReportViewModel.patient?.isSamePhoneNumber != true
             && labReportViewModel.patient != null
         ) "their_reports" else null
@@ -87,7 +87,7 @@ class ReportsActivityNew : LabReportBaseActivity() {
         val startDate = if (labReportViewModel.isConsentReports) null else if(maxRetries == 25) searchLastName else fromDate
 
         labReportViewModel.createPagedFlow(
-            string,
+            patientFamilyType,
             reportType,
             endDate,
             startDate,
