@@ -6,8 +6,8 @@ import zalberen.com.zalberen.database.ConfigEntity
 /**
  * Writes the entity's label into the field; does nothing when the field is null.
  */
-class ConfigLabelSetter(private val text: EditText?) : (ConfigEntity) -> Unit {
+class ConfigLabelSetter(private val editText: EditText?) : (ConfigEntity) -> Unit {
     override fun invoke(entity: ConfigEntity) {
-        text?.setText(entity.configLabel)
+        editText?.setText(entity.configLabel)
     }
 }

@@ -7,9 +7,9 @@ import app.network.Result2
 import zalberen.com.zalberen.database.ConfigEntity
 
 class ShowListDialog(
-        private val Title: String,
-        private val Activity: AddUpdatePatientActivity,
-        private val eventCallback: EditText,
+        private val dialogTitle: String,
+        private val addUpdatePatientActivity: AddUpdatePatientActivity,
+        private val editText: EditText,
 ) : (Result2<*>) -> Unit {
     override fun invoke(result: Result2<*>) {
         // Non-success results are dropped silently, so no dialog appears.
@@ -18,11 +18,11 @@ class ShowListDialog(
                 @Suppress("UNCHECKED_CAST")
                 items =
                     (result.responseData as List<ConfigEntity>?)?.sortedWith(ConfigLabelComparator())
-                title = Title
-                onItemSelected = ConfigLabelSetter(eventCallback)
+                title = dialogTitle
+                onItemSelected = ConfigLabelSetter(editText)
                 // The class simple name is used as the fragment tag.
                 show(
-                    Activity.supportFragmentManager,
+                    addUpdatePatientActivity.supportFragmentManager,
                     SelectableListFragment::class.java.simpleName
                 )
             }
