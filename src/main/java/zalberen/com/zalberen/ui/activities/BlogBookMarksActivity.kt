@@ -76,12 +76,12 @@ class BlogBookMarksActivity : BaseActivity() {
      * Loading shows progress. Success or Error dismisses it. The warning shows on an Error, on a
      * non-200 status or on an empty result list.
      */
-    override fun <T> handleApiResult(Result2: Result2<out T>) {
-        if (Result2 is Result2.Loading) {
+    override fun <T> handleApiResult(apiResult: Result2<out T>) {
+        if (apiResult is Result2.Loading) {
             showLoadingMessage()
-        } else if (Result2 is Result2.Success<*>) {
+        } else if (apiResult is Result2.Success<*>) {
             dismissProgressAfter(250L)
-            val result = Result2.responseData
+            val result = apiResult.responseData
             // Any other response type only dismisses the progress and leaves the screen unchanged.
             if (result is GetBlogBookmarkResponse) {
                 if (result.status == 200) {
@@ -107,10 +107,10 @@ class BlogBookMarksActivity : BaseActivity() {
                     CommonUtils.showView(binding.tvEmptyBlogWarning)
                 }
             }
-        } else if (Result2 is Result2.Error) {
+        } else if (apiResult is Result2.Error) {
             dismissProgressAfter(250L)
             CommonUtils.showView(binding.tvEmptyBlogWarning)
-            super.handleApiResult(Result2)
+            super.handleApiResult(apiResult)
         }
     }
 }

@@ -67,15 +67,15 @@ class BlogCompleteActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun <T> handleApiResult(Result2: Result2<out T>) {
+    override fun <T> handleApiResult(apiResult: Result2<out T>) {
         // The base handler receives every result first, an Error once: it ends the session on
         // 403/406 and shows the error's message itself.
-        super.handleApiResult(Result2)
-        if (Result2 is Result2.Loading) {
+        super.handleApiResult(apiResult)
+        if (apiResult is Result2.Loading) {
             showLoadingMessage()
-        } else if (Result2 is Result2.Success<*>) {
+        } else if (apiResult is Result2.Success<*>) {
             dismissProgressAfter(250L)
-            val result = Result2.responseData
+            val result = apiResult.responseData
             if (result is BlogListResponse) {
                 // Only a status matching "ok" fills the list. Any other status, or null or empty
                 // posts, leaves the list as it was, and this screen has no empty message.
@@ -99,7 +99,7 @@ class BlogCompleteActivity : BaseActivity() {
                     }
                 }
             }
-        } else if (Result2 is Result2.Error) {
+        } else if (apiResult is Result2.Error) {
             dismissProgressAfter(250L)
         }
     }

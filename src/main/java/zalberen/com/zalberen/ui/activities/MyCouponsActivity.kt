@@ -209,12 +209,12 @@ class MyCouponsActivity : BaseActivity() {
 
         val couponDiscount = intent.extras?.getString("order_id")
         val bookingJson = ""
-        val SelectedPatientInfo = intent.extras?.getParcelable<PatientItem>("familyMember")
+        val selectedPatientInfo = intent.extras?.getParcelable<PatientItem>("familyMember")
         val healthCheckAmount = intent.extras?.getFloat("hcCharges") ?: 0F
         val cityCode = intent.extras?.getString("order_city")
         val testList = intent.extras?.getParcelableArrayList<TestInfoItem>("testInCart")?.toMutableList() ?: mutableListOf()
         // The caller must pass familyMember; the non-null assertion throws without it.
-        couponHelper = CouponManager(couponDiscount, bookingJson, healthCheckAmount, SelectedPatientInfo!!, testList, viewModel, cityCode)
+        couponHelper = CouponManager(couponDiscount, bookingJson, healthCheckAmount, selectedPatientInfo!!, testList, viewModel, cityCode)
         binding.tvCouponAction.setOnClickListener(CouponClickListener(this, 1))
 
         // All three streams go to handleApiResult, which tells them apart by response type and
