@@ -129,7 +129,7 @@ open class LabReportsActivity : BaseActivity() {
 
         // Android calls this only when the service connection is lost unexpectedly, not on
         // unbindService, which is why unbindDownloaderService clears the flag itself.
-        override fun onServiceDisconnected(arg0: ComponentName?) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             isServiceBound = false
         }
     }

@@ -886,18 +886,18 @@ class MyOrdersActivity : BaseActivity() {
         loadOrders(orderTypeFilter)
     }
 
-    fun onOrderSelected(it: OrderItem) {
+    fun onOrderSelected(order: OrderItem) {
         // Mutates the listed item in place. A visit-charge order loses its parent link.
-        if (it.isShowVisitCharges == true) {
-            it.parentOrderId = null
+        if (order.isShowVisitCharges == true) {
+            order.parentOrderId = null
         }
         // Lab visits fetch the lab first. The LabListResponse branch then renders the child order.
-        if (it.isLabVisit == true) {
+        if (order.isLabVisit == true) {
             showProgress()
-            loadLabByCode(it.labCode, it.warehouseCode)
+            loadLabByCode(order.labCode, order.warehouseCode)
         }
         else
-            renderChildOrder(it)
+            renderChildOrder(order)
     }
 
     fun addAddOnsToCart(orderItem: OrderItem?) {

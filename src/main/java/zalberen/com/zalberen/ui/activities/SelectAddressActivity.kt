@@ -269,11 +269,11 @@ class SelectAddressActivity : BaseListActivity() {
     }
 
 
-    fun openEditAddress(it: UserSavedAddress?) {
+    fun openEditAddress(address: UserSavedAddress?) {
 
         val map = Bundle()
         map.putString("screenFlow", "Edit")
-        map.putParcelable("address", it)
+        map.putParcelable("address", address)
         // Request code 33 brings the result back to the 32/33 branch of onActivityResult.
         startActivityWithAnim(AddAddressActivity::class.java,
             map, null, 12, 33)
