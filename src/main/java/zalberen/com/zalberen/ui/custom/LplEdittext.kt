@@ -12,8 +12,7 @@ class LplEdittext(context: Context, set: AttributeSet?) :
         val autoFillText = value?.let {
             // Null values and values of 10 characters or fewer pass through unchanged.
             if (it.textValue?.length ?: 0 > 10) {
-                val sText: CharSequence? = it.textValue
-                AutofillValue.forText(sText?.let { text ->
+                AutofillValue.forText(it.textValue?.let { text ->
                     val len = text.length
                     // Example: a 13-character value starts at index 3, keeping the last 10
                     // characters.
