@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import app.util.ConfigParser.Companion.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -420,7 +419,7 @@ class WalletFragment : BaseFragment() {
                     // Publishing into the shared LiveData lets the wallet observer update the
                     // balance and expiry.
                     if (resultData.status == 200) {
-                        (homeViewModel.wallet as MutableLiveData<WalletAmountResponse?>).postValue(resultData)
+                        homeViewModel.wallet.postValue(resultData)
                     }
                     (requireActivity() as BaseActivity).dismissProgressAfter(250L)
                 }
