@@ -20,7 +20,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import com.google.android.material.appbar.MaterialToolbar
 import app.viewmodel.FamilyConsentHolderViewModel
 import base.BaseActivity
 import app.listeners2.ViewModelObserverForwarder
@@ -56,11 +55,7 @@ class LabLocationActivity : BaseActivity(),OnMapReadyCallback, GoogleMap.OnMarke
         binding = ToolbarBinding2.inflate(layoutInflater)
         binding.apply {
             setContentView(root)
-            val toolbar2:MaterialToolbar
-
-            toolbar2=toolbarContainer.toolBar
-
-            setupActionBar(toolbar2, true, true, "")
+            setupActionBar(toolbarContainer.toolBar, true, true, "")
 
             viewModel = ViewModelProvider(this@LabLocationActivity)[FamilyConsentHolderViewModel::class.java]
             viewModel.repository = adapter
