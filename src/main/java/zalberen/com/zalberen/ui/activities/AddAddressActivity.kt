@@ -629,11 +629,10 @@ class AddAddressActivity : LocationActivityBase(), GoogleMap.OnCameraIdleListene
      * geocode again unless the user moves the map.
      */
     fun applyLocality(address: LocalityAddress) {
-        val vm = addressViewModel
-        vm.latitude = ""
-        vm.longitude = ""
-        vm.isAddressLoaded = false
-        vm.latitude = address.latitude ?: ""
+        addressViewModel.latitude = ""
+        addressViewModel.longitude = ""
+        addressViewModel.isAddressLoaded = false
+        addressViewModel.latitude = address.latitude ?: ""
         addressViewModel.longitude = address.longitude ?: ""
         selectedCity = null
         selectedState = null

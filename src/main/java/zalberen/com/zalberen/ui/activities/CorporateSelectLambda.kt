@@ -17,12 +17,11 @@ class CorporateSelectLambda(
             onDone.dismiss()
             return
         }
-        val hnd = activity.mCorporateHandler
-        hnd.corporateItem = item
-        hnd.message = item.invoiceAccount.orEmpty()
+        handler.corporateItem = item
+        handler.message = item.invoiceAccount.orEmpty()
         // Verification is reset for the newly chosen corporate, and a null invoice account is
         // stored as empty.
-        hnd.isCorporate = false
+        handler.isCorporate = false
         activity.isCghs = item.isCghsCustomer ?: false
         // A null CGHS flag counts as corporate, so exactly one of the two flags is true.
         activity.isCorporate = item.isCghsCustomer != true
