@@ -2331,14 +2331,14 @@ class ReviewMyOrderActivity : BaseActivity() {
                 baseAmount = newBase.toFloat()
                 couponAdjustedAmount = newAdj.toFloat()
                 updateTestInfo(testInfoList)
-                var flag = false
+                var hasFreeHccCoupon = false
                 CouponManager.appliedCoupon?.let {
                     if(it.isFreeHcc == true){
-                        flag = true
+                        hasFreeHccCoupon = true
                     }
                 }
 
-                if(flag){
+                if(hasFreeHccCoupon){
                     // With a free-HCC coupon, the total stays as given and discountAmount is
                     // passed both as the discount and subtracted from it.
                     totalAmount = newHcc.toFloat()
@@ -2889,7 +2889,7 @@ class ReviewMyOrderActivity : BaseActivity() {
                 }
                 // A LinkedHashSet keeps the first-seen order and drops repeats. Test types A, B, A
                 // therefore give slotType "A,B".
-                val req = LinkedHashSet<String?>()
+                val testTypes = LinkedHashSet<String?>()
                 orderTestData?.orderTestInfo?.forEachIndexed { index, it ->
                     if (it?.isSupplementaryTest != 1) {
                         // position is the index in the full orderTestInfo list, supplementary
@@ -2942,11 +2942,11 @@ class ReviewMyOrderActivity : BaseActivity() {
 
                             )
                         )
-                        req.add(it?.testType)
+                        testTypes.add(it?.testType)
                         // This is rebuilt on every non-supplementary test, so the final value
                         // covers all of them. With no such tests, slotType keeps its earlier
                         // value.
-                        viewModel.slotType = req.joinToString(",")
+                        viewModel.slotType = testTypes.joinToString(",")
                     }
 
                 }
