@@ -5,20 +5,20 @@ import app.listeners2.LabListPatientSelected
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class LabListPatientObserver(
-  private val lambda: LabListPatientSelected,
+  private val onPatientSelected: LabListPatientSelected,
 ) : Observer<Any?>, FunctionAdapter {
-  override fun onChanged(`value`: Any?) {
-    lambda(value as zalberen.com.zalberen.network.response.patient.search.PatientItem?)
+  override fun onChanged(value: Any?) {
+    onPatientSelected(value as zalberen.com.zalberen.network.response.patient.search.PatientItem?)
   }
 
-  override fun getFunctionDelegate(): Function<*> = lambda
+  override fun getFunctionDelegate(): Function<*> = onPatientSelected
 
   /**
    * Equality follows the wrapped lambda, so a new wrapper around the same lambda matches when
    * removing an observer.
    */
   override fun equals(other: Any?): Boolean =
-    other is Observer<*> && other is FunctionAdapter && lambda == other.getFunctionDelegate()
+    other is Observer<*> && other is FunctionAdapter && onPatientSelected == other.getFunctionDelegate()
 
-  override fun hashCode(): Int = lambda.hashCode()
+  override fun hashCode(): Int = onPatientSelected.hashCode()
 }
