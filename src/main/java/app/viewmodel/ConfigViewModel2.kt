@@ -19,7 +19,7 @@ class ConfigViewModel2(application: Application) : CartViewModel2(application) {
     }
 
     object NoOpLabelCallback : (String) -> Unit {
-        override fun invoke(p1: String) {
+        override fun invoke(label: String) {
 
         }
 

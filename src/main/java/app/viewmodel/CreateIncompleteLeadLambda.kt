@@ -10,7 +10,7 @@ import zalberen.com.zalberen.network.request.incomplete_lead.IncompleteOrderLead
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 
 class CreateIncompleteLeadLambda(val viewModel: BaseViewModel): suspend (LiveDataScope<Any>) -> Unit {
-    override suspend fun invoke(p1: LiveDataScope<Any>) {
+    override suspend fun invoke(scope: LiveDataScope<Any>) {
         // Without a patient or patient id, nothing is emitted at all.
         val patient: PatientItem = viewModel.patient ?: return
         val patientId: String = patient.id ?: return
@@ -21,7 +21,7 @@ class CreateIncompleteLeadLambda(val viewModel: BaseViewModel): suspend (LiveDat
         // A stored lead younger than 15 minutes is kept; no new lead is created
         if (email.isNotEmpty() && diff <= TimeUnit.MINUTES.toMillis(15)) {
             // Unit tells observers an existing lead was reused.
-            p1.emit(Unit)
+            scope.emit(Unit)
             return
         }
 
@@ -37,6 +37,6 @@ class CreateIncompleteLeadLambda(val viewModel: BaseViewModel): suspend (LiveDat
         val request = IncompleteOrderLeadCreateRequest(lead)
         val body = OrderApi.createIncompleteOrderLead(request, -1)
 
-        p1.emit(body)
+        scope.emit(body)
     }
 }

@@ -7,16 +7,16 @@ import zalberen.com.zalberen.models.ReviewOrderItem
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 
 class PatientOrdersLambda(val viewModel: ReviewOrderViewModel, val pageNumber: Int, val pageSize: Int): suspend (LiveDataScope<Result2<Any?>>) -> Unit {
-    override suspend fun invoke(p1: LiveDataScope<Result2<Any?>>) {
+    override suspend fun invoke(scope: LiveDataScope<Result2<Any?>>) {
         // Without a PatientDetails row in the adapter, patientId is null and the cart is still
         // fetched with a null id.
         val patient: PatientItem? = viewModel.reviewAdapter.findFirstOfType(ReviewOrderItem.PatientDetails::class.java)?.patient
         val patientId = patient?.id
         // Loading is emitted only after the patient lookup.
-        p1.emit(Result2.Loading(null))
+        scope.emit(Result2.Loading(null))
 
         val body: Result2<Any?> = CartRepository.getCartList(patientId, pageNumber, pageSize, -1)
 
-        p1.emit(body)
+        scope.emit(body)
     }
 }

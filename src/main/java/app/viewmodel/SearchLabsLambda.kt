@@ -5,10 +5,10 @@ import app.api.WellnessRepository
 import app.network.Result2
 
 class SearchLabsLambda(val id: Int, val city: String?, val date: String?, val price1: Int?, val price2: Int?): suspend (LiveDataScope<Result2<Any>>) -> Unit {
-    override suspend fun invoke(p1: LiveDataScope<Result2<Any>>) {
+    override suspend fun invoke(scope: LiveDataScope<Result2<Any>>) {
         // Loading is tagged with the id; null city, date and price bounds are passed through
         // unchanged.
-        p1.emit(Result2.Loading(id))
+        scope.emit(Result2.Loading(id))
         val param = WellnessRepository.fetchPatientWellnessFoodItems(
             id,
             price1,
@@ -18,6 +18,6 @@ class SearchLabsLambda(val id: Int, val city: String?, val date: String?, val pr
         )
 
 
-        p1.emit(param)
+        scope.emit(param)
     }
 }
