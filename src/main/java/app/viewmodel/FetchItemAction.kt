@@ -12,7 +12,7 @@ class FetchItemAction(
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
         // Loading carries itemId, unlike the null used by most other actions here.
         scope.emit(Result2.Loading<Nothing>(itemId))
-        val r = LabRepository.fetchInvoice(itemId, type, token.orEmpty())
-        scope.emit(r)
+        val result = LabRepository.fetchInvoice(itemId, type, token.orEmpty())
+        scope.emit(result)
     }
 }

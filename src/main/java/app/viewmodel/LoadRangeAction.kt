@@ -13,7 +13,7 @@ class LoadRangeAction(
      * Emits no Loading state, only the cart result itself.
      */
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
-        val r2 = CartRepository.getCartList(token, startIndex, endIndex, limit)
-        scope.emit(r2)
+        val result = CartRepository.getCartList(token, startIndex, endIndex, limit)
+        scope.emit(result)
     }
 }

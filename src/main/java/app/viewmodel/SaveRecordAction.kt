@@ -14,7 +14,7 @@ class SaveRecordAction(
      */
     suspend operator fun invoke(scope: LiveDataScope<Result2<Any?>>) {
         scope.emit(Result2.Loading<Nothing>(null))
-        val r = CartRepository.getEligibilityAddOns(recordId, name, code)
-        scope.emit(r)
+        val result = CartRepository.getEligibilityAddOns(recordId, name, code)
+        scope.emit(result)
     }
 }

@@ -9,7 +9,7 @@ class SearchLabsLambda(val id: Int, val city: String?, val date: String?, val pr
         // Loading is tagged with the id; null city, date and price bounds are passed through
         // unchanged.
         scope.emit(Result2.Loading(id))
-        val param = WellnessRepository.fetchPatientWellnessFoodItems(
+        val result = WellnessRepository.fetchPatientWellnessFoodItems(
             id,
             price1,
             price2,
@@ -18,6 +18,6 @@ class SearchLabsLambda(val id: Int, val city: String?, val date: String?, val pr
         )
 
 
-        scope.emit(param)
+        scope.emit(result)
     }
 }

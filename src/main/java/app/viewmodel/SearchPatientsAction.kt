@@ -23,7 +23,7 @@ class SearchPatientsAction(
         // Empty message text is passed on as null; the query goes out as given, empty when absent.
         val q = query?.takeIf { it.isNotEmpty() }
         val v = repository.messageData.value?.takeIf { it.isNotEmpty() }
-        val r = TestRepository.fetchLabTests(sortOrder.orEmpty(), v, pageIndex, q.orEmpty(), minId, maxId, filter.orEmpty(), 50, pageSize)
-        scope.emit(r)
+        val result = TestRepository.fetchLabTests(sortOrder.orEmpty(), v, pageIndex, q.orEmpty(), minId, maxId, filter.orEmpty(), 50, pageSize)
+        scope.emit(result)
     }
 }

@@ -21,7 +21,7 @@ class SubmitBookingAction(
         val query = repository.messageData.value?.takeIf { it.isNotEmpty() }
         // Empty message text goes out as null; the patient name goes out empty when absent.
         val filter = patientName?.takeIf { it.isNotEmpty() }
-        val r = TestRepository.fetchQueriedTests(patientId, query, filter.orEmpty(), startDate, endDate, slotId, urgent, priority, visitType)
-        scope.emit(r)
+        val result = TestRepository.fetchQueriedTests(patientId, query, filter.orEmpty(), startDate, endDate, slotId, urgent, priority, visitType)
+        scope.emit(result)
     }
 }

@@ -14,7 +14,7 @@ class ToggleReportStatusAction(
      */
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
         scope.emit(Result2.Loading<Nothing>(null))
-        val r = ReportRepository.toggleReportStatus(request, reportId)
-        scope.emit(r)
+        val result = ReportRepository.toggleReportStatus(request, reportId)
+        scope.emit(result)
     }
 }

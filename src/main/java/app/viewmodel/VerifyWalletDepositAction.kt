@@ -9,7 +9,7 @@ class VerifyWalletDepositAction(private val amountId: Int, private val request: 
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
         // Loading carries amountId, which lets observers match progress to this deposit.
         scope.emit(Result2.Loading<Nothing>(amountId))
-        val r = WalletRepository.verifyDeposit(amountId, request)
-        scope.emit(r)
+        val result = WalletRepository.verifyDeposit(amountId, request)
+        scope.emit(result)
     }
 }
