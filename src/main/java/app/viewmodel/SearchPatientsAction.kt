@@ -22,8 +22,8 @@ class SearchPatientsAction(
         scope.emit(Result2.Loading<Nothing>(null))
         // Empty message text is passed on as null; the query goes out as given, empty when absent.
         val q = query?.takeIf { it.isNotEmpty() }
-        val v = repository.messageData.value?.takeIf { it.isNotEmpty() }
-        val result = TestRepository.fetchLabTests(sortOrder.orEmpty(), v, pageIndex, q.orEmpty(), minId, maxId, filter.orEmpty(), 50, pageSize)
+        val searchText = repository.messageData.value?.takeIf { it.isNotEmpty() }
+        val result = TestRepository.fetchLabTests(sortOrder.orEmpty(), searchText, pageIndex, q.orEmpty(), minId, maxId, filter.orEmpty(), 50, pageSize)
         scope.emit(result)
     }
 }
