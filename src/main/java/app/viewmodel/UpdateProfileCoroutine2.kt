@@ -9,7 +9,7 @@ import zalberen.com.zalberen.network.request.profile.update.ProfileUpdateRequest
 internal suspend fun LiveDataScope<Result2<Any>>.UpdateProfileCoroutine2(profileId: Int, request: ProfileUpdateRequest) {
     // The loading state carries the profile id, and the repository result follows as the second
     // emission.
-    emit(Result2.loading(profileId as Any))
+    emit(Result2.loading(profileId))
     val repository = ProfileRepository
     emit(repository.updateProfile(profileId, request))
 
