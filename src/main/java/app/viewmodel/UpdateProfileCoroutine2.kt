@@ -6,11 +6,11 @@ import app.network.Result2
 import zalberen.com.zalberen.network.request.profile.update.ProfileUpdateRequest
 
 @Suppress("unused")
-internal suspend fun LiveDataScope<Result2<Any>>.UpdateProfileCoroutine2(profileId: Int, request: ProfileUpdateRequest) {
-    // The loading state carries the profile id, and the repository result follows as the second
+internal suspend fun LiveDataScope<Result2<Any>>.UpdateProfileCoroutine2(requestCode: Int, request: ProfileUpdateRequest) {
+    // The loading state carries the request code, and the repository result follows as the second
     // emission.
-    emit(Result2.loading(profileId))
+    emit(Result2.loading(requestCode))
     val repository = ProfileRepository
-    emit(repository.updateProfile(profileId, request))
+    emit(repository.updateProfile(requestCode, request))
 
 }
