@@ -10,7 +10,6 @@ internal suspend fun LiveDataScope<Result2<Any>>.UpdateProfileCoroutine2(request
     // The loading state carries the request code, and the repository result follows as the second
     // emission.
     emit(Result2.loading(requestCode))
-    val repository = ProfileRepository
-    emit(repository.updateProfile(requestCode, request))
+    emit(ProfileRepository.updateProfile(requestCode, request))
 
 }
