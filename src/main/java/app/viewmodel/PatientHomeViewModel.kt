@@ -214,10 +214,10 @@ class PatientHomeViewModel(application: Application) : CartViewModel2(applicatio
      */
     fun updateProfile(
         profileUpdateRequest: ProfileUpdateRequest?,
-        type: Int
+        requestCode: Int
     ): LiveData<Result2<PatientItem?>> =
         @Suppress("UNCHECKED_CAST")
-        (liveData<Result2<Any>>(Dispatchers.IO) { UpdateProfileCoroutine2(type, profileUpdateRequest ?: return@liveData) } as LiveData<Result2<PatientItem?>>)
+        (liveData<Result2<Any>>(Dispatchers.IO) { UpdateProfileCoroutine2(requestCode, profileUpdateRequest ?: return@liveData) } as LiveData<Result2<PatientItem?>>)
 
     val orders = MutableLiveData<List<OrderItem>?>()
 
