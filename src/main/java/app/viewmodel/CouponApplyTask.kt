@@ -8,13 +8,13 @@ import zalberen.com.zalberen.network.request.coupon.add.CouponApplyRequest
 class CouponApplyTask(
     val viewModel: DiscountViewModel,
     val request: CouponApplyRequest,
-    val orderId: Int
+    val requestCode: Int
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading is handed to couponApplyLive before applyCoupon starts, so it precedes the
         // coupon result.
         viewModel.couponApplyLive.postValue(Result2.Loading<Nothing>(null))
-        viewModel.couponApplyLive.postValue(CouponRepository.applyCoupon(request, orderId))
+        viewModel.couponApplyLive.postValue(CouponRepository.applyCoupon(request, requestCode))
     }
 }

@@ -6,14 +6,14 @@ import app.network.Result2
 
 internal class FetchWithLoadingCoroutine(
     private val key: String,
-    private val limit: Int
+    private val requestCode: Int
 ) : suspend (LiveDataScope<Any?>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
         // Loading precedes the suspending call, and the API result emitted afterwards replaces it.
         scope.emit(Result2.Loading<Nothing>(null))
         val result = OrderApi.getDcpPanelDetail(
             key,
-            limit
+            requestCode
         )
         scope.emit(result)
     }

@@ -6,14 +6,14 @@ import app.network.Result2
 import zalberen.com.zalberen.network.request.report.LabReportRequest
 
 class LabReportFetchLambda(
-    private val type: Int,
+    private val requestCode: Int,
     private val request: LabReportRequest
 ) {
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
-        // Loading carries the same type as the fetch, so observers can tell which request is
+        // Loading carries the same requestCode as the fetch, so observers can tell which request is
         // pending.
-        scope.emit(Result2.Loading<Nothing>(type))
-        val result = LabRepository.fetchLabReport(type, request)
+        scope.emit(Result2.Loading<Nothing>(requestCode))
+        val result = LabRepository.fetchLabReport(requestCode, request)
         scope.emit(result)
     }
 }

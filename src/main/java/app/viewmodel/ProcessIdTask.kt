@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveDataScope
 import app.api.ApiRepository
 import app.network.Result2
 
-class ProcessIdTask(private val arg: Int) {
+class ProcessIdTask(private val requestCode: Int) {
     /**
-     * Emits Loading, then the referral code result for arg.
+     * Emits Loading, then the referral code result for requestCode.
      */
     suspend operator fun invoke(pager: LiveDataScope<Result2<*>>) {
         pager.emit(Result2.Loading<Nothing>(null))
-        val userReferralCodeApi = ApiRepository.getUserReferralCode(arg)
+        val userReferralCodeApi = ApiRepository.getUserReferralCode(requestCode)
         pager.emit(userReferralCodeApi)
     }
 }

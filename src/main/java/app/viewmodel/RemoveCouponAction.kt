@@ -8,7 +8,7 @@ import zalberen.com.zalberen.network.request.coupon.remove.CouponRemoveRequest
 class RemoveCouponAction(
     private val viewModel: DiscountViewModel,
     private val request: CouponRemoveRequest,
-    private val couponId: Int
+    private val requestCode: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit = with(scope) {
         // Set directly on couponRemoveLive rather than emitted, so Loading replaces any earlier
@@ -16,7 +16,7 @@ class RemoveCouponAction(
         viewModel.couponRemoveLive.value = Result2.Loading<Nothing>(null)
 
         viewModel.couponRemoveLive.value =
-            CouponRepository.removeCoupon(request, couponId)
+            CouponRepository.removeCoupon(request, requestCode)
 
     }
 }

@@ -7,7 +7,7 @@ import zalberen.com.zalberen.network.request.survey.SurveyRequest
 
 class SubmitSurveyAction(
     private val surveyRequest: SurveyRequest,
-    private val surveyId: Int
+    private val requestCode: Int
 ) {
     /**
      * Emits Loading(null) first, then the submitSurvey result unchanged; the scope accepts null
@@ -15,7 +15,7 @@ class SubmitSurveyAction(
      */
     suspend operator fun invoke(): suspend LiveDataScope<Any?>.() -> Unit = {
         emit(Result2.Loading<Nothing>(null))
-        val result = SurveyRepository.submitSurvey(surveyRequest, surveyId)
+        val result = SurveyRepository.submitSurvey(surveyRequest, requestCode)
         emit(result)
     }
 

@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveDataScope
 import app.api.ApiRepository
 import app.network.Result2
 
-suspend fun LiveDataScope<Result2<*>>.TripleIntSuspend(mobile: Int, page: Int, perPage: Int) {
-    emit(Result2.Loading<Nothing>(mobile))
+suspend fun LiveDataScope<Result2<*>>.TripleIntSuspend(requestCode: Int, page: Int, perPage: Int) {
+    emit(Result2.Loading<Nothing>(requestCode))
 
-    // Argument order differs from this function's: page, perPage, then mobile.
-    val result = ApiRepository.getLplEmployeeWalletTransactions(page, perPage, mobile)
+    // Argument order differs from this function's: page, perPage, then requestCode.
+    val result = ApiRepository.getLplEmployeeWalletTransactions(page, perPage, requestCode)
     emit(result)
 }

@@ -8,15 +8,15 @@ import zalberen.com.zalberen.network.request.familyconsent.UpdateFamilyRelationR
 class UpdateFamilyRelationAction(
     private val relationId: String,
     private val updateFamilyRelationRequest: UpdateFamilyRelationRequest,
-    private val profileId: Int
+    private val requestCode: Int
 ) {
     /**
-     * Loading carries null here rather than profileId, so observers cannot tie it to a profile;
+     * Loading carries null here rather than requestCode, so observers cannot tie it to this request;
      * the result follows unchanged.
      */
     suspend operator fun invoke(): suspend LiveDataScope<Any?>.() -> Unit = {
         emit(Result2.Loading<Nothing>(null))
-        val result = ApiRepository.updateFamilyRelation(relationId, updateFamilyRelationRequest, profileId)
+        val result = ApiRepository.updateFamilyRelation(relationId, updateFamilyRelationRequest, requestCode)
         emit(result)
     }
 }

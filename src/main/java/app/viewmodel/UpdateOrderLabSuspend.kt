@@ -6,12 +6,12 @@ import app.network.Result2
 import zalberen.com.zalberen.network.request.lab.OrderLabUpdateRequest
 
 suspend fun LiveDataScope<Result2<*>>.UpdateOrderLabSuspend(
-    id: Int,
+    requestCode: Int,
     request: OrderLabUpdateRequest
 ) {
-    // The same id tags Loading and is passed to updateOrderLab.
-    emit(Result2.Loading<Nothing>(id))
+    // The same requestCode tags Loading and is passed to updateOrderLab.
+    emit(Result2.Loading<Nothing>(requestCode))
 
-    val response = OrderApi.updateOrderLab(id, request)
+    val response = OrderApi.updateOrderLab(requestCode, request)
     emit(response)
 }

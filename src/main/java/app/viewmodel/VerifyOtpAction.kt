@@ -6,16 +6,16 @@ import app.network.Result2
 import zalberen.com.zalberen.network.request.otp.verify.VerifyOTPRequest
 
 class VerifyOtpAction(
-    private val profileId: Int,
+    private val requestCode: Int,
     private val verifyOTPRequest: VerifyOTPRequest,
 ) {
     /**
-     * Loading is tagged with profileId, then whatever ApiRepository2.verifyOtp returns is emitted
+     * Loading is tagged with requestCode, then whatever ApiRepository2.verifyOtp returns is emitted
      * unchanged.
      */
     suspend operator fun invoke(): suspend LiveDataScope<Any?>.() -> Unit = {
-        emit(Result2.Loading<Nothing>(profileId))
-        val result = ApiRepository2.verifyOtp(profileId, verifyOTPRequest)
+        emit(Result2.Loading<Nothing>(requestCode))
+        val result = ApiRepository2.verifyOtp(requestCode, verifyOTPRequest)
         emit(result)
     }
 }

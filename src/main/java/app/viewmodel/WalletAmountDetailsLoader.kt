@@ -6,14 +6,14 @@ import app.network.Result2
 import zalberen.com.zalberen.network.request.wallet.WalletAmountDetailsReq
 
 class WalletAmountDetailsLoader(
-    private val walletType: Int,
+    private val requestCode: Int,
     private val request: WalletAmountDetailsReq
 ) : suspend (LiveDataScope<Result2<Any?>>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Result2<Any?>>): Unit = with(scope) {
-        // Loading carries walletType, the same value passed to getTransactions, before the result
+        // Loading carries requestCode, the same value passed to getTransactions, before the result
         // is emitted.
-        emit(Result2.Loading(walletType))
-        emit(WalletRepository.getTransactions(walletType, request))
+        emit(Result2.Loading(requestCode))
+        emit(WalletRepository.getTransactions(requestCode, request))
     }
 
 }

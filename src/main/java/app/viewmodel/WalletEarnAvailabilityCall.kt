@@ -7,16 +7,16 @@ import zalberen.com.zalberen.network.request.wallet.WalletEarnAvailabilityReques
 
 class WalletEarnAvailabilityCall(
     private val request: WalletEarnAvailabilityRequest,
-    private val count: Int
+    private val requestCode: Int
 )
 {
     /**
-     * Emits Loading with a null payload first, then the repository response for request and count.
+     * Emits Loading with a null payload first, then the repository response for request and requestCode.
      */
     suspend operator fun LiveDataScope<Result2<Any?>>.invoke()
     {
         emit(Result2.Loading<Any?>(null))
-        val response = WalletRepository.getEarnAvailability(request, count)
+        val response = WalletRepository.getEarnAvailability(request, requestCode)
         emit(response)
     }
 }

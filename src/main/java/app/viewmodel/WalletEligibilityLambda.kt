@@ -12,11 +12,11 @@ import zalberen.com.zalberen.network.request.wallet.WalletEligibilityRequest
  */
 internal class WalletEligibilityLambda(
     private val request: WalletEligibilityRequest,
-    private val attempts: Int
+    private val requestCode: Int
 ) {
     suspend operator fun invoke(collector: LiveDataScope<Result2<*>>) {
         // The result is the only emission, so observers get no loading state before it arrives.
-        val result = OrderApi.checkWalletEligibility(request, requestCode = attempts)
+        val result = OrderApi.checkWalletEligibility(request, requestCode = requestCode)
         collector.emit(result)
     }
 }
