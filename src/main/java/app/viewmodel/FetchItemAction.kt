@@ -5,14 +5,14 @@ import app.api.LabRepository
 import app.network.Result2
 
 class FetchItemAction(
-    private val itemId: Int,
-    private val type: String,
-    private val token: String?,
+    private val requestCode: Int,
+    private val lastName: String,
+    private val labNumber: String?,
 ) {
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
-        // Loading carries itemId, unlike the null used by most other actions here.
-        scope.emit(Result2.Loading<Nothing>(itemId))
-        val result = LabRepository.fetchInvoice(itemId, type, token.orEmpty())
+        // Loading carries requestCode, unlike the null used by most other actions here.
+        scope.emit(Result2.Loading<Nothing>(requestCode))
+        val result = LabRepository.fetchInvoice(requestCode, lastName, labNumber.orEmpty())
         scope.emit(result)
     }
 }

@@ -5,13 +5,13 @@ import app.api.MasterRepository
 import app.network.Result2
 
 class FetchRangeTask(
-    val start: Int,
-    val end: Int
+    val page: Int,
+    val size: Int
 ) : suspend (LiveDataScope<Result2<*>>) -> Unit {
 
     override suspend fun invoke(scope: LiveDataScope<Result2<*>>) {
         scope.emit(Result2.Loading<Any>(null))
-        // start and end are passed through unchanged; no range check happens here.
-        scope.emit(MasterRepository.fetchStates(start, end, -1))
+        // page and size are passed through unchanged; no range check happens here.
+        scope.emit(MasterRepository.fetchStates(page, size, -1))
     }
 }

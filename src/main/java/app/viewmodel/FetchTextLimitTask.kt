@@ -5,13 +5,13 @@ import app.api.ApiRepository
 import app.network.Result2
 
 class FetchTextLimitTask(
-    val text: String,
-    val limit: Int
+    val patientId: String,
+    val patientType: Int
 ) : suspend (LiveDataScope<Result2<*>>) -> Unit {
 
     override suspend fun invoke(scope: LiveDataScope<Result2<*>>) {
         scope.emit(Result2.Loading<Any>(null))
-        // text and limit go to getPatientDocuments as given, even when text is empty.
-        scope.emit(ApiRepository.getPatientDocuments(text, limit, -1))
+        // patientId and patientType go to getPatientDocuments as given, even when patientId is empty.
+        scope.emit(ApiRepository.getPatientDocuments(patientId, patientType, -1))
     }
 }

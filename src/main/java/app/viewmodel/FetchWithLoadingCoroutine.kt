@@ -5,14 +5,14 @@ import app.api.OrderApi
 import app.network.Result2
 
 internal class FetchWithLoadingCoroutine(
-    private val key: String,
+    private val panelCode: String,
     private val requestCode: Int
 ) : suspend (LiveDataScope<Any?>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
         // Loading precedes the suspending call, and the API result emitted afterwards replaces it.
         scope.emit(Result2.Loading<Nothing>(null))
         val result = OrderApi.getDcpPanelDetail(
-            key,
+            panelCode,
             requestCode
         )
         scope.emit(result)

@@ -5,13 +5,13 @@ import app.api.MasterRepository
 import app.network.Result2
 
 class IntPairFetchLambda(
-    private val first: Int,
-    private val second: Int
+    private val page: Int,
+    private val pageSize: Int
 ) {
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
         scope.emit(Result2.Loading<Nothing>(null))
-        // first and second pass through unchanged; the trailing -1 is fixed for every call.
-        val result = MasterRepository.fetchCountries(first, second, -1)
+        // page and pageSize pass through unchanged; the trailing -1 is fixed for every call.
+        val result = MasterRepository.fetchCountries(page, pageSize, -1)
         scope.emit(result)
     }
 }

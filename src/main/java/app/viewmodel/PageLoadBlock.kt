@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveDataScope
 import app.api.OrderApi
 import app.network.Result2
 
-class PageLoadBlock(val key: String, val page: Int) {
+class PageLoadBlock(val patientId: String, val requestCode: Int) {
     suspend fun LiveDataScope<Result2<Any>>.run() {
-        // Loading carries the page number so observers know which page is pending.
-        emit(Result2.Loading(page))
-        val response = OrderApi.getDcpAvailableTests(key, page)
+        // Loading carries the request code so observers know which request is pending.
+        emit(Result2.Loading(requestCode))
+        val response = OrderApi.getDcpAvailableTests(patientId, requestCode)
 
         emit(response)
     }

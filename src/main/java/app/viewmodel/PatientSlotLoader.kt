@@ -5,8 +5,8 @@ import app.api.ApiRepository2
 import app.network.Result2
 
 class PatientSlotLoader(
-  private val code: String,
-  private val days: Int
+  private val invoiceAccount: String,
+  private val requestCode: Int
 )
 {
   /**
@@ -17,7 +17,7 @@ class PatientSlotLoader(
     // call api
     emitter.emit(Result2.Loading<Nothing>(null))
 
-    val response = ApiRepository2.getCorporateByInvoice(code, days)
+    val response = ApiRepository2.getCorporateByInvoice(invoiceAccount, requestCode)
     emitter.emit(response)
   }
 }

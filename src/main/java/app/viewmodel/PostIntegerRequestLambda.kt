@@ -7,11 +7,11 @@ import app.network.Result2
 /**
  * Emits a loading state tagged with the request code, then the API response.
  */
-class PostIntegerRequestLambda(private val token: String, private val requestCode: Int) : suspend (LiveDataScope<Any?>) -> Unit {
+class PostIntegerRequestLambda(private val orderId: String, private val requestCode: Int) : suspend (LiveDataScope<Any?>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
         // Loading comes first and carries requestCode, which is also passed to getInvoice below.
         scope.emit(Result2.Loading<Nothing>(requestCode))
-        val response = OrderApi.getInvoice(token, requestCode)
+        val response = OrderApi.getInvoice(orderId, requestCode)
         scope.emit(response)
     }
 }

@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveDataScope
 import app.api.TestRepository
 import app.network.Result2
 
-class SubmitRequestLambda(val id: String, val location: Int, val save: ArrayList<String>, val comment: String): suspend (LiveDataScope<Result2<Any>>) -> Unit {
+class SubmitRequestLambda(val labCode: String, val gender: Int, val testCodes: ArrayList<String>, val invoiceAccount: String): suspend (LiveDataScope<Result2<Any>>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Result2<Any>>) {
         scope.emit(Result2.Loading(null))
-        // id2 is always 6002 here; callers cannot change it, and Loading carries no tag.
+        // The request code is always 6002 here; callers cannot change it, and Loading carries no tag.
         val body = TestRepository.fetchRecommendedTestsFromList(
-            id, location, save, comment, 6002
+            labCode, gender, testCodes, invoiceAccount, 6002
         )
 
         scope.emit(body)

@@ -5,9 +5,9 @@ import app.api.ReportRepository
 import app.network.Result2
 
 class ThreeStringTask(
-    private val arg1: String,
-    private val arg2: String,
-    private val arg3: String
+    private val orderId: String,
+    private val phone: String,
+    private val patientId: String
 ) {
     /**
      * Emits Loading, then the report list result exactly as the repository returns it.
@@ -15,7 +15,7 @@ class ThreeStringTask(
     suspend operator fun invoke(pager: LiveDataScope<Result2<*>>) {
         pager.emit(Result2.Loading<Nothing>(null))
         val reportListApi =
-            ReportRepository.getReportList(arg1, -1, arg2, arg3)
+            ReportRepository.getReportList(orderId, -1, phone, patientId)
         pager.emit(reportListApi)
     }
 }

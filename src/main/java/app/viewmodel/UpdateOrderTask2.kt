@@ -5,7 +5,7 @@ import app.api.OrderApi
 import app.network.Result2
 import zalberen.com.zalberen.network.request.order.update.UpdateOrderRequest
 
-class UpdateOrderTask2(private val request: UpdateOrderRequest, private val name: String, private val orderDetailId: Int) {
+class UpdateOrderTask2(private val request: UpdateOrderRequest, private val orderId: String, private val requestCode: Int) {
     /**
      * Emits Loading before the update call, so observers can show progress, and then the call's
      * result as returned.
@@ -13,7 +13,7 @@ class UpdateOrderTask2(private val request: UpdateOrderRequest, private val name
     suspend operator fun invoke(pager: LiveDataScope<Result2<*>>) {
         pager.emit(Result2.Loading<Nothing>(null))
         val updateOrderApi =
-            OrderApi.updateOrder(request, name, orderDetailId)
+            OrderApi.updateOrder(request, orderId, requestCode)
         pager.emit(updateOrderApi)
     }
 }

@@ -10,10 +10,10 @@ suspend fun LiveDataScope<Result<*>>.uploadDocumentCoroutine(
     docType: RequestBody,
     authToken: String,
     hashParam: MultipartBody.Part,
-    searchTrigger: Int
+    requestCode: Int
 ) {
     // Observers get Loading first, then the API result replaces it.
     emit(Result.Loading<Nothing>(data = null))
-    val response = PatientDocumentApi.uploadPatientDocument(docType, authToken, hashParam, searchTrigger)
+    val response = PatientDocumentApi.uploadPatientDocument(docType, authToken, hashParam, requestCode)
     emit(response)
 }
