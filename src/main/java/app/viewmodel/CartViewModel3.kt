@@ -30,8 +30,8 @@ class CartViewModel3(application: Application) : CartViewModel2(application) {
     var searchQuery: String? = null
 
     // The LiveData runs the search on Dispatchers.IO once it is observed.
-    fun createTestPager(i: Int) =
-        liveData<Result2<*>>(Dispatchers.IO) { PatientSearchLambda(this@CartViewModel3, i, 20)(this) }
+    fun createTestPager(page: Int) =
+        liveData<Result2<*>>(Dispatchers.IO) { PatientSearchLambda(this@CartViewModel3, page, 20)(this) }
 
     /** One page of 20 test categories whose names match [keyword] (all of them when it is empty). */
     fun fetchTestsForLab(keyword: String?, page: Int) =

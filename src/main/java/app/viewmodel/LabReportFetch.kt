@@ -11,7 +11,7 @@ import zalberen.com.zalberen.network.request.report.LabReportRequest
  * @see LabRepository.fetchLabReport
  */
 class LabReportFetch(
-        private val reportId: Int,
+        private val requestCode: Int,
         private val request: LabReportRequest
 ) : suspend (LiveDataScope<Any?>) -> Unit {
 
@@ -19,10 +19,10 @@ class LabReportFetch(
      * Fetches lab report
      */
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
-        // Loading is emitted first, tagged with reportId, and observers then receive the
+        // Loading is emitted first, tagged with requestCode, and observers then receive the
         // repository result in that order.
-        scope.emit(Result.Loading<Nothing>(reportId))
-        scope.emit(LabRepository.fetchLabReport(reportId, request))
+        scope.emit(Result.Loading<Nothing>(requestCode))
+        scope.emit(LabRepository.fetchLabReport(requestCode, request))
     }
 
 }

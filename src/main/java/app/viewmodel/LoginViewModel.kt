@@ -28,8 +28,8 @@ class LoginViewModel(application: Application) : CartViewModel2(application) {
         rangeFetchCoroutine(page, size)
     }
 
-    /** Asks for a login OTP for the mobile number; the result answers under customerId. */
-    fun verifyOtp(request: OTPRequest, customerId: Int) = liveData(Dispatchers.IO, block = RequestOtpCoroutine(request, customerId))
+    /** Asks for a login OTP for the mobile number; the result answers under requestCode. */
+    fun verifyOtp(request: OTPRequest, requestCode: Int) = liveData(Dispatchers.IO, block = RequestOtpCoroutine(request, requestCode))
 
     /** One page of states. */
     fun fetchPackages(page: Int, size: Int) = liveData(Dispatchers.IO, block = FetchRangeTask(page, size))

@@ -10,18 +10,18 @@ import app.network.Result2
  * [CartViewModel3.selectedPatient] is read when the lambda runs, not when it is constructed.
  */
 internal class PatientSearchLambda(
-    private val ref: CartViewModel3,
-    private val start: Int,
-    private val filter: Int
+    private val viewModel: CartViewModel3,
+    private val page: Int,
+    private val size: Int
 ) {
     suspend operator fun invoke(collector: LiveDataScope<Result2<*>>) {
-        // No Loading is emitted. A null selected patient passes a null patientId, and cartFlag is
-        // always -1.
+        // No Loading is emitted. A null selected patient passes a null patientId, and the
+        // request code is always -1.
         collector.emit(
             CartRepository.getCartList(
-                ref.selectedPatient?.id,
-                start,
-                filter,
+                viewModel.selectedPatient?.id,
+                page,
+                size,
                 -1
             )
         )

@@ -6,10 +6,10 @@ import app.network.Result2
 import zalberen.com.zalberen.network.request.profile.update.SaveCghsVerificationDocs
 
 /**
- * Loading is tagged with profileId so observers can tell which profile a pending save belongs to.
+ * Loading is tagged with requestCode so observers can tell which request a pending save belongs to.
  */
 class SaveCghsDocsAction(
-    private val profileId: Int,
+    private val requestCode: Int,
     private val cghsDocs: SaveCghsVerificationDocs
 ) {
     /**
@@ -17,9 +17,9 @@ class SaveCghsDocsAction(
      * Emits loading and result states to update LiveData.
      */
     suspend operator fun invoke(): suspend LiveDataScope<Any>.() -> Unit = {
-        emit(Result2.Loading<Nothing>(profileId))
+        emit(Result2.Loading<Nothing>(requestCode))
 
-        val result = ApiRepository.saveCorporateVerificationDocs(profileId, cghsDocs)
+        val result = ApiRepository.saveCorporateVerificationDocs(requestCode, cghsDocs)
 
         emit(result)
     }

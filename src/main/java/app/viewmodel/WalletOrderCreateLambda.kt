@@ -11,18 +11,18 @@ import zalberen.com.zalberen.network.request.wallet.WalletOrderCreateReq
  * Emits [Result2.Loading] first, then the result of [WalletRepository.createOrder].
  *
  * @param request  The wallet order request body.
- * @param attempts Passed through to [WalletRepository.createOrder].
+ * @param requestCode Passed through to [WalletRepository.createOrder].
  */
 internal class WalletOrderCreateLambda(
     private val request: WalletOrderCreateReq,
-    private val attempts: Int
+    private val requestCode: Int
 ) {
     suspend operator fun invoke(collector: LiveDataScope<Result2<*>>) {
         // Loading is emitted before the repository call, so observers see it for the whole
         // request.
         collector.emit(Result2.Loading<Nothing>(null))
-        // attempts is forwarded unchanged; no retry logic lives in this class.
-        val result = WalletRepository.createOrder(request, requestCode = attempts)
+        // requestCode is forwarded unchanged; no retry logic lives in this class.
+        val result = WalletRepository.createOrder(request, requestCode = requestCode)
         collector.emit(result)
     }
 }
