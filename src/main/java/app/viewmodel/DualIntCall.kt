@@ -5,14 +5,14 @@ import app.api.SlotRepository
 import app.network.Result2
 
 class DualIntCall(
-    private val first:Int,
-    private val second:Int
+    private val cityId:Int,
+    private val requestCode:Int
 )
 {
     suspend operator fun LiveDataScope<Any?>.invoke()
     {
         emit(Result2.Loading<Any?>(null))
-        // Argument order matters: first and second reach getCitySlots unchanged.
-        emit(SlotRepository.getCitySlots(first,second))
+        // Argument order matters: cityId and requestCode reach getCitySlots unchanged.
+        emit(SlotRepository.getCitySlots(cityId,requestCode))
     }
 }

@@ -7,21 +7,21 @@ import app.network.Result2
 class FetchOffersAction(
     private val pageNumber: Int,
     private val pageSize: Int,
-    private val orderStatus: Int,
-    private val categoryId: Int?
+    private val requestCode: Int,
+    private val cityId: Int?
 ) {
     /**
-     * categoryId is sent as bannerType and orderStatus as bannerId; screenName is always "offers",
-     * and Loading carries the page.
+     * The banner category is always "offers", requestCode tags the result, and Loading carries
+     * the page.
      */
     suspend operator fun invoke(): suspend LiveDataScope<Any?>.() -> Unit = {
         emit(Result2.Loading<Nothing>(pageNumber))
         val result = ApiRepository2.getHomeBanners(
-            userId = categoryId,
+            userId = cityId,
             category = "offers",
             page = pageNumber,
             maxLimit = pageSize,
-            requestCode = orderStatus
+            requestCode = requestCode
         )
         emit(result)
     }

@@ -5,17 +5,17 @@ import app.api.ApiRepository2
 import app.network.Result2 as Result
 
 class FetchWithLimits(
-    private val userType: Int,
-    private val minAmount: Int?,
-    private val maxAmount: Int?,
-    private val maxPrograms: Int?
+    private val requestCode: Int,
+    private val cityId: Int?,
+    private val page: Int?,
+    private val size: Int?
 ) {
 
     suspend operator fun invoke(context: LiveDataScope<Any>) {
-        // Loading is tagged with userType, and null limits are passed to getSubscriptionPrograms
-        // as they are.
-        context.emit(Result.Loading<Nothing>(userType))
-        context.emit(ApiRepository2.getSubscriptionPrograms(userType, minAmount, maxAmount, maxPrograms))
+        // Loading is tagged with requestCode, and a null city, page or size is passed to
+        // getSubscriptionPrograms as it is.
+        context.emit(Result.Loading<Nothing>(requestCode))
+        context.emit(ApiRepository2.getSubscriptionPrograms(requestCode, cityId, page, size))
     }
 
 }

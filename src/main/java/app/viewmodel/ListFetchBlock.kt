@@ -5,18 +5,18 @@ import app.api.TestRepository
 import app.network.Result2
 
 internal suspend fun LiveDataScope<Result2<Any?>>.listFetchBlock(
-    progressVisibility: Int?,
-    requestBody: List<String>,
-    displayName: String,
-    crashlyticsTracker: Boolean,
-    pageLimit: Int
+    cityId: Int?,
+    testCodes: List<String>,
+    invoiceAccount: String,
+    checkHomeCollection: Boolean,
+    requestCode: Int
 ) {
     // Loading is emitted first; the repository result then replaces it for the same observers.
     emit(Result2.Loading(null))
     emit(
         TestRepository.fetchTestsList(
-            progressVisibility, requestBody,
-            displayName, crashlyticsTracker, pageLimit
+            cityId, testCodes,
+            invoiceAccount, checkHomeCollection, requestCode
         )
     )
 }
