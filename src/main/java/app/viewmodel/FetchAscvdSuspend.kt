@@ -14,8 +14,8 @@ suspend fun LiveDataScope<ASCVDData?>.FetchAscvdSuspend(labAssetIds: String) {
     // Failure emits null; success with a null response or data emits nothing, leaving the previous
     // value.
     if (result is Result2.Success<*>) {
-        val test = result.responseData as ASCVDResponse?
-        test?.data?.let {
+        val response = result.responseData as ASCVDResponse?
+        response?.data?.let {
             emit(it)
         }
     } else {

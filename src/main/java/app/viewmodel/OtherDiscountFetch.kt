@@ -18,8 +18,8 @@ class OtherDiscountFetch(val repository: DiscountViewModel, val request: OtherDi
         // Loading and the result both go to otherDiscountRemoveLive.
         repository.otherDiscountRemoveLive.postValue(Result2.Loading(null))
         result = repository.otherDiscountRemoveLive
-        val liveData = DiscountRepository.removeOtherDiscount(request, discountCode)
-        result.postValue(liveData)
+        val output = DiscountRepository.removeOtherDiscount(request, discountCode)
+        result.postValue(output)
     }
 
 
