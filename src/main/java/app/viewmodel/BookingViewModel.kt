@@ -111,43 +111,43 @@ class BookingViewModel(application: Application ) : CartViewModel2(application) 
     companion object {
         /**
          * Each call builds a new LiveData, whose block runs once it gains an active observer. Page
-         * defaults to 1 and id2 to 20.
+         * defaults to 1 and pageSize to 20.
          */
         fun launchSearch(
             searchVm: BookingViewModel,
-            source: String? = null,
-            zone: String? = null,
-            name: String? = null,
-            location: String? = null,
-            id: Int? = null,
-            price: Boolean? = null,
-            range: Int? = null,
-            star: Boolean? = null,
-            limit: String? = null,
-            discount: String? = null,
-            extra: String? = null,
+            latitude: String? = null,
+            longitude: String? = null,
+            city: String? = null,
+            stateName: String? = null,
+            isRadiology: Int? = null,
+            isOpenLabs: Boolean? = null,
+            distance: Int? = null,
+            isLabOrdersEnabled: Boolean? = null,
+            labCode: String? = null,
+            warehouseCode: String? = null,
+            invoiceCode: String? = null,
             page: Int = 1,
-            id2: Int = 20
+            pageSize: Int = 20
         ): LiveData<Any?> =
             liveData(Dispatchers.IO) {
                 // Arguments are positional and must match CheckoutSubmitLambda's constructor
-                // order: name and location come before source and zone, unlike this function's
-                // parameter order.
+                // order: city and stateName come before latitude and longitude, unlike this
+                // function's parameter order.
                 CheckoutSubmitLambda(
                     searchVm,
-                    name,
-                    location,
-                    source,
-                    zone,
+                    city,
+                    stateName,
+                    latitude,
+                    longitude,
                     page,
-                    id2,
-                    id,
-                    price,
-                    range,
-                    star,
-                    limit,
-                    discount,
-                    extra
+                    pageSize,
+                    isRadiology,
+                    isOpenLabs,
+                    distance,
+                    isLabOrdersEnabled,
+                    labCode,
+                    warehouseCode,
+                    invoiceCode
                 ).invoke(this)
             }
     }

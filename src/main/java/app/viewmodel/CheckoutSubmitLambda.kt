@@ -9,43 +9,43 @@ import app.api.LabRepository
  */
 class CheckoutSubmitLambda(
     private val source: BookingViewModel,
-    private val cartId: String?,
-    private val patientId: String?,
-    private val sampleType: String?,
-    private val collectionType: String?,
-    private val quantity: Int,
-    private val count: Int,
-    private val discountId: Int?,
-    private val isDiscounted: Boolean?,
-    private val slotId: Int?,
-    private val isHomeCollection: Boolean?,
-    private val address: String?,
     private val city: String?,
-    private val pincode: String?
+    private val stateName: String?,
+    private val latitude: String?,
+    private val longitude: String?,
+    private val page: Int,
+    private val pageSize: Int,
+    private val isRadiology: Int?,
+    private val isOpenLabs: Boolean?,
+    private val distance: Int?,
+    private val isLabOrdersEnabled: Boolean?,
+    private val labCode: String?,
+    private val warehouseCode: String?,
+    private val invoiceCode: String?
 ) : suspend (LiveDataScope<Any?>) -> Unit {
     public override suspend fun invoke(scope: LiveDataScope<Any?>) {
-        // Cart and patient ids are only sent when there is no search text
-        val searchId: String? = if (source.searchText.length == 0) cartId else null
-        val tempPatientId: String? = if (source.searchText.length == 0) patientId else null
+        // City and state are only sent when there is no search text
+        val searchCity: String? = if (source.searchText.length == 0) city else null
+        val searchState: String? = if (source.searchText.length == 0) stateName else null
         // Blank search text goes out as null rather than empty, so a request carries either the
-        // ids or the text, never both.
+        // city and state or the text, never both.
         val searchText: String? = if (source.searchText.length == 0) null else source.searchText
         val result = LabRepository.fetchLabListFiltered(
-            sampleType,
-            collectionType,
-            searchId,
-            tempPatientId,
-            quantity,
-            count,
+            latitude,
+            longitude,
+            searchCity,
+            searchState,
+            page,
+            pageSize,
             searchText,
             source.dataAreaId,
-            discountId,
-            isDiscounted,
-            slotId,
-            isHomeCollection,
-            address,
-            city,
-            pincode
+            isRadiology,
+            isOpenLabs,
+            distance,
+            isLabOrdersEnabled,
+            labCode,
+            warehouseCode,
+            invoiceCode
         )
         scope.emit(result)
     }
