@@ -151,21 +151,21 @@ internal suspend fun LiveDataScope<Result2<Any?>>.GetAvailableTests(eventId: Int
 
 /** Home-collection slots of a city for a date and order type. */
 internal suspend fun LiveDataScope<Result2<Any?>>.GetPhleboSlotDetails(
-    slotString: String?, cityId: Int?, slotDate: Int?, cartType: Int?, partnerLabCode: String?
+    slotString: String?, cityId: Int?, patientType: Int?, eventId: Int?, orderType: String?
 ) {
-    val requestCode = cartType ?: -1
+    val requestCode = eventId ?: -1
     emit(Result2.Loading(requestCode))
-    val attributes = SlotAvailabilityAttributes(date = slotString, cityId = cityId, patientType = slotDate, orderType = partnerLabCode)
+    val attributes = SlotAvailabilityAttributes(date = slotString, cityId = cityId, patientType = patientType, orderType = orderType)
     emit(ApiRepository2.getAvailableSlots(SlotsAvailabilityRequest(attributes), requestCode))
 }
 
 /** Blocks a slot on a date for the given tests. */
 internal suspend fun LiveDataScope<Result2<Any?>>.PostPhleboSlotDetails(
-    labId: Int?, slotString: String?, phleboRequiredSlots: Int, tests: List<TestItem?>
+    cityId: Int?, slotString: String?, eventId: Int, tests: List<TestItem?>
 ) {
-    emit(Result2.Loading(phleboRequiredSlots))
-    val attributes = BlockSlotAttributes(date = slotString, cityId = labId, testCodes = tests.mapNotNull { it?.itemId }.toSet())
-    emit(SlotRepository.blockSlot(BlockSlotRequest(attributes), phleboRequiredSlots))
+    emit(Result2.Loading(eventId))
+    val attributes = BlockSlotAttributes(date = slotString, cityId = cityId, testCodes = tests.mapNotNull { it?.itemId }.toSet())
+    emit(SlotRepository.blockSlot(BlockSlotRequest(attributes), eventId))
 }
 
 /**

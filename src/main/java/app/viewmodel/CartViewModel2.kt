@@ -81,12 +81,12 @@ open class CartViewModel2(application: Application) : BaseViewModel(application)
         )
     }
 
-    fun resendOtp(request: OtpRequest, cartType: Int) = liveData(Dispatchers.IO) {
-        ResendOtp(request, cartType)
+    fun resendOtp(request: OtpRequest, requestCode: Int) = liveData(Dispatchers.IO) {
+        ResendOtp(request, requestCode)
     }
 
-    fun sendOtp(request: OtpRequest, cartType: Int) = liveData(Dispatchers.IO) {
-        otpSendBlock(request, cartType)
+    fun sendOtp(request: OtpRequest, requestCode: Int) = liveData(Dispatchers.IO) {
+        otpSendBlock(request, requestCode)
     }
 
     /** Asks for an OTP for the request's user, like [sendOtp]. */
@@ -212,27 +212,27 @@ open class CartViewModel2(application: Application) : BaseViewModel(application)
 
     /**
      * Unlike most builders here, no dispatcher is given, so this block runs on the liveData
-     * default context. millis is forwarded as cartType and intent as partnerLabCode.
+     * default context. A null eventId tags the answer with -1.
      */
-    fun fetchSlotAvailability(cityId: Int?, slotString: String?, slotDate: Int?, intent: String?, millis: Int?) = liveData {
+    fun fetchSlotAvailability(cityId: Int?, slotString: String?, patientType: Int?, orderType: String?, eventId: Int?) = liveData {
         GetPhleboSlotDetails(
             slotString = slotString,
             cityId = cityId,
-            slotDate = slotDate,
-            cartType = millis,
-            partnerLabCode = intent
+            patientType = patientType,
+            eventId = eventId,
+            orderType = orderType
         )
     }
 
 
     /**
-     * Runs on the liveData default context; millis is forwarded as phleboRequiredSlots.
+     * Runs on the liveData default context; eventId tags the answer.
      */
-    fun submitSlot(labId: Int?, millis: Int, tests: List<TestItem?>, slotString: String?) = liveData {
+    fun submitSlot(cityId: Int?, eventId: Int, tests: List<TestItem?>, slotString: String?) = liveData {
         PostPhleboSlotDetails(
-            labId = labId,
+            cityId = cityId,
             slotString = slotString,
-            phleboRequiredSlots = millis,
+            eventId = eventId,
             tests = tests
         )
     }
