@@ -569,10 +569,10 @@ open class CartViewModel2(application: Application) : BaseViewModel(application)
         if (sexAgeAction == 2 || sexAgeAction == 0) return ""
         // A value of 2 is compatible with both 0 and 1. With no patient the gender is null, which
         // matches neither set.
-        val flag_1 = gender in arrayOf(0, 2) && currentItem.sex in arrayOf(0, 2)
-        val flag_2 = gender in arrayOf(1, 2) && currentItem.sex in arrayOf(1, 2)
+        val maleMatches = gender in arrayOf(0, 2) && currentItem.sex in arrayOf(0, 2)
+        val femaleMatches = gender in arrayOf(1, 2) && currentItem.sex in arrayOf(1, 2)
         // Any action other than 0 to 3 always yields the message.
-        if ((sexAgeAction == 1 || sexAgeAction == 3) && (flag_1 || flag_2))
+        if ((sexAgeAction == 1 || sexAgeAction == 3) && (maleMatches || femaleMatches))
             return ""
         return String.format(getApplication<Application>().getString(R.string.alert_test_not_applicable_for_this_patient), currentItem.itemName)
     }
