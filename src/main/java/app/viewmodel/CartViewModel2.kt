@@ -579,8 +579,7 @@ open class CartViewModel2(application: Application) : BaseViewModel(application)
 
     fun isRatingAgeOk(): Boolean{
         // A missing patient or age counts as 15, which passes.
-        val it = patient?.getAgeInYears() ?: 15
-        return it >= 15
+        return (patient?.getAgeInYears() ?: 15) >= 15
     }
 
 
