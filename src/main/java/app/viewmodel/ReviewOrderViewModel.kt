@@ -240,11 +240,10 @@ class ReviewOrderViewModel(application: Application): CartViewModel2(application
         fun containsTbTest(parcelable: Parcelable?): Boolean {
             return when (parcelable) {
                 is TestItem -> {
-                    val item = parcelable
                     //Check the item itself
-                    if (item.tbTest == 1) return true
+                    if (parcelable.tbTest == 1) return true
                     //Check supplementaryTests
-                    val supplementaryTests = item.supplementaryTests
+                    val supplementaryTests = parcelable.supplementaryTests
                     if (!supplementaryTests.isNullOrEmpty()) {
                         for (suppItem in supplementaryTests) {
                             if (suppItem.tbTest == 1) {
@@ -255,10 +254,9 @@ class ReviewOrderViewModel(application: Application): CartViewModel2(application
                     false
                 }
                 is OrderTestItem -> {
-                    val item: OrderTestItem = parcelable
                     // OrderTestItem checks only its own flag; its supplementary tests are not
                     // examined.
-                    item.tbTest == 1
+                    parcelable.tbTest == 1
                 }
                 else -> false
             }
