@@ -5,16 +5,16 @@ import app.api.ProfileRepository
 import app.network.Result2
 
 class LoadingCounterLoader(
-  private val label: String,
-  private val count: Int
+  private val photoId: String,
+  private val requestCode: Int
 )
 {
   suspend fun load(emitter: LiveDataScope<Result2<*>>)
   {
     // call api
-    emitter.emit(Result2.Loading<Nothing>(count))
+    emitter.emit(Result2.Loading<Nothing>(requestCode))
 
-    val response = ProfileRepository.deletePhoto(label, count)
+    val response = ProfileRepository.deletePhoto(photoId, requestCode)
     emitter.emit(response)
   }
 }

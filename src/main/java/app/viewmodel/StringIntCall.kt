@@ -5,8 +5,8 @@ import app.api.CenterSearchRepository
 import app.network.Result2
 
 class StringIntCall(
-    private val text:String,
-    private val number: Int
+    private val query:String,
+    private val requestCode: Int
 )
 {
     /**
@@ -15,6 +15,6 @@ class StringIntCall(
     suspend operator fun LiveDataScope<Any?>.invoke()
     {
         emit(Result2.Loading<Any?>(null))
-        emit(CenterSearchRepository.searchCenters(text,number))
+        emit(CenterSearchRepository.searchCenters(query,requestCode))
     }
 }
