@@ -10,11 +10,10 @@ class SlotConfigLoadLambda(
     private val owner: ConfigViewModel
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val liveData = owner.configState
         ApiRepository2.getHolder()
         // Only configs of type "slot_type" are read, and Success is posted without a Loading state
         // first.
         val configList = PatientDatabase.getInstance(owner.getApplication<Application>()).configDAO().getConfigListForType("slot_type")
-        liveData.postValue(Result2.Success(configList, 4004))
+        owner.configState.postValue(Result2.Success(configList, 4004))
     }
 }
