@@ -10,8 +10,7 @@ class DataBaseTypeConverter<T> {
 
     @TypeConverter
     fun listToString(list: List<T>?): String {
-        val temp = gson.toJson(list)
-        return temp
+        return gson.toJson(list)
     }
 
     @TypeConverter

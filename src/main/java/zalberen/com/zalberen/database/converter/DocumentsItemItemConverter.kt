@@ -11,8 +11,7 @@ class DocumentsItemItemConverter {
 
     @TypeConverter
     fun listToString(list: List<DocumentsItem>?): String {
-        val temp = gson.toJson(list)
-        return temp
+        return gson.toJson(list)
     }
 
     @TypeConverter

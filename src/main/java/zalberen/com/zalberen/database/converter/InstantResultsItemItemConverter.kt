@@ -11,8 +11,7 @@ class InstantResultsItemItemConverter {
 
     @TypeConverter
     fun listToString(list: List<InstantResultsItem>?): String {
-        val temp = gson.toJson(list)
-        return temp
+        return gson.toJson(list)
     }
 
     @TypeConverter

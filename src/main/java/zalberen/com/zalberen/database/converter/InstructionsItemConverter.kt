@@ -11,8 +11,7 @@ class InstructionsItemConverter {
 
     @TypeConverter
     fun listToString(list: List<InstructionsItem>?): String {
-        val temp = gson.toJson(list)
-        return temp
+        return gson.toJson(list)
     }
 
     @TypeConverter

@@ -11,8 +11,7 @@ class ParametersAnalyteItemItemConverter {
 
     @TypeConverter
     fun listToString(list: List<ParametersAnalyteItem>?): String {
-        val temp = gson.toJson(list)
-        return temp
+        return gson.toJson(list)
     }
 
     @TypeConverter

@@ -11,8 +11,7 @@ class ParametersItemItemConverter {
 
     @TypeConverter
     fun listToString(list: List<ParametersItem>?): String {
-        val temp = gson.toJson(list)
-        return temp
+        return gson.toJson(list)
     }
 
     @TypeConverter

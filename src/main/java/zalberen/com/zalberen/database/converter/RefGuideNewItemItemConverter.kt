@@ -11,8 +11,7 @@ class RefGuideNewItemItemConverter {
 
     @TypeConverter
     fun listToString(list: List<RefGuideNewItem>?): String {
-        val temp = gson.toJson(list)
-        return temp
+        return gson.toJson(list)
     }
 
     @TypeConverter

@@ -11,8 +11,7 @@ class SuperPanelTestItemItemConverter {
 
     @TypeConverter
     fun listToString(list: List<SuperPanelTestItem>?): String {
-        val temp = gson.toJson(list)
-        return temp
+        return gson.toJson(list)
     }
 
     @TypeConverter

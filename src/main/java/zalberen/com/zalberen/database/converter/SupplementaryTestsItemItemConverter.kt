@@ -11,8 +11,7 @@ class SupplementaryTestsItemItemConverter {
 
     @TypeConverter
     fun listToString(list: List<SupplementaryTestsItem>?): String {
-        val temp = gson.toJson(list)
-        return temp
+        return gson.toJson(list)
     }
 
     @TypeConverter
