@@ -17,7 +17,7 @@ class DocumentsItemItemConverter {
     @TypeConverter
     fun stringToList(data: String?): List<DocumentsItem> {
         // Only null short-circuits: a null column reads back as an empty list, but an empty string
-        // still goes to c.
+        // still goes to gson.fromJson.
         if (data == null) {
             return emptyList()
         }

@@ -17,7 +17,7 @@ class InstructionsItemConverter {
     @TypeConverter
     fun stringToList(data: String?): List<InstructionsItem> {
         // A null column becomes an empty list, so readers never get null from here; non-null text
-        // always goes to c.
+        // always goes to gson.fromJson.
         if (data == null) {
             return emptyList()
         }

@@ -16,7 +16,8 @@ class ParametersItemItemConverter {
 
     @TypeConverter
     fun stringToList(data: String?): List<ParametersItem> {
-        // Only a null column is turned into an empty list; an empty string is still handed to c.
+        // Only a null column is turned into an empty list; an empty string is still handed to
+        // gson.fromJson.
         if (data == null) {
             return emptyList()
         }

@@ -17,7 +17,7 @@ class SuperPanelTestItemItemConverter {
     @TypeConverter
     fun stringToList(data: String?): List<SuperPanelTestItem> {
         // Null maps to an empty list, so callers never see null for a null column; other text goes
-        // to c.
+        // to gson.fromJson.
         if (data == null) {
             return emptyList()
         }
