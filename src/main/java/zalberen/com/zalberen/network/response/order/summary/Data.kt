@@ -41,64 +41,64 @@ data class Data(
 			parcel.writeInt(0)
 		} else {
 			// The reader expects flag 1 and the list size here, before the elements.
-			val it = ParcelListWriter.writeList(parcel, 1, this.orderTestInfo)
-			while (it.hasNext()) {
-				((it.next()) as OrderTestItem).writeToParcel(parcel, flags)
+			val iterator = ParcelListWriter.writeList(parcel, 1, this.orderTestInfo)
+			while (iterator.hasNext()) {
+				((iterator.next()) as OrderTestItem).writeToParcel(parcel, flags)
 			}
 		}
 		if (this.patientInfo == null) {
 			parcel.writeInt(0)
 		} else {
-			val it2 = ParcelListWriter.writeList(parcel, 1, this.patientInfo)
-			while (it2.hasNext()) {
-				val e: PatientItem? = it2.next() as PatientItem?
-				if (e == null) {
+			val iterator = ParcelListWriter.writeList(parcel, 1, this.patientInfo)
+			while (iterator.hasNext()) {
+				val patient: PatientItem? = iterator.next() as PatientItem?
+				if (patient == null) {
 					parcel.writeInt(0)
 				} else {
 					parcel.writeInt(1)
-					e.writeToParcel(parcel, flags)
+					patient.writeToParcel(parcel, flags)
 				}
 			}
 		}
 		if (this.paymentInfo == null) {
 			parcel.writeInt(0)
 		} else {
-			val it3 = ParcelListWriter.writeList(parcel, 1, this.paymentInfo)
-			while (it3.hasNext()) {
-				val e2: PaymentInfoItem? = it3.next() as PaymentInfoItem?
-				if (e2 == null) {
+			val iterator = ParcelListWriter.writeList(parcel, 1, this.paymentInfo)
+			while (iterator.hasNext()) {
+				val payment: PaymentInfoItem? = iterator.next() as PaymentInfoItem?
+				if (payment == null) {
 					parcel.writeInt(0)
 				} else {
 					parcel.writeInt(1)
-					e2.writeToParcel(parcel, flags)
+					payment.writeToParcel(parcel, flags)
 				}
 			}
 		}
 		if (this.orderInfo == null) {
 			parcel.writeInt(0)
 		} else {
-			val it4 = ParcelListWriter.writeList(parcel, 1, this.orderInfo)
-			while (it4.hasNext()) {
-				val e3: OrderInfoItem? = it4.next() as OrderInfoItem?
-				if (e3 == null) {
+			val iterator = ParcelListWriter.writeList(parcel, 1, this.orderInfo)
+			while (iterator.hasNext()) {
+				val orderInfoItem: OrderInfoItem? = iterator.next() as OrderInfoItem?
+				if (orderInfoItem == null) {
 					parcel.writeInt(0)
 				} else {
 					parcel.writeInt(1)
-					e3.writeToParcel(parcel, flags)
+					orderInfoItem.writeToParcel(parcel, flags)
 				}
 			}
 		}
 		if (this.taskDetails == null) {
 			parcel.writeInt(0)
 		} else {
-			val it5 = ParcelListWriter.writeList(parcel, 1, this.taskDetails)
-			while (it5.hasNext()) {
-				val e4: TaskDetailsItem? = it5.next() as TaskDetailsItem?
-				if (e4 == null) {
+			val iterator = ParcelListWriter.writeList(parcel, 1, this.taskDetails)
+			while (iterator.hasNext()) {
+				val task: TaskDetailsItem? = iterator.next() as TaskDetailsItem?
+				if (task == null) {
 					parcel.writeInt(0)
 				} else {
 					parcel.writeInt(1)
-					e4.writeToParcel(parcel, flags)
+					task.writeToParcel(parcel, flags)
 				}
 			}
 		}
@@ -110,57 +110,57 @@ data class Data(
 
 	class Creator : Parcelable.Creator<Data> {
 		override fun createFromParcel(parcel: Parcel): Data {
-			var arrayList: ArrayList<OrderTestItem>? = null
+			var orderTestInfo: ArrayList<OrderTestItem>? = null
 			if (parcel.readInt() != 0) {
-				var i = 0
-				val i2 = parcel.readInt()
-				val arrayList2 = ArrayList<OrderTestItem>(i2)
-				while (i != i2) {
+				var index = 0
+				val size = parcel.readInt()
+				val orderTestItems = ArrayList<OrderTestItem>(size)
+				while (index != size) {
 					// The returned value becomes the index. The loop ends once it equals the size,
 					// so a size of 0 reads nothing.
-					i = ParcelUtils.addFromParcel(OrderTestItem.CREATOR, parcel, arrayList2, i, 1)
+					index = ParcelUtils.addFromParcel(OrderTestItem.CREATOR, parcel, orderTestItems, index, 1)
 				}
-				arrayList = arrayList2
+				orderTestInfo = orderTestItems
 			}
-			val arrayList3 = if (parcel.readInt() == 0) null else {
-				val i3 = parcel.readInt()
-				val arrayList4 = ArrayList<PatientItem?>(i3)
-				for (i4 in 0..<i3) {
+			val patientInfo = if (parcel.readInt() == 0) null else {
+				val size = parcel.readInt()
+				val patientItems = ArrayList<PatientItem?>(size)
+				for (index in 0..<size) {
 					// A per-element 0 adds a null entry, so list length and positions survive the
 					// round trip.
-					arrayList4.add(if (parcel.readInt() == 0) null else PatientItem.CREATOR.createFromParcel(parcel))
+					patientItems.add(if (parcel.readInt() == 0) null else PatientItem.CREATOR.createFromParcel(parcel))
 				}
-				arrayList4
+				patientItems
 			}
-			val arrayList5 = if (parcel.readInt() == 0) null else {
-				val i5 = parcel.readInt()
-				val arrayList6 = ArrayList<PaymentInfoItem?>(i5)
-				for (i6 in 0..<i5) {
-					arrayList6.add(if (parcel.readInt() == 0) null else PaymentInfoItem.CREATOR.createFromParcel(parcel))
+			val paymentInfo = if (parcel.readInt() == 0) null else {
+				val size = parcel.readInt()
+				val paymentItems = ArrayList<PaymentInfoItem?>(size)
+				for (index in 0..<size) {
+					paymentItems.add(if (parcel.readInt() == 0) null else PaymentInfoItem.CREATOR.createFromParcel(parcel))
 				}
-				arrayList6
+				paymentItems
 			}
-			val arrayList7 = if (parcel.readInt() == 0) null else {
-				val i7 = parcel.readInt()
-				val arrayList8 = ArrayList<OrderInfoItem?>(i7)
-				for (i8 in 0..<i7) {
-					arrayList8.add(if (parcel.readInt() == 0) null else parcelableCreator<OrderInfoItem>().createFromParcel(parcel))
+			val orderInfo = if (parcel.readInt() == 0) null else {
+				val size = parcel.readInt()
+				val orderInfoItems = ArrayList<OrderInfoItem?>(size)
+				for (index in 0..<size) {
+					orderInfoItems.add(if (parcel.readInt() == 0) null else parcelableCreator<OrderInfoItem>().createFromParcel(parcel))
 				}
-				arrayList8
+				orderInfoItems
 			}
-			val arrayList9 = if (parcel.readInt() == 0) null else {
-				var i9 = 0
-				val i10 = parcel.readInt()
-				val arrayList10 = ArrayList<TaskDetailsItem?>(i10)
-				while (i9 != i10) {
-					arrayList10.add(if (parcel.readInt() == 0) null else TaskDetailsItem.CREATOR.createFromParcel(parcel))
-					i9++
+			val taskDetails = if (parcel.readInt() == 0) null else {
+				var index = 0
+				val size = parcel.readInt()
+				val taskItems = ArrayList<TaskDetailsItem?>(size)
+				while (index != size) {
+					taskItems.add(if (parcel.readInt() == 0) null else TaskDetailsItem.CREATOR.createFromParcel(parcel))
+					index++
 				}
-				arrayList10
+				taskItems
 			}
 			// Argument order matches the write order: orderTestInfo, patientInfo, paymentInfo,
 			// orderInfo, taskDetails.
-			return Data(arrayList, arrayList3, arrayList5, arrayList7, arrayList9)
+			return Data(orderTestInfo, patientInfo, paymentInfo, orderInfo, taskDetails)
 		}
 
 		override fun newArray(size: Int): Array<Data?> = arrayOfNulls(size)
