@@ -44,8 +44,8 @@ data class EtrInfo(
       return EtrInfo(
           parcel.readString(),
           if(parcel.readInt() == 0) null else {
-            val s = parcel.readInt()
-            List(s){
+            val size = parcel.readInt()
+            List(size){
               if(parcel.readInt() == 0)   null else TestsItem.CREATOR.createFromParcel(parcel)
             }
           },

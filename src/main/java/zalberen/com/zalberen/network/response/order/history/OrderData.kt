@@ -57,8 +57,8 @@ data class OrderData(
     override fun createFromParcel(parcel: Parcel): OrderData {
       return OrderData(
         if (parcel.readInt() == 0) null else {
-          val s = parcel.readInt()
-          List(s) {
+          val size = parcel.readInt()
+          List(size) {
             OrderItem.CREATOR.createFromParcel(parcel)
           }
         },
