@@ -139,18 +139,18 @@ data class SlotAvailabilityAttributes(
 			val testCodes = if (source.readInt() == 0) {
 				null
 			} else {
-				val test = mutableSetOf<String?>()
+				val codes = mutableSetOf<String?>()
 
 				// The count read here is the set size written by writeToParcel, so exactly that
 				// many strings follow.
 				source.readInt().also {
 					repeat(it) { _ ->
-						test += source.readString()
+						codes += source.readString()
 					}
 				}
 
 				@Suppress("UNCHECKED_CAST")
-				(test as Set<String>)
+				(codes as Set<String>)
 			}
 
 			return SlotAvailabilityAttributes(
