@@ -55,16 +55,16 @@ data class Address(
         out.writeString(country)
         // The local copy lets the nullable property be smart-cast below.
         val pincode = pincode
-        val i: Int
+        val flagOrPincode: Int
         // A null pincode writes one int, the 0 flag. A non-null one writes flag 1 and then the
         // value, so 560001 is written as 1, 560001.
         if (pincode == null) {
-            i = 0
+            flagOrPincode = 0
         } else {
             out.writeInt(1)
-            i = pincode
+            flagOrPincode = pincode
         }
-        out.writeInt(i)
+        out.writeInt(flagOrPincode)
         out.writeString(society)
         out.writeString(address)
         out.writeString(city)
