@@ -39,7 +39,7 @@ data class SlotResponse(
 
 			val data =
 					if (source.readInt() == 0) null
-					else SlotData.CREATOR.createFromParcel(source) as SlotData
+					else SlotData.CREATOR.createFromParcel(source)
 			val status =
 					if (source.readInt() == 0) null
 					else source.readInt()
