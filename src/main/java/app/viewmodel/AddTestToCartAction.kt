@@ -15,7 +15,7 @@ class AddTestToCartAction(
 ) : suspend (LiveDataScope<Result2<Any?>>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Result2<Any?>>): Unit = with(scope) {
         // Stored patientId, used only when viewModel has no patient.
-        val currentSlot = SecurePreferences.getInstance().getString("patientId")
+        val storedPatientId = SecurePreferences.getInstance().getString("patientId")
         emit(Result2.Loading(null))
         // The flag is the string "true" when xIsPackage is 0, "false" otherwise. The request id is
         // 3015 for packages and 3014 otherwise.
@@ -23,7 +23,7 @@ class AddTestToCartAction(
             CartRepository.addTestToCart(
                 AddTestToCartRequest(
                     Attributes(
-                        viewModel.patient?.id ?: currentSlot,
+                        viewModel.patient?.id ?: storedPatientId,
                         testItem.priceType,
                         viewModel.patient?.phoneNumber,
                         testItem.itemId,

@@ -7,28 +7,28 @@ import zalberen.com.zalberen.network.request.slot.LabSlotRequest
 import zalberen.com.zalberen.network.request.slot.LabSlotRequestAttributes
 
 class LabSlotLoadAction(
-    private val centerId: String,
-    private val slotId: Int,
     private val date: String,
-    private val slotType: String
+    private val requestCode: Int,
+    private val labCode: String,
+    private val warehouseCode: String
 ) : suspend (LiveDataScope<Result2<Any?>>) -> Unit {
     /**
-     * Emits Loading tagged with slotId before the fetch, then the repository result for the same
-     * slotId.
+     * Emits Loading tagged with requestCode before the fetch, then the repository result for the
+     * same requestCode.
      */
     override suspend fun invoke(scope: LiveDataScope<Result2<Any?>>): Unit = with(scope) {
-        emit(Result2.Loading(slotId))
-        // Despite the name, this holds the repository result and is emitted unchanged.
-        val requestAttributes =
+        emit(Result2.Loading(requestCode))
+        // The repository result is emitted unchanged.
+        val result =
             SlotRepository.getLabSlots(
                 LabSlotRequest(
                     LabSlotRequestAttributes(
-                        centerId,
                         date,
-                        slotType
+                        labCode,
+                        warehouseCode
                     )
-                ), slotId
+                ), requestCode
             )
-        emit(requestAttributes)
+        emit(result)
     }
 }

@@ -4,15 +4,15 @@ import androidx.lifecycle.LiveDataScope
 import app.api.OrderApi
 
 class SaveBookingLambda(
-    private val bookingId: String,
     private val patientId: String,
-    private val testId: String,
-    private val slotId: String,
-    private val sampleType: Int,
-    private val address: String,
-    private val city: String,
-    private val startHour: Int,
-    private val endHour: Int
+    private val orderType: String,
+    private val phoneNumber: String,
+    private val orderStatus: String,
+    private val page: Int,
+    private val fromDate: String,
+    private val toDate: String,
+    private val pageSize: Int,
+    private val requestCode: Int
 ) : suspend (LiveDataScope<Any?>) -> Unit {
     /**
      * Arguments pass through in constructor order. No loading state is emitted, so observers
@@ -20,15 +20,15 @@ class SaveBookingLambda(
      */
     public override suspend fun invoke(scope: LiveDataScope<Any?>) {
         val result = OrderApi.getPatientOrders(
-            bookingId,
             patientId,
-            testId,
-            slotId,
-            sampleType,
-            address,
-            city,
-            startHour,
-            endHour
+            orderType,
+            phoneNumber,
+            orderStatus,
+            page,
+            fromDate,
+            toDate,
+            pageSize,
+            requestCode
         )
         scope.emit(result)
     }

@@ -11,24 +11,23 @@ import app.network.Result2
  * numeric arguments and string filters.
  */
 internal class SlotLookupLambda(
-    private val pageCount: Int,
-    private val cartQ: Int,
-    private val searchQuery: Int,
-    private val page: String,
-    private val type: String
+    private val pageNumber: Int,
+    private val pageSize: Int,
+    private val requestCode: Int,
+    private val query: String,
+    private val sortBy: String
 ) {
     suspend operator fun invoke(collector: LiveDataScope<Result2<*>>) {
         // Loading is emitted before the repository call.
         collector.emit(Result2.Loading<Nothing>(null))
 
-        // Mapping: pageCount to start, cartQ to itemsPerPage, searchQuery to cartFlag, page to
-        // isSearchContext, type to typeFilter.
+        // The values pass through in the order getFamilyReports takes them.
         val result = ReportRepository.getFamilyReports(
-            pageCount,
-            cartQ,
-            searchQuery,
-            page,
-            type
+            pageNumber,
+            pageSize,
+            requestCode,
+            query,
+            sortBy
         )
 
         collector.emit(result)
