@@ -187,7 +187,7 @@ class PatientHomeViewModel(application: Application) : CartViewModel2(applicatio
     /**
      * Does nothing when logged out, so familyMembersResult keeps its last value.
      */
-    fun fetchFamilyMembers(patientId: Int) {
+    fun fetchFamilyMembers(page: Int) {
         viewModelScope.launch {
             if (TestCartRepository.isLoggedIn()) {
                 isLoading = true
@@ -195,7 +195,7 @@ class PatientHomeViewModel(application: Application) : CartViewModel2(applicatio
                 // returns.
                 familyMembersResult.postValue(Result2.Loading(5002))
 
-                val result = ApiRepository.getFamilyMembers(patientId)
+                val result = ApiRepository.getFamilyMembers(page)
 
                 familyMembersResult.postValue(result)
             }
