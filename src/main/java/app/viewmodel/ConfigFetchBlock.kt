@@ -5,23 +5,23 @@ import app.api.ReportRepository
 import app.network.Result2
 
 internal suspend fun LiveDataScope<Result2<Any?>>.configFetchBlock(
-    neighborhoodId: String,
-    bpmType: String,
-    limit: String,
-    orderBy: String,
-    order: String,
-    currentLength: Int
+    patientId: String,
+    analyte: String,
+    fromDate: String,
+    toDate: String,
+    labNumber: String,
+    requestCode: Int
 ) {
     // Loading goes out first so observers can show progress while the trends request suspends.
     emit(Result2.Loading(null))
     emit(
         ReportRepository.getReportTrends(
-            neighborhoodId,
-            bpmType,
-            limit,
-            orderBy,
-            order,
-            currentLength
+            patientId,
+            analyte,
+            fromDate,
+            toDate,
+            labNumber,
+            requestCode
         )
     )
 }

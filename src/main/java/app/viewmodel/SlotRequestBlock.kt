@@ -5,13 +5,13 @@ import app.api.ReportRepository
 import app.network.Result2
 
 class SlotRequestBlock(
-        private val startDate: String?,
-        private val endDate: String?,
-        private val startTime: String?,
-        private val endTime: String?,
-        private val startHour: Int,
-        private val endHour: Int,
-        private val slotmin: Int
+        private val reportType: String?,
+        private val patientId: String?,
+        private val fromDate: String?,
+        private val toDate: String?,
+        private val pageNumber: Int,
+        private val pageSize: Int,
+        private val requestCode: Int
 ) : suspend (LiveDataScope<Result2<Any?>>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Result2<Any?>>) = scope.run()
 
@@ -20,8 +20,8 @@ class SlotRequestBlock(
 
         // All seven values are forwarded unchanged in declaration order; nothing is validated
         // here.
-        val request = ReportRepository.getPatientReports(
-                startDate, endDate.orEmpty(), startTime.orEmpty(), endTime.orEmpty(), startHour, endHour, slotmin)
-        emit(request)
+        val result = ReportRepository.getPatientReports(
+                reportType, patientId.orEmpty(), fromDate.orEmpty(), toDate.orEmpty(), pageNumber, pageSize, requestCode)
+        emit(result)
     }
 }
