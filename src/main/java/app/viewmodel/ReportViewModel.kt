@@ -143,10 +143,10 @@ class ReportViewModel(application: Application) : CartViewModel2(application) {
             val data = ReportAdvancedData(panelName, parameters?.sortedWith(AnalyteComparator()))
             list.add(data)
         }
-       val  sort2 = list.sortedWith(ReportPanelNameComparator())
+       val  sortedGroups = list.sortedWith(ReportPanelNameComparator())
         // This replaces the whole list. advancedDataList is lateinit, so reading it before the
         // first call throws.
-        advancedDataList = ArrayList(sort2)
+        advancedDataList = ArrayList(sortedGroups)
 
 
 
