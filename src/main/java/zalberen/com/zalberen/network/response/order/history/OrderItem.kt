@@ -280,143 +280,143 @@ data class OrderItem(
         // Each nullable value is written as an int marker, 0 for null or 1 followed by the value,
         // so the constructor can tell absent from present. The sequence must stay in step with the
         // parcel constructor.
-        slotInfo.also { it1 ->
-            when (it1) {
+        slotInfo.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
                     // flags pass through so nested objects see the same write context as this one.
-                    it1.writeToParcel(parcel, flags)
+                    value.writeToParcel(parcel, flags)
                 }
             }
         }
-        discountInfo.also { it1 ->
-            when (it1) {
+        discountInfo.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    it1.writeToParcel(parcel, flags)
+                    value.writeToParcel(parcel, flags)
                 }
             }
         }
-        couponInfo.also { it1 ->
-            when (it1) {
+        couponInfo.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    it1.writeToParcel(parcel, flags)
+                    value.writeToParcel(parcel, flags)
                 }
             }
         }
         // writeString stores null natively, so plain String fields need no marker.
         parcel.writeString(patientUniqueId)
-        isCashOnCollection.also { it1 ->
-            when (it1) {
+        isCashOnCollection.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
                     // A Boolean? takes two ints: marker then 1 or 0. null is written as 0, false
                     // as 1, 0 and true as 1, 1. This keeps null apart from false.
-                    parcel.writeInt(if (it1) 1 else 0)
+                    parcel.writeInt(if (value) 1 else 0)
                 }
             }
         }
-        paymentStatus.also { it1 ->
-            when (it1) {
+        paymentStatus.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
                     // Int? fields use the same marker scheme, so a stored 0 is kept apart from
                     // null.
-                    parcel.writeInt(it1)
+                    parcel.writeInt(value)
                 }
             }
         }
-        actualAmount.also { it1 ->
-            when (it1) {
+        actualAmount.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
                     // Float? amounts are written as marker plus float; null is never turned into
                     // 0f.
-                    parcel.writeFloat(it1)
+                    parcel.writeFloat(value)
                 }
             }
         }
-        homeCollectionCharges.also { it1 ->
-            when (it1) {
+        homeCollectionCharges.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    parcel.writeFloat(it1)
+                    parcel.writeFloat(value)
                 }
             }
         }
         parcel.writeString(lastName)
         parcel.writeString(collectedBy)
         parcel.writeString(createdBy)
-        amountAfterDiscount.also { it1 ->
-            when (it1) {
+        amountAfterDiscount.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    parcel.writeFloat(it1)
+                    parcel.writeFloat(value)
                 }
             }
         }
         parcel.writeString(createdDateTime)
         parcel.writeString(patientId)
         parcel.writeString(orderUniqueId)
-        paidAmount.also { it1 ->
-            when (it1) {
+        paidAmount.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    parcel.writeFloat(it1)
+                    parcel.writeFloat(value)
                 }
             }
         }
-        testInfo.also { it1 ->
-            when (it1) {
+        testInfo.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
                     // Size first, so the reader knows how many TestInfoItem blocks follow. An
                     // empty list still writes marker 1 and size 0, so it comes back empty rather
                     // than null.
-                    parcel.writeInt(it1.size)
-                    it1.forEach {
+                    parcel.writeInt(value.size)
+                    value.forEach {
                         it.writeToParcel(parcel, flags)
                     }
                 }
             }
         }
-        refundAmount.also { it1 ->
-            when (it1) {
+        refundAmount.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    parcel.writeFloat(it1)
+                    parcel.writeFloat(value)
                 }
             }
         }
         parcel.writeString(phoneNumber)
         parcel.writeString(id)
-        doctorInfo.also { it1 ->
-            when (it1) {
+        doctorInfo.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    it1.writeToParcel(parcel, flags)
+                    value.writeToParcel(parcel, flags)
                 }
             }
         }
-        taskType.also { it1 ->
-            when (it1) {
+        taskType.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    parcel.writeInt(it1)
+                    parcel.writeInt(value)
                 }
             }
         }
@@ -424,57 +424,57 @@ data class OrderItem(
         parcel.writeString(firstName)
         parcel.writeString(middleName)
         parcel.writeString(labNumber)
-        status.also { it1 ->
-            when (it1) {
+        status.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    parcel.writeInt(it1)
+                    parcel.writeInt(value)
                 }
             }
         }
-        isHomeCollection.also { it1 ->
-            when (it1) {
+        isHomeCollection.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    parcel.writeInt(if (it1) 1 else 0)
+                    parcel.writeInt(if (value) 1 else 0)
                 }
             }
         }
-        isLabVisit.also { it1 ->
-            when (it1) {
+        isLabVisit.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    parcel.writeInt(if (it1) 1 else 0)
+                    parcel.writeInt(if (value) 1 else 0)
                 }
             }
         }
-        walletInfo.also { it1 ->
-            when (it1) {
+        walletInfo.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    it1.writeToParcel(parcel, flags)
+                    value.writeToParcel(parcel, flags)
                 }
             }
         }
-        walletMyCashInfo.also { it1 ->
-            when (it1) {
+        walletMyCashInfo.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    it1.writeToParcel(parcel, flags)
+                    value.writeToParcel(parcel, flags)
                 }
             }
         }
-        orderAddress.also { it1 ->
-            when (it1) {
+        orderAddress.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    it1.writeToParcel(parcel, flags)
+                    value.writeToParcel(parcel, flags)
                 }
             }
         }
@@ -483,106 +483,106 @@ data class OrderItem(
         parcel.writeString(labName)
         parcel.writeString(labAddress)
         parcel.writeString(parentOrderId)
-        isCreditCustomer.also { it1 ->
-            when (it1) {
+        isCreditCustomer.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    parcel.writeInt(if (it1) 1 else 0)
+                    parcel.writeInt(if (value) 1 else 0)
                 }
             }
         }
-        isPatientTypeValidated.also { it1 ->
-            when (it1) {
+        isPatientTypeValidated.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    parcel.writeInt(if (it1) 1 else 0)
+                    parcel.writeInt(if (value) 1 else 0)
                 }
             }
         }
-        etrInfo.also { it1 ->
-            when (it1) {
+        etrInfo.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    it1.writeToParcel(parcel, flags)
+                    value.writeToParcel(parcel, flags)
                 }
             }
         }
-        isWalletMyCashSuccess.also { it1 ->
-            when (it1) {
+        isWalletMyCashSuccess.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    parcel.writeInt(if (it1) 1 else 0)
+                    parcel.writeInt(if (value) 1 else 0)
                 }
             }
         }
-        isWalletPromoCashSuccess.also { it1 ->
-            when (it1) {
+        isWalletPromoCashSuccess.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    parcel.writeInt(if (it1) 1 else 0)
+                    parcel.writeInt(if (value) 1 else 0)
                 }
             }
         }
-        labItem.also { it1 ->
-            when (it1) {
+        labItem.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    it1.writeToParcel(parcel, flags)
+                    value.writeToParcel(parcel, flags)
                 }
             }
         }
         parcel.writeString(phleboRating)
         parcel.writeString(phleboRatingComment)
-        isCghsCustomer.also { it1 ->
-            when (it1) {
+        isCghsCustomer.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    parcel.writeInt(if (it1) 1 else 0)
+                    parcel.writeInt(if (value) 1 else 0)
                 }
             }
         }
-        isShowVisitCharges.also { it1 ->
-            when (it1) {
+        isShowVisitCharges.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    parcel.writeInt(if (it1) 1 else 0)
+                    parcel.writeInt(if (value) 1 else 0)
                 }
             }
         }
-        isChildCouponApplied.also { it1 ->
-            when (it1) {
+        isChildCouponApplied.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    parcel.writeInt(if (it1) 1 else 0)
+                    parcel.writeInt(if (value) 1 else 0)
                 }
             }
         }
-        rsrInfo.also { it1 ->
-            when (it1) {
+        rsrInfo.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    it1.writeToParcel(parcel, flags)
+                    value.writeToParcel(parcel, flags)
                 }
             }
         }
-        collectedPhleboService.also { it1 ->
-            when (it1) {
+        collectedPhleboService.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
                     // Size counts null elements too, since each one still writes its own 0 marker.
-                    parcel.writeInt(it1.size)
-                    it1.forEach {
+                    parcel.writeInt(value.size)
+                    value.forEach {
                         when (it) {
                             // Per-element marker: 0 for a null entry, or 1 and then the Int.
                             null -> parcel.writeInt(0)
@@ -595,25 +595,25 @@ data class OrderItem(
                 }
             }
         }
-        isEMIOrder.also { it1 ->
-            when (it1) {
+        isEMIOrder.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
                     // isEMIOrder defaults to false, but an explicit null still goes through the
                     // marker and comes back as null, not false.
-                    parcel.writeInt(if (it1) 1 else 0)
+                    parcel.writeInt(if (value) 1 else 0)
                 }
             }
         }
-        gender.also { it1 ->
-            when (it1) {
+        gender.also { value ->
+            when (value) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
                     // The reader takes the value with ?.readInt() directly after the marker, which
                     // lines up with this pair of writes.
-                    parcel.writeInt(it1)
+                    parcel.writeInt(value)
                 }
             }
         }
