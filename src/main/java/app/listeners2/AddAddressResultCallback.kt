@@ -23,9 +23,8 @@ class AddAddressResultCallback(
      * Results come from two sources: PlacesSearchActivity, identified by the fromScreen extra, and
      * Google Places Autocomplete for everything else.
      */
-    override fun onActivityResult(output: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         activity.apply {
-            val result = output
             // Cancelled results change nothing.
             if (result.resultCode == Activity.RESULT_OK) {
                 val intent = result.data
