@@ -28,15 +28,15 @@ class ActivityClickListener2(
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                val otpField: AddUpdatePatientActivity = instance as AddUpdatePatientActivity
-                if (otpField.otpBar != null && otpField.otpBar?.isOtpFilled() == true) {
+                val activity: AddUpdatePatientActivity = instance as AddUpdatePatientActivity
+                if (activity.otpBar != null && activity.otpBar?.isOtpFilled() == true) {
                     // The empty-string fallback covers a null OTP despite the filled check.
-                    val otp = otpField.otpBar?.getOTP() ?: ""
-                    otpField.sendOtp(2008, otp)
+                    val otp = activity.otpBar?.getOTP() ?: ""
+                    activity.sendOtp(2008, otp)
                 } else {
                     CommonUtils.showLongToast(
-                        otpField,
-                        otpField.getString(R.string.enter_valid_otp)
+                        activity,
+                        activity.getString(R.string.enter_valid_otp)
                     )
                 }
             }

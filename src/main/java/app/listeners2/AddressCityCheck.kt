@@ -34,8 +34,8 @@ class AddressCityCheck(val address: Address?, val cityName: String, val stateNam
             if (cityName.equals(address.city, true) && stateName.equals(address.state, true) || validateOnlyAvailableCityFromCluster == true) {
                 activity.checkLocalityAndProceed(cityDao, address)
             } else {
-                val states = activity.getString(R.string.change)
-                val str = activity.getString(R.string.cancel)
+                val changeText = activity.getString(R.string.change)
+                val cancelText = activity.getString(R.string.cancel)
                 // Names go into HTML bold tags, and a missing name shows as empty.
                 val htmlMessage = "Sorry! The default city is selected as <b>${cityDao?.cityName ?: ""}</b>, are you sure you want to change it to <b>${address.city ?: ""}</b>? Prices will get updated as per applicable in city <b>${address.city ?: ""}</b>."
 
@@ -46,23 +46,23 @@ class AddressCityCheck(val address: Address?, val cityName: String, val stateNam
 
 
                 builder.setPositiveButton(
-                    states,
+                    changeText,
                     CityAddressDialogListener(
                         activity,
                         cityDao,
                         address
                     )
                 )
-                builder.setNegativeButton(str, CancelDialogListener())
+                builder.setNegativeButton(cancelText, CancelDialogListener())
                 val dialog: android.app.AlertDialog = builder.create()
                 if (!dialog.isShowing) {
                     dialog.show()
                 }
                 // getButton is called after show() so the buttons exist to recolour.
-                val alert: android.widget.TextView = dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
-                val cancel: android.widget.TextView = dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE)
-                alert.setTextColor(ContextCompat.getColor(activity, R.color.colorPeacockBlue))
-                cancel.setTextColor(ContextCompat.getColor(activity, R.color.colorWarmGrey))
+                val changeButton: android.widget.TextView = dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+                val cancelButton: android.widget.TextView = dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE)
+                changeButton.setTextColor(ContextCompat.getColor(activity, R.color.colorPeacockBlue))
+                cancelButton.setTextColor(ContextCompat.getColor(activity, R.color.colorWarmGrey))
             }
         } else {
             // A null address only shows a toast, although both database lookups have already run.
