@@ -79,7 +79,7 @@ class ActivityClickListener(
                     reports.binding.chartDateFilter.dateView.setDrawableEnd(true)
                     width = view.width
                     // -2 is WRAP_CONTENT, so the popup height fits its rows.
-                    height = -2
+                    height = ListPopupWindow.WRAP_CONTENT
                     anchorView = view
                     isModal = true
                     verticalOffset = 10
