@@ -53,16 +53,13 @@ abstract class BoardingActivity : BaseActivity() {
      */
     fun validateMobile(mobile: String): Boolean {
         if (mobile.isEmpty()) {
-            val msg = resources.getString(R.string.err_msg_valid_mobile_number)
-            showSnackbar(msg)
+            showSnackbar(resources.getString(R.string.err_msg_valid_mobile_number))
             return false
         } else if (mobile.length <= 9) {
-            val msg = resources.getString(R.string.err_msg_10_digits_mobile_number)
-            showSnackbar(msg)
+            showSnackbar(resources.getString(R.string.err_msg_10_digits_mobile_number))
             return false
         } else if (!CommonUtils.isValidPhone(mobile)) {
-            val string = this.getString(R.string.invalid_mob_num_err)
-            showSnackbar(string)
+            showSnackbar(this.getString(R.string.invalid_mob_num_err))
             return false
         }
         return true
@@ -165,19 +162,18 @@ abstract class BoardingActivity : BaseActivity() {
                     }
                     is BoardingSignUpResponse -> {
                         if (data.status == 200) {
-                            val response = data
                             CommonUtils.showLongToast(this, data.message ?: "")
                             // This clears the stored referral code that onCreate falls back to for
                             // loginViewModel.otp.
                             SecurePreferences.getDefault().putString("referralCode",  "")
 
-                            if (response.status == 200) {
-                                CommonUtils.showLongToast(this, response.message.toString())
+                            if (data.status == 200) {
+                                CommonUtils.showLongToast(this, data.message.toString())
                                 val mobNum = loginViewModel.mobile
                                 SecurePreferences.getLogin().putString("mobNum",  mobNum)
 
-                                val notificationTitle=response.data?.data?.notificationTitle
-                                val notificationMessage=response.data?.data?.notificationMessage
+                                val notificationTitle=data.data?.data?.notificationTitle
+                                val notificationMessage=data.data?.data?.notificationMessage
 
                                 // The signup push is stored only when both title and message are
                                 // non-empty.
@@ -187,15 +183,15 @@ abstract class BoardingActivity : BaseActivity() {
                                     SecurePreferences.getLogin().putString("pushMsg",  notificationMessage)
                                 }
 
-                                SecurePreferences.getLogin().putString("token",  response.data?.data?.token)
-                                SecurePreferences.getLogin().putString("refreshToken",  response.data?.data?.refreshToken)
-                                SecurePreferences.getLogin().putString("patientId",  response.data?.data?.patientId)
+                                SecurePreferences.getLogin().putString("token",  data.data?.data?.token)
+                                SecurePreferences.getLogin().putString("refreshToken",  data.data?.data?.refreshToken)
+                                SecurePreferences.getLogin().putString("patientId",  data.data?.data?.patientId)
                                 SecurePreferences.getLogin()?.putString(
                                     "patientName",
                                     PatientUtils.joinNames(
-                                        response.data?.data?.firstName,
-                                        response.data?.data?.middleName,
-                                        response.data?.data?.lastName
+                                        data.data?.data?.firstName,
+                                        data.data?.data?.middleName,
+                                        data.data?.data?.lastName
                                     )
                                 )
                                 SecurePreferences.getLogin().putString("countryCode", loginViewModel.countryCode)
@@ -230,15 +226,14 @@ abstract class BoardingActivity : BaseActivity() {
 
                     }
                     is StateResponse -> {
-                        val response = data
-                        val size = response.data?.result?.size ?: 0
+                        val size = data.data?.result?.size ?: 0
                         if (size > 0) {
                             // The inserts run one after another on IO inside lifecycleScope, and
                             // the next page request comes after the loop. So it is only sent once
                             // every state row is written, and it is dropped if the activity is
                             // destroyed first.
                             lifecycleScope.launch {
-                                response.data?.let {
+                                data.data?.let {
                                     it.result?.forEach { item ->
                                         val stateId = item?.stateId
                                         val stateName = item?.stateName
@@ -258,7 +253,7 @@ abstract class BoardingActivity : BaseActivity() {
                                     }
                                 }
 
-                                val listSize = response.data?.result?.size ?: 0
+                                val listSize = data.data?.result?.size ?: 0
                                 if (listSize >= 100) {
                                     profilePage++
                                     loginViewModel.fetchPackages(profilePage, 100)
@@ -278,8 +273,7 @@ abstract class BoardingActivity : BaseActivity() {
                     }
 
                     is CityResponse -> {
-                        val response = data
-                        val list = response.data?.result
+                        val list = data.data?.result
                         val size = list?.size ?: 0
                         if (list != null && size > 0) {
                             // Unlike the state branch, these inserts run in a scope not tied to

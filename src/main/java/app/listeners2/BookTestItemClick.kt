@@ -10,7 +10,6 @@ class BookTestItemClick(
 ) : (TestItem) -> Unit {
 
     override fun invoke(item: TestItem) {
-        val activity = activity
         val viewModel = activity.viewModel
         // In multi-select mode a tap removes the test from the cart. Otherwise
         // SetTestItemCoroutine runs in the activity's lifecycleScope and is cancelled when the

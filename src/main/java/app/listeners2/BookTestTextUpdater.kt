@@ -13,8 +13,7 @@ class BookTestTextUpdater(private val activity: BookATestActivity, private val h
         activity.viewModel.maxCount = value
         activity.resetTestList()
         activity.handleScreenFlow()
-        val b = activity.binding
-        b.edtCategory.setText(
+        activity.binding.edtCategory.setText(
             if (value == null) "" else String.format("%s", host.getString(R.string.applied))
         )
     }
