@@ -13,17 +13,17 @@ class BlogPreferenceColorListener(
         // A null palette leaves every toolbar colour unchanged.
         if (palette == null) return
         // colorCerelean is the scrim colour when the image yields no dominant swatch.
-        var color1 = ContextCompat.getColor(activity, R.color.colorCerelean)
+        var scrimColor = ContextCompat.getColor(activity, R.color.colorCerelean)
         palette.dominantSwatch?.let { swatch ->
-            color1 = swatch.rgb
+            scrimColor = swatch.rgb
         }
 
-        val color2 = ContextCompat.getColor(activity, R.color.colorWhite)
+        val whiteColor = ContextCompat.getColor(activity, R.color.colorWhite)
         // The icon takes the accent swatch, or white when that target found none.
         activity.binding.toolBar.navigationIcon?.setTint(
-            palette.getSwatchForTarget(Target.VIBRANT)?.rgb ?: color2
+            palette.getSwatchForTarget(Target.VIBRANT)?.rgb ?: whiteColor
         )
 
-        activity.binding.collapsingToolbar.setContentScrimColor(color1)
+        activity.binding.collapsingToolbar.setContentScrimColor(scrimColor)
     }
 }
