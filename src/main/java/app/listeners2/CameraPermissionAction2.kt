@@ -2,7 +2,6 @@ package app.listeners2
 
 import android.Manifest
 import app.ui.fragments.PhotoOptionsFragment
-import app.upload.ImagePicker
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.NotSureForTestActivity
 import app.helpers.PermissionUtils
@@ -22,9 +21,9 @@ class CameraPermissionAction2(
                 fragment.getString(R.string.perm_img_camera_deny_message)
             )
         ) {
-            (activity.resultHandler.value as ImagePicker).openCamera()
-            (activity.photoOptionsLazy.value as PhotoOptionsFragment).dismiss()
+            activity.resultHandler.value.openCamera()
+            activity.photoOptionsLazy.value.dismiss()
         }
-        (activity.resultHandler.value as ImagePicker).onImageReady = DocumentPickedHandler(activity)
+        activity.resultHandler.value.onImageReady = DocumentPickedHandler(activity)
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners2
 
-import android.os.Parcelable
 import zalberen.com.zalberen.network.response.tests.TestItem
 import zalberen.com.zalberen.ui.activities.CartActivity
 import zalberen.com.zalberen.ui.activities.TestDetailsActivity
@@ -22,11 +21,11 @@ class CartTestDetailsOpener(private val activity: CartActivity) : (Int) -> Unit 
                 // Both list casts fail unless the value is an ArrayList or null.
                 putParcelableArrayList(
                     "cartTests",
-                    activity.cartViewModel.cartTests4.value as ArrayList<out Parcelable?>?
+                    activity.cartViewModel.cartTests4.value
                 )
                 putParcelableArrayList(
                     "testInCart",
-                    activity.cartViewModel.selectedTests as ArrayList<out Parcelable?>?
+                    activity.cartViewModel.selectedTests
                 )
             }
 

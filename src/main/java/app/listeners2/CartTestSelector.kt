@@ -1,6 +1,5 @@
 package app.listeners2
 
-import app.viewmodel.CartViewModel4
 import zalberen.com.zalberen.ui.activities.CartActivity
 import zalberen.com.zalberen.ui.activities.TestPackagesCompareActivity
 
@@ -73,10 +72,8 @@ class CartTestSelector(private val activity: CartActivity) : (Any?) -> Unit {
                                                     "testInCart",
                                                     viewModel.selectedTests
                                                 )
-                                                // Throws ClassCastException if cartViewModel is not
-                                                // a CartViewModel4.
                                                 var cvm4 =
-                                                    activity.cartViewModel as CartViewModel4
+                                                    activity.cartViewModel
                                                 b.putBoolean("isCreditCustomer", cvm4.creditCustomer)
                                                 b.putParcelableArrayList(
                                                     "cartTestItem",
