@@ -11,10 +11,9 @@ class CameraPermissionAction(
     private val photoOptions: PhotoOptionsFragment
 ) : () -> Unit {
     override fun invoke() {
-        val activity = profileActivity
         val msg = photoOptions.getString(R.string.perm_img_camera_deny_message)
         // Request code 102. The camera opens here only when requestPermission returns true.
-        if (PermissionUtils.requestPermission(activity, Manifest.permission.CAMERA, 102, msg)) {
+        if (PermissionUtils.requestPermission(profileActivity, Manifest.permission.CAMERA, 102, msg)) {
             profileActivity.permissionManager.value.openCamera()
             profileActivity.loadingDialog.dismiss()
         }

@@ -134,7 +134,6 @@ class CartActionHandler2(
                 intentAction == LabListActivity::class.java -> {
                                 if (activity.cartViewModel.loading3) {
                                     var newBundle: Bundle?
-                                    val intentAction = operation.action
                                     // Adds testInCart to operation.bundle itself; if the bundle is
                                     // null, the screen starts with no extras.
                                     operation.bundle?.also {
@@ -153,7 +152,6 @@ class CartActionHandler2(
                             }
                 else -> {
                                 var newBundle: Bundle?
-                                val intentAction = operation.action
 
                                 // Same as the lab list branch: testInCart is written into
                                 // operation.bundle, and a null bundle stays null.

@@ -25,17 +25,14 @@ class CartCheckoutAction(private val activity: CartActivity) : Function0<Unit> {
         // Extras are added only when the launching intent already had some. Otherwise a null
         // bundle is passed on.
         if (bundle != null) {
-            val extras = bundle
-            val value = "familyMember"
-            val item = activity.cartViewModel.patient
-            bundle.putParcelable(value, item)
-            extras.putString("screenMode", "selectAddress")
+            bundle.putParcelable("familyMember", activity.cartViewModel.patient)
+            bundle.putString("screenMode", "selectAddress")
             // The address is reset to null so address selection starts with nothing preselected.
-            extras.putParcelable("address", null as Parcelable?)
-            extras.putBoolean("addressUpdate", false)
-            extras.putParcelableArrayList("testInCart", activity.cartViewModel.selectedTests)
-            extras.putParcelableArrayList("cartTests", activity.cartViewModel.cartTests)
-            extras.putString("newOrderType", "homeCol")
+            bundle.putParcelable("address", null as Parcelable?)
+            bundle.putBoolean("addressUpdate", false)
+            bundle.putParcelableArrayList("testInCart", activity.cartViewModel.selectedTests)
+            bundle.putParcelableArrayList("cartTests", activity.cartViewModel.cartTests)
+            bundle.putString("newOrderType", "homeCol")
         }
         activity.startActivityWithAnim(SelectAddressActivity::class.java, bundle)
     }

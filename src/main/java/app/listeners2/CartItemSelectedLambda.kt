@@ -15,9 +15,8 @@ class CartItemSelectedLambda(private val activity: CartActivity, private val ada
             val item = adapter.getItem(position)
             // Selected tests are matched by itemId against the row's testCode.
             activity.cartViewModel.apply { selectedAddOns = selectedTests.firstOrNull { it?.itemId == item?.testCode }?.addOns ?: emptyList() }
-            val i = adapter.getItem(position)
-            activity.removeTestCode = i?.testCode
-            activity.lifecycleScope.launch { removeCartTestCoroutine(i, activity) }
+            activity.removeTestCode = item?.testCode
+            activity.lifecycleScope.launch { removeCartTestCoroutine(item, activity) }
         }
     }
 }

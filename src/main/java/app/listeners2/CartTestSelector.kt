@@ -72,12 +72,10 @@ class CartTestSelector(private val activity: CartActivity) : (Any?) -> Unit {
                                                     "testInCart",
                                                     viewModel.selectedTests
                                                 )
-                                                var cvm4 =
-                                                    activity.cartViewModel
-                                                b.putBoolean("isCreditCustomer", cvm4.creditCustomer)
+                                                b.putBoolean("isCreditCustomer", viewModel.creditCustomer)
                                                 b.putParcelableArrayList(
                                                     "cartTestItem",
-                                                    cvm4.cartTests4.value
+                                                    viewModel.cartTests4.value
                                                 )
                                                 b.putString("compareFromScreen", "bookTest")
                                             }
