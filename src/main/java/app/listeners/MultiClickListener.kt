@@ -16,10 +16,10 @@ import zalberen.com.zalberen.ui.notifications.NotificationsActivity
  * ClassCastException.
  */
 class MultiClickListener(val context: Any, val type: Int) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when (type) {
             // The tapped view's tag must parse as the rating value; a null view throws.
-            0 -> with(context as PhleboRatingFragment) { CommonUtils.parseInt(p0!!.tag.toString()).highlightRating() }
+            0 -> with(context as PhleboRatingFragment) { CommonUtils.parseInt(v!!.tag.toString()).highlightRating() }
             // Type 1 expects the context to be a plain callback.
             1 -> (context as () -> Unit).invoke()
             2 -> (context as VisitLabDetailsActivity).also { activity ->
@@ -42,7 +42,7 @@ class MultiClickListener(val context: Any, val type: Int) : View.OnClickListener
                 } else {
                     fragment.viewModel.paymentMethodLiveData.value?.paymentMethod?.let(fragment.onBankSelected)
                     // Disabled after sending so a second tap cannot send the bank again.
-                    p0!!.isEnabled = false
+                    v!!.isEnabled = false
                 }
             }
             4 -> (context as LabVisitConfirmedFragment).navigateToHowToApproach()

@@ -6,10 +6,10 @@ import kotlinx.coroutines.launch
 import zalberen.com.zalberen.ui.activities.HomeScreenActivity
 
 class AddressSelectionHandler(private val activity: HomeScreenActivity) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         // The address may be null; the lookup runs in the activity's lifecycleScope and is
         // cancelled along with it.
-        val address = p1 as Address?
+        val address = value as Address?
         activity.lifecycleScope.launch { CityFromAddressLookup(address, activity).lookup() }
     }
 }

@@ -9,9 +9,9 @@ import app.viewmodel.dortarixBinCoroutine
 
 class BinLookupAction(val activity: PaymentMethodsActivity) : (Any) -> Unit {
 
-    override fun invoke(p1: Any) {
+    override fun invoke(value: Any) {
         // The argument must be a String, or the cast throws.
-        val cardNumber = (p1 as String)
+        val cardNumber = (value as String)
 
 
         val viewModel = activity.paymentsViewModel

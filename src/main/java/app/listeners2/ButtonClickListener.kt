@@ -117,8 +117,8 @@ class ButtonClickListener(val target: Any, val clickType: Int) : View.OnClickLis
                                             // skipped, and their titles are left out of the JSON.
                                             if (it.exists()) {
                                                 val fileTitle = item.fileTitle
-                                                val requestBody = item.file?.let { it1 ->
-                                                    it1.asRequestBody(
+                                                val requestBody = item.file?.let { file ->
+                                                    file.asRequestBody(
                                                         "image/*".toMediaTypeOrNull()
                                                     )
                                                 }

@@ -16,8 +16,8 @@ class ButtonColorListener(
      * than when the dialog is built.
      */
     override fun onShow(dialogInterface: DialogInterface?) {
-        val button = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-        button.setTextColor(
+        val positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+        positiveButton.setTextColor(
             ContextCompat.getColor(
                 activity,
                 R.color.colorPeacockBlue,
@@ -25,8 +25,8 @@ class ButtonColorListener(
         )
         // The negative button gets a different color from the positive one, so the two actions
         // look distinct.
-        val button1 = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-        button1.setTextColor(
+        val negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+        negativeButton.setTextColor(
             ContextCompat.getColor(
                 activity,
                 R.color.colorWarmGrey,

@@ -13,14 +13,14 @@ class CancelOrderReasonAction(private val activity: MyOrdersActivity) : (String)
         // An empty reason still shows the loading message, but sends no cancel request and no
         // visitor event.
         if (reason.isNotEmpty()) {
-            val o = activity.viewModel.selectedOrder
+            val order = activity.viewModel.selectedOrder
             activity.viewModel.cancelOrder(
-                CancelOrderRequest(Attributes(reason, o?.id))
+                CancelOrderRequest(Attributes(reason, order?.id))
             ).observe(activity, ViewModelObserverForwarder(activity))
 
-            val o2 = activity.viewModel.selectedOrder
+            val selectedOrder = activity.viewModel.selectedOrder
             // With no selected order, the event is still sent, with its id defaulted through ?:.
-            NotifyEvents.welmeTix("ORDER_CANCEL", NotifyEvents.buildReasonNotify(o2?.id ?: "", reason))
+            NotifyEvents.welmeTix("ORDER_CANCEL", NotifyEvents.buildReasonNotify(selectedOrder?.id ?: "", reason))
         }
     }
 }

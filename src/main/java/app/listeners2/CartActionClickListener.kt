@@ -23,9 +23,9 @@ class CartActionClickListener(
             0 -> { // Show documents dialog for the cart tests
                 val activity = activity as CartActivity
                 val patient = patient as CartOperation
-                val callback = bookingText as AppCompatButton
+                val button = bookingText as AppCompatButton
                 val tests = activity.cartViewModel.selectedTests
-                activity.showDocumentsDialogForTests(tests, CartActionHandler2(patient, activity, callback))
+                activity.showDocumentsDialogForTests(tests, CartActionHandler2(patient, activity, button))
             }
             else -> { // Patient search item select
                 val adapter = activity as PatientSearchAdapter

@@ -36,9 +36,9 @@ class CartActionHandler2(
                 // This action opens ReviewMyOrderActivity with the operation's bundle, but only
                 // when loading3 is true.
                 intentAction == ScheduleSlotBottomFragment::class.java -> {
-                                val disabled = activity.cartViewModel.loading3
+                                val labVisitEnabled = activity.cartViewModel.loading3
 
-                                if (disabled) {
+                                if (labVisitEnabled) {
                                     activity.startActivityWithAnim(
                                         ReviewMyOrderActivity::class.java,
                                         bundle = operation.bundle
@@ -50,9 +50,9 @@ class CartActionHandler2(
                 intentAction == ReviewMyOrderActivity::class.java -> {
                                 // Coming from the review screen, return RESULT_OK with the same
                                 // "fromScreen" marker and finish instead of opening a new screen.
-                                val callback = operation.bundle?.getString("fromScreen") == "reviewOrderScreen"
+                                val fromReviewScreen = operation.bundle?.getString("fromScreen") == "reviewOrderScreen"
 
-                                if (callback) {
+                                if (fromReviewScreen) {
                                     val intent = Intent().apply {
                                         putExtra("fromScreen", "reviewOrderScreen")
                                     }
@@ -104,10 +104,10 @@ class CartActionHandler2(
                                 // With both true the user picks in the sheet; with only enabled,
                                 // availability is checked first; with only loading3, the lab visit
                                 // goes ahead; with neither, the cart is synced.
-                                val state = activity.cartViewModel.loading3 && activity.cartViewModel.enabled
+                                val bothEnabled = activity.cartViewModel.loading3 && activity.cartViewModel.enabled
 
                                 when {
-                                    state -> {
+                                    bothEnabled -> {
                                         val sheet = BookTestBottomSheet()
                                         sheet.onItemSelected = CartActionLambda2(activity, operation)
                                         sheet.show(

@@ -6,9 +6,9 @@ import kotlinx.coroutines.launch
 import zalberen.com.zalberen.ui.activities.CartActivity
 
 class CartItemSelectedLambda(private val activity: CartActivity, private val adapter: CartTestAdapter, private val position: Int) : Function1<Int, Unit> {
-    override fun invoke(p1: Int) {
+    override fun invoke(button: Int) {
         // Only the value 0 acts; any other value is ignored.
-        if (p1 != 0) return
+        if (button != 0) return
         activity.hasAddOnsToRemove = false
         // Guards against a position beyond the current item count.
         if (adapter.itemCount > position) {

@@ -5,10 +5,10 @@ import zalberen.com.zalberen.ui.activities.ProfileActivity
 
 class FamilyMemberSelectAction(val activity: ProfileActivity) : (FamilyMember?, Int) -> Unit {
 
-    override fun invoke(p1: FamilyMember?, p2: Int) {
+    override fun invoke(member: FamilyMember?, p2: Int) {
         // The same-phone flag is set before the patient is handed over. A null member passes null,
         // and p2 is unused.
-        p1?.consentPatientId?.isSamePhoneNumber = p1.isPhoneNumberSame
-        activity.onPatientSelected(p1?.consentPatientId ?: null)
+        member?.consentPatientId?.isSamePhoneNumber = member.isPhoneNumberSame
+        activity.onPatientSelected(member?.consentPatientId ?: null)
     }
 }

@@ -4,11 +4,11 @@ import zalberen.com.zalberen.ui.activities.TestPackagesCompareActivity
 
 class TestItemClickAction(val activity: TestPackagesCompareActivity) : (Any) -> Unit {
 
-    override fun invoke(p1: Any) {
+    override fun invoke(position: Any) {
         val viewModel = activity.viewModel
 
-        // p1 is a position in testItems. A null list or a null item does nothing.
-        viewModel.testItems?.get((p1 as Number).toInt())?.let { item ->
+        // position is an index in testItems. A null list or a null item does nothing.
+        viewModel.testItems?.get((position as Number).toInt())?.let { item ->
             if (activity.isValidForCart(item)) {
                 // A null isAddedInCart counts as not added.
                 if (item.isAddedInCart != true)
