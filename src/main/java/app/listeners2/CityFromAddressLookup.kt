@@ -24,7 +24,7 @@ internal class CityFromAddressLookup(
             PatientDatabase.getInstance(activity).cityDAO().getCitiesList()
         }
         var isLocationFound = false
-        var hospital = false
+        var cityFoundOnline = false
         val addr = address ?: return
         val addrCityName: String? = addr.locality
 
@@ -83,12 +83,12 @@ internal class CityFromAddressLookup(
                 }
             } as? CityResponse
             if (cityResponse != null) {
-                val serviceAvailableMessage = cityResponse.status
+                val status = cityResponse.status
                 val cityData = cityResponse.data?.result
                 // Only a 200 status with a non-empty result is accepted, and only the first result
                 // is used.
-                if (serviceAvailableMessage == 200 && cityData != null && cityData.isNotEmpty()) {
-                    hospital = true
+                if (status == 200 && cityData != null && cityData.isNotEmpty()) {
+                    cityFoundOnline = true
                     val cityItem = cityData.firstOrNull()
                     activity.homeViewModel.message.value = cityItem?.cityName
                     val securePreferences = SecurePreferences.getLogin()
@@ -117,7 +117,7 @@ internal class CityFromAddressLookup(
             }
             // This runs only when no local entity matched, and reloads the home screen if the
             // server also gave no usable city.
-            if (!hospital) {
+            if (!cityFoundOnline) {
                 withContext(Dispatchers.Main) {
                     activity.refreshHome()
                 }

@@ -48,26 +48,26 @@ internal class ClickActionListener(
                 testDetailsActivity.addToCart(345)
             }
             2 -> {
-                val make = target as LabReportAdapter2.ReportViewHolder
+                val holder = target as LabReportAdapter2.ReportViewHolder
                 // Exactly two lines means collapsed; any other count is treated as expanded and
                 // collapses to two.
-                if (make.binding.remarksText.maxLines == 2) {
-                    make.binding.remarksText.maxLines = Integer.MAX_VALUE
-                    make.binding.toggleText.text = "Read Less"
+                if (holder.binding.remarksText.maxLines == 2) {
+                    holder.binding.remarksText.maxLines = Integer.MAX_VALUE
+                    holder.binding.toggleText.text = "Read Less"
                 } else {
-                    make.binding.remarksText.maxLines = 2
-                    make.binding.remarksText.ellipsize = TextUtils.TruncateAt.END
-                    make.binding.toggleText.text = "Read More"
+                    holder.binding.remarksText.maxLines = 2
+                    holder.binding.remarksText.ellipsize = TextUtils.TruncateAt.END
+                    holder.binding.toggleText.text = "Read More"
                 }
             }
             3 -> {
-                val packageManager = target as AppCompatTextView
-                packageManager.setSelected(true)
+                val textView = target as AppCompatTextView
+                textView.setSelected(true)
             }
             else -> {
                 // Any actionId other than 0 to 3 lands here and casts target to OtpFragment.
-                val layoutResList = target as OtpFragment
-                val otpState = layoutResList.otpState
+                val fragment = target as OtpFragment
+                val otpState = fragment.otpState
                 // State 3 (a full OTP) submits the filled OTP with 2008 and disables verify; any
                 // other state sends 2015 with no OTP.
                 when (otpState) {

@@ -20,37 +20,37 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val b = target as LabListActivity
-                b.viewModel.isPriceFilter = true
-                b.viewModel.labAdapter.clear()
-                b.resetLabList()
+                val activity = target as LabListActivity
+                activity.viewModel.isPriceFilter = true
+                activity.viewModel.labAdapter.clear()
+                activity.resetLabList()
             }
             1 -> {
-                val b = target as LPLdobEditText
+                val editText = target as LPLdobEditText
                 // Moves the cursor to the end; null text puts it at 0.
-                b.setSelection(b.text?.length ?: 0)
+                editText.setSelection(editText.text?.length ?: 0)
             }
             2 -> {
-                val b = target as DcpEarnBottomSheet
-                b.onSelected(b.testCode ?: "")
-                b.dismiss()
+                val sheet = target as DcpEarnBottomSheet
+                sheet.onSelected(sheet.testCode ?: "")
+                sheet.dismiss()
             }
             else -> {
-                val b = target as BoardingSignupFragment
-                hideKeyboard(b)
+                val fragment = target as BoardingSignupFragment
+                hideKeyboard(fragment)
                 // Picking a corporate fills the name field, stores its code and shows the secret
                 // key input.
                 CorporateSearchFragment().also { f ->
                     f.onItemSelected = {
-                        b.binding!!.corporateNameEditText.apply {
+                        fragment.binding!!.corporateNameEditText.apply {
                             setText(it.name)
                             tag = it.name
-                            setTextColor(ContextCompat.getColor(b.requireActivity(), R.color.md_blue_500))
+                            setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.md_blue_500))
                         }
-                        b.code = it.invoiceAccount
-                        b.binding!!.tilCorporateEmail.visible()
+                        fragment.code = it.invoiceAccount
+                        fragment.binding!!.tilCorporateEmail.visible()
                     }
-                }.show(b.baseActivity.supportFragmentManager, CorporateSearchFragment::class.java.simpleName)
+                }.show(fragment.baseActivity.supportFragmentManager, CorporateSearchFragment::class.java.simpleName)
             }
         }
     }

@@ -19,35 +19,35 @@ class ClickDispatcher4(private val owner: Any, private val type: Int) :
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val me = owner as AddUpdatePatientActivity
+                val activity = owner as AddUpdatePatientActivity
                 // Clear selected corporate
-                me.childLayout?.let { CommonUtils.hide(it) }
-                me.childInfoText?.let { CommonUtils.hide(it) }
-                me.setEditMode(false)
-                me.patientType = 0
-                me.dobLayout2?.let { CommonUtils.hide(it) }
-                me.emailInput?.text?.clear()
-                me.setupCorporateLink()
-                me.belongsToView?.text?.clear()
-                me.corporateEmailEditText?.text?.clear()
+                activity.childLayout?.let { CommonUtils.hide(it) }
+                activity.childInfoText?.let { CommonUtils.hide(it) }
+                activity.setEditMode(false)
+                activity.patientType = 0
+                activity.dobLayout2?.let { CommonUtils.hide(it) }
+                activity.emailInput?.text?.clear()
+                activity.setupCorporateLink()
+                activity.belongsToView?.text?.clear()
+                activity.corporateEmailEditText?.text?.clear()
                 // A fresh handler drops the previously selected corporate.
-                me.mCorporateHandler = me.CorporateHandler()
-                me.addPhotoButton?.isEnabled = true
-                me.addPhotoButton?.text = me.getString(R.string.verify_label)
+                activity.mCorporateHandler = activity.CorporateHandler()
+                activity.addPhotoButton?.isEnabled = true
+                activity.addPhotoButton?.text = activity.getString(R.string.verify_label)
             }
             1 -> {
-                val me2 = owner as CompareTestAdapter<*>
-                me2.onPositionChanged(0)
+                val adapter = owner as CompareTestAdapter<*>
+                adapter.onPositionChanged(0)
             }
             2 -> {
-                val me3 = owner as BookingConfirmedFragment
-                BaseActivity.openHomeScreen(me3.activity as BaseActivity)
+                val fragment = owner as BookingConfirmedFragment
+                BaseActivity.openHomeScreen(fragment.activity as BaseActivity)
             }
             else -> {
-                val me4 = owner as PaymentMethodFragment
+                val paymentFragment = owner as PaymentMethodFragment
                 // Submits first, then reports "proceed".
-                me4.submit()
-                me4.onResult("proceed")
+                paymentFragment.submit()
+                paymentFragment.onResult("proceed")
             }
         }
     }
