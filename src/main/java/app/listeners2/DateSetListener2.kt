@@ -2,7 +2,6 @@ package app.listeners2
 
 import android.app.DatePickerDialog
 import android.widget.DatePicker
-import android.widget.TextView
 import app.helpers.CommonUtils
 import app.helpers.DateTimeUtils
 import app.ui.listeners.DatePickerDialog2
@@ -24,7 +23,7 @@ class DateSetListener2(private val target: Any, private val datePickerDialog: Da
                 // monthOfYear is zero-based; adding 1 gives the two-digit month for the text date,
                 // e.g. 2 becomes "03".
                 val nextMonth = monthOfYear + 1
-                (activity.binding.sortState.toDate as TextView).text =
+                activity.binding.sortState.toDate.text =
                     String.format(Locale.getDefault(), "%s - %d", datePickerDialog.monthNames[monthOfYear], year)
 
                 val c = Calendar.getInstance()
@@ -41,7 +40,7 @@ class DateSetListener2(private val target: Any, private val datePickerDialog: Da
                         CommonUtils.showShortToast(datePickerDialog, datePickerDialog.getString(R.string.msg_select_valid_from_date))
                         activity.fromDateText = null
                         activity.fromCalendar = null
-                        (activity.binding.sortState.fromDate as TextView).text = datePickerDialog.getString(R.string.from_date)
+                        activity.binding.sortState.fromDate.text = datePickerDialog.getString(R.string.from_date)
                     }
                 }
                 // Reload happens only when a from date remains; outside the allowed range, the
@@ -53,7 +52,7 @@ class DateSetListener2(private val target: Any, private val datePickerDialog: Da
                         CommonUtils.showSnackbar(activity.binding.root, datePickerDialog.getString(R.string.date_range_should_be_within_2_years))
                         activity.fromDateText = null
                         activity.fromCalendar = null
-                        (activity.binding.sortState.fromDate as TextView).text = datePickerDialog.getString(R.string.from_date)
+                        activity.binding.sortState.fromDate.text = datePickerDialog.getString(R.string.from_date)
                     }
                 }
             }
