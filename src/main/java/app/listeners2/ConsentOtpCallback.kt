@@ -17,21 +17,19 @@ class ConsentOtpCallback(val activity: FamilyMembersConsentActivity) : (Int, Str
         // 2008 carries the entered OTP; 2015 sends the request without one
         if (code != 2008) {
             if (code == 2015) {
-                val context = activity
-                val pvm = context.patientViewModel
+                val pvm = activity.patientViewModel
                 val request = OtpRequest(
                     OtpRequestAttributes(
                         "consent", pvm.email, pvm.name
                     )
                 )
                 // The result is observed with the activity's lifecycle and answers under 2015.
-                context.patientViewModel.verifyOtp(request, 2015)
-                    .observe(context, ViewModelObserverForwarder(context))
+                activity.patientViewModel.verifyOtp(request, 2015)
+                    .observe(activity, ViewModelObserverForwarder(activity))
             }
 
         } else otp?.let {
-            val context = activity
-            val pvm = context.patientViewModel
+            val pvm = activity.patientViewModel
             val request = OtpRequest(
                 OtpRequestAttributes(
                     "consent", pvm.email, pvm.name,
@@ -39,8 +37,8 @@ class ConsentOtpCallback(val activity: FamilyMembersConsentActivity) : (Int, Str
                 )
             )
             // This call answers under requestCode, 7002, not the incoming code.
-            context.patientViewModel.resendOtp(request, requestCode)
-                .observe(context, ViewModelObserverForwarder(context))
+            activity.patientViewModel.resendOtp(request, requestCode)
+                .observe(activity, ViewModelObserverForwarder(activity))
         }
 
     }
