@@ -22,13 +22,13 @@ class ActionClickListener8(
             }
 
             1 -> {
-                val activity = target as ChildOrderPopup
-                activity.dismiss()
+                val popup = target as ChildOrderPopup
+                popup.dismiss()
             }
 
             else ->run{
-                val activity = target as WellnessReportFragment
-                activity.dismiss()
+                val fragment = target as WellnessReportFragment
+                fragment.dismiss()
             }
         }
     }

@@ -171,26 +171,26 @@ class ButtonClickListener(val target: Any, val clickType: Int) : View.OnClickLis
 
             2 ->
             {
-                val activity = target as PaginatedAdapter<*>
+                val adapter = target as PaginatedAdapter<*>
             }
             3 ->
             {
-                val activity =  target as SelectFamilyMembersSheet
-                activity.dismiss()
+                val sheet =  target as SelectFamilyMembersSheet
+                sheet.dismiss()
             }
             4 ->
             {
-                val activity = target as ProfileDetailsFragment
+                val fragment = target as ProfileDetailsFragment
                 // Reports false before dismissing.
-                activity.onResultListener(false)
-                activity.dismiss()
+                fragment.onResultListener(false)
+                fragment.dismiss()
             }
             else ->
             {
-                val activity = target as NeedHelpBottomSheet
+                val sheet = target as NeedHelpBottomSheet
                 // Sends "needHelp" to the listener before the sheet closes.
-                activity.onSelected.invoke("needHelp")
-                activity.dismiss()
+                sheet.onSelected.invoke("needHelp")
+                sheet.dismiss()
             }
 
         }

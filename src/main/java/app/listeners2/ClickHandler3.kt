@@ -35,28 +35,28 @@ class ClickHandler3(
         }
 
         1->run{
-            val activity = target as FamilyMemberAdapter2
-            activity.onAddMember()
+            val adapter = target as FamilyMemberAdapter2
+            adapter.onAddMember()
         }
 
         2->run{
-            val activity=target as CompareTestAdapter<*>
-            activity.onPositionChanged(1)
+            val adapter=target as CompareTestAdapter<*>
+            adapter.onPositionChanged(1)
         }
 
         3->run{
-            val activity=target as BookingConfirmedFragment
-            activity.messageHandler("childOrder")
+            val fragment=target as BookingConfirmedFragment
+            fragment.messageHandler("childOrder")
         }
 
         else->run{
             // Any actionId other than 0 to 3 is treated as the lab visit popup.
-            val activity=target as TestsNotAvailableFragment
+            val fragment=target as TestsNotAvailableFragment
 
-            activity.dismiss()
+            fragment.dismiss()
             // The action reported depends on the primary button's label.
-            activity.onSelected(
-                if(activity.binding!!.buttonOne.text==activity.getString(R.string.book_lab_visit)) "createLabOrder" else "cancel")
+            fragment.onSelected(
+                if(fragment.binding!!.buttonOne.text==fragment.getString(R.string.book_lab_visit)) "createLabOrder" else "cancel")
         }
     }
     }
