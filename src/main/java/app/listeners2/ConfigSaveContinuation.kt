@@ -31,7 +31,7 @@ private suspend fun saveConfigAndLogin(responseString: String,activity: Boarding
         SecurePreferences.getLogin().putBoolean("isUserLoggedIn", true)
         // These extras are changed in place. If the intent has none, the phone code, number and
         // sign-up flag are dropped.
-        val destinationObject: Bundle? = activity.intent.extras
+        val extras: Bundle? = activity.intent.extras
         val classRef: Class<*>?
         val intentFlags: Int
 
@@ -39,15 +39,15 @@ private suspend fun saveConfigAndLogin(responseString: String,activity: Boarding
             Intent.FLAG_ACTIVITY_NEW_TASK
 
 
-        destinationObject?.putString(
+        extras?.putString(
             "boardingPhoneCode",
             activity.loginViewModel.countryCode
         )
-        destinationObject?.putString(
+        extras?.putString(
             "boardingPhoneNum",
             activity.loginViewModel.mobile
         )
-        destinationObject?.putBoolean("isBoardingNewSignUP", false)
+        extras?.putBoolean("isBoardingNewSignUP", false)
 
         classRef = HomeScreenActivity::class.java
         // showTutorial defaults to true. When the preference is missing, the result goes back to
@@ -57,8 +57,8 @@ private suspend fun saveConfigAndLogin(responseString: String,activity: Boarding
         ) {
 
             val newIntent = Intent()
-            if (destinationObject != null)
-                newIntent.putExtras(destinationObject)
+            if (extras != null)
+                newIntent.putExtras(extras)
             activity.setResult(Activity.RESULT_OK, newIntent)
             activity.onBackPressedDispatcher.onBackPressed()
         } else {
@@ -72,7 +72,7 @@ private suspend fun saveConfigAndLogin(responseString: String,activity: Boarding
                 BaseActivity.startActivityWithAnim(
                     activity,
                     classRef,
-                    destinationObject,
+                    extras,
                     arrayOf(
                         intentFlags,
                         Intent.FLAG_ACTIVITY_CLEAR_TOP
