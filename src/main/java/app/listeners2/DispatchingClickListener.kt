@@ -26,9 +26,9 @@ class DispatchingClickListener(private val kind: Int, private val owner: Any, pr
             0 -> {
                 val activity = owner as WellnessRecordActivity
                 val startCalendar = data as Calendar
-                val tv = holder as TextView
+                val dateView = holder as TextView
                 val datePickerDialog = DatePickerDialog(
-                    activity, WellnessDateListener(startCalendar, activity, tv),
+                    activity, WellnessDateListener(startCalendar, activity, dateView),
                     startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH),
                     startCalendar.get(Calendar.DAY_OF_MONTH)
                 )

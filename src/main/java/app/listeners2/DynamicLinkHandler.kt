@@ -17,7 +17,7 @@ class DynamicLinkHandler(
             if (list.size > 0) {
                 // Fails early when the home view model is not initialised yet
                 activity.homeViewModel
-                val ie =
+                val availability =
                     activity.homeViewModel.checkTestsAvailability(
                         SecurePreferences.getLogin().getInt(-1, "cityId"), list, null,
                         false, 24
@@ -25,7 +25,7 @@ class DynamicLinkHandler(
 
                 // The activity is the lifecycle owner, so availability results stop arriving after
                 // it is destroyed.
-                ie.observe(activity, ObserverAdapter2(HomeTestListHandler(activity)))
+                availability.observe(activity, ObserverAdapter2(HomeTestListHandler(activity)))
             }
         }
     }
