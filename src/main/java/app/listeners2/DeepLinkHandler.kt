@@ -111,8 +111,7 @@ class DeepLinkHandler(
                         if (encodedQuery != null && encodedQuery.contains("aid", false)) {
                             deepLink.getQueryParameter("aid")?.let { SplashScreenActivity.applyDeepLinkAddress(it, dynamicLinkData) }
                         } else {
-                            val query2 = deepLink.encodedQuery
-                            if (query2 != null && query2.contains("add", false)) {
+                            if (encodedQuery != null && encodedQuery.contains("add", false)) {
                                 deepLink.getQueryParameter("add")?.let { SplashScreenActivity.applyDeepLinkAddress(it, dynamicLinkData) }
                             }
                         }
