@@ -10,7 +10,6 @@ class HomeScreenObserver(
 
     override fun onChanged(response: Any) {
         // Throws if the LiveData emits anything that is not a Result2.
-        val result = response as Result2<*>
-        activity.handleApiResult(result)
+        activity.handleApiResult(response as Result2<*>)
     }
 }

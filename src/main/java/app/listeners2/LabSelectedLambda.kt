@@ -15,8 +15,7 @@ class LabSelectedLambda(private val activity: LabListActivity) : Function2<LabIt
         val orderedCodes = mutableListOf<String>().apply {
             val iterator = viewModel.cartTests.iterator()
             while (iterator.hasNext()) {
-                val locationItem = iterator.next()
-                val testItem = locationItem
+                val testItem = iterator.next()
                 // Null tests or codes become an empty string, keeping one entry per cart test, in
                 // order.
                 this.add(testItem?.testCode ?: "")
