@@ -26,10 +26,10 @@ class LmpDatePickerListener(
         activity.couponCode = DateTimeUtils.formatTimestamp(c.timeInMillis, "yyyy-MM-dd")
         // The stored yyyy-MM-dd value is reformatted to dd-MM-yyyy so the day comes first, and
         // then only this row is redrawn.
-        adapter.parameters[position.toInt()].lmpDate =
+        adapter.parameters[position].lmpDate =
             activity.couponCode?.let {
                 DateTimeUtils.convertDateFormat("yyyy-MM-dd", "dd-MM-yyyy", it, false)
             }
-        adapter.notifyItemChanged(position.toInt())
+        adapter.notifyItemChanged(position)
     }
 }

@@ -27,10 +27,8 @@ internal class LoginImageLoadListener(
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
-        // The cast is nullable, so a null drawable still reaches setLoginButtonDrawable as null.
-        val drawable = resource as Drawable?
         CoroutineScope(Dispatchers.Main).launch {
-            setLoginButtonDrawable(activity, drawable)
+            setLoginButtonDrawable(activity, resource)
         }
         return false
     }
