@@ -7,9 +7,9 @@ class HomeScreenDialogLambda(
     private val activity: HomeScreenActivity
 ) : Function1<PatientHomeViewModel.UiState?, Unit> {
 
-    override fun invoke(uiState2: PatientHomeViewModel.UiState?) {
+    override fun invoke(uiState: PatientHomeViewModel.UiState?) {
         // A null state is ignored; any non-null state opens the confirm dialog with mode 1.
-        if (uiState2 != null) {
+        if (uiState != null) {
             HomeScreenActivity.showConfirmDialog(activity, HomeResetLambda(activity), 1)
         }
     }

@@ -11,10 +11,10 @@ class HomeTestListHandler(
      * Only a success holding a TestListResponse with a non-empty test list reaches the screen;
      * failures and empty lists leave the list empty, so another city's tests do not stay.
      */
-    override fun invoke(p: Result2<*>) {
+    override fun invoke(result: Result2<*>) {
         activity.testAdapter.clear()
-        if (p is Result2.Success<*>) {
-            val response = p.responseData
+        if (result is Result2.Success<*>) {
+            val response = result.responseData
             if (response is TestListResponse && !response.data?.test.isNullOrEmpty()) {
                 activity.apply {
                     homeViewModel.ready = true

@@ -18,14 +18,14 @@ class LoginResultHandler(private val loginActivity: BaseActivity, private val is
                 PatientApplication.getInstance().enqueueCitiesWork(true)
                 // City id and name are read before clearAll so the chosen city survives the reset.
                 // -1 and blank mean there is nothing to restore.
-                val temp = SecurePreferences.getLogin().getInt(-1, "cityId")
-                val temp2 = SecurePreferences.getLogin().getString("cityName")
+                val savedCityId = SecurePreferences.getLogin().getInt(-1, "cityId")
+                val savedCityName = SecurePreferences.getLogin().getString("cityName")
                 SecurePreferences.getLogin().clearAll()
-                if (temp != -1) {
-                    SecurePreferences.getLogin().putInt(temp, "cityId")
+                if (savedCityId != -1) {
+                    SecurePreferences.getLogin().putInt(savedCityId, "cityId")
                 }
-                if (!temp2.isNullOrBlank()) {
-                    SecurePreferences.getLogin().putString("cityName", temp2)
+                if (!savedCityName.isNullOrBlank()) {
+                    SecurePreferences.getLogin().putString("cityName", savedCityName)
                 }
                 // The token is stored as null if the response or its data is missing.
                 SecurePreferences.getLogin().putString("token", (result.responseData as LoginResponse?)?.data?.token)
