@@ -67,7 +67,7 @@ class MultiClickListener3(
         // A LinkedHashSet keeps the first-seen order and drops duplicates. Test types A, B, A
         // become "A,B", which is then compared with slotType.
         val list = LinkedHashSet<String?>()
-        (viewmodel.reviewAdapter.findFirstOfType(ReviewOrderItem.TestsData::class.java) as ReviewOrderItem.TestsData?)?.testList?.forEach { item ->
+        viewmodel.reviewAdapter.findFirstOfType(ReviewOrderItem.TestsData::class.java)?.testList?.forEach { item ->
             list.add(
                 item.testPhleboType
             )
@@ -92,7 +92,7 @@ class MultiClickListener3(
         // If the details item or its list is missing, this is false and the mandatory-fields
         // dialog is shown.
         val otherParameters =
-            (viewmodel.reviewAdapter.findFirstOfType(ReviewOrderItem.OtherParameterDetails::class.java) as ReviewOrderItem.OtherParameterDetails?)?.otherParamsData?.parametersList?.filter { item ->
+            viewmodel.reviewAdapter.findFirstOfType(ReviewOrderItem.OtherParameterDetails::class.java)?.otherParamsData?.parametersList?.filter { item ->
                 item.mandatory == 1
             }?.all { item -> !item.result.isNullOrEmpty() } ?: false
         if (!otherParameters) {
@@ -115,7 +115,7 @@ class MultiClickListener3(
             if (viewmodel.orderType == "labVisit") {
                 val orderPatientType = viewmodel.patient?.orderPatientType
                 val labModel =
-                    (viewmodel.reviewAdapter.findFirstOfType(ReviewOrderItem.CentreDetails::class.java) as ReviewOrderItem.CentreDetails?)?.labItem
+                    viewmodel.reviewAdapter.findFirstOfType(ReviewOrderItem.CentreDetails::class.java)?.labItem
                 // A missing centre counts as not allowed, so this branch is entered.
                 val allowed = labModel?.isPatientTypeAllowed(orderPatientType) ?: false
                 if (!allowed || !(labModel?.isCustGroupAllowedToBook(viewmodel.patient) ?: true)) {
@@ -137,7 +137,7 @@ class MultiClickListener3(
             if (viewmodel.orderType != "labVisit" && !slotOk(
                     activity,
                     viewmodel,
-                    (viewmodel.reviewAdapter.findFirstOfType(ReviewOrderItem.ScheduleSlot::class.java) as ReviewOrderItem.ScheduleSlot?)?.scheduleSlot
+                    viewmodel.reviewAdapter.findFirstOfType(ReviewOrderItem.ScheduleSlot::class.java)?.scheduleSlot
                 )
             ) {
                 activity.showAlertDialog(
@@ -167,7 +167,7 @@ class MultiClickListener3(
             }
         } else {
             val appliedWalletPoints =
-                (viewmodel.reviewAdapter.findFirstOfType(ReviewOrderItem.BillDetails::class.java) as ReviewOrderItem.BillDetails?)?.billDetails?.appliedWalletPoints
+                viewmodel.reviewAdapter.findFirstOfType(ReviewOrderItem.BillDetails::class.java)?.billDetails?.appliedWalletPoints
             // The user is offered the wallet first when points are available but none are applied.
             // Payment does not start on this click.
             if (appliedWalletPoints == 0F && (viewmodel.walletAmount ?: 0F) > 0F) {
