@@ -16,12 +16,12 @@ suspend fun markNotificationRead(notificationId: String?, activity: HomeScreenAc
     val notifyId = arrayOf(notificationId)
     val attributes = UpdateisReadNotificationRequest.Attributes(1, notifyId.filterNotNull())
     val updateReadPushNotemAttributeRequest = UpdateisReadNotificationRequest(attributes)
-    val positionResponse2 = NotificationApi::class.java.cast(activity.notificationApi.value)
+    val readStatusFlow = NotificationApi::class.java.cast(activity.notificationApi.value)
         .updateReadStatus(-1, updateReadPushNotemAttributeRequest)
 
     // flowOn moves only the upstream request to IO. collectLatest cancels handling of an older
     // result when a newer one arrives.
-    positionResponse2.flowOn(Dispatchers.IO).collectLatest {
+    readStatusFlow.flowOn(Dispatchers.IO).collectLatest {
         when (it) {
             is Result2.Success -> {
             }

@@ -29,7 +29,7 @@ class MultiClickListener3(
             0 -> (target as HomeScreenActivity).onActionClicked()
 
             1 -> {
-                face(target as ReviewMyOrderActivity)
+                proceedWithOrder(target as ReviewMyOrderActivity)
             }
 
             2 -> {
@@ -87,7 +87,7 @@ class MultiClickListener3(
         return false
     }
 
-    private fun face(activity: ReviewMyOrderActivity) {
+    private fun proceedWithOrder(activity: ReviewMyOrderActivity) {
         val viewmodel = activity.viewModel
         // If the details item or its list is missing, this is false and the mandatory-fields
         // dialog is shown.

@@ -16,7 +16,7 @@ class ViewClickListener(
     override fun onClick(view: View?) {
         when (id) {
             0 -> {
-                face(target as HowToApproachActivity)
+                goBack(target as HowToApproachActivity)
             }
 
             1 -> {
@@ -32,12 +32,12 @@ class ViewClickListener(
             }
 
             else -> {
-                face(target as BoardingSignupFragment)
+                validateCorporateEmail(target as BoardingSignupFragment)
             }
         }
     }
 
-    private fun face(fragment: BoardingSignupFragment) {
+    private fun validateCorporateEmail(fragment: BoardingSignupFragment) {
         // Email validation only runs while the second option is selected. If the text view is
         // absent, nothing happens.
         if (fragment.binding!!.secondTextView?.isSelected == true) {
@@ -68,7 +68,7 @@ class ViewClickListener(
         }
     }
 
-    private fun face(activity: HowToApproachActivity) {
+    private fun goBack(activity: HowToApproachActivity) {
         activity.onBackPressed()
     }
 }
