@@ -18,7 +18,7 @@ class ObserverWrapper<T>(private val kind: Int, private val callback: (T) -> Uni
      */
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter &&
-                getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
+                getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
