@@ -1,7 +1,6 @@
 package app.listeners2
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentManager
 import app.orders.OrderOptionsFragment
 import app.viewmodel.CartViewModel2
 import order.util.OrderStatus
@@ -98,9 +97,8 @@ class OrderActionHandler(private val activity: MyOrdersActivity) :
             else -> {
                 val orderOptionsFragment: OrderOptionsFragment = OrderOptionsFragment()
                 orderOptionsFragment.onOptionSelected = OrderActionHandler3(orderOptionsFragment, activity, orderItem)
-                val ie: FragmentManager = activity.supportFragmentManager
                 // The fragment's simple class name is used as its tag.
-                orderOptionsFragment.show(ie, OrderOptionsFragment::class.java.getSimpleName())
+                orderOptionsFragment.show(activity.supportFragmentManager, OrderOptionsFragment::class.java.getSimpleName())
             }
         }
     }

@@ -16,8 +16,6 @@ class OrderLeadObserver(
      * and the view model's patient id are non-null.
      */
     override fun onChanged(response: Any) {
-        val onComplete = onComplete
-        val baseViewModel = baseViewModel
         if (response is Result2.Success<*>) {
             val responseData = response.responseData as IncompleteOrderLeadCreateResponse?
             responseData?.data?.id?.let { id ->
