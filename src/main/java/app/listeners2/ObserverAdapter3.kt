@@ -12,8 +12,8 @@ class ObserverAdapter3(private val callback: (Any?) -> Unit) : Observer<Any?>, F
      * Equality and hash follow the wrapped callback, so a new wrapper around the same lambda
      * counts as the same observer when removing it.
      */
-    override fun equals(o: Any?): Boolean =
-        if (o is Observer<*> && o is FunctionAdapter) callback == o.getFunctionDelegate() else false
+    override fun equals(other: Any?): Boolean =
+        if (other is Observer<*> && other is FunctionAdapter) callback == other.getFunctionDelegate() else false
 
     override fun hashCode(): Int = callback.hashCode()
 

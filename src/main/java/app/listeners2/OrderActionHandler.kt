@@ -76,10 +76,10 @@ class OrderActionHandler(private val activity: MyOrdersActivity) :
                     }
 
                     "make_payment" -> {
-                        val i = viewModel.selectedOrder
+                        val order = viewModel.selectedOrder
                         // 9009 is passed along with the id read back from the selected order set
                         // above.
-                        activity.removeWallet(9009, i?.id)
+                        activity.removeWallet(9009, order?.id)
                     }
 
                     "phleboRating" -> {

@@ -6,11 +6,11 @@ import zalberen.com.zalberen.network.response.order.history.OrderItem
 import zalberen.com.zalberen.network.response.order.summary.OrderSummaryResponse
 
 class OrderPhleboTypeUpdater(private val onDone: () -> Unit, private val orderItem: OrderItem, private val response: OrderSummaryResponse?) : (Any?) -> Unit {
-    override fun invoke(r: Any?) {
-        when (r) {
+    override fun invoke(result: Any?) {
+        when (result) {
             is Result2.Success<*> -> {
                 // Keeps the config values whose label is among the collected phlebo services
-                val types = (r.responseData as List<*>?)?.map {
+                val types = (result.responseData as List<*>?)?.map {
                     val config = it as ConfigEntity
                     if (response?.data?.orderInfo?.firstOrNull()?.collectedPhleboService
                             ?.contains(config.configLabel.toInt()) == true

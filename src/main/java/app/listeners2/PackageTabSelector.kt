@@ -4,9 +4,9 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.TestPackagesCompareActivity
 
 class PackageTabSelector(private val activity: TestPackagesCompareActivity) : (Int?) -> Unit {
-    override fun invoke(it: Int?) {
+    override fun invoke(tabIndex: Int?) {
         // Only 0 and 1 are handled, so null or any other value leaves the views untouched.
-        when (it) {
+        when (tabIndex) {
             0 -> {
                 with(activity.binding) {
                     dividerOne.isSelected = true
