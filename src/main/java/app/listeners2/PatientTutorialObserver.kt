@@ -27,7 +27,7 @@ class PatientTutorialObserver(private val activity: HomeScreenActivity) : Observ
             AppPreferences.preferences?.getBoolean("is_home_tutorial_completed", false) ?: false
         // Shown on every patient change until the completion flag is stored.
         if (!tutorialCompleted) {
-            (activity.tutorialDialog.value as TutorialPopupDialog).apply {
+            activity.tutorialDialog.value.apply {
                 // The dialog gets the patient's name through its arguments.
                 arguments = bundleOf("patient_name" to patientName)
             }.run {
