@@ -18,18 +18,16 @@ import zalberen.com.zalberen.ui.activities.PaymentMethodsActivity
  * order payment, and both results go to ActivityObserver.
  */
 suspend fun confirmPayment(activity: PaymentMethodsActivity) {
-    val msg = activity.getString(R.string.payment_confirm_msg)
-    activity.showProgress(msg)
+    activity.showProgress(activity.getString(R.string.payment_confirm_msg))
 
     val paymentsViewModel = activity.paymentsViewModel
     val pollInterval = paymentsViewModel.pollIntervalMillis
     delay(pollInterval)
 
     val screenFlow = activity.screenFlow
-    val walletFlow = "wallet"
     // Only the exact string "wallet" takes the deposit path. Any other flow, including null, is
     // confirmed as an order payment.
-    if (screenFlow == walletFlow) {
+    if (screenFlow == "wallet") {
         val state = activity.paymentsViewModel.stateHolder
         val amountStr = state.enteredAmount
         // An unparsable amount is sent as zero
@@ -51,10 +49,9 @@ suspend fun confirmPayment(activity: PaymentMethodsActivity) {
             orderId = orderId
         )
         val request = WalletDepositVerifyRequest(attributes)
-        val coroutineDispatcher = Dispatchers.IO
         // The builder runs its block on Dispatchers.IO once the activity starts observing. It
         // stops with the activity's lifecycle.
-        val liveData = liveData(context = coroutineDispatcher) {
+        val liveData = liveData(context = Dispatchers.IO) {
             VerifyWalletDepositAction(amountId = 3007, request = request)(this)
         }
         liveData.observe(activity, ActivityObserver(activity))

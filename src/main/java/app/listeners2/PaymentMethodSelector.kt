@@ -8,10 +8,9 @@ class PaymentMethodSelector(
 
     override fun invoke() {
 
-        val paymentsActivity = activity
         // Outside the wallet flow, the wallet apply is reverted with 3010.
-        if (paymentsActivity.isWalletFlow) {
-            val viewModel = paymentsActivity.paymentsViewModel
+        if (activity.isWalletFlow) {
+            val viewModel = activity.paymentsViewModel
             val paymentMethod = viewModel.selectedPaymentMethod
             // CASHBACK selects 3009 and removes points; anything else, including no method, gives
             // 3010 and removes cashback.
