@@ -8,8 +8,8 @@ import zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity
  */
 class PatientCheckedChangeListener(private val activity: AddUpdatePatientActivity) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        val e = activity.addButton ?: return
-        val f = activity.consentCheck
-        e.isEnabled = (f != null && f.isChecked && isChecked)
+        val addButton = activity.addButton ?: return
+        val consentCheck = activity.consentCheck
+        addButton.isEnabled = (consentCheck != null && consentCheck.isChecked && isChecked)
     }
 }

@@ -9,21 +9,21 @@ class PaymentMethodsFilter(
 
     override fun invoke(list: List<PaymentMethodType>) {
         // Both paths replace the whole list before notifying.
-        val sh = activity.paymentsViewModel.stateHolder
+        val stateHolder = activity.paymentsViewModel.stateHolder
 
         // The wallet flow keeps only these three categories, matched exactly. Every other flow
         // shows the full list.
         if (activity.screenFlow == "wallet") {
-            sh.paymentMethods =
+            stateHolder.paymentMethods =
                 list.filter {
                     it.category == "Net Banking" ||
                             it.category == "Debit / Credit Card" ||
                             it.category == "Other Payment Options"
                 }.toMutableList()
-            sh.notifyDataSetChanged()
+            stateHolder.notifyDataSetChanged()
         } else {
-            sh.paymentMethods = list.toMutableList()
-            sh.notifyDataSetChanged()
+            stateHolder.paymentMethods = list.toMutableList()
+            stateHolder.notifyDataSetChanged()
         }
     }
 }

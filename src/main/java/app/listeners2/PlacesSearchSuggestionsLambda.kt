@@ -6,9 +6,9 @@ import zalberen.com.zalberen.ui.activities.PlacesSearchActivity
 class PlacesSearchSuggestionsLambda(
     val activity: PlacesSearchActivity
 ) : Function1<List<Suggestion?>?, Unit> {
-    override fun invoke(p: List<Suggestion?>?) {
+    override fun invoke(suggestions: List<Suggestion?>?) {
         // Null suggestions and suggestions without a place are dropped, and a null list is passed
         // on as null.
-        activity.placesAdapter.submitList(p?.mapNotNull { suggestion -> suggestion?.place })
+        activity.placesAdapter.submitList(suggestions?.mapNotNull { suggestion -> suggestion?.place })
     }
 }
