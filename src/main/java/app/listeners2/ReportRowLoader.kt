@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TableRow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.databinding.ReportTableBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -64,8 +63,7 @@ class ReportRowLoader(private val activity: ReportActivity, private val item: Pa
     }
     class ReportRowAttacher(private val activity: ReportActivity, private val rowView: View){
         fun attach(){
-            // Fails unless subtitleView holds a ReportTableBinding.
-            val subtitleViewBinding = activity.binding.subtitleView as ReportTableBinding
+            val subtitleViewBinding = activity.binding.subtitleView
             subtitleViewBinding.reportTable.addView(rowView)
         }
     }

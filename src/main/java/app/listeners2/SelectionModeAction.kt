@@ -4,7 +4,6 @@ import app.helpers.hide
 import app.helpers.showView
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.BookATestActivity
-import zalberen.com.zalberen.ui.custom.LplPersonalizedRecmView
 
 class SelectionModeAction(val activity: BookATestActivity) : (Int?) -> Unit {
 
@@ -21,7 +20,7 @@ class SelectionModeAction(val activity: BookATestActivity) : (Int?) -> Unit {
                 activity.binding.tvClearSelection?.let { it.hide() }
                 // A null view or an empty package list both count as empty, so recommendations
                 // reappear only when there are packages to show.
-                val isEmpty = (activity.binding.lytRecommendations as LplPersonalizedRecmView?)?.testPackagesList.isNullOrEmpty()
+                val isEmpty = activity.binding.lytRecommendations?.testPackagesList.isNullOrEmpty()
                 if(activity.binding.lytRecommendations != null && !isEmpty)
                     activity.binding.lytRecommendations?.showView()
             }
