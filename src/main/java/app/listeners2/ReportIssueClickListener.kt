@@ -26,23 +26,23 @@ class ReportIssueClickListener(private val instance: Any, private val type: Int)
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val fragment = instance as ReportAnIssueActivity
+                val activity = instance as ReportAnIssueActivity
                 // Null when the field or its text is null. Otherwise surrounding whitespace is
                 // trimmed.
-                val issueText = fragment.binding.inputField?.text?.trim()?.toString()
-                val patientName = PatientUtils.getFullName(fragment.viewModel.selectedPatient)
+                val issueText = activity.binding.inputField?.text?.trim()?.toString()
+                val patientName = PatientUtils.getFullName(activity.viewModel.selectedPatient)
                 // Stored login values fill in gaps: the name when the patient's full name is
                 // empty, and phone or email when null or when no patient is selected.
                 val name = if (patientName.isEmpty())
                     SecurePreferences.getLogin().getString("patientName")
                 else
                     patientName
-                val mobile = if (fragment.viewModel.selectedPatient?.phoneNumber != null)
-                    fragment.viewModel.selectedPatient?.phoneNumber
+                val mobile = if (activity.viewModel.selectedPatient?.phoneNumber != null)
+                    activity.viewModel.selectedPatient?.phoneNumber
                 else
                     SecurePreferences.getLogin().getString("mobNum")
-                val email = if (fragment.viewModel.selectedPatient?.email != null)
-                    fragment.viewModel.selectedPatient?.email
+                val email = if (activity.viewModel.selectedPatient?.email != null)
+                    activity.viewModel.selectedPatient?.email
                 else
                     SecurePreferences.getLogin().getString("email")
 
@@ -61,7 +61,7 @@ class ReportIssueClickListener(private val instance: Any, private val type: Int)
                 val androidVersion = Build.VERSION.SDK_INT.toString()
                 val productId = Build.DEVICE
                 val hardwareVersion = Build.HARDWARE
-                val displayDensity = fragment.resources.displayMetrics.density.toString()
+                val displayDensity = activity.resources.displayMetrics.density.toString()
                 val moreDeviceDetails = MoreDeviceDetails(
                     apiLevel = androidVersion,
                     screenDensity = displayDensity,
@@ -84,32 +84,32 @@ class ReportIssueClickListener(private val instance: Any, private val type: Int)
 
                 val result =
                     liveData(Dispatchers.IO) { reportIssue.fetch(this) }
-                result.observe(fragment, ViewModelObserverForwarder(fragment))
+                result.observe(activity, ViewModelObserverForwarder(activity))
             }
             1 -> {
                 val fragment = instance as ChildOrderPopup
                 fragment.onDismiss()
             }
             else -> {
-                val fragment1 = instance as BoardRegistration1Fragment
+                val fragment = instance as BoardRegistration1Fragment
                 // Requires non-blank text after trimming and at least one of the three options
                 // selected.
                 val allSet =
-                    fragment1.binding!!.inputField?.text?.toString()?.trim()?.toString()?.isNotEmpty() == true && (fragment1.maleSelected || fragment1.femaleSelected || fragment1.neutralSelected)
+                    fragment.binding!!.inputField?.text?.toString()?.trim()?.toString()?.isNotEmpty() == true && (fragment.maleSelected || fragment.femaleSelected || fragment.neutralSelected)
                 if (!allSet)
-                    CommonUtils.showLongToast(fragment1, fragment1.getString(R.string.mandatory_warning))
+                    CommonUtils.showLongToast(fragment, fragment.getString(R.string.mandatory_warning))
                 // The warning and the update are mutually exclusive, since both test the same
                 // allSet.
                 if (allSet) {
-                    fragment1.viewModel.also {
+                    fragment.viewModel.also {
                         // The order of preference is male, then female, then neutral. labName and
                         // tabIndex follow it: "Mr."/0, "Ms."/1, otherwise "None"/2.
-                        it.labName = if (fragment1.maleSelected) "Mr." else if (fragment1.femaleSelected) "Ms." else "None"
+                        it.labName = if (fragment.maleSelected) "Mr." else if (fragment.femaleSelected) "Ms." else "None"
                         // Stores the untrimmed text, although the check above trimmed it.
-                        it.fromScreen = fragment1.binding!!.inputField.text.toString()
+                        it.fromScreen = fragment.binding!!.inputField.text.toString()
                         val tabIndex = when {
-                            fragment1.maleSelected -> 0
-                            fragment1.femaleSelected -> 1
+                            fragment.maleSelected -> 0
+                            fragment.femaleSelected -> 1
                             else -> 2
                         }
                         it.tabIndex = tabIndex

@@ -18,8 +18,8 @@ class ReportItemHandler(
         if (path != null && URLUtil.isNetworkUrl(path)) {
             activity.reportUrl = path
             activity.invoiceUrl = null
-            val orderId = with(activity) { viewModel.selectedOrder.buildFileName(reportFileSuffix) }
-            activity.openPdf(orderId, orderId, true)
+            val fileName = with(activity) { viewModel.selectedOrder.buildFileName(reportFileSuffix) }
+            activity.openPdf(fileName, fileName, true)
         } else {
             activity.showToast("Invalid report path")
             activity.unbindDownloadService()

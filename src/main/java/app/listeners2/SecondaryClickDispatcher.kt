@@ -18,20 +18,20 @@ class SecondaryClickDispatcher(private val target: Any, private val kind: Int) :
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val b = target as LoginWithPassword
+                val activity = target as LoginWithPassword
                 val bundle = Bundle().apply {
                     // Keys webUrl and screenTitle carry the page address and its heading.
                     putString("webUrl", "https://www.diagnostics.example/privacy-policy")
-                    putString("screenTitle", b.getString(R.string.privacy_policy))
+                    putString("screenTitle", activity.getString(R.string.privacy_policy))
                 }
-                b.startActivityWithAnim(WebViewActivity::class.java, bundle)
+                activity.startActivityWithAnim(WebViewActivity::class.java, bundle)
             }
             1 -> {
                 (target as DeleteRequestBottomSheet).dismiss()
             }
             else -> {
-                val b = target as CityPopupFragment
-                b.onOtherCitySelected(HomeTabType.WALLET)
+                val fragment = target as CityPopupFragment
+                fragment.onOtherCitySelected(HomeTabType.WALLET)
             }
         }
     }

@@ -30,8 +30,8 @@ suspend fun selectAddressContinuation(
         // The matched cityId is copied onto the selected address before that address goes into the
         // extras below.
         activity.addressViewModel.getSelectedAddress()?.address?.cityId = city.cityId
-        val destinationObject = activity.addressViewModel.addressState.value
-        destinationObject?.let {
+        val destination = activity.addressViewModel.addressState.value
+        destination?.let {
             if (it.primaryText == activity.getString(R.string.book_a_slot)) {
                 if (activity.addressViewModel.getSelectedAddress() != null) {
                     // The launching intent's extras are filled in place. If that intent has no

@@ -6,9 +6,9 @@ import zalberen.com.zalberen.ui.activities.SelectAddressActivity
 class SelectAddressSlotLambda(
     val activity: SelectAddressActivity
 ) : Function1<Int, Unit> {
-    override fun invoke(p: Int) {
+    override fun invoke(button: Int) {
         // Only index 0 opens slot scheduling, and every other value does nothing.
-        if (p == 0) {
+        if (button == 0) {
             activity.startActivityWithAnim(
                 ScheduleSlotActivity::class.java,
                 activity.intent.extras.also {
