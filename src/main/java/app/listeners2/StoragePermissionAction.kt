@@ -14,8 +14,6 @@ class StoragePermissionAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val activity = activity
-        val dialog = dialog
         // On API 29 and above, the explanatory prompt appears whenever the "storageAccess"
         // preference is false. Once it is true, the picker opens directly.
         if (Build.VERSION.SDK_INT >= 29) {

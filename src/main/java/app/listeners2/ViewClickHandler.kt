@@ -84,17 +84,15 @@ class ViewClickHandler private constructor(
     }
 
     /**
-     * type decides how context and view are cast: 0 means slot activity and dialog, 1 means wallet
+     * type decides how target and second are cast: 0 means slot activity and dialog, 1 means wallet
      * view holder and adapter, and anything else means an Int? and a LplPersonalizedRecmView. A
      * mismatched pair throws ClassCastException on click.
      */
     private fun onPairClick() {
-        val context = target
-        val view = second
         when(type){
             0 -> {
-                val activity = context as ScheduleSlotActivity
-                val dialog = view as Dialog
+                val activity = target as ScheduleSlotActivity
+                val dialog = second as Dialog
 
                 // Uses the first selected slot. With none selected, the click is ignored and the
                 // dialog stays open.
@@ -117,8 +115,8 @@ class ViewClickHandler private constructor(
                 }
             }
             1 -> {
-                val viewHolder = context as WalletTransactionViewHolder
-                val adapter = view as WalletTransactionsAdapter
+                val viewHolder = target as WalletTransactionViewHolder
+                val adapter = second as WalletTransactionsAdapter
                 // NO_POSITION means the row is not bound to adapter data, for example while it is
                 // being removed. The click is then ignored.
                 val bindingPosition = viewHolder.bindingAdapterPosition
@@ -145,7 +143,7 @@ class ViewClickHandler private constructor(
             }
 
             else -> {
-                LplPersonalizedRecmView.selectNextItem(context as Int?, view as LplPersonalizedRecmView)
+                LplPersonalizedRecmView.selectNextItem(target as Int?, second as LplPersonalizedRecmView)
             }
         }
 
