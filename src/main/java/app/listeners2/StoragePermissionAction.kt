@@ -16,7 +16,7 @@ class StoragePermissionAction(
     override fun invoke() {
         // On API 29 and above, the explanatory prompt appears whenever the "storageAccess"
         // preference is false. Once it is true, the picker opens directly.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (!SecurePreferences.getDefault().getBoolean("storageAccess", false)) {
                 val title = dialog.getString(R.string.storage_permission_prompt_title)
                 val permissionMsg = dialog.getString(R.string.camera_storage_permission_prompt_msg)
