@@ -18,28 +18,28 @@ class SwitchingClickListener(
         // source must be the class matching type, otherwise the cast throws on click.
         when (type) {
             2 -> {
-                var b = source as SearchTestActivity
-                b.onBackPressed()
+                var activity = source as SearchTestActivity
+                activity.onBackPressed()
             }
 
             0 -> {
-                var b = source as AddAddressActivity
-                b.centerOnNextLocation = true
-                b.animateFabButton(R.anim.scale_down)
-                b.hideKeyboard()
-                b.startLocationTracking()
+                var activity = source as AddAddressActivity
+                activity.centerOnNextLocation = true
+                activity.animateFabButton(R.anim.scale_down)
+                activity.hideKeyboard()
+                activity.startLocationTracking()
             }
 
             1 -> {
-                var b = source as ReviewOrderAdapter
-                b.onCentreSelected.invoke()
+                var adapter = source as ReviewOrderAdapter
+                adapter.onCentreSelected.invoke()
             }
 
             else -> {
                 // Any type other than 0, 1 or 2 treats source as PaymentSuccessFragment, whose
                 // activity must be a BaseActivity.
-                val b = source as PaymentSuccessFragment
-                (b.activity as BaseActivity).openHomeScreen()
+                val fragment = source as PaymentSuccessFragment
+                (fragment.activity as BaseActivity).openHomeScreen()
             }
         }
     }

@@ -31,8 +31,8 @@ class UploadResultCallback(
                     AddUpdatePatientActivity.createEmptyDocument()
                 )
             }
-            val documentAdapter = activity.corporateContainer
-            if (documentAdapter?.isVisible == true)
+            val corporateContainer = activity.corporateContainer
+            if (corporateContainer?.isVisible == true)
                 activity.otherVerifyDocumentAdapter.setDocuments(activity.documentItems)
             else
                 activity.otherCorpVerifyDocumentAdapter.setDocuments(activity.documentItems)
