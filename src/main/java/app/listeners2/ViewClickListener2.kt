@@ -71,7 +71,7 @@ class ViewClickListener2(val target: Any, val type: Int) : View.OnClickListener 
                         val lat =
                             if (activity.savedAddress?.address?.latitude != null) activity.savedAddress?.address
                                 ?.latitude else ""
-                        val long1 =
+                        val longitude =
                             if (activity.savedAddress?.address?.longitude != null) activity.savedAddress?.address
                                 ?.longitude else ""
                         // Test types are sent comma-separated; BLOOD when none are selected
@@ -99,7 +99,7 @@ class ViewClickListener2(val target: Any, val type: Int) : View.OnClickListener 
                                 activity.locality,
                                 pincode,
                                 lat!!,
-                                long1!!,
+                                longitude!!,
                                 test_id,
                                 order_id!!,
                                 2005
@@ -127,18 +127,18 @@ class ViewClickListener2(val target: Any, val type: Int) : View.OnClickListener 
                 }
             }
             3 -> {
-                val activity = target as LplOTPBar
-                activity.clearAndShowKeyboard()
+                val otpBar = target as LplOTPBar
+                otpBar.clearAndShowKeyboard()
             }
             4 -> {
-                val activity = target as DeleteAccountPopup
-                activity.dismiss()
+                val popup = target as DeleteAccountPopup
+                popup.dismiss()
             }
             else -> {
                 // Any type other than 0 to 4 lands here.
-                val activity = target as CityPopupFragment
-                activity.onDismissRequest()
-                activity.animateHideLayout(activity.binding.clCityLayout)
+                val fragment = target as CityPopupFragment
+                fragment.onDismissRequest()
+                fragment.animateHideLayout(fragment.binding.clCityLayout)
             }
         }
     }

@@ -8,23 +8,23 @@ import zalberen.com.zalberen.ui.activities.WhatsNewActivity
 import zalberen.com.zalberen.ui.tutorials.TutorialsActivity
 
 /**
- * type selects the cast of any: 0 needs WhatsNewActivity, 1 FilterBottomSheet, anything else
+ * type selects the cast of target: 0 needs WhatsNewActivity, 1 FilterBottomSheet, anything else
  * EnableNotificationDialog. A mismatched pair throws ClassCastException.
  */
-class ViewClickListener4(private val any: Any, private val type: Int) : View.OnClickListener {
+class ViewClickListener4(private val target: Any, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val activity = any as WhatsNewActivity
+                val activity = target as WhatsNewActivity
                 activity.startActivityWithAnim(TutorialsActivity::class.java, bundleOf("fromScreen" to 1))
             }
 
             1 -> {
-                (any as FilterBottomSheet)?.dismiss()
+                (target as FilterBottomSheet)?.dismiss()
             }
 
             else -> {
-                (any as EnableNotificationDialog).dismiss()
+                (target as EnableNotificationDialog).dismiss()
             }
         }
     }
