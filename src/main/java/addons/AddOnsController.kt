@@ -41,8 +41,8 @@ class AddOnsController(
             val viewModel = viewModel
             if (activity != null && viewModel!= null) {
                 // Request id 3020 sends the result to onResponse.
-                val observer  = viewModel.checkAddonsEligibility(categories, viewModel.patient?.id, 3020)
-                observer.observe(activity, ViewModelObserverForwarder(activity as BaseActivity))
+                val eligibility  = viewModel.checkAddonsEligibility(categories, viewModel.patient?.id, 3020)
+                eligibility.observe(activity, ViewModelObserverForwarder(activity as BaseActivity))
             }
         }
         if (!eligibilityUnknown.isNullOrEmpty()) checkAddOnsEligibility(eligibilityUnknown)
@@ -59,10 +59,10 @@ class AddOnsController(
                         // The test id comes from the first viewModel.addOns entry in the same
                         // category, not from addOn itself.
                         val testId = viewModel?.addOns?.firstOrNull { it?.category == addOn.category }?.addonItemId
-                        val observer = baseActivity.fetchTests(testId,cityId)
+                        val response = baseActivity.fetchTests(testId,cityId)
                         // firstTest is shared by every launched coroutine, so each one overwrites
                         // it.
-                        firstTest = observer?.data?.test?.firstOrNull()
+                        firstTest = response?.data?.test?.firstOrNull()
                         val viewModel = viewModel
                         if (viewModel!= null) {
                             viewModel.addTestToCart(

@@ -39,8 +39,8 @@ class SurveyClickListener(val target: Any, val type: Int) : View.OnClickListener
                     // matching the rating filter are sent.
                     fragment.adapter.surveys?.forEach {
                         val options = ArrayList<OptionAnswerItem>()
-                        it.options?.forEach { itt ->
-                            options.add(OptionAnswerItem(itt.option, itt.answer, itt.id))
+                        it.options?.forEach { optionItem ->
+                            options.add(OptionAnswerItem(optionItem.option, optionItem.answer, optionItem.id))
                         }
                         surveyArr.add(QuestionAnswerItem(options, it.id, it.question))
                     }
@@ -48,8 +48,8 @@ class SurveyClickListener(val target: Any, val type: Int) : View.OnClickListener
                     // options is answered with the truncated slider value, e.g. 8.0 becomes "8".
                     val optionsFromSurveyArray = fragment.surveyItems?.firstOrNull { it.optionsRating != null }
                     val optionsArr = ArrayList<OptionAnswerItem>()
-                    optionsFromSurveyArray?.optionsRating?.forEach { itt ->
-                        optionsArr.add(OptionAnswerItem(itt.option, "${fragment.binding!!.rangeSlider.value.toInt()}", itt.id))
+                    optionsFromSurveyArray?.optionsRating?.forEach { optionItem ->
+                        optionsArr.add(OptionAnswerItem(optionItem.option, "${fragment.binding!!.rangeSlider.value.toInt()}", optionItem.id))
                     }
                     // Always appended. If no item has optionsRating, it goes with no options and a
                     // null id and question.
