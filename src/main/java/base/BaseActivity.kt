@@ -12,6 +12,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Build
@@ -844,7 +845,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 menuBgRes?.let {
                     menuItem.background = ContextCompat.getDrawable(this, it)
                     // -1 is 0xFFFFFFFF, opaque white.
-                    menuItem.setTextColor(-1)
+                    menuItem.setTextColor(Color.WHITE)
                 }
             }
         }
