@@ -895,8 +895,8 @@ abstract class BaseActivity : AppCompatActivity() {
                     }
                 }
             }
-        } catch (it: IllegalStateException) {
-            it.printStackTrace()
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
         }
     }
 
@@ -909,8 +909,8 @@ abstract class BaseActivity : AppCompatActivity() {
                     }
                 }
             }
-        } catch (it: IllegalStateException) {
-            it.printStackTrace()
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
         }
     }
 
@@ -949,9 +949,9 @@ abstract class BaseActivity : AppCompatActivity() {
         // The result is set only when the caller is an activity of this package and the extra
         // "fromScreen" is "reviewOrderScreen". setResult must come before super.onBackPressed,
         // which finishes the activity.
-        val isSourceActivityName =
+        val calledFromThisApp =
             callingActivity != null && callingActivity!!.packageName != null && callingActivity!!.packageName == "zalberen.com.zalberen"
-        if (isSourceActivityName) {
+        if (calledFromThisApp) {
             if (intent.extras?.get("fromScreen") == "reviewOrderScreen") {
                 setResult(RESULT_OK, this.intent)
             }
