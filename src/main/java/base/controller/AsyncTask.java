@@ -70,12 +70,12 @@ public class AsyncTask {
     {
         try
         {
-            StringEntity str = new StringEntity(jObjParams.toString(), "UTF-8");
+            StringEntity entity = new StringEntity(jObjParams.toString(), "UTF-8");
             Log.e(REQUEST_PARAMS,jObjParams.toString());
-            str.setContentType(new BasicHeader("Content-Type", "application/json; charset=UTF-8"));
+            entity.setContentType(new BasicHeader("Content-Type", "application/json; charset=UTF-8"));
             // The handlers run later and asynchronously, so an exception thrown inside them is not
             // caught by this try block.
-            client.post(context,url,str,"application/json",new AsyncHttpResponseHandler() {
+            client.post(context,url,entity,"application/json",new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
                     // The body is decoded with the platform default charset.
@@ -164,10 +164,10 @@ public class AsyncTask {
     {
         try
         {
-            StringEntity str = new StringEntity(jObjParams.toString(), "UTF-8");
+            StringEntity entity = new StringEntity(jObjParams.toString(), "UTF-8");
             Log.e(REQUEST_PARAMS,jObjParams.toString());
-            str.setContentType(new BasicHeader("Content-Type", "application/json; charset=UTF-8"));
-            client.put(context,url,str,"application/json",new AsyncHttpResponseHandler() {
+            entity.setContentType(new BasicHeader("Content-Type", "application/json; charset=UTF-8"));
+            client.put(context,url,entity,"application/json",new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
                     String result = new String(responseBody);
