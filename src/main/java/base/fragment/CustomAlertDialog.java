@@ -61,9 +61,9 @@ public class CustomAlertDialog extends DialogFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.custom_alert_newdialog, container, false);
-        tvContent = (TextView) view.findViewById(R.id.tv_content);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        iv_close = (ImageView) view.findViewById(R.id.iv_close);
+        tvContent = view.findViewById(R.id.tv_content);
+        tvTitle = view.findViewById(R.id.tv_title);
+        iv_close = view.findViewById(R.id.iv_close);
 
         Bundle args = getArguments();
         if (args != null) {
@@ -73,8 +73,8 @@ public class CustomAlertDialog extends DialogFragment implements View.OnClickLis
         }
         tvTitle.setText(title);
         tvContent.setText(dialogMsg);
-        btnCancel = (TextView) view.findViewById(R.id.btn_cancel);
-        btnOk = (TextView) view.findViewById(R.id.btn_ok);
+        btnCancel = view.findViewById(R.id.btn_cancel);
+        btnOk = view.findViewById(R.id.btn_ok);
         // Must run after the views are looked up above, because it sets their typefaces.
         setCustomFont();
         btnCancel.setOnClickListener(this);

@@ -38,9 +38,9 @@ public class VersionUpdateFragment extends DialogFragment {
     public void init(View view){
         mypref=getActivity().getSharedPreferences("lalpath", getActivity().MODE_PRIVATE);
         edit=mypref.edit();
-        tvdownload=(TextView)view.findViewById(R.id.tv_download);
-        tvignore=(TextView)view.findViewById(R.id.tv_ignore);
-        tvfeatures=(TextView)view.findViewById(R.id.tv_feature_detail);
+        tvdownload=view.findViewById(R.id.tv_download);
+        tvignore=view.findViewById(R.id.tv_ignore);
+        tvfeatures=view.findViewById(R.id.tv_feature_detail);
         Bundle bundle=getArguments();
         version=bundle.getString("version");
         path=bundle.getString("path");

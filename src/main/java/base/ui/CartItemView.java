@@ -64,14 +64,14 @@ public class CartItemView extends LinearLayout {
         // Inflated without a parent, so the row root's layout params are dropped and addView
         // applies LinearLayout defaults.
         View child = inflater.inflate(R.layout.cart_item_row, null);
-        tvTestName = (TextView) child.findViewById(R.id.tv_testName);
-        tvPreTestInfo = (TextView) child.findViewById(R.id.tv_preTestInfo);
-        tvPricePresent = (TextView) child.findViewById(R.id.tv_pricePresent);
-        tvPriceBefore = (TextView) child.findViewById(R.id.tv_priceBefore);
-        tvOffer = (TextView) child.findViewById(R.id.tv_offer);
-        tvOff = (TextView) child.findViewById(R.id.tvOff);
-        rlOfferParent = (RelativeLayout) child.findViewById(R.id.rl_offer);
-        imvDelete = (ImageView) child.findViewById(R.id.imv_delete);
+        tvTestName = child.findViewById(R.id.tv_testName);
+        tvPreTestInfo = child.findViewById(R.id.tv_preTestInfo);
+        tvPricePresent = child.findViewById(R.id.tv_pricePresent);
+        tvPriceBefore = child.findViewById(R.id.tv_priceBefore);
+        tvOffer = child.findViewById(R.id.tv_offer);
+        tvOff = child.findViewById(R.id.tvOff);
+        rlOfferParent = child.findViewById(R.id.rl_offer);
+        imvDelete = child.findViewById(R.id.imv_delete);
 
         Typeface fontStyle = FontUtil.getFontStyle(context);
         Typeface boldfontStyle = FontUtil.getBoldFontStyle(context);
@@ -137,13 +137,13 @@ public class CartItemView extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context
                 .LAYOUT_INFLATER_SERVICE);
         View child = inflater.inflate(R.layout.cart_item_row, null);
-        tvTestName = (TextView) child.findViewById(R.id.tv_testName);
-        tvPreTestInfo = (TextView) child.findViewById(R.id.tv_preTestInfo);
-        tvPricePresent = (TextView) child.findViewById(R.id.tv_pricePresent);
-        tvPriceBefore = (TextView) child.findViewById(R.id.tv_priceBefore);
-        tvOffer = (TextView) child.findViewById(R.id.tv_offer);
-        rlOfferParent = (RelativeLayout) child.findViewById(R.id.rl_offer);
-        imvDelete = (ImageView) child.findViewById(R.id.imv_delete);
+        tvTestName = child.findViewById(R.id.tv_testName);
+        tvPreTestInfo = child.findViewById(R.id.tv_preTestInfo);
+        tvPricePresent = child.findViewById(R.id.tv_pricePresent);
+        tvPriceBefore = child.findViewById(R.id.tv_priceBefore);
+        tvOffer = child.findViewById(R.id.tv_offer);
+        rlOfferParent = child.findViewById(R.id.rl_offer);
+        imvDelete = child.findViewById(R.id.imv_delete);
 
         Typeface fontStyle = FontUtil.getFontStyle(context);
         Typeface boldfontStyle = FontUtil.getBoldFontStyle(context);

@@ -49,7 +49,7 @@ public class CustomSpinner<T> extends LinearLayout implements AdapterView.OnItem
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context
                 .LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.custom_spinner_layout, null);
-        spinner = (Spinner) view.findViewById(R.id.spin_itemsList);
+        spinner = view.findViewById(R.id.spin_itemsList);
         spinner.setOnItemSelectedListener(this);
         addView(view);
     }

@@ -124,7 +124,7 @@ public class HyperActivity extends AppCompatActivity implements DortarixCallback
                     // Fall back to the first child of the activity's content view.
                     Window window = activity.getWindow();
                     View decorView = window.getDecorView();
-                    container = (ViewGroup) decorView.findViewById(android.R.id.content);
+                    container = decorView.findViewById(android.R.id.content);
                     // Uses the first child of the content frame, so the activity must already have
                     // set its content view. Without one, getChildAt gives null and the exception
                     // below is only tracked.
