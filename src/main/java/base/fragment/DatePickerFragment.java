@@ -67,15 +67,15 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
                 // The extra day excludes the boundary date itself. For example, minimumYearAgo 18
                 // makes the earliest date one day after 18 years ago.
                 c.add(Calendar.DATE, 1/*non inclusive*/);
-                long maxDate = c.getTimeInMillis();
-                datePicker.setMinDate(maxDate);
+                long minDate = c.getTimeInMillis();
+                datePicker.setMinDate(minDate);
             }
             // Sets the minimum to c's current value. That is now only if no earlier block shifted
             // c.
             if (newmax == 0) {
                 DatePicker datePicker = dateDialog.getDatePicker();
-                long maxDate = c.getTimeInMillis();
-                datePicker.setMinDate(maxDate);
+                long minDate = c.getTimeInMillis();
+                datePicker.setMinDate(minDate);
             }
 
             if (appointMax) {
@@ -96,8 +96,8 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
                 DatePicker datePicker = dateDialog.getDatePicker();
                 c.add(Calendar.YEAR, -minimumYearAgo);
                 c.add(Calendar.DATE, 1/*non inclusive*/);
-                long maxDate = c.getTimeInMillis();
-                datePicker.setMinDate(maxDate);
+                long minDate = c.getTimeInMillis();
+                datePicker.setMinDate(minDate);
 
             }
 
@@ -130,8 +130,8 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 
                 c.add(Calendar.YEAR, -minimumYearAgo);
                 c.add(Calendar.DATE, 1/*non inclusive*/);
-                long maxDate = c.getTimeInMillis();
-                datePicker.setMinDate(maxDate);
+                long minDate = c.getTimeInMillis();
+                datePicker.setMinDate(minDate);
             }
 
             return dateDialog;
@@ -148,8 +148,8 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
                 // In this branch the extra non-inclusive day is added only when newmax is 0.
                 if (newmax == 0)
                     c.add(Calendar.DATE, 1/*non inclusive*/);
-                long maxDate = c.getTimeInMillis();
-                datePicker.setMinDate(maxDate);
+                long minDate = c.getTimeInMillis();
+                datePicker.setMinDate(minDate);
             }
             if (currentMax) {
                 DatePicker datePicker = dateDialog.getDatePicker();
