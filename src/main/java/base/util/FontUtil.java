@@ -6,12 +6,10 @@ import android.graphics.Typeface;
 public class FontUtil {
 	
 	public static Typeface getFontStyle(Context context){
-		Typeface tf = Typeface.createFromAsset(context.getAssets(), "product_regular.ttf");
-		return tf;
+		return Typeface.createFromAsset(context.getAssets(), "product_regular.ttf");
 	}
 	
 	public static Typeface getBoldFontStyle(Context context){
-		Typeface tf = Typeface.createFromAsset(context.getAssets(), "product_bold.ttf");
-		return tf;
+		return Typeface.createFromAsset(context.getAssets(), "product_bold.ttf");
 	}
 }
