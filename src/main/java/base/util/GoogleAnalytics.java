@@ -8,14 +8,14 @@ import com.google.android.gms.analytics.Tracker;
 public class GoogleAnalytics {
 	
 	public static void logScreen(String screenName){
-		Tracker t = PatientApplication.getInstance().getDefaultTracker();
-		t.setScreenName(screenName);
-		t.send(new HitBuilders.ScreenViewBuilder().build());
+		Tracker tracker = PatientApplication.getInstance().getDefaultTracker();
+		tracker.setScreenName(screenName);
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 	
 	public static void logEvent(String type,String subType ,String view){
-		Tracker t = PatientApplication.getInstance().getDefaultTracker();
-		t.send(new HitBuilders.EventBuilder()
+		Tracker tracker = PatientApplication.getInstance().getDefaultTracker();
+		tracker.send(new HitBuilders.EventBuilder()
 	    .setCategory(type)
 	    .setAction(subType)
 	    .setLabel(view)
