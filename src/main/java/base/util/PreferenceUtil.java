@@ -301,8 +301,8 @@ public class PreferenceUtil {
     /**
      * The argument is the token value itself; it is stored under PREF_TOKEN.
      */
-    public static void setToken(Context context, String key) {
-        getSharedPrefs(context).edit().putString(PREF_TOKEN, key).commit();
+    public static void setToken(Context context, String token) {
+        getSharedPrefs(context).edit().putString(PREF_TOKEN, token).commit();
     }
 
     public static String getToken(Context context) {
@@ -310,8 +310,8 @@ public class PreferenceUtil {
     }
 
 
-    public static void setEmail(Context context, String key) {
-        getSharedPrefs(context).edit().putString(PREF_PATIENT_EMAIL, key).commit();
+    public static void setEmail(Context context, String email) {
+        getSharedPrefs(context).edit().putString(PREF_PATIENT_EMAIL, email).commit();
     }
 
     public static String getEmail(Context context) {
@@ -319,8 +319,8 @@ public class PreferenceUtil {
     }
 
 
-    public static void setLocation(Context context, String key) {
-        getSharedPrefs(context).edit().putString(LOCATION, key).commit();
+    public static void setLocation(Context context, String location) {
+        getSharedPrefs(context).edit().putString(LOCATION, location).commit();
     }
 
     public static String getLocationName(Context context) {
@@ -359,10 +359,10 @@ public class PreferenceUtil {
     }
 
 
-    public static void setEcomDesease(Context context, String appVersion) {
+    public static void setEcomDesease(Context context, String disease) {
         SharedPreferences settings = context.getSharedPreferences("desease", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("ecome_desease", appVersion);
+        editor.putString("ecome_desease", disease);
         editor.commit();
     }
 
@@ -397,16 +397,16 @@ public class PreferenceUtil {
     public static final String PREF_USER_DOB = "user_dob";
     public static final String PREF_USER_GENDER = "user_gender";
 
-    public static void setUserDOB(Context context, String cartData) {
-        getSharedPrefs(context).edit().putString(PREF_USER_DOB, cartData).commit();
+    public static void setUserDOB(Context context, String dob) {
+        getSharedPrefs(context).edit().putString(PREF_USER_DOB, dob).commit();
     }
 
     public static String getUserDOB(Context context) {
         return getSharedPrefs(context).getString(PREF_USER_DOB, "");
     }
 
-    public static void setUserGender(Context context, String cartData) {
-        getSharedPrefs(context).edit().putString(PREF_USER_GENDER, cartData).commit();
+    public static void setUserGender(Context context, String gender) {
+        getSharedPrefs(context).edit().putString(PREF_USER_GENDER, gender).commit();
     }
 
     public static String getUserGender(Context context) {
@@ -440,10 +440,10 @@ public class PreferenceUtil {
     }
 
 
-    public static void setGcmRegId(Context context, String appVersion) {
+    public static void setGcmRegId(Context context, String regId) {
         SharedPreferences settings = context.getSharedPreferences("device_token_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString(GEM_REG_ID, appVersion);
+        editor.putString(GEM_REG_ID, regId);
         editor.commit();
     }
 
