@@ -91,8 +91,7 @@ public class PreferenceUtil {
      * "corporate", "discount" and "lang" files keep their values.
      */
     private static SharedPreferences getSharedPrefs(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
-        return preferences;
+        return context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 
 
@@ -374,8 +373,7 @@ public class PreferenceUtil {
         SharedPreferences settings = context.getSharedPreferences("selectedCityObj", Context.MODE_PRIVATE);
         String json = settings.getString("selected_city_obj", "");
         Gson gson = new Gson();
-       BookTestCitiesModel model = gson.fromJson(json, BookTestCitiesModel.class);
-       return model;
+       return gson.fromJson(json, BookTestCitiesModel.class);
     }
 
     /**
