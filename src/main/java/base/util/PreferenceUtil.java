@@ -573,13 +573,11 @@ public class PreferenceUtil {
      * object without an empty check.
      */
     public static String getRadiologyTests(Context context){
-        String radioLogyTests = getSharedPrefs(context).getString(PREF_HASHMAP_RADIO_TEST, new JSONObject().toString());
-        return  radioLogyTests;
+        return getSharedPrefs(context).getString(PREF_HASHMAP_RADIO_TEST, new JSONObject().toString());
     }
 
     public static String getRadiologyCenter(Context context){
-        String radioLogyCenters = getSharedPrefs(context).getString(PREF_HASHMAP_RADIO_CENTER, new JSONObject().toString());
-        return  radioLogyCenters;
+        return getSharedPrefs(context).getString(PREF_HASHMAP_RADIO_CENTER, new JSONObject().toString());
     }
 
     /**
