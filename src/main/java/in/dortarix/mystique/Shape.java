@@ -305,21 +305,21 @@ public class Shape extends View
         primitive = Primitive.valueOf(prim);
     }
 
-    public void setRadius(float maxR)
+    public void setRadius(float radius)
     {
-        this.radius = maxR;
+        this.radius = radius;
         this.invalidate();
     }
 
-    public void setRadiusX(float cx)
+    public void setRadiusX(float radiusX)
     {
-        this.radiusX = cx;
+        this.radiusX = radiusX;
         this.invalidate();
     }
 
-    public void setRadiusY(float cy)
+    public void setRadiusY(float radiusY)
     {
-        this.radiusY = cy;
+        this.radiusY = radiusY;
         this.invalidate();
     }
 
@@ -329,17 +329,17 @@ public class Shape extends View
         this.invalidate();
     }
 
-    public void setStrokeCap(Cap strokeCap1)
+    public void setStrokeCap(Cap cap)
     {
         // This overload stores the cap and applies it to the paint when one is set.
-        strokeCap = strokeCap1;
+        strokeCap = cap;
         if (paint != null) paint.setStrokeCap(strokeCap);
         this.invalidate();
     }
 
-    public void setStrokeCap(String strokeCap1)
+    public void setStrokeCap(String capName)
     {
-        strokeCap = Cap.valueOf(strokeCap1);
+        strokeCap = Cap.valueOf(capName);
         paint.setStrokeCap(strokeCap);
         this.invalidate();
     }
@@ -351,10 +351,10 @@ public class Shape extends View
         this.invalidate();
     }
 
-    public void setStyle(String style1)
+    public void setStyle(String styleName)
     {
         // The name must be exactly FILL, STROKE or FILL_AND_STROKE.
-        style = Style.valueOf(style1);
+        style = Style.valueOf(styleName);
         paint.setStyle(style);
         this.invalidate();
     }
