@@ -34,14 +34,13 @@ class DateSetListener(
         activity.fromDate = calendar
 
         // Single-digit month and day get a leading zero, giving year-MM-dd.
-        val st = String.format(
+        activity.searchLabNumber = String.format(
             Locale.getDefault(),
             "%d-%s-%s",
             year,
             if (selectedMonth < 10) "0$selectedMonth" else selectedMonth.toString(),
             if (dayOfMonth < 10) "0$dayOfMonth" else dayOfMonth.toString()
         )
-        activity.searchLabNumber = st
         // Calendar.after returns false for a null toDate, so no reset happens then.
         if (activity.fromDate != null && activity.fromDate?.after(activity.toDate) == true) {
             dialog.showShortToast(dialog.getString(R.string.msg_select_valid_to_date))
