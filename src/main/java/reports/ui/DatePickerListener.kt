@@ -23,31 +23,31 @@ class DatePickerListener(private val activity: ReportsActivityNew, private val h
             val month = monthOfYear + 1
             // Calendar.set takes the 0-based month; the time of day stays at the current time.
             activity.toDate = Calendar.getInstance().also { it.set(year, monthOfYear, dayOfMonth) }
-            // The to-date string (searchLastName) always points at the last day of the selected month
-            activity.searchLastName =
+            // The to-date string (toDateText) always points at the last day of the selected month
+            activity.toDateText =
                 String.format(Locale.getDefault(), "%d-%s-%s", year,
                 if (month < 10) "0$month" else month.toString(),
                 ""+activity.toDate?.getActualMaximum(Calendar.DAY_OF_MONTH)
             )
-            // A from-date later than the new to-date is cleared along with searchLabNumber, which
+            // A from-date later than the new to-date is cleared along with fromDateText, which
             // also skips the reload below.
             if (activity.fromDate?.after(activity.toDate) == true)
             {
                 CommonUtils.showShortToast(host,host.getString(R.string.msg_select_valid_from_date))
-                activity.searchLabNumber = null
+                activity.fromDateText = null
                 activity.fromDate = null
                 activity.binding.dateView.fromDate.text = host.getString(R.string.from_date)
             }
-            // Reports reload only when searchLabNumber is non-empty; a failed range check resets
+            // Reports reload only when fromDateText is non-empty; a failed range check resets
             // the from-date instead.
-            if ((activity.searchLabNumber?.length ?: 0) > 0) {
+            if ((activity.fromDateText?.length ?: 0) > 0) {
                 if (DateTimeUtils.isWithinMonthRange(activity.fromDate, activity.toDate)) {
                     activity.currentPage = 1
                     activity.loadReports(1)
                 } else {
                     CommonUtils.showSnackbar(activity.binding.root,
                         host.getString(R.string.date_range_should_be_within_2_years))
-                    activity.searchLabNumber = null
+                    activity.fromDateText = null
                     activity.fromDate = null
                     activity.binding.dateView.fromDate.text = host.getString(R.string.from_date)
                 }

@@ -34,7 +34,7 @@ class DateSetListener(
         activity.fromDate = calendar
 
         // Single-digit month and day get a leading zero, giving year-MM-dd.
-        activity.searchLabNumber = String.format(
+        activity.fromDateText = String.format(
             Locale.getDefault(),
             "%d-%s-%s",
             year,
@@ -45,19 +45,19 @@ class DateSetListener(
         if (activity.fromDate != null && activity.fromDate?.after(activity.toDate) == true) {
             dialog.showShortToast(dialog.getString(R.string.msg_select_valid_to_date))
             // A from-date after the to-date clears the to-date and its label, forcing a new pick.
-            activity.searchLastName = null
+            activity.toDateText = null
             activity.toDate = null
             activity.binding.dateView.toDate.text = dialog.getString(R.string.to_date)
         }
 
-        // searchLastName is cleared together with toDate, so after either reset nothing loads.
-        if (activity.searchLastName?.isNotEmpty() == true) {
+        // toDateText is cleared together with toDate, so after either reset nothing loads.
+        if (activity.toDateText?.isNotEmpty() == true) {
             if (DateTimeUtils.isWithinMonthRange(activity.fromDate, activity.toDate)) {
                 activity.currentPage = 1
                 activity.loadReports(1)
             } else {
                 showSnackbar(activity.binding.root, dialog.getString(R.string.date_range_should_be_within_2_years))
-                activity.searchLastName = null
+                activity.toDateText = null
                 activity.toDate = null
                 activity.binding.dateView.toDate.text = dialog.getString(R.string.to_date)
             }

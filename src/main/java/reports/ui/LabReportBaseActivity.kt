@@ -24,9 +24,9 @@ import zalberen.com.zalberen.network.response.report.labReport.ReportDataItem
 import zalberen.com.zalberen.ui.activities.LabReportsActivity
 
 abstract class LabReportBaseActivity : LabReportsActivity(){
-    var searchLabNumber: String? = null
-    var searchLastName: String? = null
-    var selectedReportTitle2: String? = null
+    var fromDateText: String? = null
+    var toDateText: String? = null
+    var dateRangeLabel: String? = null
     var selectedReportIndex: Int? = null
     var labReportResponse: LabReportResponse? = null
     /**
@@ -37,7 +37,7 @@ abstract class LabReportBaseActivity : LabReportsActivity(){
     val labReportViewModel: ReportViewModel by viewModels()
     @get:JvmName("lazyReportViewModel")
     val reportViewModel: LabReportViewModel by viewModels()
-    var maxRetries = 3
+    var dateRangeType = 3
     companion object {
         const val DEFAULT_INDEX2 = 0
     }

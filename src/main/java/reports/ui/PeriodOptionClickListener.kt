@@ -21,8 +21,8 @@ class PeriodOptionClickListener(
         position: Int,
         id: Long
     ) {
-        // List position maps to maxRetries: 1→6, 2→12, 3→24, 4→25, anything else→3.
-        activity.maxRetries = when (position) {
+        // List position maps to dateRangeType: 1→6, 2→12, 3→24, 4→25, anything else→3.
+        activity.dateRangeType = when (position) {
             1 -> 6
             2 -> 12
             3 -> 24
@@ -32,10 +32,10 @@ class PeriodOptionClickListener(
         if (view is LplDateView) {
             // position must lie within options.
             view.setDate(options[position])
-            activity.selectedReportTitle2 = options[position]
+            activity.dateRangeLabel = options[position]
         }
         // 25 selects the custom date range
-        if (activity.maxRetries != 25) {
+        if (activity.dateRangeType != 25) {
             activity.binding.dateView.datesGroup.hide()
             // A preset period restarts at page 1.
             activity.currentPage = 1
@@ -45,7 +45,7 @@ class PeriodOptionClickListener(
 
             // A custom range missing either value shows the empty state and clears the adapter
             // instead of loading.
-            if (activity.searchLabNumber == null || activity.searchLastName == null) {
+            if (activity.fromDateText == null || activity.toDateText == null) {
                 activity.binding.lytNoReports.root.showView()
                 activity.labReportViewModel.repository.clear()
                 activity.labReportViewModel.repository.notifyDataSetChanged()

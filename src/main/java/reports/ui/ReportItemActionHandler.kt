@@ -19,10 +19,10 @@ class ReportItemActionHandler(private val activity: LabReportBaseActivity) : Fun
             "view_reports" -> BaseActivity.startActivityWithAnim(activity, LabReportTrendsActivity::class.java, Bundle().apply {
                 putParcelable("reportItem", item)
                 putString("labReportOrderId", item.labNumber)
-                putInt("filterValue", activity.maxRetries)
-                putString("fromDate", activity.searchLabNumber)
-                putString("toDate", activity.searchLastName)
-                putString("dateValue", activity.selectedReportTitle2)
+                putInt("filterValue", activity.dateRangeType)
+                putString("fromDate", activity.fromDateText)
+                putString("toDate", activity.toDateText)
+                putString("dateValue", activity.dateRangeLabel)
                 // Phone falls back from the item to the selected patient, then to the listed patient;
                 // patientId follows the same order.
                 putString("phone", item.mobileNumber ?: activity.labReportViewModel.selectedPatient?.phoneNumber ?: activity.labReportViewModel.patient?.phoneNumber)

@@ -57,9 +57,9 @@ class ReportsActivityNew : LabReportBaseActivity() {
     lateinit var binding: MultiStateLayoutBinding
 
     fun loadReports(page: Int) {
-        // When maxRetries is 25, both searchLabNumber and searchLastName are required. Without
+        // When dateRangeType is 25, both fromDateText and toDateText are required. Without
         // them the footer is removed and no request is made, and isLoading is left unchanged.
-        if (maxRetries == 25 && (searchLabNumber == null || searchLastName == null)) {
+        if (dateRangeType == 25 && (fromDateText == null || toDateText == null)) {
             labReportViewModel.repository.removeLoadingFooter()
             return
         }
@@ -70,7 +70,7 @@ class ReportsActivityNew : LabReportBaseActivity() {
             isLastPage = false
             currentPage = 1
         }
-        val dateRange = DateTimeUtils.getDateRange(maxRetries)
+        val dateRange = DateTimeUtils.getDateRange(dateRangeType)
         val fromDate = dateRange.first
         val toDate = dateRange.second as String
         // "their_reports" is sent only for a selected patient who is not "self" and whose phone
@@ -80,11 +80,11 @@ class ReportsActivityNew : LabReportBaseActivity() {
             && labReportViewModel.patient != null
         ) "their_reports" else null
         val reportType = if (labReportViewModel.title.value.isNullOrEmpty()) null else labReportViewModel.title.value
-        // Consent reports send no dates. When maxRetries is 25 the two date slots carry
-        // searchLabNumber and searchLastName instead of the date range. The arguments go to
+        // Consent reports send no dates. When dateRangeType is 25 the two date slots carry
+        // fromDateText and toDateText instead of the date range. The arguments go to
         // getLabNumbers in the order endDate, then startDate.
-        val endDate = if (labReportViewModel.isConsentReports) null else if(maxRetries == 25) searchLabNumber else toDate
-        val startDate = if (labReportViewModel.isConsentReports) null else if(maxRetries == 25) searchLastName else fromDate
+        val endDate = if (labReportViewModel.isConsentReports) null else if(dateRangeType == 25) fromDateText else toDate
+        val startDate = if (labReportViewModel.isConsentReports) null else if(dateRangeType == 25) toDateText else fromDate
 
         labReportViewModel.createPagedFlow(
             patientFamilyType,
