@@ -6,10 +6,10 @@ import zalberen.com.zalberen.ui.reports.PatientSelectListener
 import zalberen.com.zalberen.ui.reports.ReportsActivityNew
 
 class PatientListCallback(private val activity: ReportsActivityNew): Function1<MutableList<PatientItem>, Unit> {
-    override fun invoke(ts: MutableList<PatientItem>) {
+    override fun invoke(patients: MutableList<PatientItem>) {
         activity.also {
             // Throws ClassCastException if the list passed in is not an ArrayList.
-            val items = ts as ArrayList<PatientItem>
+            val items = patients as ArrayList<PatientItem>
             it.patientItems = items
             it.patientSearchAdapter = PatientSearchAdapter(items)
             // The drop-down height is sized to the new count before the adapter is attached.

@@ -17,7 +17,7 @@ class PeriodOptionClickListener(
 
     override fun onItemClick(
         parent: AdapterView<*>?,
-        view1: View?,
+        clickedView: View?,
         position: Int,
         id: Long
     ) {
