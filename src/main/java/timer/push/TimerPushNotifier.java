@@ -98,15 +98,15 @@ public final class TimerPushNotifier {
             }
 
             threshold = Integer.parseInt(timerThresh);
-            String temp = pushData.timerEnd;
+            String timerEndValue = pushData.timerEnd;
             // Only the text after the first "$D_" is used, read as epoch seconds. Without the
             // marker the value becomes -1.
-            if (temp == null || temp.isEmpty() || !temp.contains("$D_")) {
-                temp = "-1";
+            if (timerEndValue == null || timerEndValue.isEmpty() || !timerEndValue.contains("$D_")) {
+                timerEndValue = "-1";
             } else {
-                temp = temp.split("\\$D_")[1];
+                timerEndValue = timerEndValue.split("\\$D_")[1];
             }
-            long futureTimestamp = Long.parseLong(temp);
+            long futureTimestamp = Long.parseLong(timerEndValue);
             long currentTimestamp = System.currentTimeMillis();
             // Seconds left until the end time. For example, "$D_5000" read at 4,900,000 ms gives
             // 5000 - 4900 = 100. The difference is narrowed to int.
