@@ -572,7 +572,7 @@ public final class TimerPushNotifier {
                 builder.setContentText(message);
                 builder.setSmallIcon(2131232403);
                 builder.setAutoCancel(true);
-                builder.setPriority(1);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 builder.setContentIntent(clickPI);
                 builder.setColor(styleHelper.resolveColor(context));
                 // The notification's lifetime matches the countdown, so it ends one second after
