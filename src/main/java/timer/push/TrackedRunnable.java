@@ -19,8 +19,7 @@ public final class TrackedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        long id = Thread.currentThread().getId();
-        executorHolder.threadId = id;
+        executorHolder.threadId = Thread.currentThread().getId();
 
         try {
             this.task.run();
