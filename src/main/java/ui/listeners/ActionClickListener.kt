@@ -38,61 +38,61 @@ class ActionClickListener(
                 }
             }
             1 -> {
-                val this_ = target as AddUpdatePatientActivity
-                this_.isMale = true
-                this_.isFemale = false
-                this_.isNeutral = false
-                this_.updateGenderViews()
+                val activity = target as AddUpdatePatientActivity
+                activity.isMale = true
+                activity.isFemale = false
+                activity.isNeutral = false
+                activity.updateGenderViews()
             }
             2 -> {
-                val that = target as PaymentMethodsActivity
+                val activity = target as PaymentMethodsActivity
                 // The refund is truncated by toInt first, so a refund of 0.5 counts as nothing due
                 // and submits at once with 9009.
-                if ((that.paymentsViewModel.refundAmount?.toInt() ?: 0) <= 0) {
-                    that.submitPayment(9009)
-                } else if (that.screenFlow == "wallet") {
-                    val amountText = that.paymentsViewModel.stateHolder.enteredAmount
+                if ((activity.paymentsViewModel.refundAmount?.toInt() ?: 0) <= 0) {
+                    activity.submitPayment(9009)
+                } else if (activity.screenFlow == "wallet") {
+                    val amountText = activity.paymentsViewModel.stateHolder.enteredAmount
                     // A null amount counts as valid here, so the card check and the category
                     // screen still run.
                     if (amountText == null || CommonUtils.isNumeric(amountText)) {
-                        if (that.paymentsViewModel.selectedPaymentMethod?.category == "Debit / Credit Card") {
-                            val card = that.paymentsViewModel.selectedPaymentMethod?.card
-                            val cardValid = that.paymentsViewModel.validateCard(card)
+                        if (activity.paymentsViewModel.selectedPaymentMethod?.category == "Debit / Credit Card") {
+                            val card = activity.paymentsViewModel.selectedPaymentMethod?.card
+                            val cardValid = activity.paymentsViewModel.validateCard(card)
                             if (!cardValid) {
                                 return
                             }
                         }
-                        that.openSelectedPaymentCategory()
+                        activity.openSelectedPaymentCategory()
                     }
                 } else {
-                    val amountText = that.paymentsViewModel.stateHolder.enteredAmount
+                    val amountText = activity.paymentsViewModel.stateHolder.enteredAmount
                     // Checks run in order and the first failing one blocks payment: non-numeric
                     // text, above the refund rounded up, below 1, or leaving a balance strictly
                     // between 0 and 1. Example: refund 100.5 and entry 100 leaves 0.5 and is
                     // rejected; entry 101 passes because ceil gives 101.
                     var shouldProceed = true
-                    if ((that.paymentsViewModel.refundAmount ?: 0f) <= 0f) {
-                        that.proceedWithPayment(9009, that.paymentsViewModel.paymentDetails)
+                    if ((activity.paymentsViewModel.refundAmount ?: 0f) <= 0f) {
+                        activity.proceedWithPayment(9009, activity.paymentsViewModel.paymentDetails)
                         shouldProceed = false
                     } else if (amountText != null && !CommonUtils.isNumeric(amountText)) {
-                        that.showToast(that.getString(R.string.enter_valid_number))
+                        activity.showToast(activity.getString(R.string.enter_valid_number))
                         shouldProceed = false
                     } else if (!amountText.isNullOrEmpty() &&
-                        amountText.toFloat() > ceil(that.paymentsViewModel.refundAmount ?: 0f)
+                        amountText.toFloat() > ceil(activity.paymentsViewModel.refundAmount ?: 0f)
                     ) {
-                        that.showToast(that.getString(R.string.amount_above_payable))
+                        activity.showToast(activity.getString(R.string.amount_above_payable))
                         shouldProceed = false
                     } else if (!amountText.isNullOrEmpty() && amountText.toFloat() < 1f) {
-                        that.showToast(that.getString(R.string.amount_must_be_1))
+                        activity.showToast(activity.getString(R.string.amount_must_be_1))
                         shouldProceed = false
                     } else if (!amountText.isNullOrEmpty() &&
-                        (that.paymentsViewModel.refundAmount?.let { it - amountText.toFloat() } ?: 0f) < 1f &&
-                        (that.paymentsViewModel.refundAmount?.let { it - amountText.toFloat() } ?: 0f) > 0f
+                        (activity.paymentsViewModel.refundAmount?.let { it - amountText.toFloat() } ?: 0f) < 1f &&
+                        (activity.paymentsViewModel.refundAmount?.let { it - amountText.toFloat() } ?: 0f) > 0f
                     ) {
                         // A remaining balance below 1 cannot be paid separately
-                        that.showToast(
+                        activity.showToast(
                             "Pay full amount because balance ${
-                                that.paymentsViewModel.refundAmount?.let {
+                                activity.paymentsViewModel.refundAmount?.let {
                                     CommonUtils.roundOff(it - amountText.toFloat())
                                 }
                             } cannot be paid"
@@ -102,16 +102,16 @@ class ActionClickListener(
                     // A card stops here when validateCard returns false; only the Cash category
                     // submits from this branch.
                     if (shouldProceed) {
-                        if (that.paymentsViewModel.selectedPaymentMethod?.category == "Debit / Credit Card") {
-                            val card = that.paymentsViewModel.selectedPaymentMethod?.card
-                            if (!that.paymentsViewModel.validateCard(card)) {
+                        if (activity.paymentsViewModel.selectedPaymentMethod?.category == "Debit / Credit Card") {
+                            val card = activity.paymentsViewModel.selectedPaymentMethod?.card
+                            if (!activity.paymentsViewModel.validateCard(card)) {
                                 return
                             }
                         }
-                        if (that.paymentsViewModel.selectedPaymentMethod?.category == "Cash") {
-                            that.submitPayment(9009)
+                        if (activity.paymentsViewModel.selectedPaymentMethod?.category == "Cash") {
+                            activity.submitPayment(9009)
                         } else {
-                            that.openSelectedPaymentCategory()
+                            activity.openSelectedPaymentCategory()
                         }
                     }
                 }
@@ -122,8 +122,8 @@ class ActionClickListener(
                 fragment.onAction.invoke()
             }
             else -> {
-                val that = target as ReportsActivityNew
-                that.startActivityWithAnim(
+                val activity = target as ReportsActivityNew
+                activity.startActivityWithAnim(
                     ManualReportActivity::class.java
                 )
             }

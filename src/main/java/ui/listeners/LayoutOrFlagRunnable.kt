@@ -19,8 +19,8 @@ class LayoutOrFlagRunnable(
                 layout.editText?.requestLayout()
             }
             else -> {
-                val this_ = target as HomeScreenActivity
-                this_.tabSwitchPending = false
+                val activity = target as HomeScreenActivity
+                activity.tabSwitchPending = false
             }
         }
     }

@@ -29,55 +29,55 @@ class NavigationClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val this_ = target as ErrorMessageFormatter
-                this_.showError()
+                val formatter = target as ErrorMessageFormatter
+                formatter.showError()
             }
             1 -> {
-                val that = target as CartActivity
+                val activity = target as CartActivity
                 // A logged-in user must pick a patient before booking, so the click only opens the
                 // picker and stops.
-                if (TestCartRepository.isLoggedIn() && that.cartViewModel.selectedPatient == null) {
-                    that.openPatientSelection(null, that.cartViewModel)
+                if (TestCartRepository.isLoggedIn() && activity.cartViewModel.selectedPatient == null) {
+                    activity.openPatientSelection(null, activity.cartViewModel)
                     return
                 }
                 // With no extras on the intent a new Bundle is used, so the cart tests and finish
                 // flag still reach BookATestActivity.
-                val extras = (that.intent?.extras ?: Bundle()).apply {
-                    putParcelableArrayList("cartTests", that.cartViewModel.cartTests4.value)
-                    putString("fromScreen", that.intent.extras?.getString("fromScreen"))
+                val extras = (activity.intent?.extras ?: Bundle()).apply {
+                    putParcelableArrayList("cartTests", activity.cartViewModel.cartTests4.value)
+                    putString("fromScreen", activity.intent.extras?.getString("fromScreen"))
                     putBoolean("finish", true)
                 }
-                that.startActivityWithAnim(
+                activity.startActivityWithAnim(
                     BookATestActivity::class.java, extras, requestCode = 12
                 )
             }
             2 -> {
-                val this_ = target as MyPrescriptionHistoryActivity
-                this_.finish()
+                val activity = target as MyPrescriptionHistoryActivity
+                activity.finish()
             }
             3 -> {
-                val this_ = target as ReviewOrderAdapter
-                this_.onHeaderClick.invoke()
+                val adapter = target as ReviewOrderAdapter
+                adapter.onHeaderClick.invoke()
             }
             4 -> {
-                val that = target as SelectFamilyMembersSheet
+                val sheet = target as SelectFamilyMembersSheet
                 val selectedPatient: PatientItem? =
-                    that.selectFamilyMembersAdapter.getPatientAt(that.selectFamilyMembersAdapter.selectedPosition)
+                    sheet.selectFamilyMembersAdapter.getPatientAt(sheet.selectFamilyMembersAdapter.selectedPosition)
                 val logins = SecurePreferences.getLogin()
                 // mergeAccess defaults to true, so a missing preference still runs the eligibility
                 // check; an ineligible patient gets the duplicate-profile dialog instead of being
                 // selected.
-                if (logins.getBoolean("mergeAccess", true) && !that.homeViewModel.findRelationAllowed(
+                if (logins.getBoolean("mergeAccess", true) && !sheet.homeViewModel.findRelationAllowed(
                         selectedPatient
                     )
                 ) {
-                    val context = that.requireActivity()
+                    val context = sheet.requireActivity()
                     // The dialog is shown only when the host is a BaseActivity, but dismiss() is called
                     // on the sheet in every case.
                     if (context is BaseActivity) {
                         val selectedRelationType: String =
                             selectedPatient?.relationType ?: ""
-                        val sheetArguments = that.arguments
+                        val sheetArguments = sheet.arguments
 
                         val dialog = SuccessDialogFragment().apply {
                             arguments = Bundle().apply {
@@ -108,25 +108,25 @@ class NavigationClickListener(
                         )
                     }
 
-                    that.dismiss()
+                    sheet.dismiss()
                 } else {
-                    selectedPatient?.let { that.onPatientSelected(it) }
-                    that.dismiss()
+                    selectedPatient?.let { sheet.onPatientSelected(it) }
+                    sheet.dismiss()
                 }
             }
             5 -> {
-                val that = target as PaymentSuccessFragment
+                val fragment = target as PaymentSuccessFragment
                 val cancelReasonDialog = CancelReasonDialog()
                 // This click needs the fragment attached to a BaseActivity; a null or other
                 // activity makes the cast throw.
-                val activity = that.activity as BaseActivity
+                val activity = fragment.activity as BaseActivity
                 cancelReasonDialog.show(
                     activity.supportFragmentManager, CancelReasonDialog::class.java.name
                 )
             }
             else -> {
-                val that = target as ReportListFragment
-                that.dismiss()
+                val fragment = target as ReportListFragment
+                fragment.dismiss()
             }
         }
     }
