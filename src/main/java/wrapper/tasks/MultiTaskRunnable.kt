@@ -24,23 +24,23 @@ class MultiTaskRunnable(
                 "javascript:" + "window.HaptikSDK.renewSignupToken(\"" + taskData as String + "\")"
             )
         } else if (taskType != 1) {
-            val ref = taskClass as HomeScreenActivity
+            val activity = taskClass as HomeScreenActivity
             val patientRef = taskData as Ref.ObjectRef<*>
             // If the launching intent has no extras, a new bundle carries the values to
             // BookATestActivity.
-            val extras = (ref.intent.extras ?: Bundle()).apply {
+            val extras = (activity.intent.extras ?: Bundle()).apply {
                 putString("screenFlow", "newOrder")
                 // Falls back to the view model's patient when none was captured
                 this.putParcelable(
                     "familyMember",
-                    patientRef.element as PatientItem? ?: ref.homeViewModel.selectedPatient
+                    patientRef.element as PatientItem? ?: activity.homeViewModel.selectedPatient
                 )
             }
-            ref.startActivityWithAnim(BookATestActivity::class.java, extras)
+            activity.startActivityWithAnim(BookATestActivity::class.java, extras)
         } else {
             // Type 1 expects a TaskHandler and passes the PendingTask through unchanged.
-            val data = taskData as PendingTask
-            (taskClass as TaskHandler).handle(data)
+            val task = taskData as PendingTask
+            (taskClass as TaskHandler).handle(task)
         }
     }
 }
