@@ -35,10 +35,9 @@ class CartTestsLoader(
                 }
             }
         } else {
-            val cartViewModelLegacy = activity.cartViewModel
-            // Adapter items are cleared before refilling, so the list shows only the given tests.
-            cartViewModelLegacy.getCart().clearItems()
             val viewModel = activity.cartViewModel
+            // Adapter items are cleared before refilling, so the list shows only the given tests.
+            viewModel.getCart().clearItems()
             viewModel.cartTests.clear()
             viewModel.selectedTests.clear()
             // A copy of the input list, so later changes to one do not affect the other.
@@ -57,16 +56,16 @@ class CartTestsLoader(
                         ?.samplePath,
                     parameterCount = item.parametersAnalyte?.size ?: 0,
                 )
-                cartViewModelLegacy.getCart().items.add(cartItem)
+                viewModel.getCart().items.add(cartItem)
                 // Positions count from 0 because the items were cleared above; each notification
                 // must match the position just added.
-                cartViewModelLegacy.getCart().notifyItemInserted(index)
+                viewModel.getCart().notifyItemInserted(index)
                 viewModel.cartTests.add(cartItem)
                 index++
             }
-            cartViewModelLegacy.cartTests4.value = cartViewModelLegacy.cartTests
+            viewModel.cartTests4.value = viewModel.cartTests
             // Holds the number of tests, e.g. 3 when three tests were loaded.
-            cartViewModelLegacy.selectedId.value = viewModelTests.size
+            viewModel.selectedId.value = viewModelTests.size
             activity.fetchPatientCharges()
             activity.fetchOrderByFlow()
         }
