@@ -3,9 +3,7 @@ package app.listeners2
 /**
  * Adapts a no-argument callback to an (Int) callback; the Int is ignored.
  */
-class CallbackWrapper(callback: () -> Unit) : (Int) -> Unit {
-    private val callback: () -> Unit = callback
-
+class CallbackWrapper(private val callback: () -> Unit) : (Int) -> Unit {
     override fun invoke(param: Int) {
         callback.invoke()
     }

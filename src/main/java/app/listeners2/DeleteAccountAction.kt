@@ -4,8 +4,7 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.ui.activities.ProfileActivity
 import app.ui.fragments.DeleteAccountPopup
 
-class DeleteAccountAction(activity: ProfileActivity) : Function0<Unit> {
-    private val activity: ProfileActivity
+class DeleteAccountAction(private val activity: ProfileActivity) : Function0<Unit> {
     override fun invoke() {
         val deleteAccountPopup = DeleteAccountPopup()
         deleteAccountPopup.iconRes = R.drawable.ic_alert_yellow
@@ -17,9 +16,5 @@ class DeleteAccountAction(activity: ProfileActivity) : Function0<Unit> {
             activity.supportFragmentManager,
             DeleteAccountPopup::class.java.simpleName
         )
-    }
-
-    init {
-        this.activity = activity
     }
 }
