@@ -1,9 +1,9 @@
 package payment
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /** Payload of the PhonePe collect-request resend answer: the transaction that was sent again. */
 data class ResendData(
-    @JsonName("txn_id")
+    @SerializedName("txn_id")
     val txnId: String? = null
 )

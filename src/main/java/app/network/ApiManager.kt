@@ -30,7 +30,7 @@ import app.helpers.AppPreferences
 import app.helpers.addHeaderValue
 import app.helpers.requestBodyToString
 import app.helpers.toUnescapedJsonString
-import app.meta.JsonNamingStrategy
+import com.google.gson.Gson
 import app.helpers.DateTimeUtils
 import app.helpers.SecurePreferences
 
@@ -55,7 +55,7 @@ object ApiManager {
             val retrofit = Retrofit.Builder()
                 .baseUrl("https://phlebo.api.example/v1/")
                 .client(createDefaultClient())
-                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
 
             phleboService = retrofit.create(ApiService::class.java)
@@ -69,7 +69,7 @@ object ApiManager {
             val retrofit = Retrofit.Builder()
                 .baseUrl("https://master.api.example/v1/")
                 .client(createDefaultClient())
-                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
             masterService = retrofit.create(ApiService::class.java)
         }
@@ -82,7 +82,7 @@ object ApiManager {
             val retrofit = Retrofit.Builder()
                 .baseUrl("https://master.api.example/v1/")
                 .client(createAuthClient())
-                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
             masterServiceNoLog = retrofit.create(ApiService::class.java)
         }
@@ -95,7 +95,7 @@ object ApiManager {
             val retrofit = Retrofit.Builder()
                 .baseUrl("https://master.api.example/v1/")
                 .client(createDefaultClient())
-                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
             masterServiceDefault = retrofit.create(ApiService::class.java)
         }
@@ -108,7 +108,7 @@ object ApiManager {
             val retrofit = Retrofit.Builder()
                 .baseUrl("https://sa.api.example/v1/")
                 .client(createDefaultClient())
-                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
             saService = retrofit.create(ApiService::class.java)
         }
@@ -121,7 +121,7 @@ object ApiManager {
             val retrofit = Retrofit.Builder()
                 .baseUrl("https://media.api.example/v1/")
                 .client(createMediaClient())
-                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
 
             mediaService = retrofit.create(ApiService::class.java)
@@ -146,7 +146,7 @@ object ApiManager {
                         }
                         .build()
                 )
-                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
 
             authServiceWithLogging = retrofit.create(ApiService::class.java)
@@ -160,7 +160,7 @@ object ApiManager {
             val retrofit = Retrofit.Builder()
                 .baseUrl("https://auth.api.example/")
                 .client(createDefaultClient())
-                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
 
             authServiceDefault = retrofit.create(ApiService::class.java)
@@ -174,7 +174,7 @@ object ApiManager {
             val retrofit = Retrofit.Builder()
                 .baseUrl("https://auth.api.example/")
                 .client(createMediaClient())
-                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
             authServiceMedia = retrofit.create(ApiService::class.java)
         }
@@ -187,7 +187,7 @@ object ApiManager {
             val retrofit = Retrofit.Builder()
                 .baseUrl("https://order.api.example/v1/")
                 .client(createOrderClient())
-                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
 
             orderService = retrofit.create(ApiService::class.java)
@@ -201,7 +201,7 @@ object ApiManager {
             val retrofit = Retrofit.Builder()
                 .baseUrl("https://order.api.example/v1/")
                 .client(createDefaultClient())
-                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
 
             orderServiceBase = retrofit.create(ApiService::class.java)
@@ -215,7 +215,7 @@ object ApiManager {
             val retrofit = Retrofit.Builder()
                 .baseUrl("https://order.api.example/v1/")
                 .client(createOrderClient())
-                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
 
             orderServiceDefault = retrofit.create(ApiService::class.java)
@@ -229,7 +229,7 @@ object ApiManager {
             val retrofit = Retrofit.Builder()
                 .baseUrl("https://patient.api.example/v1/")
                 .client(createDefaultClient())
-                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
 
             patientService = retrofit.create(ApiService::class.java)
@@ -249,7 +249,7 @@ object ApiManager {
                         .writeTimeout(60L, TimeUnit.SECONDS)
                         .build()
                 )
-                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
 
             blogService = retrofit.create(ApiService::class.java)
@@ -263,7 +263,7 @@ object ApiManager {
             val retrofit = Retrofit.Builder()
                 .baseUrl("https://payment.api.example/v1/")
                 .client(createDefaultClient())
-                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
             paymentService = retrofit.create(ApiService::class.java)
         }
@@ -276,7 +276,7 @@ object ApiManager {
             val retrofit = Retrofit.Builder()
                 .baseUrl("https://hc.api.example/v1/")
                 .client(createDefaultClient())
-                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
             hcService = retrofit.create(ApiService::class.java)
         }
@@ -400,7 +400,7 @@ object ApiManager {
             val retrofit = Retrofit.Builder()
                 .baseUrl("https://auth.api.example/")
                 .client(createAuthClient())
-                .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
 
             authService = retrofit.create(ApiService::class.java)
@@ -477,7 +477,7 @@ object ApiManager {
                 var requestRefresh: Request
                 val refreshTokenBody = RefreshTokenBody(refreshToken)
                 requestRefresh = if (refreshToken?.isNotEmpty() == true) {
-                    val jsonRequest = JsonNamingStrategy.GSON.toJson(refreshTokenBody)
+                    val jsonRequest = Gson().toJson(refreshTokenBody)
 
                     val mediaType: MediaType? = "application/json; charset=utf-8".toMediaTypeOrNull()
                     val body = jsonRequest.toRequestBody(mediaType)
@@ -550,7 +550,7 @@ object ApiManager {
         val headerBuilder = Headers.Builder()
         val n = generateNonce()
         // key+nonce+body
-        val str = signingKey + n + JsonNamingStrategy.GSON.toJson(loginRequest)
+        val str = signingKey + n + Gson().toJson(loginRequest)
 
         val signature = md5Hex(str)
 
@@ -563,7 +563,7 @@ object ApiManager {
         requestBuilder.headers(headerBuilder.build())
         requestBuilder.url("https://auth.api.example/patient/login/guest")
 
-        val jsonRequest = JsonNamingStrategy.GSON.toJson(loginRequest)
+        val jsonRequest = Gson().toJson(loginRequest)
 
         val mediaType: MediaType? = "application/json; charset=utf-8".toMediaTypeOrNull()
         val body = jsonRequest.toRequestBody(mediaType)
@@ -580,7 +580,7 @@ object ApiManager {
         val headerBuilder = Headers.Builder()
         val n = generateNonce()
         // key+nonce+body
-        val str = signingKey + n + JsonNamingStrategy.GSON.toJson(refreshTokenBody)
+        val str = signingKey + n + Gson().toJson(refreshTokenBody)
 
         val signature = md5Hex(str)
         headerBuilder.add("x-app-id", appId)

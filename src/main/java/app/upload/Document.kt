@@ -2,18 +2,18 @@ package app.upload
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * testName and testId have no JsonName; every field defaults to null.
+ * testName and testId have no SerializedName; every field defaults to null.
  */
 @Parcelize
 data class Document(
-    @JsonName("id") var id: String? = null,
-    @JsonName("name") var name: String? = null,
-    @JsonName("notes") var notes: String? = null,
-    @JsonName("path") var path: String? = null,
-    @JsonName("url") var url: String? = null,
+    @SerializedName("id") var id: String? = null,
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("notes") var notes: String? = null,
+    @SerializedName("path") var path: String? = null,
+    @SerializedName("url") var url: String? = null,
     var testName: String? = null,
     var testId: String? = null
 

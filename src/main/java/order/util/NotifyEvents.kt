@@ -7,7 +7,7 @@ import zalberen.com.zalberen.network.request.order.update.TestInfoItem
 import zalberen.com.zalberen.network.response.cart.add.CartAddTestResponse
 import zalberen.com.zalberen.network.response.cart.list.CartTestItem
 import com.google.gson.Gson
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 object NotifyEvents {
     /**
@@ -144,23 +144,23 @@ object NotifyEvents {
      * caller overrides it.
      */
     data class NotifyEvent(
-        @JsonName("no_of_items") val noOfItems: Int? = null,
-        @JsonName("city") val city: String? = SecurePreferences.getLogin()?.getString("cityName"),
-        @JsonName("order_id") val orderId: String? = null,
-        @JsonName("is_lab_visit") val isLabVisit: Boolean? = null,
-        @JsonName("is_child_order") val isChildOrder: Boolean? = null,
-        @JsonName("payment_mode") val paymentMode: String? = null,
-        @JsonName("reason") val reason: String? = null,
-        @JsonName("is_recommended") val isRecommended: Boolean? = null,
-        @JsonName("test_name") val testName: String? = null,
-        @JsonName("test_amount") val testAmount: String? = null,
-        @JsonName("test_code") val testCode: String? = null,
-        @JsonName("test_details") val testDetails: List<TestDetails>? = null,
+        @SerializedName("no_of_items") val noOfItems: Int? = null,
+        @SerializedName("city") val city: String? = SecurePreferences.getLogin()?.getString("cityName"),
+        @SerializedName("order_id") val orderId: String? = null,
+        @SerializedName("is_lab_visit") val isLabVisit: Boolean? = null,
+        @SerializedName("is_child_order") val isChildOrder: Boolean? = null,
+        @SerializedName("payment_mode") val paymentMode: String? = null,
+        @SerializedName("reason") val reason: String? = null,
+        @SerializedName("is_recommended") val isRecommended: Boolean? = null,
+        @SerializedName("test_name") val testName: String? = null,
+        @SerializedName("test_amount") val testAmount: String? = null,
+        @SerializedName("test_code") val testCode: String? = null,
+        @SerializedName("test_details") val testDetails: List<TestDetails>? = null,
         )
 
     data class TestDetails(
-        @JsonName("test_name") val testName: String? = null,
-        @JsonName("test_code") val testCode: String? = null,
-        @JsonName("test_amount") val testAmount: String? = null,
+        @SerializedName("test_name") val testName: String? = null,
+        @SerializedName("test_code") val testCode: String? = null,
+        @SerializedName("test_amount") val testAmount: String? = null,
     )
 }

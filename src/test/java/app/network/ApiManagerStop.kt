@@ -1,6 +1,6 @@
 package app.network
 
-import app.meta.JsonNamingStrategy
+import com.google.gson.Gson
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -41,7 +41,7 @@ class ApiManagerStop {
                 sent.add(chain.request())
                 throw IOException("the request stops at ApiManager: its signing key is hidden text")
             }.build())
-            .addConverterFactory(GsonConverterFactory.create(JsonNamingStrategy.GSON))
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiService::class.java)
 

@@ -2,7 +2,7 @@ package zalberen.com.zalberen
 
 import app.helpers.PatientUtils
 import app.helpers.SecurePreferences
-import app.meta.JsonNamingStrategy
+import com.google.gson.Gson
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,8 +41,8 @@ class AppStartTest {
     @Test
     fun loggedInSessionReachesHome() {
         val request = LoginRequest(password = "secret123", loginType = "byMobileNumber", phone = "9000000001")
-        val reply = LegacyDrive.post("https://auth.api.example/api/auth/patient/login", JSONObject(JsonNamingStrategy.GSON.toJson(request)))
-        val session = JsonNamingStrategy.GSON.fromJson(reply.toString(), LoginResponse::class.java).data!!
+        val reply = LegacyDrive.post("https://auth.api.example/api/auth/patient/login", JSONObject(Gson().toJson(request)))
+        val session = Gson().fromJson(reply.toString(), LoginResponse::class.java).data!!
         SecurePreferences.getLogin().apply {
             putString("mobNum", session.patientNumber)
             putString("token", session.token)

@@ -2,7 +2,7 @@ package zalberen.com.zalberen.data
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields default to null, so readers must handle any of them absent.
@@ -10,15 +10,15 @@ import app.meta.JsonName
 @Parcelize
 data class WelmeTixActionParamsItem(
 
-	@field:JsonName("d")
+	@field:SerializedName("d")
 	val d: String? = null,
 
-	@field:JsonName("v")
+	@field:SerializedName("v")
 	val value: String? = null,
 
-	@field:JsonName("k")
+	@field:SerializedName("k")
 	val key: String? = null,
 
-	@field:JsonName("ap")
+	@field:SerializedName("ap")
 	val ap: String? = null
 ) : Parcelable

@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.models
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Button1(
-    @JsonName("action")
+    @SerializedName("action")
     val action: String? = null,
-    @JsonName("text")
+    @SerializedName("text")
     val text: String? = null,
-    @JsonName("type")
+    @SerializedName("type")
     val type: String? = null
 )

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so absent data stays null. isSelected is a mutable constructor
@@ -12,31 +12,31 @@ import app.meta.JsonName
  */
 @Parcelize
 data class CardsItem(
-    @field:JsonName("cardReference")
+    @field:SerializedName("cardReference")
     val cardReference: String? = null,
-    @field:JsonName("cardNumber")
+    @field:SerializedName("cardNumber")
     val cardNumber: String? = null,
-    @field:JsonName("cardType")
+    @field:SerializedName("cardType")
     val cardType: String? = null,
-    @field:JsonName("cardFingerprint")
+    @field:SerializedName("cardFingerprint")
     val cardFingerprint: String? = null,
-    @field:JsonName("cardExpYear")
+    @field:SerializedName("cardExpYear")
     val cardExpYear: String? = null,
-    @field:JsonName("cardIssuer")
+    @field:SerializedName("cardIssuer")
     val cardIssuer: String? = null,
-    @field:JsonName("expired")
+    @field:SerializedName("expired")
     val expired: Boolean? = null,
-    @field:JsonName("cardToken")
+    @field:SerializedName("cardToken")
     val cardToken: String? = null,
-    @field:JsonName("cardBrand")
+    @field:SerializedName("cardBrand")
     val cardBrand: String? = null,
-    @field:JsonName("nickname")
+    @field:SerializedName("nickname")
     val nickname: String? = null,
-    @field:JsonName("cardExpMonth")
+    @field:SerializedName("cardExpMonth")
     val cardExpMonth: String? = null,
-    @field:JsonName("cardIsin")
+    @field:SerializedName("cardIsin")
     val cardIsin: String? = null,
-    @field:JsonName("nameOnCard")
+    @field:SerializedName("nameOnCard")
     val nameOnCard: String? = null,
     var isSelected: Boolean = false
 ) : Parcelable

@@ -8,23 +8,23 @@ import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import androidx.core.text.buildSpannedString
 import app.helpers.DateTimeUtils
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 import zalberen.com.zalberen.PatientApplication
 import zalberen.com.zalberen.R
 
 data class EmployeeFamilyMember (
-    @JsonName("full_name")val fullName: String? = null,
-    @JsonName("gender") var gender: String? = null,
-    @JsonName("dob") var dob: String? = null,
-    @JsonName("employee_id")val employeeId: String? = null,
-    @JsonName("last_name")val lastName: String? = null,
-    @JsonName("relation_type")val relationType: String? = null,
-    @JsonName("first_name")val firstName: String? = null,
-    @JsonName("employee_type")val employeeType: String? = null,
-    @JsonName("employee_mail_id") var employeeMailId: String? = null,
-    @JsonName("employee_mobile_no")val employeeMobileNo: String? = null,
-    @JsonName("state")val state: String? = null,
+    @SerializedName("full_name")val fullName: String? = null,
+    @SerializedName("gender") var gender: String? = null,
+    @SerializedName("dob") var dob: String? = null,
+    @SerializedName("employee_id")val employeeId: String? = null,
+    @SerializedName("last_name")val lastName: String? = null,
+    @SerializedName("relation_type")val relationType: String? = null,
+    @SerializedName("first_name")val firstName: String? = null,
+    @SerializedName("employee_type")val employeeType: String? = null,
+    @SerializedName("employee_mail_id") var employeeMailId: String? = null,
+    @SerializedName("employee_mobile_no")val employeeMobileNo: String? = null,
+    @SerializedName("state")val state: String? = null,
     var isSelected: Boolean = true,
     var emailId: String? = null)   : Parcelable
 {

@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.models
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so either may be absent.
  */
 data class LplEmployeeFamilyData(
-    @JsonName("employee_benefits")
+    @SerializedName("employee_benefits")
     val employeeBenefits: EmployeeBenefits? = null,
-    @JsonName("employee_family_details")
+    @SerializedName("employee_family_details")
     val employeeFamilyDetails: List<EmployeeFamilyMember>? = null
 )

@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.models
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status, message and the optional payload may each be null.
  */
 data class LplEmployeeFamilyResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val `data`: LplEmployeeFamilyData? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null
 )

@@ -2,7 +2,7 @@ package zalberen.com.zalberen.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the card list and its entries may be null, so callers must skip null cards.
@@ -10,12 +10,12 @@ import app.meta.JsonName
 @Parcelize
 data class SavedCardsResponse(
 
-    @field:JsonName("cards")
+    @field:SerializedName("cards")
      val cards: List<CardsItem?>? = null,
 
-    @field:JsonName("merchantId")
+    @field:SerializedName("merchantId")
      val merchantId: String? = null,
 
-    @field:JsonName("customerId")
+    @field:SerializedName("customerId")
      val customerId: String? = null
 ):Parcelable

@@ -1,14 +1,14 @@
 package zalberen.com.zalberen.network.response
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; open so other responses inherit these.
  */
 open class BaseResponse {
-    @JsonName("status") val status: Int? = null
-    @JsonName("page") val page: Int? = null
-    @JsonName("size") val size: Int? = null
-    @JsonName("count") val count: Int? = null
-    @JsonName("message") val message: String?=null
+    @SerializedName("status") val status: Int? = null
+    @SerializedName("page") val page: Int? = null
+    @SerializedName("size") val size: Int? = null
+    @SerializedName("count") val count: Int? = null
+    @SerializedName("message") val message: String?=null
 }

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.response
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to null, so a no-argument instance has no referral code.
  */
 data class Data(
-    @JsonName("referral_code")
+    @SerializedName("referral_code")
     val referralCode: String? = null
 )

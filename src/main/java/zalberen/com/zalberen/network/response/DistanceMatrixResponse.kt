@@ -1,46 +1,46 @@
 package zalberen.com.zalberen.network.response
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an empty instance has no rows and an empty status.
  */
 data class DistanceMatrixResponse(
-    @JsonName("destination_addresses")
+    @SerializedName("destination_addresses")
     var destinationAddresses: List<String> = listOf(),
-    @JsonName("origin_addresses")
+    @SerializedName("origin_addresses")
     var originAddresses: List<String> = listOf(),
-    @JsonName("rows")
+    @SerializedName("rows")
     var rows: List<Row> = listOf(),
-    @JsonName("status")
+    @SerializedName("status")
     var status: String = ""
 ) {
     data class Row(
-        @JsonName("elements")
+        @SerializedName("elements")
         var elements: List<Element> = listOf()
     ) {
         /**
          * Each element carries its own status, separate from the top-level one.
          */
         data class Element(
-            @JsonName("distance")
+            @SerializedName("distance")
             var distance: Distance = Distance(),
-            @JsonName("duration")
+            @SerializedName("duration")
             var duration: Duration = Duration(),
-            @JsonName("status")
+            @SerializedName("status")
             var status: String = ""
         ) {
             data class Distance(
-                @JsonName("text")
+                @SerializedName("text")
                 var text: String = "",
-                @JsonName("value")
+                @SerializedName("value")
                 var value: Int = 0
             )
 
             data class Duration(
-                @JsonName("text")
+                @SerializedName("text")
                 var text: String = "",
-                @JsonName("value")
+                @SerializedName("value")
                 var value: Int = 0
             )
         }

@@ -1,20 +1,20 @@
 package zalberen.com.zalberen.network.response
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only message is required; requestCode has no JSON name and defaults to -1.
  */
 data class ErrorResponse(
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String,
-    @JsonName("error")
+    @SerializedName("error")
     val error: Any? = null,
-    @JsonName("timestamp")
+    @SerializedName("timestamp")
     val timeStamp: Long? = null,
-    @JsonName("data")
+    @SerializedName("data")
     val data: Any? = null,
     var requestCode: Int = -1
 )

@@ -2,19 +2,19 @@ package zalberen.com.zalberen.network.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PhleboTrackResponse(
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     val patientId: String? = null,
 
-    @JsonName("order_id")
+    @SerializedName("order_id")
     val orderId: String? = null,
 
-    @JsonName("lat")
+    @SerializedName("lat")
     var latitude: String? = null,
 
-    @JsonName("long")
+    @SerializedName("long")
     var longitude: String? = null
 
 ) : Parcelable {

@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.network.response
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.network.response.tests.Data
 
 /**
@@ -8,12 +8,12 @@ import zalberen.com.zalberen.network.response.tests.Data
  */
 data class RecommendationTestResponse(
 
-    @JsonName("data")
+    @SerializedName("data")
     val data: Data? = null,
 
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null
 )

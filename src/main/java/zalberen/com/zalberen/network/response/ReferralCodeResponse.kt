@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.network.response
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data is this package's own Data, not the tests package one.
  */
 data class ReferralCodeResponse(
 
-	@JsonName("data")
+	@SerializedName("data")
 	val data: Data? = null,
 
-	@JsonName("message")
+	@SerializedName("message")
 	val message: String? = null,
 
-	@JsonName("status")
+	@SerializedName("status")
 	val status: Int? = null
 )

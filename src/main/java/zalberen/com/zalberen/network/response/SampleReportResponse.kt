@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.response
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults, so every field must be passed, even when null.
  */
 data class SampleReportResponse (
-    @JsonName("data")
+    @SerializedName("data")
     val data: String?,
 
-    @JsonName("message")
+    @SerializedName("message")
     val message: String?,
 
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int?
 )

@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The update time stays a raw string; nothing here parses it.
  */
 data class VersionCheckData (
 
-    @JsonName("url")
+    @SerializedName("url")
     val url: String? = null,
 
-    @JsonName("config_updated_date_time")
+    @SerializedName("config_updated_date_time")
     val configUpdateDateTime: String? = null
 )

@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.response
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so it can be built without arguments.
  */
 data class VersionResponse (
-    @JsonName("data")
+    @SerializedName("data")
     val data: VersionCheckData? = null,
 
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null
 )

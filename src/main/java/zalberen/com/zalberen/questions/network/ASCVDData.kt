@@ -1,21 +1,21 @@
 package zalberen.com.zalberen.questions.network
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so callers must check each.
  */
 data class ASCVDData(
 
-	@field:JsonName("result")
+	@field:SerializedName("result")
     val result: List<ASCVDResultItem?>? = null,
 
-	@field:JsonName("size")
+	@field:SerializedName("size")
     val size: Int? = null,
 
-	@field:JsonName("count")
+	@field:SerializedName("count")
     val count: Int? = null,
 
-	@field:JsonName("page")
+	@field:SerializedName("page")
     val page: Int? = null
 )

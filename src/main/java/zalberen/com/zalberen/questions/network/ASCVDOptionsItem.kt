@@ -1,16 +1,16 @@
 package zalberen.com.zalberen.questions.network
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * selected is mutable, has no JsonName tag, and counts in equals and hashCode.
+ * selected is mutable, has no SerializedName tag, and counts in equals and hashCode.
  */
 data class ASCVDOptionsItem(
 
-	@field:JsonName("id")
+	@field:SerializedName("id")
     val id: Int? = null,
 
-	@field:JsonName("option")
+	@field:SerializedName("option")
     val option: String? = null,
 
 	var selected: Boolean? = null

@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.questions.network
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * data, message and status all default to null, so each read needs a null check.
  */
 data class ASCVDResponse(
 
-	@field:JsonName("data")
+	@field:SerializedName("data")
     val data: ASCVDData? = null,
 
-	@field:JsonName("message")
+	@field:SerializedName("message")
     val message: String? = null,
 
-	@field:JsonName("status")
+	@field:SerializedName("status")
     val status: Int? = null
 )

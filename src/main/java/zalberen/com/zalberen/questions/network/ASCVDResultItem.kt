@@ -1,22 +1,22 @@
 package zalberen.com.zalberen.questions.network
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * answer is mutable, has no JsonName tag, and still counts in equals and hashCode.
+ * answer is mutable, has no SerializedName tag, and still counts in equals and hashCode.
  */
 data class ASCVDResultItem(
 
-	@field:JsonName("question")
+	@field:SerializedName("question")
     val question: String? = null,
 
-	@field:JsonName("item_id")
+	@field:SerializedName("item_id")
     val itemId: List<String?>? = null,
 
-	@field:JsonName("options")
+	@field:SerializedName("options")
     val options: List<ASCVDOptionsItem?>? = null,
 
-	@field:JsonName("question_id")
+	@field:SerializedName("question_id")
     val questionId: Int? = null,
 
 	var answer: ASCVDOptionsItem? = null

@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.questions.network
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * attributes defaults to null, so an argument-free request can be built.
  */
 data class ASCVDSurveyRequest(
 
-	@field:JsonName("attributes")
+	@field:SerializedName("attributes")
     val attributes: ASCVDSurveyAttributes? = null
 )

@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.questions.network
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as ASCVDResponse, but data holds ASCVDSurveyResponseData instead.
  */
 data class ASCVDSurveyResponse(
 
-	@field:JsonName("data")
+	@field:SerializedName("data")
     val data: ASCVDSurveyResponseData? = null,
 
-	@field:JsonName("message")
+	@field:SerializedName("message")
     val message: String? = null,
 
-	@field:JsonName("status")
+	@field:SerializedName("status")
     val status: Int? = null
 )

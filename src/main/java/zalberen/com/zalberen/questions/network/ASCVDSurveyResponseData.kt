@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.questions.network
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds just a nullable id; constructing it without arguments leaves it null.
  */
 data class ASCVDSurveyResponseData(
 
-	@field:JsonName("id")
+	@field:SerializedName("id")
     val id: String? = null
 )

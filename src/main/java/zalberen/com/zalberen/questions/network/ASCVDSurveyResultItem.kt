@@ -1,21 +1,21 @@
 package zalberen.com.zalberen.questions.network
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so null-check each before use.
  */
 data class ASCVDSurveyResultItem(
 
-	@field:JsonName("option_id")
+	@field:SerializedName("option_id")
 	val optionId: Int? = null,
 
-	@field:JsonName("question_id")
+	@field:SerializedName("question_id")
 	val questionId: Int? = null,
 
-	@field:JsonName("test_codes")
+	@field:SerializedName("test_codes")
 	val testCodes: List<String>? = null,
 
-	@field:JsonName("option")
+	@field:SerializedName("option")
 	val option: String? = null
 )

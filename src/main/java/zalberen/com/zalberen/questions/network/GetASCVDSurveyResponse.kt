@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.questions.network
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data, message and status may each be null; check before reading.
  */
 data class GetASCVDSurveyResponse(
 
-	@field:JsonName("data")
+	@field:SerializedName("data")
 	val data: GetASCVDSurveyResponseData? = null,
 
-	@field:JsonName("message")
+	@field:SerializedName("message")
 	val message: String? = null,
 
-	@field:JsonName("status")
+	@field:SerializedName("status")
 	val status: Int? = null
 )

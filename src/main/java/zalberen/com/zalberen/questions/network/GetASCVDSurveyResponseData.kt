@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.questions.network
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both surveyResult and its entries may be null, so skip null items when iterating. Every other
@@ -8,33 +8,33 @@ import app.meta.JsonName
  */
 data class GetASCVDSurveyResponseData(
 
-	@field:JsonName("created_date_time")
+	@field:SerializedName("created_date_time")
 	val createdDateTime: String? = null,
 
-	@field:JsonName("patient_id")
+	@field:SerializedName("patient_id")
 	val patientId: String? = null,
 
-	@field:JsonName("__v")
+	@field:SerializedName("__v")
 	val v: Int? = null,
 
-	@field:JsonName("modified_by")
+	@field:SerializedName("modified_by")
 	val modifiedBy: String? = null,
 
-	@field:JsonName("survey_result")
+	@field:SerializedName("survey_result")
 	val surveyResult: List<SurveyResultItem?>? = null,
 
-	@field:JsonName("_id")
+	@field:SerializedName("_id")
 	val id: String? = null,
 
-	@field:JsonName("source")
+	@field:SerializedName("source")
 	val source: Int? = null,
 
-	@field:JsonName("test_codes")
+	@field:SerializedName("test_codes")
 	val testCodes: List<String>? = null,
 
-	@field:JsonName("order_id")
+	@field:SerializedName("order_id")
 	val orderId: String? = null,
 
-	@field:JsonName("status")
+	@field:SerializedName("status")
 	val status: Int? = null
 )

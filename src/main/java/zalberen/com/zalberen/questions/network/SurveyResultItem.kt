@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.questions.network
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Adds axMappingAttr first, so destructuring order differs from ASCVDSurveyResultItem despite
@@ -8,18 +8,18 @@ import app.meta.JsonName
  */
 data class SurveyResultItem(
 
-	@field:JsonName("ax_mapping_attr")
+	@field:SerializedName("ax_mapping_attr")
 	val axMappingAttr: String? = null,
 
-	@field:JsonName("option_id")
+	@field:SerializedName("option_id")
 	val optionId: Int? = null,
 
-	@field:JsonName("test_codes")
+	@field:SerializedName("test_codes")
 	val testCodes: List<String>? = null,
 
-	@field:JsonName("question_id")
+	@field:SerializedName("question_id")
 	val questionId: Int? = null,
 
-	@field:JsonName("option")
+	@field:SerializedName("option")
 	val option: String? = null
 )

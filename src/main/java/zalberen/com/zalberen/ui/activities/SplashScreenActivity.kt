@@ -23,7 +23,7 @@ import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.Scanner
-import app.meta.JsonNamingStrategy
+import com.google.gson.Gson
 import org.json.JSONObject
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.data.DynamicLinkData
@@ -263,7 +263,7 @@ class SplashScreenActivity : BaseActivity() {
         fun applyDeepLinkAddress(savedAddress: String, dynData: DynamicLinkData) {
             // The request latitude, longitude and city id overwrite the parsed address before it
             // is wrapped into dynData.
-            val addressResponse = JsonNamingStrategy.GSON.fromJson(savedAddress, DeepLinkAddressResponse::class.java)
+            val addressResponse = Gson().fromJson(savedAddress, DeepLinkAddressResponse::class.java)
             addressResponse.address.apply {
                 latitude = addressResponse.reqLat
                 longitude = addressResponse.reqLng

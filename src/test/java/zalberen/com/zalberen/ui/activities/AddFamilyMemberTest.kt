@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.actions.SuccessDialogFragment
 import app.helpers.SecurePreferences
-import app.meta.JsonNamingStrategy
+import com.google.gson.Gson
 import app.network.ApiManagerStop
 import java.time.Duration
 import okio.Buffer
@@ -112,10 +112,10 @@ class AddFamilyMemberTest {
             ShadowToast.reset() // its toast
             val asked = JSONObject(Buffer().also { check()!!.body!!.writeTo(it) }.readUtf8())
             val reply = LegacyDrive.post(check()!!.url.toString(), asked, SecurePreferences.getLogin().getString("token"))
-            NewPatientSession.hand(activity, JsonNamingStrategy.GSON.fromJson(reply.toString(), PatientExistResponse::class.java), 8007)
+            NewPatientSession.hand(activity, Gson().fromJson(reply.toString(), PatientExistResponse::class.java), 8007)
         }
         addAndCheck() // no such patient yet, so the code goes to the member's number
-        val ok = JsonNamingStrategy.GSON.fromJson("""{"status":200,"message":"Done"}""", BaseResponse::class.java)
+        val ok = Gson().fromJson("""{"status":200,"message":"Done"}""", BaseResponse::class.java)
         NewPatientSession.hand(activity, ok, 2015) // the code was sent
         NewPatientSession.hand(activity, ok, 2008) // and the typed code verified
         addAndCheck()

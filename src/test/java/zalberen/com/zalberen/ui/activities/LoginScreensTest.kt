@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import zalberen.com.zalberen.DeviceRunner
 import zalberen.com.zalberen.R
-import app.meta.JsonNamingStrategy
+import com.google.gson.Gson
 import app.network.ApiManagerStop
 import app.network.Result2
 import org.json.JSONObject
@@ -39,8 +39,8 @@ class LoginScreensTest {
     }
 
     /** Posts the app's [request] to the stand-in's auth host as the screen's call would, read as [reply]. */
-    private fun <T> auth(path: String, request: Any, reply: Class<T>): T = JsonNamingStrategy.GSON.fromJson(
-        LegacyDrive.post("https://auth.api.example/api/auth/patient/$path", JSONObject(JsonNamingStrategy.GSON.toJson(request))).toString(), reply)
+    private fun <T> auth(path: String, request: Any, reply: Class<T>): T = Gson().fromJson(
+        LegacyDrive.post("https://auth.api.example/api/auth/patient/$path", JSONObject(Gson().toJson(request))).toString(), reply)
 
     @Test
     fun bothLoginScreensOpenAndCheckTheForm() {

@@ -9,7 +9,7 @@ import app.download.callback.DownloadTarget
 import app.download.callback.FileSaver
 import app.helpers.SecurePreferences
 import app.helpers.StorageDirs
-import app.meta.JsonNamingStrategy.GSON
+import com.google.gson.Gson
 import app.network.ApiManagerStop
 import java.io.File
 import java.net.URL
@@ -60,9 +60,9 @@ class MyOrdersDownloadTest {
         // so the order is picked by hand, as OrderActionHandler picks it; its reports come from the stand-in
         val order = OrderItem(labNumber = "LN2400001", lastName = "Sharma", createdDateTime = "2024-05-02")
         screen.viewModel.selectedOrder = order
-        val asked = JSONObject(GSON.toJson(LabReportRequest(LabReportAttributes(order.lastName, order.labNumber))))
+        val asked = JSONObject(Gson().toJson(LabReportRequest(LabReportAttributes(order.lastName, order.labNumber))))
         val reports = LegacyDrive.post("https://order.api.example/v1/report/labno-password", asked, SecurePreferences.getLogin().getString("token"))
-        NewPatientSession.hand(screen, GSON.fromJson(reports.toString(), LabReportResponse::class.java), 1005)
+        NewPatientSession.hand(screen, Gson().fromJson(reports.toString(), LabReportResponse::class.java), 1005)
         SecurePreferences.getDefault().putBoolean("storageAccess", true) // granted at an earlier download
         val sheet = screen.supportFragmentManager.findFragmentByTag("MyOrdersActivity") as ReportListFragment
         val row = sheet.binding!!.reportsList.getChildAt(0)

@@ -3,7 +3,7 @@ package zalberen.com.zalberen.ui.activities
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.meta.JsonNamingStrategy
+import com.google.gson.Gson
 import app.ui.SubscriptionAdapter
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.json.JSONObject
@@ -29,8 +29,8 @@ import zalberen.com.zalberen.network.response.subscriptions.SubscriptionsListRes
 class MySubscriptionTest {
     private fun programmesReply(): SubscriptionsListResponse {
         val login = LoginRequest(password = "secret123", loginType = "byMobileNumber", phone = "9000000001")
-        val session = LegacyDrive.post("https://auth.api.example/api/auth/patient/login", JSONObject(JsonNamingStrategy.GSON.toJson(login)))
-        val token = JsonNamingStrategy.GSON.fromJson(session.toString(), LoginResponse::class.java).data!!.token
+        val session = LegacyDrive.post("https://auth.api.example/api/auth/patient/login", JSONObject(Gson().toJson(login)))
+        val token = Gson().fromJson(session.toString(), LoginResponse::class.java).data!!.token
         return NewPatientSession.replay("https://master.api.example/v1/subscription-program?city_id=1&page=1&size=20".toHttpUrl(), SubscriptionsListResponse::class.java, token)
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import app.helpers.SecurePreferences
-import app.meta.JsonNamingStrategy
+import com.google.gson.Gson
 import app.network.ApiManagerStop
 import app.network.Result2
 import base.BaseActivity
@@ -49,7 +49,7 @@ object NewPatientSession {
             putInt(1, "cityId")
         }
         val list = LegacyDrive.post("https://patient.api.example/v1/patient/list", JSONObject().put("attributes", JSONObject().put("patient_id", session.getString("patient_id"))), session.getString("token"))
-        return JsonNamingStrategy.GSON.fromJson(list.getJSONObject("data").getJSONArray("result").getJSONObject(0).toString(), PatientItem::class.java)
+        return Gson().fromJson(list.getJSONObject("data").getJSONArray("result").getJSONObject(0).toString(), PatientItem::class.java)
     }
 
     /** The [path] request for [patientId] that the screen built and [ApiManagerStop] stopped, once it is sent. */
@@ -63,7 +63,7 @@ object NewPatientSession {
     fun <T> replay(url: HttpUrl, type: Class<T>, token: String? = SecurePreferences.getLogin().getString("token")): T {
         val c = URL(url.toString()).openConnection() as HttpsURLConnection
         c.setRequestProperty("x-auth-token", token)
-        return JsonNamingStrategy.GSON.fromJson(c.inputStream.bufferedReader().readText(), type)
+        return Gson().fromJson(c.inputStream.bufferedReader().readText(), type)
     }
 
     /** Hands [reply] to [screen] tagged with [requestCode], on the main looper, as the screen's LiveData delivers it. */

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.SecurePreferences
-import app.meta.JsonNamingStrategy
+import com.google.gson.Gson
 import app.network.ApiManagerStop
 import java.time.Duration
 import java.time.LocalDate
@@ -42,7 +42,7 @@ class ScheduleSlotTest {
         val token = LegacyDrive.post("https://auth.api.example/patient/login/guest", JSONObject()).getJSONObject("data").getString("token")
         val body = JSONObject().put("attributes", JSONObject().put("date", LocalDate.now().plusDays(days).toString()).put("city_id", 1))
         val reply = LegacyDrive.post("https://master.api.example/v1/slots-availability", body, token)
-        return JsonNamingStrategy.GSON.fromJson(reply.toString(), SlotResponse::class.java)
+        return Gson().fromJson(reply.toString(), SlotResponse::class.java)
     }
 
     @Test
@@ -118,7 +118,7 @@ class ScheduleSlotTest {
         val order = LegacyDrive.post("https://order.api.example/v1/order", JSONObject().put("attributes", JSONObject().put("patient_id", patient.id)
             .put("order_type", "home_collection").put("address", address.getJSONObject("address"))), token).getJSONObject("data").getString("_id")
         val intent = Intent().putExtra("familyMember", patient).putExtra("screenFlow", "newOrder").putExtra("newOrderType", "homeCol").putExtra("order_id", order)
-            .putExtra("address", JsonNamingStrategy.GSON.fromJson(address.toString(), UserSavedAddress::class.java))
+            .putExtra("address", Gson().fromJson(address.toString(), UserSavedAddress::class.java))
         val starting = Robolectric.buildActivity(ScheduleSlotActivity::class.java, intent).create()
         var redraws = 0
         starting.get().slotViewModel.repository.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -149,7 +149,7 @@ class ScheduleSlotTest {
         val refusal = { runCatching { hold() }.exceptionOrNull()!!.message!! }
         val held = hold()
         assertEquals("Slot blocked", held.getString("message"))
-        NewPatientSession.hand(screen, JsonNamingStrategy.GSON.fromJson(held.toString(), BlockSlotResponse::class.java), -1)
+        NewPatientSession.hand(screen, Gson().fromJson(held.toString(), BlockSlotResponse::class.java), -1)
         val review = shadowOf(screen).nextStartedActivity
         assertEquals(ReviewMyOrderActivity::class.java.name, review.component!!.className)
         val chosen = review.getParcelableExtra<SlotParcel>("slotData")!!

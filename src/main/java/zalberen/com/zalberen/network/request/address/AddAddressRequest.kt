@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.address
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * attributes is non-null with no default, so this request cannot be built without it.
  */
 data class AddAddressRequest(
-    @field:JsonName("attributes")
+    @field:SerializedName("attributes")
     val attributes: AddressAttributes
 )

@@ -1,14 +1,14 @@
 package zalberen.com.zalberen.network.request.address
 
 import zalberen.com.zalberen.network.response.address.Address
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so either can be left out when constructing.
  */
 data class AddressAttributes(
-    @field:JsonName("patient_id")
+    @field:SerializedName("patient_id")
     val patientId: String? = null,
-    @field:JsonName("address")
+    @field:SerializedName("address")
     val address: Address? = null
 )

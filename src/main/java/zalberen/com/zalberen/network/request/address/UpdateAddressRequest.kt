@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.address
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as AddAddressRequest, but its attributes have no patient_id.
  */
 data class UpdateAddressRequest(
-    @field:JsonName("attributes")
+    @field:SerializedName("attributes")
     val attributes: UpdateAddressAttributes
 )

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.blog
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the list and each entry in it may be null; the default is null.
  */
 data class Attributes(
-    @JsonName("categories")
+    @SerializedName("categories")
     val categories: List<BlogCategoryRequestItem?>? = null
 )

@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.request.blog
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Any field may be left null, and data-class equality compares all four values.
  */
 data class BlogCategoryRequestItem(
-    @JsonName("parent")
+    @SerializedName("parent")
     val parent: Int? = null,
-    @JsonName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonName("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonName("slug")
+    @SerializedName("slug")
     val slug: String? = null
 )

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.blog
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the Attributes class from this package, not the same-named bookmark class.
  */
 data class SaveBlogCategoryRequest(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     val attributes: Attributes? = null
 )

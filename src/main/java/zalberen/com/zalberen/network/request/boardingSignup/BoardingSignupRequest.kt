@@ -1,40 +1,40 @@
 package zalberen.com.zalberen.network.request.boardingSignup
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.network.response.patient.registration.PatientTypeInfo
 
 data class BoardingSignupRequest(
 
-    @JsonName("phoneNumber")
+    @SerializedName("phoneNumber")
     var phoneNumber: String? = null,
 
-    @JsonName("gender")
+    @SerializedName("gender")
     var gender: Int? = null,
 
-    @JsonName("dob")
+    @SerializedName("dob")
     var dob: String? = null,
 
-    @JsonName("name")
+    @SerializedName("name")
     var name: String? = null,
 
-    @JsonName("phoneCode")
+    @SerializedName("phoneCode")
     var phoneCode: String? = null,
 
-    @JsonName("salutation")
+    @SerializedName("salutation")
     var salutation: String? = null,
 
-    @JsonName("email")
+    @SerializedName("email")
     var email: String? = null,
 
-    @JsonName("identityId")
+    @SerializedName("identityId")
     var identityId: String? = null,
 
-    @JsonName("referred_by_code")
+    @SerializedName("referred_by_code")
     var referralCode: String? = null,
 
-    @JsonName("patient_type")
+    @SerializedName("patient_type")
     var patientType: Int? = null,
 
-    @JsonName("patient_type_info")
+    @SerializedName("patient_type_info")
     var patientTypeInfo: PatientTypeInfo? = null
 )

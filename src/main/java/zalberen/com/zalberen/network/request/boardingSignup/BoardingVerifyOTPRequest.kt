@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.request.boardingSignup
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the otp and signUpId fields default to null, so either may be unset.
  */
 data class BoardingVerifyOTPRequest(
 
-    @JsonName("otp")
+    @SerializedName("otp")
     var otp: String? = null,
 
-    @JsonName("signUpId")
+    @SerializedName("signUpId")
     var signUpId: String? = null
 )

@@ -5,30 +5,30 @@ import android.os.Parcelable
 
 import zalberen.com.zalberen.network.request.coupon.add.TestListItem
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The parcel layout depends on field sequence. The reading constructor and writeToParcel must
  * handle the fields in the same order, or every later value is misread.
  */
 data class Attributes(
-    @JsonName("city_id")
+    @SerializedName("city_id")
     val cityId: Int? = null,
-    @JsonName("order_amount")
+    @SerializedName("order_amount")
     val orderAmount: Float? = null,
-    @JsonName("lab_code")
+    @SerializedName("lab_code")
     val labCode: String? = null,
-    @JsonName("warehouse_code")
+    @SerializedName("warehouse_code")
     val wareHouseCode: String? = null,
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     val patientId: String? = null,
-    @JsonName("is_lab_visit")
+    @SerializedName("is_lab_visit")
     val isLabVisit: Boolean? = null,
-    @JsonName("test_list")
+    @SerializedName("test_list")
     val testList: List<TestListItem?>? = null,
-    @JsonName("is_child")
+    @SerializedName("is_child")
     val isChild: Boolean? = null,
-    @JsonName("is_bank_offer")
+    @SerializedName("is_bank_offer")
     var isBankOffer: Boolean? = null,
 ) : Parcelable {
     // Every nullable value in the parcel is preceded by a presence flag (0 = null, 1 = present).

@@ -3,10 +3,10 @@ package zalberen.com.zalberen.network.request.coupon
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class CouponListRequest(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     val attributes: Attributes
 ) : Parcelable {
     /**

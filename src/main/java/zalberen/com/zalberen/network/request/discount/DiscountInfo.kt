@@ -2,19 +2,19 @@ package zalberen.com.zalberen.network.request.discount
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class DiscountInfo(
-    @JsonName("discount_id") var discountId: Int? = null,
-    @JsonName("employee_id") var employeeId: String? = null,
-    @JsonName("age") var age: Int? = null,
-    @JsonName("amount") var amount: String? = null,
-    @JsonName("discount_type") var discountType: Int? = null,
-    @JsonName("discount_code") var discountCode: String? = null,
-    @JsonName("discount_percentage") var discountPercentage: String? = null,
-    @JsonName("invoice_account") var invoiceAccount: String? = null,
-    @JsonName("lpl_emp_id") var lplEmployeeId: String? = null,
-    @JsonName("relation_type") var relationType: String? = null
+    @SerializedName("discount_id") var discountId: Int? = null,
+    @SerializedName("employee_id") var employeeId: String? = null,
+    @SerializedName("age") var age: Int? = null,
+    @SerializedName("amount") var amount: String? = null,
+    @SerializedName("discount_type") var discountType: Int? = null,
+    @SerializedName("discount_code") var discountCode: String? = null,
+    @SerializedName("discount_percentage") var discountPercentage: String? = null,
+    @SerializedName("invoice_account") var invoiceAccount: String? = null,
+    @SerializedName("lpl_emp_id") var lplEmployeeId: String? = null,
+    @SerializedName("relation_type") var relationType: String? = null
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<DiscountInfo> {

@@ -1,10 +1,10 @@
 package zalberen.com.zalberen.network.request.discount
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All patient attributes are nested under the single "attributes" key, which defaults to null.
  */
 data class PatientTypeDiscountRequest(
-                                      @field:JsonName("attributes") val attributes: PatientTypeAttributes? = null
+                                      @field:SerializedName("attributes") val attributes: PatientTypeAttributes? = null
 )

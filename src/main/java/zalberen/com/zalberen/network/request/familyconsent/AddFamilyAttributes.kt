@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable so it can be passed in a Bundle; every field defaults to null, so a no-arg
@@ -12,16 +12,16 @@ import app.meta.JsonName
  */
 @Parcelize
 data class AddFamilyAttributes(
-    @field:JsonName("gender")
+    @field:SerializedName("gender")
     val gender: Int? = null,
-    @field:JsonName("dob")
+    @field:SerializedName("dob")
     val dob: String? = null,
-    @field:JsonName("name")
+    @field:SerializedName("name")
     val name: String? = null,
-    @field:JsonName("phone_number")
+    @field:SerializedName("phone_number")
     val phoneNumber: String? = null,
-    @field:JsonName("relation_type")
+    @field:SerializedName("relation_type")
     val relationType: String? = null,
-    @field:JsonName("phone_code")
+    @field:SerializedName("phone_code")
     val phoneCode: String? = null
 ) : Parcelable

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable only because AddFamilyAttributes is Parcelable too; fields nest under an "attributes"
@@ -12,6 +12,6 @@ import app.meta.JsonName
  */
 @Parcelize
 data class AddFamilyMemberRequest(
-    @field:JsonName("attributes")
+    @field:SerializedName("attributes")
     val attributes: AddFamilyAttributes? = null
 ) : Parcelable

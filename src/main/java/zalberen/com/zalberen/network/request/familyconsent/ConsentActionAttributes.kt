@@ -1,10 +1,10 @@
 package zalberen.com.zalberen.network.request.familyconsent
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Single field, sent under the key "type"; not Parcelable, unlike the add-member types.
  */
 data class ConsentActionAttributes(
-    @field:JsonName("type")
+    @field:SerializedName("type")
         val type: String? = null)

@@ -1,10 +1,10 @@
 package zalberen.com.zalberen.network.request.familyconsent
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nests the action under "attributes"; defaulting to null gives an instance without any type.
  */
 data class ConsentActionRequest(
-    @field:JsonName("attributes")
+    @field:SerializedName("attributes")
         val attributes: ConsentActionAttributes? = null)

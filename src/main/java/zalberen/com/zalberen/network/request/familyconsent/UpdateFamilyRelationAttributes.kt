@@ -1,8 +1,8 @@
 package zalberen.com.zalberen.network.request.familyconsent
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class UpdateFamilyRelationAttributes(
-    @field:JsonName("relation_type")
+    @field:SerializedName("relation_type")
     val relationType: String? = null
 )

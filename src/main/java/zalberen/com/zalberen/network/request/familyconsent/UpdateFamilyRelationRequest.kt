@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.familyconsent
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other requests, attributes is non-null with no default, so callers must supply it.
  */
 data class UpdateFamilyRelationRequest(
-    @field:JsonName("attributes")
+    @field:SerializedName("attributes")
     val attributes: UpdateFamilyRelationAttributes
 )

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.incomplete_lead
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the lead fields in one attributes field, which defaults to null.
  */
 data class IncompleteOrderLeadCreateRequest(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     val attributes: IncompleteOrderLeadCreateRequestAttributes? = null,
 )

@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.request.incomplete_lead
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * mobileNumber is a Long, so leading zeros or a plus sign cannot be kept.
  */
 data class IncompleteOrderLeadCreateRequestAttributes(
-    @JsonName("city")
+    @SerializedName("city")
     var city: String? = null,
-    @JsonName("name")
+    @SerializedName("name")
     var name: String? = null,
-    @JsonName("mobile_number")
+    @SerializedName("mobile_number")
     var mobileNumber: Long? = null,
-    @JsonName("order_id")
+    @SerializedName("order_id")
     var orderId: String? = null,
 )

@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.request.lab
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Attributes(
-    @JsonName("lab_code")
+    @SerializedName("lab_code")
     val labCode: String? = null,
-    @JsonName("warehouse_code")
+    @SerializedName("warehouse_code")
     val warehouseCode: String? = null,
-    @JsonName("order_id")
+    @SerializedName("order_id")
     val orderId: String? = null,
 ) : Parcelable {
 	override fun describeContents(): Int {

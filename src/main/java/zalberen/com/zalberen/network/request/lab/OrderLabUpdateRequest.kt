@@ -2,10 +2,10 @@ package zalberen.com.zalberen.network.request.lab
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class OrderLabUpdateRequest(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     val attributes: Attributes? = null,
 ) : Parcelable {
 	override fun describeContents(): Int {

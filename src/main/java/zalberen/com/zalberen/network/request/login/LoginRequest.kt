@@ -1,19 +1,19 @@
 package zalberen.com.zalberen.network.request.login
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so any subset may be set.
  */
 data class LoginRequest(
-    @JsonName("password")
+    @SerializedName("password")
     var password: String? = null,
-    @JsonName("admin_pin")
+    @SerializedName("admin_pin")
     var adminPin: String? = null,
-    @JsonName("loginType")
+    @SerializedName("loginType")
     var loginType: String? = null,
-    @JsonName("phone")
+    @SerializedName("phone")
     var phone: String? = null,
-    @JsonName("patient_phone_number")
+    @SerializedName("patient_phone_number")
     var patientPhone: String? = null
 )

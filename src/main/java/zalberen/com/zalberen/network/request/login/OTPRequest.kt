@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.request.login
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * phone is a Long, so leading zeros or a leading '+' cannot be kept.
  */
 data class OTPRequest(
-   @JsonName("phone")
+   @SerializedName("phone")
    val phone: Long?= null,
-   @JsonName("otpType")
+   @SerializedName("otpType")
    val otpType: Int?=null
 )

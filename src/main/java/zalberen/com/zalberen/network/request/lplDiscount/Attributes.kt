@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.request.lplDiscount
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * testList sits under the quoted name test_info rather than one matching its property name.
  */
 data class Attributes(
-    @JsonName("test_info")
+    @SerializedName("test_info")
     val testList: List<EmployeeTestItem>? = null,
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     val patientId: String? = null,
-    @JsonName("order_id")
+    @SerializedName("order_id")
     val orderId: String? = null
 )

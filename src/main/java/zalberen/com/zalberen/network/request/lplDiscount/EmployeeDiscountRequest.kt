@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.request.lplDiscount
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is a single wrapper around Attributes, and its default is null rather than an empty
  * Attributes.
  */
 data class EmployeeDiscountRequest(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     val attributes: Attributes? = null
 )

@@ -3,13 +3,13 @@ package zalberen.com.zalberen.network.request.mergepatient
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Attributes(
-  @JsonName("parent_id") val parentId: String? = null,
-  @JsonName("merge_patient_ids") val mergePatientIds: List<String>? = null,
-  @JsonName("merged_patient_ids") val mergedPatientIds: List<String>? = null,
-  @JsonName("complete_unmerge") val completeUnMerge: Boolean? = null
+  @SerializedName("parent_id") val parentId: String? = null,
+  @SerializedName("merge_patient_ids") val mergePatientIds: List<String>? = null,
+  @SerializedName("merged_patient_ids") val mergedPatientIds: List<String>? = null,
+  @SerializedName("complete_unmerge") val completeUnMerge: Boolean? = null
 ) : Parcelable {
   /**
    * Fields are written in constructor order, and createFromParcel reads them back in exactly this

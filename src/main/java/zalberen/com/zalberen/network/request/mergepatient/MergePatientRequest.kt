@@ -3,10 +3,10 @@ package zalberen.com.zalberen.network.request.mergepatient
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class MergePatientRequest(
-  @JsonName("attributes") val attributes: Attributes? = null
+  @SerializedName("attributes") val attributes: Attributes? = null
 ) : Parcelable {
   override fun writeToParcel(parcel: Parcel, flags: Int) {
     // A leading 0/1 flag marks whether attributes are present

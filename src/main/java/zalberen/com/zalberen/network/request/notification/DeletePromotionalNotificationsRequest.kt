@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.request.notification
 
 import androidx.annotation.Keep
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops code shrinking from stripping or renaming these classes.
@@ -13,6 +13,6 @@ data class DeletePromotionalNotificationsRequest (
 ) {
     @Keep
     data class Attributes (
-        @JsonName("notification_ids") val notificationIds: List<String>? = null
+        @SerializedName("notification_ids") val notificationIds: List<String>? = null
     )
 }

@@ -1,10 +1,10 @@
 package zalberen.com.zalberen.network.request.notification
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nested under the attributes key by PushTokenRequest, and sent as device_token.
  */
 data class PushAttributes(
-  @JsonName("device_token") val deviceToken: String? = null
+  @SerializedName("device_token") val deviceToken: String? = null
 )

@@ -1,10 +1,10 @@
 package zalberen.com.zalberen.network.request.notification
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps PushAttributes under an attributes key. Both levels default to null.
  */
 data class PushTokenRequest(
-  @JsonName("attributes") val attributes: PushAttributes? = null
+  @SerializedName("attributes") val attributes: PushAttributes? = null
 )

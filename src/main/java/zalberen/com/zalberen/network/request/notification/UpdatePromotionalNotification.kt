@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.request.notification
 
 import androidx.annotation.Keep
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UpdatePromotionalNotification(val attributes: Attributes) {
@@ -13,10 +13,10 @@ data class UpdatePromotionalNotification(val attributes: Attributes) {
      */
     @Keep
     data class Attributes(
-            @JsonName("is_read") val isRead : Int? = null,
-            @JsonName("notification_id") val notificationId : String? = null,
-            @JsonName("notification_ids") val notificationIds : List<String>? = null,
-            @JsonName("is_deleted") val isDeleted: Int? = null,
-            @JsonName("markAll") val allRead : Boolean? = null
+            @SerializedName("is_read") val isRead : Int? = null,
+            @SerializedName("notification_id") val notificationId : String? = null,
+            @SerializedName("notification_ids") val notificationIds : List<String>? = null,
+            @SerializedName("is_deleted") val isDeleted: Int? = null,
+            @SerializedName("markAll") val allRead : Boolean? = null
     )
 }

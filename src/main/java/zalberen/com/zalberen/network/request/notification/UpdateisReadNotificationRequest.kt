@@ -1,7 +1,7 @@
 package zalberen.com.zalberen.network.request.notification
 
 import androidx.annotation.Keep
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a request sets only the flags it needs, for example isRead = 1
@@ -13,9 +13,9 @@ data class UpdateisReadNotificationRequest(
 ) {
 	@Keep
 	data class Attributes(
-			@field:JsonName("is_read") val isRead: Int? = null,
-			@field:JsonName("notification_id") val notificationId: List<String>? = null,
-			@field:JsonName("is_deleted") val isDeleted: Int? = null,
-			@field:JsonName("all_read") val allRead: Int? = null
+			@field:SerializedName("is_read") val isRead: Int? = null,
+			@field:SerializedName("notification_id") val notificationId: List<String>? = null,
+			@field:SerializedName("is_deleted") val isDeleted: Int? = null,
+			@field:SerializedName("all_read") val allRead: Int? = null
 	)
 }

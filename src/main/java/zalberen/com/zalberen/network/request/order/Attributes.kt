@@ -2,32 +2,32 @@ package zalberen.com.zalberen.network.request.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Attributes(
 
-		@field:JsonName("total_amount")
+		@field:SerializedName("total_amount")
 		val totalAmount: String? = null,
 
-		@field:JsonName("patient_id")
+		@field:SerializedName("patient_id")
 		val patientId: String? = null,
 
-		@field:JsonName("paid_amount")
+		@field:SerializedName("paid_amount")
 		val paidAmount: String? = null,
 
-		@field:JsonName("refund_amount")
+		@field:SerializedName("refund_amount")
 		val refundAmount: String? = null,
 
-		@field:JsonName("task_id")
+		@field:SerializedName("task_id")
 		val taskId: String? = null,
 
-		@field:JsonName("order_id")
+		@field:SerializedName("order_id")
 		val orderId: String? = null,
 
-		@field:JsonName("is_refund")
+		@field:SerializedName("is_refund")
 		val isRefund: Boolean? = null,
 
-		@field:JsonName("pending_amount")
+		@field:SerializedName("pending_amount")
 		val pendingAmount: String? = null
 ) : Parcelable {
 	override fun toString(): String {

@@ -2,10 +2,10 @@ package zalberen.com.zalberen.network.request.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class OrderPaymentRequest(
-		@field:JsonName("attributes") val attributes: Attributes? = null
+		@field:SerializedName("attributes") val attributes: Attributes? = null
 ) : Parcelable {
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		// Presence flag, then the attributes inline

@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.request.password
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /** A new password for the account of the given phone, typed twice. */
 data class ChangePasswordRequest(
-    @JsonName("phone")
+    @SerializedName("phone")
     val phone: String? = null,
-    @JsonName("password")
+    @SerializedName("password")
     val password: String? = null,
-    @JsonName("confirmPassword")
+    @SerializedName("confirmPassword")
     val confirmPassword: String? = null
 )

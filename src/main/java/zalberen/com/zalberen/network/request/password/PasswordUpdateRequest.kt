@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.request.password
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /** A password reset for the identity the OTP check returned. */
 data class PasswordUpdateRequest(
-    @JsonName("password")
+    @SerializedName("password")
     val password: String? = null,
-    @JsonName("phone")
+    @SerializedName("phone")
     val phone: String? = null,
-    @JsonName("identityId")
+    @SerializedName("identityId")
     val identityId: String? = null
 )

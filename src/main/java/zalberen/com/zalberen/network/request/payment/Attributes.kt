@@ -2,16 +2,16 @@ package zalberen.com.zalberen.network.request.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Attributes(
-    @field:JsonName("amount")
+    @field:SerializedName("amount")
     val amount: String? = null,
-    @field:JsonName("phone")
+    @field:SerializedName("phone")
     val phone: String? = null,
-    @field:JsonName("source")
+    @field:SerializedName("source")
     val source: String? = null,
-    @field:JsonName("order_id")
+    @field:SerializedName("order_id")
     val orderId: String? = null
 ) : Parcelable {
 

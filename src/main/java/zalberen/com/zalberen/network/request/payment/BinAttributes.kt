@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.request.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class BinAttributes(
-    @field:JsonName("bin_number")
+    @field:SerializedName("bin_number")
     val binNumber: String? = null,
-    @field:JsonName("order_id")
+    @field:SerializedName("order_id")
     val orderId: String? = null
 ) : Parcelable {
 

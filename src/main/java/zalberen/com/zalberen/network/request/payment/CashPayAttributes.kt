@@ -2,19 +2,19 @@ package zalberen.com.zalberen.network.request.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults: every field must be passed, though each may be null.
  */
 data class CashPayAttributes(
-    @field:JsonName("order_id")
+    @field:SerializedName("order_id")
     val orderId: String?,
-    @field:JsonName("patient_id")
+    @field:SerializedName("patient_id")
     val patientId: String?,
-    @field:JsonName("payment_method")
+    @field:SerializedName("payment_method")
     val paymentMethod: Int?,
-    @field:JsonName("amount")
+    @field:SerializedName("amount")
     val amount: Int?
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.request.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Data(
-    @field:JsonName("bank_name")
+    @field:SerializedName("bank_name")
     val bankName: String? = null,
-    @field:JsonName("bin_number")
+    @field:SerializedName("bin_number")
     val binNumber: String? = null,
-    @field:JsonName("type")
+    @field:SerializedName("type")
     val type: String? = null
 ) : Parcelable {
 

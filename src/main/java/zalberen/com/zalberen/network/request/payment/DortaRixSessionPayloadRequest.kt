@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.payment
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other wrappers, attributes has no default and cannot be null.
  */
 data class DortaRixSessionPayloadRequest(
-    @field:JsonName("attributes")
+    @field:SerializedName("attributes")
     val attributes: SessionPayload
 )

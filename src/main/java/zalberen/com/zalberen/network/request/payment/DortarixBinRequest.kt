@@ -2,13 +2,13 @@ package zalberen.com.zalberen.network.request.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the optional BIN attributes; a null attributes value still round-trips through a parcel.
  */
 data class DortarixBinRequest(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     val attributes: BinAttributes? = null
 ) : Parcelable {
 

@@ -2,10 +2,10 @@ package zalberen.com.zalberen.network.request.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PaymentAttributes(
-    @JsonName("order_id")
+    @SerializedName("order_id")
     val orderId: String? = null
 ) : Parcelable {
 

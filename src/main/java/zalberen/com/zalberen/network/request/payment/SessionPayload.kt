@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.request.payment
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * amount and orderId have no defaults, so callers must pass both, even if null.
  */
 data class SessionPayload(
-    @JsonName("amount")
+    @SerializedName("amount")
     val amount: String?,
-    @JsonName("order_id")
+    @SerializedName("order_id")
     val orderId: String?,
-    @JsonName("custom_wallet")
+    @SerializedName("custom_wallet")
     val customWallet: ArrayList<WalletData>? = null
 )

@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.request.recommendations
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Test(
-    @field:JsonName("test_code") val testCode: kotlin.String? = null,
-    @field:JsonName("price") val price: kotlin.String? = null,
-    @field:JsonName("is_package") val isPackage: kotlin.Int? = null,
+    @field:SerializedName("test_code") val testCode: kotlin.String? = null,
+    @field:SerializedName("price") val price: kotlin.String? = null,
+    @field:SerializedName("is_package") val isPackage: kotlin.Int? = null,
 ) : Parcelable {
 
     override fun describeContents(): kotlin.Int = 0

@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.request.recommendations
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class UpSellAttributes(
-    @field:JsonName("city_id") val cityId: Int? = null,
-    @field:JsonName("lab_id") val labId: String? = null,
-    @field:JsonName("gender") val gender: Int? = null,
-    @field:JsonName("invoice_account") val invoiceAccount: String? = null,
-    @field:JsonName("tests") val tests: List<Test>? = null,
+    @field:SerializedName("city_id") val cityId: Int? = null,
+    @field:SerializedName("lab_id") val labId: String? = null,
+    @field:SerializedName("gender") val gender: Int? = null,
+    @field:SerializedName("invoice_account") val invoiceAccount: String? = null,
+    @field:SerializedName("tests") val tests: List<Test>? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -2,10 +2,10 @@ package zalberen.com.zalberen.network.request.recommendations
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class UpsellRecommendationsRequest(
-    @field:JsonName("attributes") val upSellAttributes: UpSellAttributes? = null,
+    @field:SerializedName("attributes") val upSellAttributes: UpSellAttributes? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.request.registration
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each part defaults to null, so any mix of years, months and days may be left unset.
  */
 data class Age(
-    @field:JsonName("months") val months: Int? = null,
-    @field:JsonName("days") val days: Int? = null,
-    @field:JsonName("years") val years: Int? = null
+    @field:SerializedName("months") val months: Int? = null,
+    @field:SerializedName("days") val days: Int? = null,
+    @field:SerializedName("years") val years: Int? = null
 )

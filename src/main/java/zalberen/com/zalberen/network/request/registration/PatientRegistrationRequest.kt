@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.registration
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps Attributes under the "attributes" key. It defaults to null, so a request can be built
  * before its attributes exist.
  */
 data class PatientRegistrationRequest(
-    @field:JsonName("attributes") var attributes: Attributes? = null
+    @field:SerializedName("attributes") var attributes: Attributes? = null
 )

@@ -1,21 +1,21 @@
 package zalberen.com.zalberen.network.request.report
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Attributes(
-    @field:JsonName("toggle_type")
+    @field:SerializedName("toggle_type")
     var toggleType: String? = null,
 
-    @field:JsonName("report_date")
+    @field:SerializedName("report_date")
     var reportDate: String? = null,
 
-    @field:JsonName("lab_number")
+    @field:SerializedName("lab_number")
     var labNumber: String? = null,
 
-    @field:JsonName("registration_lab")
+    @field:SerializedName("registration_lab")
     val registrationLabCode: String? = null,
 
-    @field:JsonName("dateentry")
+    @field:SerializedName("dateentry")
     val orderCreateDateTime: String? = null
 
 )

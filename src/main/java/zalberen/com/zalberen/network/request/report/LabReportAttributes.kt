@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.request.report
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class LabReportAttributes(
-    @field:JsonName("last_name")
+    @field:SerializedName("last_name")
     val lastName: String? = null,
 
-    @field:JsonName("lab_number")
+    @field:SerializedName("lab_number")
     val labNumbers: String? = null) : Parcelable

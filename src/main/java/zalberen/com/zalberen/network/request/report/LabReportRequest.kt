@@ -2,10 +2,10 @@ package zalberen.com.zalberen.network.request.report
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class LabReportRequest(
-    @field:JsonName("attributes")
+    @field:SerializedName("attributes")
     val attributes: LabReportAttributes? = null
 ) : Parcelable

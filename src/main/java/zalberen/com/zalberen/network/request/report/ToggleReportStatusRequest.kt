@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.report
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Parcelable, unlike LabReportRequest; attributes defaults to null when omitted.
  */
 data class ToggleReportStatusRequest(
-    @field:JsonName("attributes")
+    @field:SerializedName("attributes")
     val attributes: Attributes? = null
 )

@@ -1,19 +1,19 @@
 package zalberen.com.zalberen.network.request.reportIssue
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so a blank MoreDeviceDetails() can be built.
  */
 data class MoreDeviceDetails(
-    @JsonName("api_level")
+    @SerializedName("api_level")
     val apiLevel: String? = null,
-    @JsonName("screen_density")
+    @SerializedName("screen_density")
     val screenDensity: String? = null,
-    @JsonName("model")
+    @SerializedName("model")
     val model: String? = null,
-    @JsonName("screen_resolution")
+    @SerializedName("screen_resolution")
     val screenResolution: String? = null,
-    @JsonName("hardware")
+    @SerializedName("hardware")
     val hardware: String? = null
 )

@@ -1,28 +1,28 @@
 package zalberen.com.zalberen.network.request.reportIssue
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is a plain class, not a data class: equality is by identity, and it has no copy() or
  * field-listing toString().
  */
 class ReportAnIssueAttributes(
-    @JsonName("device_version")
+    @SerializedName("device_version")
     val deviceVersion: String? = null,
-    @JsonName("issue")
+    @SerializedName("issue")
     val issue: String? = null,
-    @JsonName("app_version")
+    @SerializedName("app_version")
     val appVersion: String? = null,
-    @JsonName("device_brand")
+    @SerializedName("device_brand")
     val deviceBrand: String? = null,
-    @JsonName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonName("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String? = null,
-    @JsonName("device_type")
+    @SerializedName("device_type")
     val deviceType: String? = null,
-    @JsonName("email")
+    @SerializedName("email")
     val email: String? = null,
-    @JsonName("more_device_details")
+    @SerializedName("more_device_details")
     val moreDeviceDetails: MoreDeviceDetails? = null
 )

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.reportIssue
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * attributes defaults to null, so ReportAnIssueRequest() sends no attributes.
  */
 data class ReportAnIssueRequest(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     val attributes: ReportAnIssueAttributes? = null
 )

@@ -4,18 +4,18 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class Attributes(
-    @JsonName("date")
+    @SerializedName("date")
     val date: String? = null,
-    @JsonName("lab_code")
+    @SerializedName("lab_code")
     val labCode: String? = null,
-    @JsonName("slots_info")
+    @SerializedName("slots_info")
     val slotsInfo: SlotsInfo? = null,
-    @JsonName("warehouse_code")
+    @SerializedName("warehouse_code")
     val warehouseCode: String? = null,
-    @JsonName("order_id")
+    @SerializedName("order_id")
     val orderId: String? = null
 ) : Parcelable

@@ -1,32 +1,32 @@
 package zalberen.com.zalberen.network.request.slot
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a mutable var except testCodes. As a Set it holds each code once, while slotsInfo
  * keeps order and duplicates.
  */
 data class BlockSlotAttributes(
-    @JsonName("date")
+    @SerializedName("date")
     var date: String? = null,
-    @JsonName("slots_info")
+    @SerializedName("slots_info")
     var slotsInfo: List<SlotsInfoItem>? = null,
-    @JsonName("order_id")
+    @SerializedName("order_id")
     var orderId: String? = null,
-    @JsonName("city_id")
+    @SerializedName("city_id")
     var cityId: Int? = null,
-    @JsonName("locality")
+    @SerializedName("locality")
     var locality: String? = null,
-    @JsonName("patient_type")
+    @SerializedName("patient_type")
     var patientType: Int? = null,
-    @JsonName("order_type")
+    @SerializedName("order_type")
     var orderType: String? = null,
-    @JsonName("booking_type")
+    @SerializedName("booking_type")
     var bookingType: String? = null,
-    @JsonName("is_cghs")
+    @SerializedName("is_cghs")
     var isCghs: Boolean? = null,
-    @JsonName("is_ctl")
+    @SerializedName("is_ctl")
     var isCtl : Boolean? = null,
-    @JsonName("test_codes")
+    @SerializedName("test_codes")
     val testCodes: Set<String>? = null
 )

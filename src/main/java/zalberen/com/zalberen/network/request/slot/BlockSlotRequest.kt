@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.request.slot
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * attributes is non-null with no default, so every request must be built with one; var lets
  * callers replace it later.
  */
 data class BlockSlotRequest(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     var attributes: BlockSlotAttributes
 )

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize builds the Parcel code from the constructor properties, so this can travel in a Bundle
@@ -12,6 +12,6 @@ import app.meta.JsonName
  */
 @Parcelize
 data class LabSlotBlockRequest(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     val attributes: Attributes? = null
 ): Parcelable

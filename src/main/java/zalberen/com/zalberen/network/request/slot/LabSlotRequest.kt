@@ -4,13 +4,13 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so LabSlotRequest() is valid and leaves attributes null.
  */
 @Parcelize
 data class LabSlotRequest(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     val attributes: LabSlotRequestAttributes? = null
 ): Parcelable

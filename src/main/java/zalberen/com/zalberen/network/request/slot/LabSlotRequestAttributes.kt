@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are optional and default to null, so a partly filled object is allowed; date is a
@@ -12,10 +12,10 @@ import app.meta.JsonName
  */
 @Parcelize
 data class LabSlotRequestAttributes(
-    @JsonName("date")
+    @SerializedName("date")
     val date: String? = null,
-    @JsonName("lab_code")
+    @SerializedName("lab_code")
     val labCode: String? = null,
-    @JsonName("warehouse_code")
+    @SerializedName("warehouse_code")
     val warehouseCode: String? = null
 ): Parcelable

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Immutable, Parcelable counterpart of SlotsInfoItem with the same three fields; the times stay as
@@ -12,10 +12,10 @@ import app.meta.JsonName
  */
 @Parcelize
 data class SlotsInfo(
-    @JsonName("to_time")
+    @SerializedName("to_time")
     val toTime: String? = null,
-    @JsonName("slot_name")
+    @SerializedName("slot_name")
     val slotName: String? = null,
-    @JsonName("from_time")
+    @SerializedName("from_time")
     val fromTime: String? = null
 ): Parcelable

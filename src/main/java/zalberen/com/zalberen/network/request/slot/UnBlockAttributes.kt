@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.request.slot
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equals is reference identity: two instances with the same orderId are not
  * equal.
  */
 class UnBlockAttributes(
-    @JsonName("order_id")
+    @SerializedName("order_id")
     val orderId: String? = null
 )

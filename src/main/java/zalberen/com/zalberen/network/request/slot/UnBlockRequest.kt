@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.slot
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * attributes is required and non-null, but the orderId inside it may still be null.
  */
 data class UnBlockRequest(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     var attributes: UnBlockAttributes
 )

@@ -2,38 +2,38 @@ package zalberen.com.zalberen.network.request.wallet
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
-data class Attributes(@JsonName("city_id")
+data class Attributes(@SerializedName("city_id")
                            val cityId: Int?=null,
-                           @JsonName("tests")
+                           @SerializedName("tests")
                            val tests: List<String>?=null,
-                           @JsonName("test_list")
+                           @SerializedName("test_list")
                            val testList: List<WalletTestItem?>?=null,
-                           @JsonName("patient_type")
+                           @SerializedName("patient_type")
                            val patientType: Int?=null,
-                           @JsonName("patient_id")
+                           @SerializedName("patient_id")
                            val patientId: String?=null,
-                           @JsonName("invoice_account")
+                           @SerializedName("invoice_account")
                            val invoiceAccount: String?=null,
-                           @JsonName("is_prepaid")
+                           @SerializedName("is_prepaid")
                            val isPrepaid: Boolean?=null,
-                           @JsonName("total_order_amount")
+                           @SerializedName("total_order_amount")
                            val totalOrderAmount: Int?=null,
-                           @JsonName("relation_type")
+                           @SerializedName("relation_type")
                            val relationType: String?=null,
-                           @JsonName("lab_number")
+                           @SerializedName("lab_number")
                            val labNumber: String?=null,
-                           @JsonName("is_lab_visit")
+                           @SerializedName("is_lab_visit")
                            val isLabVisit: Boolean = false,
-                           @JsonName("lab_code")
+                           @SerializedName("lab_code")
                            val labCode: String?=null,
-                           @JsonName("warehouse_code")
+                           @SerializedName("warehouse_code")
                            val wareHouseCode: String?=null,
-                           @JsonName("is_child_order")
+                           @SerializedName("is_child_order")
                            val isChildOrder: Boolean? = null,
-                           @JsonName("gross_order_amount")
+                           @SerializedName("gross_order_amount")
                            val grossOrderAmount: Int?=null):Parcelable{
 
     class Creator : Parcelable.Creator<Attributes> {

@@ -2,11 +2,11 @@ package zalberen.com.zalberen.network.request.wallet
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
-data class AuthToken(@JsonName("client_auth_token_expiry")
+data class AuthToken(@SerializedName("client_auth_token_expiry")
                      val clientAuthTokenExpiry: String?=null,
-                     @JsonName("client_auth_token")
+                     @SerializedName("client_auth_token")
                      val clientAuthToken: String?=null):Parcelable{
 
     override fun describeContents(): Int = 0

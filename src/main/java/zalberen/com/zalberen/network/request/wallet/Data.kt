@@ -2,11 +2,11 @@ package zalberen.com.zalberen.network.request.wallet
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
-data class Data(@JsonName("dortarix_result")
+data class Data(@SerializedName("dortarix_result")
                 val dortarixResult: DortarixResult?=null,
-                @JsonName("status")
+                @SerializedName("status")
                 val status:Boolean?=null):Parcelable{
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

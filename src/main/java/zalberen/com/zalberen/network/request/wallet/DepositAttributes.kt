@@ -2,11 +2,11 @@ package zalberen.com.zalberen.network.request.wallet
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class DepositAttributes(
-    @field:JsonName("amount") val amount: Float? = null,
-    @field:JsonName("patient_id") val patientId: String? = null
+    @field:SerializedName("amount") val amount: Float? = null,
+    @field:SerializedName("patient_id") val patientId: String? = null
 ): Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

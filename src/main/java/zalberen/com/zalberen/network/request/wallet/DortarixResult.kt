@@ -2,13 +2,13 @@ package zalberen.com.zalberen.network.request.wallet
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class DortarixResult(
-    @field:JsonName("auth_token") val authToken: AuthToken? = null,
-    @field:JsonName("customer_id") val customerId: String? = null,
-    @field:JsonName("order_id") val orderId: String? = null,
-    @field:JsonName("status") val status: String? = null
+    @field:SerializedName("auth_token") val authToken: AuthToken? = null,
+    @field:SerializedName("customer_id") val customerId: String? = null,
+    @field:SerializedName("order_id") val orderId: String? = null,
+    @field:SerializedName("status") val status: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

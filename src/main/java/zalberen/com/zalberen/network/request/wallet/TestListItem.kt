@@ -2,13 +2,13 @@ package zalberen.com.zalberen.network.request.wallet
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class TestListItem(
-    @field:JsonName("code")val code:String?=null,
-    @field:JsonName("final_price") val finalPrice:String?=null,
-    @field:JsonName("is_discount") val isDiscount:Boolean?=null,
-    @field:JsonName("is_supplementary_test") var isSuppTest:Int?=null
+    @field:SerializedName("code")val code:String?=null,
+    @field:SerializedName("final_price") val finalPrice:String?=null,
+    @field:SerializedName("is_discount") val isDiscount:Boolean?=null,
+    @field:SerializedName("is_supplementary_test") var isSuppTest:Int?=null
 ):Parcelable{
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

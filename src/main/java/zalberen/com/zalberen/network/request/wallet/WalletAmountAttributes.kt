@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.request.wallet
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Parcelable; page and size stay null unless the caller sets them.
  */
 data class WalletAmountAttributes(
-    @field:JsonName("patient_id")val patientId:String?=null,
-    @field:JsonName("page") val page:Int?=null,
-    @field:JsonName("size") val size:Int?=null
+    @field:SerializedName("patient_id")val patientId:String?=null,
+    @field:SerializedName("page") val page:Int?=null,
+    @field:SerializedName("size") val size:Int?=null
 )

@@ -1,10 +1,10 @@
 package zalberen.com.zalberen.network.request.wallet
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sends the attributes under the "attributes" key; null when left unset.
  */
 data class WalletAmountDetailsReq(
-    @field:JsonName("attributes") val attributes:WalletAmountAttributes ?=null
+    @field:SerializedName("attributes") val attributes:WalletAmountAttributes ?=null
 )

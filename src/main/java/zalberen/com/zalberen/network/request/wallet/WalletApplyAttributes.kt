@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.request.wallet
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; order_amount travels as a string, and test_list may hold null
@@ -11,21 +11,21 @@ import app.meta.JsonName
 @Parcelize
 data class WalletApplyAttributes(
 
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     val patientId: String? = null,
 
-    @JsonName("order_amount")
+    @SerializedName("order_amount")
     val orderAmount: String? = null,
 
-    @JsonName("loyal_reward_name")
+    @SerializedName("loyal_reward_name")
     val loyalRewardName: String? = null,
 
-    @JsonName("redeem_type_adopt")
+    @SerializedName("redeem_type_adopt")
     val redeemTypeAdopt: String? = null,
 
-    @JsonName("order_id")
+    @SerializedName("order_id")
     val orderId: String? = null,
 
-    @JsonName("test_list")
+    @SerializedName("test_list")
     val testList: List<TestListItem?>? = null
 ) : Parcelable

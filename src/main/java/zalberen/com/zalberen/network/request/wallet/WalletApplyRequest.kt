@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.request.wallet
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nests the apply payload under the "attributes" key in the body.
@@ -10,6 +10,6 @@ import app.meta.JsonName
 @Parcelize
 data class WalletApplyRequest(
 
-	@JsonName("attributes")
+	@SerializedName("attributes")
 	val attributes: WalletApplyAttributes? = null
 ) : Parcelable

@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.request.wallet
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be absent; a missing status reads as null, not zero.
@@ -10,12 +10,12 @@ import app.meta.JsonName
 @Parcelize
 data class WalletDepositReqResponse(
 
-	@JsonName("data")
+	@SerializedName("data")
 	val data: Data? = null,
 
-	@JsonName("message")
+	@SerializedName("message")
 	val message: String? = null,
 
-	@JsonName("status")
+	@SerializedName("status")
 	val status: Int? = null
 ) : Parcelable

@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.request.wallet
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Deposit body; DepositAttributes sits under the "attributes" key, null by default.
@@ -10,7 +10,7 @@ import app.meta.JsonName
 @Parcelize
 data class WalletDepositRequest(
 
-    @JsonName("attributes")
+    @SerializedName("attributes")
     val attributes: DepositAttributes? = null
 
 ) : Parcelable

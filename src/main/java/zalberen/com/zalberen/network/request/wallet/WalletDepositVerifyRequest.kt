@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.request.wallet
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Verify body, nested under "attributes" like the other wallet requests.
@@ -10,6 +10,6 @@ import app.meta.JsonName
 @Parcelize
 data class WalletDepositVerifyRequest(
 
-    @JsonName("attributes")
+    @SerializedName("attributes")
     val attributes: DepositVerifyAttributes? = null
 ) : Parcelable

@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.request.wallet
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Earn payload carries only patient_id, kept as a nullable string.
@@ -10,6 +10,6 @@ import app.meta.JsonName
 @Parcelize
 data class WalletEarnAttributes(
 
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     val patientId: String? = null
 ) : Parcelable

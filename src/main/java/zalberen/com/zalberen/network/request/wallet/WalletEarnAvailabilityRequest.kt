@@ -2,11 +2,11 @@ package zalberen.com.zalberen.network.request.wallet
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class WalletEarnAvailabilityRequest(
-    @field:JsonName("attributes")
+    @field:SerializedName("attributes")
     val attributes: WalletEarnAttributes? = null
 ) : Parcelable {
     override fun describeContents() = 0

@@ -2,16 +2,16 @@ package zalberen.com.zalberen.network.request.wallet
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class WalletOrderCreateAttributes(
-    @field:JsonName("otp")
+    @field:SerializedName("otp")
     val otp: String? = null,
 
-    @field:JsonName("wallet_applied_unique_id")
+    @field:SerializedName("wallet_applied_unique_id")
     val walletAppliedUniqueId: String? = null,
 
-    @field:JsonName("order_id")
+    @field:SerializedName("order_id")
     val orderId: String? = null
 ) : Parcelable {
     override fun describeContents() = 0

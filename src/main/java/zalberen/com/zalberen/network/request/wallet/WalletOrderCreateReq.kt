@@ -2,10 +2,10 @@ package zalberen.com.zalberen.network.request.wallet
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class WalletOrderCreateReq(
-    @field:JsonName("attributes")
+    @field:SerializedName("attributes")
     val attributes: WalletOrderCreateAttributes? = null
 ) : Parcelable {
     override fun describeContents() = 0

@@ -2,13 +2,13 @@ package zalberen.com.zalberen.network.request.wallet
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class WalletOtpAttributes(
-    @field:JsonName("patient_id")
+    @field:SerializedName("patient_id")
     val patientId: String? = null,
 
-    @field:JsonName("order_id")
+    @field:SerializedName("order_id")
     val orderId: String? = null
 ) : Parcelable {
     override fun describeContents() = 0

@@ -2,13 +2,13 @@ package zalberen.com.zalberen.network.request.wallet
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class WalletRemoveAttributes(
-    @field:JsonName("wallet_applied_unique_id")
+    @field:SerializedName("wallet_applied_unique_id")
     val walletAppliedUniqueId: String? = null,
 
-    @field:JsonName("order_id")
+    @field:SerializedName("order_id")
     val orderId: String? = null
 ) : Parcelable {
     override fun describeContents() = 0

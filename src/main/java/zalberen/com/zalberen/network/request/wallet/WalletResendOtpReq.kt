@@ -3,10 +3,10 @@ package zalberen.com.zalberen.network.request.wallet
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class WalletResendOtpReq(
-    @field:JsonName("attributes") val attributes: WalletOtpAttributes? = null
+    @field:SerializedName("attributes") val attributes: WalletOtpAttributes? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -1,7 +1,7 @@
 package zalberen.com.zalberen.network.request.wallet
 
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,15 +10,15 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class WalletTestItem(
-    @JsonName("is_discount") val isDiscount: Int? = null,
-    @JsonName("code") val code: String? = null,
-    @JsonName("is_package") val isPackage: Int? = null,
-    @JsonName("is_supplementary_test") val isSuppTest: Int? = null,
-    @JsonName("is_dcp_free_test") val isDcpFreeTest: Int? = null,
-    @JsonName("msp_min_price") val mspMinPrice: Float? = null,
-    @JsonName("price_type") val priceType: String? = null,
-    @JsonName("net_amount") val netAmount: Float? = null,
-    @JsonName("radiology") val radiology: Int? = null,
-    @JsonName("mrp") val unitPrice: Float? = null,
-    @JsonName("fixed_price") val fixedPrice: Int? = null
+    @SerializedName("is_discount") val isDiscount: Int? = null,
+    @SerializedName("code") val code: String? = null,
+    @SerializedName("is_package") val isPackage: Int? = null,
+    @SerializedName("is_supplementary_test") val isSuppTest: Int? = null,
+    @SerializedName("is_dcp_free_test") val isDcpFreeTest: Int? = null,
+    @SerializedName("msp_min_price") val mspMinPrice: Float? = null,
+    @SerializedName("price_type") val priceType: String? = null,
+    @SerializedName("net_amount") val netAmount: Float? = null,
+    @SerializedName("radiology") val radiology: Int? = null,
+    @SerializedName("mrp") val unitPrice: Float? = null,
+    @SerializedName("fixed_price") val fixedPrice: Int? = null
 ) : Parcelable

@@ -3,10 +3,10 @@ package zalberen.com.zalberen.network.request.wellness
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class AddWellnessFoodRequest(
-    @field:JsonName("attributes") val attributes: WellnessAttributes? = null
+    @field:SerializedName("attributes") val attributes: WellnessAttributes? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -3,19 +3,19 @@ package zalberen.com.zalberen.network.request.wellness
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ItemsItem(
-    @field:JsonName("unit") val unit: String? = null,
-    @field:JsonName("fiber") val fiber: String? = null,
-    @field:JsonName("quantity") var quantity: Int? = null,
-    @field:JsonName("wellness_food_item_id") val wellnessFoodItemId: String? = null,
-    @field:JsonName("is_deleted") var isDeleted: Boolean? = null,
-    @field:JsonName("fats") val fats: String? = null,
-    @field:JsonName("carbs") val carbs: String? = null,
-    @field:JsonName("proteins") val proteins: String? = null,
-    @field:JsonName("name") val name: String? = null,
-    @field:JsonName("calories") val calories: String? = null
+    @field:SerializedName("unit") val unit: String? = null,
+    @field:SerializedName("fiber") val fiber: String? = null,
+    @field:SerializedName("quantity") var quantity: Int? = null,
+    @field:SerializedName("wellness_food_item_id") val wellnessFoodItemId: String? = null,
+    @field:SerializedName("is_deleted") var isDeleted: Boolean? = null,
+    @field:SerializedName("fats") val fats: String? = null,
+    @field:SerializedName("carbs") val carbs: String? = null,
+    @field:SerializedName("proteins") val proteins: String? = null,
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("calories") val calories: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -3,13 +3,13 @@ package zalberen.com.zalberen.network.request.wellness
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class WellnessAttributes(
-    @field:JsonName("date") val date: String? = null,
-    @field:JsonName("type") val type: String? = null,
-    @field:JsonName("glasses") val glasses: String? = null,
-    @field:JsonName("items") val items: List<ItemsItem?>? = null
+    @field:SerializedName("date") val date: String? = null,
+    @field:SerializedName("type") val type: String? = null,
+    @field:SerializedName("glasses") val glasses: String? = null,
+    @field:SerializedName("items") val items: List<ItemsItem?>? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.response.addons
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One add-on and whether the server marks it eligible.
  */
 data class AddonInfo(
-    @JsonName("addon")
+    @SerializedName("addon")
     val addon: String,
-    @JsonName("is_eligible")
+    @SerializedName("is_eligible")
     val isEligible: Boolean
 )

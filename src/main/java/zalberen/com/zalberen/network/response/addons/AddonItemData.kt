@@ -1,34 +1,34 @@
 package zalberen.com.zalberen.network.response.addons
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One add-on row. isActive arrives as an Int, not a Boolean, and the four audit fields may be
  * null.
  */
 data class AddonItemData(
-    @JsonName("id")
+    @SerializedName("id")
     val id: Int,
-    @JsonName("item_id")
+    @SerializedName("item_id")
     val itemId: String,
-    @JsonName("addon_item_id")
+    @SerializedName("addon_item_id")
     val addonItemId: String,
-    @JsonName("category")
+    @SerializedName("category")
     val category: String,
-    @JsonName("state_id")
+    @SerializedName("state_id")
     val stateId: Int,
-    @JsonName("city_id")
+    @SerializedName("city_id")
     val cityId: Int,
-    @JsonName("lab_code")
+    @SerializedName("lab_code")
     val labCode: String,
-    @JsonName("is_active")
+    @SerializedName("is_active")
     val isActive: Int,
-    @JsonName("created_date_time")
+    @SerializedName("created_date_time")
     val createdDateTime: String?,
-    @JsonName("created_by")
+    @SerializedName("created_by")
     val createdBy: String?,
-    @JsonName("modified_date_time")
+    @SerializedName("modified_date_time")
     val modifiedDateTime: String?,
-    @JsonName("modified_by")
+    @SerializedName("modified_by")
     val modifiedBy: String?
 )

@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.response.addons
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of add-on rows, with the count and paging values the server sent.
  */
 data class TestAddOnsData(
-    @JsonName("result")
+    @SerializedName("result")
     val result: List<AddonItemData>,
-    @JsonName("count")
+    @SerializedName("count")
     val count: Int,
-    @JsonName("page")
+    @SerializedName("page")
     val page: Int,
-    @JsonName("size")
+    @SerializedName("size")
     val size: Int
 )

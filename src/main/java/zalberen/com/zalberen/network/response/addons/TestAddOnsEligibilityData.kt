@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.response.addons
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.network.response.tests.AddOnsItem
 
 data class TestAddOnsEligibilityData(
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     val patientId: String,
-    @JsonName("addons_info")
+    @SerializedName("addons_info")
     val addonsInfo: List<AddonInfo>
 ) {
     /**

@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.response.addons
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.network.response.BaseResponse
 
 /**
  * data defaults to null when absent, so check it before reading rows.
  */
 data class TestAddOnsResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val data: TestAddOnsData? = null
 ):BaseResponse()

@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.response.addons
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.network.response.BaseResponse
 
 /**
  * data defaults to null when absent, so check it before converting.
  */
 data class TestEligibilityAddOnsResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val data: TestAddOnsEligibilityData? = null
 ):BaseResponse()

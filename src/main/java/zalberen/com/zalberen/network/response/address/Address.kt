@@ -1,7 +1,7 @@
 package zalberen.com.zalberen.network.response.address
 
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize generates the Parcelable code from the primary-constructor properties, so a new field
@@ -9,26 +9,26 @@ import app.meta.JsonName
  */
 @kotlinx.android.parcel.Parcelize
 data class Address(
-        @JsonName("tagging") val tagging:String?=null,
-        @JsonName("h_no") val hNo:String?=null,
-        @JsonName("created_date_time") val createdDateTime:String?=null,
-        @JsonName("address") var address:String?=null,
-        @JsonName("patient_id") val patientId:String?=null,
-        @JsonName("__v") val V:Int?=null,
-        @JsonName("modified_date_time") val modifiedDateTime:String?=null,
-        @JsonName("_id") val id:String?=null,
-        @JsonName("pincode") val pincode:Int?=null,
-        @JsonName("city") val city:String?=null,
-        @JsonName("street") val street:String?=null,
-        @JsonName("state") val state:String?=null,
-        @JsonName("country") val country:String?=null,
-        @JsonName("society") val society:String?=null,
-        @JsonName("locality") val locality:String?=null,
-        @JsonName(value = "latitude", alternate = ["req_lat"]) var latitude:String?=null,
-        @JsonName(value = "longitude", alternate = ["req_lng"]) var longitude:String?=null,
-        @JsonName("city_id") var cityId:Int?=null,
-        @JsonName("landmark") var landmark:String?=null,
-        @JsonName("address_id") var addressId:String?=null
+        @SerializedName("tagging") val tagging:String?=null,
+        @SerializedName("h_no") val hNo:String?=null,
+        @SerializedName("created_date_time") val createdDateTime:String?=null,
+        @SerializedName("address") var address:String?=null,
+        @SerializedName("patient_id") val patientId:String?=null,
+        @SerializedName("__v") val V:Int?=null,
+        @SerializedName("modified_date_time") val modifiedDateTime:String?=null,
+        @SerializedName("_id") val id:String?=null,
+        @SerializedName("pincode") val pincode:Int?=null,
+        @SerializedName("city") val city:String?=null,
+        @SerializedName("street") val street:String?=null,
+        @SerializedName("state") val state:String?=null,
+        @SerializedName("country") val country:String?=null,
+        @SerializedName("society") val society:String?=null,
+        @SerializedName("locality") val locality:String?=null,
+        @SerializedName(value = "latitude", alternate = ["req_lat"]) var latitude:String?=null,
+        @SerializedName(value = "longitude", alternate = ["req_lng"]) var longitude:String?=null,
+        @SerializedName("city_id") var cityId:Int?=null,
+        @SerializedName("landmark") var landmark:String?=null,
+        @SerializedName("address_id") var addressId:String?=null
 ) : Parcelable {
 
     // Strips the separate parts out of the free-text address, appends city, state and pincode,

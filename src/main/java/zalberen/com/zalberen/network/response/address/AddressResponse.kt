@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.response.address
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.network.response.BaseResponse
 
 /**
  * addressData defaults to null, so this response can be built without data.
  */
 data class AddressResponse(
-        @JsonName("data") val addressData: AddressData?=null
+        @SerializedName("data") val addressData: AddressData?=null
 ) : BaseResponse()

@@ -2,30 +2,30 @@ package zalberen.com.zalberen.network.response.address
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class DeepLinkAddress(
-    @JsonName("city")
+    @SerializedName("city")
     val city: String,
-    @JsonName("countryCode")
+    @SerializedName("countryCode")
     val countryCode: String,
-    @JsonName("countryName")
+    @SerializedName("countryName")
     val countryName: String,
-    @JsonName("county")
+    @SerializedName("county")
     val county: String,
-    @JsonName("district")
+    @SerializedName("district")
     val district: String,
-    @JsonName("label")
+    @SerializedName("label")
     val label: String,
-    @JsonName("postalCode")
+    @SerializedName("postalCode")
     val postalCode: String,
-    @JsonName("state")
+    @SerializedName("state")
     val state: String,
-    @JsonName("stateCode")
+    @SerializedName("stateCode")
     val stateCode: String,
-    @JsonName("street")
+    @SerializedName("street")
     val street: String,
-    @JsonName("subdistrict")
+    @SerializedName("subdistrict")
     val subdistrict: String
 
 

@@ -1,23 +1,23 @@
 package zalberen.com.zalberen.network.response.address
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request coordinates stay as the received strings; convert them before any numeric use.
  */
 data class DeepLinkAddressResponse(
-    @JsonName("address")
+    @SerializedName("address")
     val address: Address,
-    @JsonName("city")
+    @SerializedName("city")
     val city: String,
-    @JsonName("city_id")
+    @SerializedName("city_id")
     val cityId: Int,
-    @JsonName("here_map_api_response")
+    @SerializedName("here_map_api_response")
     val hereMapApiResponse: String,
-    @JsonName("req_lat")
+    @SerializedName("req_lat")
     val reqLat: String,
-    @JsonName("req_lng")
+    @SerializedName("req_lng")
     val reqLng: String,
-    @JsonName("state")
+    @SerializedName("state")
     val state: String
 )

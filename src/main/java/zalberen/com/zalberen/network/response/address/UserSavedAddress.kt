@@ -3,23 +3,23 @@ package zalberen.com.zalberen.network.response.address
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class UserSavedAddress(
-    @JsonName("address")
+    @SerializedName("address")
     val address: Address? = null,
-    @JsonName("_id")
+    @SerializedName("_id")
     val _id: String? = null,
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     val patientId: String? = null,
-    @JsonName("tagging")
+    @SerializedName("tagging")
     val tagging: String? = null,
-    @JsonName("created_date_time")
+    @SerializedName("created_date_time")
     val createdDateTime: String? = null,
-    @JsonName("modified_date_time")
+    @SerializedName("modified_date_time")
     val modifiedDateTime: String? = null,
-    @JsonName("__v")
+    @SerializedName("__v")
     val __v: String? = null,
     var isDeleted: Boolean = false,
     var isDynamicLinkAddressSaved: Boolean = false

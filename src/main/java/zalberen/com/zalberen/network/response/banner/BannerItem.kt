@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.response.banner
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field order in writeToParcel must match the argument order in Creator.createFromParcel, because
@@ -10,52 +10,52 @@ import app.meta.JsonName
  */
 data class BannerItem(
 
-    @field:JsonName("created_date_time")
+    @field:SerializedName("created_date_time")
     val createdDateTime: String? = null,
 
-    @field:JsonName("image_path")
+    @field:SerializedName("image_path")
     val imagePath: String? = null,
 
-    @field:JsonName("modified_by")
+    @field:SerializedName("modified_by")
     val modifiedBy: String? = null,
 
-    @field:JsonName("city_code")
+    @field:SerializedName("city_code")
     val cityCode: String? = null,
 
-    @field:JsonName("modified_date_time")
+    @field:SerializedName("modified_date_time")
     val modifiedDateTime: String? = null,
 
-    @field:JsonName("id")
+    @field:SerializedName("id")
     val id: Int? = null,
 
-    @field:JsonName("state_id")
+    @field:SerializedName("state_id")
     val stateId: Int? = null,
 
-    @field:JsonName("description")
+    @field:SerializedName("description")
     val description: String? = null,
 
-    @field:JsonName("type")
+    @field:SerializedName("type")
     val type: String? = null,
 
-    @field:JsonName("valid_from")
+    @field:SerializedName("valid_from")
     val validFrom: String? = null,
 
-    @field:JsonName("valid_to")
+    @field:SerializedName("valid_to")
     val validTo: String? = null,
 
-    @field:JsonName("created_by")
+    @field:SerializedName("created_by")
     val createdBy: String? = null,
 
-    @field:JsonName("name")
+    @field:SerializedName("name")
     val name: String? = null,
 
-    @field:JsonName("city_id")
+    @field:SerializedName("city_id")
     val cityId: Int? = null,
 
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Int? = null,
 
-    @field:JsonName("redirect_url")
+    @field:SerializedName("redirect_url")
     val redirectUrl: String? = null
 
 ) : Parcelable {

@@ -2,23 +2,23 @@ package zalberen.com.zalberen.network.response.banner
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null result and an empty result parcel differently and come back as they went in.
  */
 data class Data(
 
-    @field:JsonName("result")
+    @field:SerializedName("result")
     val result: List<BannerItem>? = null,
 
-    @field:JsonName("size")
+    @field:SerializedName("size")
     val size: Int? = null,
 
-    @field:JsonName("count")
+    @field:SerializedName("count")
     val count: Int? = null,
 
-    @field:JsonName("page")
+    @field:SerializedName("page")
     val page: Int? = null
 
 ) : Parcelable {

@@ -3,16 +3,16 @@ package zalberen.com.zalberen.network.response.blog
 import android.os.Parcel
 import android.os.Parcelable
 import parcel.ParcelIntegerWriter
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class BlogPrefsCategoriesItem(
-        @JsonName("parent")
+        @SerializedName("parent")
         val parent: Int? = null,
-        @JsonName("id")
+        @SerializedName("id")
         val id: Int? = null,
-        @JsonName("title")
+        @SerializedName("title")
         val title: String? = null,
-        @JsonName("slug")
+        @SerializedName("slug")
         val slug: String? = null) : Parcelable {
 
     override fun describeContents(): Int {

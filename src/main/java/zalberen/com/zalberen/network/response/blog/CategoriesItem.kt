@@ -1,16 +1,16 @@
 package zalberen.com.zalberen.network.response.blog
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as BlogPrefsCategoriesItem but not Parcelable; used by Data.
  */
 data class CategoriesItem(
-        @JsonName("parent")
+        @SerializedName("parent")
         val parent: Int? = null,
-        @JsonName("id")
+        @SerializedName("id")
         val id: Int? = null,
-        @JsonName("title")
+        @SerializedName("title")
         val title: String? = null,
-        @JsonName("slug")
+        @SerializedName("slug")
         val slug: String? = null)

@@ -1,14 +1,14 @@
 package zalberen.com.zalberen.network.response.blog
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Get response; its data carries parcelable categories, unlike SaveBlogCategoryResponse.
  */
 data class GetBlogCategoryResponse(
-        @JsonName("data")
+        @SerializedName("data")
         val data: GetData? = null,
-        @JsonName("message")
+        @SerializedName("message")
         val message: String? = null,
-        @JsonName("status")
+        @SerializedName("status")
         val status: Int? = null)

@@ -1,14 +1,14 @@
 package zalberen.com.zalberen.network.response.blog
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Categories use parcelable BlogPrefsCategoriesItem, unlike CategoriesItem in Data.
  */
 data class GetData(
-        @JsonName("patient_id")
+        @SerializedName("patient_id")
         val patientId: String? = null,
-        @JsonName("_id")
+        @SerializedName("_id")
         val id: String? = null,
-        @JsonName("categories")
+        @SerializedName("categories")
         val categories: List<BlogPrefsCategoriesItem>? = null)

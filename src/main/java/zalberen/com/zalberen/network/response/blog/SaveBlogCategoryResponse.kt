@@ -1,14 +1,14 @@
 package zalberen.com.zalberen.network.response.blog
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Save response; its Data lists CategoriesItem, which is not Parcelable.
  */
 data class SaveBlogCategoryResponse(
-        @JsonName("data")
+        @SerializedName("data")
         val data: Data? = null,
-        @JsonName("message")
+        @SerializedName("message")
         val message: String? = null,
-        @JsonName("status")
+        @SerializedName("status")
         val status: Int? = null)

@@ -1,21 +1,21 @@
 package zalberen.com.zalberen.network.response.boardingSignup
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields default to null when absent; timestamp is a 32-bit Int.
  */
 data class BoardingSignUpResponse(
 
-    @field:JsonName("data")
+    @field:SerializedName("data")
     val data: Data1? = null,
 
-    @field:JsonName("message")
+    @field:SerializedName("message")
     val message: String? = null,
 
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Int? = null,
 
-    @field:JsonName("timestamp")
+    @field:SerializedName("timestamp")
     val timestamp: Int? = null
 )

@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.network.response.boardingSignup
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and defaults to null, so Data() builds with no arguments. Callers
@@ -8,20 +8,20 @@ import app.meta.JsonName
  * and snake_case and must be kept exactly as written.
  */
 data class Data (
-        @JsonName("firstName") val firstName :String?=null,
-        @JsonName("middle_name") val middleName :String?=null,
-        @JsonName("lastName") val lastName :String?=null,
-        @JsonName("city_name") val cityName :String?=null,
-        @JsonName("state_name") val stateName :String?=null,
-        @JsonName("patient_id") val patientId :String?=null,
-        @JsonName("source") val source :String?=null,
-        @JsonName("state_id") val stateId :String?=null,
-        @JsonName("token") val token :String?=null,
-        @JsonName("refreshToken") val refreshToken :String?=null,
-        @JsonName("patient_number") val patientNumber :String?=null,
-        @JsonName("city_id") val cityId :String?=null,
-        @JsonName("signup_earn_notification_msg") val notificationMessage :String?=null,
-        @JsonName("signup_earn_notification_title") val notificationTitle :String?=null,
-        @JsonName("show_lpl_employee_profiles") val show_lpl_employee_profiles :Boolean?=null
+        @SerializedName("firstName") val firstName :String?=null,
+        @SerializedName("middle_name") val middleName :String?=null,
+        @SerializedName("lastName") val lastName :String?=null,
+        @SerializedName("city_name") val cityName :String?=null,
+        @SerializedName("state_name") val stateName :String?=null,
+        @SerializedName("patient_id") val patientId :String?=null,
+        @SerializedName("source") val source :String?=null,
+        @SerializedName("state_id") val stateId :String?=null,
+        @SerializedName("token") val token :String?=null,
+        @SerializedName("refreshToken") val refreshToken :String?=null,
+        @SerializedName("patient_number") val patientNumber :String?=null,
+        @SerializedName("city_id") val cityId :String?=null,
+        @SerializedName("signup_earn_notification_msg") val notificationMessage :String?=null,
+        @SerializedName("signup_earn_notification_title") val notificationTitle :String?=null,
+        @SerializedName("show_lpl_employee_profiles") val show_lpl_employee_profiles :Boolean?=null
 ) {
 }

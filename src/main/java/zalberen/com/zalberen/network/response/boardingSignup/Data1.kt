@@ -1,14 +1,14 @@
 package zalberen.com.zalberen.network.response.boardingSignup
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps Data with message, status and timestamp. All four default to null.
  */
 data class Data1 (
-	@JsonName("data") public val data : Data?=null,
-	@JsonName("message") public val message : String?=null,
-	@JsonName("status") public val status : Int?=null,
-	@JsonName("timestamp") public val timestamp : Int?=null
+	@SerializedName("data") public val data : Data?=null,
+	@SerializedName("message") public val message : String?=null,
+	@SerializedName("status") public val status : Int?=null,
+	@SerializedName("timestamp") public val timestamp : Int?=null
 ) {
 }

@@ -1,7 +1,7 @@
 package zalberen.com.zalberen.network.response.center
 
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,5 +9,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CenterData(
- @JsonName("result") val result: List<CenterItem>? = null
+ @SerializedName("result") val result: List<CenterItem>? = null
 ) : Parcelable

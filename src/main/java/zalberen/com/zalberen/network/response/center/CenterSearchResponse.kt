@@ -1,7 +1,7 @@
 package zalberen.com.zalberen.network.response.center
 
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CenterSearchResponse(
- @JsonName("data") val data: CenterData? = null,
- @JsonName("message") val message: String? = null,
- @JsonName("status") val status: Int? = null
+ @SerializedName("data") val data: CenterData? = null,
+ @SerializedName("message") val message: String? = null,
+ @SerializedName("status") val status: Int? = null
 ) : Parcelable

@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.response.corporate
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null. Data holds the paged corporate list.
  */
 data class CorporateResponse(
-    @field:JsonName("status") val status: Int? = null,
-    @field:JsonName("message") val message: String? = null,
-    @field:JsonName("data") val data: Data? = null
+    @field:SerializedName("status") val status: Int? = null,
+    @field:SerializedName("message") val message: String? = null,
+    @field:SerializedName("data") val data: Data? = null
 )

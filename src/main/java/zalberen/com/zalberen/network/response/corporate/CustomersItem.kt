@@ -1,10 +1,10 @@
 package zalberen.com.zalberen.network.response.corporate
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * lineDisc is kept as a nullable string and defaults to null.
  */
 data class CustomersItem(
-    @field:JsonName("line_disc") val lineDisc:String?=null
+    @field:SerializedName("line_disc") val lineDisc:String?=null
 )

@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.response.corporate
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The result key maps to corporate. Paging fields may be null.
  */
 data class Data(
-    @field:JsonName("result") val corporate: List<CorporateItem>? = null,
-    @field:JsonName("page") val page: Int? = null,
-    @field:JsonName("size") val size: Int? = null,
-    @field:JsonName("count") val count: Int? = null
+    @field:SerializedName("result") val corporate: List<CorporateItem>? = null,
+    @field:SerializedName("page") val page: Int? = null,
+    @field:SerializedName("size") val size: Int? = null,
+    @field:SerializedName("count") val count: Int? = null
 )

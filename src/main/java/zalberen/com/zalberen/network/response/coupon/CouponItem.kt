@@ -1,7 +1,7 @@
 package zalberen.com.zalberen.network.response.coupon
 
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,23 +10,23 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CouponItem(
-        @JsonName("discount_upto")
+        @SerializedName("discount_upto")
         val discountUpto: Float? = null,
-        @JsonName("code")
+        @SerializedName("code")
         val code: String? = null,
-        @JsonName("name")
+        @SerializedName("name")
         val name: String? = null,
-        @JsonName("description")
+        @SerializedName("description")
         val description: String? = null,
-        @JsonName("discount")
+        @SerializedName("discount")
         val discount: Float? = null,
-        @JsonName("max_discount")
+        @SerializedName("max_discount")
         val maxDiscount: Float? = null,
-        @JsonName("campaign_type_name")
+        @SerializedName("campaign_type_name")
         val campaignTypeName: String? = null,
-        @JsonName("discount_type_name")
+        @SerializedName("discount_type_name")
         val discountTypeName: String? = null,
-        @JsonName("min_cartvalue")
+        @SerializedName("min_cartvalue")
         val minCartvalue: Int? = null,
         var showMore:Boolean = false
 

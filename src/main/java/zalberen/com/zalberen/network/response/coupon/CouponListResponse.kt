@@ -1,7 +1,7 @@
 package zalberen.com.zalberen.network.response.coupon
 
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,10 +9,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CouponListResponse(
-        @JsonName("data")
+        @SerializedName("data")
        val data: List<CouponItem?>? = null,
-        @JsonName("message")
+        @SerializedName("message")
        val message: String? = null,
-        @JsonName("status")
+        @SerializedName("status")
        val status: Int? = null
 ) : Parcelable

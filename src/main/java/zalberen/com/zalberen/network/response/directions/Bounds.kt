@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.directions
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Bounds(
 
-	@field:JsonName("southwest")
+	@field:SerializedName("southwest")
 	val southwest: Southwest? = null,
 
-	@field:JsonName("northeast")
+	@field:SerializedName("northeast")
 	val northeast: Northeast? = null
 ): Parcelable {
 	override fun describeContents() = 0

@@ -2,20 +2,20 @@ package zalberen.com.zalberen.network.response.directions
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Data(
 
-	@field:JsonName("routes")
+	@field:SerializedName("routes")
 	val routes: List<RoutesItem?>? = null,
 
-	@field:JsonName("geocoded_waypoints")
+	@field:SerializedName("geocoded_waypoints")
 	val geocodedWaypoints: List<GeocodedWaypointsItem?>? = null,
 
-	@field:JsonName("error_message")
+	@field:SerializedName("error_message")
 	val errorMessage: String? = null,
 
-	@field:JsonName("status")
+	@field:SerializedName("status")
 	val status: String? = null
 ): Parcelable {
 	override fun describeContents() = 0

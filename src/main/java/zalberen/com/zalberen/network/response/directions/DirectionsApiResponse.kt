@@ -2,17 +2,17 @@ package zalberen.com.zalberen.network.response.directions
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class DirectionsApiResponse(
 
-	@field:JsonName("data")
+	@field:SerializedName("data")
 	val data: Data? = null,
 
-	@field:JsonName("message")
+	@field:SerializedName("message")
 	val message: String? = null,
 
-	@field:JsonName("status")
+	@field:SerializedName("status")
 	val status: Int? = null
 ): Parcelable {
 	override fun describeContents() = 0

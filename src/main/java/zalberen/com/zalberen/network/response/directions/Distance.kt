@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.response.directions
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Distance(
 
-	@field:JsonName("text") val text: String? = null,
-	@field:JsonName("value") val value: Int? = null): Parcelable {
+	@field:SerializedName("text") val text: String? = null,
+	@field:SerializedName("value") val value: Int? = null): Parcelable {
 	override fun describeContents() = 0
 
 	override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {

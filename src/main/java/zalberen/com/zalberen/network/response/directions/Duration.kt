@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.response.directions
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Duration(
-  @field:JsonName("text")
+  @field:SerializedName("text")
   val text: String? = null,
-  @field:JsonName("value")
+  @field:SerializedName("value")
   val value: Int? = null
 ) : Parcelable {
   companion object {

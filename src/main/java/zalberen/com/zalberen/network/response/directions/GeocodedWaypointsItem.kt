@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.directions
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class GeocodedWaypointsItem(
-  @field:JsonName("types")
+  @field:SerializedName("types")
   val types: List<String>? = null,
-  @field:JsonName("geocoder_status")
+  @field:SerializedName("geocoder_status")
   val geocoderStatus: String? = null,
-  @field:JsonName("place_id")
+  @field:SerializedName("place_id")
   val placeId: String? = null
 ) : Parcelable {
   companion object {

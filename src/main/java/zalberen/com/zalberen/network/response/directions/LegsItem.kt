@@ -2,26 +2,26 @@ package zalberen.com.zalberen.network.response.directions
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each nullable nested object is written as a 0/1 flag followed by its own fields, so reader and
  * writer must list properties in the same order.
  */
 data class LegsItem(
-  @field:JsonName("duration")
+  @field:SerializedName("duration")
   val duration: Duration? = null,
-  @field:JsonName("start_location")
+  @field:SerializedName("start_location")
   val startLocation: StartLocation? = null,
-  @field:JsonName("distance")
+  @field:SerializedName("distance")
   val distance: Distance? = null,
-  @field:JsonName("start_address")
+  @field:SerializedName("start_address")
   val startAddress: String? = null,
-  @field:JsonName("end_location")
+  @field:SerializedName("end_location")
   val endLocation: EndLocation? = null,
-  @field:JsonName("end_address")
+  @field:SerializedName("end_address")
   val endAddress: String? = null,
-  @field:JsonName("steps")
+  @field:SerializedName("steps")
   val steps: List<StepsItem?>? = null
 ) : Parcelable {
   companion object {

@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.response.directions
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Northeast(
-  @field:JsonName("lng")
+  @field:SerializedName("lng")
   val lng: Double? = null,
-  @field:JsonName("lat")
+  @field:SerializedName("lat")
   val lat: Double? = null
 ) : Parcelable {
   companion object {

@@ -2,10 +2,10 @@ package zalberen.com.zalberen.network.response.directions
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class OverviewPolyline(
-  @field:JsonName("points")
+  @field:SerializedName("points")
   val points: String? = null
 ) : Parcelable {
   companion object {

@@ -3,11 +3,11 @@ package zalberen.com.zalberen.network.response.directions
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Polyline(
 
-    @JsonName("points")
+    @SerializedName("points")
     val points: String? = null
 ) : Parcelable{
 

@@ -3,23 +3,23 @@ package zalberen.com.zalberen.network.response.directions
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class RoutesItem(
 
-	@JsonName("summary")
+	@SerializedName("summary")
 	val summary: String? = null,
 
-	@JsonName("copyrights")
+	@SerializedName("copyrights")
 	val copyrights: String? = null,
 
-	@JsonName("legs")
+	@SerializedName("legs")
 	val legs: List<LegsItem?>? = null,
 
-	@JsonName("bounds")
+	@SerializedName("bounds")
 	val bounds: Bounds? = null,
 
-	@JsonName("overview_polyline")
+	@SerializedName("overview_polyline")
 	val overviewPolyline: OverviewPolyline? = null
 ):Parcelable{
 

@@ -3,14 +3,14 @@ package zalberen.com.zalberen.network.response.directions
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Southwest(
 
-	@JsonName("lng")
+	@SerializedName("lng")
 	val lng: Double? = null,
 
-	@JsonName("lat")
+	@SerializedName("lat")
 	val lat: Double? = null
 ) : Parcelable{
 

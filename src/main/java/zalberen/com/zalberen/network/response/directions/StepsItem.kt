@@ -3,32 +3,32 @@ package zalberen.com.zalberen.network.response.directions
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class StepsItem(
 
-    @JsonName("duration")
+    @SerializedName("duration")
     val duration: Duration? = null,
 
-    @JsonName("start_location")
+    @SerializedName("start_location")
     val startLocation: StartLocation? = null,
 
-    @JsonName("distance")
+    @SerializedName("distance")
     val distance: Distance? = null,
 
-    @JsonName("travel_mode")
+    @SerializedName("travel_mode")
     val travelMode: String? = null,
 
-    @JsonName("html_instructions")
+    @SerializedName("html_instructions")
     val htmlInstructions: String? = null,
 
-    @JsonName("end_location")
+    @SerializedName("end_location")
     val endLocation: EndLocation? = null,
 
-    @JsonName("polyline")
+    @SerializedName("polyline")
     val polyline: Polyline? = null,
 
-    @JsonName("maneuver")
+    @SerializedName("maneuver")
     val maneuver: String? = null
 ) : Parcelable{
 

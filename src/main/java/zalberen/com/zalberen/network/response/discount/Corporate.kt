@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.response.discount
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so missing keys still deserialize.
  */
 data class Corporate(
-    @field:JsonName("data") val data: Data? = null,
-    @field:JsonName("message") val message: String? = null,
-    @field:JsonName("status") val status: Int? = null
+    @field:SerializedName("data") val data: Data? = null,
+    @field:SerializedName("message") val message: String? = null,
+    @field:SerializedName("status") val status: Int? = null
 )

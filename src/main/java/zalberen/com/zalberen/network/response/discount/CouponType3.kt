@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.response.discount
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as CouponType1; keep the JSON keys matching it.
  */
 data class CouponType3(
-    @field:JsonName("data") val data: List<DataItem>? = null,
-    @field:JsonName("message") val message: String? = null,
-    @field:JsonName("status") val status: Int? = null
+    @field:SerializedName("data") val data: List<DataItem>? = null,
+    @field:SerializedName("message") val message: String? = null,
+    @field:SerializedName("status") val status: Int? = null
 )

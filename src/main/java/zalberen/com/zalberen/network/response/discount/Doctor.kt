@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.discount
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as LplDiscountResponse, but data is one object, not a list.
  */
 data class Doctor(
-    @JsonName("data")
+    @SerializedName("data")
     val data: Data? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null
 )

@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.discount
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * status, message and data may each be null, so check them before reading the list.
  */
 data class LplDiscountResponse(
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message : String? = null,
-    @JsonName("data")
+    @SerializedName("data")
     val data: List<Data>? = null
 )

@@ -1,22 +1,22 @@
 package zalberen.com.zalberen.network.response.discount
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The data key fills discountInfoList. The list and each of its entries may be null, so filter
  * entries before use.
  */
 data class PatientTypeDiscountResponse(
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null,
-    @JsonName("doctor")
+    @SerializedName("doctor")
     val doctor: Doctor? = null,
-    @JsonName("corporate")
+    @SerializedName("corporate")
     val corporate: Corporate? = null,
-    @JsonName("data")
+    @SerializedName("data")
     val discountInfoList: List<DiscountInfo?>? = null,
-    @JsonName("ctl")
+    @SerializedName("ctl")
     val ctl: Ctl? = null
 )

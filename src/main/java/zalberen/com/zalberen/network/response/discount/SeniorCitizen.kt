@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.network.response.discount
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so absent keys decode; percent and disc stay strings.
  */
 data class SeniorCitizen(
 
-	@field:JsonName("seniorcitizen_disc")
+	@field:SerializedName("seniorcitizen_disc")
 	val seniorcitizenDisc: String? = null,
 
-	@field:JsonName("seniorcitizen_percent")
+	@field:SerializedName("seniorcitizen_percent")
 	val seniorcitizenPercent: String? = null,
 
-	@field:JsonName("seniorcitizen_min_age")
+	@field:SerializedName("seniorcitizen_min_age")
 	val seniorcitizenMinAge: Int? = null
 )

@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.response.document
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class UploadDocumentItem(
-    @JsonName("file_name")
+    @SerializedName("file_name")
     val fileName: String? = null,
-    @JsonName("image_url")
+    @SerializedName("image_url")
     val imageUrl: String? = null,
 ) : Parcelable {
 

@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.document
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the list and its items are nullable, so each entry needs a null check.
  */
 data class UploadDocumentResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val `data`: List<UploadDocumentItem?>? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null
 )

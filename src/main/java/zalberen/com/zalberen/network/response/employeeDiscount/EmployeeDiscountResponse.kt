@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.employeeDiscount
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a missing data, message or status.
  */
 data class EmployeeDiscountResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val data: EmployeeDiscountData?,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String?,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int?
 )

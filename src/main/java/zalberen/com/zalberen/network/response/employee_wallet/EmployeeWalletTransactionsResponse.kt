@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.network.response.employee_wallet
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must null-check data and status before use.
  */
 data class EmployeeWalletTransactionsResponse(
 
-	@field:JsonName("data")
+	@field:SerializedName("data")
 	val data: EmployeeWalletTransactionsResponseData? = null,
 
-	@field:JsonName("message")
+	@field:SerializedName("message")
 	val message: String? = null,
 
-	@field:JsonName("status")
+	@field:SerializedName("status")
 	val status: Int? = null
 )

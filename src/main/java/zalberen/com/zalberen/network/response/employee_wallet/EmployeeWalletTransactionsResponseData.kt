@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.network.response.employee_wallet
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All parameters have defaults, so Kotlin also generates a no-argument constructor.
@@ -8,21 +8,21 @@ import app.meta.JsonName
  */
 data class EmployeeWalletTransactionsResponseData(
 
-	@field:JsonName("size")
+	@field:SerializedName("size")
 	val size: Int? = null,
 
-	@field:JsonName("count")
+	@field:SerializedName("count")
 	val count: Int? = null,
 
-	@field:JsonName("available_amount")
+	@field:SerializedName("available_amount")
 	val availableAmount: Float? = null,
 
-	@field:JsonName("page")
+	@field:SerializedName("page")
 	val page: Int? = null,
 
-	@field:JsonName("expiry_date")
+	@field:SerializedName("expiry_date")
 	val expiryDate: String? = null,
 
-	@field:JsonName("wallet_transactions")
+	@field:SerializedName("wallet_transactions")
 	val walletTransactions: List<WalletTransactionsItem>? = null
 )

@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.network.response.employee_wallet
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The field: target puts each annotation on the backing field, not the constructor parameter.
@@ -9,51 +9,51 @@ import app.meta.JsonName
  */
 data class TransactionsAuditListItem(
 
-	@field:JsonName("discount_amount")
+	@field:SerializedName("discount_amount")
 	val discountAmount: Float? = null,
 
-	@field:JsonName("source")
+	@field:SerializedName("source")
 	val source: Int? = null,
 
-	@field:JsonName("transaction_type")
+	@field:SerializedName("transaction_type")
 	val transactionType: Int? = null,
 
-	@field:JsonName("created_by")
+	@field:SerializedName("created_by")
 	val createdBy: String? = null,
 
-	@field:JsonName("created_date_time")
+	@field:SerializedName("created_date_time")
 	val createdDateTime: String? = null,
 
-	@field:JsonName("order_unique_id")
+	@field:SerializedName("order_unique_id")
 	val orderUniqueId: String? = null,
 
-	@field:JsonName("patient_id")
+	@field:SerializedName("patient_id")
 	val patientId: String? = null,
 
-	@field:JsonName("employee_id")
+	@field:SerializedName("employee_id")
 	val employeeId: String? = null,
 
-	@field:JsonName("order_amount")
+	@field:SerializedName("order_amount")
 	val orderAmount: Float? = null,
 
-	@field:JsonName("level1_discount")
+	@field:SerializedName("level1_discount")
 	val level1Discount: Float? = null,
 
-	@field:JsonName("__v")
+	@field:SerializedName("__v")
 	val v: Int? = null,
 
-	@field:JsonName("modified_date_time")
+	@field:SerializedName("modified_date_time")
 	val modifiedDateTime: String? = null,
 
-	@field:JsonName("_id")
+	@field:SerializedName("_id")
 	val id: String? = null,
 
-	@field:JsonName("order_id")
+	@field:SerializedName("order_id")
 	val orderId: String? = null,
 
-	@field:JsonName("level2_discount")
+	@field:SerializedName("level2_discount")
 	val level2Discount: Float? = null,
 
-	@field:JsonName("status")
+	@field:SerializedName("status")
 	val status: Boolean? = null
 )

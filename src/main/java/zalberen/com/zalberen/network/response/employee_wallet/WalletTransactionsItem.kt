@@ -1,27 +1,27 @@
 package zalberen.com.zalberen.network.response.employee_wallet
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * isExpanded carries no JsonName key and starts false on every new instance.
+ * isExpanded carries no SerializedName key and starts false on every new instance.
  */
 data class WalletTransactionsItem(
 
-	@JsonName("discount_amount") val discountAmount: Float? = null,
-	@JsonName("created_by") val createdBy: String? = null,
-	@JsonName("created_date_time") val createdDateTime: String? = null,
-	@JsonName("transactions_audit_list") val transactionsAuditList: List<TransactionsAuditListItem>? = null,
-	@JsonName("patient_id") val patientId: String? = null,
-	@JsonName("__v") val v: Int? = null,
-	@JsonName("employee_id") val employeeId: String? = null,
-	@JsonName("level1_discount") val level1Discount: Float? = null,
-	@JsonName("order_amount") val orderAmount: Float? = null,
-	@JsonName("modified_date_time") val modifiedDateTime: String? = null,
-	@JsonName("_id") val id: String? = null,
-	@JsonName("order_id") val orderId: String? = null,
-	@JsonName("level2_discount") val level2Discount: Float? = null,
-	@JsonName("status") val status: Boolean? = null,
-	@JsonName("order_unique_id") val orderUniqueId: String? = null,
+	@SerializedName("discount_amount") val discountAmount: Float? = null,
+	@SerializedName("created_by") val createdBy: String? = null,
+	@SerializedName("created_date_time") val createdDateTime: String? = null,
+	@SerializedName("transactions_audit_list") val transactionsAuditList: List<TransactionsAuditListItem>? = null,
+	@SerializedName("patient_id") val patientId: String? = null,
+	@SerializedName("__v") val v: Int? = null,
+	@SerializedName("employee_id") val employeeId: String? = null,
+	@SerializedName("level1_discount") val level1Discount: Float? = null,
+	@SerializedName("order_amount") val orderAmount: Float? = null,
+	@SerializedName("modified_date_time") val modifiedDateTime: String? = null,
+	@SerializedName("_id") val id: String? = null,
+	@SerializedName("order_id") val orderId: String? = null,
+	@SerializedName("level2_discount") val level2Discount: Float? = null,
+	@SerializedName("status") val status: Boolean? = null,
+	@SerializedName("order_unique_id") val orderUniqueId: String? = null,
 	var isExpanded: Boolean = false
 ) {
 	/**

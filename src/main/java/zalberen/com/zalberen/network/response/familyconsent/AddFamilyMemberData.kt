@@ -2,18 +2,18 @@ package zalberen.com.zalberen.network.response.familyconsent
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class AddFamilyMemberData(
-	@JsonName("created_date_time") val createdDateTime: String? = null,
-	@JsonName("auth_type") val authType: String? = null,
-	@JsonName("consent_patient_id") val consentPatientId: String? = null,
-	@JsonName("patient_id") val patientId: String? = null,
-	@JsonName("__v") val V: Int? = null,
-	@JsonName("phone_number") val phoneNumber: String? = null,
-	@JsonName("_id") val id: String? = null,
-	@JsonName("is_validated") val isValidated: Int? = null,
-	@JsonName("phone_code") val phoneCode: String? = null
+	@SerializedName("created_date_time") val createdDateTime: String? = null,
+	@SerializedName("auth_type") val authType: String? = null,
+	@SerializedName("consent_patient_id") val consentPatientId: String? = null,
+	@SerializedName("patient_id") val patientId: String? = null,
+	@SerializedName("__v") val V: Int? = null,
+	@SerializedName("phone_number") val phoneNumber: String? = null,
+	@SerializedName("_id") val id: String? = null,
+	@SerializedName("is_validated") val isValidated: Int? = null,
+	@SerializedName("phone_code") val phoneCode: String? = null
 ):Parcelable {
 
     /**

@@ -3,17 +3,17 @@ package zalberen.com.zalberen.network.response.familyconsent
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ConsentActionResponse(
 
-	@JsonName("data")
+	@SerializedName("data")
 	val data: ConsentActionData? = null,
 
-	@JsonName("message")
+	@SerializedName("message")
 	val message: String? = null,
 
-	@JsonName("status")
+	@SerializedName("status")
 	val status: Int? = null
 ) : Parcelable {
 	override fun describeContents() = 0

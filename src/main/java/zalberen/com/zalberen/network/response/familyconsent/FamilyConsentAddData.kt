@@ -2,36 +2,36 @@ package zalberen.com.zalberen.network.response.familyconsent
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class FamilyConsentAddData(
-    @JsonName("consent_patient_id")
+    @SerializedName("consent_patient_id")
     val consentPatientId: String? = null,
-    @JsonName("relation_type")
+    @SerializedName("relation_type")
     val relationType: String? = null,
-    @JsonName("created_by")
+    @SerializedName("created_by")
     val createdBy: String? = null,
-    @JsonName("consentee_status_desc")
+    @SerializedName("consentee_status_desc")
     val consenteeStatusDesc: String? = null,
-    @JsonName("created_date_time")
+    @SerializedName("created_date_time")
     val createdDateTime: String? = null,
-    @JsonName("consent_status_desc")
+    @SerializedName("consent_status_desc")
     val consentStatusDesc: String? = null,
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     val patientId: String? = null,
-    @JsonName("__v")
+    @SerializedName("__v")
     val V: Int? = null,
-    @JsonName("modified_by")
+    @SerializedName("modified_by")
     val modifiedBy: String? = null,
-    @JsonName("modified_date_time")
+    @SerializedName("modified_date_time")
     val modifiedDateTime: String? = null,
-    @JsonName("consent_status")
+    @SerializedName("consent_status")
     val consentStatus: Int? = null,
-    @JsonName("_id")
+    @SerializedName("_id")
     val id: String? = null,
-    @JsonName("consentee_status")
+    @SerializedName("consentee_status")
     val consenteeStatus: Int? = null,
-    @JsonName("is_phone_number_same")
+    @SerializedName("is_phone_number_same")
     val isPhoneNumberSame: Boolean? = null
 ) : Parcelable {
     /**

@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.response.familyconsent
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 
 /**
@@ -11,18 +11,18 @@ import zalberen.com.zalberen.network.response.patient.search.PatientItem
  * gender, dob and type instead.
  */
 data class FamilyMember(
-    @JsonName("_id") val id: String? = null,
-    @JsonName("consent_patient_id") var consentPatientId: PatientItem? = null,
-    @JsonName("relation_type") var relationType: String? = null,
-    @JsonName("consent_status") val consentStatus: Int? = null,
-    @JsonName("patient_status") val patientStatus: Int? = null,
-    @JsonName("is_phone_number_same") val isPhoneNumberSame: Boolean? = null,
-    @JsonName("first_name") val firstName: String? = null,
-    @JsonName("middle_name") val middleName: String? = null,
-    @JsonName("last_name") val lastName: String? = null,
-    @JsonName("gender") val gender: Int? = null,
-    @JsonName("dob") val dob: String? = null,
-    @JsonName("patient_type") val patientType: Int? = null
+    @SerializedName("_id") val id: String? = null,
+    @SerializedName("consent_patient_id") var consentPatientId: PatientItem? = null,
+    @SerializedName("relation_type") var relationType: String? = null,
+    @SerializedName("consent_status") val consentStatus: Int? = null,
+    @SerializedName("patient_status") val patientStatus: Int? = null,
+    @SerializedName("is_phone_number_same") val isPhoneNumberSame: Boolean? = null,
+    @SerializedName("first_name") val firstName: String? = null,
+    @SerializedName("middle_name") val middleName: String? = null,
+    @SerializedName("last_name") val lastName: String? = null,
+    @SerializedName("gender") val gender: Int? = null,
+    @SerializedName("dob") val dob: String? = null,
+    @SerializedName("patient_type") val patientType: Int? = null
 ) : Parcelable {
 
     /** Screen state only: whether the row may expand, and whether it was deleted here. */

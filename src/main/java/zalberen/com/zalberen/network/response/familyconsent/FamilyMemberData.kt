@@ -2,23 +2,23 @@ package zalberen.com.zalberen.network.response.familyconsent
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class FamilyMemberData(
 
-    @JsonName("result")
+    @SerializedName("result")
     val familyMembers: List<FamilyMember?>? = null,
 
-    @JsonName("results")
+    @SerializedName("results")
     val mergedFamilyMembers: List<FamilyMember?>? = null,
 
-    @JsonName("size")
+    @SerializedName("size")
     val size: Int? = null,
 
-    @JsonName("count")
+    @SerializedName("count")
     val count: Int? = null,
 
-    @JsonName("page")
+    @SerializedName("page")
     val page: Int? = null) : Parcelable {
   override fun toString(): String {
     return """FamilyMemberData(familyMembers=$familyMembers, mergedFamilyMembers=$mergedFamilyMembers, size=$size, count=$count, page=$page)"""

@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.familyconsent
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class FamilyMembersResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val data: FamilyMemberData? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null) : Parcelable {
   override fun toString(): String = """FamilyMembersResponse(data=$data, message=$message, status=$status)"""
 

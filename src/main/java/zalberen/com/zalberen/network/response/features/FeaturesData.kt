@@ -2,11 +2,11 @@ package zalberen.com.zalberen.network.response.features
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class FeaturesData(
 
-    @JsonName("features")
+    @SerializedName("features")
     val features: List<FeaturesItem?>? = null) : Parcelable {
   override fun toString(): String = """FeaturesData(features=$features)"""
 

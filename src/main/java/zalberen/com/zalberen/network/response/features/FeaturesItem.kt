@@ -2,18 +2,18 @@ package zalberen.com.zalberen.network.response.features
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class FeaturesItem(
-    @JsonName("feature_id")
+    @SerializedName("feature_id")
     val featureId: String? = null,
-    @JsonName("is_enabled")
+    @SerializedName("is_enabled")
     val isEnabled: Boolean? = null,
-    @JsonName("is_beta")
+    @SerializedName("is_beta")
     val isBeta: Boolean? = null,
-    @JsonName("feature_name")
+    @SerializedName("feature_name")
     val featureName: String? = null,
-    @JsonName("beta_disabled_style")
+    @SerializedName("beta_disabled_style")
     val betaDisabledStyle: String? = null) : Parcelable
   {
     override fun toString(): String {

@@ -2,20 +2,20 @@ package zalberen.com.zalberen.network.response.features
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class FeaturesResponse(
 
-	@field:JsonName("data")
+	@field:SerializedName("data")
 	val data: FeaturesData? = null,
 
-	@field:JsonName("message")
+	@field:SerializedName("message")
 	val message: String? = null,
 
-	@field:JsonName("status")
+	@field:SerializedName("status")
 	val status: Int? = null,
 
-	@field:JsonName("timestamp")
+	@field:SerializedName("timestamp")
 	val timestamp: Int? = null
 ) : Parcelable {
 	/**

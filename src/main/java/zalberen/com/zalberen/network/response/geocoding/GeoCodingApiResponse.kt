@@ -2,17 +2,17 @@ package zalberen.com.zalberen.network.response.geocoding
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class GeoCodingApiResponse(
 
-	@field:JsonName("status")
+	@field:SerializedName("status")
 	val status: Int? = null,
 
-	@field:JsonName("message")
+	@field:SerializedName("message")
 	val message: String? = null,
 
-	@field:JsonName("data")
+	@field:SerializedName("data")
 	val geoData: GeocodingData? = null
 ) : Parcelable {
 	/**

@@ -2,18 +2,18 @@ package zalberen.com.zalberen.network.response.geocoding
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class GeocodingData(
 
-	@field:JsonName("plus_code")
+	@field:SerializedName("plus_code")
 	val plusCode: PlusCode? = null,
 
-	@field:JsonName("results")
+	@field:SerializedName("results")
 	val results: List<ResultsItem?>? = null,
 
-	@field:JsonName("status")
+	@field:SerializedName("status")
 	val status: String? = null
 ) : Parcelable {
 	/**

@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.network.response.geocoding
 
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /** Where a geocoding result lies: its point, how exact the point is, and its boxes. */
 @Parcelize
 data class Geometry(
-    @field:JsonName("location")
+    @field:SerializedName("location")
     val location: Location? = null,
-    @field:JsonName("location_type")
+    @field:SerializedName("location_type")
     val locationType: String? = null,
-    @field:JsonName("viewport")
+    @field:SerializedName("viewport")
     val viewport: Viewport? = null,
-    @field:JsonName("bounds")
+    @field:SerializedName("bounds")
     val bounds: Bounds? = null
 ) : Parcelable

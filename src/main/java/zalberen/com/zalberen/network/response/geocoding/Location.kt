@@ -1,14 +1,14 @@
 package zalberen.com.zalberen.network.response.geocoding
 
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /** The point a geocoding result stands for. */
 @Parcelize
 data class Location(
-    @field:JsonName("lng")
+    @field:SerializedName("lng")
     val lng: Double? = null,
-    @field:JsonName("lat")
+    @field:SerializedName("lat")
     val lat: Double? = null
 ) : Parcelable

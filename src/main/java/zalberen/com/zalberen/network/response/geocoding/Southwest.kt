@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.geocoding
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Southwest(
 
-    @field:JsonName("lng")
+    @field:SerializedName("lng")
     val lng: Double? = null,
 
-    @field:JsonName("lat")
+    @field:SerializedName("lat")
     val lat: Double? = null
 ) : Parcelable {
 

@@ -2,15 +2,15 @@ package zalberen.com.zalberen.network.response.geocoding
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class Viewport(
 
-    @field:JsonName("southwest")
+    @field:SerializedName("southwest")
     val southwest: Southwest? = null,
 
-    @field:JsonName("northeast")
+    @field:SerializedName("northeast")
     val northeast: Northeast? = null
 ) : Parcelable {
 

@@ -2,16 +2,16 @@ package zalberen.com.zalberen.network.response.invoice
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class InvoiceData(
-	@JsonName("url")
+	@SerializedName("url")
 	val url: String? = null,
 
-	@JsonName("signed_url")
+	@SerializedName("signed_url")
 	val signedUrl: String? = null,
 
-	@JsonName("lab_number")
+	@SerializedName("lab_number")
 	val labNumber: String? = null,
 
 	var isInvoiceDownloaded: Boolean = false

@@ -2,17 +2,17 @@ package zalberen.com.zalberen.network.response.invoice
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class InvoiceResponse(
 
-	@JsonName("data")
+	@SerializedName("data")
 	val data: InvoiceData? = null,
 
-	@JsonName("message")
+	@SerializedName("message")
 	val message: String? = null,
 
-	@JsonName("status")
+	@SerializedName("status")
 	val status: Int? = null
 ) : Parcelable {
 	override fun toString(): String {

@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.network.response.lab
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other response types here, this one is not Parcelable.
  */
 data class Data(
-	@JsonName("result")
+	@SerializedName("result")
 	val result: List<LabItem>? = null,
-	@JsonName("size")
+	@SerializedName("size")
 	val size: Int? = null,
-	@JsonName("count")
+	@SerializedName("count")
 	val count: Int? = null,
-	@JsonName("page")
+	@SerializedName("page")
 	val page: Int? = null
 ) {
 	override fun toString(): String {

@@ -2,41 +2,41 @@ package zalberen.com.zalberen.network.response.lab
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Facility flags are Int?, not Boolean, and the parcel code keeps null apart from every value.
  */
 data class FacilitiesItem(
 
-	@JsonName("seating_capacity")
+	@SerializedName("seating_capacity")
 	val seatingCapacity: String? = null,
 
-	@JsonName("is_female_technician")
+	@SerializedName("is_female_technician")
 	val isFemaleTechnician: Int? = null,
 
-	@JsonName("is_ramp_for_diff_able")
+	@SerializedName("is_ramp_for_diff_able")
 	val isRampForDiffAble: Int? = null,
 
-	@JsonName("is_wash_room_available")
+	@SerializedName("is_wash_room_available")
 	val isWashRoomAvailable: Int? = null,
 
-	@JsonName("is_power_backup")
+	@SerializedName("is_power_backup")
 	val isPowerBackup: Int? = null,
 
-	@JsonName("is_newborn_technician")
+	@SerializedName("is_newborn_technician")
 	val isNewBornTechnician: Int? = null,
 
-	@JsonName("is_wheel_chair_available")
+	@SerializedName("is_wheel_chair_available")
 	val isWheelChairAvailable: Int? = null,
 
-	@JsonName("lift_availability")
+	@SerializedName("lift_availability")
 	val isLiftAvailable: Int? = null,
 
-	@JsonName("ambulance_services")
+	@SerializedName("ambulance_services")
 	val ambulanceServices: Int? = null,
 
-	@JsonName("id")
+	@SerializedName("id")
 	val id: String? = null
 ) : Parcelable {
 	override fun toString(): String {

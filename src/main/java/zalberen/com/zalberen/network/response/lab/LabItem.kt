@@ -3,7 +3,7 @@ package zalberen.com.zalberen.network.response.lab
 import android.os.Parcelable
 
 import app.helpers.DateTimeUtils
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -21,158 +21,158 @@ import java.util.Calendar
  */
 @Parcelize
 data class LabItem(
-    @JsonName("lab_code")
+    @SerializedName("lab_code")
     val labCode: String? = null,
 
-    @JsonName("centre_email")
+    @SerializedName("centre_email")
     val centreEmail: String? = null,
 
-    @JsonName("pincode")
+    @SerializedName("pincode")
     val pincode: String? = null,
 
-    @JsonName("website")
+    @SerializedName("website")
     val website: String? = null,
 
-    @JsonName("distance")
+    @SerializedName("distance")
     val distance: Double? = null,
 
-    @JsonName("warehouse_code")
+    @SerializedName("warehouse_code")
     val warehouseCode: String? = null,
 
-    @JsonName("centre_name")
+    @SerializedName("centre_name")
     val centreName: String? = null,
 
-    @JsonName("latitude")
+    @SerializedName("latitude")
     val latitude: String? = null,
 
-    @JsonName("radiology_tests")
+    @SerializedName("radiology_tests")
     val radiologyTests: String? = null,
 
-    @JsonName("rating")
+    @SerializedName("rating")
     val rating: String? = null,
 
-    @JsonName("centre_city")
+    @SerializedName("centre_city")
     val centreCity: String? = null,
 
-    @JsonName("centre_state")
+    @SerializedName("centre_state")
     val centreState: String? = null,
 
-    @JsonName("invoice_code")
+    @SerializedName("invoice_code")
     val invoiceCode: String? = null,
 
-    @JsonName("centre_images")
+    @SerializedName("centre_images")
     val centreImages: String? = null,
 
-    @JsonName("centre_address")
+    @SerializedName("centre_address")
     val centreAddress: String? = null,
 
-    @JsonName("timings")
+    @SerializedName("timings")
     val timings: List<TimingsItem?>? = null,
 
-    @JsonName("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String? = null,
 
-    @JsonName("id")
+    @SerializedName("id")
     val id: String? = null,
 
-    @JsonName("pathology_tests")
+    @SerializedName("pathology_tests")
     val pathologyTests: String? = null,
 
-    @JsonName("facilities")
+    @SerializedName("facilities")
     val facilities: FacilitiesItem? = null,
 
-    @JsonName("longitude")
+    @SerializedName("longitude")
     val longitude: String? = null,
 
-    @JsonName("reviews_count")
+    @SerializedName("reviews_count")
     val reviewsCount: Int? = null,
 
-    @JsonName("near_by_landmark")
+    @SerializedName("near_by_landmark")
     val nearByLandMark: String? = null,
 
-    @JsonName("district")
+    @SerializedName("district")
     val district: String? = null,
 
-    @JsonName("centre_slug")
+    @SerializedName("centre_slug")
     val centerSlug: String? = null,
 
-    @JsonName("is_home_collection")
+    @SerializedName("is_home_collection")
     val isHomeCollection: Int? = null,
 
-    @JsonName("centre_type_image")
+    @SerializedName("centre_type_image")
     val centerTypeImage: String? = null,
 
-    @JsonName("company_owned_image")
+    @SerializedName("company_owned_image")
     val centerOwnedImage: String? = null,
 
-    @JsonName("front_image1")
+    @SerializedName("front_image1")
     val frontImage1: String? = null,
 
-    @JsonName("front_image2")
+    @SerializedName("front_image2")
     val frontImage2: String? = null,
 
-    @JsonName("reception_image1")
+    @SerializedName("reception_image1")
     val receptionImage1: String? = null,
 
-    @JsonName("reception_image2")
+    @SerializedName("reception_image2")
     val receptionImage2: String? = null,
 
-    @JsonName("washroom_image1")
+    @SerializedName("washroom_image1")
     val washroomImage1: String? = null,
 
-    @JsonName("washroom_image2")
+    @SerializedName("washroom_image2")
     val washroomImage2: String? = null,
 
-    @JsonName("center_images_base_url")
+    @SerializedName("center_images_base_url")
     val centreBaseImageUrl: String? = null,
 
-    @JsonName("is_radiology")
+    @SerializedName("is_radiology")
     val isRadiology: Int? = null,
 
-    @JsonName("centre_type")
+    @SerializedName("centre_type")
     val centreType: String? = null,
 
-    @JsonName("payment_mode")
+    @SerializedName("payment_mode")
     val paymentMode: String? = null,
 
-    @JsonName("is_qms_enabled")
+    @SerializedName("is_qms_enabled")
     val isQmsEnabled: Boolean = false,
 
-    @JsonName("lab_code_walkin")
+    @SerializedName("lab_code_walkin")
     val labCodeWalkin: String? = null,
 
-    @JsonName("warehouse_code_walkin")
+    @SerializedName("warehouse_code_walkin")
     val wareHouseCodeWalkin: String? = null,
 
-    @JsonName("is_lab_orders_enabled")
+    @SerializedName("is_lab_orders_enabled")
     val isLabOrdersEnabled: Boolean? = null,
 
-    @JsonName("lab_name")
+    @SerializedName("lab_name")
     val labName: String? = null,
 
-    @JsonName("lab_address")
+    @SerializedName("lab_address")
     val labAddress: String? = null,
 
-    @JsonName("center_contact")
+    @SerializedName("center_contact")
     val centreContact: String? = null,
 
-    @JsonName("center_state")
+    @SerializedName("center_state")
     val state: String? = null,
 
-    @JsonName("center_city")
+    @SerializedName("center_city")
     val city: String? = null,
 
-    @JsonName("allowed_patient_type")
+    @SerializedName("allowed_patient_type")
     var allowedPatientType: List<Int>? = null,
 
-    @JsonName("is_custgroup_10_allowed")
+    @SerializedName("is_custgroup_10_allowed")
     val isCutGroup10Allowed: Int? = 1, //allowed to book for cutgroup 10 patients
 
-    @JsonName("is_custgroup_20_allowed")
+    @SerializedName("is_custgroup_20_allowed")
     val isCutGroup20Allowed: Int? = 1, //allowed to book for cutgroup 20 patients
 
     /** The lab's orders, one line each; the row's slot button lists them. */
-    @JsonName("orders")
+    @SerializedName("orders")
     val orders: List<String>? = null,
 
     var isSelected: Boolean = false,

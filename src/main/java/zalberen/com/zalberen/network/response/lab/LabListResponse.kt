@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.network.response.lab
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a payload missing any key still parses and callers must
@@ -8,13 +8,13 @@ import app.meta.JsonName
  */
 data class LabListResponse(
 
-		@field:JsonName("data")
+		@field:SerializedName("data")
 		val data: Data? = null,
 
-		@field:JsonName("message")
+		@field:SerializedName("message")
 		val message: String? = null,
 
-		@field:JsonName("status")
+		@field:SerializedName("status")
 		val status: Int? = null
 ) {
 

@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.lab
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Operation(
 
-		@field:JsonName("close")
+		@field:SerializedName("close")
 		val closingTime: String? = null,
 
-		@field:JsonName("open")
+		@field:SerializedName("open")
 		val openingTime: String? = null
 ) : Parcelable {
 	override fun describeContents(): Int {

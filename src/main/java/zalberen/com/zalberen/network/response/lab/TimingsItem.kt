@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.lab
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class TimingsItem(
 
-		@field:JsonName("Operaton")
+		@field:SerializedName("Operaton")
 		val operation: Operation? = null,
 
-		@field:JsonName("Day")
+		@field:SerializedName("Day")
 		val day: String? = null
 ) : Parcelable {
 

@@ -1,16 +1,16 @@
 package zalberen.com.zalberen.network.response.locality
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class AddressComponentsItem(
 
-        @field:JsonName("types")
+        @field:SerializedName("types")
         val types: List<String>? = null,
 
-        @field:JsonName("short_name")
+        @field:SerializedName("short_name")
         val shortName: String? = null,
 
-        @field:JsonName("long_name")
+        @field:SerializedName("long_name")
         val longName: String? = null
 ) {
 

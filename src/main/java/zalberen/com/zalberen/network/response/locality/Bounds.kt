@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.response.locality
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Bounds(
 
-        @field:JsonName("southwest")
+        @field:SerializedName("southwest")
         val southwest: Southwest? = null,
 
-        @field:JsonName("northeast")
+        @field:SerializedName("northeast")
         val northeast: Northeast? = null
 ) {
 

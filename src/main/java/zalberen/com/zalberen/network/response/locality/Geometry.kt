@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.network.response.locality
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four parts are optional and independent, so bounds may be absent while viewport is present.
@@ -8,16 +8,16 @@ import app.meta.JsonName
  */
 data class Geometry(
 
-        @field:JsonName("viewport")
+        @field:SerializedName("viewport")
         val viewport: Viewport? = null,
 
-        @field:JsonName("bounds")
+        @field:SerializedName("bounds")
         val bounds: Bounds? = null,
 
-        @field:JsonName("location")
+        @field:SerializedName("location")
         val location: Location? = null,
 
-        @field:JsonName("location_type")
+        @field:SerializedName("location_type")
         val locationType: String? = null
 ) {
 

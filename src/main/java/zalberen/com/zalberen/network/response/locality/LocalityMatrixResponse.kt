@@ -1,19 +1,19 @@
 package zalberen.com.zalberen.network.response.locality
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * results defaults to null rather than an empty list, so a missing key and an empty array differ.
  */
 data class LocalityMatrixResponse(
 
-        @field:JsonName("plus_code")
+        @field:SerializedName("plus_code")
         val plusCode: PlusCode? = null,
 
-        @field:JsonName("results")
+        @field:SerializedName("results")
         val results: List<ResultsItem>? = null,
 
-        @field:JsonName("status")
+        @field:SerializedName("status")
         val status: String? = null
 ) {
 

@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.response.locality
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Location(
 
-        @field:JsonName("lng")
+        @field:SerializedName("lng")
         val lng: Double? = null,
 
-        @field:JsonName("lat")
+        @field:SerializedName("lat")
         val lat: Double? = null
 ) {
 

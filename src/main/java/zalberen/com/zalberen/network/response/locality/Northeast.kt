@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.network.response.locality
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Shares Location's lng/lat shape but is a distinct type, with no implicit conversion between
@@ -8,10 +8,10 @@ import app.meta.JsonName
  */
 data class Northeast(
 
-        @field:JsonName("lng")
+        @field:SerializedName("lng")
         val lng: Double? = null,
 
-        @field:JsonName("lat")
+        @field:SerializedName("lat")
         val lat: Double? = null
 ) {
 

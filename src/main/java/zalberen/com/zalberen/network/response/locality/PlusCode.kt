@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.response.locality
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either code may be absent; a missing key leaves null.
  */
 data class PlusCode(
-    @JsonName("compound_code")
+    @SerializedName("compound_code")
     val compoundCode: String? = null,
-    @JsonName("global_code")
+    @SerializedName("global_code")
     val globalCode: String? = null
 )

@@ -1,22 +1,22 @@
 package zalberen.com.zalberen.network.response.locality
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so partial results still build; check geometry and components
  * before use.
  */
 data class ResultsItem(
-    @JsonName("formatted_address")
+    @SerializedName("formatted_address")
     val formattedAddress: String? = null,
-    @JsonName("types")
+    @SerializedName("types")
     val types: List<String>? = null,
-    @JsonName("geometry")
+    @SerializedName("geometry")
     val geometry: Geometry? = null,
-    @JsonName("address_components")
+    @SerializedName("address_components")
     val addressComponents: List<AddressComponentsItem>? = null,
-    @JsonName("place_id")
+    @SerializedName("place_id")
     val placeId: String? = null,
-    @JsonName("plus_code")
+    @SerializedName("plus_code")
     val plusCode: PlusCode? = null
 )

@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.response.locality
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Declares lng before lat; pass arguments by name to avoid swapping coordinates.
  */
 data class Southwest(
-    @JsonName("lng")
+    @SerializedName("lng")
     val lng: Double? = null,
-    @JsonName("lat")
+    @SerializedName("lat")
     val lat: Double? = null
 )

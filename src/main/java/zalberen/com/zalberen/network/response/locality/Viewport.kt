@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.response.locality
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either corner may be null, so the bounds cannot be assumed complete.
  */
 data class Viewport(
-    @JsonName("southwest")
+    @SerializedName("southwest")
     val southwest: Southwest? = null,
-    @JsonName("northeast")
+    @SerializedName("northeast")
     val northeast: Northeast? = null
 )

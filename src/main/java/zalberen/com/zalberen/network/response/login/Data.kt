@@ -1,47 +1,47 @@
 package zalberen.com.zalberen.network.response.login
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Keys mix camelCase and snake_case, so each JsonName must match its key exactly; lplEmployeeData
+ * Keys mix camelCase and snake_case, so each SerializedName must match its key exactly; lplEmployeeData
  * reads key lpl_employee. Boolean flags are nullable: null means no value was set, which differs
  * from false.
  */
 data class Data(
-    @JsonName("firstName")
+    @SerializedName("firstName")
     val firstName: String? = null,
-    @JsonName("lastName")
+    @SerializedName("lastName")
     val lastName: String? = null,
-    @JsonName("middleName")
+    @SerializedName("middleName")
     val middleName: String? = null,
-    @JsonName("source")
+    @SerializedName("source")
     val source: String? = null,
-    @JsonName("token")
+    @SerializedName("token")
     val token: String? = null,
-    @JsonName("refreshToken")
+    @SerializedName("refreshToken")
     val refreshToken: String? = null,
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     val patientId: String? = null,
-    @JsonName("patient_number")
+    @SerializedName("patient_number")
     val patientNumber: String? = null,
-    @JsonName("city_id")
+    @SerializedName("city_id")
     val cityId: String? = null,
-    @JsonName("state_id")
+    @SerializedName("state_id")
     val stateId: String? = null,
-    @JsonName("city_name")
+    @SerializedName("city_name")
     val cityName: String? = null,
-    @JsonName("state_name")
+    @SerializedName("state_name")
     val stateName: String? = null,
-    @JsonName("is_not_registered")
+    @SerializedName("is_not_registered")
     val isNotRegistered: Boolean? = null,
-    @JsonName("identity_id")
+    @SerializedName("identity_id")
     val identityId: String? = null,
-    @JsonName("is_lpl_employee")
+    @SerializedName("is_lpl_employee")
     val isLplEmployee: Boolean? = null,
-    @JsonName("lpl_employee")
+    @SerializedName("lpl_employee")
     val lplEmployeeData: LplEmployeeData? = null,
-    @JsonName("show_lpl_employee_profiles")
+    @SerializedName("show_lpl_employee_profiles")
     val showLplEmployeeProfiles: Boolean? = null,
-    @JsonName("email")
+    @SerializedName("email")
     val email: String? = null
 )

@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.response.login
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as LogoutResponse and no payload. All default to null when omitted.
  */
 data class OTPResponse(
-		@field:JsonName("message") val message: String? = null,
-		@field:JsonName("status") val status: Int? = null,
-		@field:JsonName("timestamp") val timestamp: Int? = null
+		@field:SerializedName("message") val message: String? = null,
+		@field:SerializedName("status") val status: Int? = null,
+		@field:SerializedName("timestamp") val timestamp: Int? = null
 )

@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.network.response.notifications
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only notificationList has no default; message and status fall back to empty string and zero.
  */
 data class GetNotificationsResponse(
 
-	@field:JsonName("data")
+	@field:SerializedName("data")
 	val notificationList: NotificationResponse,
 
-	@field:JsonName("message")
+	@field:SerializedName("message")
 	val message: String = "",
 
-	@field:JsonName("status")
+	@field:SerializedName("status")
 	val status: Int = 0
 )

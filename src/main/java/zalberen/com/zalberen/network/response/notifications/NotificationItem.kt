@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.network.response.notifications
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.data.ActionsData
 
 /**
@@ -9,35 +9,35 @@ import zalberen.com.zalberen.data.ActionsData
  * values there. The last three keep their defaults.
  */
 data class NotificationItem(
-        @JsonName("created_date_time")
+        @SerializedName("created_date_time")
         val createdDateTime: String? = null,
         val description: String? = null,
-        @JsonName("_id")
+        @SerializedName("_id")
         val id: String? = null,
-        @JsonName("image")
+        @SerializedName("image")
         val image: String? = null,
-        @JsonName("is_read")
+        @SerializedName("is_read")
         var isRead: Int? = 0,
-        @JsonName("mod_id")
+        @SerializedName("mod_id")
         val modId: String? = null,
-        @JsonName("mod_typ")
+        @SerializedName("mod_typ")
         val modTyp: String? = null,
-        @JsonName("sub_mod_typ")
+        @SerializedName("sub_mod_typ")
         val subModTyp: String? = null,
         val title: String? = null,
-        @JsonName("phlebo_profile_url")
+        @SerializedName("phlebo_profile_url")
         val phleboUrl: String? = null,
-        @JsonName("message_id")
+        @SerializedName("message_id")
         val messageId: String? = null,
-        @JsonName("phlebo_rating")
+        @SerializedName("phlebo_rating")
         var phleboRating: Float? = null,
-        @JsonName("phlebo_id")
+        @SerializedName("phlebo_id")
         val phleboId: String? = null,
-        @JsonName("phlebo_rating_comment")
+        @SerializedName("phlebo_rating_comment")
         var phleboComments: String? = null,
-        @JsonName("actions")
+        @SerializedName("actions")
         val actionData: List<ActionsData>? = null,
-        @JsonName("patient_id")
+        @SerializedName("patient_id")
         val patientId: String? = null,
         var phleboTempRating: Float? = null,
         var phleboTempComments: String? = null,

@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.notifications
 
 import androidx.annotation.Keep
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NotificationResponse(
     val count: Int,
     val page: Int,
-    @JsonName("result")
+    @SerializedName("result")
     val result: List<NotificationItem>? = null,
     val size: Int,
-    @JsonName("unread_count")
+    @SerializedName("unread_count")
     val unreadCount: Int? = null
 )

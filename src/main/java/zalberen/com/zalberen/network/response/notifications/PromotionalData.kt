@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.notifications
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PromotionalData(
-    @JsonName("count")
+    @SerializedName("count")
     val count: Int?,
-    @JsonName("page")
+    @SerializedName("page")
     val page: Int?,
-    @JsonName("result")
+    @SerializedName("result")
     val promotionalList: List<Result>?,
-    @JsonName("size")
+    @SerializedName("size")
     val size: Int?
 ) {
     // Maps each promotional result to a notification item; the read flag becomes 1 or 0.

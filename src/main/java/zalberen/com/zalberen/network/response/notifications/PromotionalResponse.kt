@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.notifications
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle absent data before transforming.
  */
 data class PromotionalResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val data: PromotionalData?,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String?,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int?
 )

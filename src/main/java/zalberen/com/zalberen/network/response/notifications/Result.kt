@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.network.response.notifications
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.data.ActionsData
 
 /**
@@ -8,30 +8,30 @@ import zalberen.com.zalberen.data.ActionsData
  * such as "mod_Id". Only image has a default, so only it may be omitted.
  */
 data class Result(
-        @JsonName("actions")
+        @SerializedName("actions")
         val actions: List<ActionsData>?,
-        @JsonName("created_date_time")
+        @SerializedName("created_date_time")
         val createdDateTime: String?,
-        @JsonName("description")
+        @SerializedName("description")
         val description: String?,
-        @JsonName("_id")
+        @SerializedName("_id")
         val id: String?,
-        @JsonName("is_read")
+        @SerializedName("is_read")
         val isRead: Boolean?,
-        @JsonName("message_Id")
+        @SerializedName("message_Id")
         val messageId: String?,
-        @JsonName("mod_Id")
+        @SerializedName("mod_Id")
         val modId: String?,
-        @JsonName("mod_Type")
+        @SerializedName("mod_Type")
         val modType: String?,
-        @JsonName("patient_id")
+        @SerializedName("patient_id")
         val patientId: String?,
-        @JsonName("phlebo_profile_url")
+        @SerializedName("phlebo_profile_url")
         val phleboProfileUrl: String?,
-        @JsonName("sub_Mod_Typ")
+        @SerializedName("sub_Mod_Typ")
         val subModTyp: String?,
-        @JsonName("title")
+        @SerializedName("title")
         val title: String?,
-        @JsonName("image")
+        @SerializedName("image")
         val image : String? = null
 )

@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.offer
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class FamilyOfferAndWellnessListResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val `data`: OfferAndWellnessData? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null
 ) : Parcelable {
     /**

@@ -2,16 +2,16 @@ package zalberen.com.zalberen.network.response.offer
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class FamilyOfferItem(
-    @JsonName("coupon_code")
+    @SerializedName("coupon_code")
     val couponCode: String? = null,
-    @JsonName("coupon_percentage")
+    @SerializedName("coupon_percentage")
     val couponPercentage: Int? = null,
-    @JsonName("item_id")
+    @SerializedName("item_id")
     val itemId: String? = null,
-    @JsonName("item_name")
+    @SerializedName("item_name")
     val itemName: String? = null
 ):Parcelable {
     constructor(parcel: Parcel) : this(

@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.response.offer
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class OfferAndWellnessData(
-    @JsonName("test_city_wellness")
+    @SerializedName("test_city_wellness")
     val testCityWellness: List<TestCityWellnessItem>? = null,
-    @JsonName("famliy_offer")
+    @SerializedName("famliy_offer")
     val familyOffer: List<FamilyOfferItem>? = null
 ) : Parcelable {
     // Each list is a presence flag, then its size, then the items.

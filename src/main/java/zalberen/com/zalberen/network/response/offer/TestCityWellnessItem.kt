@@ -2,25 +2,25 @@ package zalberen.com.zalberen.network.response.offer
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class TestCityWellnessItem(
-    @JsonName("lab_code")
+    @SerializedName("lab_code")
     val labCode: String? = null,
 
-    @JsonName("item_id")
+    @SerializedName("item_id")
     val itemId: String? = null,
 
-    @JsonName("wellness_item_id")
+    @SerializedName("wellness_item_id")
     val wellnessItemId: String? = null,
 
-    @JsonName("is_discount_allowed")
+    @SerializedName("is_discount_allowed")
     val isDiscountAllowed: Int? = null,
 
-    @JsonName("is_default")
+    @SerializedName("is_default")
     val isDefault: Int? = null,
 
-    @JsonName("city_id")
+    @SerializedName("city_id")
     val cityId: Int? = null
 ) : Parcelable {
     /**

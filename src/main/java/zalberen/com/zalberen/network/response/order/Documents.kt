@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.response.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.network.response.patient.search.DocumentItem
 
 /**
@@ -10,17 +10,17 @@ import zalberen.com.zalberen.network.response.patient.search.DocumentItem
  * survive a parcel round trip.
  */
 data class Documents(
-    @JsonName("doctor")
+    @SerializedName("doctor")
     val doctor: List<DocumentItem?>? = null,
-    @JsonName("corporate")
+    @SerializedName("corporate")
     val corporate: List<DocumentItem?>? = null,
-    @JsonName("lpl_employee")
+    @SerializedName("lpl_employee")
     val lplEmployee: List<DocumentItem?>? = null,
-    @JsonName("senior_citizen")
+    @SerializedName("senior_citizen")
     val seniorCitizen: List<DocumentItem?>? = null,
-    @JsonName("ctl")
+    @SerializedName("ctl")
     val ctl: List<DocumentItem?>? = null,
-    @JsonName("others")
+    @SerializedName("others")
     val others: List<DocumentItem?>? = null
 ) : Parcelable {
     /**

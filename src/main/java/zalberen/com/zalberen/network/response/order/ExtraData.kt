@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.response.order
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the "data" object of OrderCancelResponse; the refund amount may be null.
  */
 data class ExtraData(
-@JsonName("refund_amount")
+@SerializedName("refund_amount")
 val refundAmount : Float? = null
 )

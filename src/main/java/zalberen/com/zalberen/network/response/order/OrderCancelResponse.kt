@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.response.order
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default; extraData maps the JSON key "data".
  */
 data class OrderCancelResponse(
-@JsonName("status")
+@SerializedName("status")
 val status : Int? = null,
 
-@JsonName("message")
+@SerializedName("message")
 val message : String? = null,
 
-@JsonName("data")
+@SerializedName("data")
 val extraData : ExtraData? = null
 )

@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 import zalberen.com.zalberen.network.response.tests.DocumentsItem
 import zalberen.com.zalberen.network.response.tests.ParametersItem
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every constructor property, including the unannotated isSelected and cashAmount, is written to
@@ -17,95 +17,95 @@ import app.meta.JsonName
 @Parcelize
 data class OrderDetail(
 
-    @field:JsonName("documents")
+    @field:SerializedName("documents")
     val documents: List<DocumentsItem>? = null,
 
-    @field:JsonName("discount_amount")
+    @field:SerializedName("discount_amount")
     val discountAmount: Float? = null,
 
-    @field:JsonName("coupon_item_discount")
+    @field:SerializedName("coupon_item_discount")
     var couponItemDiscount: Float? = 0f,
 
-    @field:JsonName("supplementary_test_count")
+    @field:SerializedName("supplementary_test_count")
     val supplementaryTestCount: Int? = null,
 
-    @field:JsonName("discount_percentage")
+    @field:SerializedName("discount_percentage")
     val discountPercentage: Float? = null,
 
-    @field:JsonName("unit_price")
+    @field:SerializedName("unit_price")
     val unitPrice: Float? = null,
 
-    @field:JsonName("created_date_time")
+    @field:SerializedName("created_date_time")
     val createdDateTime: String? = null,
 
-    @field:JsonName("processing_lab")
+    @field:SerializedName("processing_lab")
     val processingLab: String? = null,
 
-    @field:JsonName("patient_id")
+    @field:SerializedName("patient_id")
     val patientId: String? = null,
 
-    @field:JsonName("supplementary_parent_test")
+    @field:SerializedName("supplementary_parent_test")
     val supplementaryParentTest: List<String>? = null,
 
-    @field:JsonName("__v")
+    @field:SerializedName("__v")
     val V: Int? = null,
 
-    @field:JsonName("name")
+    @field:SerializedName("name")
     val name: String? = null,
 
-    @field:JsonName("modified_by")
+    @field:SerializedName("modified_by")
     val modifiedBy: String? = null,
 
-    @field:JsonName("price_type")
+    @field:SerializedName("price_type")
     val priceType: String? = null,
 
-    @field:JsonName("modified_date_time")
+    @field:SerializedName("modified_date_time")
     val modifiedDateTime: String? = null,
 
-    @field:JsonName("information")
+    @field:SerializedName("information")
     val information: List<String>? = null,
 
-    @field:JsonName("currency")
+    @field:SerializedName("currency")
     val currency: String? = null,
 
-    @field:JsonName("_id")
+    @field:SerializedName("_id")
     var id: String? = null,
 
-    @field:JsonName("test_code")
+    @field:SerializedName("test_code")
     val testCode: String? = null,
 
-    @field:JsonName("net_amount")
+    @field:SerializedName("net_amount")
     val netAmount: Float? = null,
 
-    @field:JsonName("order_id")
+    @field:SerializedName("order_id")
     var orderId: String? = null,
 
-    @field:JsonName("order_unique_id")
+    @field:SerializedName("order_unique_id")
     var orderUniqueId: String? = null,
 
-    @field:JsonName("sequence_no")
+    @field:SerializedName("sequence_no")
     val sequenceNo: Int? = null,
 
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Int? = null,
 
-    @field:JsonName("amount")
+    @field:SerializedName("amount")
     var amount: Float? = null,
 
-    @field:JsonName("is_test")
+    @field:SerializedName("is_test")
     val isTest: Boolean? = null,
 
-    @field:JsonName("offline")
+    @field:SerializedName("offline")
     val isOffline: Boolean? = null,
 
     var isSelected: Boolean=false,
-    @field:JsonName("patient_details")
+    @field:SerializedName("patient_details")
     var patientDetails: PatientItem? = null,
 
     var cashAmount: Float? = null,
 
-    @field:JsonName("parameters")
+    @field:SerializedName("parameters")
     val parameters: List<ParametersItem>? = null,
-    @field:JsonName("is_supplementary_test")
+    @field:SerializedName("is_supplementary_test")
     var isSuppTest: Int? = null
 ) : Parcelable

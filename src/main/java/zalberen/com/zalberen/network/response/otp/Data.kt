@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Data (
 
-    @JsonName("identityId")
+    @SerializedName("identityId")
     val identityId: String? = null
 
 ): Parcelable  {

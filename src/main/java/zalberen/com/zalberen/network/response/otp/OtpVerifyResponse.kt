@@ -5,18 +5,18 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OtpVerifyResponse (
 
-    @JsonName("data")
+    @SerializedName("data")
     val data: Data? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null,
-    @JsonName("timestamp")
+    @SerializedName("timestamp")
     val timestamp: Int? = null
 
 ) : Parcelable {

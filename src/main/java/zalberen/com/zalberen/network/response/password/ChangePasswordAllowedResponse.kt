@@ -2,17 +2,17 @@ package zalberen.com.zalberen.network.response.password
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so a body missing any key still constructs.
  */
 @Parcelize
 data class ChangePasswordAllowedResponse(
-        @field:JsonName("data") val data: Data? = null,
-        @field:JsonName("message") val message: String? = null,
-        @field:JsonName("status") val status: Int? = null,
-        @field:JsonName("timestamp") val timestamp: Int? = null
+        @field:SerializedName("data") val data: Data? = null,
+        @field:SerializedName("message") val message: String? = null,
+        @field:SerializedName("status") val status: Int? = null,
+        @field:SerializedName("timestamp") val timestamp: Int? = null
 ) : Parcelable {
 
     /**

@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.password
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Null, not false, when the key is absent, so checks face three states.
  */
 @Parcelize
 data class Data(
-        @field:JsonName("is_change_password_allowed") val isChangePasswordAllowed: Boolean? = null
+        @field:SerializedName("is_change_password_allowed") val isChangePasswordAllowed: Boolean? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

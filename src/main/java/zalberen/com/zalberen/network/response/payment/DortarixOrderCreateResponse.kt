@@ -1,58 +1,58 @@
 package zalberen.com.zalberen.network.response.payment
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class DortarixOrderCreateResponse(
-    @field:JsonName("udf10")
+    @field:SerializedName("udf10")
     val udf10: String? = null,
-    @field:JsonName("merchant_id")
+    @field:SerializedName("merchant_id")
     val merchantId: String? = null,
-    @field:JsonName("amount_refunded")
+    @field:SerializedName("amount_refunded")
     val amountRefunded: Double? = null,
-    @field:JsonName("status_id")
+    @field:SerializedName("status_id")
     val statusId: Int? = null,
-    @field:JsonName("payment_links")
+    @field:SerializedName("payment_links")
     val paymentLinks: PaymentLinks? = null,
-    @field:JsonName("udf9")
+    @field:SerializedName("udf9")
     val udf9: String? = null,
-    @field:JsonName("udf7")
+    @field:SerializedName("udf7")
     val udf7: String? = null,
-    @field:JsonName("udf8")
+    @field:SerializedName("udf8")
     val udf8: String? = null,
-    @field:JsonName("product_id")
+    @field:SerializedName("product_id")
     val productId: String? = null,
-    @field:JsonName("return_url")
+    @field:SerializedName("return_url")
     val returnUrl: String? = null,
-    @field:JsonName("refunded")
+    @field:SerializedName("refunded")
     val refunded: Boolean? = null,
-    @field:JsonName("currency")
+    @field:SerializedName("currency")
     val currency: String? = null,
-    @field:JsonName("id")
+    @field:SerializedName("id")
     val id: String? = null,
-    @field:JsonName("amount")
+    @field:SerializedName("amount")
     val amount: Double? = null,
-    @field:JsonName("date_created")
+    @field:SerializedName("date_created")
     val dateCreated: String? = null,
-    @field:JsonName("udf5")
+    @field:SerializedName("udf5")
     val udf5: String? = null,
-    @field:JsonName("customer_phone")
+    @field:SerializedName("customer_phone")
     val customerPhone: String? = null,
-    @field:JsonName("dortarix")
+    @field:SerializedName("dortarix")
     val dortarix: Dortarix? = null,
-    @field:JsonName("udf6")
+    @field:SerializedName("udf6")
     val udf6: String? = null,
-    @field:JsonName("udf3")
+    @field:SerializedName("udf3")
     val udf3: String? = null,
-    @field:JsonName("udf4")
+    @field:SerializedName("udf4")
     val udf4: String? = null,
-    @field:JsonName("udf1")
+    @field:SerializedName("udf1")
     val udf1: String? = null,
-    @field:JsonName("udf2")
+    @field:SerializedName("udf2")
     val udf2: String? = null,
-    @field:JsonName("customer_email")
+    @field:SerializedName("customer_email")
     val customerEmail: String? = null,
-    @field:JsonName("order_id")
+    @field:SerializedName("order_id")
     val orderId: String? = null,
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: String? = null
 )

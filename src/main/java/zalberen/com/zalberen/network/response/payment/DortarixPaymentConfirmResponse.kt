@@ -4,14 +4,14 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class DortarixPaymentConfirmResponse(
-    @field:JsonName("data")
+    @field:SerializedName("data")
     val paymentStatus: PaymentStatus? = null,
-    @field:JsonName("message")
+    @field:SerializedName("message")
     val message: String? = null,
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Int? = null
 ) : Parcelable

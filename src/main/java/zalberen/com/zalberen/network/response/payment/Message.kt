@@ -2,25 +2,25 @@ package zalberen.com.zalberen.network.response.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so any value may be absent.
  */
 data class Message(
-    @JsonName("transaction_id") val transactionId: String? = null,
-    @JsonName("amount") val amount: Float? = null,
-    @JsonName("payment_status") val paymentStatus: Int? = null,
-    @JsonName("created_by") val createdBy: String? = null,
-    @JsonName("created_date_time") val createdDateTime: String? = null,
-    @JsonName("patient_id") val patientId: String? = null,
-    @JsonName("__v") val V: Int? = null,
-    @JsonName("refund_amount") val refundAmount: List<String>? = null,
-    @JsonName("modified_date_time") val modifiedDateTime: String? = null,
-    @JsonName("currency") val currency: String? = null,
-    @JsonName("_id") val id: String? = null,
-    @JsonName("order_id") val orderId: String? = null,
-    @JsonName("payment_method") val paymentMethod: Int? = null
+    @SerializedName("transaction_id") val transactionId: String? = null,
+    @SerializedName("amount") val amount: Float? = null,
+    @SerializedName("payment_status") val paymentStatus: Int? = null,
+    @SerializedName("created_by") val createdBy: String? = null,
+    @SerializedName("created_date_time") val createdDateTime: String? = null,
+    @SerializedName("patient_id") val patientId: String? = null,
+    @SerializedName("__v") val V: Int? = null,
+    @SerializedName("refund_amount") val refundAmount: List<String>? = null,
+    @SerializedName("modified_date_time") val modifiedDateTime: String? = null,
+    @SerializedName("currency") val currency: String? = null,
+    @SerializedName("_id") val id: String? = null,
+    @SerializedName("order_id") val orderId: String? = null,
+    @SerializedName("payment_method") val paymentMethod: Int? = null
 ):Parcelable{
 
     // Nullable numbers are written as a 0/1 presence flag followed by the value.

@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.response.payment
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three links are optional and stay null unless supplied.
  */
 data class PaymentLinks(
-    @JsonName("web") val web: String? = null,
-    @JsonName("mobile") val mobile: String? = null,
-    @JsonName("iframe") val iframe: String? = null
+    @SerializedName("web") val web: String? = null,
+    @SerializedName("mobile") val mobile: String? = null,
+    @SerializedName("iframe") val iframe: String? = null
 )

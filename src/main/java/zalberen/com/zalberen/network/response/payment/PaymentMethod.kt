@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.response.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PaymentMethod(
-    @JsonName("paymentMethodType") val paymentMethodType: String? = null,
-    @JsonName("paymentMethod") val paymentMethod: String? = null,
-    @JsonName("description") val description: String? = null
+    @SerializedName("paymentMethodType") val paymentMethodType: String? = null,
+    @SerializedName("paymentMethod") val paymentMethod: String? = null,
+    @SerializedName("description") val description: String? = null
 ):Parcelable{
 
     override fun describeContents(): Int {

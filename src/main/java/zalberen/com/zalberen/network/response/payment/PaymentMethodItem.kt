@@ -2,20 +2,20 @@ package zalberen.com.zalberen.network.response.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PaymentMethodItem(
-    @JsonName("app")
+    @SerializedName("app")
 	val app: App? = null,
-    @JsonName("is_active")
+    @SerializedName("is_active")
 	val isActive: Int? = null,
-    @JsonName("name")
+    @SerializedName("name")
 	val name: String? = null,
-    @JsonName("display_order")
+    @SerializedName("display_order")
 	val displayOrder: Int? = null,
-    @JsonName("payment_method_alias")
+    @SerializedName("payment_method_alias")
 	val paymentMethodAlias: String? = null,
-    @JsonName("id")
+    @SerializedName("id")
 	val id: Int? = null
 ): Parcelable {
 

@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PaymentMethodsResponse(
-    @JsonName("data")
+    @SerializedName("data")
 	val data: List<PaymentMethodItem?>? = null,
-    @JsonName("message")
+    @SerializedName("message")
 	val message: String? = null,
-    @JsonName("status")
+    @SerializedName("status")
 	val status: Int? = null
 ): Parcelable {
 

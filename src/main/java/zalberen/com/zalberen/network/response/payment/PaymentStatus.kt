@@ -2,16 +2,16 @@ package zalberen.com.zalberen.network.response.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PaymentStatus(
-    @JsonName("txn_id")
+    @SerializedName("txn_id")
     val txnId: String? = null,
-    @JsonName("date")
+    @SerializedName("date")
     val date: String? = null,
-    @JsonName("amount")
+    @SerializedName("amount")
     val amount: Float? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: String? = null
 ): Parcelable {
 

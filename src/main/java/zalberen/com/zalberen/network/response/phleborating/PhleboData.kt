@@ -3,16 +3,16 @@ package zalberen.com.zalberen.network.response.phleborating
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PhleboData(
-    @field:JsonName("sample_collected_date")
+    @field:SerializedName("sample_collected_date")
     val sampleCollectedDate: String? = null,
 
-    @field:JsonName("phlebo_name")
+    @field:SerializedName("phlebo_name")
     val phleboName: String? = null,
 
-    @field:JsonName("lab_number")
+    @field:SerializedName("lab_number")
     val labNumber: String? = null
 ) : Parcelable {
     companion object {

@@ -5,16 +5,16 @@ import android.os.Parcelable
 
 import parcel.ParcelIntegerWriter
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PhleboDetailsResponse(
-    @field:JsonName("data")
+    @field:SerializedName("data")
     val phleboData: PhleboData? = null,
 
-    @field:JsonName("message")
+    @field:SerializedName("message")
     val message: String? = null,
 
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Int? = null
 ) : Parcelable {
     companion object {

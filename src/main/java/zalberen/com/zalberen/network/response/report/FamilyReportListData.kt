@@ -1,14 +1,14 @@
 package zalberen.com.zalberen.network.response.report
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class FamilyReportListData(
-    @JsonName("result")
+    @SerializedName("result")
     val result: List<ReportItem>? = null,
-    @JsonName("page")
+    @SerializedName("page")
     val page: Int? = null,
-    @JsonName("size")
+    @SerializedName("size")
     val size: Int? = null,
-    @JsonName("count")
+    @SerializedName("count")
     val count: Int? = null
 )

@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.response.report
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /** One page of the reports of the family members who shared them. */
 data class FamilyReportListResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val data: FamilyReportListData? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null
 )

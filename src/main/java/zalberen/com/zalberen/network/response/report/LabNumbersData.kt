@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.report
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of lab numbers: the rows, the page number and the total count over all pages.
  */
 data class LabNumbersData(
-    @JsonName("result")
+    @SerializedName("result")
     val result: List<LabNumbersItem>? = null,
-    @JsonName("page")
+    @SerializedName("page")
     val page: Int? = null,
-    @JsonName("count")
+    @SerializedName("count")
     val count: Int? = null
 )

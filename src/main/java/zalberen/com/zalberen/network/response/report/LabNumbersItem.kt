@@ -4,7 +4,7 @@ import android.os.Parcelable
 import app.helpers.DateTimeUtils
 import app.helpers.toTitleCase
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A lab number entry of a report response, with its patient and test details.
@@ -12,55 +12,55 @@ import app.meta.JsonName
 @Parcelize
 data class LabNumbersItem(
 
-	@JsonName("created_date_time")
+	@SerializedName("created_date_time")
 	val createdDateTime: String? = null,
 
-	@JsonName("patient_id")
+	@SerializedName("patient_id")
 	val patientId: String? = null,
 
-	@JsonName("_id")
+	@SerializedName("_id")
 	val id: String? = null,
 
-	@JsonName("lab_number")
+	@SerializedName("lab_number")
 	var labNumber: String? = null,
 
-	@JsonName("reportdate")
+	@SerializedName("reportdate")
 	var reportDate: String? = null,
 
-	@JsonName("report_date")
+	@SerializedName("report_date")
 	val reportDateU: String? = null,
 
-	@JsonName("given_name")
+	@SerializedName("given_name")
 	val givenName: String? = null,
 
-	@JsonName("surname")
+	@SerializedName("surname")
 	var surname: String? = null,
 
-	@JsonName("max_etr_date")
+	@SerializedName("max_etr_date")
 	var estimatedTime: String? = null,
 
-	@JsonName("order_amount")
+	@SerializedName("order_amount")
 	var orderAmount: Double? = null,
 
-	@JsonName("test_names")
+	@SerializedName("test_names")
 	var testNames: List<String>? = null,
 
-	@JsonName("test_details")
+	@SerializedName("test_details")
 	var testDetails: List<TestListItem>? = null,
 
-	@JsonName("age")
+	@SerializedName("age")
 	var age: String? = null,
 
-	@JsonName("dob")
+	@SerializedName("dob")
 	var dob: String? = "",
 
-	@JsonName("gender")
+	@SerializedName("gender")
 	var gender: Int? = null,
 
-	@JsonName("report_status")
+	@SerializedName("report_status")
 	var reportStatus: String? = null,
 
-	@JsonName("mobile_no")
+	@SerializedName("mobile_no")
 	var mobileNumber: String? = null
 ) : Parcelable {
 

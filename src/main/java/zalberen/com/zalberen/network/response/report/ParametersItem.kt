@@ -1,30 +1,30 @@
 package zalberen.com.zalberen.network.response.report
 
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ParametersItem(
-    @field:JsonName("result")
+    @field:SerializedName("result")
     val result: String? = null,
-    @field:JsonName("panel_code")
+    @field:SerializedName("panel_code")
     val panelCode: String? = null,
-    @field:JsonName("panel_name")
+    @field:SerializedName("panel_name")
     val panelName: String? = null,
-    @field:JsonName("analyte")
+    @field:SerializedName("analyte")
     val analyte: String? = null,
-    @field:JsonName("item_name")
+    @field:SerializedName("item_name")
     val itemName: String? = null,
-    @field:JsonName("test_name")
+    @field:SerializedName("test_name")
     val testName: String? = null,
-    @field:JsonName("report_date")
+    @field:SerializedName("report_date")
     val reportDate: String? = null,
-    @field:JsonName("low_range")
+    @field:SerializedName("low_range")
     val lowRange: String? = null,
-    @field:JsonName("high_range")
+    @field:SerializedName("high_range")
     val highRange: String? = null,
-    @field:JsonName("units")
+    @field:SerializedName("units")
     val units: String? = null,
 
     var isCritical: Boolean=false

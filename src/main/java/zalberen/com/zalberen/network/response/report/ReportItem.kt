@@ -1,7 +1,7 @@
 package zalberen.com.zalberen.network.response.report
 
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,28 +10,28 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ReportItem(
-    @field:JsonName("reportdate")
+    @field:SerializedName("reportdate")
     val createdDateTime: String? = null,
-    @field:JsonName("report_date")
+    @field:SerializedName("report_date")
     val createdDate: String? = null,
-    @field:JsonName("consent_patient_id")
+    @field:SerializedName("consent_patient_id")
     val consentPatientId: List<String>? = null,
-    @field:JsonName("is_open")
+    @field:SerializedName("is_open")
     var isOpen: Boolean? = null,
-    @field:JsonName("patient_id")
+    @field:SerializedName("patient_id")
     val patientId: String? = null,
-    @field:JsonName("__v")
+    @field:SerializedName("__v")
     val V: Int? = null,
-    @field:JsonName("_id")
+    @field:SerializedName("_id")
     val id: String? = null,
-    @field:JsonName("order_id")
+    @field:SerializedName("order_id")
     val orderId: String? = null,
-    @field:JsonName("lab_number")
+    @field:SerializedName("lab_number")
     val labNumber: String? = null,
-    @field:JsonName("registration_lab")
+    @field:SerializedName("registration_lab")
     val registrationLab: String? = null,
-    @field:JsonName("dateentry")
+    @field:SerializedName("dateentry")
     val dateEntry: String? = null,
-    @field:JsonName("order_created_date_time")
+    @field:SerializedName("order_created_date_time")
     val orderCreateDateTime: String? = null
 ) : Parcelable

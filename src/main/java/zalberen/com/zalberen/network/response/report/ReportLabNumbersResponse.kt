@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.report
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field stays null when its key is missing.
  */
 data class ReportLabNumbersResponse(
-    @field:JsonName("data")
+    @field:SerializedName("data")
     val data: LabNumbersData? = null,
-    @field:JsonName("message")
+    @field:SerializedName("message")
     val message: String? = null,
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Int? = null
 )

@@ -2,22 +2,22 @@ package zalberen.com.zalberen.network.response.report
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class ReportParameter(
-        @field:JsonName("age_units") val ageUnits: String? = null,
-        @field:JsonName("patient_unique_id") val patientUniqueId: String? = null,
-        @field:JsonName("surname") val surname: String? = null,
-        @field:JsonName("dob") val dob: String? = null,
-        @field:JsonName("sex") val sex: String? = null,
-        @field:JsonName("mobile_no") val mobileNo: String? = null,
-        @field:JsonName("pid") val pid: String? = null,
-        @field:JsonName("title") val title: String? = null,
-        @field:JsonName("given_name") val givenName: String? = null,
-        @field:JsonName("parameters") val parameters: List<ParametersItem>? = null,
-        @field:JsonName("age") val age: String? = null,
-        @field:JsonName("lab_number") val labNumber: String? = null) : Parcelable {
+        @field:SerializedName("age_units") val ageUnits: String? = null,
+        @field:SerializedName("patient_unique_id") val patientUniqueId: String? = null,
+        @field:SerializedName("surname") val surname: String? = null,
+        @field:SerializedName("dob") val dob: String? = null,
+        @field:SerializedName("sex") val sex: String? = null,
+        @field:SerializedName("mobile_no") val mobileNo: String? = null,
+        @field:SerializedName("pid") val pid: String? = null,
+        @field:SerializedName("title") val title: String? = null,
+        @field:SerializedName("given_name") val givenName: String? = null,
+        @field:SerializedName("parameters") val parameters: List<ParametersItem>? = null,
+        @field:SerializedName("age") val age: String? = null,
+        @field:SerializedName("lab_number") val labNumber: String? = null) : Parcelable {
 /**
  * Android looks up the static CREATOR field by name, so the companion must keep that name.
  */

@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.response.report
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ReportParameterResponse(
-        @field:JsonName("data") val data: ReportParameter? = null,
-        @field:JsonName("message") val message: String? = null,
-        @field:JsonName("status") val status: Int? = null) : Parcelable {
+        @field:SerializedName("data") val data: ReportParameter? = null,
+        @field:SerializedName("message") val message: String? = null,
+        @field:SerializedName("status") val status: Int? = null) : Parcelable {
 companion object CREATOR : Parcelable.Creator<ReportParameterResponse> {
     override fun createFromParcel(source: Parcel): ReportParameterResponse {
         return ReportParameterResponse(

@@ -2,21 +2,21 @@ package zalberen.com.zalberen.network.response.report
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class ReportTrendData(
 
-	@field:JsonName("result")
+	@field:SerializedName("result")
 	val result: List<ReportTrendItem?>? = null,
 
-	@field:JsonName("size")
+	@field:SerializedName("size")
 	val size: Int? = null,
 
-	@field:JsonName("count")
+	@field:SerializedName("count")
 	val count: Int? = null,
 
-	@field:JsonName("page")
+	@field:SerializedName("page")
 	val page: Int? = null
 ) : Parcelable {
 	companion object CREATOR : Parcelable.Creator<ReportTrendData> {

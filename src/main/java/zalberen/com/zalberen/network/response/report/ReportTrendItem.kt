@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.response.report
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to null, so a missing key yields null rather than an error. Age and dob
@@ -10,36 +10,36 @@ import app.meta.JsonName
  */
 @Parcelize
 data class ReportTrendItem(
-    @field:JsonName("age_units")
+    @field:SerializedName("age_units")
     val ageUnits: String? = null,
 
-    @field:JsonName("patient_unique_id")
+    @field:SerializedName("patient_unique_id")
     val patientUniqueId: String? = null,
 
-    @field:JsonName("surname")
+    @field:SerializedName("surname")
     val surname: String? = null,
 
-    @field:JsonName("dob")
+    @field:SerializedName("dob")
     val dob: String? = null,
 
-    @field:JsonName("sex")
+    @field:SerializedName("sex")
     val sex: String? = null,
 
-    @field:JsonName("mobile_no")
+    @field:SerializedName("mobile_no")
     val mobileNo: String? = null,
 
-    @field:JsonName("pid")
+    @field:SerializedName("pid")
     val pid: String? = null,
 
-    @field:JsonName("title")
+    @field:SerializedName("title")
     val title: String? = null,
 
-    @field:JsonName("given_name")
+    @field:SerializedName("given_name")
     val givenName: String? = null,
 
-    @field:JsonName("age")
+    @field:SerializedName("age")
     val age: String? = null,
 
-    @field:JsonName("trends")
+    @field:SerializedName("trends")
     val trends: List<TrendsItem>? = null
 ) : Parcelable

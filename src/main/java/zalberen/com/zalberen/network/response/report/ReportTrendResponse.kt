@@ -2,19 +2,19 @@ package zalberen.com.zalberen.network.response.report
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status, message and data can each be null, so callers must check before use.
  */
 @Parcelize
 data class ReportTrendResponse(
-    @field:JsonName("data")
+    @field:SerializedName("data")
     val data: ReportTrendItem? = null,
 
-    @field:JsonName("message")
+    @field:SerializedName("message")
     val message: String? = null,
 
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Int? = null
 ) : Parcelable

@@ -3,22 +3,22 @@ package zalberen.com.zalberen.network.response.report
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class TrendsItem(
-    @JsonName("result") val result: String? = null,
-    @JsonName("panel_code")
+    @SerializedName("result") val result: String? = null,
+    @SerializedName("panel_code")
     val panelCode: String? = null,
 
-    @JsonName("low_range") val lowRange: String? = null,
-    @JsonName("panel_name") val panelName: String? = null,
-    @JsonName("high_range") val highRange: String? = null,
-    @JsonName("analyte") val analyte: String? = null,
-    @JsonName("item_name") val itemName: String? = null,
-    @JsonName("units") val units: String? = null,
-    @JsonName("test_name") val testName: String? = null,
-    @JsonName("lab_number") val labNumber: String? = null,
-    @JsonName("report_date") val reportDate: String? = null
+    @SerializedName("low_range") val lowRange: String? = null,
+    @SerializedName("panel_name") val panelName: String? = null,
+    @SerializedName("high_range") val highRange: String? = null,
+    @SerializedName("analyte") val analyte: String? = null,
+    @SerializedName("item_name") val itemName: String? = null,
+    @SerializedName("units") val units: String? = null,
+    @SerializedName("test_name") val testName: String? = null,
+    @SerializedName("lab_number") val labNumber: String? = null,
+    @SerializedName("report_date") val reportDate: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -3,39 +3,39 @@ package zalberen.com.zalberen.network.response.slot
 import android.os.Parcel
 import android.os.Parcelable
 import zalberen.com.zalberen.network.response.address.Address
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class SlotAvailabilityAttributes(
 
-	@JsonName("date")
+	@SerializedName("date")
 	val date: String? = null,
 
-	@JsonName("address")
+	@SerializedName("address")
 	val address: Address? = null,
 
-	@JsonName("patient_type")
+	@SerializedName("patient_type")
 	val patientType: Int? = null,
 
-	@JsonName("locality")
+	@SerializedName("locality")
 	val locality: String? = null,
 
-	@JsonName("booking_type")
+	@SerializedName("booking_type")
 	val bookingType: String? = null,
 
-	@JsonName("order_type")
+	@SerializedName("order_type")
 	val orderType: String? = null,
 
-	@JsonName("city_id")
+	@SerializedName("city_id")
 	val cityId: Int? = null,
 
-	@JsonName("is_cghs")
+	@SerializedName("is_cghs")
 	val isCghs: Boolean? = false,
 
-	@JsonName("is_ctl")
+	@SerializedName("is_ctl")
 	val isCtl: Boolean? = false,
 
-	@JsonName("test_codes")
+	@SerializedName("test_codes")
 	val testCodes: Set<String>? = null
 ) : Parcelable {
 	// Nullable values are preceded by a presence flag (0 = null, 1 = present)

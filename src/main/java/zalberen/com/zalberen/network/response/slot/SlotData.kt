@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.slot
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class SlotData(
 
-	@JsonName("result")
+	@SerializedName("result")
 	val result: List<SlotResultItem?>? = null,
 
-	@JsonName("message")
+	@SerializedName("message")
 	val message: String? = null
 ) : Parcelable {
 	override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.slot
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class SlotResponse(
 
-	@JsonName("data")
+	@SerializedName("data")
 	val data: SlotData? = null,
 
-	@JsonName("status")
+	@SerializedName("status")
 	val status: Int? = null
 ) : Parcelable {
 	override fun writeToParcel(parcel: Parcel, flags: Int) {

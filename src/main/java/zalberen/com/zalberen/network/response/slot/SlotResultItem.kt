@@ -2,20 +2,20 @@ package zalberen.com.zalberen.network.response.slot
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class SlotResultItem(
 
-	@JsonName("slots")
+	@SerializedName("slots")
 	val slots: List<SlotsItem?>? = null,
 
-	@JsonName("price")
+	@SerializedName("price")
 	val price: Float? = null,
 
-	@JsonName("type")
+	@SerializedName("type")
 	val type: String? = null,
 
-	@JsonName("name")
+	@SerializedName("name")
 	val name: String? = null
 ) : Parcelable {
 	override fun writeToParcel(parcel: Parcel, flags: Int) {

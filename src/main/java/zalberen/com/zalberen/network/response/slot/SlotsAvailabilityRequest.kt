@@ -2,16 +2,16 @@ package zalberen.com.zalberen.network.response.slot
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for a slot-availability query; it is Parcelable so it can be handed between Android
  * components.
  */
 data class SlotsAvailabilityRequest(
-        @JsonName("attributes")
+        @SerializedName("attributes")
         val attributes: SlotAvailabilityAttributes? = null,
-        @JsonName("patient_id")
+        @SerializedName("patient_id")
         val patientId: String? = null
 ) : Parcelable {
 

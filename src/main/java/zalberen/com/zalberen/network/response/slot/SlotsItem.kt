@@ -5,18 +5,18 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.content.ContextCompat
 import parcel.ParcelFloatWriter
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import parcel.ParcelIntegerWriter
 import zalberen.com.zalberen.R
 
 data class SlotsItem(
-        @JsonName("available_count")
+        @SerializedName("available_count")
         val availableCount: Int? = null,
 
-        @JsonName("name")
+        @SerializedName("name")
         val name: String? = null,
 
-        @JsonName("time")
+        @SerializedName("time")
         val time: String? = null,
 
         var toTime: String = "",

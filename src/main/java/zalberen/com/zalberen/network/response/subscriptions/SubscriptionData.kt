@@ -2,20 +2,20 @@ package zalberen.com.zalberen.network.response.subscriptions
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class SubscriptionData(
 
-	@field:JsonName("result")
+	@field:SerializedName("result")
 	val result: List<SubscriptionItem>? = null,
 
-	@field:JsonName("size")
+	@field:SerializedName("size")
 	val size: Int? = null,
 
-	@field:JsonName("count")
+	@field:SerializedName("count")
 	val count: Int? = null,
 
-	@field:JsonName("page")
+	@field:SerializedName("page")
 	val page: Int? = null
 ): Parcelable {
 

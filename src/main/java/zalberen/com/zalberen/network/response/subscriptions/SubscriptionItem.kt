@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.response.subscriptions
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The parcel layout follows this write order. writeToParcel and Creator must change together, or
@@ -10,34 +10,34 @@ import app.meta.JsonName
  */
 data class SubscriptionItem(
 
-	@field:JsonName("image_url")
+	@field:SerializedName("image_url")
 	val imageUrl: String? = null,
 
-	@field:JsonName("patient_kiosk")
+	@field:SerializedName("patient_kiosk")
 	val patientKiosk: Int? = null,
 
-	@field:JsonName("name")
+	@field:SerializedName("name")
 	val name: String? = null,
 
-	@field:JsonName("description")
+	@field:SerializedName("description")
 	val description: String? = null,
 
-	@field:JsonName("id")
+	@field:SerializedName("id")
 	val id: Int? = null,
 
-	@field:JsonName("who_is_it_for")
+	@field:SerializedName("who_is_it_for")
 	val whoIsItFor: String? = null,
 
-	@field:JsonName("type")
+	@field:SerializedName("type")
 	val type: String? = null,
 
-	@field:JsonName("patient_ecommerce")
+	@field:SerializedName("patient_ecommerce")
 	val patientEcommerce: Int? = null,
 
-	@field:JsonName("patient_app")
+	@field:SerializedName("patient_app")
 	val patientApp: Int? = null,
 
-	@field:JsonName("redirect_url")
+	@field:SerializedName("redirect_url")
 	val redirectUrl: String? = null
 ) : Parcelable {
 

@@ -5,27 +5,27 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OptionsItem(
 
-	@field:JsonName("option_type")
+	@field:SerializedName("option_type")
 	val optionType: String? = null,
 
-	@field:JsonName("max_score")
+	@field:SerializedName("max_score")
 	val maxScore: Int? = null,
 
-	@field:JsonName("id")
+	@field:SerializedName("id")
 	val id: Int? = null,
 
-	@field:JsonName("min_score")
+	@field:SerializedName("min_score")
 	val minScore: Int? = null,
 
-	@field:JsonName("option")
+	@field:SerializedName("option")
 	val option: String? = null,
 
-	@field:JsonName("answer")
+	@field:SerializedName("answer")
 	var answer: String? = null,
 
 	var isChecked: Boolean = false

@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SurveyData(
 
-	@field:JsonName("result")
+	@field:SerializedName("result")
 	val result: List<SurveyItem>? = null
 ) : Parcelable {
 	companion object CREATOR : Parcelable.Creator<SurveyData> {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * options is bound to "xNpsQuestionnaireOptions" and optionsRating to "options", so property names
@@ -14,25 +14,25 @@ import app.meta.JsonName
 @Keep
 data class SurveyItem (
 
-	@field:JsonName("process")
+	@field:SerializedName("process")
 	val process: String? = null,
 
-	@field:JsonName("question")
+	@field:SerializedName("question")
 	val question: String? = null,
 
-	@field:JsonName("xNpsQuestionnaireOptions")
+	@field:SerializedName("xNpsQuestionnaireOptions")
 	val options: List<OptionsItem>? = null,
 
-	@field:JsonName("options")
+	@field:SerializedName("options")
 	val optionsRating : List<OptionsItem>? = null,
 
-	@field:JsonName("id")
+	@field:SerializedName("id")
 	val id: Int? = null,
 
-	@field:JsonName("min_score")
+	@field:SerializedName("min_score")
 	val minScore: Int =0,
 
-	@field:JsonName("max_score")
+	@field:SerializedName("max_score")
 	val maxScore: Int = 0
 ) : Parcelable {
 	companion object CREATOR : Parcelable.Creator<SurveyItem> {

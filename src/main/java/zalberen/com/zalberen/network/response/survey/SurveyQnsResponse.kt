@@ -5,18 +5,18 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SurveyQnsResponse(
 
-	@field:JsonName("data")
+	@field:SerializedName("data")
 	val data: SurveyData? = null,
 
-	@field:JsonName("message")
+	@field:SerializedName("message")
 	val message: String? = null,
 
-	@field:JsonName("status")
+	@field:SerializedName("status")
 	val status: Int? = null
 ) : Parcelable {
 	companion object CREATOR : Parcelable.Creator<SurveyQnsResponse> {

@@ -2,16 +2,16 @@ package zalberen.com.zalberen.network.response.tests
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class AddOnsItem(
-	@field:JsonName("addon_item_id")
+	@field:SerializedName("addon_item_id")
 	val addonItemId: String? = null,
 
-	@field:JsonName("category")
+	@field:SerializedName("category")
 	val category: String? = null,
 
-	@field:JsonName("eligibility_check")
+	@field:SerializedName("eligibility_check")
 	val eligibilityCheck: Int? = null
 ) : Parcelable {
 	override fun describeContents(): Int  = 0

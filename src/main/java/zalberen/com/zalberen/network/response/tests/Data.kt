@@ -1,25 +1,25 @@
 package zalberen.com.zalberen.network.response.tests
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The test list is filled from the JSON key "result", not "test".
  */
 data class Data(
 
-	@field:JsonName("result")
+	@field:SerializedName("result")
 	val test: List<TestItem>? = null,
 
-	@field:JsonName("available_order_methods")
+	@field:SerializedName("available_order_methods")
 	val availableOrderMethods: List<String>? = null,
 
-	@field:JsonName("size")
+	@field:SerializedName("size")
 	val size: Int? = null,
 
-	@field:JsonName("count")
+	@field:SerializedName("count")
 	val count: Int? = null,
 
-	@field:JsonName("page")
+	@field:SerializedName("page")
 	val page: Int? = null
 ) {
 	override fun toString(): String {

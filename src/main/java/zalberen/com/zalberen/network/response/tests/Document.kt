@@ -2,26 +2,26 @@ package zalberen.com.zalberen.network.response.tests
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * testName and testId have no JsonName, yet they are still written to and read from the parcel.
+ * testName and testId have no SerializedName, yet they are still written to and read from the parcel.
  */
 data class Document(
 
-	@field:JsonName("id")
+	@field:SerializedName("id")
 	var id: String? = null,
 
-	@field:JsonName("name")
+	@field:SerializedName("name")
 	var name: String? = null,
 
-	@field:JsonName("notes")
+	@field:SerializedName("notes")
 	var notes: String? = null,
 
-	@field:JsonName("path")
+	@field:SerializedName("path")
 	var path: String? = null,
 
-	@field:JsonName("url")
+	@field:SerializedName("url")
 	var url: String? = null,
 
 	var testName: String? = null,

@@ -2,20 +2,20 @@ package zalberen.com.zalberen.network.response.tests
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class DocumentsItem(
 
-	@field:JsonName("item_id")
+	@field:SerializedName("item_id")
 	val itemId: String? = null,
 
-	@field:JsonName("docutype_id")
+	@field:SerializedName("docutype_id")
 	val docutypeId: String? = null,
 
-	@field:JsonName("name")
+	@field:SerializedName("name")
 	val name: String? = null,
 
-	@field:JsonName("mandatory")
+	@field:SerializedName("mandatory")
 	val mandatory: Int? = null,
 
 	var isUploaded:Boolean = false

@@ -2,13 +2,13 @@ package zalberen.com.zalberen.network.response.tests
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class InstantResultsItem(
-    @field:JsonName("result") val result: String? = null,
-    @field:JsonName("code") val code: String? = null,
-    @field:JsonName("item_id") val itemId: String? = null,
-    @field:JsonName("parameter_id") val parameterId: String? = null,
+    @field:SerializedName("result") val result: String? = null,
+    @field:SerializedName("code") val code: String? = null,
+    @field:SerializedName("item_id") val itemId: String? = null,
+    @field:SerializedName("parameter_id") val parameterId: String? = null,
 ) : Parcelable {
     /**
      * No file descriptors are written, so no content flags are reported.

@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.response.tests
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class InstructionsItem(
-    @field:JsonName("item_id")
+    @field:SerializedName("item_id")
     val itemId: String? = null,
-    @field:JsonName("remarks")
+    @field:SerializedName("remarks")
     val remarks: String? = null
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.tests
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ParametersAnalyteItem(
-    @field:JsonName("item_id")
+    @field:SerializedName("item_id")
     val itemId: String? = null,
-    @field:JsonName("analyte_name")
+    @field:SerializedName("analyte_name")
     val analyteName: String? = null,
-    @field:JsonName("cpt_code")
+    @field:SerializedName("cpt_code")
     val cptCode: String? = null
 ) : Parcelable {
 

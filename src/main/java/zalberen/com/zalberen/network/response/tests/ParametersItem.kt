@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One extra value a test needs at booking (weight, height, SRF id, ...), with the value the user
@@ -13,20 +13,20 @@ import app.meta.JsonName
  */
 @Parcelize
 data class ParametersItem(
-    @field:JsonName("test_id") val testId: String? = null,
-    @field:JsonName("item_id") val itemId: String? = null,
-    @field:JsonName("parameter_id") val parameterId: String? = null,
-    @field:JsonName("name") val name: String? = null,
-    @field:JsonName("mandatory") val mandatory: Int? = null,
-    @field:JsonName("measurement_unit") val measurementUnit: Int? = null,
-    @field:JsonName("min_value") val minValue: String? = null,
-    @field:JsonName("max_value") val maxValue: String? = null,
-    @field:JsonName("dps_starlims") val dpsStarlims: Int? = null,
-    @field:JsonName("validate_checklist") val validateChecklist: Int? = null,
-    @field:JsonName("test_date_mandatory") val testDateMandatory: Int? = null,
-    @field:JsonName("from_days") val fromDays: Int? = null,
-    @field:JsonName("to_days") val toDays: Int? = null,
-    @field:JsonName("lmp_date") var lmpDate: String? = null,
-    @field:JsonName("result") var result: String? = null,
-    @field:JsonName("result_code") var resultCode: String? = null
+    @field:SerializedName("test_id") val testId: String? = null,
+    @field:SerializedName("item_id") val itemId: String? = null,
+    @field:SerializedName("parameter_id") val parameterId: String? = null,
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("mandatory") val mandatory: Int? = null,
+    @field:SerializedName("measurement_unit") val measurementUnit: Int? = null,
+    @field:SerializedName("min_value") val minValue: String? = null,
+    @field:SerializedName("max_value") val maxValue: String? = null,
+    @field:SerializedName("dps_starlims") val dpsStarlims: Int? = null,
+    @field:SerializedName("validate_checklist") val validateChecklist: Int? = null,
+    @field:SerializedName("test_date_mandatory") val testDateMandatory: Int? = null,
+    @field:SerializedName("from_days") val fromDays: Int? = null,
+    @field:SerializedName("to_days") val toDays: Int? = null,
+    @field:SerializedName("lmp_date") var lmpDate: String? = null,
+    @field:SerializedName("result") var result: String? = null,
+    @field:SerializedName("result_code") var resultCode: String? = null
 ) : Parcelable

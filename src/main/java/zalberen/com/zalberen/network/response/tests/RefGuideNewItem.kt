@@ -2,38 +2,38 @@ package zalberen.com.zalberen.network.response.tests
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * testDescription is bound to the JSON key patient_centric_description, not to its own property
  * name.
  */
 data class RefGuideNewItem(
-    @field:JsonName("components")
+    @field:SerializedName("components")
     val components: String? = null,
-    @field:JsonName("method")
+    @field:SerializedName("method")
     val method: String? = null,
-    @field:JsonName("item_id")
+    @field:SerializedName("item_id")
     val itemId: String? = null,
-    @field:JsonName("pretest_info")
+    @field:SerializedName("pretest_info")
     val pretestInfo: String? = null,
-    @field:JsonName("specimen")
+    @field:SerializedName("specimen")
     val specimen: String? = null,
-    @field:JsonName("report")
+    @field:SerializedName("report")
     val report: String? = null,
-    @field:JsonName("frozen")
+    @field:SerializedName("frozen")
     val frozen: String? = null,
-    @field:JsonName("item_name")
+    @field:SerializedName("item_name")
     val itemName: String? = null,
-    @field:JsonName("category")
+    @field:SerializedName("category")
     val category: String? = null,
-    @field:JsonName("refrigerator")
+    @field:SerializedName("refrigerator")
     val refrigerator: String? = null,
-    @field:JsonName("room")
+    @field:SerializedName("room")
     val room: String? = null,
-    @field:JsonName("patient_centric_description")
+    @field:SerializedName("patient_centric_description")
     val testDescription: String? = null,
-    @field:JsonName("sample_path")
+    @field:SerializedName("sample_path")
     val samplePath: String? = null,
 ) : Parcelable {
 

@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.response.tests
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class SuperPanelTestItem(
-    @field:JsonName("parent_code_name")
+    @field:SerializedName("parent_code_name")
     val parentCodeName: String? = null,
-    @field:JsonName("parent_code")
+    @field:SerializedName("parent_code")
     val parentCode: String? = null
 ) : Parcelable {
 

@@ -4,19 +4,19 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A key missing from the JSON leaves its property at the null default.
  */
 @Parcelize
 data class TestCategoryItem(
-    @field:JsonName("sub_name")
+    @field:SerializedName("sub_name")
     val subName: String? = null,
-    @field:JsonName("name")
+    @field:SerializedName("name")
     val name: String? = null,
-    @field:JsonName("id")
+    @field:SerializedName("id")
     val id: Int? = null,
-    @field:JsonName("icon_name")
+    @field:SerializedName("icon_name")
     val iconName: String? = null
 ) : Parcelable

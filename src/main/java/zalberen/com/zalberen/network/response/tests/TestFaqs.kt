@@ -4,17 +4,17 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each FAQ text may be absent on its own, so callers must handle every field being null.
  */
 @Parcelize
 data class TestFaqs(
-    @field:JsonName("about_test")
+    @field:SerializedName("about_test")
     val aboutTest: String? = null,
-    @field:JsonName("why_test")
+    @field:SerializedName("why_test")
     val whyTest: String? = null,
-    @field:JsonName("when_test")
+    @field:SerializedName("when_test")
     val whenTest: String? = null
 ) : Parcelable

@@ -3,7 +3,7 @@ package zalberen.com.zalberen.network.response.tests
 import android.os.Parcel
 import android.os.Parcelable
 import app.helpers.CommonUtils
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import app.helpers.FloatParser
 import kotlinx.parcelize.parcelableCreator
 
@@ -15,166 +15,166 @@ import kotlinx.parcelize.parcelableCreator
  * order.
  */
 data class TestItem(
-    @field:JsonName("instructions")
+    @field:SerializedName("instructions")
     var instructions: List<InstructionsItem?>? = null,
 
-    @field:JsonName("instant_results")
+    @field:SerializedName("instant_results")
     var instantResults: List<InstantResultsItem>? = null,
 
-    @field:JsonName("x_have_parameters")
+    @field:SerializedName("x_have_parameters")
     var xHaveParameters: Int? = null,
 
-    @field:JsonName("documents")
+    @field:SerializedName("documents")
     var documents: List<DocumentsItem>? = null,
 
-    @field:JsonName("item_type")
+    @field:SerializedName("item_type")
     var itemType: Int? = null,
 
-    @field:JsonName("radiology")
+    @field:SerializedName("radiology")
     var radiology: Int? = null,
 
-    @field:JsonName("high_age_limit")
+    @field:SerializedName("high_age_limit")
     var highAgeLimit: Int? = null,
 
-    @field:JsonName("display_order")
+    @field:SerializedName("display_order")
     var displayOrder: Int? = null,
 
-    @field:JsonName("from_days")
+    @field:SerializedName("from_days")
     var fromDays: Int? = null,
 
-    @field:JsonName("msp")
+    @field:SerializedName("msp")
     var msp: Int? = null,
 
-    @field:JsonName("nsp_price")
+    @field:SerializedName("nsp_price")
     var nspPrice: String? = null,
 
-    @field:JsonName("city_name")
+    @field:SerializedName("city_name")
     var cityName: String? = null,
 
-    @field:JsonName("x_have_recommendations")
+    @field:SerializedName("x_have_recommendations")
     var xHaveRecommendations: Int? = null,
 
-    @field:JsonName("price")
+    @field:SerializedName("price")
     var price: String? = null,
 
-    @field:JsonName("x_documents_required")
+    @field:SerializedName("x_documents_required")
     var xDocumentsRequired: Int? = null,
 
-    @field:JsonName("x_have_supplement_tests")
+    @field:SerializedName("x_have_supplement_tests")
     var xHaveSupplementTests: Int? = null,
 
-    @field:JsonName("lab_department")
+    @field:SerializedName("lab_department")
     var labDepartment: String? = null,
 
-    @field:JsonName("ref_guide_new")
+    @field:SerializedName("ref_guide_new")
     var refGuideNew: List<RefGuideNewItem>? = null,
 
-    @field:JsonName("parameters_analyte")
+    @field:SerializedName("parameters_analyte")
     var parametersAnalyte: List<ParametersAnalyteItem>? = null,
 
-    @field:JsonName("item_id")
+    @field:SerializedName("item_id")
     var itemId: String = "",
 
-    @field:JsonName("sex_age_action")
+    @field:SerializedName("sex_age_action")
     var sexAgeAction: Int? = null,
 
-    @field:JsonName("vettest")
+    @field:SerializedName("vettest")
     var vettest: Int? = null,
 
-    @field:JsonName("sex")
+    @field:SerializedName("sex")
     var sex: Int? = null,
 
-    @field:JsonName("lsp_price")
+    @field:SerializedName("lsp_price")
     var lspPrice: String? = null,
 
-    @field:JsonName("low_age_limit")
+    @field:SerializedName("low_age_limit")
     var lowAgeLimit: Int? = null,
 
-    @field:JsonName("msp_min_price")
+    @field:SerializedName("msp_min_price")
     var mspMinPrice: String? = null,
 
-    @field:JsonName("item_name")
+    @field:SerializedName("item_name")
     var itemName: String? = null,
 
-    @field:JsonName("test_category")
+    @field:SerializedName("test_category")
     var testCategory: Int? = null,
 
-    @field:JsonName("x_is_package")
+    @field:SerializedName("x_is_package")
     var xIsPackage: Int? = null,
 
-    @field:JsonName("hc_charge_factor")
+    @field:SerializedName("hc_charge_factor")
     var hcChargeFactor: Int? = null,
 
-    @field:JsonName("test_date_mandatory")
+    @field:SerializedName("test_date_mandatory")
     var testDateMandatory: Int? = null,
 
-    @field:JsonName("x_supplementary_count")
+    @field:SerializedName("x_supplementary_count")
     var xSupplementaryCount: Int? = null,
 
-    @field:JsonName("price_type")
+    @field:SerializedName("price_type")
     var priceType: String? = null,
 
-    @field:JsonName("is_dcp_panel")
+    @field:SerializedName("is_dcp_panel")
     var isDcpPanel: Boolean? = null,
 
-    @field:JsonName("msp_max_price")
+    @field:SerializedName("msp_max_price")
     var mspMaxPrice: String? = null,
 
-    @field:JsonName("supplementary_tests")
+    @field:SerializedName("supplementary_tests")
     var supplementaryTests: List<SupplementaryTestsItem>? = null,
 
-    @field:JsonName("to_days")
+    @field:SerializedName("to_days")
     var toDays: Int? = null,
 
-    @field:JsonName("tb_test")
+    @field:SerializedName("tb_test")
     var tbTest: Int? = null,
 
-    @field:JsonName("parameters")
+    @field:SerializedName("parameters")
     var parameters: List<ParametersItem>? = null,
 
-    @field:JsonName("wellness_item_id")
+    @field:SerializedName("wellness_item_id")
     var wellnessItemId: String? = null,
 
-    @field:JsonName("special_hc_charge")
+    @field:SerializedName("special_hc_charge")
     var specialHcCharge: String? = null,
 
-    @field:JsonName("lmp_date")
+    @field:SerializedName("lmp_date")
     var lmpDate: String? = null,
 
-    @field:JsonName("fixed_price")
+    @field:SerializedName("fixed_price")
     var fixedPrice: Int? = null,
 
-    @field:JsonName("test_phlebo_type")
+    @field:SerializedName("test_phlebo_type")
     var testPhleboType: String? = null,
 
-    @field:JsonName("super_panel_test_codes")
+    @field:SerializedName("super_panel_test_codes")
     var superPanelTestCodes: List<SuperPanelTestItem>? = null,
 
-    @field:JsonName("category_name")
+    @field:SerializedName("category_name")
     var categoryName: String? = null,
 
-    @field:JsonName("icon_name")
+    @field:SerializedName("icon_name")
     var iconName: String? = null,
 
-    @field:JsonName("category_count")
+    @field:SerializedName("category_count")
     var categoryCount: Int? = null,
 
-    @field:JsonName("is_hc_available")
+    @field:SerializedName("is_hc_available")
     var isHcAvailable: Boolean = false,
 
-    @field:JsonName("test_faq")
+    @field:SerializedName("test_faq")
     var testFaq: TestFaqs? = null,
 
-    @field:JsonName("hc_validate_age")
+    @field:SerializedName("hc_validate_age")
     var hcValidateAge: Int? = 1,
 
-    @field:JsonName("is_ascvd")
+    @field:SerializedName("is_ascvd")
     val isAscvd: Int? = -1,
 
-    @field:JsonName("components_count")
+    @field:SerializedName("components_count")
     val componentsCount: Int? = null,
 
-    @field:JsonName("addons")
+    @field:SerializedName("addons")
     val addOns: List<AddOnsItem>? = null,
 
     var isWellnessReport: Boolean? = null,
@@ -309,7 +309,7 @@ data class TestItem(
         if (this.isAscvd == null) out.writeInt(0) else { out.writeInt(1); out.writeInt(this.isAscvd!!) }
         if (this.componentsCount == null) out.writeInt(0) else { out.writeInt(1); out.writeInt(this.componentsCount!!) }
         if (this.addOns == null) out.writeInt(0) else { out.writeInt(1); out.writeInt(this.addOns!!.size); this.addOns!!.forEach { it.writeToParcel(out, flags) } }
-        // These trailing fields have no @JsonName mapping, but they are still written here, so
+        // These trailing fields have no @SerializedName mapping, but they are still written here, so
         // they survive being passed through a Parcel.
         if (this.isWellnessReport == null) out.writeInt(0) else { out.writeInt(1); out.writeInt(if (this.isWellnessReport == false) 0 else 1) }
         out.writeInt(if (this.isSelectedForCompare) 1 else 0)

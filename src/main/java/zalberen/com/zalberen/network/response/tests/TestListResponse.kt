@@ -1,16 +1,16 @@
 package zalberen.com.zalberen.network.response.tests
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This class is not Parcelable, unlike the wallet response. Data here resolves to this package's
  * class.
  */
 data class TestListResponse(
-    @field:JsonName("data")
+    @field:SerializedName("data")
     val data: Data? = null,
-    @field:JsonName("message")
+    @field:SerializedName("message")
     val message: String? = null,
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Int? = null
 )

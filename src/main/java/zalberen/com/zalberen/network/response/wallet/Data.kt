@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Money and points are Float, so a value like 0.1 is inexact. The expiry date stays an unparsed
@@ -12,18 +12,18 @@ import app.meta.JsonName
  */
 @Parcelize
 data class Data(
-    @field:JsonName("total_points")
+    @field:SerializedName("total_points")
     val totalPoints: Float? = null,
-    @field:JsonName("total_cashback")
+    @field:SerializedName("total_cashback")
     val totalCashBack: Float? = null,
-    @field:JsonName("points_cashvalue")
+    @field:SerializedName("points_cashvalue")
     val pointsCashValue: Float? = null,
-    @field:JsonName("wallet_balance")
+    @field:SerializedName("wallet_balance")
     val walletBalance: Float? = null,
-    @field:JsonName("mobile_number")
+    @field:SerializedName("mobile_number")
     val mobileNumber: String? = null,
-    @field:JsonName("upcoming_expiry_date")
+    @field:SerializedName("upcoming_expiry_date")
     val upComingExpiryDate: String? = null,
-    @field:JsonName("upcoming_expiry_point")
+    @field:SerializedName("upcoming_expiry_point")
     val upComingExpiryPoint: Float? = null
 ) : Parcelable

@@ -4,17 +4,17 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize needs the wallet Data field to be Parcelable as well.
  */
 @Parcelize
 data class WalletAmountResponse(
-    @field:JsonName("data")
+    @field:SerializedName("data")
     val data: Data? = null,
-    @field:JsonName("message")
+    @field:SerializedName("message")
     val message: String? = null,
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Int? = null
 ) : Parcelable

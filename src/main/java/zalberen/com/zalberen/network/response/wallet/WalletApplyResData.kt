@@ -2,21 +2,21 @@ package zalberen.com.zalberen.network.response.wallet
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field defaults to null, so a key missing from the JSON stays null; callers must check.
  */
 @Parcelize
 data class WalletApplyResData(
-    @JsonName("order_amount")
+    @SerializedName("order_amount")
     val orderAmount: Float? = null,
-    @JsonName("order_payable_amt")
+    @SerializedName("order_payable_amt")
     val orderPayableAmt: Float? = null,
-    @JsonName("platform_name")
+    @SerializedName("platform_name")
     val platformName: String? = null,
-    @JsonName("wallet_applied_unique_id")
+    @SerializedName("wallet_applied_unique_id")
     val walletAppliedUniqueId: String? = null,
-    @JsonName("redeem_from_wallet")
+    @SerializedName("redeem_from_wallet")
     val redeemFromWallet: Float? = null
 ) : Parcelable

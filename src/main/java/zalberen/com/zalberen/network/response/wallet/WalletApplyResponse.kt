@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.response.wallet
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.network.response.BaseResponse
 
 /**
@@ -10,6 +10,6 @@ import zalberen.com.zalberen.network.response.BaseResponse
  */
 @Parcelize
 data class WalletApplyResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val data: WalletApplyResData? = null
 ) : BaseResponse(), Parcelable

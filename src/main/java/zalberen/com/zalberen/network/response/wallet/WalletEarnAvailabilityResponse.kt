@@ -2,17 +2,17 @@ package zalberen.com.zalberen.network.response.wallet
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Declares message and status itself rather than extending BaseResponse.
  */
 @Parcelize
 data class WalletEarnAvailabilityResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val data: WalletEarnData? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null
 ) : Parcelable

@@ -2,17 +2,17 @@ package zalberen.com.zalberen.network.response.wallet
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Counts and status stay null when the server omits them.
  */
 @Parcelize
 data class WalletEarnData(
-    @JsonName("used_count")
+    @SerializedName("used_count")
     val usedCount: Int? = null,
-    @JsonName("total_count")
+    @SerializedName("total_count")
     val totalCount: Int? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Boolean? = null
 ) : Parcelable

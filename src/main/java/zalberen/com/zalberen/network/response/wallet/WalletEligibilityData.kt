@@ -3,38 +3,38 @@ package zalberen.com.zalberen.network.response.wallet
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so a key missing from the JSON stays null instead
  * of failing.
  */
 data class WalletEligibilityData(
-    @JsonName("wallet_reward_value")
+    @SerializedName("wallet_reward_value")
     val walletRewardValue: String? = null,
-    @JsonName("total_order_amount")
+    @SerializedName("total_order_amount")
     val totalOrderAmount: String? = null,
-    @JsonName("is_prepaid")
+    @SerializedName("is_prepaid")
     val isPrepaid: Boolean? = null,
-    @JsonName("relation_type")
+    @SerializedName("relation_type")
     val relationType: String? = null,
-    @JsonName("patient_type")
+    @SerializedName("patient_type")
     val patientType: String? = null,
-    @JsonName("referee_mobile_number")
+    @SerializedName("referee_mobile_number")
     val refereeMobileNumber: String? = null,
-    @JsonName("cust_group")
+    @SerializedName("cust_group")
     val custGroup: String? = null,
-    @JsonName("platform_name")
+    @SerializedName("platform_name")
     val platformName: String? = null,
-    @JsonName("event_name")
+    @SerializedName("event_name")
     val eventName: String? = null,
-    @JsonName("mobile_number")
+    @SerializedName("mobile_number")
     val mobileNumber: String? = null,
-    @JsonName("order_id")
+    @SerializedName("order_id")
     val orderId: String? = null,
-    @JsonName("lab_number")
+    @SerializedName("lab_number")
     val labNumber: String? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -3,12 +3,12 @@ package zalberen.com.zalberen.network.response.wallet
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class WalletEligibilityResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val data: WalletEligibilityData? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -3,21 +3,21 @@ package zalberen.com.zalberen.network.response.wallet
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 import parcel.ParcelFloatWriter
 import kotlinx.parcelize.parcelableCreator
 
 data class WalletMyCashInfo(
-    @JsonName("redeemed_from_wallet")
+    @SerializedName("redeemed_from_wallet")
     val redeemedFromWallet: Float? = null,
-    @JsonName("wallet_response")
+    @SerializedName("wallet_response")
     val walletResponse: WalletResponse? = null,
-    @JsonName("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String? = null,
-    @JsonName("wallet_applied_unique_id")
+    @SerializedName("wallet_applied_unique_id")
     val walletAppliedUniqueId: String? = null,
-    @JsonName("loyal_reward_name")
+    @SerializedName("loyal_reward_name")
     val loyalRewardName: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

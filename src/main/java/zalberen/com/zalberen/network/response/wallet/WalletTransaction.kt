@@ -3,33 +3,33 @@ package zalberen.com.zalberen.network.response.wallet
 import android.os.Parcel
 import android.os.Parcelable
 import parcel.ParcelValueWriter
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so the three Boolean flags are parcelled as marker plus value.
  */
 data class WalletTransaction(
-    @JsonName("order_date")
+    @SerializedName("order_date")
     val orderDate: String? = null,
-    @JsonName("closing_balance")
+    @SerializedName("closing_balance")
     val closingBalance: String? = null,
-    @JsonName("is_earn")
+    @SerializedName("is_earn")
     val isEarn: Boolean? = null,
-    @JsonName("description")
+    @SerializedName("description")
     val description: String? = null,
-    @JsonName("cash_value")
+    @SerializedName("cash_value")
     val cashValue: String? = null,
-    @JsonName("is_cashback")
+    @SerializedName("is_cashback")
     val isCashback: Boolean? = null,
-    @JsonName("transaction_type")
+    @SerializedName("transaction_type")
     val transactionType: String? = null,
-    @JsonName("is_refund")
+    @SerializedName("is_refund")
     val isRefund: Boolean? = null,
-    @JsonName("order_id")
+    @SerializedName("order_id")
     val orderId: String? = null,
-    @JsonName("expired_on")
+    @SerializedName("expired_on")
     val expiredOn: String? = null,
-    @JsonName("expiry_date")
+    @SerializedName("expiry_date")
     val expiryDate: String? = null,
 ) : Parcelable {
 

@@ -5,18 +5,18 @@ import android.os.Parcelable
 import parcel.ParcelIntegerWriter
 import parcel.ParcelListReader
 import parcel.ParcelListWriter
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is list, then page, then size. Each has an int marker where 0 means null, read
  * back in this same order.
  */
 data class WalletTransactionsData(
-    @JsonName("result")
+    @SerializedName("result")
     val transactions: List<WalletTransaction>?,
-    @JsonName("page")
+    @SerializedName("page")
     val page: Int? = null,
-    @JsonName("size")
+    @SerializedName("size")
     val size: Int? = null
 ) : Parcelable {
 

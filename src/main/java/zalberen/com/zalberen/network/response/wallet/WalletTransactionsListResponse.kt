@@ -5,22 +5,22 @@ import android.os.Parcelable
 import parcel.ParcelIntegerWriter
 import parcel.ParcelListReader
 import parcel.ParcelListWriter
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel order is list, message, status, page, size. It must stay identical in writeToParcel and
  * createFromParcel, because any shift misreads every later field.
  */
 data class WalletTransactionsListResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val transactions: List<WalletTransaction>? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null,
-    @JsonName("page")
+    @SerializedName("page")
     val page: Int? = null,
-    @JsonName("size")
+    @SerializedName("size")
     val size: Int? = null
 ) : Parcelable {
 

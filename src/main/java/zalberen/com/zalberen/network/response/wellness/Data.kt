@@ -2,28 +2,28 @@ package zalberen.com.zalberen.network.response.wellness
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.network.request.wellness.ItemsItem
 
-data class Data(@JsonName("date")
+data class Data(@SerializedName("date")
                        val date: String? = null,
-                @JsonName("created_date_time")
+                @SerializedName("created_date_time")
                        val createdDateTime: String? = null,
-                @JsonName("patient_id")
+                @SerializedName("patient_id")
                        val patientId: String? = null,
-                @JsonName("__v")
+                @SerializedName("__v")
                        val V: Int? = null,
-                @JsonName("modified_date_time")
+                @SerializedName("modified_date_time")
                        val modifiedDateTime: String? = null,
-                @JsonName("_id")
+                @SerializedName("_id")
                        val id: String? = null,
-                @JsonName("type")
+                @SerializedName("type")
                        val type: String? = null,
-                @JsonName("created_by")
+                @SerializedName("created_by")
                        val createdBy: String? = null,
-                @JsonName("items")
+                @SerializedName("items")
                        val items: List<ItemsItem?>? = null,
-                @JsonName("status")
+                @SerializedName("status")
                        val status: Int? = null) : Parcelable {
        override fun toString(): String {
               return buildString {

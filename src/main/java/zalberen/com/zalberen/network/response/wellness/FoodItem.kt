@@ -2,31 +2,31 @@ package zalberen.com.zalberen.network.response.wellness
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable copy of a food item. Fields without a JSON name (servingCount, isAdded, isDelete)
  * travel only through the parcel.
  */
 data class FoodItem(
-    @JsonName("fiber") val fiber: String? = null,
-    @JsonName("carbs") val carbs: String? = null,
-    @JsonName("calories") val calories: String? = null,
-    @JsonName("type") val type: String? = null,
-    @JsonName("created_by") val createdBy: String? = null,
-    @JsonName("serving") val serving: String? = null,
-    @JsonName("created_date_time") val createdDateTime: String? = null,
-    @JsonName("unit") val unit: String? = null,
-    @JsonName("unit_type") val unitType: String? = null,
-    @JsonName("fats") val fats: String? = null,
-    @JsonName("proteins") val proteins: String? = null,
-    @JsonName("name") val name: String? = null,
-    @JsonName("modified_by") val modifiedBy: String? = null,
-    @JsonName("modified_date_time") val modifiedDateTime: String? = null,
-    @JsonName("id") val id: Int? = null,
-    @JsonName("status") val status: Int? = null,
-    @JsonName("wellness_food_item_id") val wellnessFoodItemId: String? = null,
-    @JsonName("is_deleted") var isDeleted: Boolean? = null,
+    @SerializedName("fiber") val fiber: String? = null,
+    @SerializedName("carbs") val carbs: String? = null,
+    @SerializedName("calories") val calories: String? = null,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("created_by") val createdBy: String? = null,
+    @SerializedName("serving") val serving: String? = null,
+    @SerializedName("created_date_time") val createdDateTime: String? = null,
+    @SerializedName("unit") val unit: String? = null,
+    @SerializedName("unit_type") val unitType: String? = null,
+    @SerializedName("fats") val fats: String? = null,
+    @SerializedName("proteins") val proteins: String? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("modified_by") val modifiedBy: String? = null,
+    @SerializedName("modified_date_time") val modifiedDateTime: String? = null,
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("status") val status: Int? = null,
+    @SerializedName("wellness_food_item_id") val wellnessFoodItemId: String? = null,
+    @SerializedName("is_deleted") var isDeleted: Boolean? = null,
     var servingCount: Int = 1,
     var isAdded: Boolean = false,
     var isDelete: Boolean? = null

@@ -2,16 +2,16 @@ package zalberen.com.zalberen.network.response.wellness
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class WellnessFoodData(
-    @JsonName("result") val result: List<FoodItem>? = null,
+    @SerializedName("result") val result: List<FoodItem>? = null,
 
-    @JsonName("size") val size: Int? = null,
+    @SerializedName("size") val size: Int? = null,
 
-    @JsonName("count") val count: Int? = null,
+    @SerializedName("count") val count: Int? = null,
 
-    @JsonName("page") val page: Int? = null
+    @SerializedName("page") val page: Int? = null
 ) : Parcelable {
     /**
      * Fields are written as a 0/1 presence flag and then the value, in declaration order.

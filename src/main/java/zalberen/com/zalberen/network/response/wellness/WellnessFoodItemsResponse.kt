@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.wellness
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class WellnessFoodItemsResponse(
-    @JsonName("data") val wellnessFoodData: WellnessFoodData? = null,
+    @SerializedName("data") val wellnessFoodData: WellnessFoodData? = null,
 
-    @JsonName("message") val message: String? = null,
+    @SerializedName("message") val message: String? = null,
 
-    @JsonName("status") val status: Int? = null
+    @SerializedName("status") val status: Int? = null
 ) : Parcelable {
     /**
      * The order here must mirror createFromParcel: the data flag and body, then message, then the

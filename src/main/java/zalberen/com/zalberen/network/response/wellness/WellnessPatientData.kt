@@ -2,16 +2,16 @@ package zalberen.com.zalberen.network.response.wellness
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class WellnessPatientData(
-    @JsonName("result") val result: List<WellnessPatientFoodItem?>? = null,
+    @SerializedName("result") val result: List<WellnessPatientFoodItem?>? = null,
 
-    @JsonName("size") val size: Int? = null,
+    @SerializedName("size") val size: Int? = null,
 
-    @JsonName("count") val count: Int? = null,
+    @SerializedName("count") val count: Int? = null,
 
-    @JsonName("page") val page: Int? = null
+    @SerializedName("page") val page: Int? = null
 ) : Parcelable {
     /**
      * This is the same layout as WellnessFoodData, except that each list element has its own 0/1

@@ -3,21 +3,21 @@ package zalberen.com.zalberen.network.response.wellness
 import android.os.Parcel
 import android.os.Parcelable
 import zalberen.com.zalberen.network.request.wellness.ItemsItem
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class WellnessPatientFoodItem(
-    @field:JsonName("date") val date: String? = null,
-    @field:JsonName("created_date_time") val createdDateTime: String? = null,
-    @field:JsonName("patient_id") val patientId: String? = null,
-    @field:JsonName("__v") val V: Int? = null,
-    @field:JsonName("modified_by") val modifiedBy: String? = null,
-    @field:JsonName("modified_date_time") val modifiedDateTime: String? = null,
-    @field:JsonName("_id") val id: String? = null,
-    @field:JsonName("type") val type: String? = null,
-    @field:JsonName("glasses") val glasses: String? = null,
-    @field:JsonName("created_by") val createdBy: String? = null,
-    @field:JsonName("items") val items: List<ItemsItem>? = null,
-    @field:JsonName("status") val status: Int? = null
+    @field:SerializedName("date") val date: String? = null,
+    @field:SerializedName("created_date_time") val createdDateTime: String? = null,
+    @field:SerializedName("patient_id") val patientId: String? = null,
+    @field:SerializedName("__v") val V: Int? = null,
+    @field:SerializedName("modified_by") val modifiedBy: String? = null,
+    @field:SerializedName("modified_date_time") val modifiedDateTime: String? = null,
+    @field:SerializedName("_id") val id: String? = null,
+    @field:SerializedName("type") val type: String? = null,
+    @field:SerializedName("glasses") val glasses: String? = null,
+    @field:SerializedName("created_by") val createdBy: String? = null,
+    @field:SerializedName("items") val items: List<ItemsItem>? = null,
+    @field:SerializedName("status") val status: Int? = null
 ) : Parcelable {
     /**
      * Fields are read in exactly the order writeToParcel writes them. Adding, removing or

@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.response.wellness
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class WellnessPatientFoodItemsResponse(
-    @field:JsonName("data") val wellnessData: WellnessPatientData? = null,
-    @field:JsonName("message") val message: String? = null,
-    @field:JsonName("status") val status: Int? = null
+    @field:SerializedName("data") val wellnessData: WellnessPatientData? = null,
+    @field:SerializedName("message") val message: String? = null,
+    @field:SerializedName("status") val status: Int? = null
 ) : Parcelable {
     /**
      * The fields are data, message, status, in writeToParcel's order. A 1 flag means a

@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.request.blog.bookmark
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Distinct from the category-save Attributes; post and category each default to null.
  */
 data class Attributes(
-    @JsonName("post")
+    @SerializedName("post")
     val post: Post? = null,
-    @JsonName("category")
+    @SerializedName("category")
     val category: Category? = null
 )

@@ -1,26 +1,26 @@
 package zalberen.com.zalberen.network.request.blog.bookmark
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional, and the name fields are set independently with none derived from the
  * others.
  */
 data class Author(
-    @JsonName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonName("nickname")
+    @SerializedName("nickname")
     val nickname: String? = null,
-    @JsonName("last_name")
+    @SerializedName("last_name")
     val lastName: String? = null,
-    @JsonName("description")
+    @SerializedName("description")
     val description: String? = null,
-    @JsonName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonName("first_name")
+    @SerializedName("first_name")
     val firstName: String? = null,
-    @JsonName("slug")
+    @SerializedName("slug")
     val slug: String? = null,
-    @JsonName("url")
+    @SerializedName("url")
     val url: String? = null
 )

@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.request.blog.bookmark
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Has the same id, title and slug fields as BlogCategoryRequestItem, but no parent.
  */
 data class Category(
-    @JsonName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonName("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonName("slug")
+    @SerializedName("slug")
     val slug: String? = null
 )

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.blog.bookmark
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an instance can be built with no arguments.
  */
 data class SaveBlogBookmarkRequest(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     val attributes: Attributes? = null
 )

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.cart.add
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Batch payload nested under "attributes", mirroring AddTestToCartRequest's single-test shape.
  */
 data class AddMultipleTestsToCart(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     val attributes: AddMultipleTestsToCartAttrs? = null
 )

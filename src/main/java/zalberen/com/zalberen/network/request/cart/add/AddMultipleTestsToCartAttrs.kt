@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.request.cart.add
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Patient and phone apply once to every entry in test_list.
  */
 data class AddMultipleTestsToCartAttrs(
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     val patientId: String? = null,
-    @JsonName("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String? = null,
-    @JsonName("test_list")
+    @SerializedName("test_list")
     val testsList: List<CartTestAttributes>? = null
 )

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.cart.add
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Single-test request; the body nests Attributes under the "attributes" key.
  */
 data class AddTestToCartRequest(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     val attributes: Attributes? = null
 )

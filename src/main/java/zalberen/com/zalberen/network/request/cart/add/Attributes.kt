@@ -1,23 +1,23 @@
 package zalberen.com.zalberen.network.request.cart.add
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are Strings, including is_test and unit_price, so numbers and flags are sent as text.
  */
 data class Attributes(
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     val patientId: String? = null,
-    @JsonName("price_type")
+    @SerializedName("price_type")
     val priceType: String? = null,
-    @JsonName("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String? = null,
-    @JsonName("test_code")
+    @SerializedName("test_code")
     val testCode: String? = null,
-    @JsonName("is_test")
+    @SerializedName("is_test")
     val isTest: String? = null,
-    @JsonName("unit_price")
+    @SerializedName("unit_price")
     val unitPrice: String? = null,
-    @JsonName("test_name")
+    @SerializedName("test_name")
     val testName: String? = null
 )

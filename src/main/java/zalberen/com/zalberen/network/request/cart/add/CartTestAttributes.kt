@@ -1,20 +1,20 @@
 package zalberen.com.zalberen.network.request.cart.add
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Attributes without patient_id and phone_number; those come once from
  * AddMultipleTestsToCartAttrs.
  */
 data class CartTestAttributes(
-    @JsonName("test_code")
+    @SerializedName("test_code")
     val testCode: String? = null,
-    @JsonName("test_name")
+    @SerializedName("test_name")
     val testName: String? = null,
-    @JsonName("unit_price")
+    @SerializedName("unit_price")
     val unitPrice: String? = null,
-    @JsonName("price_type")
+    @SerializedName("price_type")
     val priceType: String? = null,
-    @JsonName("is_test")
+    @SerializedName("is_test")
     val isTest: String? = null
 )

@@ -1,16 +1,16 @@
 package zalberen.com.zalberen.network.request.cart.remove
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; testCode and testCodes are separate keys, and neither one is
  * required here.
  */
 data class Attributes(
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     val patientId: String? = null,
-    @JsonName("test_code")
+    @SerializedName("test_code")
     val testCode: String? = null,
-    @JsonName("test_codes")
+    @SerializedName("test_codes")
     val testCodes: List<String?>? = null
 )

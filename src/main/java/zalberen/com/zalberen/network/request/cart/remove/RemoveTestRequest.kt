@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.cart.remove
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This only wraps the attributes under one key, and attributes may itself be left null.
  */
 data class RemoveTestRequest(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     val attributes: Attributes? = null
 )

@@ -1,38 +1,38 @@
 package zalberen.com.zalberen.network.request.coupon.add
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a request can carry only the attributes at hand. JSON keys come
- * from the JsonName annotations, not the property names.
+ * from the SerializedName annotations, not the property names.
  */
 data class Attributes(
 
-		@field:JsonName("city_name")
+		@field:SerializedName("city_name")
 		var cityName: String? = null,
 
-		@field:JsonName("patient_type")
+		@field:SerializedName("patient_type")
 		var patientType: Int? = null,
 
-		@field:JsonName("lms_campaign_code")
+		@field:SerializedName("lms_campaign_code")
 		var lmsCampaignCode: String? = null,
 
-		@field:JsonName("order_amount")
+		@field:SerializedName("order_amount")
 		var orderAmount: Int? = null,
 
-		@field:JsonName("hcc")
+		@field:SerializedName("hcc")
 		var hcc: Float? = null,
 
-		@field:JsonName("mobile_number")
+		@field:SerializedName("mobile_number")
 		var mobileNumber: String? = null,
 
-		@field:JsonName("order_id")
+		@field:SerializedName("order_id")
 		var orderId: String? = null,
 
-		@field:JsonName("test_list")
+		@field:SerializedName("test_list")
 		var testList: List<TestListItem>? = null,
 
-		@field:JsonName("lab_code")
+		@field:SerializedName("lab_code")
 		var labCode:String? = null
 
 ) {

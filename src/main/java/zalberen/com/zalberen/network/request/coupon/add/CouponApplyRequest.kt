@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.request.coupon.add
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sends Attributes under the single JSON key "attributes". It is null unless set.
  */
 data class CouponApplyRequest(
 
-	@field:JsonName("attributes")
+	@field:SerializedName("attributes")
 	val attributes: Attributes? = null
 ) {
 	override fun toString(): String {

@@ -2,32 +2,32 @@ package zalberen.com.zalberen.network.request.coupon.add
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class TestListItem(
 
-		@field:JsonName("code")
+		@field:SerializedName("code")
 		var code: String? = null,
 
-		@field:JsonName("price_type")
+		@field:SerializedName("price_type")
 		var priceType: String? = null,
 
-		@field:JsonName("mrp")
+		@field:SerializedName("mrp")
 		var mrp: Float? = null,
 
-		@field:JsonName("is_radiology")
+		@field:SerializedName("is_radiology")
 		var isRadiology: Boolean? = null,
 
-		@field:JsonName("is_discount")
+		@field:SerializedName("is_discount")
 		var isDiscount: Boolean? = null,
 
-		@field:JsonName("is_supplementary_test")
+		@field:SerializedName("is_supplementary_test")
 		val isSuppTest: Int? = 0,
 
-		@field:JsonName("is_dcp_free_test")
+		@field:SerializedName("is_dcp_free_test")
 		val isDcpFreeTest: Boolean? = null,
 
-		@field:JsonName("fixed_price")
+		@field:SerializedName("fixed_price")
 		var fixedPrice: Int? = null
 ) : Parcelable {
 

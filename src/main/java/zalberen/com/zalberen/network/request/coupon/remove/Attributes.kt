@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.coupon.remove
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable vars defaulting to null, so they can be set after construction.
  */
 data class Attributes(
-    @JsonName("order_id") var orderId: String? = null,
-    @JsonName("camp_applied_unique_id") var campAppliedUniqueId: String? = null
+    @SerializedName("order_id") var orderId: String? = null,
+    @SerializedName("camp_applied_unique_id") var campAppliedUniqueId: String? = null
 )

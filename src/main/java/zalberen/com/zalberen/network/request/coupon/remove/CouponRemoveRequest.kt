@@ -1,10 +1,10 @@
 package zalberen.com.zalberen.network.request.coupon.remove
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The attributes wrapper defaults to null and, being val, stays fixed once built.
  */
 data class CouponRemoveRequest(
-    @JsonName("attributes") val attributes: Attributes? = null
+    @SerializedName("attributes") val attributes: Attributes? = null
 )

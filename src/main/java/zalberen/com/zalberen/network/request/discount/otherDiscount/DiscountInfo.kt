@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.request.discount.otherDiscount
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class DiscountInfo(
-    @JsonName("employee_id")
+    @SerializedName("employee_id")
     var employeeId: String? = null,
-    @JsonName("discount_type")
+    @SerializedName("discount_type")
     var discountType: Int? = null,
-    @JsonName("discount_id")
+    @SerializedName("discount_id")
     var discountId: Int?=null,
     @Transient
     var discountPercent: String? = null

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.discount.otherDiscount
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The whole payload is nested under the "attributes" key, not placed at the JSON root.
  */
 data class OtherDiscountRequest(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     var attributes: Attributes? = null
 )

@@ -1,9 +1,9 @@
 package zalberen.com.zalberen.network.request.order.cancel
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Wire keys come from JsonName, so Kotlin property names can change freely.
+ * Wire keys come from SerializedName, so Kotlin property names can change freely.
  */
-data class Attributes(@JsonName("reason") val reason: String? = null,
-    @JsonName("order_id") val orderId: String? = null)
+data class Attributes(@SerializedName("reason") val reason: String? = null,
+    @SerializedName("order_id") val orderId: String? = null)

@@ -2,29 +2,29 @@ package zalberen.com.zalberen.network.request.order.create
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class DoctorInfo(
 
-	@field:JsonName("reg_number")
+	@field:SerializedName("reg_number")
 	val regNumber: String? = null,
 
-	@field:JsonName("city")
+	@field:SerializedName("city")
 	val city: String? = null,
 
-	@field:JsonName("specilization")
+	@field:SerializedName("specilization")
 	val specilization: String? = null,
 
-	@field:JsonName("name")
+	@field:SerializedName("name")
 	val name: String? = null,
 
-	@field:JsonName("hospital")
+	@field:SerializedName("hospital")
 	val hospital: String? = null,
 
-	@field:JsonName("ultra_code")
+	@field:SerializedName("ultra_code")
 	val ultraCode: String? = null,
 
-	@field:JsonName("mobile")
+	@field:SerializedName("mobile")
 	val mobile: String? = null
 ) : Parcelable {
 

@@ -2,17 +2,17 @@ package zalberen.com.zalberen.network.request.order.create
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class RsrInfo(
 
-	@field:JsonName("reason")
+	@field:SerializedName("reason")
 	val reason: String? = null,
 
-	@field:JsonName("lab_number")
+	@field:SerializedName("lab_number")
 	val labNumber: String? = null,
 
-	@field:JsonName("previous_lab_number")
+	@field:SerializedName("previous_lab_number")
 	val previousLabNumber: String? = null
 ) : Parcelable {
 

@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.network.request.order.create
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any subset may be set.
  */
 data class SlotInfo(
 
-	@field:JsonName("from_date_time")
+	@field:SerializedName("from_date_time")
 	val fromDateTime: String? = null,
 
-	@field:JsonName("type")
+	@field:SerializedName("type")
 	val type: String? = null,
 
-	@field:JsonName("to_date_time")
+	@field:SerializedName("to_date_time")
 	val toDateTime: String? = null
 )

@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.network.request.order.create
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are optional and default to null when not given.
  */
 data class SubscriptionInfo(
 
-	@field:JsonName("dcp_card")
+	@field:SerializedName("dcp_card")
 	val dcpCard: String? = null,
 
-	@field:JsonName("card_type")
+	@field:SerializedName("card_type")
 	val cardType: String? = null,
 
-	@field:JsonName("wellness_card")
+	@field:SerializedName("wellness_card")
 	val wellnessCard: String? = null
 )

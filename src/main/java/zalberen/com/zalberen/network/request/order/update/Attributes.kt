@@ -3,7 +3,7 @@ package zalberen.com.zalberen.network.request.order.update
 import android.os.Parcel
 import android.os.Parcelable
 import parcel.ParcelValueWriter
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.network.response.address.Address
 import zalberen.com.zalberen.network.response.order.update.SlotInfo
 import parcel.ParcelListWriter
@@ -13,47 +13,47 @@ import kotlinx.parcelize.parcelableCreator
  * Every field is nullable with a null default, so any subset can be set, and unset fields are
  * carried through the parcel as null.
  */
-data class Attributes(@JsonName("slot_info")
+data class Attributes(@SerializedName("slot_info")
                       var slotInfo:SlotInfo?=null,
-                      @JsonName("address")
+                      @SerializedName("address")
                       var address:Address?=null,
-                      @JsonName("phlebo_id")
+                      @SerializedName("phlebo_id")
                       var phleboId:String?=null,
-                      @JsonName("discount_info")
+                      @SerializedName("discount_info")
                       var discountInfo:DiscountInfo?=null,
-                      @JsonName("actual_amount")
+                      @SerializedName("actual_amount")
                       var actualAmount:String?=null,
-                      @JsonName("home_collection_charges")
+                      @SerializedName("home_collection_charges")
                       var homeCollectionCharges:String?=null,
-                      @JsonName("amount_after_discount")
+                      @SerializedName("amount_after_discount")
                       var amountAfterDiscount:String?=null,
-                      @JsonName("remove_test_id")
+                      @SerializedName("remove_test_id")
                       var removeTestId:MutableList<String>?=null,
-                      @JsonName("offline")
+                      @SerializedName("offline")
                       var offline:Boolean?=null,
-                      @JsonName("total_pay_amount")
+                      @SerializedName("total_pay_amount")
                       var totalPayAmount:String?=null,
-                      @JsonName("patient_id")
+                      @SerializedName("patient_id")
                       var patientId:String?=null,
-                      @JsonName("test_info")
+                      @SerializedName("test_info")
                       var testInfo:MutableList<TestInfoItem?>?=null,
-                      @JsonName("doctor_info")
+                      @SerializedName("doctor_info")
                       var doctorInfo:DoctorInfo?=null,
-                      @JsonName("order_id")
+                      @SerializedName("order_id")
                       var orderId:String?=null,
-                      @JsonName("paid_amount")
+                      @SerializedName("paid_amount")
                       var paidAmount:String?=null,
-                      @JsonName("parent_order_id")
+                      @SerializedName("parent_order_id")
                       var parentOrderId:String?=null,
-                      @JsonName("remarks")
+                      @SerializedName("remarks")
                       var remarks:String?=null,
 
-                      @JsonName("invoice_account")
+                      @SerializedName("invoice_account")
                       var invoiceAcount:String?=null,
 
-                      @JsonName("is_credit_customer")
+                      @SerializedName("is_credit_customer")
                       var isCreditCustomer:Boolean?=null,
-                      @JsonName("ascvd_survey_id")
+                      @SerializedName("ascvd_survey_id")
                       var ascvdSurveyId:String?=null
 ) : Parcelable {
 

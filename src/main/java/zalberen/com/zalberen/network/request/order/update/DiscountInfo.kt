@@ -2,29 +2,29 @@ package zalberen.com.zalberen.network.request.order.update
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional, so an instance with all fields null is valid.
  */
 data class DiscountInfo(
-        @JsonName("amount")
+        @SerializedName("amount")
         val amount: String? = null,
-        @JsonName("discount_code")
+        @SerializedName("discount_code")
         val discountCode: String? = null,
-        @JsonName("invoice_account")
+        @SerializedName("invoice_account")
         val invoiceAccount: String? = null,
-        @JsonName("discount_percentage")
+        @SerializedName("discount_percentage")
         val discountPercentage: String? = null,
-        @JsonName("discount_type")
+        @SerializedName("discount_type")
         val discountType: Int? = null,
-        @JsonName("discount_id")
+        @SerializedName("discount_id")
         var discountId: Int? = null,
-        @JsonName("employee_id")
+        @SerializedName("employee_id")
         var employeeId: String? = null,
-        @JsonName("age")
+        @SerializedName("age")
         var age: Int? = null,
-        @JsonName("lpl_emp_id")
+        @SerializedName("lpl_emp_id")
         var lplEmployeeId: String? = null
 ) : Parcelable {
 

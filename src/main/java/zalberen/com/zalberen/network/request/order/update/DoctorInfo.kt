@@ -2,34 +2,34 @@ package zalberen.com.zalberen.network.request.order.update
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable strings, and writeString handles null itself, so no presence flags are
  * needed here.
  */
 data class DoctorInfo(
-        @JsonName("pincode")
+        @SerializedName("pincode")
         val pincode: String? = null,
-        @JsonName("specialty")
+        @SerializedName("specialty")
         val specialty: String? = null,
-        @JsonName("address")
+        @SerializedName("address")
         val address: String? = null,
-        @JsonName("reg_no")
+        @SerializedName("reg_no")
         val regNo: String? = null,
-        @JsonName("city")
+        @SerializedName("city")
         val city: String? = null,
-        @JsonName("name")
+        @SerializedName("name")
         val name: String? = null,
-        @JsonName("mobile")
+        @SerializedName("mobile")
         val mobile: String? = null,
-        @JsonName("locality")
+        @SerializedName("locality")
         val locality: String? = null,
-        @JsonName("id")
+        @SerializedName("id")
         val id: String? = null,
-        @JsonName("state")
+        @SerializedName("state")
         val state: String? = null,
-        @JsonName("hospital_name")
+        @SerializedName("hospital_name")
         val hospitalName: String? = null
 ) : Parcelable {
 

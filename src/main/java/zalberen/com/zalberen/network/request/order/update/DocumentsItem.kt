@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.request.order.update
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike its siblings this class is not Parcelable, and both fields default to null.
  */
 data class DocumentsItem(
-        @JsonName("path")
+        @SerializedName("path")
         val path: String? = null,
-        @JsonName("name")
+        @SerializedName("name")
         val name: String? = null
 )

@@ -1,34 +1,34 @@
 package zalberen.com.zalberen.network.request.order.update
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every field is nullable and defaults to null, so callers may fill any subset; the JsonName keys
+ * Every field is nullable and defaults to null, so callers may fill any subset; the SerializedName keys
  * differ from the property names.
  */
 data class Parameters(
 
-    @field:JsonName("min_value")
+    @field:SerializedName("min_value")
     val minValue: Int? = null,
 
-    @field:JsonName("dps_starlims")
+    @field:SerializedName("dps_starlims")
     val dpsStarlims: Int? = null,
 
-    @field:JsonName("starlims_result")
+    @field:SerializedName("starlims_result")
     val starlimsResult: Int? = null,
 
-    @field:JsonName("name")
+    @field:SerializedName("name")
     val name: String? = null,
 
-    @field:JsonName("instant_result_code")
+    @field:SerializedName("instant_result_code")
     val instantResultCode: String? = null,
 
-    @field:JsonName("measurement_unit")
+    @field:SerializedName("measurement_unit")
     val measurementUnit: Int? = null,
 
-    @field:JsonName("remarks")
+    @field:SerializedName("remarks")
     val remarks: String? = null,
 
-    @field:JsonName("max_value")
+    @field:SerializedName("max_value")
     val maxValue: Int? = null
 )

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 import app.upload.Document
 
@@ -20,67 +20,67 @@ import zalberen.com.zalberen.network.response.tests.SupplementaryTestsItem
 @Parcelize
 data class TestInfoItem(
 
-	@field:JsonName("supplementory_test_count")
+	@field:SerializedName("supplementory_test_count")
 	val supplementoryTestCount: Int? = null,
 
-    @field:JsonName("supplementory_parent_test")
+    @field:SerializedName("supplementory_parent_test")
     val supplementoryParentTest: String? = null,
 
-    @field:JsonName("_id")
+    @field:SerializedName("_id")
 	var id: String? = null,
 
-    @field:JsonName("sequence_no")
+    @field:SerializedName("sequence_no")
     var sequenceNo: Int? = null,
 
-    @field:JsonName("test_code")
+    @field:SerializedName("test_code")
     var testCode: String? = null,
 
-    @field:JsonName("name")
+    @field:SerializedName("name")
     var name: String? = null,
 
-    @field:JsonName("processing_lab")
+    @field:SerializedName("processing_lab")
     var processingLab: String? = null,
 
-    @field:JsonName("price_type")
+    @field:SerializedName("price_type")
     var priceType: String? = null,
 
-    @field:JsonName("supplementary_test_count")
+    @field:SerializedName("supplementary_test_count")
     var supplementaryTestCount: Int? = null,
 
-    @field:JsonName("supplementary_parent_test")
+    @field:SerializedName("supplementary_parent_test")
     var supplementaryParentTest: List<String>? = null,
 
-    @field:JsonName("unit_price")
+    @field:SerializedName("unit_price")
     var unitPrice: Float? = null,
 
-    @field:JsonName("coupon_item_discount")
+    @field:SerializedName("coupon_item_discount")
     var couponItemDiscount: Float? = null,
 
-    @field:JsonName("order_discount_percentage")
+    @field:SerializedName("order_discount_percentage")
     var orderDiscountPercentage: String? = null,
 
-    @field:JsonName("discount_amount")
+    @field:SerializedName("discount_amount")
     var discountAmount: Float? = null,
 
-    @field:JsonName("discount_percentage")
+    @field:SerializedName("discount_percentage")
     var discountPercentage: String? = null,
 
-    @field:JsonName("net_amount")
+    @field:SerializedName("net_amount")
     var netAmount: Float? = null,
 
-    @field:JsonName("radiology")
+    @field:SerializedName("radiology")
     var radiology: Int? = null,
 
-    @field:JsonName("documents")
+    @field:SerializedName("documents")
     var documents: List<Document>? = null,
 
-    @field:JsonName("patient_id")
+    @field:SerializedName("patient_id")
     val patientId: String? = null,
 
-    @field:JsonName("order_id")
+    @field:SerializedName("order_id")
     val orderId: String? = null,
 
-    @field:JsonName("special_hc_charge")
+    @field:SerializedName("special_hc_charge")
     val specialHcCharge: String? = null,
 
     var isPackage: Boolean? = null,
@@ -91,7 +91,7 @@ data class TestInfoItem(
 
     var nspPrice: String? = null,
 
-    @field:JsonName("msp_min_price")
+    @field:SerializedName("msp_min_price")
     var mspMinPrice: Float? = null,
 
     var mspMaxPrice: Float?=null,
@@ -100,84 +100,84 @@ data class TestInfoItem(
 
     var requiredDocuments: List<DocumentsItem>? = null,
 
-    @field:JsonName("parameters")
+    @field:SerializedName("parameters")
     var parameters: List<ParametersItem>? = null,
 
-    @field:JsonName("supplementary_tests")
+    @field:SerializedName("supplementary_tests")
     var supplementaryTests: List<SupplementaryTestsItem>? = null,
 
-    @field:JsonName("parameters_analyte")
+    @field:SerializedName("parameters_analyte")
     var parametersAnalyteList: List<ParametersAnalyteItem>? = null,
 
-    @field:JsonName("hc_factor")
+    @field:SerializedName("hc_factor")
     var hcChargeFactor: Int? = null,
 
-    @field:JsonName("is_supplementary_test")
+    @field:SerializedName("is_supplementary_test")
     var isSuppTest: Int? = null,
 
-    @field:JsonName("from_days")
+    @field:SerializedName("from_days")
     var fromDays: Int? = null,
 
-    @field:JsonName("to_days")
+    @field:SerializedName("to_days")
     var toDays: Int? = null,
 
-    @field:JsonName("test_date_mandatory")
+    @field:SerializedName("test_date_mandatory")
     var testDateMandatory: Int? = null,
 
-    @field:JsonName("lmp_date")
+    @field:SerializedName("lmp_date")
     var lmpDate: String? = null,
 
-    @field:JsonName("is_dcp_panel")
+    @field:SerializedName("is_dcp_panel")
     var isDcpPanel: Boolean? = null,
 
-    @field:JsonName("is_free_dcp_test")
+    @field:SerializedName("is_free_dcp_test")
     var isFreeDcpTest: Boolean? = null,
 
-    @field:JsonName("is_dcp_free_test")
+    @field:SerializedName("is_dcp_free_test")
     var isDcpFreeTest: Boolean? = null,
 
-    @field:JsonName("fixed_price")
+    @field:SerializedName("fixed_price")
     var fixedPrice: Int? = null,
 
-    @field:JsonName("samples_collected")
+    @field:SerializedName("samples_collected")
     var sampleCollected: Boolean? = null,
 
-    @field:JsonName("is_test")
+    @field:SerializedName("is_test")
     var isTest: Boolean? = null,
 
-    @field:JsonName("is_radiology")
+    @field:SerializedName("is_radiology")
     var isRadiology: Boolean? = null,
 
-    @field:JsonName("test_phlebo_type")
+    @field:SerializedName("test_phlebo_type")
     var testPhleboType: String? = null,
 
-    @field:JsonName("super_panel_test_codes")
+    @field:SerializedName("super_panel_test_codes")
     var superPanelTestCodes: List<SuperPanelTestItem>? = null,
 
-    @field:JsonName("category_name")
+    @field:SerializedName("category_name")
     val categoryName: String? = null,
 
-    @field:JsonName("icon_name")
+    @field:SerializedName("icon_name")
     val iconName: String? = null,
 
-    @field:JsonName("category_count")
+    @field:SerializedName("category_count")
     val categoryCount: Int? = null,
 
-    @field:JsonName("instant_results")
+    @field:SerializedName("instant_results")
     val instantResults: List<InstantResultsItem>? = null,
 
-    @field:JsonName("wellness_item_id")
+    @field:SerializedName("wellness_item_id")
     var wellnessItemId: String? = null,
 
     var isWellnessTest: Boolean? = null,
 
-    @field:JsonName("is_tb_test")
+    @field:SerializedName("is_tb_test")
     var isTbTest: Boolean? = null,
 
-    @field:JsonName("components_count")
+    @field:SerializedName("components_count")
     var componentsCount: Int? = null,
 
-    @field:JsonName("addons")
+    @field:SerializedName("addons")
     var addOns: List<AddOnsItem>? = null
 
 ): Parcelable {

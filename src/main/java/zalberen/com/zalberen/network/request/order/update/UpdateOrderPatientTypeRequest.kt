@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.request.order.update
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Parcelable, unlike UpdateOrderRequest; attributes defaults to null when omitted.
  */
 data class UpdateOrderPatientTypeRequest(
 
-    @field:JsonName("attributes")
+    @field:SerializedName("attributes")
     val attributes: UpdatePatientTypeAttributes? = null
 )

@@ -2,11 +2,11 @@ package zalberen.com.zalberen.network.request.order.update
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class UpdateOrderRequest(
 
-    @field:JsonName("attributes")
+    @field:SerializedName("attributes")
     val attributes: Attributes? = null
 ) : Parcelable

@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.network.request.order.update
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are optional, and each is null when the caller omits it.
  */
 data class UpdatePatientTypeAttributes(
 
-    @field:JsonName("order_id")
+    @field:SerializedName("order_id")
     val orderId: String? = null,
 
-    @field:JsonName("patient_type")
+    @field:SerializedName("patient_type")
     val patientType: Int? = null,
 
-    @field:JsonName("invoice_account")
+    @field:SerializedName("invoice_account")
     val invoiceAccount: String? = null
 )

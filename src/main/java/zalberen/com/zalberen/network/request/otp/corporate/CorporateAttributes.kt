@@ -1,19 +1,19 @@
 package zalberen.com.zalberen.network.request.otp.corporate
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class CorporateAttributes(
-    @JsonName("auth_value")
+    @SerializedName("auth_value")
     val authValue : String? =null,
-    @JsonName("auth_type")
+    @SerializedName("auth_type")
     val authType : String? =null,
 
-    @JsonName("phone_code")
+    @SerializedName("phone_code")
     val phoneCode: String?=null,
 
-    @JsonName("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String?=null,
 
-    @JsonName("email")
+    @SerializedName("email")
     val email: String?=null
 )

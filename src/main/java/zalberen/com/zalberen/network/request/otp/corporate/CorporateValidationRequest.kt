@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.otp.corporate
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized under the key "attributes", whatever the property name authTypePhone suggests.
  */
 data class CorporateValidationRequest(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     val authTypePhone : CorporateAttributes? = null
 )

@@ -1,9 +1,9 @@
 package zalberen.com.zalberen.network.request.otp.send
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /** Body of the patient service's otp and otp/validate calls. */
 data class OtpRequest(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     val attributes: OtpRequestAttributes? = null
 )

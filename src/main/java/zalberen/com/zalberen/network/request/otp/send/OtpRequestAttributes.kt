@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.request.otp.send
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /** What the OTP is for (e.g. "consent"), who gets it, and for validation the OTP itself. */
 data class OtpRequestAttributes(
-    @JsonName("auth_type")
+    @SerializedName("auth_type")
     val authType: String? = null,
-    @JsonName("email")
+    @SerializedName("email")
     val email: String? = null,
-    @JsonName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonName("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String? = null,
-    @JsonName("otp")
+    @SerializedName("otp")
     val otp: String? = null
 )

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.otp.verify
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /** The login OTP a user typed, with the phone it was sent to. */
 data class VerifyOTPRequest(
-    @JsonName("phone")
+    @SerializedName("phone")
     val phone: String? = null,
-    @JsonName("otp")
+    @SerializedName("otp")
     val otp: Int? = null
 )

@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.request.patient.search
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so callers set only the search criteria and paging they need.
  */
 data class PatientSearchAttributes(
-    @field:JsonName("phone_number")
+    @field:SerializedName("phone_number")
     val phoneNumber: String? = null,
-    @field:JsonName("patient_id")
+    @field:SerializedName("patient_id")
     val patientId: String? = null,
-    @field:JsonName("page")
+    @field:SerializedName("page")
     val page: Int? = null,
-    @field:JsonName("size")
+    @field:SerializedName("size")
     val size: Int? = null
 )

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.patient.search
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nests the search fields under the JSON key "attributes".
  */
 data class PatientSearchRequest(
-    @field:JsonName("attributes")
+    @field:SerializedName("attributes")
     val attributes: PatientSearchAttributes? = null
 )

@@ -1,36 +1,36 @@
 package zalberen.com.zalberen.network.request.profile.update
 
 import zalberen.com.zalberen.network.response.address.Address
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an instance can be built with only some fields
  * set; the rest stay null.
  */
 data class Attributes(
-    @JsonName("address")
+    @SerializedName("address")
     var address: Address? = null,
-    @JsonName("patient_type")
+    @SerializedName("patient_type")
     var patientType: Int? = null,
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     var patientId:String? = null,
-    @JsonName("profile_pic")
+    @SerializedName("profile_pic")
     var profilePic:String? = null,
-    @JsonName("salutation")
+    @SerializedName("salutation")
     var salutation:String? = null,
-    @JsonName("patient_type_info")
+    @SerializedName("patient_type_info")
     var patientTypeInfo:PatientTypeInfo?=null,
-    @JsonName("email")
+    @SerializedName("email")
     var email:String?=null,
-    @JsonName("dob")
+    @SerializedName("dob")
     var dob:String?=null,
-    @JsonName("name")
+    @SerializedName("name")
     var name:String?=null,
-    @JsonName("relation_type")
+    @SerializedName("relation_type")
     var relationType:String?=null,
-    @JsonName("address_id")
+    @SerializedName("address_id")
     var addressId:String?=null,
-    @JsonName("gender")
+    @SerializedName("gender")
     var gender:Int?=null
 
 )

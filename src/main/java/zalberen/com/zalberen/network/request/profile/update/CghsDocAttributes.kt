@@ -2,15 +2,15 @@ package zalberen.com.zalberen.network.request.profile.update
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class CghsDocAttributes(
-    @JsonName("patient_type")
+    @SerializedName("patient_type")
     val patientType: Int? = null,
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     val patientId: String? = null,
-    @JsonName("documents_info")
+    @SerializedName("documents_info")
     val documentsInfo: DocumentsInfo? = null
 ) :  Parcelable {
 

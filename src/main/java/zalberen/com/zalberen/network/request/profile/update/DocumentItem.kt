@@ -3,21 +3,21 @@ package zalberen.com.zalberen.network.request.profile.update
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Only path through docValidDate carry JsonName names, but all nine fields go through the parcel.
+ * Only path through docValidDate carry SerializedName names, but all nine fields go through the parcel.
  */
 data class DocumentItem(
-    @JsonName("path")
+    @SerializedName("path")
     var path: String?= null,
-    @JsonName("name")
+    @SerializedName("name")
     var name:String?=null,
-    @JsonName("id")
+    @SerializedName("id")
     val id:String?=null,
-    @JsonName("relation_type")
+    @SerializedName("relation_type")
     val relationType:String?=null,
-    @JsonName("documents_valid_date")
+    @SerializedName("documents_valid_date")
     val docValidDate:String?=null,
     var url:String?=null,
     var imageType: Int? =null,

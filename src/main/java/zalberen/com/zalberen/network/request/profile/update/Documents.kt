@@ -1,22 +1,22 @@
 package zalberen.com.zalberen.network.request.profile.update
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every category list defaults to null, so an unset category stays null rather than becoming an
  * empty list.
  */
 data class Documents(
-    @field:JsonName("doctor")
+    @field:SerializedName("doctor")
     val doctor: List<DocumentItem>? = null,
-    @field:JsonName("corporate")
+    @field:SerializedName("corporate")
     val corporate: List<DocumentItem>? = null,
-    @field:JsonName("lpl_employee")
+    @field:SerializedName("lpl_employee")
     val lplEmployee: List<DocumentItem>? = null,
-    @field:JsonName("senior_citizen")
+    @field:SerializedName("senior_citizen")
     val seniorCitizen: List<DocumentItem>? = null,
-    @field:JsonName("ctl")
+    @field:SerializedName("ctl")
     val ctl: List<DocumentItem>? = null,
-    @field:JsonName("others")
+    @field:SerializedName("others")
     val others: List<DocumentItem>? = null
 )

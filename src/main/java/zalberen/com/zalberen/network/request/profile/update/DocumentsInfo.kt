@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.request.profile.update
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize generates the Parcelable code, so DocumentItem must itself be parcelable. Entries in
@@ -10,12 +10,12 @@ import app.meta.JsonName
  */
 @Parcelize
 data class DocumentsInfo(
-    @field:JsonName("documents_valid_date")
+    @field:SerializedName("documents_valid_date")
     val documentsValidDate: String? = null,
-    @field:JsonName("documents")
+    @field:SerializedName("documents")
     val documents: List<DocumentItem?>? = null,
-    @field:JsonName("belongs_to")
+    @field:SerializedName("belongs_to")
     val belongsTo: String? = null,
-    @field:JsonName("invoice_account")
+    @field:SerializedName("invoice_account")
     val invoiceAccount: String? = null
 ) : Parcelable

@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.request.profile.update
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PatientTypeInfo(
-    @field:JsonName("lpl_emp_id") val lplEmpId: String? = null,
-    @field:JsonName("lpl_relation_type") var lplRelation: String? = null,
-    @field:JsonName("ctl_coupon") val ctlCoupon: String? = null,
-    @field:JsonName("corporate_auth_type") val corporateAuthType: String? = null,
-    @field:JsonName("belongs_to") val belongsTo: String? = null,
-    @field:JsonName("documents") val documents: Documents? = null,
-    @field:JsonName("corporate_auth_date") val corporateAuthDate: String? = null,
-    @field:JsonName("invoice_account") val invoiceAccount: String? = null,
-    @field:JsonName("domain") val domain: String? = null,
-    @field:JsonName("phone_number") val phoneNumber: String? = null,
-    @field:JsonName("email") val email: String? = null
+    @field:SerializedName("lpl_emp_id") val lplEmpId: String? = null,
+    @field:SerializedName("lpl_relation_type") var lplRelation: String? = null,
+    @field:SerializedName("ctl_coupon") val ctlCoupon: String? = null,
+    @field:SerializedName("corporate_auth_type") val corporateAuthType: String? = null,
+    @field:SerializedName("belongs_to") val belongsTo: String? = null,
+    @field:SerializedName("documents") val documents: Documents? = null,
+    @field:SerializedName("corporate_auth_date") val corporateAuthDate: String? = null,
+    @field:SerializedName("invoice_account") val invoiceAccount: String? = null,
+    @field:SerializedName("domain") val domain: String? = null,
+    @field:SerializedName("phone_number") val phoneNumber: String? = null,
+    @field:SerializedName("email") val email: String? = null
 )

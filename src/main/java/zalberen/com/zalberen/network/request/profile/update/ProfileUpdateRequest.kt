@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.profile.update
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * attributes defaults to null, so the no-argument constructor builds a request without attributes.
  */
 data class ProfileUpdateRequest(
-    @field:JsonName("attributes")
+    @field:SerializedName("attributes")
     val attributes: Attributes? = null
 )

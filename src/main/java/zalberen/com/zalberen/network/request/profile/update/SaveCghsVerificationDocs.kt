@@ -2,10 +2,10 @@ package zalberen.com.zalberen.network.request.profile.update
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class SaveCghsVerificationDocs(
-        @JsonName("attributes")
+        @SerializedName("attributes")
         val attributes: CghsDocAttributes? = null
 ) : Parcelable {
 

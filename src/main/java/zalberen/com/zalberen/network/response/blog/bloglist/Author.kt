@@ -3,17 +3,17 @@ package zalberen.com.zalberen.network.response.blog.bloglist
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Author(
-    @field:JsonName("name") val name: String? = null,
-    @field:JsonName("nickname") val nickname: String? = null,
-    @field:JsonName("last_name") val lastName: String? = null,
-    @field:JsonName("description") val description: String? = null,
-    @field:JsonName("id") val id: Int? = null,
-    @field:JsonName("first_name") val firstName: String? = null,
-    @field:JsonName("slug") val slug: String? = null,
-    @field:JsonName("url") val url: String? = null
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("nickname") val nickname: String? = null,
+    @field:SerializedName("last_name") val lastName: String? = null,
+    @field:SerializedName("description") val description: String? = null,
+    @field:SerializedName("id") val id: Int? = null,
+    @field:SerializedName("first_name") val firstName: String? = null,
+    @field:SerializedName("slug") val slug: String? = null,
+    @field:SerializedName("url") val url: String? = null
 ):Parcelable{
     override fun describeContents(): Int {
         return 0

@@ -3,23 +3,23 @@ package zalberen.com.zalberen.network.response.blog.bloglist
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Blog(
-    @field:JsonName("date") val date: String?=null,
-    @field:JsonName("thumbnail") val thumbnail: String?=null,
-    @field:JsonName("author") val author: Author?=null,
-    @field:JsonName("title") val title: String?=null,
-    @field:JsonName("url") val url: String?=null,
-    @field:JsonName("title_plain") val titlePlain: String?=null,
-    @field:JsonName("modified") val modified: String?=null,
-    @field:JsonName("post_views_count") val postViewsCount: Int?=null,
-    @field:JsonName("id") val id: Int?=null,
-    @field:JsonName("categories") val categories: List<CategoriesItem?>?=null,
-    @field:JsonName("excerpt") val excerpt: String?=null,
-    @field:JsonName("thumbnail_images") val thumbnailImages: ThumbnailImages?=null,
-    @field:JsonName("status") val status: String?=null,
-    @field:JsonName("thumbnail_size") val thumbnailSize: String?=null,
+    @field:SerializedName("date") val date: String?=null,
+    @field:SerializedName("thumbnail") val thumbnail: String?=null,
+    @field:SerializedName("author") val author: Author?=null,
+    @field:SerializedName("title") val title: String?=null,
+    @field:SerializedName("url") val url: String?=null,
+    @field:SerializedName("title_plain") val titlePlain: String?=null,
+    @field:SerializedName("modified") val modified: String?=null,
+    @field:SerializedName("post_views_count") val postViewsCount: Int?=null,
+    @field:SerializedName("id") val id: Int?=null,
+    @field:SerializedName("categories") val categories: List<CategoriesItem?>?=null,
+    @field:SerializedName("excerpt") val excerpt: String?=null,
+    @field:SerializedName("thumbnail_images") val thumbnailImages: ThumbnailImages?=null,
+    @field:SerializedName("status") val status: String?=null,
+    @field:SerializedName("thumbnail_size") val thumbnailSize: String?=null,
     var bookmarkId: String?=null,
     var isBookmarked: Boolean =false
 ) : Parcelable {

@@ -1,23 +1,23 @@
 package zalberen.com.zalberen.network.response.blog.bloglist
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null; posts may also contain null entries.
  */
 data class BlogListResponse(
-    @field:JsonName("pages")
+    @field:SerializedName("pages")
 	val pages: Int? = null,
 
-    @field:JsonName("count")
+    @field:SerializedName("count")
 	val count: Int? = null,
 
-    @field:JsonName("category")
+    @field:SerializedName("category")
 	val category: Category? = null,
 
-    @field:JsonName("posts")
+    @field:SerializedName("posts")
 	val posts: List<Blog?>? = null,
 
-    @field:JsonName("status")
+    @field:SerializedName("status")
 	val status: String? = null
 )

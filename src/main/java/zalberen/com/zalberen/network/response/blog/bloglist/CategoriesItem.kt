@@ -2,25 +2,25 @@ package zalberen.com.zalberen.network.response.blog.bloglist
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class CategoriesItem(
-	@field:JsonName("parent")
+	@field:SerializedName("parent")
 	val parent: Int? = null,
 
-	@field:JsonName("description")
+	@field:SerializedName("description")
 	val description: String? = null,
 
-	@field:JsonName("id")
+	@field:SerializedName("id")
 	val id: Int? = null,
 
-	@field:JsonName("post_count")
+	@field:SerializedName("post_count")
 	val postCount: Int? = null,
 
-	@field:JsonName("title")
+	@field:SerializedName("title")
 	val title: String? = null,
 
-	@field:JsonName("slug")
+	@field:SerializedName("slug")
 	val slug: String? = null
 ) : Parcelable {
     class Creator : Parcelable.Creator<CategoriesItem> {

@@ -2,17 +2,17 @@ package zalberen.com.zalberen.network.response.blog.bloglist
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Thumbnail(
 
-	@field:JsonName("width")
+	@field:SerializedName("width")
 	val width: Int? = null,
 
-	@field:JsonName("url")
+	@field:SerializedName("url")
 	val url: String? = null,
 
-	@field:JsonName("height")
+	@field:SerializedName("height")
 	val height: Int? = null
 ): Parcelable {
 	// Nullable ints are written as a presence flag followed by the value

@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.response.blog.bloglist
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field holds one image size keyed by its JSON name. Hyphenated keys can't be Kotlin names,
@@ -10,29 +10,29 @@ import app.meta.JsonName
  * key is absent.
  */
 data class ThumbnailImages(
-    @field:JsonName("thumbnail-blog-featured")
+    @field:SerializedName("thumbnail-blog-featured")
     val thumbnailBlogFeatured: Thumbnail? = null,
-    @field:JsonName("thumbnail-blog-masonry")
+    @field:SerializedName("thumbnail-blog-masonry")
     val thumbnailBlogMasonry: Thumbnail? = null,
-    @field:JsonName("thumbnail")
+    @field:SerializedName("thumbnail")
     val thumbnail: Thumbnail? = null,
-    @field:JsonName("thumbnail-gallery-single")
+    @field:SerializedName("thumbnail-gallery-single")
     val thumbnailGallerySingle: Thumbnail? = null,
-    @field:JsonName("thumbnail-widget")
+    @field:SerializedName("thumbnail-widget")
     val thumbnailWidget: Thumbnail? = null,
-    @field:JsonName("thumbnail-widget-small")
+    @field:SerializedName("thumbnail-widget-small")
     val thumbnailWidgetSmall: Thumbnail? = null,
-    @field:JsonName("kickcube_wp_thumbnail-widget-small")
+    @field:SerializedName("kickcube_wp_thumbnail-widget-small")
     val kickcubeWpThumbnailWidgetSmall: Thumbnail? = null,
-    @field:JsonName("medium")
+    @field:SerializedName("medium")
     val medium: Thumbnail? = null,
-    @field:JsonName("thumbnail-single-image")
+    @field:SerializedName("thumbnail-single-image")
     val thumbnailSingleImage: Thumbnail? = null,
-    @field:JsonName("medium_large")
+    @field:SerializedName("medium_large")
     val mediumLarge: Thumbnail? = null,
-    @field:JsonName("full")
+    @field:SerializedName("full")
     val full: Thumbnail? = null,
-    @field:JsonName("large")
+    @field:SerializedName("large")
     val large: Thumbnail? = null
 ) : Parcelable {
     companion object {

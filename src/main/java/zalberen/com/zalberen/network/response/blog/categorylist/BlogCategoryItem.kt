@@ -1,28 +1,28 @@
 package zalberen.com.zalberen.network.response.blog.categorylist
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * isSelected alone is mutable, lacks a JsonName and starts false; it still affects equals.
+ * isSelected alone is mutable, lacks a SerializedName and starts false; it still affects equals.
  */
 data class BlogCategoryItem(
 
-    @field:JsonName("parent")
+    @field:SerializedName("parent")
     val parent: Int? = null,
 
-    @field:JsonName("description")
+    @field:SerializedName("description")
     val description: String? = null,
 
-    @field:JsonName("id")
+    @field:SerializedName("id")
     val id: Int? = null,
 
-    @field:JsonName("post_count")
+    @field:SerializedName("post_count")
     val postCount: Int? = null,
 
-    @field:JsonName("title")
+    @field:SerializedName("title")
     val title: String? = null,
 
-    @field:JsonName("slug")
+    @field:SerializedName("slug")
     val slug: String? = null,
 
     var isSelected:Boolean = false

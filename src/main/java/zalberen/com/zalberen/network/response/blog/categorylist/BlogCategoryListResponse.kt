@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.network.response.blog.categorylist
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * status is a String here, not an Int; categories entries may be null.
  */
 data class BlogCategoryListResponse(
 
-	@field:JsonName("count")
+	@field:SerializedName("count")
 	val count: Int? = null,
 
-	@field:JsonName("categories")
+	@field:SerializedName("categories")
 	val categories: List<BlogCategoryItem?>? = null,
 
-	@field:JsonName("status")
+	@field:SerializedName("status")
 	val status: String? = null
 )

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.response.cart.add
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.network.response.cart.list.CartTestItem
 
 /**
  * This reuses CartTestItem from the list package, so edits to that type change both.
  */
 data class Data(
-    @JsonName("cartResponse") val cartResponse: CartTestItem? = null
+    @SerializedName("cartResponse") val cartResponse: CartTestItem? = null
 )

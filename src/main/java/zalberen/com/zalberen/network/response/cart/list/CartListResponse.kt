@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.response.cart.list
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is the same nullable data/message/status shape as the add and remove responses.
  */
 data class CartListResponse(
-    @JsonName("data") val data: Data? = null,
-    @JsonName("message") val message: String? = null,
-    @JsonName("status") val status: Int? = null
+    @SerializedName("data") val data: Data? = null,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("status") val status: Int? = null
 )

@@ -2,48 +2,48 @@ package zalberen.com.zalberen.network.response.cart.list
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.network.response.tests.SupplementaryTestsItem
 
 @Parcelize
 data class CartTestItem(
-        @JsonName(value = "source")
+        @SerializedName(value = "source")
         var source: Int? = null,
-        @JsonName(value = "unit_price")
+        @SerializedName(value = "unit_price")
         var unitPrice: String? = null,
-        @JsonName(value = "created_date_time")
+        @SerializedName(value = "created_date_time")
         var createdDateTime: String? = null,
-        @JsonName(value = "patient_id")
+        @SerializedName(value = "patient_id")
         var patientId: String? = null,
-        @JsonName(value = "__v")
+        @SerializedName(value = "__v")
         var V: Int? = null,
-        @JsonName(value = "price_type")
+        @SerializedName(value = "price_type")
         var priceType: String? = null,
-        @JsonName(value = "modified_date_time")
+        @SerializedName(value = "modified_date_time")
         var modifiedDateTime: String? = null,
-        @JsonName(value = "phone_number")
+        @SerializedName(value = "phone_number")
         var phoneNumber: String? = null,
-        @JsonName(value = "_id")
+        @SerializedName(value = "_id")
         var id: String? = null,
-        @JsonName(value = "test_code")
+        @SerializedName(value = "test_code")
         var testCode: String? = null,
-        @JsonName(value = "is_test")
+        @SerializedName(value = "is_test")
         var isTest: Boolean? = null,
-        @JsonName(value = "test_name")
+        @SerializedName(value = "test_name")
         var testName: String? = null,
-        @JsonName(value = "status")
+        @SerializedName(value = "status")
         var status: Int? = null,
-        @JsonName(value = "icon_name")
+        @SerializedName(value = "icon_name")
         var iconName: String? = null,
-        @JsonName(value = "supplementary_tests")
+        @SerializedName(value = "supplementary_tests")
         var supplementaryTests: List<SupplementaryTestsItem>? = null,
-        @JsonName(value = "is_hc_available")
+        @SerializedName(value = "is_hc_available")
         var isAvailable: Boolean? = false,
-        @JsonName(value = "hc_validate_age")
+        @SerializedName(value = "hc_validate_age")
         var hcValidateAge: Int? = null,
-        @JsonName(value = "sample_path")
+        @SerializedName(value = "sample_path")
         var samplePath: String? = null,
-        @JsonName("components_count")
+        @SerializedName("components_count")
         val componentsCount: Int? = null,
         var isPhleboAvailable: Boolean? = true,
         var isAvailableForPatient: Boolean = true,

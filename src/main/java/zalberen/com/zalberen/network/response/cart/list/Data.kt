@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.response.cart.list
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is cartTest but its tag reads "result"; keep that pairing when renaming.
  */
 data class Data(
-    @JsonName("result") val cartTest: List<CartTestItem>? = null,
-    @JsonName("size") val size: Int? = null,
-    @JsonName("count") val count: Int? = null,
-    @JsonName("page") val page: Int? = null
+    @SerializedName("result") val cartTest: List<CartTestItem>? = null,
+    @SerializedName("size") val size: Int? = null,
+    @SerializedName("count") val count: Int? = null,
+    @SerializedName("page") val page: Int? = null
 )

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.response.corporate.validation
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /** Reply to a corporate OTP validation. */
 data class CorporateOtpResponse(
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null
 )

@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.response.coupon.add
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class CouponApplyResponse(
-	@field:JsonName("data") val data: Data? = null,
-	@field:JsonName("message") val message: String? = null,
-	@field:JsonName("status") val status: Int? = null
+	@field:SerializedName("data") val data: Data? = null,
+	@field:SerializedName("message") val message: String? = null,
+	@field:SerializedName("status") val status: Int? = null
 ) : Parcelable {
 	override fun describeContents() = 0
 

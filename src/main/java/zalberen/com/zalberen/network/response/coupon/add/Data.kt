@@ -2,13 +2,13 @@ package zalberen.com.zalberen.network.response.coupon.add
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class Data(
-	@field:JsonName("data") val data: Data1? = null,
-	@field:JsonName("message") val message: String? = null,
-	@field:JsonName("status") val status: Boolean? = null
+	@field:SerializedName("data") val data: Data1? = null,
+	@field:SerializedName("message") val message: String? = null,
+	@field:SerializedName("status") val status: Boolean? = null
 ) : Parcelable {
 	override fun describeContents() = 0
 

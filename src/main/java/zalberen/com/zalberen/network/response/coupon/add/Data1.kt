@@ -2,81 +2,81 @@ package zalberen.com.zalberen.network.response.coupon.add
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class Data1(
 
-    @field:JsonName("sale_route_name")
+    @field:SerializedName("sale_route_name")
     val saleRouteName: String? = null,
 
-    @field:JsonName("lms_campaign_id")
+    @field:SerializedName("lms_campaign_id")
     val lmsCampaignId: Int? = null,
 
-    @field:JsonName("reward_value")
+    @field:SerializedName("reward_value")
     val rewardValue: String? = null,
 
-    @field:JsonName("discount")
+    @field:SerializedName("discount")
     val discount: Float? = null,
 
-    @field:JsonName("discount_type_name")
+    @field:SerializedName("discount_type_name")
     val discountTypeName: String? = null,
 
-    @field:JsonName("is_free_hcc")
+    @field:SerializedName("is_free_hcc")
     val isFreeHcc: Boolean? = null,
 
-    @field:JsonName("test_list")
+    @field:SerializedName("test_list")
     val testList: List<TestListItem?>? = null,
 
-    @field:JsonName("report_required")
+    @field:SerializedName("report_required")
     val reportRequired: Boolean? = null,
 
-    @field:JsonName("sale_route_id")
+    @field:SerializedName("sale_route_id")
     val saleRouteId: String? = null,
 
-    @field:JsonName("is_code_applied")
+    @field:SerializedName("is_code_applied")
     val isCodeApplied: Boolean? = null,
 
-    @field:JsonName("order_discount")
+    @field:SerializedName("order_discount")
     val orderDiscount: Float? = null,
 
-    @field:JsonName("src_of_business_name")
+    @field:SerializedName("src_of_business_name")
     val srcOfBusinessName: String? = null,
 
-    @field:JsonName("order_amount")
+    @field:SerializedName("order_amount")
     val orderAmount: Float? = null,
 
-    @field:JsonName("src_of_business_id")
+    @field:SerializedName("src_of_business_id")
     val srcOfBusinessId: String? = null,
 
-    @field:JsonName("platform_name")
+    @field:SerializedName("platform_name")
     val platformName: String? = null,
 
-    @field:JsonName("max_discount")
+    @field:SerializedName("max_discount")
     val maxDiscount: String? = null,
 
-    @field:JsonName("campaign_type_name")
+    @field:SerializedName("campaign_type_name")
     val campaignTypeName: String? = null,
 
-    @field:JsonName("loyal_reward_name")
+    @field:SerializedName("loyal_reward_name")
     val loyalRewardName: String? = null,
 
-    @field:JsonName("camp_applied_unique_id")
+    @field:SerializedName("camp_applied_unique_id")
     val campAppliedUniqueId: String? = null,
 
-    @field:JsonName("min_cartvalue")
+    @field:SerializedName("min_cartvalue")
     val minCartvalue: Int? = null,
 
-    @field:JsonName("is_bank_offer")
+    @field:SerializedName("is_bank_offer")
     val isBankOffer: Boolean? = null,
 
-    @field:JsonName("bank_name")
+    @field:SerializedName("bank_name")
     val bankName: String? = null,
 
-    @field:JsonName("bin_number")
+    @field:SerializedName("bin_number")
     val binNumber: String? = null,
 
-    @field:JsonName("bank_payment_type")
+    @field:SerializedName("bank_payment_type")
     val bankPaymentType: String? = null
 
 ) : Parcelable

@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.response.coupon.add
 
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -13,27 +13,27 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class TestListItem(
 
-	@field:JsonName("code")
+	@field:SerializedName("code")
 	val code: String? = null,
 
-	@field:JsonName("final_price")
+	@field:SerializedName("final_price")
 	val finalPrice: Float? = null,
 
-	@field:JsonName("price_type")
+	@field:SerializedName("price_type")
 	val priceType: String? = null,
 
-	@field:JsonName("discount")
+	@field:SerializedName("discount")
 	val discount: Float? = null,
 
-	@field:JsonName("mrp")
+	@field:SerializedName("mrp")
 	val mrp: Int? = null,
 
-	@field:JsonName("is_specific_test")
+	@field:SerializedName("is_specific_test")
 	val isSpecificTest: Boolean? = null,
 
-	@field:JsonName("is_radiology")
+	@field:SerializedName("is_radiology")
 	val isRadiology: Boolean? = null,
 
-	@field:JsonName("is_discount")
+	@field:SerializedName("is_discount")
 	val isDiscount: Boolean? = null
 ) : Parcelable

@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.network.response.coupon.remove
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The top-level status is an Int; the nested Data status is a Boolean.
  */
 data class CouponRemoveResponse(
 
-	@field:JsonName("data")
+	@field:SerializedName("data")
 	val data: Data? = null,
 
-	@field:JsonName("message")
+	@field:SerializedName("message")
 	val message: String? = null,
 
-	@field:JsonName("status")
+	@field:SerializedName("status")
 	val status: Int? = null
 )

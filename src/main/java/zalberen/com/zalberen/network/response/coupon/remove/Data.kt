@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.network.response.coupon.remove
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The inner data is typed Any?, so its shape is not fixed here.
  */
 data class Data(
 
-	@field:JsonName("data")
+	@field:SerializedName("data")
 	val data: Any? = null,
 
-	@field:JsonName("message")
+	@field:SerializedName("message")
 	val message: String? = null,
 
-	@field:JsonName("status")
+	@field:SerializedName("status")
 	val status: Boolean? = null
 )

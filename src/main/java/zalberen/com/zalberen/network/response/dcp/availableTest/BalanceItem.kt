@@ -2,23 +2,23 @@ package zalberen.com.zalberen.network.response.dcp.availableTest
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to null, so a BalanceItem can be built with no arguments.
  */
 @Parcelize
 data class BalanceItem(
-  @field:JsonName("open_tests_count")
+  @field:SerializedName("open_tests_count")
   var openTestsCount: Int? = null,
 
-  @field:JsonName("item_id")
+  @field:SerializedName("item_id")
   val itemId: String? = null,
 
-  @field:JsonName("item_name")
+  @field:SerializedName("item_name")
   val itemName: String? = null,
 
-  @field:JsonName("dcp_card_id")
+  @field:SerializedName("dcp_card_id")
   val dcpCardId: String? = null
 
 ) : Parcelable {

@@ -2,26 +2,26 @@ package zalberen.com.zalberen.network.response.dcp.availableTest
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parceling includes the balance list, so BalanceItem must stay Parcelable too.
  */
 @Parcelize
 data class DcpTestItem(
-  @field:JsonName("created_date_time")
+  @field:SerializedName("created_date_time")
   val createdDateTime: String? = null,
 
-  @field:JsonName("balance")
+  @field:SerializedName("balance")
   val balance: List<BalanceItem>? = null,
 
-  @field:JsonName("valid_to")
+  @field:SerializedName("valid_to")
   val validTo: String? = null,
 
-  @field:JsonName("_id")
+  @field:SerializedName("_id")
   val id: String? = null,
 
-  @field:JsonName("dcp_card_id")
+  @field:SerializedName("dcp_card_id")
   val dcpCardId: String? = null
 
 ) : Parcelable {

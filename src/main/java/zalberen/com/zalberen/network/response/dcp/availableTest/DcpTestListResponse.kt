@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.response.dcp.availableTest
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must null-check data and status.
  */
 data class DcpTestListResponse(
-  @field:JsonName("data")
+  @field:SerializedName("data")
   val data: List<DcpTestItem>? = null,
 
-  @field:JsonName("message")
+  @field:SerializedName("message")
   val message: String? = null,
 
-  @field:JsonName("status")
+  @field:SerializedName("status")
   val status: Int? = null
 )

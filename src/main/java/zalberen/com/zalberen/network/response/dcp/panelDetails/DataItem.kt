@@ -2,20 +2,20 @@ package zalberen.com.zalberen.network.response.dcp.panelDetails
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class DataItem(
 
-	@field:JsonName("open_tests_count")
+	@field:SerializedName("open_tests_count")
 	val openTestsCount: String? = null,
 
-	@field:JsonName("item_id")
+	@field:SerializedName("item_id")
 	val itemId: String? = null,
 
-	@field:JsonName("valid_to")
+	@field:SerializedName("valid_to")
 	val validTo: String? = null,
 
-	@field:JsonName("item_name")
+	@field:SerializedName("item_name")
 	val itemName: String? = null
 ) : Parcelable {
 	override fun describeContents() = 0

@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.network.response.dcp.panelDetails
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so callers must null-check each one.
  */
 data class PanelDetailResponse(
 
-	@field:JsonName("data")
+	@field:SerializedName("data")
 	val data: List<DataItem>? = null,
 
-	@field:JsonName("message")
+	@field:SerializedName("message")
 	val message: String? = null,
 
-	@field:JsonName("status")
+	@field:SerializedName("status")
 	val status: Int? = null
 )

@@ -1,24 +1,24 @@
 package zalberen.com.zalberen.network.response.discount.discountGroup
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * groupId is kept as a string while id is an integer; all fields are optional.
  */
 data class ResultItem(
 
-	@field:JsonName("id")
+	@field:SerializedName("id")
 	val id: Int? = null,
 
-	@field:JsonName("group_id")
+	@field:SerializedName("group_id")
 	val groupId: String? = null,
 
-	@field:JsonName("module")
+	@field:SerializedName("module")
 	val module: Int? = null,
 
-	@field:JsonName("name")
+	@field:SerializedName("name")
 	val name: String? = null,
 
-	@field:JsonName("type")
+	@field:SerializedName("type")
 	val type: Int? = null
 )

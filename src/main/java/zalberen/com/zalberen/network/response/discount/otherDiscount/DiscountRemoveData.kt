@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.response.discount.otherDiscount
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * discountAmount is tagged removed_discount_amount here, unlike Data's discount_amount key.
  */
 data class DiscountRemoveData(
-    @JsonName("total_amount")
+    @SerializedName("total_amount")
     val totalAmount: String? = null,
-    @JsonName("removed_discount_amount")
+    @SerializedName("removed_discount_amount")
     val discountAmount: String? = null
 )

@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.discount.otherDiscount
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so absent data, message or status stay null.
  */
 data class OtherDiscountRemoveResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val data: DiscountRemoveData? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null
 )

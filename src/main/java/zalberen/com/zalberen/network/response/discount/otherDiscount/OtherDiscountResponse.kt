@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.discount.otherDiscount
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as the remove response, but data holds Data; all fields default null.
  */
 data class OtherDiscountResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val data: Data? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null
 )

@@ -1,21 +1,21 @@
 package zalberen.com.zalberen.network.response.master.city
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both result and its items are nullable; check the list and each entry before iterating.
  */
 data class Data(
 
-	@field:JsonName("result")
+	@field:SerializedName("result")
 	val result: List<ResultItem?>? = null,
 
-	@field:JsonName("size")
+	@field:SerializedName("size")
 	val size: Int? = null,
 
-	@field:JsonName("count")
+	@field:SerializedName("count")
 	val count: Int? = null,
 
-	@field:JsonName("page")
+	@field:SerializedName("page")
 	val page: Int? = null
 )

@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.network.response.master.city
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * active, pinCodeEnabled and isPopular are nullable Ints, not Booleans; null differs from 0, so
@@ -8,36 +8,36 @@ import app.meta.JsonName
  */
 data class ResultItem(
 
-	@field:JsonName("city_name")
+	@field:SerializedName("city_name")
 	val cityName: String? = null,
 
-	@field:JsonName("state_name")
+	@field:SerializedName("state_name")
 	val stateName: String? = null,
 
-	@field:JsonName("active")
+	@field:SerializedName("active")
 	val active: Int? = null,
 
-	@field:JsonName("state_id")
+	@field:SerializedName("state_id")
 	val stateId: Int? = null,
 
-	@field:JsonName("city_id")
+	@field:SerializedName("city_id")
 	val cityId: Int? = null,
 
-	@field:JsonName("pincode_enabled")
+	@field:SerializedName("pincode_enabled")
 	val pinCodeEnabled: Int? = null,
 
-	@field:JsonName("is_popular")
+	@field:SerializedName("is_popular")
 	val isPopular: Int? = null,
 
-	@field:JsonName("state_info")
+	@field:SerializedName("state_info")
 	val stateInfo: StateInfo? = null,
 
-	@field:JsonName("city_name_alias")
+	@field:SerializedName("city_name_alias")
 	val cityNameAlias: String? = null,
 
-	@field:JsonName("data_area_id")
+	@field:SerializedName("data_area_id")
 	val dataAreaId: String? = null,
 
-	@field:JsonName("grouped_city_config_id")
+	@field:SerializedName("grouped_city_config_id")
 	val groupedCityConfigId: Int? = null
 )

@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.master.city
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either bound may be null on its own; check both before any range comparison.
  */
 data class StateInfo(
 
-	@field:JsonName("min_pincode")
+	@field:SerializedName("min_pincode")
 	val minPinCode: Int? = null,
 
-	@field:JsonName("max_pincode")
+	@field:SerializedName("max_pincode")
 	val maxPinCode: Int? = null
 )

@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.response.master.country
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so callers must null-check each.
  */
 data class CountryItem(
-    @JsonName("country_code")
+    @SerializedName("country_code")
     val countryCode: String? = null,
-    @JsonName("country_name")
+    @SerializedName("country_name")
     val countryName: String? = null,
-    @JsonName("flag_path")
+    @SerializedName("flag_path")
     val flagPath: String? = null,
-    @JsonName("id")
+    @SerializedName("id")
     val id: Int? = null
 )

@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.response.master.country
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Shares its name with the locality Data, so importing both needs an alias.
  */
 data class Data(
-    @JsonName("result")
+    @SerializedName("result")
     val result: List<CountryItem>? = null,
-    @JsonName("size")
+    @SerializedName("size")
     val size: Int? = null,
-    @JsonName("count")
+    @SerializedName("count")
     val count: Int? = null,
-    @JsonName("page")
+    @SerializedName("page")
     val page: Int? = null
 )

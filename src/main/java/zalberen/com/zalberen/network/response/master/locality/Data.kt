@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.response.master.locality
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as the country Data; only the result element type differs.
  */
 data class Data(
-    @JsonName("result")
+    @SerializedName("result")
     val result: List<LocalityItem>? = null,
-    @JsonName("size")
+    @SerializedName("size")
     val size: Int? = null,
-    @JsonName("count")
+    @SerializedName("count")
     val count: Int? = null,
-    @JsonName("page")
+    @SerializedName("page")
     val page: Int? = null
 )

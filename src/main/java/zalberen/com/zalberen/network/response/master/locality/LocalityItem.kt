@@ -1,19 +1,19 @@
 package zalberen.com.zalberen.network.response.master.locality
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Latitude and longitude are strings, so they must be parsed before any numeric use.
  */
 data class LocalityItem(
-    @JsonName("city_name")
+    @SerializedName("city_name")
     val cityName: String? = null,
-    @JsonName("state_name")
+    @SerializedName("state_name")
     val stateName: String? = null,
-    @JsonName("latitude")
+    @SerializedName("latitude")
     val latitude: String? = null,
-    @JsonName("locality_name")
+    @SerializedName("locality_name")
     val localityName: String? = null,
-    @JsonName("longitude")
+    @SerializedName("longitude")
     val longitude: String? = null
 )

@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.master.locality
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Envelope around locality Data; status, message and data may each be null.
  */
 data class LocalityListResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val `data`: Data? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null
 )

@@ -1,21 +1,21 @@
 package zalberen.com.zalberen.network.response.master.state
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a missing result is null rather than an empty list.
  */
 data class Data(
 
-	@field:JsonName("result")
+	@field:SerializedName("result")
 	val result: List<ResultItem>? = null,
 
-	@field:JsonName("size")
+	@field:SerializedName("size")
 	val size: Int? = null,
 
-	@field:JsonName("count")
+	@field:SerializedName("count")
 	val count: Int? = null,
 
-	@field:JsonName("page")
+	@field:SerializedName("page")
 	val page: Int? = null
 )

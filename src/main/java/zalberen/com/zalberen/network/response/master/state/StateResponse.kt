@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.network.response.master.state
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults, so no key here is required.
  */
 data class StateResponse(
 
-	@field:JsonName("data")
+	@field:SerializedName("data")
 	val data: Data? = null,
 
-	@field:JsonName("message")
+	@field:SerializedName("message")
 	val message: String? = null,
 
-	@field:JsonName("status")
+	@field:SerializedName("status")
 	val status: Int? = null
 )

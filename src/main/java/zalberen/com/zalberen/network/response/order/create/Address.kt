@@ -2,23 +2,23 @@ package zalberen.com.zalberen.network.response.order.create
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout: country, pincode flag and value, address, city, locality, state.
  */
 data class Address(
-    @JsonName("country")
+    @SerializedName("country")
     val country: String? = null,
-    @JsonName("pincode")
+    @SerializedName("pincode")
     val pincode: Int? = null,
-    @JsonName("address")
+    @SerializedName("address")
     val address: String? = null,
-    @JsonName("city")
+    @SerializedName("city")
     val city: String? = null,
-    @JsonName("locality")
+    @SerializedName("locality")
     val locality: String? = null,
-    @JsonName("state")
+    @SerializedName("state")
     val state: String? = null
 ): Parcelable {
   override fun describeContents(): Int {

@@ -2,7 +2,7 @@ package zalberen.com.zalberen.network.response.order.create
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.network.request.discount.DiscountInfo
 import zalberen.com.zalberen.network.response.order.Documents
 import zalberen.com.zalberen.network.response.tests.SupplementaryTestsItem
@@ -11,25 +11,25 @@ import zalberen.com.zalberen.network.response.tests.SupplementaryTestsItem
  * Every property defaults to null, so a JSON key the server leaves out becomes null instead of
  * failing. The "__v" key is mapped to V.
  */
-data class Data(@field:JsonName("is_cash_on_collection") val isCashOnCollection: Boolean? = null,
-                @field:JsonName("documents") val documents: List<Documents?>? = null, @field:JsonName("timezone") val timezone: String? = null,
-                @field:JsonName("actual_amount") val actualAmount: Int? = null, @field:JsonName("source") val source: Int? = null,
-                @field:JsonName("order_test_id") val orderTestId: List<String>? = null, @field:JsonName("amount_after_discount") val amountAfterDiscount: Int? = null,
-                @field:JsonName("offline") val offline: Boolean? = null, @field:JsonName("created_date_time") val createdDateTime: String? = null,
-                @field:JsonName("patient_type") val patientType: Int? = null, @field:JsonName("__v") val V: Int? = null,
-                @field:JsonName("supplementary_paid_tests") val supplementaryPaidTests: @JvmSuppressWildcards List<SupplementaryTestsItem>? = null, @field:JsonName("refund_amount") val refundAmount: Float? = null,
-                @field:JsonName("currency") val currency: String? = null, @field:JsonName("slot_info") val slotInfo: SlotInfo? = null,
-                @field:JsonName("discount_info") val discountInfo: DiscountInfo? = null, @field:JsonName("address") val address: Address? = null,
-                @field:JsonName("vials") val vials: List<String>? = null, @field:JsonName("payment_status") val paymentStatus: Int? = null,
-                @field:JsonName("timezone_offset") val timezoneOffset: String? = null, @field:JsonName("is_coupon_success") val isCouponSuccess: Boolean? = null,
-                @field:JsonName("is_vip_slot") val isVipSlot: Boolean? = null, @field:JsonName("created_by") val createdBy: String? = null,
-                @field:JsonName("is_home_collection") val isHomeCollection: Boolean? = null, @field:JsonName("is_franchise") val isFranchise: Boolean? = null,
-                @field:JsonName("patient_id") val patientId: String? = null, @field:JsonName("order_unique_id") val orderUniqueId: String? = null,
-                @field:JsonName("paid_amount") val paidAmount: Int? = null, @field:JsonName("modified_by") val modifiedBy: String? = null,
-                @field:JsonName("modified_date_time") val modifiedDateTime: String? = null, @field:JsonName("_id") val id: String? = null,
-                @field:JsonName("order_id") val orderId: String? = null, @field:JsonName("parent_order_id") val parentOrderId: String? = null,
-                @field:JsonName("status") val status: Int? = null, @field:JsonName("is_credit_customer") val isCreditCustomer: Boolean? = null,
-                @field:JsonName("is_cghs_customer") val isCghsCustomer: Boolean? = null, @field:JsonName("is_patient_type_validated") val isPatientTypeValidated: Boolean? = null) : Parcelable {
+data class Data(@field:SerializedName("is_cash_on_collection") val isCashOnCollection: Boolean? = null,
+                @field:SerializedName("documents") val documents: List<Documents?>? = null, @field:SerializedName("timezone") val timezone: String? = null,
+                @field:SerializedName("actual_amount") val actualAmount: Int? = null, @field:SerializedName("source") val source: Int? = null,
+                @field:SerializedName("order_test_id") val orderTestId: List<String>? = null, @field:SerializedName("amount_after_discount") val amountAfterDiscount: Int? = null,
+                @field:SerializedName("offline") val offline: Boolean? = null, @field:SerializedName("created_date_time") val createdDateTime: String? = null,
+                @field:SerializedName("patient_type") val patientType: Int? = null, @field:SerializedName("__v") val V: Int? = null,
+                @field:SerializedName("supplementary_paid_tests") val supplementaryPaidTests: @JvmSuppressWildcards List<SupplementaryTestsItem>? = null, @field:SerializedName("refund_amount") val refundAmount: Float? = null,
+                @field:SerializedName("currency") val currency: String? = null, @field:SerializedName("slot_info") val slotInfo: SlotInfo? = null,
+                @field:SerializedName("discount_info") val discountInfo: DiscountInfo? = null, @field:SerializedName("address") val address: Address? = null,
+                @field:SerializedName("vials") val vials: List<String>? = null, @field:SerializedName("payment_status") val paymentStatus: Int? = null,
+                @field:SerializedName("timezone_offset") val timezoneOffset: String? = null, @field:SerializedName("is_coupon_success") val isCouponSuccess: Boolean? = null,
+                @field:SerializedName("is_vip_slot") val isVipSlot: Boolean? = null, @field:SerializedName("created_by") val createdBy: String? = null,
+                @field:SerializedName("is_home_collection") val isHomeCollection: Boolean? = null, @field:SerializedName("is_franchise") val isFranchise: Boolean? = null,
+                @field:SerializedName("patient_id") val patientId: String? = null, @field:SerializedName("order_unique_id") val orderUniqueId: String? = null,
+                @field:SerializedName("paid_amount") val paidAmount: Int? = null, @field:SerializedName("modified_by") val modifiedBy: String? = null,
+                @field:SerializedName("modified_date_time") val modifiedDateTime: String? = null, @field:SerializedName("_id") val id: String? = null,
+                @field:SerializedName("order_id") val orderId: String? = null, @field:SerializedName("parent_order_id") val parentOrderId: String? = null,
+                @field:SerializedName("status") val status: Int? = null, @field:SerializedName("is_credit_customer") val isCreditCustomer: Boolean? = null,
+                @field:SerializedName("is_cghs_customer") val isCghsCustomer: Boolean? = null, @field:SerializedName("is_patient_type_validated") val isPatientTypeValidated: Boolean? = null) : Parcelable {
     // Lists and nested objects are rendered through their own toString, so this output is only as
     // detailed as those classes make it.
     override fun toString(): String {

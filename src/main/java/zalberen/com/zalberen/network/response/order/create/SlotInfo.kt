@@ -2,10 +2,10 @@ package zalberen.com.zalberen.network.response.order.create
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class SlotInfo(
-    @JsonName("vip_slot_ids")
+    @SerializedName("vip_slot_ids")
     val vipSlotIds: List<String>? = null
 ): Parcelable {
   override fun describeContents(): Int {

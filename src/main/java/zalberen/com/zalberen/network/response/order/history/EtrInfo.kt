@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.order.history
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class EtrInfo(
-    @JsonName("max_etr_datetime_without_buffer")
+    @SerializedName("max_etr_datetime_without_buffer")
     val maxEtrDatetimeWithoutBuffer: String? = null,
-    @JsonName("tests")
+    @SerializedName("tests")
     val tests: List<TestsItem?>? = null,
-    @JsonName("max_etr_datetime")
+    @SerializedName("max_etr_datetime")
     val maxEtrDatetime: String? = null
 ) : Parcelable {
   override fun describeContents(): Int {

@@ -2,16 +2,16 @@ package zalberen.com.zalberen.network.response.order.history
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class OrderData(
-  @JsonName("result")
+  @SerializedName("result")
   val result: List<OrderItem>? = null,
-  @JsonName("size")
+  @SerializedName("size")
   val size: Int? = null,
-  @JsonName("count")
+  @SerializedName("count")
   val count: Int? = null,
-  @JsonName("page")
+  @SerializedName("page")
   val page: Int? = null
 ) : Parcelable {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.recyclerview.widget.DiffUtil
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 import zalberen.com.zalberen.network.request.discount.DiscountInfo
 import zalberen.com.zalberen.network.request.order.create.RsrInfo
@@ -25,165 +25,165 @@ import kotlinx.parcelize.parcelableCreator
  */
 data class OrderItem(
 
-    @JsonName("slot_info")
+    @SerializedName("slot_info")
     val slotInfo: SlotInfo? = null,
 
-    @JsonName("discount_info")
+    @SerializedName("discount_info")
     val discountInfo: DiscountInfo? = null,
 
-    @JsonName("coupon_info")
+    @SerializedName("coupon_info")
     val couponInfo: CouponInfo? = null,
 
-    @JsonName("patient_unique_id")
+    @SerializedName("patient_unique_id")
     val patientUniqueId: String? = null,
 
-    @JsonName("is_cash_on_collection")
+    @SerializedName("is_cash_on_collection")
     val isCashOnCollection: Boolean? = null,
 
-    @JsonName("payment_status")
+    @SerializedName("payment_status")
     val paymentStatus: Int? = null,
 
-    @JsonName("actual_amount")
+    @SerializedName("actual_amount")
     val actualAmount: Float? = null,
 
-    @JsonName("home_collection_charges")
+    @SerializedName("home_collection_charges")
     val homeCollectionCharges: Float? = null,
 
-    @JsonName("last_name")
+    @SerializedName("last_name")
     val lastName: String? = null,
 
-    @JsonName("collected_by")
+    @SerializedName("collected_by")
     val collectedBy: String? = null,
 
-    @JsonName("created_by")
+    @SerializedName("created_by")
     val createdBy: String? = null,
 
-    @JsonName("amount_after_discount")
+    @SerializedName("amount_after_discount")
     var amountAfterDiscount: Float? = null,
 
-    @JsonName("created_date_time")
+    @SerializedName("created_date_time")
     val createdDateTime: String? = null,
 
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     var patientId: String? = null,
 
-    @JsonName("order_unique_id")
+    @SerializedName("order_unique_id")
     val orderUniqueId: String? = null,
 
-    @JsonName("paid_amount")
+    @SerializedName("paid_amount")
     val paidAmount: Float? = null,
 
-    @JsonName("test_info")
+    @SerializedName("test_info")
     val testInfo: List<TestInfoItem>? = null,
 
-    @JsonName("refund_amount")
+    @SerializedName("refund_amount")
     val refundAmount: Float? = null,
 
-    @JsonName("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String? = null,
 
-    @JsonName("_id")
+    @SerializedName("_id")
     val id: String? = null,
 
-    @JsonName("doctor_info")
+    @SerializedName("doctor_info")
     val doctorInfo: DoctorInfo? = null,
 
-    @JsonName("task_type")
+    @SerializedName("task_type")
     val taskType: Int? = null,
 
-    @JsonName("patient_name")
+    @SerializedName("patient_name")
     val patientName: String? = null,
 
-    @JsonName("first_name")
+    @SerializedName("first_name")
     val firstName: String? = null,
 
-    @JsonName("middle_name")
+    @SerializedName("middle_name")
     val middleName: String? = null,
 
-    @JsonName("lab_number")
+    @SerializedName("lab_number")
     val labNumber: String? = null,
 
-    @JsonName("status")
+    @SerializedName("status")
     var status: Int? = null,
 
-    @JsonName("is_home_collection")
+    @SerializedName("is_home_collection")
     val isHomeCollection: Boolean? = null,
 
-    @JsonName("is_lab_visit")
+    @SerializedName("is_lab_visit")
     val isLabVisit: Boolean? = null,
 
-    @JsonName("wallet_info")
+    @SerializedName("wallet_info")
     var walletInfo: WalletInfo? = null,
 
-    @JsonName("wallet_mycash_info")
+    @SerializedName("wallet_mycash_info")
     var walletMyCashInfo: WalletMyCashInfo? = null,
 
-    @JsonName("address")
+    @SerializedName("address")
     val orderAddress: Address? = null,
 
-    @JsonName("lab_code")
+    @SerializedName("lab_code")
     val labCode: String? = null,
 
-    @JsonName("warehouse_code")
+    @SerializedName("warehouse_code")
     val warehouseCode: String? = null,
 
-    @JsonName("lab_name")
+    @SerializedName("lab_name")
     val labName: String? = null,
 
-    @JsonName("lab_address")
+    @SerializedName("lab_address")
     val labAddress: String? = null,
 
-    @JsonName("parent_order_id")
+    @SerializedName("parent_order_id")
     var parentOrderId: String? = null,
 
-    @JsonName("is_credit_customer")
+    @SerializedName("is_credit_customer")
     val isCreditCustomer: Boolean? = null,
 
-    @JsonName("is_patient_type_validated")
+    @SerializedName("is_patient_type_validated")
     val isPatientTypeValidated: Boolean? = null,
 
-    @JsonName("etr_info")
+    @SerializedName("etr_info")
     val etrInfo: EtrInfo? = null,
 
-    @JsonName("is_wallet_mycash_success")
+    @SerializedName("is_wallet_mycash_success")
     var isWalletMyCashSuccess: Boolean? = null,
-    @JsonName("is_wallet_success")
+    @SerializedName("is_wallet_success")
     var isWalletPromoCashSuccess: Boolean? = null,
 
-    @JsonName("center_details")
+    @SerializedName("center_details")
     var labItem: LabItem? = null,
 
-    @JsonName("phlebo_rating")
+    @SerializedName("phlebo_rating")
     var phleboRating: String? = null,
 
-    @JsonName("phlebo_rating_comment")
+    @SerializedName("phlebo_rating_comment")
     var phleboRatingComment: String? = null,
 
-    @JsonName("is_cghs_customer")
+    @SerializedName("is_cghs_customer")
     val isCghsCustomer: Boolean? = null,
 
-    @JsonName("show_slot_visit")
+    @SerializedName("show_slot_visit")
     val isShowVisitCharges: Boolean? = null,
 
-    @JsonName("is_child_coupon_applied")
+    @SerializedName("is_child_coupon_applied")
     val isChildCouponApplied: Boolean? = null,
 
-    @JsonName("rsr_info")
+    @SerializedName("rsr_info")
     var rsrInfo: RsrInfo? = null,
 
-    @JsonName("collected_by_service_type")
+    @SerializedName("collected_by_service_type")
     val collectedPhleboService: List<Int?>? = null,
 
-    @JsonName("edit_disable")
+    @SerializedName("edit_disable")
     val isEMIOrder: Boolean? = false,
 
-    @JsonName("gender")
+    @SerializedName("gender")
     val gender: Int? = null,
 
-    @JsonName("dob")
+    @SerializedName("dob")
     val dob: String? = null,
 
-    @JsonName("order_type_description")
+    @SerializedName("order_type_description")
     val orderTypeDescription: String? = null,
 
     var orderPhleboType: List<String>? = null,

@@ -1,19 +1,19 @@
 package zalberen.com.zalberen.network.response.order.history
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any may be absent.
  */
 data class OrderResponse(
 
-	@JsonName("data")
+	@SerializedName("data")
 	val data: OrderResponseData? = null,
 
-	@JsonName("message")
+	@SerializedName("message")
 	val message: String? = null,
 
-	@JsonName("status")
+	@SerializedName("status")
 	val status: Int? = null
 ){
 	override fun toString(): String {

@@ -4,7 +4,7 @@ import zalberen.com.zalberen.network.response.order.summary.OrderTestItem
 import zalberen.com.zalberen.network.response.order.summary.PaymentInfoItem
 import zalberen.com.zalberen.network.response.order.summary.TaskDetailsItem
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each list may be null, and so may each element inside it, so callers must check both levels
@@ -12,19 +12,19 @@ import app.meta.JsonName
  */
 data class OrderResponseData(
 
-	@JsonName("order_test_info")
+	@SerializedName("order_test_info")
 	val orderTestInfo: List<OrderTestItem?>? = null,
 
-	@JsonName("patient_info")
+	@SerializedName("patient_info")
 	val patientInfo: List<PatientItem?>? = null,
 
-	@JsonName("payment_info")
+	@SerializedName("payment_info")
 	val paymentInfo: List<PaymentInfoItem?>? = null,
 
-	@JsonName("order_info")
+	@SerializedName("order_info")
 	val orderInfo: List<OrderItem?>? = null,
 
-    @JsonName("task_info")
+    @SerializedName("task_info")
 	val taskDetails: List<TaskDetailsItem?>? = null
 ){
 	/**

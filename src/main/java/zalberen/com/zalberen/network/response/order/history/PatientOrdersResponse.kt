@@ -2,17 +2,17 @@ package zalberen.com.zalberen.network.response.order.history
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PatientOrdersResponse(
 
-	@JsonName("data")
+	@SerializedName("data")
 	val data: OrderData? = null,
 
-	@JsonName("message")
+	@SerializedName("message")
 	val message: String? = null,
 
-	@JsonName("status")
+	@SerializedName("status")
 	val status: Int? = null
 
 ) : Parcelable

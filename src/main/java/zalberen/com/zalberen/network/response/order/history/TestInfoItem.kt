@@ -6,85 +6,85 @@ import zalberen.com.zalberen.network.response.order.Documents
 import zalberen.com.zalberen.network.response.patient.search.DocumentItem
 import zalberen.com.zalberen.network.response.tests.AddOnsItem
 import zalberen.com.zalberen.network.response.tests.ParametersAnalyteItem
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class TestInfoItem(
-    @field:JsonName("documents")
+    @field:SerializedName("documents")
     val documents: List<DocumentItem>? = null,
 
-    @field:JsonName("discount_amount")
+    @field:SerializedName("discount_amount")
     val discountAmount: Int? = null,
 
-    @field:JsonName("discount_percentage")
+    @field:SerializedName("discount_percentage")
     val discountPercentage: Int? = null,
 
-    @field:JsonName("is_radiology")
+    @field:SerializedName("is_radiology")
     val isRadiology: Boolean? = null,
 
-    @field:JsonName("offline")
+    @field:SerializedName("offline")
     val offline: Boolean? = null,
 
-    @field:JsonName("created_date_time")
+    @field:SerializedName("created_date_time")
     val createdDateTime: String? = null,
 
-    @field:JsonName("supplementory_parent_test")
+    @field:SerializedName("supplementory_parent_test")
     val supplementoryParentTest: String? = null,
 
-    @field:JsonName("__v")
+    @field:SerializedName("__v")
     val V: Int? = null,
 
-    @field:JsonName("currency")
+    @field:SerializedName("currency")
     val currency: String? = null,
 
-    @field:JsonName("test_code")
+    @field:SerializedName("test_code")
     val testCode: String? = null,
 
-    @field:JsonName("is_test")
+    @field:SerializedName("is_test")
     val isTest: Boolean? = null,
 
-    @field:JsonName("supplementory_test_count")
+    @field:SerializedName("supplementory_test_count")
     val supplementoryTestCount: Int? = null,
 
-    @field:JsonName("unit_price")
+    @field:SerializedName("unit_price")
     val unitPrice: Int? = null,
 
-    @field:JsonName("created_by")
+    @field:SerializedName("created_by")
     val createdBy: String? = null,
 
-    @field:JsonName("patient_id")
+    @field:SerializedName("patient_id")
     val patientId: String? = null,
 
-    @field:JsonName("required_documents")
+    @field:SerializedName("required_documents")
     val requiredDocuments: List<Documents>? = null,
 
-    @field:JsonName("name")
+    @field:SerializedName("name")
     val name: String? = null,
 
-    @field:JsonName("price_type")
+    @field:SerializedName("price_type")
     val priceType: String? = null,
 
-    @field:JsonName("modified_date_time")
+    @field:SerializedName("modified_date_time")
     val modifiedDateTime: String? = null,
 
-    @field:JsonName("_id")
+    @field:SerializedName("_id")
     val id: String? = null,
 
-    @field:JsonName("net_amount")
+    @field:SerializedName("net_amount")
     val netAmount: Int? = null,
 
-    @field:JsonName("parameters")
+    @field:SerializedName("parameters")
     val parameters: List<ParametersAnalyteItem>? = null,
 
-    @field:JsonName("order_id")
+    @field:SerializedName("order_id")
     val orderId: String? = null,
 
-    @field:JsonName("sequence_no")
+    @field:SerializedName("sequence_no")
     val sequenceNo: Int? = null,
 
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Int? = null,
 
-    @field:JsonName("addons")
+    @field:SerializedName("addons")
     val addOns: List<AddOnsItem>? = null
 ) : Parcelable

@@ -2,23 +2,23 @@ package zalberen.com.zalberen.network.response.order.history
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class TestsItem(
 
-	@JsonName("group_code")
+	@SerializedName("group_code")
 	val groupCode: String? = null,
 
-	@JsonName("etr_datetime_without_buffer")
+	@SerializedName("etr_datetime_without_buffer")
 	val etrDatetimeWithoutBuffer: String? = null,
 
-	@JsonName("_id")
+	@SerializedName("_id")
 	val id: String? = null,
 
-	@JsonName("test_name")
+	@SerializedName("test_name")
 	val testName: String? = null,
 
-	@JsonName("etr_datetime")
+	@SerializedName("etr_datetime")
 	val etrDatetime: String? = null
 
 ) : Parcelable {

@@ -1,7 +1,7 @@
 package zalberen.com.zalberen.network.response.order.orderpayment
 
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Data(
-        @JsonName("queue_token_id")
+        @SerializedName("queue_token_id")
         val queueTokenId: String? = null
 ) : Parcelable

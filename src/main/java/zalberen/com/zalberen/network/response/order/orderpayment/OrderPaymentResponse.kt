@@ -4,19 +4,19 @@ import android.os.Parcel
 import android.os.Parcelable
 import parcel.ParcelIntegerWriter
 import textformat.StringAppender
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 import textformat.StringBuilderFactory
 
 data class OrderPaymentResponse(
 
-        @JsonName("data")
+        @SerializedName("data")
         val data: Data? = null,
 
-        @JsonName("message")
+        @SerializedName("message")
         val message: String? = null,
 
-        @JsonName("status")
+        @SerializedName("status")
         val status: Int? = null
 ) : Parcelable {
 

@@ -2,25 +2,25 @@ package zalberen.com.zalberen.network.response.order.orderpayment
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import textformat.ToStringHelper
 import textformat.StringBuilderFactory
 
 data class QmsBookingsItem(
 
-        @JsonName("id")
+        @SerializedName("id")
         val id: String? = null,
 
-        @JsonName("counter_assigned_at")
+        @SerializedName("counter_assigned_at")
         val counterAssignedAt: String? = null,
 
-        @JsonName("mqueue_id")
+        @SerializedName("mqueue_id")
         val mqueueId: String? = null,
 
-        @JsonName("counter_id")
+        @SerializedName("counter_id")
         val counterId: String? = null,
 
-        @JsonName("status")
+        @SerializedName("status")
         val status: String? = null
 ) : Parcelable {
 

@@ -3,37 +3,37 @@ package zalberen.com.zalberen.network.response.order.summary
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable with a null default, so an empty Address() is valid.
  */
 data class Address(
-    @field:JsonName("pincode")
+    @field:SerializedName("pincode")
     val pincode: Int? = null,
-    @field:JsonName("address")
+    @field:SerializedName("address")
     val address: String? = null,
-    @field:JsonName("h_no")
+    @field:SerializedName("h_no")
     val hNo: String? = null,
-    @field:JsonName("city")
+    @field:SerializedName("city")
     val city: String? = null,
-    @field:JsonName("street")
+    @field:SerializedName("street")
     val street: String? = null,
-    @field:JsonName("state")
+    @field:SerializedName("state")
     val state: String? = null,
-    @field:JsonName("locality")
+    @field:SerializedName("locality")
     val locality: String? = null,
-    @field:JsonName("latitude")
+    @field:SerializedName("latitude")
     val latitude: String? = null,
-    @field:JsonName("longitude")
+    @field:SerializedName("longitude")
     val longitude: String? = null,
-    @field:JsonName("formatted_address")
+    @field:SerializedName("formatted_address")
     val formattedAddress: String? = null,
-    @field:JsonName("tagging")
+    @field:SerializedName("tagging")
     val tagging: String? = null,
-    @field:JsonName("landmark")
+    @field:SerializedName("landmark")
     var landmark: String? = null,
-    @field:JsonName("address_id")
+    @field:SerializedName("address_id")
     val addressId: String? = null
 ) : Parcelable {
 

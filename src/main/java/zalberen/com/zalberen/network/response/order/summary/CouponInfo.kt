@@ -5,21 +5,21 @@ import android.os.Parcelable
 import textformat.BooleanStringAppender
 import parcel.ParcelValueWriter
 import parcel.ParcelFloatWriter
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import textformat.StringBuilderFactory
 
 data class CouponInfo(
 
-        @JsonName("code")
+        @SerializedName("code")
         val code: String? = null,
 
-        @JsonName("discounted_amount")
+        @SerializedName("discounted_amount")
         val discountedAmount: Float? = null,
 
-        @JsonName("campaign_id")
+        @SerializedName("campaign_id")
         val campaignId: String? = null,
 
-        @JsonName("is_free_hcc")
+        @SerializedName("is_free_hcc")
         val isFreeHcc: Boolean? = null
 ) : Parcelable {
 

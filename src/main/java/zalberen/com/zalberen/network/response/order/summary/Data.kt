@@ -6,7 +6,7 @@ import textformat.ListStringAppender
 import parcel.ParcelListWriter
 import util.parcel.ParcelUtils
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import textformat.StringBuilderFactory
 import kotlinx.parcelize.parcelableCreator
 
@@ -16,19 +16,19 @@ import kotlinx.parcelize.parcelableCreator
  */
 data class Data(
 
-		@JsonName("order_test_info")
+		@SerializedName("order_test_info")
 	val orderTestInfo: MutableList<OrderTestItem>? = null,
 
-	@JsonName("patient_info")
+	@SerializedName("patient_info")
 	val patientInfo: MutableList<PatientItem?>? = null,
 
-	@JsonName("payment_info")
+	@SerializedName("payment_info")
 	val paymentInfo: MutableList<PaymentInfoItem?>? = null,
 
-	@JsonName("order_info")
+	@SerializedName("order_info")
 	val orderInfo: MutableList<OrderInfoItem?>? = null,
 
-	@JsonName("task_details")
+	@SerializedName("task_details")
 	val taskDetails: MutableList<TaskDetailsItem?>? = null
 ) : Parcelable {
 

@@ -2,15 +2,15 @@ package zalberen.com.zalberen.network.response.order.summary
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class DortarixPaymentDetails (
-        @field:JsonName("payment_method_type") val paymentMethodType: String? = null,
-        @field:JsonName("epg_txn_id") val epgTxnId: String? = null,
-        @field:JsonName("dortarix_order_id") val dortarixOrderId: String? = null,
-        @field:JsonName("payment_method") val paymentMethod: String? = null,
-        @field:JsonName("gateway_id") val gatewayId: Int? = null,
-        @field:JsonName("gateway_name") val gatewayName: String? = null): Parcelable {
+        @field:SerializedName("payment_method_type") val paymentMethodType: String? = null,
+        @field:SerializedName("epg_txn_id") val epgTxnId: String? = null,
+        @field:SerializedName("dortarix_order_id") val dortarixOrderId: String? = null,
+        @field:SerializedName("payment_method") val paymentMethod: String? = null,
+        @field:SerializedName("gateway_id") val gatewayId: Int? = null,
+        @field:SerializedName("gateway_name") val gatewayName: String? = null): Parcelable {
 
     
     override fun describeContents(): Int {

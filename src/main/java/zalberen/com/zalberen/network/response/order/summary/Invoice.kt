@@ -2,13 +2,13 @@ package zalberen.com.zalberen.network.response.order.summary
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Invoice (
-        @field:JsonName("is_generated") val isGenerated: Boolean = false,
-        @field:JsonName("is_sms_send") val isSmsSend: Boolean = false,
-        @field:JsonName("is_email_send") val isEmailSend: Boolean = false,
-        @field:JsonName("created_date_time") val createdDateTime: String? = null): Parcelable {
+        @field:SerializedName("is_generated") val isGenerated: Boolean = false,
+        @field:SerializedName("is_sms_send") val isSmsSend: Boolean = false,
+        @field:SerializedName("is_email_send") val isEmailSend: Boolean = false,
+        @field:SerializedName("created_date_time") val createdDateTime: String? = null): Parcelable {
 
     
     override fun describeContents(): Int {

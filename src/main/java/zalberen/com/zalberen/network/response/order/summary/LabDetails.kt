@@ -2,17 +2,17 @@ package zalberen.com.zalberen.network.response.order.summary
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class LabDetails (
-        @field:JsonName("lab_code") val labCode: String? = null,
-        @field:JsonName("address") val address: String? = null,
-        @field:JsonName("center_city") val centerCity: String? = null,
-        @field:JsonName("center_state") val centerState: String? = null,
-        @field:JsonName("invoice_account_home_collection") val invoiceAccountHomeCollection: String? = null,
-        @field:JsonName("name") val name: String? = null,
-        @field:JsonName("warehouse_code_hc") val warehouseCodeHc: String? = null,
-        @field:JsonName("invoice_account_franchise") val invoiceAccountFranchise: String? = null): Parcelable {
+        @field:SerializedName("lab_code") val labCode: String? = null,
+        @field:SerializedName("address") val address: String? = null,
+        @field:SerializedName("center_city") val centerCity: String? = null,
+        @field:SerializedName("center_state") val centerState: String? = null,
+        @field:SerializedName("invoice_account_home_collection") val invoiceAccountHomeCollection: String? = null,
+        @field:SerializedName("name") val name: String? = null,
+        @field:SerializedName("warehouse_code_hc") val warehouseCodeHc: String? = null,
+        @field:SerializedName("invoice_account_franchise") val invoiceAccountFranchise: String? = null): Parcelable {
 
     
     override fun describeContents(): Int {

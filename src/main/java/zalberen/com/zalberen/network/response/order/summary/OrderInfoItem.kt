@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 import zalberen.com.zalberen.network.request.discount.DiscountInfo
 import zalberen.com.zalberen.network.response.address.Address
@@ -14,166 +14,166 @@ import zalberen.com.zalberen.network.response.patient.search.DocumentItem
 
 @Parcelize
 data class OrderInfoItem(
-    @field:JsonName("is_cash_on_collection")
+    @field:SerializedName("is_cash_on_collection")
     val isCashOnCollection: Boolean? = null,
 
-    @field:JsonName("documents")
+    @field:SerializedName("documents")
     val documents: MutableList<DocumentItem?>? = null,
 
-    @field:JsonName("actual_amount")
+    @field:SerializedName("actual_amount")
     val actualAmount: Float? = null,
 
-    @field:JsonName("source")
+    @field:SerializedName("source")
     val source: Int? = null,
 
-    @field:JsonName("collected_by")
+    @field:SerializedName("collected_by")
     val collectedBy: String? = null,
 
-    @field:JsonName("amount_after_discount")
+    @field:SerializedName("amount_after_discount")
     val amountAfterDiscount: Float? = null,
 
-    @field:JsonName("offline")
+    @field:SerializedName("offline")
     val offline: Boolean? = null,
 
-    @field:JsonName("created_date_time")
+    @field:SerializedName("created_date_time")
     val createdDateTime: String? = null,
 
-    @field:JsonName("lab_number_prefix")
+    @field:SerializedName("lab_number_prefix")
     val labNumberPrefix: String? = null,
 
-    @field:JsonName("__v")
+    @field:SerializedName("__v")
     val V: Int? = null,
 
-    @field:JsonName("eligible_for_lead")
+    @field:SerializedName("eligible_for_lead")
     val eligibleForLead: Boolean? = null,
 
-    @field:JsonName("currency")
+    @field:SerializedName("currency")
     val currency: String? = null,
 
-    @field:JsonName("registration_lab_code")
+    @field:SerializedName("registration_lab_code")
     val registrationLabCode: String? = null,
 
-    @field:JsonName("lab_number")
+    @field:SerializedName("lab_number")
     val labNumber: String? = null,
 
-    @field:JsonName("slot_info")
+    @field:SerializedName("slot_info")
     var slotInfo: SlotInfo? = null,
 
-    @field:JsonName("wallet_info")
+    @field:SerializedName("wallet_info")
     val walletInfo: WalletInfo? = null,
 
-    @field:JsonName("address")
+    @field:SerializedName("address")
     val address: Address? = null,
 
-    @field:JsonName("discount_info")
+    @field:SerializedName("discount_info")
     var discountInfo: DiscountInfo? = null,
 
-    @field:JsonName("payment_status")
+    @field:SerializedName("payment_status")
     val paymentStatus: Int? = null,
 
-    @field:JsonName("home_collection_charges")
+    @field:SerializedName("home_collection_charges")
     val homeCollectionCharges: Int? = null,
 
-    @field:JsonName("registration_lab")
+    @field:SerializedName("registration_lab")
     val registrationLab: String? = null,
 
-    @field:JsonName("is_vip_slot")
+    @field:SerializedName("is_vip_slot")
     val isVipSlot: Boolean? = null,
 
-    @field:JsonName("created_by")
+    @field:SerializedName("created_by")
     val createdBy: String? = null,
 
-    @field:JsonName("is_home_collection")
+    @field:SerializedName("is_home_collection")
     val isHomeCollection: Boolean? = null,
 
-    @field:JsonName("is_lab_visit")
+    @field:SerializedName("is_lab_visit")
     val isLabVisit: Boolean? = null,
 
-    @field:JsonName("is_coupon_success")
+    @field:SerializedName("is_coupon_success")
     val isCouponSuccess: Boolean? = null,
 
-    @field:JsonName("coupon_info")
+    @field:SerializedName("coupon_info")
     val couponInfo: CouponInfo? = null,
 
-    @field:JsonName("order_unique_id")
+    @field:SerializedName("order_unique_id")
     val orderUniqueId: String? = null,
 
-    @field:JsonName("modified_by")
+    @field:SerializedName("modified_by")
     val modifiedBy: String? = null,
 
-    @field:JsonName("paid_amount")
+    @field:SerializedName("paid_amount")
     val paidAmount: Float? = null,
 
-    @field:JsonName("refund_amount")
+    @field:SerializedName("refund_amount")
     val refundAmount: Float? = null,
 
-    @field:JsonName("modified_date_time")
+    @field:SerializedName("modified_date_time")
     val modifiedDateTime: String? = null,
 
-    @field:JsonName("patient_last_name")
+    @field:SerializedName("patient_last_name")
     val patientLastName: String? = null,
 
-    @field:JsonName("patient_name")
+    @field:SerializedName("patient_name")
     val patientName: String? = null,
 
-    @field:JsonName("_id")
+    @field:SerializedName("_id")
     val id: String? = null,
 
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Int? = null,
 
-    @field:JsonName("invoice")
+    @field:SerializedName("invoice")
     val invoice: Invoice? = null,
 
-    @field:JsonName("patient_type")
+    @field:SerializedName("patient_type")
     val patientType: Int? = null,
 
-    @field:JsonName("parent_order_id")
+    @field:SerializedName("parent_order_id")
     val parentOrderId: String? = null,
 
-    @field:JsonName("is_covid_order")
+    @field:SerializedName("is_covid_order")
     val isCovidOrder: Boolean? = null,
 
-    @field:JsonName("is_credit_customer")
+    @field:SerializedName("is_credit_customer")
     val isCreditCustomer: Boolean? = null,
 
-    @field:JsonName("is_slot_updated")
+    @field:SerializedName("is_slot_updated")
     val isSlotUpdated: Boolean? = null,
 
-    @field:JsonName("is_wallet_success")
+    @field:SerializedName("is_wallet_success")
     val isWalletSuccess: Boolean? = null,
 
-    @field:JsonName("is_wallet_mycash_success")
+    @field:SerializedName("is_wallet_mycash_success")
     val isWalletMyCashSuccess: Boolean? = null,
 
-    @field:JsonName("is_patient_type_modified")
+    @field:SerializedName("is_patient_type_modified")
     val isPatientTypeUpdated: Boolean? = null,
 
-    @field:JsonName("last_patient_type")
+    @field:SerializedName("last_patient_type")
     val lastPatientType: Int? = null,
 
-    @field:JsonName("remarks")
+    @field:SerializedName("remarks")
     val remarks: String? = null,
 
-    @field:JsonName("center_details")
+    @field:SerializedName("center_details")
     var labItem: LabItem? = null,
 
-    @field:JsonName("is_cghs_customer")
+    @field:SerializedName("is_cghs_customer")
     val isCghsCustomer: Boolean? = null,
 
-    @field:JsonName("is_patient_type_validated")
+    @field:SerializedName("is_patient_type_validated")
     val isPatientTypeValidated: Boolean? = null,
 
-    @field:JsonName("show_slot_visit")
+    @field:SerializedName("show_slot_visit")
     val isShowVisitCharges: Boolean? = null,
 
-    @field:JsonName("collected_by_service_type")
+    @field:SerializedName("collected_by_service_type")
     val collectedPhleboService : MutableList<Int?>? = null,
 
-    @field:JsonName("ascvd_survey_id")
+    @field:SerializedName("ascvd_survey_id")
     val ascvdSurveyId : String? = null,
 
-    @field:JsonName("is_child_coupon_applied")
+    @field:SerializedName("is_child_coupon_applied")
     val isChildCouponApplied: Boolean? = null,
 
     ) : Parcelable

@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.response.order.summary
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class OrderSummaryResponse (
-        @field:JsonName("data") val data: Data? = null,
-        @field:JsonName("message") val message: String? = null,
-        @field:JsonName("status") val status: Int? = null): Parcelable {
+        @field:SerializedName("data") val data: Data? = null,
+        @field:SerializedName("message") val message: String? = null,
+        @field:SerializedName("status") val status: Int? = null): Parcelable {
 
     
     override fun describeContents(): Int {

@@ -2,40 +2,40 @@ package zalberen.com.zalberen.network.response.order.summary
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable form of one payment entry. Every field is nullable and defaults to null, so a JSON
  * key that is absent just leaves its field null.
  */
 data class PaymentInfoItem(
-    @JsonName("transaction_id")
+    @SerializedName("transaction_id")
     val transactionId: String? = null,
-    @JsonName("created_date_time")
+    @SerializedName("created_date_time")
     val createdDateTime: String? = null,
-    @JsonName("amount")
+    @SerializedName("amount")
     val amount: Float? = null,
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     val patientId: String? = null,
-    @JsonName("payment_status")
+    @SerializedName("payment_status")
     val paymentStatus: Int? = null,
-    @JsonName("__v")
+    @SerializedName("__v")
     val V: Int? = null,
-    @JsonName("modified_date_time")
+    @SerializedName("modified_date_time")
     val modifiedDateTime: String? = null,
-    @JsonName("currency")
+    @SerializedName("currency")
     val currency: String? = null,
-    @JsonName("_id")
+    @SerializedName("_id")
     val id: String? = null,
-    @JsonName("order_id")
+    @SerializedName("order_id")
     val orderId: String? = null,
-    @JsonName("created_by")
+    @SerializedName("created_by")
     val createdBy: String? = null,
-    @JsonName("payment_method")
+    @SerializedName("payment_method")
     val paymentMethod: Int? = null,
-    @JsonName("refund_amount")
+    @SerializedName("refund_amount")
     val refundAmount: List<RefundTxns>? = null,
-    @JsonName("dortarix_payment_details")
+    @SerializedName("dortarix_payment_details")
     val dortarixPaymentDetails: DortarixPaymentDetails? = null
 ) : Parcelable {
   companion object {

@@ -2,15 +2,15 @@ package zalberen.com.zalberen.network.response.order.summary
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One refund entry, parcelled as the id followed by an amount with a 0/1 presence marker.
  */
 data class RefundTxns(
-    @JsonName("id")
+    @SerializedName("id")
     val id: String? = null,
-    @JsonName("amount")
+    @SerializedName("amount")
     val amount: Float? = null
 ) : Parcelable {
   companion object {

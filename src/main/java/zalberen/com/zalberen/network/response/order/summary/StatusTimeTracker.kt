@@ -2,21 +2,21 @@ package zalberen.com.zalberen.network.response.order.summary
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Five timestamp strings kept as received; nothing here parses or checks their format.
  */
 data class StatusTimeTracker(
-    @JsonName("completed_time")
+    @SerializedName("completed_time")
     val completedTime: String? = null,
-    @JsonName("started_time")
+    @SerializedName("started_time")
     val startedTime: String? = null,
-    @JsonName("collected_time")
+    @SerializedName("collected_time")
     val collectedTime: String? = null,
-    @JsonName("reached_time")
+    @SerializedName("reached_time")
     val reachedTime: String? = null,
-    @JsonName("dropped_time")
+    @SerializedName("dropped_time")
     val droppedTime: String? = null
 ) : Parcelable {
   companion object {

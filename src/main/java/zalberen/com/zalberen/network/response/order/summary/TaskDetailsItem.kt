@@ -2,92 +2,92 @@ package zalberen.com.zalberen.network.response.order.summary
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field order here is part of the parcel layout, because CREATOR passes values by position.
  */
 data class TaskDetailsItem(
 
-	@JsonName("slot_from_time")
+	@SerializedName("slot_from_time")
 	val slotFromTime: String? = null,
 
-	@JsonName("phlebo_id")
+	@SerializedName("phlebo_id")
 	val phleboId: String? = null,
 
-	@JsonName("slot_date")
+	@SerializedName("slot_date")
 	val slotDate: String? = null,
 
-	@JsonName("is_cash_on_collection")
+	@SerializedName("is_cash_on_collection")
 	val isCashOnCollection: Boolean? = null,
 
-	@JsonName("home_collection_charges")
+	@SerializedName("home_collection_charges")
 	val homeCollectionCharges: Int? = null,
 
-	@JsonName("source")
+	@SerializedName("source")
 	val source: Int? = null,
 
-	@JsonName("order_test_id")
+	@SerializedName("order_test_id")
 	val orderTestId: List<String>? = null,
 
-	@JsonName("created_by")
+	@SerializedName("created_by")
 	val createdBy: String? = null,
 
-	@JsonName("task_creation_type")
+	@SerializedName("task_creation_type")
 	val taskCreationType: Int? = null,
 
-	@JsonName("slot_to_time")
+	@SerializedName("slot_to_time")
 	val slotToTime: String? = null,
 
-	@JsonName("created_date_time")
+	@SerializedName("created_date_time")
 	val createdDateTime: String? = null,
 
-	@JsonName("cancelled_order_id")
+	@SerializedName("cancelled_order_id")
 	val cancelledOrderId: List<String>? = null,
 
-	@JsonName("patient_id")
+	@SerializedName("patient_id")
 	val patientId: String? = null,
 
-	@JsonName("status_time_tracker")
+	@SerializedName("status_time_tracker")
 	val statusTimeTracker: StatusTimeTracker? = null,
 
-	@JsonName("__v")
+	@SerializedName("__v")
 	val V: Int? = null,
 
-	@JsonName("modified_by")
+	@SerializedName("modified_by")
 	val modifiedBy: String? = null,
 
-	@JsonName("modified_date_time")
+	@SerializedName("modified_date_time")
 	val modifiedDateTime: String? = null,
 
-	@JsonName("_id")
+	@SerializedName("_id")
 	val id: String? = null,
 
-	@JsonName("task_type")
+	@SerializedName("task_type")
 	val taskType: Int? = null,
 
-	@JsonName("task_unique_id")
+	@SerializedName("task_unique_id")
 	val taskUniqueId: String? = null,
 
-	@JsonName("order_id")
+	@SerializedName("order_id")
 	val orderId: List<String>? = null,
 
-	@JsonName("status")
+	@SerializedName("status")
 	val status: Int? = null,
 
-	@JsonName("lab_details")
+	@SerializedName("lab_details")
 	val labDetails: LabDetails? = null,
 
-	@JsonName("lab_id")
+	@SerializedName("lab_id")
 	val labId: String? = null,
 
-	@JsonName("is_credit_customer")
+	@SerializedName("is_credit_customer")
 	val isCreditCustomer: Boolean? = null,
 
-	@JsonName("is_cghs_customer")
+	@SerializedName("is_cghs_customer")
 	val isCghsCustomer: Boolean? = null,
 
-	@JsonName("is_patient_type_validated")
+	@SerializedName("is_patient_type_validated")
 	val isPatientTypeValidated: Boolean? = null
 ) : Parcelable {
 

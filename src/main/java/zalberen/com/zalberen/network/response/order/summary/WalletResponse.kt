@@ -2,27 +2,27 @@ package zalberen.com.zalberen.network.response.order.summary
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.network.request.wallet.TestListItem
 
 @Parcelize
 data class WalletResponse(
-    @JsonName("wallet_applied_unique_id")
+    @SerializedName("wallet_applied_unique_id")
     val walletAppliedUniqueId: String?= null,
-    @JsonName("order_amount")
+    @SerializedName("order_amount")
     val orderAmount: Float?= null,
-    @JsonName("redeem_from_wallet")
+    @SerializedName("redeem_from_wallet")
     val redeemFromWallet: Float?= null,
-    @JsonName("redeem_from_wallet_points")
+    @SerializedName("redeem_from_wallet_points")
     val redeemFromWalletPoints: Float?= null,
-    @JsonName("order_payable_amt")
+    @SerializedName("order_payable_amt")
     val orderPayableAmount: Float?= null,
-    @JsonName("platform_name")
+    @SerializedName("platform_name")
     val platformName: String?= null,
-    @JsonName("redeem_type_adopt")
+    @SerializedName("redeem_type_adopt")
     val redeemTypeAdopt: String?= null,
-    @JsonName("city_name")
+    @SerializedName("city_name")
     val cityName: String?= null,
-    @JsonName("test_list")
+    @SerializedName("test_list")
     val testList: List<TestListItem>?= null
 ): Parcelable

@@ -2,13 +2,13 @@ package zalberen.com.zalberen.network.response.order.track
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class LocationLatLng(
-	@JsonName("lat")
+	@SerializedName("lat")
 	val latitude: String? = null,
 
-	@JsonName("long")
+	@SerializedName("long")
 	val longitude: String? = null
 ) : Parcelable {
 

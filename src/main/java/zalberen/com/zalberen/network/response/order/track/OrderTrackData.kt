@@ -8,7 +8,7 @@ import zalberen.com.zalberen.network.request.order.update.TestInfoItem
 import zalberen.com.zalberen.network.response.order.summary.PaymentInfoItem
 import zalberen.com.zalberen.network.response.patient.search.Age
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize writes only primary-constructor properties to the Parcel, so a field added in the
@@ -20,105 +20,105 @@ import app.meta.JsonName
 @Parcelize
 data class OrderTrackData(
 
-	@JsonName("patient_unique_id")
+	@SerializedName("patient_unique_id")
 	val patientUniqueId: String? = null,
 
-	@JsonName("gender")
+	@SerializedName("gender")
 	val gender: Int? = null,
 
-	@JsonName("last_name")
+	@SerializedName("last_name")
 	val lastName: String? = null,
 
-	@JsonName("middle_name")
+	@SerializedName("middle_name")
 	val middleName: String? = null,
 
-	@JsonName("relation_type")
+	@SerializedName("relation_type")
 	val relationType: String? = null,
 
-	@JsonName("order_confirmed_from_time")
+	@SerializedName("order_confirmed_from_time")
 	val orderConfirmedFromTime: String? = null,
 
-	@JsonName("order_confirmed_date")
+	@SerializedName("order_confirmed_date")
 	val orderConfirmedDate: String? = null,
 
-	@JsonName("order_confirmed_to_time")
+	@SerializedName("order_confirmed_to_time")
 	val orderConfirmedToTime: String? = null,
 
-	@JsonName("order_id")
+	@SerializedName("order_id")
 	val orderId: String? = null,
 
-	@JsonName("phlebo_assigned_date_time")
+	@SerializedName("phlebo_assigned_date_time")
 	val phleboAssignedDateTime: String? = null,
 
-	@JsonName("sample_submitted_date_time")
+	@SerializedName("sample_submitted_date_time")
 	val sampleSubmittedDateTime: String? = null,
 
-	@JsonName("is_vip_slot")
+	@SerializedName("is_vip_slot")
 	val isVipSlot: Boolean? = null,
 
-	@JsonName("is_home_collection")
+	@SerializedName("is_home_collection")
 	val isHomeCollection: Boolean? = null,
 
-	@JsonName("order_booked_date_time")
+	@SerializedName("order_booked_date_time")
 	val orderBookedDateTime: String? = null,
 
-	@JsonName("sample_collected_date_time")
+	@SerializedName("sample_collected_date_time")
 	val sampleCollectedDateTime: String? = null,
 
-	@JsonName("patient_type")
+	@SerializedName("patient_type")
 	val patientType: Int? = null,
 
-	@JsonName("patient_id")
+	@SerializedName("patient_id")
 	val patientId: String? = null,
 
-	@JsonName("order_unique_id")
+	@SerializedName("order_unique_id")
 	val orderUniqueId: String? = null,
 
-	@JsonName("dob")
+	@SerializedName("dob")
 	val dob: String? = null,
 
-	@JsonName("test_info")
+	@SerializedName("test_info")
 	val testInfo: List<TestInfoItem?>? = null,
 
-	@JsonName("phone_number")
+	@SerializedName("phone_number")
 	val phoneNumber: String? = null,
 
-	@JsonName("_id")
+	@SerializedName("_id")
 	val id: String? = null,
 
-	@JsonName("patient_name")
+	@SerializedName("patient_name")
 	val patientName: String? = null,
 
-	@JsonName("first_name")
+	@SerializedName("first_name")
 	val firstName: String? = null,
 
-	@JsonName("lab_number")
+	@SerializedName("lab_number")
 	val labNumber: String? = null,
 
-	@JsonName("age")
+	@SerializedName("age")
 	val age: Age? = null,
 
-	@JsonName("status")
+	@SerializedName("status")
 	val status: Int? = null,
 
-	@JsonName("start_location")
+	@SerializedName("start_location")
 	val startPhleboLocation: LocationLatLng? = null,
 
-	@JsonName("end_location")
+	@SerializedName("end_location")
 	val endPhleboLocation: LocationLatLng? = null,
 
-	@JsonName("current_location")
+	@SerializedName("current_location")
 	var currentPhleboLocation: LocationLatLng? = null,
 
-	@JsonName("phlebo_name")
+	@SerializedName("phlebo_name")
 	var phleboName: String? = null,
 
-	@JsonName("is_wallet_mycash_success")
+	@SerializedName("is_wallet_mycash_success")
 	val isWalletMyCashSuccess: Boolean? = null,
 
-	@JsonName("is_wallet_success")
+	@SerializedName("is_wallet_success")
 	val isWalletPromoCashSuccess: Boolean? = null,
 	
-	@JsonName("payment_info")
+	@SerializedName("payment_info")
 	val paymentInfo: List<PaymentInfoItem>? = null,
 ) : Parcelable

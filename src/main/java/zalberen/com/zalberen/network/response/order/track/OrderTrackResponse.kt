@@ -2,13 +2,13 @@ package zalberen.com.zalberen.network.response.order.track
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class OrderTrackResponse(
-    @JsonName("data") val data: OrderTrackData? = null,
-    @JsonName("message") val message: String? = null,
-    @JsonName("status") val status: Int? = null
+    @SerializedName("data") val data: OrderTrackData? = null,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("status") val status: Int? = null
 ) : Parcelable {
 
     // Nullable values are preceded by an int flag: 0 for null, 1 when the value follows.

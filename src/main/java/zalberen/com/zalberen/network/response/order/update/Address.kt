@@ -2,28 +2,28 @@ package zalberen.com.zalberen.network.response.order.update
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Address(
-	@JsonName("pincode")
+	@SerializedName("pincode")
 	val pincode: Int? = null,
 
-	@JsonName("society")
+	@SerializedName("society")
 	val society: String? = null,
 
-	@JsonName("city")
+	@SerializedName("city")
 	val city: String? = null,
 
-	@JsonName("street")
+	@SerializedName("street")
 	val street: String? = null,
 
-	@JsonName("h_no")
+	@SerializedName("h_no")
 	val hNo: String? = null,
 
-	@JsonName("locality")
+	@SerializedName("locality")
 	val locality: String? = null,
 
-	@JsonName("state")
+	@SerializedName("state")
 	val state: String? = null
 ) : Parcelable {
 

@@ -2,18 +2,18 @@ package zalberen.com.zalberen.network.response.order.update
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class CouponInfo(
-	@JsonName("code")
+	@SerializedName("code")
 	var code: String ?= null,
 
-	@JsonName("is_free_hcc")
+	@SerializedName("is_free_hcc")
 	var isFreeHcc: Boolean ?= null,
-	@JsonName("discounted_amount")		var discountedAmount: Float ?= null,
-	@JsonName("campaign_id")		var campaignId: String ?= null,
-	@JsonName("start_date_time")		var startDateTime: String ?= null,
-	@JsonName("end_date_time")		var endDateTime: String ?= null
+	@SerializedName("discounted_amount")		var discountedAmount: Float ?= null,
+	@SerializedName("campaign_id")		var campaignId: String ?= null,
+	@SerializedName("start_date_time")		var startDateTime: String ?= null,
+	@SerializedName("end_date_time")		var endDateTime: String ?= null
 
 ) : Parcelable {
 

@@ -2,158 +2,158 @@ package zalberen.com.zalberen.network.response.order.update
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.network.response.order.summary.WalletInfo
 import zalberen.com.zalberen.network.response.wallet.WalletMyCashInfo
 import kotlinx.parcelize.parcelableCreator
 
 data class Data(
 
-	@JsonName("notes")
+	@SerializedName("notes")
 	val notes: String? = null,
 
-	@JsonName("is_cash_on_collection")
+	@SerializedName("is_cash_on_collection")
 	val isCashOnCollection: Boolean? = null,
 
-	@JsonName("documents")
+	@SerializedName("documents")
 	val documents: List<DocumentsItem?>? = null,
 
-	@JsonName("warehouse_code")
+	@SerializedName("warehouse_code")
 	val warehouseCode: String? = null,
 
-	@JsonName("actual_amount")
+	@SerializedName("actual_amount")
 	val actualAmount: Float? = null,
 
-	@JsonName("collected_by")
+	@SerializedName("collected_by")
 	val collectedBy: String? = null,
 
-	@JsonName("order_test_id")
+	@SerializedName("order_test_id")
 	val orderTestId: List<String>? = null,
 
-	@JsonName("amount_after_discount")
+	@SerializedName("amount_after_discount")
 	val amountAfterDiscount: Float? = null,
 
-	@JsonName("offline")
+	@SerializedName("offline")
 	val offline: Boolean? = null,
 
-	@JsonName("created_date_time")
+	@SerializedName("created_date_time")
 	val createdDateTime: String? = null,
 
-	@JsonName("patient_type")
+	@SerializedName("patient_type")
 	val patientType: Int? = null,
 
-	@JsonName("amount_after_disc")
+	@SerializedName("amount_after_disc")
 	val amountAfterDisc: Float? = null,
 
-	@JsonName("paid_amount")
+	@SerializedName("paid_amount")
 	val paidAmount: Float? = null,
 
-	@JsonName("refund_amount")
+	@SerializedName("refund_amount")
 	val refundAmount: Float? = null,
 
-	@JsonName("invoice_account")
+	@SerializedName("invoice_account")
 	val invoiceAccount: String? = null,
 
-	@JsonName("__v")
+	@SerializedName("__v")
 	val V: Int? = null,
 
-	@JsonName("invoice_id")
+	@SerializedName("invoice_id")
 	val invoiceId: String? = null,
 
-	@JsonName("currency")
+	@SerializedName("currency")
 	val currency: String? = null,
 
-	@JsonName("parent_order_id")
+	@SerializedName("parent_order_id")
 	val parentOrderId: String? = null,
 
-	@JsonName("sales_id")
+	@SerializedName("sales_id")
 	val salesId: String? = null,
 
-	@JsonName("lab_number")
+	@SerializedName("lab_number")
 	val labNumber: String? = null,
 
-	@JsonName("slot_info")
+	@SerializedName("slot_info")
 	val slotInfo: SlotInfo? = null,
 
-	@JsonName("address")
+	@SerializedName("address")
 	val address: Address? = null,
 
-	@JsonName("discount_info")
+	@SerializedName("discount_info")
 	val discountInfo: DiscountInfo? = null,
 
-	@JsonName("payment_status")
+	@SerializedName("payment_status")
 	val paymentStatus: Int? = null,
 
-	@JsonName("home_collection_charges")
+	@SerializedName("home_collection_charges")
 	val homeCollectionCharges: Float? = null,
 
-	@JsonName("registration_lab")
+	@SerializedName("registration_lab")
 	val registrationLab: String? = null,
 
-	@JsonName("is_vip_slot")
+	@SerializedName("is_vip_slot")
 	val isVipSlot: Boolean? = null,
 
-	@JsonName("coupon_info")
+	@SerializedName("coupon_info")
 	val couponInfo: CouponInfo? = null,
 
-	@JsonName("subscription_info")
+	@SerializedName("subscription_info")
 	val subscriptionInfo: SubscriptionInfo? = null,
 
-	@JsonName("patient_id")
+	@SerializedName("patient_id")
 	val patientId: String? = null,
 
-	@JsonName("order_unique_id")
+	@SerializedName("order_unique_id")
 	val orderUniqueId: String? = null,
 
-	@JsonName("company_name")
+	@SerializedName("company_name")
 	val companyName: String? = null,
 
-	@JsonName("modified_by")
+	@SerializedName("modified_by")
 	val modifiedBy: String? = null,
 
-	@JsonName("modified_date_time")
+	@SerializedName("modified_date_time")
 	val modifiedDateTime: String? = null,
 
-	@JsonName("sample_collected_lab_id")
+	@SerializedName("sample_collected_lab_id")
 	val sampleCollectedLabId: String? = null,
 
-	@JsonName("doctor_info")
+	@SerializedName("doctor_info")
 	val doctorInfo: DoctorInfo? = null,
 
-	@JsonName("_id")
+	@SerializedName("_id")
 	val id: String? = null,
 
-	@JsonName("is_discounted")
+	@SerializedName("is_discounted")
 	val isDiscounted: String? = null,
 
-	@JsonName("status")
+	@SerializedName("status")
 	val status: Int? = null,
 
-	@JsonName("is_credit_customer")
+	@SerializedName("is_credit_customer")
 	val isCreditCustomer: Boolean? = null,
 
-	@JsonName("is_wallet_mycash_success")
+	@SerializedName("is_wallet_mycash_success")
 	val isWalletMyCashSuccess: Boolean? = null,
 
-	@JsonName("is_wallet_success")
+	@SerializedName("is_wallet_success")
 	val isWalletPromoCashSuccess: Boolean? = null,
 
-	@JsonName("is_patient_type_modified")
+	@SerializedName("is_patient_type_modified")
 	val isPatientTypeUpdated: Boolean? = null,
 
-	@JsonName("last_patient_type")
+	@SerializedName("last_patient_type")
 	val lastPatientType: Int? = null,
 
-	@JsonName("wallet_mycash_info")
+	@SerializedName("wallet_mycash_info")
 	val walletMyCashInfo: WalletMyCashInfo? = null,
 
-	@JsonName("wallet_info")
+	@SerializedName("wallet_info")
 	val walletPromoCashInfo: WalletInfo? = null,
 
-	@JsonName("is_cghs_customer")
+	@SerializedName("is_cghs_customer")
 	val isCghsCustomer: Boolean? = null,
 
-	@JsonName("is_patient_type_validated")
+	@SerializedName("is_patient_type_validated")
 	val isPatientTypeValidated: Boolean? = null
 ) : Parcelable {
 

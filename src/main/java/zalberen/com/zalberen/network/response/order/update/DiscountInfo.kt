@@ -2,13 +2,13 @@ package zalberen.com.zalberen.network.response.order.update
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class DiscountInfo(
-	@JsonName("amount") val amount: Float? = null,
-	@JsonName("discount_code") val discountCode: String? = null,
-	@JsonName("discount_percentage") val discountPercentage: Float? = null,
-	@JsonName("discount_type") val discountType: Int? = null
+	@SerializedName("amount") val amount: Float? = null,
+	@SerializedName("discount_code") val discountCode: String? = null,
+	@SerializedName("discount_percentage") val discountPercentage: Float? = null,
+	@SerializedName("discount_type") val discountType: Int? = null
 ) : Parcelable {
 	override fun toString(): String {
 		return "DiscountInfo(amount=${this.amount}, discountCode=${this.discountCode}, discountPercentage=${this.discountPercentage}, discountType=${this.discountType})"

@@ -2,20 +2,20 @@ package zalberen.com.zalberen.network.response.order.update
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class DoctorInfo(
-	@JsonName("pincode") val pincode: String? = null,
-	@JsonName("specialty") val specialty: String? = null,
-	@JsonName("address") val address: String? = null,
-	@JsonName("reg_no") val regNo: Int? = null,
-	@JsonName("city") val city: String? = null,
-	@JsonName("name") val name: String? = null,
-	@JsonName("mobile") val mobile: Long? = null,
-	@JsonName("locality") val locality: String? = null,
-	@JsonName("id") val id: String? = null,
-	@JsonName("state") val state: String? = null,
-	@JsonName("hospital_name") val hospitalName: String? = null
+	@SerializedName("pincode") val pincode: String? = null,
+	@SerializedName("specialty") val specialty: String? = null,
+	@SerializedName("address") val address: String? = null,
+	@SerializedName("reg_no") val regNo: Int? = null,
+	@SerializedName("city") val city: String? = null,
+	@SerializedName("name") val name: String? = null,
+	@SerializedName("mobile") val mobile: Long? = null,
+	@SerializedName("locality") val locality: String? = null,
+	@SerializedName("id") val id: String? = null,
+	@SerializedName("state") val state: String? = null,
+	@SerializedName("hospital_name") val hospitalName: String? = null
 ) : Parcelable {
 	override fun toString(): String {
 		return "DoctorInfo(pincode=${this.pincode}, specialty=${this.specialty}, address=${this.address}, regNo=${this.regNo}, city=${this.city}, name=${this.name}, mobile=${this.mobile}, locality=${this.locality}, id=${this.id}, state=${this.state}, hospitalName=${this.hospitalName})"

@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.response.order.update
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class DocumentsItem(
-    @JsonName("path") val path: String? = null,
-    @JsonName("name") val name: String? = null,
-    @JsonName("_id") val id: String? = null
+    @SerializedName("path") val path: String? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("_id") val id: String? = null
 ) : Parcelable {
 	override fun toString(): String {
 		return "DocumentsItem(path=${this.path}, name=${this.name}, id=${this.id})"

@@ -2,16 +2,16 @@ package zalberen.com.zalberen.network.response.order.update
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class SlotInfo(
-		@JsonName("slot_date") val slotDate: String? = null,
-		@JsonName("type") val type: Int? = null,
-		@JsonName("to_time") val toTime: String? = null,
-		@JsonName("from_time") val fromTime: String? = null,
-		@JsonName("slot_charge") val slotCharge: Float? = null,
-		@JsonName("vip_slot_ids") val vipSlotIds: List<String>? = null,
-		@JsonName("slot_name") val slotName: String? = null
+		@SerializedName("slot_date") val slotDate: String? = null,
+		@SerializedName("type") val type: Int? = null,
+		@SerializedName("to_time") val toTime: String? = null,
+		@SerializedName("from_time") val fromTime: String? = null,
+		@SerializedName("slot_charge") val slotCharge: Float? = null,
+		@SerializedName("vip_slot_ids") val vipSlotIds: List<String>? = null,
+		@SerializedName("slot_name") val slotName: String? = null
 ) : Parcelable {
 	override fun toString(): String {
 		return "SlotInfo(slotDate=${this.slotDate}, type=${this.type}, toTime=${this.toTime}, fromTime=${this.fromTime}, slotCharge=${this.slotCharge}, vipSlotIds=${this.vipSlotIds}, slotName=${this.slotName})"

@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SubscriptionInfo (
 
-    @JsonName("dcp_card")
+    @SerializedName("dcp_card")
     val dcpCard: String? = null,
-    @JsonName("card_type")
+    @SerializedName("card_type")
     val cardType: String? = null
 
 ) : Parcelable {

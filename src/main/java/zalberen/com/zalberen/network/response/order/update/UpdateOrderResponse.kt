@@ -5,16 +5,16 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UpdateOrderResponse (
 
-    @JsonName("data")
+    @SerializedName("data")
     val data: Data? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null
 
 ) : Parcelable {

@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.patient.registration
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class AddPatientResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val data: AddedPatientData?=null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String?=null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int?=null
 ) : Parcelable {
     class Creator : Parcelable.Creator<AddPatientResponse> {

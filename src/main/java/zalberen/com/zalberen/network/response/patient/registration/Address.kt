@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.response.patient.registration
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The field defaults to null, so Address() builds without a tagging value.
  */
 data class Address(
-    @JsonName("tagging")
+    @SerializedName("tagging")
     val tagging: String?=null
 )

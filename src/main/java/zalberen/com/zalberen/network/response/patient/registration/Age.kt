@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.patient.registration
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each unit is a separate nullable field. Nothing here combines or checks them.
  */
 data class Age(
-    @JsonName("months")
+    @SerializedName("months")
     val months: Int?=null,
-    @JsonName("days")
+    @SerializedName("days")
     val days: Int?=null,
-    @JsonName("years")
+    @SerializedName("years")
     val years: Int? = null
 )

@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.network.response.patient.registration
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so a record missing any key still builds, and
@@ -9,75 +9,75 @@ import app.meta.JsonName
  */
 data class Data(
 
-    @JsonName("address")
+    @SerializedName("address")
     val address: Address? = null,
 
-    @JsonName("patient_unique_id")
+    @SerializedName("patient_unique_id")
     val patientUniqueId: String? = null,
 
-    @JsonName("gender")
+    @SerializedName("gender")
     val gender: Int? = null,
 
-    @JsonName("last_name")
+    @SerializedName("last_name")
     val lastName: String? = null,
 
-    @JsonName("patient_type_info")
+    @SerializedName("patient_type_info")
     val patientTypeInfo: PatientTypeInfo? = null,
 
-    @JsonName("relation_type")
+    @SerializedName("relation_type")
     val relationType: String? = null,
 
-    @JsonName("source")
+    @SerializedName("source")
     val source: Int? = null,
 
-    @JsonName("middle_name")
+    @SerializedName("middle_name")
     val middleName: String? = null,
 
-    @JsonName("created_by")
+    @SerializedName("created_by")
     val createdBy: String? = null,
 
-    @JsonName("offline")
+    @SerializedName("offline")
     val offline: Boolean? = null,
 
-    @JsonName("created_date_time")
+    @SerializedName("created_date_time")
     val createdDateTime: String? = null,
 
-    @JsonName("patient_type")
+    @SerializedName("patient_type")
     val patientType: Int? = null,
 
-    @JsonName("species_type")
+    @SerializedName("species_type")
     val speciesType: Int? = null,
 
-    @JsonName("dob")
+    @SerializedName("dob")
     val dob: String? = null,
 
-    @JsonName("__v")
+    @SerializedName("__v")
     val V: Int? = null,
 
-    @JsonName("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @JsonName("modified_by")
+    @SerializedName("modified_by")
     val modifiedBy: String? = null,
 
-    @JsonName("modified_date_time")
+    @SerializedName("modified_date_time")
     val modifiedDateTime: String? = null,
 
-    @JsonName("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String? = null,
 
-    @JsonName("_id")
+    @SerializedName("_id")
     val id: String? = null,
 
-    @JsonName("is_patient_type_validated")
+    @SerializedName("is_patient_type_validated")
     val isPatientTypeValidated: Boolean? = null,
 
-    @JsonName("first_name")
+    @SerializedName("first_name")
     val firstName: String? = null,
 
-    @JsonName("age")
+    @SerializedName("age")
     val age: Age? = null,
 
-    @JsonName("phone_code")
+    @SerializedName("phone_code")
     val phoneCode: String? = null
 )

@@ -1,19 +1,19 @@
 package zalberen.com.zalberen.network.response.patient.registration
 
 import zalberen.com.zalberen.network.response.document.UploadDocumentItem
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields may be null, so check status and data separately.
  */
 data class DocumentUploadResponse(
 
-    @JsonName("data")
+    @SerializedName("data")
     val data: UploadDocumentItem? = null,
 
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null
 )

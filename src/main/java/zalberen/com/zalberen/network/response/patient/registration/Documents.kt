@@ -1,27 +1,27 @@
 package zalberen.com.zalberen.network.response.patient.registration
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each list holds untyped elements and may be null; null and empty are distinct.
  */
 data class Documents(
 
-    @JsonName("doctor")
+    @SerializedName("doctor")
     val doctor: List<Any>? = null,
 
-    @JsonName("corporate")
+    @SerializedName("corporate")
     val corporate: List<Any>? = null,
 
-    @JsonName("lpl_employee")
+    @SerializedName("lpl_employee")
     val lplEmployee: List<Any>? = null,
 
-    @JsonName("senior_citizen")
+    @SerializedName("senior_citizen")
     val seniorCitizen: List<Any>? = null,
 
-    @JsonName("ctl")
+    @SerializedName("ctl")
     val ctl: List<Any>? = null,
 
-    @JsonName("others")
+    @SerializedName("others")
     val others: List<Any>? = null
 )

@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.network.response.patient.registration
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.network.response.patient.search.PatientItem
 
 /**
- * Each property maps to the JSON key in its JsonName annotation, and all default to null.
+ * Each property maps to the JSON key in its SerializedName annotation, and all default to null.
  */
 data class PatientRegistrationResponse(
-    @field:JsonName("data")
+    @field:SerializedName("data")
     val data: PatientItem? = null,
 
-    @field:JsonName("message")
+    @field:SerializedName("message")
     val message: String? = null,
 
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Int? = null
 )

@@ -2,15 +2,15 @@ package zalberen.com.zalberen.network.response.patient.search
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable holder for the two ABHA fields. Both stay null when the JSON leaves them out.
  */
 data class AbhaData(
-    @JsonName("abha_number")
+    @SerializedName("abha_number")
     val abhaNumber: String? = null,
-    @JsonName("abha_address")
+    @SerializedName("abha_address")
     val abhaAddress: String? = null
 ) : Parcelable {
 

@@ -2,32 +2,32 @@ package zalberen.com.zalberen.network.response.patient.search
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Address(
-    @JsonName("tagging")
+    @SerializedName("tagging")
     val tagging: String? = null,
-    @JsonName("country")
+    @SerializedName("country")
     val country: String? = null,
-    @JsonName("pincode")
+    @SerializedName("pincode")
     val pincode: Int? = null,
-    @JsonName("society")
+    @SerializedName("society")
     val society: String? = null,
-    @JsonName("address")
+    @SerializedName("address")
     val address: String? = null,
-    @JsonName("city")
+    @SerializedName("city")
     val city: String? = null,
-    @JsonName("street")
+    @SerializedName("street")
     val street: String? = null,
-    @JsonName("latitude")
+    @SerializedName("latitude")
     val latitude: String? = null,
-    @JsonName("h_no")
+    @SerializedName("h_no")
     val hNo: String? = null,
-    @JsonName("locality")
+    @SerializedName("locality")
     val locality: String? = null,
-    @JsonName("state")
+    @SerializedName("state")
     val state: String? = null,
-    @JsonName("longitude")
+    @SerializedName("longitude")
     val longitude: String? = null
 ) : Parcelable {
 

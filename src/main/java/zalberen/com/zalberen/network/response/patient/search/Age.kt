@@ -2,14 +2,14 @@ package zalberen.com.zalberen.network.response.patient.search
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Age(
-    @JsonName("months")
+    @SerializedName("months")
     val months: Int? = null,
-    @JsonName("days")
+    @SerializedName("days")
     val days: Int? = null,
-    @JsonName("years")
+    @SerializedName("years")
     val years: Int? = null
 ) : Parcelable {
 

@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.response.patient.search
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Parcelable, unlike the items it holds. patientList maps the JSON "result" key.
  */
 data class Data(
-    @JsonName("result")
+    @SerializedName("result")
     val patientList: List<PatientItem>? = null,
-    @JsonName("size")
+    @SerializedName("size")
     val size: Int? = null,
-    @JsonName("count")
+    @SerializedName("count")
     val count: Int? = null,
-    @JsonName("page")
+    @SerializedName("page")
     val page: Int? = null
 )

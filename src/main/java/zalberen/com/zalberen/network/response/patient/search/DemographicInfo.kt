@@ -2,20 +2,20 @@ package zalberen.com.zalberen.network.response.patient.search
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The 0 defaults apply only when a value is left out at construction. A null written to a parcel
  * comes back as null, not 0.
  */
 data class DemographicInfo(
-    @JsonName("dob")
+    @SerializedName("dob")
     val dob: Int? = 0,
-    @JsonName("gender")
+    @SerializedName("gender")
     val gender: Int? = 0,
-    @JsonName("name")
+    @SerializedName("name")
     val name: Int? = 0,
-    @JsonName("salutation")
+    @SerializedName("salutation")
     val salutation: Int? = 0
 ) : Parcelable {
 

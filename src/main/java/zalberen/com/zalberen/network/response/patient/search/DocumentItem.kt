@@ -2,23 +2,23 @@ package zalberen.com.zalberen.network.response.patient.search
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * id and id1 are separate fields, bound to the "_id" and "id" keys respectively.
  */
 data class DocumentItem(
-  @JsonName("path")
+  @SerializedName("path")
   val path: String? = null,
-  @JsonName("name")
+  @SerializedName("name")
   val name: String? = null,
-  @JsonName("_id")
+  @SerializedName("_id")
   val id: String? = null,
-  @JsonName("id")
+  @SerializedName("id")
   val id1: String? = null,
-  @JsonName("relation_type")
+  @SerializedName("relation_type")
   val relationType: String? = null,
-  @JsonName("url")
+  @SerializedName("url")
   val url: String? = null,
 ) : Parcelable {
   override fun describeContents(): Int {

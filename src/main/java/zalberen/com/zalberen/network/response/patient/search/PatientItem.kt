@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.helpers.DateTimeUtils
 import app.helpers.PatientUtils
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Convert an API timestamp (yyyy-MM-dd'T'HH:mm:ss.SSS'Z') to dd-MM-yyyy format
@@ -52,103 +52,103 @@ fun getPatientAge(age: Age): String = when {
 
 data class PatientItem(
 
-    @JsonName("patient_unique_id")
+    @SerializedName("patient_unique_id")
     val patientUniqueId: String? = null,
 
-    @JsonName("gender")
+    @SerializedName("gender")
     val gender: Int? = null,
 
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     var patientId: String? = null,
 
-    @JsonName("last_name")
+    @SerializedName("last_name")
     val lastName: String? = null,
 
-    @JsonName("patient_type_info")
+    @SerializedName("patient_type_info")
     var patientTypeInfo: PatientTypeInfo? = null,
 
-    @JsonName("relation_type")
+    @SerializedName("relation_type")
     var relationType: String? = null,
 
-    @JsonName("source")
+    @SerializedName("source")
     val source: Int? = null,
 
-    @JsonName("middle_name")
+    @SerializedName("middle_name")
     val middleName: String? = null,
 
-    @JsonName("offline")
+    @SerializedName("offline")
     val offline: Boolean? = null,
 
-    @JsonName("is_dcp")
+    @SerializedName("is_dcp")
     val isDcpUser: Boolean? = null,
 
 
-    @JsonName("patient_type")
+    @SerializedName("patient_type")
     var patientType: Int? = null,
 
-    @JsonName("species_type")
+    @SerializedName("species_type")
     val speciesType: Int? = null,
 
-    @JsonName("dob")
+    @SerializedName("dob")
     val dob: String? = null,
 
-    @JsonName("__v") val V: String? = null,
+    @SerializedName("__v") val V: String? = null,
 
-    @JsonName("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @JsonName("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String? = null,
 
-    @JsonName("_id")
+    @SerializedName("_id")
     val id: String? = null,
 
-    @JsonName("is_patient_type_validated")
+    @SerializedName("is_patient_type_validated")
     val isPatientTypeValidated: Boolean? = null,
 
-    @JsonName("first_name")
+    @SerializedName("first_name")
     val firstName: String? = null,
 
-    @JsonName("age")
+    @SerializedName("age")
     val age: Age? = null,
 
-    @JsonName("phone_code")
+    @SerializedName("phone_code")
     val phoneCode: String? = null,
 
-    @JsonName("dont_know_dob")
+    @SerializedName("dont_know_dob")
     val dontKnowDob: Boolean? = null,
 
-    @JsonName("profile_pic")
+    @SerializedName("profile_pic")
     var profilePic: String? = null,
 
-    @JsonName("is_mobile_app")
+    @SerializedName("is_mobile_app")
     val isMobileApp: Boolean? = null,
 
-    @JsonName("email")
+    @SerializedName("email")
     val email: String? = null,
 
-    @JsonName("is_migrated")
+    @SerializedName("is_migrated")
     val isMigrated: Boolean? = null,
 
-    @JsonName("last_ax_posted_date")
+    @SerializedName("last_ax_posted_date")
     val lastAxPostedDate: String? = null,
 
-    @JsonName("is_phone_number_same")
+    @SerializedName("is_phone_number_same")
     var isSamePhoneNumber: Boolean? = null,
 
-    @JsonName("is_ecommerce_user")
+    @SerializedName("is_ecommerce_user")
     val isEcommerceUser: Boolean? = null,
 
-    @JsonName("is_linked")
+    @SerializedName("is_linked")
     var isLinked: Boolean=false,
 
-    @JsonName("verification_status")
+    @SerializedName("verification_status")
     val verificationStatus: String? = null,
 
-    @JsonName("abha_data")
+    @SerializedName("abha_data")
     val abhaData: AbhaData? = null,
 
-    @JsonName("demographic_count")
+    @SerializedName("demographic_count")
     val demographicInfo: DemographicInfo? = null,
 
     var isSelected: Boolean? = false,

@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.patient.search
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so absent keys leave them null.
  */
 data class PatientSearchResponse(
-  @JsonName("data")
+  @SerializedName("data")
   val `data`: Data? = null,
-  @JsonName("message")
+  @SerializedName("message")
   val message: String? = null,
-  @JsonName("status")
+  @SerializedName("status")
   val status: Int? = null,
 )

@@ -2,31 +2,31 @@ package zalberen.com.zalberen.network.response.patient.search
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a key missing from the JSON leaves that field
  * null.
  */
 data class PatientTypeInfo (
-    @JsonName("belongs_to") var belongsTo: String? = null,
-    @JsonName("documents") var documents: Documents? = null,
-    @JsonName("auth_date") var authDate: String? = null,
-    @JsonName("auth_type") var authType: String? = null,
-    @JsonName("corporate_auth_date") var corporateAuthDate: String? = null,
-    @JsonName("corporate_auth_type") var corporateAuthType: String? = null,
-    @JsonName("invoice_account") var inVoiceAccount: String? = null,
-    @JsonName("emp_id") var empId: String? = null,
-    @JsonName("email") var email: String? = null,
-    @JsonName("phone_code") var phoneCode: String? = null,
-    @JsonName("phone_number") var phoneNumber:String? = null,
-    @JsonName("is_patient_type_validated") var isPatientValidated:Boolean? = null,
-    @JsonName("lpl_emp_id") var lplEmpId: String? = null,
-    @JsonName("lpl_relation_type") var lplRelation: String? = null,
-    @JsonName("ctl_coupon") var ctlCoupon: String? = null,
-    @JsonName("is_cghs_customer") val isCghsCustomer: Boolean? = null,
-    @JsonName("verification_comment") val verificationComment: String? = null,
-    @JsonName("cust_group") val custGroup: Int? = null
+    @SerializedName("belongs_to") var belongsTo: String? = null,
+    @SerializedName("documents") var documents: Documents? = null,
+    @SerializedName("auth_date") var authDate: String? = null,
+    @SerializedName("auth_type") var authType: String? = null,
+    @SerializedName("corporate_auth_date") var corporateAuthDate: String? = null,
+    @SerializedName("corporate_auth_type") var corporateAuthType: String? = null,
+    @SerializedName("invoice_account") var inVoiceAccount: String? = null,
+    @SerializedName("emp_id") var empId: String? = null,
+    @SerializedName("email") var email: String? = null,
+    @SerializedName("phone_code") var phoneCode: String? = null,
+    @SerializedName("phone_number") var phoneNumber:String? = null,
+    @SerializedName("is_patient_type_validated") var isPatientValidated:Boolean? = null,
+    @SerializedName("lpl_emp_id") var lplEmpId: String? = null,
+    @SerializedName("lpl_relation_type") var lplRelation: String? = null,
+    @SerializedName("ctl_coupon") var ctlCoupon: String? = null,
+    @SerializedName("is_cghs_customer") val isCghsCustomer: Boolean? = null,
+    @SerializedName("verification_comment") val verificationComment: String? = null,
+    @SerializedName("cust_group") val custGroup: Int? = null
 ): Parcelable {
     override fun toString(): String {
         return "PatientTypeInfo(belongsTo=$belongsTo, documents=$documents, " +

@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.payment.dortaRix
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults, so callers must null-check each one.
  */
 data class Data(
-    @field:JsonName("order_id")
+    @field:SerializedName("order_id")
     val orderId: String? = null,
-    @field:JsonName("sdk_payload")
+    @field:SerializedName("sdk_payload")
     val sdkPayload: SdkPayload? = null,
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: String? = null
 )

@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.payment.dortaRix
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The top-level status is an Int, unlike the String status in Data.
  */
 data class DortaRixSessionResponse(
-    @field:JsonName("data")
+    @field:SerializedName("data")
     val data: Data? = null,
-    @field:JsonName("message")
+    @field:SerializedName("message")
     val message: String? = null,
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Int? = null
 )

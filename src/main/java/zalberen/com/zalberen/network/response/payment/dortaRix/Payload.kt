@@ -1,6 +1,6 @@
 package zalberen.com.zalberen.network.response.payment.dortaRix
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key "metadata.merchantContainerList" is one flat JSON name containing a dot, not a nested
@@ -8,46 +8,46 @@ import app.meta.JsonName
  * so callers must parse them, and any field may be null.
  */
 data class Payload(
-    @field:JsonName("action")
+    @field:SerializedName("action")
     val action: String? = null,
-    @field:JsonName("amount")
+    @field:SerializedName("amount")
     val amount: String? = null,
-    @field:JsonName("clientAuthToken")
+    @field:SerializedName("clientAuthToken")
     val clientAuthToken: String? = null,
-    @field:JsonName("clientAuthTokenExpiry")
+    @field:SerializedName("clientAuthTokenExpiry")
     val clientAuthTokenExpiry: String? = null,
-    @field:JsonName("clientId")
+    @field:SerializedName("clientId")
     val clientId: String? = null,
-    @field:JsonName("currency")
+    @field:SerializedName("currency")
     val currency: String? = null,
-    @field:JsonName("customerEmail")
+    @field:SerializedName("customerEmail")
     val customerEmail: String? = null,
-    @field:JsonName("customerId")
+    @field:SerializedName("customerId")
     val customerId: String? = null,
-    @field:JsonName("customerPhone")
+    @field:SerializedName("customerPhone")
     val customerPhone: String? = null,
-    @field:JsonName("environment")
+    @field:SerializedName("environment")
     val environment: String? = null,
-    @field:JsonName("merchantId")
+    @field:SerializedName("merchantId")
     val merchantId: String? = null,
-    @field:JsonName("metadata.merchantContainerList")
+    @field:SerializedName("metadata.merchantContainerList")
     val metadataMerchantContainerList: String? = null,
-    @field:JsonName("orderId")
+    @field:SerializedName("orderId")
     val orderId: String? = null,
-    @field:JsonName("returnUrl")
+    @field:SerializedName("returnUrl")
     val returnUrl: String? = null,
-    @field:JsonName("udf1")
+    @field:SerializedName("udf1")
     val udf1: String? = null,
-    @field:JsonName("udf2")
+    @field:SerializedName("udf2")
     val udf2: String? = null,
-    @field:JsonName("udf3")
+    @field:SerializedName("udf3")
     val udf3: String? = null,
-    @field:JsonName("udf4")
+    @field:SerializedName("udf4")
     val udf4: String? = null,
-    @field:JsonName("udf5")
+    @field:SerializedName("udf5")
     val udf5: String? = null,
-    @field:JsonName("udf6")
+    @field:SerializedName("udf6")
     val udf6: String? = null,
-    @field:JsonName("udf7")
+    @field:SerializedName("udf7")
     val udf7: String? = null
 )

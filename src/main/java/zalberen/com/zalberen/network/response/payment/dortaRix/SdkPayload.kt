@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.payment.dortaRix
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must null-check payload, requestId and service.
  */
 data class SdkPayload(
-@JsonName("payload")
+@SerializedName("payload")
 val payload: Payload? = null,
-@JsonName("requestId")
+@SerializedName("requestId")
 val requestId: String? = null,
-@JsonName("service")
+@SerializedName("service")
 val service: String? = null
 )

@@ -2,13 +2,13 @@ package zalberen.com.zalberen.network.response.payment.refund
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class RefundData(
-    @JsonName("result")val result : List<RefundItem?>? = null,
-    @JsonName("size")val size: Int? = null,
-    @JsonName("count")val count: Int? = null,
-    @JsonName("page")val page : Int? = null
+    @SerializedName("result")val result : List<RefundItem?>? = null,
+    @SerializedName("size")val size: Int? = null,
+    @SerializedName("count")val count: Int? = null,
+    @SerializedName("page")val page : Int? = null
 ) : Parcelable {
 
     // Each nullable value is preceded by a 0/1 presence flag.

@@ -2,17 +2,17 @@ package zalberen.com.zalberen.network.response.payment.refund
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class RefundItem(
-    @JsonName("transaction_id")val transactionId :  String? = null,
-    @JsonName("created_date_time")val createdDateTime: String? = null,
-    @JsonName("refund_status")val refundStatus: Int?= null,
-    @JsonName("patient_id")val patientId : String? = null,
-    @JsonName("order_amount")val orderAmount: Float? = null,
-    @JsonName("refund_amount")val refundAmount: Float? = null,
-    @JsonName("order_id")val orderId: String? = null,
-    @JsonName("payment_method") val paymentMethod: Int? = null
+    @SerializedName("transaction_id")val transactionId :  String? = null,
+    @SerializedName("created_date_time")val createdDateTime: String? = null,
+    @SerializedName("refund_status")val refundStatus: Int?= null,
+    @SerializedName("patient_id")val patientId : String? = null,
+    @SerializedName("order_amount")val orderAmount: Float? = null,
+    @SerializedName("refund_amount")val refundAmount: Float? = null,
+    @SerializedName("order_id")val orderId: String? = null,
+    @SerializedName("payment_method") val paymentMethod: Int? = null
 ) : Parcelable {
 
     // Nullable numbers are preceded by a 0/1 presence flag.

@@ -2,12 +2,12 @@ package zalberen.com.zalberen.network.response.payment.refund
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class RefundResponse(
-    @JsonName("data")val data : RefundData? = null,
-    @JsonName("message")val message: String? = null,
-    @JsonName("status")val status: Int? = null
+    @SerializedName("data")val data : RefundData? = null,
+    @SerializedName("message")val message: String? = null,
+    @SerializedName("status")val status: Int? = null
 ) : Parcelable {
 
     // Nullable values are preceded by a 0/1 presence flag.

@@ -1,20 +1,20 @@
 package zalberen.com.zalberen.network.response.prescription.history
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a null default, so any subset of arguments builds an instance.
  */
 data class Data(
-    @field:JsonName("result")
+    @field:SerializedName("result")
     val result: List<PrescriptionItem>? = null,
 
-    @field:JsonName("size")
+    @field:SerializedName("size")
     val size: Int?         = null,
 
-    @field:JsonName("count")
+    @field:SerializedName("count")
     val count: Int?        = null,
 
-    @field:JsonName("page")
+    @field:SerializedName("page")
     val page : Int?        = null
 )

@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.response.prescription.history
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; data must be null-checked before its result list is read.
  */
 data class PrescriptionHistoryResponse(
-    @field:JsonName("data")
+    @field:SerializedName("data")
     val data: Data? = null,
 
-    @field:JsonName("message")
+    @field:SerializedName("message")
     val message: String? = null,
 
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Int?      = null
 )

@@ -1,7 +1,7 @@
 package zalberen.com.zalberen.network.response.prescription.history
 
 import app.helpers.DateTimeUtils
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and defaults to null, so any JSON key may be absent and callers must
@@ -9,67 +9,67 @@ import app.meta.JsonName
  */
 data class PrescriptionItem(
 
-	@field:JsonName("lead_status")
+	@field:SerializedName("lead_status")
 	val leadStatus: Int? = null,
 
-	@field:JsonName("reschedule_history")
+	@field:SerializedName("reschedule_history")
 	val rescheduleHistory: List<Any?>? = null,
 
-	@field:JsonName("city")
+	@field:SerializedName("city")
 	val city: String? = null,
 
-	@field:JsonName("file_name")
+	@field:SerializedName("file_name")
 	val fileName: String? = null,
 
-	@field:JsonName("lead_unanswered_history")
+	@field:SerializedName("lead_unanswered_history")
 	val leadUnansweredHistory: List<Any?>? = null,
 
-	@field:JsonName("relation_type")
+	@field:SerializedName("relation_type")
 	val relationType: String? = null,
 
-	@field:JsonName("source")
+	@field:SerializedName("source")
 	val source: String? = null,
 
-	@field:JsonName("created_by")
+	@field:SerializedName("created_by")
 	val createdBy: String? = null,
 
-	@field:JsonName("url")
+	@field:SerializedName("url")
 	val url: String? = null,
 
-	@field:JsonName("created_date_time")
+	@field:SerializedName("created_date_time")
 	val createdDateTime: String? = null,
 
-	@field:JsonName("patient_type")
+	@field:SerializedName("patient_type")
 	val patientType: Int? = null,
 
-	@field:JsonName("lead_unique_id")
+	@field:SerializedName("lead_unique_id")
 	val leadUniqueId: String? = null,
 
-	@field:JsonName("__v")
+	@field:SerializedName("__v")
 	val V: Int? = null,
 
-	@field:JsonName("name")
+	@field:SerializedName("name")
 	val name: String? = null,
 
-	@field:JsonName("modified_by")
+	@field:SerializedName("modified_by")
 	val modifiedBy: String? = null,
 
-	@field:JsonName("modified_date_time")
+	@field:SerializedName("modified_date_time")
 	val modifiedDateTime: String? = null,
 
-	@field:JsonName("lead_type")
+	@field:SerializedName("lead_type")
 	val leadType: Int? = null,
 
-	@field:JsonName("_id")
+	@field:SerializedName("_id")
 	val id: String? = null,
 
-	@field:JsonName("mobile_number")
+	@field:SerializedName("mobile_number")
 	val mobileNumber: String? = null,
 
-	@field:JsonName("source_code")
+	@field:SerializedName("source_code")
 	val sourceCode: Int? = null,
 
-	@field:JsonName("email")
+	@field:SerializedName("email")
 	val email: String? = null
 
 ){

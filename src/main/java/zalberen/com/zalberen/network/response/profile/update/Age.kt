@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.response.profile.update
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each part may be null independently; nothing here checks their ranges.
  */
 data class Age(
-    @JsonName("months") val months: Int? = null,
-    @JsonName("days") val days: Int? = null,
-    @JsonName("years") val years: Int? = null
+    @SerializedName("months") val months: Int? = null,
+    @SerializedName("days") val days: Int? = null,
+    @SerializedName("years") val years: Int? = null
 )

@@ -1,21 +1,21 @@
 package zalberen.com.zalberen.network.response.profile.update
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields default to null when their keys are absent.
  */
 data class DocumentItem(
 
-	@field:JsonName("path")
+	@field:SerializedName("path")
 	val path: String? = null,
 
-	@field:JsonName("name")
+	@field:SerializedName("name")
 	val name: String? = null,
 
-	@field:JsonName("id")
+	@field:SerializedName("id")
 	val id: String? = null,
 
-	@field:JsonName("url")
+	@field:SerializedName("url")
 	val url: String? = null
 )

@@ -3,42 +3,42 @@ package zalberen.com.zalberen.network.response.report.labReport
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 import zalberen.com.zalberen.network.response.report.TestListItem
 import kotlinx.parcelize.parcelableCreator
 
 data class LabReportData(
-    @JsonName("isAvailable") val isAvailable: Boolean? = null,
-    @JsonName("Message") val message: String? = null,
-    @JsonName("ReportData") val reportData: List<ReportDataItem?>? = null,
-    @JsonName("LastName") val lastName: String? = null,
+    @SerializedName("isAvailable") val isAvailable: Boolean? = null,
+    @SerializedName("Message") val message: String? = null,
+    @SerializedName("ReportData") val reportData: List<ReportDataItem?>? = null,
+    @SerializedName("LastName") val lastName: String? = null,
 
-    @JsonName("max_etr_date")
+    @SerializedName("max_etr_date")
     val estimatedTime: String? = null,
 
-    @JsonName("order_amount")
+    @SerializedName("order_amount")
     val orderAmount: Double? = null,
 
-    @JsonName("test_names")
+    @SerializedName("test_names")
     val testNames: List<String>? = null,
 
-    @JsonName("test_details")
+    @SerializedName("test_details")
     var testDetails: List<TestListItem>? = null,
 
-    @JsonName("age")
+    @SerializedName("age")
     var age: String? = null,
 
-    @JsonName("dob")
+    @SerializedName("dob")
     val dob:String? ="",
 
-    @JsonName("gender")
+    @SerializedName("gender")
     val gender:Int?=0,
 
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     val patientId:String?=null,
 
-    @JsonName("reportdate")
+    @SerializedName("reportdate")
     var reportDate:String?=null
 ) : Parcelable {
     /**

@@ -2,15 +2,15 @@ package zalberen.com.zalberen.network.response.report.labReport
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ReportDataItem(
-    @JsonName("LabNo") var labNo: String = "",
-    @JsonName("Device") var device: String? = null,
-    @JsonName("CreationTime") var creationTime: String? = null,
-    @JsonName("EmailURL") var emailURL: String? = null,
-    @JsonName("Label") var label: String? = "",
-    @JsonName("ReportStatus") var reportStatus: String? = ""
+    @SerializedName("LabNo") var labNo: String = "",
+    @SerializedName("Device") var device: String? = null,
+    @SerializedName("CreationTime") var creationTime: String? = null,
+    @SerializedName("EmailURL") var emailURL: String? = null,
+    @SerializedName("Label") var label: String? = "",
+    @SerializedName("ReportStatus") var reportStatus: String? = ""
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

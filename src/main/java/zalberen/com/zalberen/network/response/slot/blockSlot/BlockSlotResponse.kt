@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.response.slot.blockSlot
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must null-check each one.
  */
 data class BlockSlotResponse(
-        @JsonName("data")
+        @SerializedName("data")
         val data: Data? = null,
 
-        @JsonName("message")
+        @SerializedName("message")
         val message: String? = null,
 
-        @JsonName("status")
+        @SerializedName("status")
         val status: Int? = null
 )

@@ -1,29 +1,29 @@
 package zalberen.com.zalberen.network.response.slot.blockSlot
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Block-slot payload; dates stay as raw strings, and cityId is the only numeric field.
  */
 data class Data(
-        @JsonName("date")
+        @SerializedName("date")
         val date: String? = null,
 
-        @JsonName("booking_id")
+        @SerializedName("booking_id")
         val bookingId: String? = null,
 
-        @JsonName("phlebo_id")
+        @SerializedName("phlebo_id")
         val phleboId: String? = null,
 
-        @JsonName("expiry_date")
+        @SerializedName("expiry_date")
         val expiryDate: String? = null,
 
-        @JsonName("expiry_date_time")
+        @SerializedName("expiry_date_time")
         val expiryDateTime: String? = null,
 
-        @JsonName("order_id")
+        @SerializedName("order_id")
         val orderId: String? = null,
 
-        @JsonName("city_id")
+        @SerializedName("city_id")
         val cityId: Int? = null
 )

@@ -1,12 +1,12 @@
 package zalberen.com.zalberen.network.response.slot.parentSlots
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three parts are nullable and default to null; a missing part differs from zero.
  */
 data class Age(
-    @JsonName("days") val days: Int? = null,
-    @JsonName("months") val months: Int? = null,
-    @JsonName("years") val years: Int? = null
+    @SerializedName("days") val days: Int? = null,
+    @SerializedName("months") val months: Int? = null,
+    @SerializedName("years") val years: Int? = null
 )

@@ -1,10 +1,10 @@
 package zalberen.com.zalberen.network.response.slot.parentSlots
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * isBankOffer is nullable, so callers must handle null as well as true and false.
  */
 data class CouponInfo(
-    @JsonName("is_bank_offer") val isBankOffer: Boolean? = null
+    @SerializedName("is_bank_offer") val isBankOffer: Boolean? = null
 )

@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.response.slot.parentSlots
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * modifiedDateTime stays a raw String; nothing here parses or checks its format.
  */
 data class DemographicChange(
-    @JsonName("_id") val id: String? = null,
-    @JsonName("modified_by") val modifiedBy: String? = null,
-    @JsonName("modified_by_name") val modifiedByName: String? = null,
-    @JsonName("modified_date_time") val modifiedDateTime: String? = null
+    @SerializedName("_id") val id: String? = null,
+    @SerializedName("modified_by") val modifiedBy: String? = null,
+    @SerializedName("modified_by_name") val modifiedByName: String? = null,
+    @SerializedName("modified_date_time") val modifiedDateTime: String? = null
 )

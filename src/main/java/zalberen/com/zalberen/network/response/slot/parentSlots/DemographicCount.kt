@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.response.slot.parentSlots
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is an Int per attribute rather than the attribute's own value; null when absent.
  */
 data class DemographicCount(
-    @JsonName("dob") val dob: Int? = null,
-    @JsonName("gender") val gender: Int? = null,
-    @JsonName("name") val name: Int? = null,
-    @JsonName("salutation") val salutation: Int? = null
+    @SerializedName("dob") val dob: Int? = null,
+    @SerializedName("gender") val gender: Int? = null,
+    @SerializedName("name") val name: Int? = null,
+    @SerializedName("salutation") val salutation: Int? = null
 )

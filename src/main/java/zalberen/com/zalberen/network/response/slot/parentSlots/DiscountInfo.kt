@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.response.slot.parentSlots
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The two lists are independent; nothing here keeps their lengths or order aligned.
  */
 data class DiscountInfo(
-    @JsonName("test_codes") val testCodes: List<String>? = null,
-    @JsonName("test_info") val testInfo: List<TestInfo>? = null
+    @SerializedName("test_codes") val testCodes: List<String>? = null,
+    @SerializedName("test_info") val testInfo: List<TestInfo>? = null
 )

@@ -1,10 +1,10 @@
 package zalberen.com.zalberen.network.response.slot.parentSlots
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * tests defaults to null rather than an empty list; check it before iterating.
  */
 data class EtrInfo(
-    @JsonName("tests") val tests: List<String>? = null
+    @SerializedName("tests") val tests: List<String>? = null
 )

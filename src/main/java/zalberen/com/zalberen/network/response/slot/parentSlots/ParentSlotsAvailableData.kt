@@ -1,32 +1,32 @@
 package zalberen.com.zalberen.network.response.slot.parentSlots
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so callers must handle absent values. Coordinates,
  * pincode and slot date stay as strings and are not parsed here.
  */
 data class ParentSlotsAvailableData(
-    @JsonName("address")
+    @SerializedName("address")
     val address: String? = null,
-    @JsonName("city")
+    @SerializedName("city")
     val city: String? = null,
-    @JsonName("latitude")
+    @SerializedName("latitude")
     val latitude: String? = null,
-    @JsonName("locality")
+    @SerializedName("locality")
     val locality: String? = null,
-    @JsonName("longitude")
+    @SerializedName("longitude")
     val longitude: String? = null,
-    @JsonName("patient_phone_number")
+    @SerializedName("patient_phone_number")
     val patientPhoneNumber: String? = null,
-    @JsonName("pincode")
+    @SerializedName("pincode")
     val pincode: String? = null,
-    @JsonName("result")
+    @SerializedName("result")
     val result: List<Result>? = null,
-    @JsonName("slot_date")
+    @SerializedName("slot_date")
     val slotDate: String? = null,
-    @JsonName("state")
+    @SerializedName("state")
     val state: String? = null,
-    @JsonName("test_types")
+    @SerializedName("test_types")
     val testTypes: String? = null
 )

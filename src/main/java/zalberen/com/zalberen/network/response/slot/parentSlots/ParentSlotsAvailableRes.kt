@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.response.slot.parentSlots
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null, so check status and data before use.
  */
 data class ParentSlotsAvailableRes(
-    @JsonName("data")
+    @SerializedName("data")
     val data: ParentSlotsAvailableData? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null
 )

@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.slot.parentSlots
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each age part may be null on its own, and no range is enforced.
  */
 data class PatientAge(
-    @JsonName("days")
+    @SerializedName("days")
     val days: Int? = null,
-    @JsonName("months")
+    @SerializedName("months")
     val months: Int? = null,
-    @JsonName("years")
+    @SerializedName("years")
     val years: Int? = null
 )

@@ -1,10 +1,10 @@
 package zalberen.com.zalberen.network.response.slot.parentSlots
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null variance and an empty list are different values, and equals tells them apart.
  */
 data class ReleaseInfo(
-    @field:JsonName("variance") val variance: List<String>?=null
+    @field:SerializedName("variance") val variance: List<String>?=null
 )

@@ -1,10 +1,10 @@
 package zalberen.com.zalberen.network.response.slot.parentSlots
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * testList defaults to null, and that is not equal to an empty list.
  */
 data class WalletInfo(
-    @field:JsonName("test_list") val testList: List<String>?=null
+    @field:SerializedName("test_list") val testList: List<String>?=null
 )

@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.request.otp.corporate.otprequest
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same keys as CorporateAttributes minus auth_value; all default to null.
  */
 data class CorporateOtpAttributes(
-    @JsonName("phone_code")
+    @SerializedName("phone_code")
     val phoneCode: String? = null,
-    @JsonName("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String? = null,
-    @JsonName("email")
+    @SerializedName("email")
     val email: String? = null,
-    @JsonName("auth_type")
+    @SerializedName("auth_type")
     val authType  : String?=null
 )

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.otp.corporate.otprequest
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps CorporateOtpAttributes under the "attributes" key; defaults to null.
  */
 data class CorporateOtpRequest(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     val attributes : CorporateOtpAttributes? = null
 )

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.otp.corporate.validation
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same "attributes" wrapper shape as CorporateOtpRequest, carrying ValidateAttributes instead.
  */
 data class CorporateOtpValidation(
-    @JsonName("attributes")
+    @SerializedName("attributes")
     val attributes : ValidateAttributes? = null
 )

@@ -1,21 +1,21 @@
 package zalberen.com.zalberen.network.request.otp.corporate.validation
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds every CorporateAttributes key plus name; each field is optional and defaults to null.
  */
 data class ValidateAttributes(
-    @JsonName("phone_code")
+    @SerializedName("phone_code")
     val phoneCode: String? = null,
-    @JsonName("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String? = null,
-    @JsonName("email")
+    @SerializedName("email")
     val email: String? = null,
-    @JsonName("auth_type")
+    @SerializedName("auth_type")
     val authType  : String?=null,
-    @JsonName("auth_value")
+    @SerializedName("auth_value")
     val authValue  : String?=null,
-    @JsonName("name")
+    @SerializedName("name")
     val name  : String?=null
 )

@@ -2,15 +2,15 @@ package zalberen.com.zalberen.network.request.payment.phonepe.create
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PhonePeCreateAttributes(
-    @field:JsonName("amount") var amount: String? = null,
-    @field:JsonName("phone") var phone: String? = null,
-    @field:JsonName("name") var name: String? = null,
-    @field:JsonName("message") var message: String? = null,
-    @field:JsonName("order_id") var orderId: String? = null,
-    @field:JsonName("email") var email: String? = null
+    @field:SerializedName("amount") var amount: String? = null,
+    @field:SerializedName("phone") var phone: String? = null,
+    @field:SerializedName("name") var name: String? = null,
+    @field:SerializedName("message") var message: String? = null,
+    @field:SerializedName("order_id") var orderId: String? = null,
+    @field:SerializedName("email") var email: String? = null
 ) : Parcelable {
 
     /**

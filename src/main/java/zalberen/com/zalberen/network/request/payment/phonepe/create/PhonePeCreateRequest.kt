@@ -1,10 +1,10 @@
 package zalberen.com.zalberen.network.request.payment.phonepe.create
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Create fields are sent nested under an "attributes" key, not at the top level.
  */
 data class PhonePeCreateRequest(
-    @field:JsonName("attributes") var attributes: PhonePeCreateAttributes? = null
+    @field:SerializedName("attributes") var attributes: PhonePeCreateAttributes? = null
 )

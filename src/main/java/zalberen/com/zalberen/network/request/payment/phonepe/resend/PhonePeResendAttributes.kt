@@ -1,10 +1,10 @@
 package zalberen.com.zalberen.network.request.payment.phonepe.resend
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized under the key "txn_id", not the Kotlin property name.
  */
 data class PhonePeResendAttributes(
-    @field:JsonName("txn_id") var txnId: String? = null
+    @field:SerializedName("txn_id") var txnId: String? = null
 )

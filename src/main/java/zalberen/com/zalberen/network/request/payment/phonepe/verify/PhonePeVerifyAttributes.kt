@@ -1,10 +1,10 @@
 package zalberen.com.zalberen.network.request.payment.phonepe.verify
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the transaction id, sent under the key "txn_id".
  */
 data class PhonePeVerifyAttributes(
-    @field:JsonName("txn_id") var txnId: String? = null
+    @field:SerializedName("txn_id") var txnId: String? = null
 )

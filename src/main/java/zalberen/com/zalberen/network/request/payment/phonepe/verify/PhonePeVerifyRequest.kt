@@ -1,10 +1,10 @@
 package zalberen.com.zalberen.network.request.payment.phonepe.verify
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nests the verify attributes under "attributes", the same shape as the create request.
  */
 data class PhonePeVerifyRequest(
-    @field:JsonName("attributes") var attributes: PhonePeVerifyAttributes? = null
+    @field:SerializedName("attributes") var attributes: PhonePeVerifyAttributes? = null
 )

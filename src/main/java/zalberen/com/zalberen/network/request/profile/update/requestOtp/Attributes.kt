@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.request.profile.update.requestOtp
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers set only what they have.
  */
 data class Attributes (
-    @JsonName("auth_type")
+    @SerializedName("auth_type")
     val authType : String? = null,
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     val patientId: String? = null,
-    @JsonName("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String? = null
 )

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.request.profile.update.requestOtp
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A default instance carries null attributes rather than an empty Attributes.
  */
 data class OtpRequest(
-        @JsonName("attributes")
+        @SerializedName("attributes")
         val attributes: Attributes? = null
 )

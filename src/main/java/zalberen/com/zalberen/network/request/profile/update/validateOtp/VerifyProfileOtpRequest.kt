@@ -2,22 +2,22 @@ package zalberen.com.zalberen.network.request.profile.update.validateOtp
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class VerifyProfileOtpRequest (
-    @JsonName("auth_type")
+    @SerializedName("auth_type")
     val authType: String? =null,
-    @JsonName("auth_value")
+    @SerializedName("auth_value")
     var authValue: String? = null,
-    @JsonName("dob")
+    @SerializedName("dob")
     val dob: String? = null,
-    @JsonName("gender")
+    @SerializedName("gender")
     val gender: Int? = null,
-    @JsonName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonName("patient_id")
+    @SerializedName("patient_id")
     val patientId: String? = null,
-    @JsonName("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String? = null
 ) : Parcelable {
 

@@ -1,11 +1,11 @@
 package zalberen.com.zalberen.network.response.blog.bookmark.delete
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /** Reply to removing a blog bookmark; status 200 means it is gone. */
 data class DeleteBlogBookmarkResponse(
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null
 )

@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.response.blog.bookmark.get
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import zalberen.com.zalberen.network.response.blog.bloglist.Blog
 import zalberen.com.zalberen.network.response.blog.bloglist.Category
 
 /** One bookmark: the post and the category it was bookmarked under. */
 data class BookmarkItem(
-    @JsonName("category")
+    @SerializedName("category")
     val category: Category? = null,
-    @JsonName("post")
+    @SerializedName("post")
     val post: Blog? = null
 )

@@ -1,8 +1,8 @@
 package zalberen.com.zalberen.network.response.blog.bookmark.get
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class BookmarkListData(
-    @JsonName("result")
+    @SerializedName("result")
     val result: List<BookmarkItem?>? = null
 )

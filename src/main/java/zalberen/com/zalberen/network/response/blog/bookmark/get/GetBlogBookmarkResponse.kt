@@ -1,13 +1,13 @@
 package zalberen.com.zalberen.network.response.blog.bookmark.get
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /** The user's bookmarked blog posts. */
 data class GetBlogBookmarkResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val data: BookmarkListData? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int? = null
 )

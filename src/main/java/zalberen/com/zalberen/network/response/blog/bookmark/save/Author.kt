@@ -1,25 +1,25 @@
 package zalberen.com.zalberen.network.response.blog.bookmark.save
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so callers must null-check any of them before use.
  */
 data class Author(
-  @JsonName("name")
+  @SerializedName("name")
   val name: String? = null,
-  @JsonName("nickname")
+  @SerializedName("nickname")
   val nickname: String? = null,
-  @JsonName("last_name")
+  @SerializedName("last_name")
   val lastName: String? = null,
-  @JsonName("description")
+  @SerializedName("description")
   val description: String? = null,
-  @JsonName("id")
+  @SerializedName("id")
   val id: Int? = null,
-  @JsonName("first_name")
+  @SerializedName("first_name")
   val firstName: String? = null,
-  @JsonName("slug")
+  @SerializedName("slug")
   val slug: String? = null,
-  @JsonName("url")
+  @SerializedName("url")
   val url: String? = null
 )

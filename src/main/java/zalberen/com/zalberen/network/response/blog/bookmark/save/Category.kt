@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.blog.bookmark.save
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Its Int id must be converted before it can match the String categoryId in Data.
  */
 data class Category(
-  @JsonName("id")
+  @SerializedName("id")
   val id: Int? = null,
-  @JsonName("title")
+  @SerializedName("title")
   val title: String? = null,
-  @JsonName("slug")
+  @SerializedName("slug")
   val slug: String? = null
 )

@@ -1,32 +1,32 @@
 package zalberen.com.zalberen.network.response.blog.bookmark.save
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys "_id" and "__v" map to id and V. The ids here are Strings, unlike the Int ids in
  * Post and Category.
  */
 data class Data(
-  @JsonName("created_date_time")
+  @SerializedName("created_date_time")
   val createdDateTime: String? = null,
-  @JsonName("is_deleted")
+  @SerializedName("is_deleted")
   val isDeleted: Boolean? = null,
-  @JsonName("post")
+  @SerializedName("post")
   val post: Post? = null,
-  @JsonName("category_id")
+  @SerializedName("category_id")
   val categoryId: String? = null,
-  @JsonName("patient_id")
+  @SerializedName("patient_id")
   val patientId: String? = null,
-  @JsonName("__v")
+  @SerializedName("__v")
   val V: Int? = null,
-  @JsonName("modified_by")
+  @SerializedName("modified_by")
   val modifiedBy: String? = null,
-  @JsonName("modified_date_time")
+  @SerializedName("modified_date_time")
   val modifiedDateTime: String? = null,
-  @JsonName("_id")
+  @SerializedName("_id")
   val id: String? = null,
-  @JsonName("category")
+  @SerializedName("category")
   val category: Category? = null,
-  @JsonName("created_by")
+  @SerializedName("created_by")
   val createdBy: String? = null
 )

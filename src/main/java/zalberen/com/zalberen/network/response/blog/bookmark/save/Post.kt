@@ -1,28 +1,28 @@
 package zalberen.com.zalberen.network.response.blog.bookmark.save
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * id and postViewsCount are Int, but thumbnailSize is a String. Every field defaults to null, so
  * check each before use.
  */
 data class Post(
-  @JsonName("thumbnail")
+  @SerializedName("thumbnail")
   val thumbnail: String? = null,
-  @JsonName("title_plain")
+  @SerializedName("title_plain")
   val titlePlain: String? = null,
-  @JsonName("author")
+  @SerializedName("author")
   val author: Author? = null,
-  @JsonName("post_views_count")
+  @SerializedName("post_views_count")
   val postViewsCount: Int? = null,
-  @JsonName("id")
+  @SerializedName("id")
   val id: Int? = null,
-  @JsonName("title")
+  @SerializedName("title")
   val title: String? = null,
-  @JsonName("excerpt")
+  @SerializedName("excerpt")
   val excerpt: String? = null,
-  @JsonName("url")
+  @SerializedName("url")
   val url: String? = null,
-  @JsonName("thumbnail_size")
+  @SerializedName("thumbnail_size")
   val thumbnailSize: String? = null
 )

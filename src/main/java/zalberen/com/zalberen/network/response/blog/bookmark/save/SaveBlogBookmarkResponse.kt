@@ -1,18 +1,18 @@
 package zalberen.com.zalberen.network.response.blog.bookmark.save
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a missing key stays null.
  */
 data class SaveBlogBookmarkResponse(
 
-    @field:JsonName("data")
+    @field:SerializedName("data")
     val data: Data? = null,
 
-    @field:JsonName("message")
+    @field:SerializedName("message")
     val message: String? = null,
 
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Int? = null
 )

@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.payment.phonepe.create
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both data and status may be null, so check each before reading the create result.
  */
 data class PhonePeCreateResponse(
-@JsonName("data")
+@SerializedName("data")
 val data: PhonePeCreateData? = null,
-@JsonName("message")
+@SerializedName("message")
 val message: String? = null,
-@JsonName("status")
+@SerializedName("status")
 val status: Int? = null
 )

@@ -1,16 +1,16 @@
 package zalberen.com.zalberen.network.response.payment.phonepe.resend
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 import payment.ResendData
 
 /**
  * The fields are nullable with null defaults, so an empty response still yields an instance.
  */
 data class PhonePeResendResponse(
-@JsonName("data")
+@SerializedName("data")
 val data: ResendData? = null,
-@JsonName("message")
+@SerializedName("message")
 val message: String? = null,
-@JsonName("status")
+@SerializedName("status")
 val status: Int? = null
 )

@@ -1,17 +1,17 @@
 package zalberen.com.zalberen.network.response.payment.phonepe.verify
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * paymentState is a free-form string, and any field, including amount, may be null.
  */
 data class PhonePeVerifyData(
-@JsonName("txn_id")
+@SerializedName("txn_id")
 val txnId: String? = null,
-@JsonName("amount")
+@SerializedName("amount")
 val amount: Float? = null,
-@JsonName("payment_state")
+@SerializedName("payment_state")
 val paymentState: String? = null,
-@JsonName("provider_reference_id")
+@SerializedName("provider_reference_id")
 val providerReferenceId: String? = null
 )

@@ -1,15 +1,15 @@
 package zalberen.com.zalberen.network.response.payment.phonepe.verify
 
-import app.meta.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * status, message and data are independent nullables; none is guaranteed when another is set.
  */
 data class PhonePeVerifyResponse(
-@JsonName("data")
+@SerializedName("data")
 val `data`: PhonePeVerifyData? = null,
-@JsonName("message")
+@SerializedName("message")
 val message: String? = null,
-@JsonName("status")
+@SerializedName("status")
 val status: Int? = null
 )
