@@ -23,7 +23,7 @@ class CallbackObserver<T>(private val callback: (T?) -> Unit) : Observer<T?>, Fu
         return callback
     }
 
-    override fun onChanged(t: T?) {
-        callback(t)
+    override fun onChanged(value: T?) {
+        callback(value)
     }
 }

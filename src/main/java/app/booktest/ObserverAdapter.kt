@@ -24,7 +24,7 @@ private class ObserverAdapter(private val function: (Any?) -> Unit) : Observer<A
 
     override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(x: Any?) {
-        function(x)
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 }

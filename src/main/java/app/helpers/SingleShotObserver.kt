@@ -10,8 +10,8 @@ internal class SingleShotObserver(
     private val observer: PatientTutorialObserver
 ) : Observer<Any?> {
 
-    override fun onChanged(it: Any?) {
-        observer.onChanged(it as PatientItem)
+    override fun onChanged(value: Any?) {
+        observer.onChanged(value as PatientItem)
         // Detach after the first delivered value
         liveData.removeObserver(this)
     }

@@ -14,8 +14,8 @@ internal class ObserverAdapter2<T>(
 
     override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(t: T) {
-        function(t)
+    override fun onChanged(value: T) {
+        function(value)
     }
 
     /**

@@ -8,7 +8,7 @@ import app.network.Result2
  * Passes every emitted Result2 unchanged to the owner's API result handling.
  */
 class ViewModelObserverForwarder(private val owner: BaseActivity) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
-        owner.handleApiResult(t as Result2<*>)
+    override fun onChanged(value: Any?) {
+        owner.handleApiResult(value as Result2<*>)
     }
 }
