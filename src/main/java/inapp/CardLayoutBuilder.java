@@ -52,15 +52,15 @@ public final class CardLayoutBuilder
             // fourth part the alpha is 1.
             List<String> parts = Arrays.asList(color.substring(color.indexOf('(') + 1, color.length() - 1).replace(" ", "").split(","));
             // The alpha is kept fractional until it is scaled to 0-255 below.
-            float alphaValue = parts.size() > 3 ? Float.parseFloat((String)parts.get(3)) : 1f;
+            float alphaValue = parts.size() > 3 ? Float.parseFloat(parts.get(3)) : 1f;
             // With the flag set, an alpha of 0 turns opaque (alpha 255) instead of
             // invisible.
             if ((opaqueIfZeroAlpha) && (alphaValue == 0)) {
                 alphaValue = 1;
             }
-            red = Integer.parseInt((String)parts.get(0));
-            green = Integer.parseInt((String)parts.get(1));
-            int blue = Integer.parseInt((String)parts.get(2));
+            red = Integer.parseInt(parts.get(0));
+            green = Integer.parseInt(parts.get(1));
+            int blue = Integer.parseInt(parts.get(2));
             alpha = (int)(alphaValue * 255.0F);
             try
             {

@@ -329,7 +329,7 @@ public final class InAppActionHandler {
             int rgb1 = Integer.parseInt(rgba.get(0));
             int rgb2 = Integer.parseInt(rgba.get(1));
             int rgb3 = Integer.parseInt(rgba.get(2));
-            int rgb = Color.argb((int) 1 , rgb1, rgb2, rgb3);
+            int rgb = Color.argb(1 , rgb1, rgb2, rgb3);
 
             // alpha is dropped; only the RGB part is applied
             String hexColor = String.format("#%06X", (0xFFFFFF & rgb));

@@ -16,8 +16,8 @@ public final class ActionButtonListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         if( adapter. buttonSliderIndex == 0){
-            String carouselKey = (String) ((NotificationItem2) adapter.items.get(index)).carouselKeys6.get(0);
-            String carouselValue = (String) ((NotificationItem2) adapter.items.get(index)).carouselValues6.get(0);
+            String carouselKey = adapter.items.get(index).carouselKeys6.get(0);
+            String carouselValue = adapter.items.get(index).carouselValues6.get(0);
             try {
 
                 NotificationCenterAdapter.launchClickIntent(adapter, adapter.items, index, carouselKey, carouselValue, "0");
@@ -26,8 +26,8 @@ public final class ActionButtonListener implements View.OnClickListener{
                 ErrorLogger.logError(message1, e, 1, "", 0);
             }
         }else if(  adapter. buttonSliderIndex == 1){
-            String carouselKey = (String) ((NotificationItem2) adapter.items.get(index)).carouselKeys6.get(1);
-            String carouselValue = (String) ((NotificationItem2) adapter.items.get(index)).carouselValues6.get(1);
+            String carouselKey = adapter.items.get(index).carouselKeys6.get(1);
+            String carouselValue = adapter.items.get(index).carouselValues6.get(1);
             try {
 
                 NotificationCenterAdapter.launchClickIntent( adapter, adapter.items, index, carouselKey, carouselValue, "1");
@@ -36,8 +36,8 @@ public final class ActionButtonListener implements View.OnClickListener{
                 ErrorLogger.logError(message1, e, 1, "", 0);
             }
         }else if(  adapter. buttonSliderIndex == 2){
-            String carouselKey = (String) ((NotificationItem2) adapter.items.get(index)).carouselKeys6.get(2);
-            String carouselValue = (String) ((NotificationItem2) adapter.items.get(index)).carouselValues6.get(2);
+            String carouselKey = adapter.items.get(index).carouselKeys6.get(2);
+            String carouselValue = adapter.items.get(index).carouselValues6.get(2);
             try {
 
                 NotificationCenterAdapter.launchClickIntent(adapter, adapter.items, index, carouselKey, carouselValue, "2");

@@ -13,12 +13,12 @@ public final class AnimationToggleListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        if(((NotificationItem2) adapter.items.get(index)).animation.isRunning()){
-            ((NotificationItem2) adapter.items.get(index)).animation.stop();
-            ((NotificationItem2) adapter.items.get(index)).iconView.setVisibility(View.VISIBLE);
+        if(adapter.items.get(index).animation.isRunning()){
+            adapter.items.get(index).animation.stop();
+            adapter.items.get(index).iconView.setVisibility(View.VISIBLE);
         }else{
-            ((NotificationItem2) adapter.items.get(index)).animation.start();
-            ((NotificationItem2) adapter.items.get(index)).iconView.setVisibility(View.INVISIBLE);
+            adapter.items.get(index).animation.start();
+            adapter.items.get(index).iconView.setVisibility(View.INVISIBLE);
         }
     }
 }

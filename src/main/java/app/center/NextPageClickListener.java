@@ -26,7 +26,7 @@ public final class NextPageClickListener implements View.OnClickListener{
                 adapter.sliderIndex = adapter.sliderImageCount-1;
             }
 
-            Bitmap bmp = (Bitmap) ((NotificationItem2) adapter.items.get(index)).carouselBitmaps.get(adapter.sliderIndex);
+            Bitmap bmp = adapter.items.get(index).carouselBitmaps.get(adapter.sliderIndex);
             viewHolder.richImageView.setImageBitmap(bmp);
         }
     }

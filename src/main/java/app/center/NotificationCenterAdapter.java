@@ -361,7 +361,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         RowViewHolder holder = (RowViewHolder) viewHolder;
-        NotificationItem2 item = (NotificationItem2) this.items.get(pos);
+        NotificationItem2 item = this.items.get(pos);
         holder.item = item;
         // The item keeps references to this row's views, so code that only holds the item can
         // reach them later.
@@ -399,7 +399,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
             // The button icon field holds a drawable resource name in the app package and is
             // looked up by name, not downloaded. A name that does not resolve leaves the icon
             // GONE, as created.
-            String string = ((NotificationItem2) this.items.get(pos)).buttonResourceOne;
+            String string = this.items.get(pos).buttonResourceOne;
             int resourceId2 = resourceHelper.context.getResources().getIdentifier(string, "drawable", resourceHelper.context.getPackageName());
             if (resourceId2 != 0) {
                 holder.btnIcon1.setImageResource(resourceId2);
@@ -410,7 +410,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
         }
         try {
             ResourceHelper resourceHelper = this.resourceHelper;
-            String string2 = ((NotificationItem2) this.items.get(pos)).buttonResourceTwo;
+            String string2 = this.items.get(pos).buttonResourceTwo;
             int resourceId3 = resourceHelper.context.getResources().getIdentifier(string2, "drawable", resourceHelper.context.getPackageName());
             if (resourceId3 != 0) {
                 holder.btnIcon2.setImageResource(resourceId3);
@@ -591,9 +591,9 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
                 if (holder.item.animation == null) {
                     new AnimationLoadTask(holder.gifView, holder.richProgress, holder.item).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else {
-                    holder.gifView.setBackgroundDrawable(((NotificationItem2) this.items.get(pos)).animation);
-                    ((NotificationItem2) this.items.get(pos)).animation.start();
-                    ((NotificationItem2) this.items.get(pos)).iconView.setVisibility(View.INVISIBLE);
+                    holder.gifView.setBackgroundDrawable(this.items.get(pos).animation);
+                    this.items.get(pos).animation.start();
+                    this.items.get(pos).iconView.setVisibility(View.INVISIBLE);
                     holder.gifView.setOnClickListener(new AnimationToggleListener(this, pos));
                 }
             } else {
@@ -616,13 +616,13 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
                             // sliderIndex is stepped back only when it equals the count. For
                             // example, 3 images and index 3 give index 2. Any other index outside
                             // the list throws and is logged by the catch below.
-                            int count = this.sliderImageCount = ((NotificationItem2) this.items.get(pos)).carouselBitmaps.size();
+                            int count = this.sliderImageCount = this.items.get(pos).carouselBitmaps.size();
                             int index = this.sliderIndex;
                             if (index == count) {
                                 index--;
                                 this.sliderIndex = index;
                             }
-                            Bitmap bitmap2 = (Bitmap) ((NotificationItem2) this.items.get(pos)).carouselBitmaps.get(this.sliderIndex);
+                            Bitmap bitmap2 = this.items.get(pos).carouselBitmaps.get(this.sliderIndex);
                             holder.richImageView.setImageBitmap(bitmap2);
                             // The action buttons become page controls here. Button two goes
                             // forward and button one goes back, replacing the listeners set
@@ -661,7 +661,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
                                 // Previous starts invisible, because page 0 has nothing before it.
                                 // The size checks below show it again where needed.
                                 holder.buttonPrev.setVisibility(View.INVISIBLE);
-                                int size = ((NotificationItem2) this.items.get(pos)).carouselThumbs.size();
+                                int size = this.items.get(pos).carouselThumbs.size();
                                 this.buttonSliderCount = size;
                                 int index = this.buttonSliderIndex;
                                 // The index is stepped back only when it equals the size. For
@@ -692,7 +692,7 @@ public final class NotificationCenterAdapter extends RecyclerView.Adapter implem
                                         holder.buttonNext.setVisibility(View.INVISIBLE);
                                     }
                                 }
-                                Bitmap bitmap3 = (Bitmap) ((NotificationItem2) this.items.get(pos)).carouselThumbs.get(this.buttonSliderIndex);
+                                Bitmap bitmap3 = this.items.get(pos).carouselThumbs.get(this.buttonSliderIndex);
                                 holder.richImageView.setImageBitmap(bitmap3);
                                 holder.buttonNext.setOnClickListener(new NextImageClickListener(pos, holder, this));
                                 holder.buttonPrev.setOnClickListener(new PrevImageClickListener(pos, holder, this));

@@ -29,7 +29,7 @@ public final class PrevImageClickListener implements View.OnClickListener{
                 viewHolder.buttonPrev.setVisibility(View.INVISIBLE);
             }
 
-            Bitmap bmp = (Bitmap) ((NotificationItem2) adapter.items.get(index)).carouselThumbs.get(adapter.buttonSliderIndex);
+            Bitmap bmp = adapter.items.get(index).carouselThumbs.get(adapter.buttonSliderIndex);
             viewHolder.richImageView.setImageBitmap(bmp);
         }
     }

@@ -102,7 +102,7 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
                                 .format(calendar.getTime());
                         // The id is read before the item is removed below, using the position
                         // recorded when the button was drawn.
-                        String nid = ((NotificationItem2) callback.adapter.items.get(position)).notificationId;
+                        String nid = callback.adapter.items.get(position).notificationId;
                         try {
                             entry.put("nv_stored_nid", nid);
                             entry.put("nv_stored_time", time);
@@ -393,8 +393,8 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
                             buttonRect.top + yOffset - icon.getHeight() / 2, p);
 
 
-                    ((SwipeButton) button).bounds = buttonRect;
-                    ((SwipeButton) button).position = position;
+                    button.bounds = buttonRect;
+                    button.position = position;
 
                     // The next button ends where this one starts.
                     actionRight = actionLeft;

@@ -341,7 +341,7 @@ public class SugarDiaryActivity extends BaseActivity implements View.OnClickList
         final ImageView iv_details = (ImageView)addView.findViewById(R.id.iv_detail);
         LogUtil.showErrorLog("DFG","FDGSS");
         tv_date.setText(DateAndTimeUtil.changefulldatetoDateyyyyMMdd(date + " " + time));
-        View v=(View)addView.findViewById(R.id.view);
+        View v=addView.findViewById(R.id.view);
         if(view){
             v.setVisibility(View.VISIBLE);
         }else{

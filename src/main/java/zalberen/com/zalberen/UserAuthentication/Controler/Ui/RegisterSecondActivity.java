@@ -100,7 +100,7 @@ public class RegisterSecondActivity extends BaseActivity implements View.OnClick
         edtName = (EditText) findViewById(R.id.edt_name);
         edtLastName = (EditText) findViewById(R.id.edt_lastName);
         tvAge = (TextView) findViewById(R.id.tv_age);
-        genderView = (View) findViewById(R.id.gender_view);
+        genderView = findViewById(R.id.gender_view);
         edtMobile = (EditText) findViewById(R.id.edt_mobile);
         edtEmail = (EditText) findViewById(R.id.edt_email);
         edtOtpOne = (EditText) findViewById(R.id.edt_otpOne);
