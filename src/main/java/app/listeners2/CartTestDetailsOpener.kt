@@ -18,7 +18,6 @@ class CartTestDetailsOpener(private val activity: CartActivity) : (Int) -> Unit 
             ?.apply {
                 putParcelable("familyMember", activity.cartViewModel.patient)
                 putParcelable("testDetails", testsPackage)
-                // Both list casts fail unless the value is an ArrayList or null.
                 putParcelableArrayList(
                     "cartTests",
                     activity.cartViewModel.cartTests4.value
