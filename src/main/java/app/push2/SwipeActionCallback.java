@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.ClickCallback;
 import app.center.CenterCallback;
 import app.center.NotificationCenterAdapter;
-import app.center.NotificationItem2;
 import app.log.LogDispatcher;
 import app.notifications.TabOneFragment;
 import app.notifications.TabThreeFragment;

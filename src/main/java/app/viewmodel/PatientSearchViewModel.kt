@@ -25,7 +25,7 @@ class PatientSearchViewModel(application: Application) : CartViewModel2(applicat
     var selectedId: Int? = null
 
     /** The patient whose orders are listed; "" when none is picked. Each change reloads the list. */
-    val patientId = androidx.lifecycle.MutableLiveData<String>()
+    val patientId = MutableLiveData<String>()
 
 
     var patientEvents = PatientAdapter<PatientItem>()
