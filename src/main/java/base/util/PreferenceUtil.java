@@ -9,6 +9,8 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import app.helpers.SecurePreferences;
+
 import zalberen.com.zalberen.LabLocations.Ui.Model.TestListModel;
 import zalberen.com.zalberen.Radiology.Models.RadiologyTestModel;
 import zalberen.com.zalberen.TestBooking.Ui.Models.BookTestCitiesModel;
@@ -86,9 +88,10 @@ public class PreferenceUtil {
     public static String isCitySelected = "isCitySelected";
 
     /**
-     * Every key without its own file name lives in this PREFERENCE_NAME file. Only this file is
-     * wiped by clearData; the "version", "desease", "selectedCityObj", "device_token_pref",
-     * "corporate", "discount" and "lang" files keep their values.
+     * Every key without its own file name lives in this PREFERENCE_NAME file, the user password
+     * aside (it is in the encrypted login store). Only this file is wiped by clearData; the
+     * "version", "desease", "selectedCityObj", "device_token_pref", "corporate", "discount" and
+     * "lang" files and the login store keep their values.
      */
     private static SharedPreferences getSharedPrefs(Context context) {
         return context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
@@ -146,12 +149,14 @@ public class PreferenceUtil {
         return getSharedPrefs(context).getString(PREF_LAST_NAME, "");
     }
 
+    /** The password is kept in the encrypted login store, never as plain text in this file. */
     public static void setUserPassword(Context context, String password) {
-        getSharedPrefs(context).edit().putString(PREF_USER_PASSWORD, password).commit();
+        SecurePreferences.Companion.getLogin().putString(PREF_USER_PASSWORD, password);
     }
 
     public static String getUserPassword(Context context) {
-        return getSharedPrefs(context).getString(PREF_USER_PASSWORD, "");
+        String password = SecurePreferences.Companion.getLogin().getString(PREF_USER_PASSWORD);
+        return password != null ? password : "";
     }
 
 

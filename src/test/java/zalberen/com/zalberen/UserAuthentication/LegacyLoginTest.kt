@@ -1,5 +1,6 @@
 package zalberen.com.zalberen.UserAuthentication
 
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.text.InputType
@@ -58,6 +59,14 @@ class LegacyLoginTest {
         val (activity, next) = logIn("9000000001", "wrong-password")
         assertNull(next)
         assertFalse(PreferenceUtil.getLoginStatus(activity))
+    }
+
+    @Test
+    fun loginKeepsNoPlainPasswordInThePreferencesFile() {
+        val (activity, next) = logIn("9000000001", "secret123")
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        val plain = activity.getSharedPreferences(PreferenceUtil.PREFERENCE_NAME, Context.MODE_PRIVATE).all
+        assertFalse(plain.values.any { it == "secret123" })
     }
 
     @Test
