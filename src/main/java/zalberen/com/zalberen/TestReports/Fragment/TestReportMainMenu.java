@@ -11,7 +11,6 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
@@ -340,7 +339,7 @@ public class TestReportMainMenu extends BaseFragment implements View.OnClickList
                 c.setRequestMethod("GET");
                 c.connect();
 
-                String PATH = Environment.getExternalStorageDirectory() + "/Dr_LalPath_Labs";
+                String PATH = getContext().getExternalFilesDir(null) + "/Dr_LalPath_Labs";
                 File folder = new File(PATH);
                 folder.mkdirs();
                 file = new File(PATH, "report.pdf");
