@@ -2,9 +2,11 @@ package zalberen.com.zalberen.TestReports
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,6 +22,7 @@ import zalberen.com.zalberen.Main.MainActivity
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 import zalberen.com.zalberen.TestReports.Activity.TestReportActivity
+import zalberen.com.zalberen.TestReports.Fragment.GetReportAuthFragement
 
 /** Job: get a report with lab number + last name, without logging in (report main menu). */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +61,23 @@ class ReportByLabNumberTest {
         val home = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         assertTrue(until { ShadowToast.getTextOfLatestToast() == "No report found for this lab number and last name" })
         assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
+    fun aReportFetchedByLabNumberIsSavedInTheAppsOwnStorage() {
+        val screen = Robolectric.buildActivity(TestReportActivity::class.java).setup().get()
+        val form = GetReportAuthFragement()
+        screen.setFragment(form, "report_by_lab")
+        shadowOf(Looper.getMainLooper()).idle()
+        form.requireView().findViewById<EditText>(R.id.edt_labNo).setText("LN2400001")
+        form.requireView().findViewById<EditText>(R.id.edt_lastname).setText("Sharma")
+        form.requireView().findViewById<View>(R.id.btn_login).performClick()
+        var chooser: Intent? = null
+        assertTrue("report never offered", until { chooser = shadowOf(screen).nextStartedActivity; chooser != null })
+        @Suppress("DEPRECATION") val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val saved = File(view.data!!.path!!)
+        assertTrue(saved.exists())
+        assertTrue(saved.canonicalPath.startsWith(screen.getExternalFilesDir(null)!!.canonicalPath + File.separator))
     }
 
     @Test

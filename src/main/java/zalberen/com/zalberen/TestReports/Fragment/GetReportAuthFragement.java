@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
@@ -177,7 +176,7 @@ public class GetReportAuthFragement extends BaseFragment implements View.OnClick
                 c.setDoOutput(true);
                 c.connect();//connect the URL Connection
 
-                String PATH = Environment.getExternalStorageDirectory() + "/Acme_Diagnostics";
+                String PATH = getContext().getExternalFilesDir(null) + "/Acme_Diagnostics";
                 File dir = new File(PATH);
                 dir.mkdirs();
                 file = new File(dir, "report.pdf");
