@@ -13,7 +13,6 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.StrictMode;
 import android.provider.Settings;
 import androidx.core.app.ActivityCompat;
@@ -857,7 +856,7 @@ if(PreferenceUtil.getLoginStatus(DashboardActivity.this)){
                 c.connect();
 
 
-                String PATH = Environment.getExternalStorageDirectory() + "/Dr_LalPath_Labs";
+                String PATH = context.getExternalFilesDir(null) + "/Dr_LalPath_Labs";
 
                 File file1 = new File(PATH);
                 file1.mkdirs();

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.StrictMode;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -578,7 +577,7 @@ public class ReportListFragment extends BaseFragment implements View.OnClickList
                 URL url = new URL(pdfUrl);
                 conection = (HttpURLConnection) url.openConnection();
                 conection.connect();
-                String dirPath = Environment.getExternalStorageDirectory() + "/Sample_Labs";
+                String dirPath = context.getExternalFilesDir(null) + "/Sample_Labs";
                 File dirFile = new File(dirPath);
                 dirFile.mkdirs();
                 dicacheFile = resolveInDirectory(dirFile, filenewname);
