@@ -19,7 +19,7 @@ class AddTestToCartTask(
         if (TestCartRepository.isLoggedIn()) {
             val mobNum = SecurePreferences.getLogin().getString("mobNum")
             SecurePreferences.getLogin().getInt(-1, "stateId")
-            val patinUid: String? = activity.viewModel.patient?.id
+            val patinUid: String? = activity.viewModel.patient?.id ?: SecurePreferences.getLogin().getString("patientId")
             val priceType = test.priceType
             // Falls back to the login's mobile number when no patient is set or it has no phone
             // number.
