@@ -105,7 +105,7 @@ class AddressAdapter : PagedListAdapter<UserSavedAddress, RecyclerView.ViewHolde
         val hasExtraRow: Boolean = loadState != null && loadState !is Result2.Loaded
         this.loadState = loadState
         if (hadExtraRow != hasExtraRow) {
-            if (hadExtraRow) notifyItemChanged(itemCount)
+            if (hadExtraRow) notifyItemRemoved(itemCount)
             else notifyItemInserted(itemCount)
         } else if (hasExtraRow && previousState != loadState) notifyItemChanged(itemCount - 1)
     }
