@@ -170,9 +170,11 @@ class FamilyMemberAdapter2 :
                             PatientUtils.getPatientCategory(item.consentPatientId)
                         )
                         // This replaces the onAddMember listener set in the holder's init, so on a
-                        // bound row iconOne re-applies the expand state and locks dragging only on
+                        // bound row iconOne expands this row (or collapses it when it is the
+                        // expanded one), re-applies the expand state and locks dragging only on
                         // the expanded row.
                         iconOne.setOnClickListener {
+                            expandedPosition = if (expandedPosition == holder.bindingAdapterPosition) RecyclerView.NO_POSITION else holder.bindingAdapterPosition
                             holder.updateExpandState()
                                 if(holder.bindingAdapterPosition == expandedPosition) {
                                     holder.binding.swipeLayout.setLockDrag(true)

@@ -45,6 +45,7 @@ import zalberen.com.zalberen.Fitness.SleepTracker.Activities.AddSleepSesionActiv
 import zalberen.com.zalberen.Fitness.SleepTracker.Activities.SleepDiaryActivity
 import zalberen.com.zalberen.Fitness.awaitReply
 import zalberen.com.zalberen.Fitness.signInSeedPatient
+import zalberen.com.zalberen.Fitness.tap
 import zalberen.com.zalberen.Fitness.waitFor
 import zalberen.com.zalberen.Notifications.Activities.NotificationListActivity
 import zalberen.com.zalberen.Radiology.Activity.BookRadiologyTest
@@ -127,6 +128,18 @@ class ScreenLayoutsTest {
         val members = (1..3).map { FamilyMember(id = "M$it", consentPatientId = PatientItem(firstName = "Member $it")) }
         family.handleApiResult(Result2.Success(FamilyMembersResponse(FamilyMemberData(mergedFamilyMembers = members), status = 200), 1801))
         assertTrue(drawnRows(family.findViewById(R.id.rvPatients)) >= members.size)
+    }
+
+    /** A consent row's expand icon opens that row, showing its actions. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun consentRowExpandsOnItsIcon() {
+        val consent = open(FamilyMembersConsentActivity::class.java)
+        val member = FamilyMember(id = "M1", consentPatientId = PatientItem(firstName = "Member 1"))
+        consent.handleApiResult(Result2.Success(FamilyMembersResponse(FamilyMemberData(familyMembers = listOf(member), size = 50), status = 200), 5002))
+        val row = consent.findViewById<RecyclerView>(R.id.rvFamilyMembersConsent).also { assertEquals(1, drawnRows(it)) }.getChildAt(0)
+        tap(row.findViewById(R.id.iconOne))
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.actionsContainer).visibility)
     }
 
     @Test
