@@ -44,8 +44,8 @@ class ImagePagerAdapter<T> : PagerAdapter()
         {
             progressBar?.apply { showView() }
             loadImage(ivImage, page) { success ->
+                progressBar?.hide()
                 if (!success) {
-                    progressBar?.hide()
                     ivImage.setImageResource(R.drawable.ic_lab_visit_details)
                 }
             }
