@@ -54,12 +54,16 @@ class PrescriptionHistoryAdapter : PaginatedAdapter<PrescriptionItem>() {
                 // Set even when empty, so a recycled row never keeps the previous row's status.
                 textThree.text = label
 
-                // The Glide load is skipped for a null or empty url.
+                // The Glide load is skipped for a null or empty url; such a row cancels any load
+                // still running into the recycled view and shows the placeholder again.
                 prescription.url?.takeIf { it.isNotEmpty() }?.let {
                     Glide.with(viewHolder.itemView.context)
                         .load(prescription.url)
                         .placeholder(R.drawable.ic_prescription)
                         .into(iconView)
+                } ?: run {
+                    Glide.with(viewHolder.itemView.context).clear(iconView)
+                    iconView.setImageResource(R.drawable.ic_prescription)
                 }
             }
         }
