@@ -18,8 +18,10 @@ class FamilyConsentViewModel(application: Application): CartViewModel2(applicati
     var modeLiveData = MutableLiveData<Int>()
 
     // Mode → fragment: 1 selects TheirReportsFragment, anything else SharedReportsFragment
+    val fragmentLive: LiveData<Any>
+
     init {
-        modeLiveData.switchMap { mode ->
+        fragmentLive = modeLiveData.switchMap { mode ->
             val fragmentLiveData = MutableLiveData<Any>()
             fragmentLiveData.setValue(
                 when (mode) {
