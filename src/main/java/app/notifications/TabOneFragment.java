@@ -37,8 +37,8 @@ public class TabOneFragment extends Fragment {
     public static TabOneListener listener;
     private TabOneListener ownListener;
         /**
-         * Stays null unless the Bundle constructor finds a non-empty bundle or a caller assigns
-         * it.
+         * Stays null unless the Bundle constructor (or onCreate, from the arguments it kept)
+         * finds a non-empty bundle or a caller assigns it.
          */
         public ArrayList items;
 
@@ -48,7 +48,8 @@ public class TabOneFragment extends Fragment {
         }
 
     /**
-     * Leaves items null, so onCreateView shows the empty-state view.
+     * Leaves items null; onCreate takes them from the arguments, if any, else onCreateView shows
+     * the empty-state view.
      */
     public TabOneFragment()
         {
@@ -58,6 +59,12 @@ public class TabOneFragment extends Fragment {
     public final void onCreate(Bundle b)
         {
         super.onCreate(b);
+        // A recreated fragment comes back through the no-arg constructor, with the arguments the
+        // Bundle constructor kept.
+        if(items==null && getArguments()!=null)
+            {
+            items=(ArrayList)getArguments().getSerializable("tabOne");
+            }
         }
 
         @Override
@@ -144,6 +151,7 @@ public class TabOneFragment extends Fragment {
      */
     public TabOneFragment(Bundle bundle)
         {
+        setArguments(bundle);
         if(bundle!=null && !bundle.isEmpty())
             {
             items=(ArrayList)bundle.getSerializable("tabOne");

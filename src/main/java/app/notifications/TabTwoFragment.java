@@ -37,8 +37,8 @@ public class TabTwoFragment extends Fragment {
     public static TabTwoListener listener;
     private TabTwoListener ownListener;
         /**
-         * Stays null unless the Bundle constructor finds a non-empty bundle or a caller assigns
-         * it.
+         * Stays null unless the Bundle constructor (or onCreate, from the arguments it kept)
+         * finds a non-empty bundle or a caller assigns it.
          */
         public ArrayList items;
 
@@ -49,7 +49,8 @@ public class TabTwoFragment extends Fragment {
         }
 
     /**
-     * Leaves items null, so onCreateView shows the empty-state view.
+     * Leaves items null; onCreate takes them from the arguments, if any, else onCreateView shows
+     * the empty-state view.
      */
     public TabTwoFragment()
         {
@@ -59,6 +60,12 @@ public class TabTwoFragment extends Fragment {
     public final void onCreate(Bundle b)
         {
         super.onCreate(b);
+        // A recreated fragment comes back through the no-arg constructor, with the arguments the
+        // Bundle constructor kept.
+        if(items==null && getArguments()!=null)
+            {
+            items=(ArrayList)getArguments().getSerializable("tabTwo");
+            }
         }
 
         @Override
@@ -146,6 +153,7 @@ public class TabTwoFragment extends Fragment {
      */
     public TabTwoFragment(Bundle bundle)
         {
+        setArguments(bundle);
         if(bundle!=null && !bundle.isEmpty())
             {
             items=(ArrayList)bundle.getSerializable("tabTwo");

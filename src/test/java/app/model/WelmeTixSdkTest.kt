@@ -3,10 +3,20 @@ package app.model
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.center.NotificationItem2
+import app.center.NotificationParser
+import app.notifications.TabOneFragment
+import app.notifications.TabThreeFragment
+import app.notifications.TabTwoFragment
+import com.welmetix.welmetix.center.NotificationsListActivity
 import java.util.concurrent.Executor
 import org.json.JSONArray
 import org.json.JSONObject
@@ -14,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -63,5 +74,26 @@ class WelmeTixSdkTest {
         }
         val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals(R.drawable.sm_push_logo, posted.smallIcon.resId)
+    }
+
+    /** A notification-centre tab given its list keeps showing it when the system recreates it (a rotation). */
+    @Test
+    fun centreTabsKeepTheirListWhenRecreated() {
+        val context = RuntimeEnvironment.getApplication()
+        WelmeTixSdk.appContext = Robolectric.buildActivity(NotificationsListActivity::class.java).get() // the centre's rows are built for the inbox
+        val items = ArrayList<NotificationItem2>()
+        NotificationParser(context).parseNotifications(items, JSONArray().put(JSONObject().put("nid", "1").put("title", "Order placed").put("message", "Your order is placed")
+            .put("summary", "").put("icon", "").put("bigUrl", "").put("type", "text").put("target", "0").put("actionParams", JSONArray())
+            .put("btnTitleOne", "").put("btnUrlOne", "").put("btnTargetOne", "").put("btnResourceOne", "").put("btnTitleTwo", "").put("btnUrlTwo", "").put("btnTargetTwo", "").put("btnResourceTwo", "")))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, TabOneFragment(Bundle().apply { putSerializable("tabOne", items) }), "tabOne")
+            .add(android.R.id.content, TabTwoFragment(Bundle().apply { putSerializable("tabTwo", items) }), "tabTwo")
+            .add(android.R.id.content, TabThreeFragment(Bundle().apply { putSerializable("tabThree", items) }), "tabThree").commitNow()
+        host.recreate()
+        for (tab in listOf("tabOne", "tabTwo", "tabThree")) {
+            val list = host.get().supportFragmentManager.findFragmentByTag(tab)!!.requireView().findViewById<View>(R.id.nv_recycler_view) as RecyclerView?
+            assertEquals(tab, 1, list?.adapter?.itemCount)
+        }
     }
 }
