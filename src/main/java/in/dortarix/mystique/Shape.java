@@ -42,8 +42,8 @@ public class Shape extends View
     private Paint.Style style;
 
     /**
-     * Only this constructor creates the Paint. With the other constructors, setPaint must come
-     * before setColor, setStrokeWidth, setStyle or setStrokeCap(String).
+     * Creates the anti-aliased Paint, as every constructor does (the primitive ones by starting
+     * here); setPaint replaces it.
      */
     public Shape(Context context)
     {
@@ -54,7 +54,7 @@ public class Shape extends View
 
     public Shape(Context context, float cX, float cY, float r)
     {
-        super(context);
+        this(context);
         primitive = Primitive.ARC;
         cx = cX;
         cy = cY;
@@ -65,7 +65,7 @@ public class Shape extends View
 
     public Shape(Context context, float cX, float cY, float r, float startAngle, float sweepAngle)
     {
-        super(context);
+        this(context);
         primitive = Primitive.ARC;
         cx = cX;
         cy = cY;
@@ -76,7 +76,7 @@ public class Shape extends View
 
     public Shape(Context context, RectF rect)
     {
-        super(context);
+        this(context);
         primitive = Primitive.ROUNDEDRECT;
         bounds = rect;
         radiusX = 0;
@@ -85,7 +85,7 @@ public class Shape extends View
 
     public Shape(Context context, RectF rect, float corX, float corY)
     {
-        super(context);
+        this(context);
         primitive = Primitive.ROUNDEDRECT;
         bounds = rect;
         radiusX = corX;
@@ -95,21 +95,27 @@ public class Shape extends View
     public Shape(Context context, AttributeSet attrs)
     {
         super(context, attrs);
+        paint = new Paint();
+        paint.setAntiAlias(true);
     }
 
     public Shape(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
+        paint = new Paint();
+        paint.setAntiAlias(true);
     }
 
     public Shape(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
     {
         super(context, attrs, defStyleAttr);
+        paint = new Paint();
+        paint.setAntiAlias(true);
     }
 
     public Shape(Context context, float[] coords)
     {
-        super(context);
+        this(context);
         primitive = Primitive.LINES;
         points = coords;
     }
