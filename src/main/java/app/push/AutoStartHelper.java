@@ -150,7 +150,7 @@ public final class AutoStartHelper {
             }
 
             if (_timeLastPush != null) {
-                ttlTime = new Date(_timeLastPush.getTime() + (hours * 60L * 1000));
+                ttlTime = new Date(_timeLastPush.getTime() + (hours * 60L * 60 * 1000));
             }
 
             Date currentTime = new Date();

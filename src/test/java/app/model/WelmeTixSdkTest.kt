@@ -17,11 +17,16 @@ import app.notifications.TabOneFragment
 import app.notifications.TabThreeFragment
 import app.notifications.TabTwoFragment
 import com.welmetix.welmetix.center.NotificationsListActivity
+import app.push.AutoStartHelper
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.concurrent.Executor
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -95,5 +100,13 @@ class WelmeTixSdkTest {
             val list = host.get().supportFragmentManager.findFragmentByTag(tab)!!.requireView().findViewById<View>(R.id.nv_recycler_view) as RecyclerView?
             assertEquals(tab, 1, list?.adapter?.itemCount)
         }
+    }
+
+    /** The auto-start prompt's delay after the last push is in hours: half an hour after a push, a one-hour delay has not passed yet. */
+    @Test
+    fun autoStartDelayIsCountedInHours() {
+        val halfAnHourAgo = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(Date(System.currentTimeMillis() - 30 * 60 * 1000L))
+        assertFalse(AutoStartHelper.isTimeToShowDialog(1, halfAnHourAgo))
+        assertTrue(AutoStartHelper.isTimeToShowDialog(0, halfAnHourAgo))
     }
 }
