@@ -131,6 +131,24 @@ class WelmeTixSdkStartTest {
         assertTrue(posted.any { it.extras.getString(Notification.EXTRA_TITLE) == fence.getString("title") })
     }
 
+    /** A carousel geofence push (type 3) keeps its slides apart from the stored geofences, which stay as they were for the next entry. */
+    @Test
+    fun carouselGeofencePushKeepsTheStoredFences() {
+        startOn("dev-geofence-carousel")
+        val file = File(app.filesDir, "nv_geofence_1.txt")
+        assertTrue(LegacyDrive.until { file.exists() })
+        val fences = JSONArray(file.readText())
+        val fence = fences.getJSONObject(0).put("type", "3")
+            .put("crousel", JSONArray().put(JSONObject().put("k", "0").put("v", "").put("d", "")).toString())
+        file.writeText(fences.toString())
+        val entered = Geofence.Builder().setRequestId(fence.getString("nid") + "-0").setCircularRegion(fence.getDouble("lat"), fence.getDouble("long"), 500f)
+            .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER).build()
+        val transition = Intent(app, GeofenceTransitionsIntentService::class.java).putExtra("com.google.android.location.intent.extra.transition", 1)
+        SafeParcelableSerializer.serializeIterableToIntentExtra(listOf(entered as SafeParcelable), transition, "com.google.android.location.intent.extra.geofence_list")
+        Robolectric.buildIntentService(GeofenceTransitionsIntentService::class.java, transition).create().handleIntent()
+        assertEquals(fences.toString(), file.readText())
+    }
+
     @Test
     fun clickIdsDifferPerDevice() {
         val screen = startOn("dev-one")

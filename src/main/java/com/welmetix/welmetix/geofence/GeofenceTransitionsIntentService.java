@@ -568,7 +568,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
                         }
                     }
                     try {
-                        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openFileOutput(fileName, Context.MODE_PRIVATE));
+                        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openFileOutput("crousel_file_custom_" + nid + ".txt", Context.MODE_PRIVATE));
                         outputStreamWriter.write(carouselItems.toString());
                         outputStreamWriter.close();
                         LogDispatcher.log(2, "NV-U", "File Written!!!!!!!!!!!!!", 0);
