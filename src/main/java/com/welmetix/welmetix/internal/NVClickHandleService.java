@@ -444,15 +444,15 @@ public class NVClickHandleService extends IntentService {
                 ErrorLog.log("Error42 = ", e, SdkLogger.Level.ERROR, "NV-CHS", 0);
             }
 
-            // Push clicks require nid to be a decimal integer string, because it is parsed here to
-            // match the posted notification id. The local nid and tag shadow the fields from here
-            // on.
-            int nid = Integer.parseInt(this.nid);
+            // nid is parsed here to match the posted notification id; a missing or non-numeric nid
+            // skips the cancel below but not the rating steps. The local nid and tag shadow the
+            // fields from here on.
             String tag = this.tag;
             try {
                 // The pending flag is cleared before any cancel is attempted, whichever branch
                 // runs.
                 NotificationHelper.pending = false;
+                int nid = Integer.parseInt(this.nid);
                 // A click on the notification last posted through NotificationHelper is cancelled
                 // with that helper's manager and tag. Any other click uses the system manager with
                 // this click's tag and id.
