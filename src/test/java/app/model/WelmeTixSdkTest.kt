@@ -4,6 +4,9 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -100,6 +103,26 @@ class WelmeTixSdkTest {
             val list = host.get().supportFragmentManager.findFragmentByTag(tab)!!.requireView().findViewById<View>(R.id.nv_recycler_view) as RecyclerView?
             assertEquals(tab, 1, list?.adapter?.itemCount)
         }
+    }
+
+    /** A standard push naming a drawable in its "icon" key is posted with that drawable as its large icon, not the app icon. */
+    @Test
+    fun standardPushTakesItsLargeIconFromTheIconKey() {
+        val context = RuntimeEnvironment.getApplication()
+        context.applicationInfo.run { processName = processName ?: packageName }
+        shadowOf(context.packageManager).setApplicationIcon(context.packageName, BitmapDrawable(context.resources, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+        val now = Executor { it.run() }
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor(now).setTaskExecutor(now).build(), WorkManagerTaskExecutor(now), true))
+        try {
+            WelmeTixSdk.getInstance(context).handleFcmPayload(Intent().putExtra("nv_source", "1").putExtra("type", "1").putExtra("nid", "4717")
+                .putExtra("title", "Reports ready").putExtra("message", "Your CBC report is ready").putExtra("icon", "avatar_female"))
+            shadowOf(Looper.getMainLooper()).idle() // the worker, then the icon task it posts to the main thread
+        } finally {
+            WorkManagerImpl.setDelegate(null)
+        }
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val icon = (posted.getLargeIcon().loadDrawable(context) as BitmapDrawable).bitmap
+        assertEquals(BitmapFactory.decodeResource(context.resources, R.drawable.avatar_female).width, icon.width)
     }
 
     /** The auto-start prompt's delay after the last push is in hours: half an hour after a push, a one-hour delay has not passed yet. */

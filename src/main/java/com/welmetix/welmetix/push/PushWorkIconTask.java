@@ -26,9 +26,10 @@ public final class PushWorkIconTask implements Runnable {
     @Override
     public final void run() {
         Boolean isIconSetBefore = false;
-        // bigImageUrl must not be null. An empty value goes straight to the app-icon fallback.
-        if (!manager.bigImageUrl.equals("")) {
-            String imageURL = manager.bigImageUrl;
+        // The payload's "icon" value, never null. An empty value goes straight to the app-icon
+        // fallback.
+        if (!manager.pushPayload.iconUrl.equals("")) {
+            String imageURL = manager.pushPayload.iconUrl;
             // getIdentifier returns 0 when no drawable has this name. The result is only used when
             // the name is not a .jpg/.jpeg/.png file.
             int largeImageId = context.getResources().getIdentifier(imageURL, "drawable", context.getPackageName());
