@@ -687,18 +687,10 @@ public final class InAppBanner
                 clickIdCheck = state.prefs.getBoolean("ClickIdCheck", false);
                 if (clickId.isEmpty() && !clickIdCheck)
                 {
-                    while (!clickIdCheck)
-                    {
-                        clickIdCheck = state.prefs.getBoolean("ClickIdCheck", false);
-                        try
-                        {
-                            Thread.sleep(500);
-                        } catch (final InterruptedException e)
-                        {
-                            LogDispatcher.log(1, TAG, "Error13 = " + e, 0);
-                        }
-                    }
-                    clickId = state.prefs.getString("nv_anal_id", "");
+                    // The click id is still being fetched: the survey is built again in 500 ms,
+                    // so the UI thread is not held while it waits.
+                    new Handler().postDelayed(() -> buildSurveyView(notification, state, bannerType, tokens), 500);
+                    return;
                 }
                 try
                 {

@@ -1,5 +1,6 @@
 package app.model
 
+import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
@@ -21,10 +22,14 @@ import app.notifications.TabThreeFragment
 import app.notifications.TabTwoFragment
 import com.welmetix.welmetix.center.NotificationsListActivity
 import app.push.AutoStartHelper
+import inapp.InAppBanner
+import inapp.InAppManager
+import inapp.InAppNotificationData
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.Executor
+import kotlin.concurrent.thread
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -38,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import zalberen.com.zalberen.R
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -123,6 +129,19 @@ class WelmeTixSdkTest {
         val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
         val icon = (posted.getLargeIcon().loadDrawable(context) as BitmapDrawable).bitmap
         assertEquals(BitmapFactory.decodeResource(context.resources, R.drawable.avatar_female).width, icon.width)
+    }
+
+    /** A survey banner (template 101) built while the click id is still being fetched does not hold the screen's thread, and is built once the id is in. */
+    @Test
+    fun surveyBannerDoesNotHoldTheScreenWhileTheClickIdIsFetched() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val prefs = activity.getSharedPreferences("WelmeTix", 0)
+        val manager = InAppManager(activity, prefs, null, null, null)
+        val survey = InAppNotificationData().apply { template = "101"; notificationId = "601"; backgroundColor = ""; ctaBackgroundColor = ""; closeButton = "0" }
+        thread { Thread.sleep(3000); prefs.edit().putBoolean("ClickIdCheck", true).commit() } // the click id fetch ends
+        InAppBanner(activity).buildSurveyView(survey, manager, 0, null)
+        assertFalse(prefs.getBoolean("ClickIdCheck", false)) // the call came back before the fetch ended
+        assertTrue(LegacyDrive.until { manager.message != null })
     }
 
     /** The auto-start prompt's delay after the last push is in hours: half an hour after a push, a one-hour delay has not passed yet. */
