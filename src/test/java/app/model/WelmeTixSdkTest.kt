@@ -4,10 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
-import android.os.Bundle
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -20,8 +20,8 @@ import app.center.NotificationParser
 import app.notifications.TabOneFragment
 import app.notifications.TabThreeFragment
 import app.notifications.TabTwoFragment
-import com.welmetix.welmetix.center.NotificationsListActivity
 import app.push.AutoStartHelper
+import com.welmetix.welmetix.center.NotificationsListActivity
 import inapp.InAppBanner
 import inapp.InAppManager
 import inapp.InAppNotificationData
