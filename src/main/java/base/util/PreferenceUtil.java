@@ -89,9 +89,9 @@ public class PreferenceUtil {
 
     /**
      * Every key without its own file name lives in this PREFERENCE_NAME file, the user password
-     * aside (it is in the encrypted login store). Only this file is wiped by clearData; the
-     * "version", "desease", "selectedCityObj", "device_token_pref", "corporate", "discount" and
-     * "lang" files and the login store keep their values.
+     * aside (it is in the encrypted login store, and clearData wipes it with this file). Only
+     * this file is wiped by clearData; the "version", "desease", "selectedCityObj",
+     * "device_token_pref", "corporate", "discount" and "lang" files keep their values.
      */
     private static SharedPreferences getSharedPrefs(Context context) {
         return context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
@@ -111,6 +111,7 @@ public class PreferenceUtil {
         // The restores below use new editors after this commit, so they land on the emptied file
         // and are kept.
         getSharedPrefs(context).edit().clear().commit();
+        setUserPassword(context, null);
         PreferenceUtil.setLocation(context,branchName);
         PreferenceUtil.setString(context,PreferenceUtil.SELECTED_BLOG_CATEGORIES,blogCategories);
         PreferenceUtil.setString(context,PreferenceUtil.CITY_MODEL,cityModel);
