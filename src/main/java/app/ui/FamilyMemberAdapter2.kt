@@ -66,8 +66,9 @@ class FamilyMemberAdapter2 :
                         item.consentStatus != 2 &&
                                 item.patientStatus != 2
 
-                    // Branches are tried in order and the first match picks the actions; a row
-                    // matching none hides both labelOne and textTwo.
+                    // Branches are tried in order and the first match picks the actions; each sets
+                    // labelOne, textOne and textTwo, so a recycled row keeps none of another
+                    // member's; a row matching none hides all three.
                     when {
                         (item.patientStatus == 0 && item.consentStatus == 2) ||
                                 (item.patientStatus == 4 && item.consentStatus == 2) -> {
@@ -75,6 +76,7 @@ class FamilyMemberAdapter2 :
                             // 4 send request, 5 remind, 2 edit in select mode.
                             holder.binding.apply {
                                 labelOne.run {
+                                    showView()
                                     this.text =
                                         holder.itemView.context.getString(R.string.give_my_consent)
                                     setOnClickListener {
@@ -92,6 +94,7 @@ class FamilyMemberAdapter2 :
                         item.consentStatus == 2 && item.patientStatus == 2 -> {
                             holder.binding.apply {
                                 labelOne.run {
+                                    showView()
                                     this.text =
                                         holder.itemView.context.getString(R.string.revoke_my_consent)
                                     setOnClickListener {
@@ -120,6 +123,7 @@ class FamilyMemberAdapter2 :
                                         onItemClick(item, 1)
                                     }
                                 }
+                                textOne.hide()
                                 with(textTwo) {
                                     showView()
                                     this.text =
@@ -134,6 +138,7 @@ class FamilyMemberAdapter2 :
                         item.patientStatus == 0 && item.consentStatus == 1 -> {
                             holder.binding.apply {
                                 labelOne.hide()
+                                textOne.hide()
                                 textTwo.showView()
                                 textTwo.text =
                                     holder.itemView.context.getString(R.string.remind_consent)
@@ -148,6 +153,7 @@ class FamilyMemberAdapter2 :
                             holder.binding.apply {
                                 textTwo.hide()
                                 labelOne.hide()
+                                textOne.hide()
                             }
                         }
 

@@ -142,6 +142,22 @@ class ScreenLayoutsTest {
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.actionsContainer).visibility)
     }
 
+    /** A consent row bound again for another member (recycled) shows that member's consent action and status only. */
+    @Test
+    fun recycledConsentRowShowsItsOwnMembersAction() {
+        val consent = open(FamilyMembersConsentActivity::class.java)
+        val toRemind = FamilyMember(id = "M1", consentStatus = 1, patientStatus = 0, consentPatientId = PatientItem(firstName = "Member 1"))
+        val toGive = FamilyMember(id = "M2", consentStatus = 2, patientStatus = 0, consentPatientId = PatientItem(firstName = "Member 2"))
+        consent.handleApiResult(Result2.Success(FamilyMembersResponse(FamilyMemberData(familyMembers = listOf(toRemind, toGive), size = 50), status = 200), 5002))
+        val list = consent.findViewById<RecyclerView>(R.id.rvFamilyMembersConsent).also { assertEquals(2, drawnRows(it)) }
+        val remindRow = list.getChildViewHolder(list.getChildAt(0))
+        val giveRow = list.getChildViewHolder(list.getChildAt(1))
+        list.adapter!!.onBindViewHolder(remindRow, 1)
+        assertEquals(View.VISIBLE, remindRow.itemView.findViewById<View>(R.id.labelOne).visibility)
+        list.adapter!!.onBindViewHolder(giveRow, 0)
+        assertEquals(View.GONE, giveRow.itemView.findViewById<View>(R.id.textOne).visibility)
+    }
+
     @Test
     fun listsHaveTheirLayoutManagerAndDrawRows() {
         val linked = Intent().putExtra("fromScreen", "linkedSaved").putExtra("linkedReport", ReportDataItem("LN240001", creationTime = "2024-05-02"))
