@@ -2,6 +2,7 @@ package app.model
 
 import android.app.Activity
 import android.app.Application
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
@@ -73,6 +74,13 @@ class WelmeTixSdkTest {
     /** A standard SDK push (type 1) handed over as the messaging service hands it is posted by the push worker with the SDK's small icon. */
     @Test
     fun standardPushIsPostedWithTheSmallIcon() {
+        val posted = postedPush(Intent().putExtra("nv_source", "1").putExtra("type", "1")
+            .putExtra("nid", "4711").putExtra("title", "Reports ready").putExtra("message", "Your CBC report is ready"))
+        assertEquals(R.drawable.sm_push_logo, posted.smallIcon.resId)
+    }
+
+    /** Hands [push] to the SDK as the messaging service does and returns the one notification the push worker posts. */
+    private fun postedPush(push: Intent): Notification {
         val context = RuntimeEnvironment.getApplication()
         // The process is named after the package, as on a device: WorkManager runs work only in the default process.
         context.applicationInfo.run { processName = processName ?: packageName }
@@ -80,14 +88,12 @@ class WelmeTixSdkTest {
         val now = Executor { it.run() }
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor(now).setTaskExecutor(now).build(), WorkManagerTaskExecutor(now), true))
         try {
-            WelmeTixSdk.getInstance(context).handleFcmPayload(Intent().putExtra("nv_source", "1").putExtra("type", "1")
-                .putExtra("nid", "4711").putExtra("title", "Reports ready").putExtra("message", "Your CBC report is ready"))
-            shadowOf(Looper.getMainLooper()).idle() // the worker is started from the main thread
+            WelmeTixSdk.getInstance(context).handleFcmPayload(push)
+            shadowOf(Looper.getMainLooper()).idle() // the worker is started from the main thread, then posts the icon task to it
         } finally {
             WorkManagerImpl.setDelegate(null)
         }
-        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals(R.drawable.sm_push_logo, posted.smallIcon.resId)
+        return shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
     }
 
     /** A notification-centre tab given its list keeps showing it when the system recreates it (a rotation). */
@@ -115,18 +121,9 @@ class WelmeTixSdkTest {
     @Test
     fun standardPushTakesItsLargeIconFromTheIconKey() {
         val context = RuntimeEnvironment.getApplication()
-        context.applicationInfo.run { processName = processName ?: packageName }
         shadowOf(context.packageManager).setApplicationIcon(context.packageName, BitmapDrawable(context.resources, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
-        val now = Executor { it.run() }
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor(now).setTaskExecutor(now).build(), WorkManagerTaskExecutor(now), true))
-        try {
-            WelmeTixSdk.getInstance(context).handleFcmPayload(Intent().putExtra("nv_source", "1").putExtra("type", "1").putExtra("nid", "4717")
-                .putExtra("title", "Reports ready").putExtra("message", "Your CBC report is ready").putExtra("icon", "avatar_female"))
-            shadowOf(Looper.getMainLooper()).idle() // the worker, then the icon task it posts to the main thread
-        } finally {
-            WorkManagerImpl.setDelegate(null)
-        }
-        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val posted = postedPush(Intent().putExtra("nv_source", "1").putExtra("type", "1").putExtra("nid", "4717")
+            .putExtra("title", "Reports ready").putExtra("message", "Your CBC report is ready").putExtra("icon", "avatar_female"))
         val icon = (posted.getLargeIcon().loadDrawable(context) as BitmapDrawable).bitmap
         assertEquals(BitmapFactory.decodeResource(context.resources, R.drawable.avatar_female).width, icon.width)
     }

@@ -94,9 +94,7 @@ public class Shape extends View
 
     public Shape(Context context, AttributeSet attrs)
     {
-        super(context, attrs);
-        paint = new Paint();
-        paint.setAntiAlias(true);
+        this(context, attrs, 0);
     }
 
     public Shape(Context context, AttributeSet attrs, int defStyleAttr)
@@ -108,9 +106,7 @@ public class Shape extends View
 
     public Shape(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
     {
-        super(context, attrs, defStyleAttr);
-        paint = new Paint();
-        paint.setAntiAlias(true);
+        this(context, attrs, defStyleAttr);
     }
 
     public Shape(Context context, float[] coords)

@@ -130,14 +130,18 @@ class ScreenLayoutsTest {
         assertTrue(drawnRows(family.findViewById(R.id.rvPatients)) >= members.size)
     }
 
+    /** Opens the family consent screen with [members] as the server's page, laid out with a row each. */
+    private fun consentList(vararg members: FamilyMember): RecyclerView {
+        val consent = open(FamilyMembersConsentActivity::class.java)
+        consent.handleApiResult(Result2.Success(FamilyMembersResponse(FamilyMemberData(familyMembers = members.toList(), size = 50), status = 200), 5002))
+        return consent.findViewById<RecyclerView>(R.id.rvFamilyMembersConsent).also { assertEquals(members.size, drawnRows(it)) }
+    }
+
     /** A consent row's expand icon opens that row, showing its actions. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun consentRowExpandsOnItsIcon() {
-        val consent = open(FamilyMembersConsentActivity::class.java)
-        val member = FamilyMember(id = "M1", consentPatientId = PatientItem(firstName = "Member 1"))
-        consent.handleApiResult(Result2.Success(FamilyMembersResponse(FamilyMemberData(familyMembers = listOf(member), size = 50), status = 200), 5002))
-        val row = consent.findViewById<RecyclerView>(R.id.rvFamilyMembersConsent).also { assertEquals(1, drawnRows(it)) }.getChildAt(0)
+        val row = consentList(FamilyMember(id = "M1", consentPatientId = PatientItem(firstName = "Member 1"))).getChildAt(0)
         tap(row.findViewById(R.id.iconOne))
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.actionsContainer).visibility)
     }
@@ -145,11 +149,9 @@ class ScreenLayoutsTest {
     /** A consent row bound again for another member (recycled) shows that member's consent action and status only. */
     @Test
     fun recycledConsentRowShowsItsOwnMembersAction() {
-        val consent = open(FamilyMembersConsentActivity::class.java)
         val toRemind = FamilyMember(id = "M1", consentStatus = 1, patientStatus = 0, consentPatientId = PatientItem(firstName = "Member 1"))
         val toGive = FamilyMember(id = "M2", consentStatus = 2, patientStatus = 0, consentPatientId = PatientItem(firstName = "Member 2"))
-        consent.handleApiResult(Result2.Success(FamilyMembersResponse(FamilyMemberData(familyMembers = listOf(toRemind, toGive), size = 50), status = 200), 5002))
-        val list = consent.findViewById<RecyclerView>(R.id.rvFamilyMembersConsent).also { assertEquals(2, drawnRows(it)) }
+        val list = consentList(toRemind, toGive)
         val remindRow = list.getChildViewHolder(list.getChildAt(0))
         val giveRow = list.getChildViewHolder(list.getChildAt(1))
         list.adapter!!.onBindViewHolder(remindRow, 1)
