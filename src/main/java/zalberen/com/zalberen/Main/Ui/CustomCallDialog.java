@@ -2,6 +2,7 @@ package zalberen.com.zalberen.Main.Ui;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
@@ -19,31 +20,43 @@ import zalberen.com.zalberen.R;
 
 public class CustomCallDialog  extends DialogFragment implements View.OnClickListener {
 
-    static CustomAlertDialog.AlertDialogListener dialogListener;
-    static String dialogMsg;
-    static String dialogType;
+    CustomAlertDialog.AlertDialogListener dialogListener;
+    String dialogMsg;
+    String dialogType;
     TextView btnCancel;
     TextView btnOk;
     TextView tvContent,tvTitle;
     AlertDialog.Builder builder;
-    static String title;
+    String title;
     ImageView iv_close;
 
     public CustomCallDialog() {
     }
 
     /**
-     * Arguments go into static fields shared by every instance, so a showing dialog reads whatever
-     * the latest newInstance call stored.
+     * Text, type and title go into the fragment arguments, so a dialog the system recreates
+     * (rotation, process death) shows them again; the listener is kept on this instance.
      */
     public static CustomCallDialog newInstance(CustomAlertDialog.AlertDialogListener myDialogListener, String msg, String mType,
                                                String title) {
         CustomCallDialog alertDailog = new CustomCallDialog();
-        CustomCallDialog.dialogListener = myDialogListener;
-        CustomCallDialog.dialogMsg = msg;
-        CustomCallDialog.dialogType = mType;
-        CustomCallDialog.title = title;
+        alertDailog.dialogListener = myDialogListener;
+        Bundle args = new Bundle();
+        args.putString("msg", msg);
+        args.putString("type", mType);
+        args.putString("title", title);
+        alertDailog.setArguments(args);
         return alertDailog;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A recreated dialog has no listener of its own; it reports to its new screen when that
+        // screen is the listener.
+        if (dialogListener == null && context instanceof CustomAlertDialog.AlertDialogListener) {
+            dialogListener = (CustomAlertDialog.AlertDialogListener) context;
+        }
     }
 
 
@@ -54,8 +67,13 @@ public class CustomCallDialog  extends DialogFragment implements View.OnClickLis
         tvContent = (TextView) v.findViewById(R.id.tv_content);
         tvTitle = (TextView) v.findViewById(R.id.tv_title);
         iv_close = (ImageView)v.findViewById(R.id.iv_close);
-        // Title and message come from those static fields at view creation, not from arguments
-        // saved with the fragment.
+        // Title and message come from the arguments saved with the fragment.
+        Bundle args = getArguments();
+        if (args != null) {
+            dialogMsg = args.getString("msg");
+            dialogType = args.getString("type");
+            title = args.getString("title");
+        }
         tvTitle.setText(title);
         tvContent.setText(dialogMsg);
         btnCancel = (TextView) v.findViewById(R.id.btn_cancel);
@@ -88,11 +106,15 @@ public class CustomCallDialog  extends DialogFragment implements View.OnClickLis
             case R.id.btn_ok:
                 // dialogType is passed back so one listener can tell which dialog fired. The
                 // listener runs before dismiss.
-                dialogListener.onPositiveClick(dialogType);
+                if (dialogListener != null) {
+                    dialogListener.onPositiveClick(dialogType);
+                }
                 dismiss();
                 break;
             case R.id.btn_cancel:
-                dialogListener.onNagetiveClick(dialogType);
+                if (dialogListener != null) {
+                    dialogListener.onNagetiveClick(dialogType);
+                }
                 dismiss();
                 break;
 
