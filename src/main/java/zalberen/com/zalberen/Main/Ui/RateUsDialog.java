@@ -2,6 +2,7 @@ package zalberen.com.zalberen.Main.Ui;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -21,8 +22,8 @@ import zalberen.com.zalberen.R;
 
 public class RateUsDialog  extends DialogFragment implements View.OnClickListener {
 
-    static RateAlertDialogListener dialogListener;
-    static String dialogType;
+    RateAlertDialogListener dialogListener;
+    String dialogType;
     AlertDialog.Builder builder;
 
 
@@ -34,14 +35,27 @@ public class RateUsDialog  extends DialogFragment implements View.OnClickListene
     }
 
     /**
-     * Only the listener and type are kept, in static fields shared by all instances. msg is not
-     * stored.
+     * Only the listener and type are kept: the type in the fragment arguments, so a dialog the
+     * system recreates (rotation, process death) still has it, the listener on this instance. msg
+     * is not stored.
      */
     public static RateUsDialog newInstance(RateAlertDialogListener myDialogListener, String msg, String mType) {
         RateUsDialog alertDailog = new RateUsDialog();
-        RateUsDialog.dialogListener = myDialogListener;
-        RateUsDialog.dialogType = mType;
+        alertDailog.dialogListener = myDialogListener;
+        Bundle args = new Bundle();
+        args.putString("type", mType);
+        alertDailog.setArguments(args);
         return alertDailog;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A recreated dialog has no listener of its own; it reports to its new screen when that
+        // screen is the listener.
+        if (dialogListener == null && context instanceof RateAlertDialogListener) {
+            dialogListener = (RateAlertDialogListener) context;
+        }
     }
 
 
@@ -49,6 +63,9 @@ public class RateUsDialog  extends DialogFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.rateus_new_layout, container, false);
+        if (getArguments() != null) {
+            dialogType = getArguments().getString("type");
+        }
         iv_close = (ImageView)v.findViewById(R.id.iv_close);
         btn_cancel = (TextView) v.findViewById(R.id.btn_cancel);
         btn_submit = (TextView) v.findViewById(R.id.btn_submit);
@@ -164,12 +181,16 @@ public class RateUsDialog  extends DialogFragment implements View.OnClickListene
                 // submit is disabled.
                 if(seekBar_rate.getProgress() < 40)
                 {
-                    dialogListener.onHateClick(dialogType);
+                    if (dialogListener != null) {
+                        dialogListener.onHateClick(dialogType);
+                    }
                     dismiss();
                 }
                 else
                 {
-                    dialogListener.onLoveClick(dialogType);
+                    if (dialogListener != null) {
+                        dialogListener.onLoveClick(dialogType);
+                    }
                     dismiss();
                 }
                 break;
