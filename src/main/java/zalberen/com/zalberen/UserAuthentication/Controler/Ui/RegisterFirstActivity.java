@@ -48,8 +48,8 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.register_screen_layout_first);
-        // Strings fetched after this, such as the title and toasts, resolve in the saved language.
+        // Strings fetched after this, such as the layout's texts, the title and toasts, resolve in
+        // the saved language, so the locale is applied before setContentView.
         String language = PreferenceUtil.getLANGUAGE(this);
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
@@ -57,6 +57,7 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
         config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext()
                 .getResources().getDisplayMetrics());
+        setContentView(R.layout.register_screen_layout_first);
         Toolbar  toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         titleTxtView = (TextView) findViewById(R.id.title_txt_view);
