@@ -2,10 +2,13 @@ package zalberen.com.zalberen.TestReports
 
 import android.Manifest
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.LinearLayout
+import com.google.gson.Gson
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,6 +26,8 @@ import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
 import zalberen.com.zalberen.TestReports.Activity.TestReportActivity
 import zalberen.com.zalberen.TestReports.Fragment.GetReportAuthFragement
+import zalberen.com.zalberen.TestReports.Fragment.ShowReportFragment
+import zalberen.com.zalberen.TestReports.Model.GetReportByLabModel
 
 /** Job: get a report with lab number + last name, without logging in (report main menu). */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +83,17 @@ class ReportByLabNumberTest {
         val saved = File(view.data!!.path!!)
         assertTrue(saved.exists())
         assertTrue(saved.canonicalPath.startsWith(screen.getExternalFilesDir(null)!!.canonicalPath + File.separator))
+    }
+
+    @Test
+    fun aShownReportLoadsItsPdf() {
+        val screen = Robolectric.buildActivity(TestReportActivity::class.java).setup().get()
+        val report = Gson().fromJson("{\"pdfURL\":\"https://media.example/LN2400001.pdf\",\"status\":\"success\"}", GetReportByLabModel::class.java)
+        val shown = ShowReportFragment().apply { arguments = Bundle().apply { putParcelable("report", report) } }
+        screen.setFragment(shown, "show_report")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https://media.example/LN2400001.pdf",
+            shadowOf(shown.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 
     @Test

@@ -49,6 +49,8 @@ public class ShowReportFragment extends BaseFragment {
     }
 
     private void initializeView(View view) {
+        // The report to show comes in the fragment's arguments, under "report".
+        getReportByLabModel = getArguments().getParcelable("report");
         webView = (WebView) view.findViewById(R.id.webView);
         webView.setWebViewClient(new MyBrowser());
         String docs = "https://docs.google.com/gview?embedded=true&url=";
