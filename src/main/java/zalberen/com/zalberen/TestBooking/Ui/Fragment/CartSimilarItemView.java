@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -148,6 +149,8 @@ public class CartSimilarItemView extends LinearLayout {
                 data.setTest_pre_test_info(cartSimilarItemsModel.getTest_pre_test_info());
                 data.setDiscount(cartSimilarItemsModel.getDiscount());
                 data.setReport(cartSimilarItemsModel.getReport());
+
+                likeTestListener.onAddToCart(data, (ImageView) findViewById(R.id.iv_addToCart));
             }
         });
     }
