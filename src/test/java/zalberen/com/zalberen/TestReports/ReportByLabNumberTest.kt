@@ -2,6 +2,7 @@ package zalberen.com.zalberen.TestReports
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -68,8 +69,8 @@ class ReportByLabNumberTest {
         assertNull(shadowOf(home).nextStartedActivity)
     }
 
-    @Test
-    fun aReportFetchedByLabNumberIsSavedInTheAppsOwnStorage() {
+    /** Opens the lab-number login form, fills in the seed report's lab number and name, and taps login. */
+    private fun askByForm(): TestReportActivity {
         val screen = Robolectric.buildActivity(TestReportActivity::class.java).setup().get()
         val form = GetReportAuthFragement()
         screen.setFragment(form, "report_by_lab")
@@ -77,6 +78,12 @@ class ReportByLabNumberTest {
         form.requireView().findViewById<EditText>(R.id.edt_labNo).setText("LN2400001")
         form.requireView().findViewById<EditText>(R.id.edt_lastname).setText("Sharma")
         form.requireView().findViewById<View>(R.id.btn_login).performClick()
+        return screen
+    }
+
+    @Test
+    fun aReportFetchedByLabNumberIsSavedInTheAppsOwnStorage() {
+        val screen = askByForm()
         var chooser: Intent? = null
         assertTrue("report never offered", until { chooser = shadowOf(screen).nextStartedActivity; chooser != null })
         @Suppress("DEPRECATION") val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -94,6 +101,17 @@ class ReportByLabNumberTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://docs.google.com/gview?embedded=true&url=https://media.example/LN2400001.pdf",
             shadowOf(shown.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun theReportIsFetchedOnceStorageIsGranted() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val screen = askByForm()
+        val asked = shadowOf(screen).lastRequestedPermission
+        app.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue("report never fetched after the grant", until { shadowOf(screen).nextStartedActivity?.action == Intent.ACTION_CHOOSER })
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -87,7 +86,7 @@ public class GetReportAuthFragement extends BaseFragment implements View.OnClick
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (ContextCompat.checkSelfPermission(getActivity(),
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                                requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                             } else {
                                 ProgressHUD.showDialog(getActivity(), "", false);
                                 new RequestController(getActivity()).getReportByLabNo(edtLabNo.getText().toString().trim(), edtLastname.getText().toString().trim(), this, "/json/displayreport");
@@ -173,7 +172,7 @@ public class GetReportAuthFragement extends BaseFragment implements View.OnClick
                 URL url = new URL(pdfUrl);//Create Download URl
                 HttpURLConnection c = (HttpURLConnection) url.openConnection();//Open Url Connection
                 c.setRequestMethod("GET");//Set Request Method to "GET" since we are grtting data
-                c.setDoOutput(true);
+                c.setDoInput(true);
                 c.connect();//connect the URL Connection
 
                 String PATH = getContext().getExternalFilesDir(null) + "/Acme_Diagnostics";
