@@ -194,8 +194,9 @@ public class SearchDashboardActivty extends BaseActivity implements View.OnClick
 
                     // Requests start at two characters, counted before trimming, so a space plus
                     // one letter also qualifies. Each edit sends a new request, and every response
-                    // comes back through handleResponse under this path.
-                    new RequestController().elasticsearch(getApplicationContext(), SearchDashboardActivty.this, searchtext, "/searchtestcenterV1");
+                    // comes back through handleResponse under this path plus the text it was asked
+                    // for.
+                    new RequestController().elasticsearch(getApplicationContext(), SearchDashboardActivty.this, searchtext, "/searchtestcenterV1/" + searchtext);
                 }else {
                     // With zero or one character, old suggestions are dropped and the panel is
                     // hidden, so short input never shows results from a longer earlier query.
@@ -240,8 +241,9 @@ public class SearchDashboardActivty extends BaseActivity implements View.OnClick
 
         // Both requests answer through this one callback, so the path string is what tells a
         // suggestion response from a save-search response. It must match the path passed to the
-        // request exactly, apart from case.
-        if (url.equalsIgnoreCase("/searchtestcenterV1")) {
+        // request exactly, apart from case. A suggestion response counts only while the field
+        // still holds the text it was asked for, so a late answer to an older query is dropped.
+        if (url.equalsIgnoreCase("/searchtestcenterV1/" + edtSearch.getText().toString())) {
             try {
                 // The list is cleared before parsing. If parsing then fails, the list stays empty
                 // but the rows already on screen stay, because removeAllViews is only reached

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +72,15 @@ class LegacySearchTest {
         edit.setText("zzqqxx") // the server finds nothing: the panel stays hidden
         waitFor { screen.response_uid.takeIf { it != answered } }
         assertEquals(0, rows.childCount)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.sv_list).visibility)
+    }
+
+    @Test
+    fun aLateAnswerForAnOlderQueryIsNotShown() {
+        val edit = screen.findViewById<EditText>(R.id.edt_search)
+        edit.setText("li")
+        edit.setText("l") // back to one character before "li" is answered
+        assertNull(waitFor(8_000) { rows.childCount.takeIf { it > 0 } })
         assertEquals(View.GONE, screen.findViewById<View>(R.id.sv_list).visibility)
     }
 }
