@@ -8,23 +8,15 @@ import java.util.Locale
 
 internal class AndroidLocaleSpans {
     fun toLocaleSpan(localeList: TextLocaleList): Any {
-        // No entry carries an Android locale, so any entry makes the cast fail
-        val locales: List<Locale> = localeList.map {
-            throw NullPointerException("null cannot be cast to non-null type androidx.compose.ui.text.intl.AndroidLocale")
-        }
-        // Reached only for an empty list, giving a span over an empty LocaleList.
+        // Each entry's Android locale gives its java.util.Locale
+        val locales: List<Locale> = localeList.map { (it.platformLocale as AndroidLocale).javaLocale }
         return LocaleSpan(LocaleList(*locales.toTypedArray()))
     }
 
     fun applyLocales(builder: TextBuilder, localeList: TextLocaleList) {
-        // No entry carries an Android locale, so any entry makes the cast fail
-        val locales: List<Locale> = localeList.map {
-            throw NullPointerException("null cannot be cast to non-null type androidx.compose.ui.text.intl.AndroidLocale")
-        }
-        // Reached only for an empty list.
-        LocaleList(*locales.toTypedArray())
-        // Always fails once the locale list is built
-        throw NullPointerException()
+        // Each entry's Android locale gives its java.util.Locale
+        val locales: List<Locale> = localeList.map { (it.platformLocale as AndroidLocale).javaLocale }
+        builder.textLocales = LocaleList(*locales.toTypedArray())
     }
 
     companion object {
