@@ -24,7 +24,7 @@ import androidx.room.util.CursorUtil;
 
 /**
  * Query code for ConfigEntity rows. Null arguments are bound as SQL NULL. Since "type = NULL" is
- * never true in SQL, a null type, label or value matches no rows.
+ * never true in SQL, a null type or value matches no rows.
  */
 public final class ConfigDAO_Impl implements ConfigDAO {
   private final RoomDatabase __db;
@@ -91,8 +91,8 @@ public final class ConfigDAO_Impl implements ConfigDAO {
   }
 
   @Override
-  public LiveData<ConfigEntity> getConfigForLabel(final String type, final String label) {
-    final String _sql = "SELECT * FROM ConfigEntity where type = ? AND configLabel = ?";
+  public LiveData<ConfigEntity> getConfigForLabel(final String type, final String configValue) {
+    final String _sql = "SELECT * FROM ConfigEntity where type = ? AND configValue = ?";
     // Two placeholders, matching the two binds below.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -102,10 +102,10 @@ public final class ConfigDAO_Impl implements ConfigDAO {
       _statement.bindString(_argIndex, type);
     }
     _argIndex = 2;
-    if (label == null) {
+    if (configValue == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, label);
+      _statement.bindString(_argIndex, configValue);
     }
     // call() may run again for the same LiveData. The statement is therefore not released after a
     // query, only when this Callable is finalized.

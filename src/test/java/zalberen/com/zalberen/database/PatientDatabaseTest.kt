@@ -1,5 +1,6 @@
 package zalberen.com.zalberen.database
 
+import androidx.lifecycle.Observer
 import app.helpers.TestCartRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
 import zalberen.com.zalberen.database.master.CityEntity
 import zalberen.com.zalberen.database.master.StateEntity
 import zalberen.com.zalberen.models.AddressValidator
@@ -44,7 +46,7 @@ class PatientDatabaseTest {
         }
     }
 
-    /** Config labels saved from the config call are looked up by type and value; saving one again keeps one row. */
+    /** Config labels saved from the config call are looked up by type and value (also as LiveData); saving one again keeps one row. */
     @Test
     fun configLabelsAreLookedUpByType() {
         val dao = db.configDAO()
@@ -55,6 +57,10 @@ class PatientDatabaseTest {
         assertEquals(listOf("Spouse", "Mother"), runBlocking { dao.getConfigListForType("relation_type") }.map { it.configLabel })
         assertEquals("Mother", dao.getConfigForType("relation_type", 2).configLabel)
         assertEquals("Changed my mind", dao.getConfigForType("cancellation_reason", "1").configLabel)
+        var labelled: ConfigEntity? = null // the label is asked for by type and stored value, as ConfigDAO declares
+        dao.getConfigForLabel("relation_type", "2").observeForever(Observer<ConfigEntity?> { labelled = it })
+        assertTrue(LegacyDrive.until { labelled != null })
+        assertEquals("Mother", labelled?.configLabel)
         assertEquals(0, runBlocking { dao.getConfigListForType("slot_type") }.size)
     }
 
