@@ -5,7 +5,7 @@ import java.lang.reflect.Type
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-class DataBaseTypeConverter<T> {
+class DataBaseTypeConverter<T>(private val itemClass: Class<T>) {
     var gson = Gson()
 
     @TypeConverter
@@ -18,9 +18,9 @@ class DataBaseTypeConverter<T> {
         if (data == null) {
             return emptyList()
         }
-        // T is erased at runtime, so this anonymous subclass records the type variable T, not a
-        // concrete element class.
-        val itemType: Type = object : TypeToken<List<T?>?>() {}.type
-        return gson.fromJson(data, itemType)
+        // T is erased at runtime, so the element class given at construction makes the list type
+        // concrete.
+        val itemType: Type = TypeToken.getParameterized(List::class.java, itemClass).type
+        return gson.fromJson(data, itemType) ?: emptyList()
     }
 }
