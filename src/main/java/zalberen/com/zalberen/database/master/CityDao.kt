@@ -21,7 +21,7 @@ interface CityDao {
     @Query(value = "SELECT * from CityList where stateId=:stateId order by cityName")
     fun getCityList(stateId: Int): List<CityEntity>?
 
-    @Query(value = "SELECT * from CityList where stateId=:clusterId order by cityName")
+    @Query(value = "SELECT * from CityList where groupedCityConfigId=:clusterId and groupedCityConfigId != 0 order by cityName")
     fun getClusterCityList(clusterId: Int): List<CityEntity>?
 
     @Query(value = "SELECT * from CityList where cityName=:cityName")
