@@ -291,7 +291,7 @@ class SearchTestActivity : BaseActivity() {
                         // requested. For example, 45 cart items come back as 20, 20 and 5;
                         // pageNumber goes 1, 2, 3, and the 5-item page ends the paging.
                         val currentPageSize = data.data?.cartTest?.size ?: 0
-                        cartTests?.addAll(data.data?.cartTest!!)
+                        cartTests?.addAll(data.data?.cartTest.orEmpty())
                         // A full page means more cart items may follow
                         if (currentPageSize >= 20) {
                             pageNumber++

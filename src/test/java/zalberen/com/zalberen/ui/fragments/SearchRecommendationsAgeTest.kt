@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiManagerStop
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,6 +14,8 @@ import org.robolectric.annotation.Config
 import zalberen.com.zalberen.DeviceRunner
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
+import zalberen.com.zalberen.network.response.cart.list.CartListResponse
+import zalberen.com.zalberen.network.response.cart.list.Data
 import zalberen.com.zalberen.ui.activities.NewPatientSession
 
 /**
@@ -35,5 +38,15 @@ class SearchRecommendationsAgeTest {
         }
         LegacyDrive.until { drawn().isNotEmpty() }
         assertEquals(NewPatientSession.standInsRecommendations, drawn())
+    }
+
+    /** A cart reply that carries no item list (an empty cart) is an empty cart: the search stays open. */
+    @Test
+    fun aCartReplyWithNoItemListIsAnEmptyCart() {
+        val patient = NewPatientSession.signUp("1990-06-15")
+        val screen = Robolectric.buildActivity(SearchTestActivity::class.java, Intent().putExtra("patient_info", patient)).setup().get()
+        NewPatientSession.hand(screen, CartListResponse(Data(), "Success", 200), 0)
+        assertEquals(0, screen.cartTests?.size)
+        assertFalse(screen.isFinishing)
     }
 }
