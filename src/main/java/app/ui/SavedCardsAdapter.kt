@@ -182,15 +182,18 @@ class SavedCardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 with(viewHolder.binding) {
 
                     // Attached before setText, so this watcher also receives the restored number.
+                    // Each input drops the watcher of an earlier bind first, so a rebound row keeps one each.
+                    (thirdInput.tag as? TextWatcher)?.let { thirdInput.removeTextChangedListener(it) }
                     thirdInput?.addTextChangedListener(CardNumberWatcher(
                         this@run
-                    ))
+                    ).also { thirdInput.tag = it })
 
                     thirdInput?.setText(this@run.cardNumber)
                     // Moves the cursor to the end of the restored text, or to 0 when there is no
                     // text.
                     thirdInput?.setSelection(thirdInput?.text?.length ?: 0)
 
+                    (secondInput.tag as? TextWatcher)?.let { secondInput.removeTextChangedListener(it) }
                     // Expiry is restored only when both parts are present. Month "07" and year
                     // "27" give "07/27".
                     if (this@run.cardExpYear.isNotEmpty() && this@run.cardExpMonth.isNotEmpty()) {
@@ -201,16 +204,18 @@ class SavedCardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     secondInput?.addTextChangedListener(ExpiryDateWatcher(
                         this@run
-                    ))
+                    ).also { secondInput.tag = it })
 
+                    (firstInput.tag as? TextWatcher)?.let { firstInput.removeTextChangedListener(it) }
                     firstInput?.addTextChangedListener(CardSecurityCodeWatcher(
                         this@run
-                    ))
+                    ).also { firstInput.tag = it })
 
+                    (fourthInput.tag as? TextWatcher)?.let { fourthInput.removeTextChangedListener(it) }
                     fourthInput?.setText(this@run.nameOnCard)
                     fourthInput?.addTextChangedListener(CardNameWatcher(
                         this@run
-                    ))
+                    ).also { fourthInput.tag = it })
                 }
             }
 

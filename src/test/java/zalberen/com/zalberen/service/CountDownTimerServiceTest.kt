@@ -3,9 +3,12 @@ package zalberen.com.zalberen.service
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.booktest.NetBankingFragment
 import app.helpers.AppPreferences
+import app.ui.CardNumberWatcher
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
@@ -88,5 +91,24 @@ class CountDownTimerServiceTest {
         activity.binding.actionButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is NetBankingFragment)
+    }
+
+    /** The card method's new-card row, unpicked and picked again with its icon, keeps one number formatter. */
+    @Test
+    fun cardRowPickedAgainKeepsOneNumberWatcher() {
+        val activity = openPayment("")
+        val list = activity.binding.paymentMethodsList
+        val card = activity.paymentsViewModel.stateHolder.paymentMethods!!.indexOfFirst { it.category == "Debit / Credit Card" }
+        list.scrollToPosition(card)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(card)!!.itemView.findViewById<View>(R.id.ivPaymentSelect).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val newCard = list.findViewHolderForAdapterPosition(card)!!.itemView.findViewById<RecyclerView>(R.id.rvSavedCards)
+        repeat(2) {
+            newCard.getChildAt(0).findViewById<View>(R.id.ivAddCardSelect).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val number = newCard.getChildAt(0).findViewById<EditText>(R.id.etEnterCardNumber)
+        assertEquals(1, shadowOf(number).watchers.count { it is CardNumberWatcher })
     }
 }
