@@ -42,10 +42,11 @@ class SubscriptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as SpecialProgramViewHolder) {
-            // Skipped while the holder has no adapter position (-1), leaving the previous image in
-            // place.
+            // Skipped while the holder has no adapter position (-1), leaving the previous name and
+            // image in place.
             if (bindingAdapterPosition != -1) {
                 subscriptions[bindingAdapterPosition]?.let {
+                    tvSpecialProgramName.text = it.name
                     loadImage(holder.image, it.imageUrl, LoadingVisibilityObserver(this))
                 }
             }

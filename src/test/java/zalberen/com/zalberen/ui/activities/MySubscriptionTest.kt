@@ -46,6 +46,8 @@ class MySubscriptionTest {
         assertEquals(listOf("Family wellness plan"), (list.adapter as SubscriptionAdapter).subscriptions.map { it.name })
         val row = list.getChildAt(0)
         assertTrue("row is ${row.width}x${row.height}", row.isShown && row.width > 0 && row.height > 0)
+        // The row names its plan.
+        assertEquals("Family wellness plan", row.findViewById<TextView>(R.id.tvSpecialProgramName).text.toString())
         assertTrue(row.findViewById<View>(R.id.ivSpecialProgam).let { it.width > 0 && it.height > 0 })
         // The picture's load ends (the stand-in has no such picture, so it fails) and the row's loader hides the spinner.
         val spinner = row.findViewById<View>(R.id.progressBar)
