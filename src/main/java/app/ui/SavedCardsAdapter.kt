@@ -277,9 +277,11 @@ class SavedCardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     this@SavedCardsAdapter.card?.cardsItem = card
                     this@SavedCardsAdapter.card?.cardSecurityCode = inputField.text.toString()
                     inputLayout?.showView()
+                    // The CVV watcher of an earlier bind is removed first, so a rebound row keeps one.
+                    (inputField.tag as? TextWatcher)?.let { inputField.removeTextChangedListener(it) }
                     inputField?.addTextChangedListener(CardSecurityCodeWatcher2(
                         this@SavedCardsAdapter
-                    ))
+                    ).also { inputField.tag = it })
                 }
 
                 trailingIcon?.setOnClickListener(AdapterClickListener(
