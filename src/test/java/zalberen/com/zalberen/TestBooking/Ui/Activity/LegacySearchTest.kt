@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,9 +77,14 @@ class LegacySearchTest {
     @Test
     fun aLateAnswerForAnOlderQueryIsNotShown() {
         val edit = screen.findViewById<EditText>(R.id.edt_search)
+        val looper = shadowOf(Looper.getMainLooper())
         edit.setText("li")
-        edit.setText("l") // back to one character before "li" is answered
-        assertNull(waitFor(8_000) { rows.childCount.takeIf { it > 0 } })
+        looper.idle()
+        val end = System.currentTimeMillis() + 20_000 // until the "li" answer waits on the main thread
+        while (looper.isIdle && System.currentTimeMillis() < end) Thread.sleep(20)
+        edit.setText("l") // back to one character before that answer is handled
+        looper.idle()
+        assertEquals(0, rows.childCount)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.sv_list).visibility)
     }
 }
