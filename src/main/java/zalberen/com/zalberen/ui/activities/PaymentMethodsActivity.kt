@@ -45,7 +45,6 @@ import zalberen.com.zalberen.network.request.wallet.WalletRemoveReq
 import zalberen.com.zalberen.network.response.payment.DortarixPaymentConfirmResponse
 import zalberen.com.zalberen.network.response.payment.PaymentOrderCreateResponse
 import zalberen.com.zalberen.network.response.wallet.WalletApplyResponse
-import zalberen.com.zalberen.network.response.wallet.WalletRemoveResponse
 
 /**
  * The payment screen of an order ("screenFlow" homeCol or labVisit, "order_id") or of a wallet top-up
@@ -130,8 +129,7 @@ class PaymentMethodsActivity : BaseActivity() {
                         dortarixOrderId = response.data?.orderId
                     }
                     is DortarixPaymentConfirmResponse -> onPaymentStatus(response)
-                    // A removal's answer takes the wallet off, whichever action asked for it.
-                    else -> when (if (response is WalletRemoveResponse) 7001 else result.requestCode) {
+                    else -> when (result.requestCode) {
                         // Wallet applied: the answer's id identifies it for a later removal.
                         3009, 3010, 3013 -> {
                             paymentsViewModel.transactionId = (response as? WalletApplyResponse)?.data?.walletAppliedUniqueId
