@@ -40,7 +40,7 @@ class SavedCardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var selectedPosition = 0
     var card: DebitCreditCard? = null
     /**
-     * When set, the next bind of the add-card row empties its third input once.
+     * When set, the next bind of the add-card row empties its security code input once.
      */
     var clearCvvPending = false
 
@@ -172,7 +172,7 @@ class SavedCardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The flag is consumed on the first bind, so later rebinds keep what the user has
             // typed.
             if(clearCvvPending) {
-                viewHolder.binding.thirdInput?.text?.clear()
+                viewHolder.binding.firstInput?.text?.clear()
                 clearCvvPending = false
             }
 
