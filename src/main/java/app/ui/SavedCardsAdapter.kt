@@ -282,6 +282,8 @@ class SavedCardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     inputField?.addTextChangedListener(CardSecurityCodeWatcher2(
                         this@SavedCardsAdapter
                     ).also { inputField.tag = it })
+                } else {
+                    inputLayout?.hide()
                 }
 
                 trailingIcon?.setOnClickListener(AdapterClickListener(
