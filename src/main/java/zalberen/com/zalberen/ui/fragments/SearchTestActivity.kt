@@ -367,7 +367,7 @@ class SearchTestActivity : BaseActivity() {
                             dismissProgressAfter(250L)
                         } else if (requestCode == 4447) {
                             if (data.status == 200) {
-                                val testList: List<TestItem> = data.data?.test ?: emptyList()
+                                val testList: List<TestItem> = data.data?.test ?: ArrayList()
                                 // Search results replace the recommendations section and disable
                                 // recommendations until the query is cleared.
                                 removeRecommendations()

@@ -14,8 +14,11 @@ import org.robolectric.annotation.Config
 import zalberen.com.zalberen.DeviceRunner
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive
+import zalberen.com.zalberen.models.GlobalSearchItem
 import zalberen.com.zalberen.network.response.cart.list.CartListResponse
 import zalberen.com.zalberen.network.response.cart.list.Data
+import zalberen.com.zalberen.network.response.tests.Data as TestListData
+import zalberen.com.zalberen.network.response.tests.TestListResponse
 import zalberen.com.zalberen.ui.activities.NewPatientSession
 
 /**
@@ -47,6 +50,16 @@ class SearchRecommendationsAgeTest {
         val screen = Robolectric.buildActivity(SearchTestActivity::class.java, Intent().putExtra("patient_info", patient)).setup().get()
         NewPatientSession.hand(screen, CartListResponse(Data(), "Success", 200), 0)
         assertEquals(0, screen.cartTests?.size)
+        assertFalse(screen.isFinishing)
+    }
+
+    /** A search reply that carries no test list shows an empty tests section: the search stays open. */
+    @Test
+    fun aSearchReplyWithNoTestListShowsNoTests() {
+        val patient = NewPatientSession.signUp("1990-06-15")
+        val screen = Robolectric.buildActivity(SearchTestActivity::class.java, Intent().putExtra("patient_info", patient)).setup().get()
+        NewPatientSession.hand(screen, TestListResponse(TestListData(), "Success", 200), 4447)
+        assertEquals(0, screen.searchViewModel.searchAdapter.findItemByType(GlobalSearchItem.Tests::class.java)?.tests?.size)
         assertFalse(screen.isFinishing)
     }
 }
