@@ -176,6 +176,8 @@ class SearchTestActivity : BaseActivity() {
     lateinit var searchViewModel: SearchViewModel
     lateinit var homeViewModel: PatientHomeViewModel
     var searchJob: Job? = null
+    /** The cart collector of the last refreshCartState, stopped when the next one starts. */
+    var cartStateJob: Job? = null
 
     /**
      * Lazy so that viewModel, set in onCreate, exists before the controller is built. Accessing
@@ -669,7 +671,8 @@ class SearchTestActivity : BaseActivity() {
      * the local cart.
      */
     fun refreshCartState() {
-        lifecycleScope.launch {
+        cartStateJob?.cancel()
+        cartStateJob = lifecycleScope.launch {
             if (TestCartRepository.isLoggedIn()) {
                 if (homeViewModel.patient != null) {
                     reloadFirstPage(this@SearchTestActivity)

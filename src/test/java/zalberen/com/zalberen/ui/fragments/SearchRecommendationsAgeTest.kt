@@ -1,8 +1,10 @@
 package zalberen.com.zalberen.ui.fragments
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.helpers.TestCartRepository
 import app.network.ApiManagerStop
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -10,6 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import zalberen.com.zalberen.DeviceRunner
 import zalberen.com.zalberen.R
@@ -61,5 +64,17 @@ class SearchRecommendationsAgeTest {
         NewPatientSession.hand(screen, TestListResponse(TestListData(), "Success", 200), 4447)
         assertEquals(0, screen.searchViewModel.searchAdapter.findItemByType(GlobalSearchItem.Tests::class.java)?.tests?.size)
         assertFalse(screen.isFinishing)
+    }
+
+    /** A search left and come back to keeps one cart collector, so a cart change reloads the cart once. */
+    @Test
+    fun aResumedSearchKeepsOneCartCollector() {
+        NewPatientSession.signUp("1990-06-15")
+        val search = Robolectric.buildActivity(SearchTestActivity::class.java, Intent()).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val collectors = TestCartRepository.cartState.subscriptionCount.value
+        repeat(2) { search.pause().resume() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(collectors, TestCartRepository.cartState.subscriptionCount.value)
     }
 }
