@@ -93,6 +93,19 @@ class ReportByLabNumberTest {
     }
 
     @Test
+    fun aReportWhoseFileFailsToDownloadIsNotOpened() {
+        val screen = Robolectric.buildActivity(TestReportActivity::class.java).setup().get()
+        val form = GetReportAuthFragement()
+        screen.setFragment(form, "report_by_lab")
+        shadowOf(Looper.getMainLooper()).idle()
+        // The server says the report is ready, but its file link answers 404.
+        form.handleResponse("{\"pdfURL\":\"https://order.api.example/v1/files/gone/report-LN2400001.pdf\",\"status\":\"success\"}", "/json/displayreport")
+        assertTrue("no failure shown", until { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals(screen.getString(R.string.reportnotfound), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
     fun aShownReportLoadsItsPdf() {
         val screen = Robolectric.buildActivity(TestReportActivity::class.java).setup().get()
         val report = Gson().fromJson("{\"pdfURL\":\"https://media.example/LN2400001.pdf\",\"status\":\"success\"}", GetReportByLabModel::class.java)

@@ -199,10 +199,13 @@ public class GetReportAuthFragement extends BaseFragment implements View.OnClick
                 e.printStackTrace();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                file = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                file = null;
             } catch (Exception e) {
                 e.printStackTrace();
+                file = null;
             }
 
             return file;
@@ -227,6 +230,8 @@ public class GetReportAuthFragement extends BaseFragment implements View.OnClick
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else if (isAdded()) {
+                ToastUtil.showToastShort(getContext(), getString(R.string.reportnotfound));
             }
 
         }
