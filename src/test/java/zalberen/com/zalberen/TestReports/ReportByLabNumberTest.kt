@@ -87,9 +87,12 @@ class ReportByLabNumberTest {
         var chooser: Intent? = null
         assertTrue("report never offered", until { chooser = shadowOf(screen).nextStartedActivity; chooser != null })
         @Suppress("DEPRECATION") val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        val saved = File(view.data!!.path!!)
+        // The viewer gets a content Uri with leave to read it: Android 7+ refuses to hand out a file Uri.
+        assertEquals("content", view.data!!.scheme)
+        assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        val saved = File(screen.getExternalFilesDir(null), "Acme_Diagnostics/report.pdf")
         assertTrue(saved.exists())
-        assertTrue(saved.canonicalPath.startsWith(screen.getExternalFilesDir(null)!!.canonicalPath + File.separator))
+        assertTrue(saved.readBytes().contentEquals(screen.contentResolver.openInputStream(view.data!!)!!.use { it.readBytes() }))
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -218,8 +219,9 @@ public class GetReportAuthFragement extends BaseFragment implements View.OnClick
                 try {
                     if (file.exists()) {
                         Intent target = new Intent(Intent.ACTION_VIEW);
-                        target.setDataAndType(Uri.fromFile(file), "application/pdf");
+                        target.setDataAndType(FileProvider.getUriForFile(getContext(), "zalberen.com.zalberen.provider", file), "application/pdf");
                         target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Intent intent = Intent.createChooser(target, "Open File");
                         try {
                             startActivity(intent);
