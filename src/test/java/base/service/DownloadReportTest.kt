@@ -2,10 +2,10 @@ package base.service
 
 import android.content.Intent
 import android.os.Looper
-import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +36,11 @@ class DownloadReportTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
         @Suppress("DEPRECATION") val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", view.type)
-        assertEquals("%PDF", String(File(view.data!!.path!!).readBytes().copyOf(4)))
+        // The viewer gets a content Uri with leave to read it: Android 7+ refuses to hand out a file Uri.
+        assertEquals("content", view.data!!.scheme)
+        assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals("%PDF", String(app.contentResolver.openInputStream(view.data!!)!!.use { it.readBytes() }.copyOf(4)))
     }
 
     @Test
