@@ -22,7 +22,14 @@ import zalberen.com.zalberen.R
  * Help options sheet. When showDownloadInvoice is true, the download-invoice entry is shown and
  * the need-help entry is hidden.
  */
-class NeedHelpBottomSheet(private val showDownloadInvoice: Boolean) : BaseBottomSheetDialog() {
+class NeedHelpBottomSheet() : BaseBottomSheetDialog() {
+
+    // The flag rides in the arguments, so a sheet the system re-creates (rotation, restore) keeps it.
+    constructor(showDownloadInvoice: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("showDownloadInvoice", showDownloadInvoice) }
+    }
+
+    private val showDownloadInvoice: Boolean get() = requireArguments().getBoolean("showDownloadInvoice")
 
 
     companion object {
