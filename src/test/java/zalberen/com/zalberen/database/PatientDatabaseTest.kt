@@ -46,6 +46,16 @@ class PatientDatabaseTest {
         }
     }
 
+    /** The state picker lists the states by name without the two cluster rows, and a search lists its matches by name too. */
+    @Test
+    fun statePickerListsStatesByName() {
+        db.stateDAO().clear()
+        listOf(StateEntity(27, "Maharashtra"), StateEntity(90, "Mumbai Cluster"), StateEntity(91, "Pune Cluster"),
+            StateEntity(7, "Delhi"), StateEntity(3, "Manipur")).forEach { db.stateDAO().insert(it) }
+        assertEquals(listOf("Delhi", "Maharashtra", "Manipur"), db.stateDAO().getStateList()!!.map { it.stateName })
+        assertEquals(listOf("Maharashtra", "Manipur"), db.stateDAO().getQueryStateList("%ma%")!!.map { it.stateName })
+    }
+
     /** Config labels saved from the config call are looked up by type and value (also as LiveData); saving one again keeps one row. */
     @Test
     fun configLabelsAreLookedUpByType() {

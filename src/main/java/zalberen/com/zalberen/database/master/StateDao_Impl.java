@@ -149,7 +149,7 @@ public final class StateDao_Impl implements StateDao {
 
     @Override
     public List<StateEntity> getStateList() {
-        final String _sql = "SELECT * FROM StateEntity";
+        final String _sql = "SELECT * FROM StateEntity where stateName != 'Mumbai Cluster' and stateName != 'Pune Cluster' ORDER BY stateName";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
@@ -181,7 +181,7 @@ public final class StateDao_Impl implements StateDao {
     public List<StateEntity> getQueryStateList(final String query) {
         // The argument is passed as the whole LIKE pattern, so callers supply any % or _ wildcards
         // themselves. For example, "Ka%" matches names starting with "Ka".
-        final String _sql = "SELECT * FROM StateEntity where stateName LIKE ?";
+        final String _sql = "SELECT * FROM StateEntity where stateName LIKE ? ORDER BY stateName";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (query == null) {
