@@ -9,6 +9,6 @@ import zalberen.com.zalberen.ui.activities.AddUpdatePatientActivity
  */
 class PatientDateSelectAction(private val activity: AddUpdatePatientActivity) : (Int, Int, Int) -> Unit {
     override fun invoke(year: Int, month: Int, day: Int) {
-        activity.addressEditText?.setText(String.format(Locale.getDefault(), "%02d-%02d-%04d", day, month, year))
+        activity.docValidTillEditText?.setText(String.format(Locale.getDefault(), "%02d-%02d-%04d", day, month, year))
     }
 }
