@@ -2875,15 +2875,15 @@ class AddUpdatePatientActivity : BaseActivity() {
                                 return false
                             }
 
-                            if (addressEditText?.text.isNullOrEmpty()) {
+                            if (docValidTillEditText?.text.isNullOrEmpty()) {
                                 showShortToast(getString(R.string.alert_enter_doc_valid_date))
                                 return false
                             }
 
-                            // The validity date is read from addressEditText in dd-MM-yyyy form
+                            // The validity date is read from docValidTillEditText in dd-MM-yyyy form
                             // and must satisfy isTodayDate to pass.
                             val date = DateTimeUtils.isTodayDate(
-                                addressEditText?.text?.toString(),
+                                docValidTillEditText?.text?.toString(),
                                 "dd-MM-yyyy"
                             )
                             if (!date) {
