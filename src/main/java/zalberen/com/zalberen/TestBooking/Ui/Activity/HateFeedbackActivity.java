@@ -253,8 +253,9 @@ public class HateFeedbackActivity extends BaseActivity implements View.OnClickLi
 
 
                     ProgressHUD.dismissDialog();
-                    // The error is shown only when the server returned a body. Otherwise the
-                    // dialog closes with no message.
+                    // With no body (no network, a timeout) the error is shown here; with one, it
+                    // is logged and shown below.
+                    if (responseBytes == null) ToastUtil.showToastLong(HateFeedbackActivity.this, error.toString());
                     if(responseBytes != null) {
                         new String(responseBytes);
                         Log.e("feeback_failure", String.valueOf(error.getMessage()));
