@@ -306,6 +306,7 @@ public class FeedbackTestCenterFragment extends BaseFragment implements RadioGro
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] res) {
                             ProgressHUD.dismissDialog();
+                            if (!isAdded()) return;
 
                             String resp = new String(res);
 

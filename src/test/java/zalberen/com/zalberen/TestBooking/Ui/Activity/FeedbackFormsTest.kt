@@ -118,4 +118,22 @@ class FeedbackFormsTest {
         val sent = refusedThenSent(screen, centre, "feedbackcenter", R.string.pleaseenterfeedbackforsecondqns, R.id.edt_collection_process_feedback, "Technicalskills_Query")
         assertEquals(listOf("Good", "Poor"), listOf(sent.getString("RegistrationWaitingtime"), sent.getString("Technicalskills")))
     }
+
+    @Test
+    fun testCentreFormLeftBeforeItsAnswerDoesNotCrash() {
+        val screen = openFromNotification()
+        tap(screen.findViewById(R.id.ll_visitcenter))
+        val centre = form(screen, "feedback_visitcenter")
+        centre.findViewById<EditText>(R.id.edt_center_address).setText("Saket lab, New Delhi")
+        pickYesterday(centre, R.id.relay_center_visit_date)
+        tap(centre.findViewById(R.id.rd_option2))
+        tap(centre.findViewById(R.id.rd_cp_yes))
+        val before = received("feedbackcenter").size
+        tap(centre.findViewById(R.id.btn_submitFeedback))
+        // The user leaves before the answer comes: the form is popped and the screen closes.
+        screen.onBackPressed()
+        assertTrue("never answered", until { ShadowDialog.getLatestDialog()?.isShowing == false })
+        assertEquals(before + 1, received("feedbackcenter").size)
+        assertTrue(screen.isFinishing)
+    }
 }
