@@ -107,6 +107,7 @@ public class DigiLockerFragment extends BaseFragment {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             ProgressHUD.dismissDialog();
+                            if (!isAdded()) return;
                             ToastUtil.showToastShort(getActivity(), getString(R.string.error_msg));
                         }
                     });
