@@ -918,14 +918,21 @@ public class UpdateCrouselPN extends Service
         // point are not part of this post.
         notification = notificationBuilder.build();
 
+        int postedId = notificationId;
+        try {
+            postedId = Integer.parseInt(nid);
+        } catch (NumberFormatException e) {
+            LogDispatcher.logWithContext(context, 1, "NV-UCS", MessageBuilder.build("Error58 = ", e), 0);
+        }
         if(tag != null && (!tag.equals("")) && (!tag.isEmpty())){
             // Posting again with the same tag and numeric id replaces the notification already
-            // shown, which is how the carousel moves to another image in place. nid must parse as
-            // a decimal int; the notiID value is only passed along in the intents.
-            notificationManager.notify(tag, Integer.parseInt(nid), notification);
+            // shown, which is how the carousel moves to another image in place. The id is nid as
+            // a decimal int; a missing or non-numeric nid falls back to the notiID value passed
+            // along in the intents, so the redraw is still posted and the next one replaces it.
+            notificationManager.notify(tag, postedId, notification);
 
         }else{
-            notificationManager.notify(Integer.parseInt(nid), notification);
+            notificationManager.notify(postedId, notification);
 
         }
 
