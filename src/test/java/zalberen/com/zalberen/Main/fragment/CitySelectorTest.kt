@@ -1,17 +1,20 @@
 package zalberen.com.zalberen.Main.fragment
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import base.util.PreferenceUtil
 import base.util.Utility
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import zalberen.com.zalberen.Main.MainActivity
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.texts
@@ -41,5 +44,14 @@ class CitySelectorTest {
         val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertTrue("splash never routed again", until { shadowOf(again).peekNextStartedActivity() != null })
         assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
+    }
+
+    /** Play services are missing here: the check the splash posted at start runs after it has routed and finished, and puts no dialog on it. */
+    @Test
+    fun routedSplashShowsNoPlayServicesDialog() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertTrue("splash never routed", until { splash.isFinishing })
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks() // the Play-services check posted at start
+        assertNull("a dialog was shown on the finished splash", ShadowDialog.getLatestDialog())
     }
 }

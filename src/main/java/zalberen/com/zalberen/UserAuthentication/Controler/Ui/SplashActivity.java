@@ -405,6 +405,11 @@ public class SplashActivity extends Activity implements IScreen {
         // Any result other than SUCCESS returns false. A resolution dialog is shown only for
         // errors the user can recover from, using request code PLAY_SERVICES_RESOLUTION_REQUEST.
         if (resultCode != ConnectionResult.SUCCESS) {
+            // A splash that has already moved on and finished shows no dialog: its window is
+            // going away.
+            if (isFinishing()) {
+                return false;
+            }
             if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
                 GooglePlayServicesUtil.getErrorDialog(resultCode, this,
                         PLAY_SERVICES_RESOLUTION_REQUEST).show();
