@@ -69,6 +69,11 @@ public final class AnimationLoadTask extends AsyncTask {
                 LogDispatcher.log(1, "", "Error1 = " + e, 0);
             }
         }
+        // No frame loaded (every download failed, or no URL was listed): null takes
+        // onPostExecute's failure branch.
+        if (animation.getNumberOfFrames() == 0) {
+            return null;
+        }
         return animation;
     }
 
@@ -87,6 +92,8 @@ public final class AnimationLoadTask extends AsyncTask {
             data.animation = result;
         } else {
             data.bigImageView.setVisibility(View.INVISIBLE);
+            // Nothing loaded, so a tap has no animation to play or pause.
+            return;
         }
         imageView.setOnClickListener(new PlayPauseListener(this));
     }

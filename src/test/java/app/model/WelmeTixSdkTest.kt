@@ -117,6 +117,23 @@ class WelmeTixSdkTest {
         }
     }
 
+    /** An animated inbox row (type 5) whose frames all fail to load, here none are listed, hides its animation view instead of showing an empty animation. */
+    @Test
+    fun animatedRowWithNoFrameHidesItsAnimationView() {
+        WelmeTixSdk.appContext = Robolectric.buildActivity(NotificationsListActivity::class.java).get() // the centre's rows are built for the inbox
+        val items = ArrayList<NotificationItem2>()
+        NotificationParser(RuntimeEnvironment.getApplication()).parseNotifications(items, JSONArray().put(JSONObject().put("nid", "2").put("title", "New offer").put("message", "See it move")
+            .put("summary", "").put("icon", "").put("bigUrl", "").put("type", "5").put("crousel", JSONArray()).put("target", "0").put("actionParams", JSONArray())
+            .put("btnTitleOne", "").put("btnUrlOne", "").put("btnTargetOne", "").put("btnResourceOne", "").put("btnTitleTwo", "").put("btnUrlTwo", "").put("btnTargetTwo", "").put("btnResourceTwo", "")))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, TabOneFragment(Bundle().apply { putSerializable("tabOne", items) }), "tabOne").commitNow()
+        val list = host.get().supportFragmentManager.findFragmentByTag("tabOne")!!.requireView().findViewById<RecyclerView>(R.id.nv_recycler_view)
+        fun animationView() = list.getChildAt(0)?.findViewById<View>(R.id.nv_gifIv)
+        // the row's load has ended: it kept an animation, or hid the view
+        assertTrue(LegacyDrive.until { items[0].animation != null || animationView()?.visibility == View.INVISIBLE })
+        assertEquals(View.INVISIBLE, animationView()!!.visibility)
+    }
+
     /** A standard push naming a drawable in its "icon" key is posted with that drawable as its large icon, not the app icon. */
     @Test
     fun standardPushTakesItsLargeIconFromTheIconKey() {
