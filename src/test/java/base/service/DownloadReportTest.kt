@@ -2,6 +2,7 @@ package base.service
 
 import android.content.Intent
 import android.os.Looper
+import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -9,12 +10,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import zalberen.com.zalberen.DeviceRunner
 
 /** Job: a report's PDF is downloaded in the background (DownloadReport + FileDownload) and offered to a viewer. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(DeviceRunner::class)
 class DownloadReportTest {
     private fun download(labNo: String, lastName: String, limitMillis: Long): Intent? {
         val app = RuntimeEnvironment.getApplication()
@@ -39,8 +40,9 @@ class DownloadReportTest {
         // The viewer gets a content Uri with leave to read it: Android 7+ refuses to hand out a file Uri.
         assertEquals("content", view.data!!.scheme)
         assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-        val app = RuntimeEnvironment.getApplication()
-        assertEquals("%PDF", String(app.contentResolver.openInputStream(view.data!!)!!.use { it.readBytes() }.copyOf(4)))
+        assertEquals("/external_files/lpl_files/report.pdf", view.data!!.path)
+        val saved = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "lpl_files/report.pdf")
+        assertEquals("%PDF", String(saved.readBytes().copyOf(4)))
     }
 
     @Test

@@ -114,6 +114,9 @@ class DeviceRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
                 getDeclaredField("masterKey").apply { isAccessible = true }.set(null, null)
                 (getDeclaredField("instances").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
             }
+            // FileProvider keeps the app's folders it resolved, and the next test's app has new ones.
+            (Class.forName("androidx.core.content.FileProvider", true, appLoader).getDeclaredField("sCache")
+                .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         }
     }
 

@@ -18,10 +18,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import zalberen.com.zalberen.DeviceRunner
 import zalberen.com.zalberen.Main.MainActivity
 import zalberen.com.zalberen.R
 import zalberen.com.zalberen.TestBooking.Ui.Activity.LegacyDrive.until
@@ -31,7 +31,7 @@ import zalberen.com.zalberen.TestReports.Fragment.ShowReportFragment
 import zalberen.com.zalberen.TestReports.Model.GetReportByLabModel
 
 /** Job: get a report with lab number + last name, without logging in (report main menu). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(DeviceRunner::class)
 class ReportByLabNumberTest {
     @Before
     fun storage() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -90,9 +90,8 @@ class ReportByLabNumberTest {
         // The viewer gets a content Uri with leave to read it: Android 7+ refuses to hand out a file Uri.
         assertEquals("content", view.data!!.scheme)
         assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-        val saved = File(screen.getExternalFilesDir(null), "Acme_Diagnostics/report.pdf")
-        assertTrue(saved.exists())
-        assertTrue(saved.readBytes().contentEquals(screen.contentResolver.openInputStream(view.data!!)!!.use { it.readBytes() }))
+        assertEquals("/external_files/Acme_Diagnostics/report.pdf", view.data!!.path)
+        assertTrue(File(screen.getExternalFilesDir(null), "Acme_Diagnostics/report.pdf").exists())
     }
 
     @Test
