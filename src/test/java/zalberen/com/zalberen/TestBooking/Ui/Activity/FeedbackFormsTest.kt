@@ -106,15 +106,21 @@ class FeedbackFormsTest {
         assertEquals(listOf("No", "Yes", "9000000001"), listOf(sent.getString("sample"), sent.getString("knowledge"), sent.getString("mobile")))
     }
 
-    @Test
-    fun testCentreFormIsSentAndPoorWithoutWordsIsRefused() {
-        val screen = openFromNotification()
+    /** Opens the test-centre form and fills it in, with [collectionProcess] as the answer on the collection process. */
+    private fun centreForm(screen: FeedbackStep1NewActivity, collectionProcess: Int): View {
         tap(screen.findViewById(R.id.ll_visitcenter))
         val centre = form(screen, "feedback_visitcenter")
         centre.findViewById<EditText>(R.id.edt_center_address).setText("Saket lab, New Delhi")
         pickYesterday(centre, R.id.relay_center_visit_date)
         tap(centre.findViewById(R.id.rd_option2))
-        tap(centre.findViewById(R.id.rd_cp_no))
+        tap(centre.findViewById(collectionProcess))
+        return centre
+    }
+
+    @Test
+    fun testCentreFormIsSentAndPoorWithoutWordsIsRefused() {
+        val screen = openFromNotification()
+        val centre = centreForm(screen, R.id.rd_cp_no)
         val sent = refusedThenSent(screen, centre, "feedbackcenter", R.string.pleaseenterfeedbackforsecondqns, R.id.edt_collection_process_feedback, "Technicalskills_Query")
         assertEquals(listOf("Good", "Poor"), listOf(sent.getString("RegistrationWaitingtime"), sent.getString("Technicalskills")))
     }
@@ -122,12 +128,7 @@ class FeedbackFormsTest {
     @Test
     fun testCentreFormLeftBeforeItsAnswerDoesNotCrash() {
         val screen = openFromNotification()
-        tap(screen.findViewById(R.id.ll_visitcenter))
-        val centre = form(screen, "feedback_visitcenter")
-        centre.findViewById<EditText>(R.id.edt_center_address).setText("Saket lab, New Delhi")
-        pickYesterday(centre, R.id.relay_center_visit_date)
-        tap(centre.findViewById(R.id.rd_option2))
-        tap(centre.findViewById(R.id.rd_cp_yes))
+        val centre = centreForm(screen, R.id.rd_cp_yes)
         val before = received("feedbackcenter").size
         tap(centre.findViewById(R.id.btn_submitFeedback))
         // The user leaves before the answer comes: the form is popped and the screen closes.
